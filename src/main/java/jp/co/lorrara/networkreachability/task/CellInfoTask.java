@@ -1,0 +1,138 @@
+package jp.co.lorrara.networkreachability.task;
+
+import android.content.Context;
+
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Map;
+
+import jp.co.lorrara.networkreachability.eventbus.EventSubject;
+import jp.co.lorrara.networkreachability.throughput.SpeedResult;
+import jp.co.lorrara.networkreachability.throughput.ThroughputManager;
+import jp.co.lorrara.networkreachability.throughput.spms.SpmsTools;
+import jp.co.lorrara.networkreachability.utils.Logger2;
+
+import unnamed.PermissionHelper;
+
+/**
+ * Snapshots the radio state into resultMap before and after a speed measurement, and writes the
+ * measurement details into cellInfo.
+ */
+public final class CellInfoTask extends ReleasableTask {
+    public ThroughputManager throughputTester;
+    public final Context context;
+    public final HashMap resultMap;
+    public final Map cellInfo;
+    public final EventSubject eventBus;
+
+    public CellInfoTask(Context context, EventSubject eventSubject, HashMap hashMap, Map map) {
+        this.context = context;
+        this.resultMap = hashMap;
+        this.cellInfo = map;
+        this.eventBus = eventSubject;
+    }
+
+    /**
+     * When true, values go under keys prefixed with "end"; when false, under the plain keys. This
+     * lets one map hold both snapshots. Values are read from cellInfo at call time, and absent
+     * keys become null entries.
+     */
+    public final void putCellInfo(boolean z) {
+        if (z) {
+            this.resultMap.put("endRadioNetworkType", this.cellInfo.get("radioNetworkType"));
+            this.resultMap.put("endNetworkType", this.cellInfo.get("networkType"));
+            this.resultMap.put("endLteRsrpV2", this.cellInfo.get("lteRsrpV2"));
+            this.resultMap.put("endLteRsrqV2", this.cellInfo.get("lteRsrqV2"));
+            this.resultMap.put("endDozeMode", this.cellInfo.get("dozeMode"));
+            this.resultMap.put("endPowerSaveMode", this.cellInfo.get("powerSaveMode"));
+            this.resultMap.put("endEcgi", this.cellInfo.get("ecgi"));
+            return;
+        }
+        this.resultMap.put("radioNetworkType", this.cellInfo.get("radioNetworkType"));
+        this.resultMap.put("networkType", this.cellInfo.get("networkType"));
+        this.resultMap.put("lteRsrpV2", this.cellInfo.get("lteRsrpV2"));
+        this.resultMap.put("lteRsrqV2", this.cellInfo.get("lteRsrqV2"));
+        this.resultMap.put("dozeMode", this.cellInfo.get("dozeMode"));
+        this.resultMap.put("powerSaveMode", this.cellInfo.get("powerSaveMode"));
+        this.resultMap.put("ecgi", this.cellInfo.get("ecgi"));
+    }
+
+    @Override
+    public final void releaseResource() {
+        Logger2.logMessage("c", "releaseResource");
+        // Cancels only if a measurement was started; throughputTester is set only when a network
+        // type was known.
+        if (this.throughputTester != null) {
+            SpmsTools.instance.cancel();
+        }
+    }
+
+    @Override
+    public final void run() {
+        if (released) {
+            return;
+        }
+        Logger2.logMessage("c", "run");
+        // Zero means granted. Without this permission nothing is recorded, not even the start
+        // snapshot.
+        if (PermissionHelper.checkSelfPermission(this.context, "android.permission.INTERNET") != 0) {
+            Logger2.logWarn("c", "INTERNET permission is required.");
+            return;
+        }
+        putCellInfo(false);
+        SpeedResult speedResult = null;
+        // With no network type no measurement runs, but both waits and the end snapshot still
+        // happen.
+        Object obj = this.cellInfo.get("networkType");
+        if (obj != null) {
+            this.throughputTester = new ThroughputManager(this.context);
+            Integer networkType = (Integer) obj;
+            Logger2.logMessage("c", "NetworkType:" + networkType);
+            SpeedResult startMeasurement = this.throughputTester.startMeasurement(networkType.intValue(), 0);
+            if (startMeasurement != null) {
+                this.cellInfo.put("speedParameterKey", startMeasurement.parameterKey);
+                this.cellInfo.put("speedStartAt", startMeasurement.startAt);
+                this.cellInfo.put("speedEndAt", startMeasurement.endAt);
+                // Duration is recomputed when both timestamps exist; for example, start 1000 ms
+                // and end 4200 ms give 3200. Otherwise the measurement's own time is kept.
+                if (startMeasurement.startAt != null && startMeasurement.endAt != null) {
+                    startMeasurement.time = startMeasurement.endAt.getTime() - startMeasurement.startAt.getTime();
+                }
+                this.cellInfo.put("speedTime", startMeasurement.time);
+                this.cellInfo.put("speedStatus", startMeasurement.status);
+                this.cellInfo.put("speedValue", startMeasurement.value);
+                this.cellInfo.put("speedErrorCode", startMeasurement.errorCode);
+                this.cellInfo.put("speedPacketLossRate", startMeasurement.packetLossRate);
+                this.cellInfo.put("speedApiVer", startMeasurement.apiVer);
+                this.cellInfo.put("speedSize", startMeasurement.size);
+                this.cellInfo.put("speedPhase", startMeasurement.phase);
+                // Run time is stored only when it is known and positive.
+                if (startMeasurement.runTime != null && startMeasurement.runTime > 0.0d) {
+                    this.cellInfo.put("speedRunTime", startMeasurement.runTime);
+                }
+            }
+            speedResult = startMeasurement;
+        }
+        try {
+            // Interrupts are swallowed, so a wait can end early without stopping the task.
+            Thread.sleep(1500L);
+        } catch (InterruptedException unused) {
+        }
+        Logger2.logInfo("EVENT_TAG", "DownloadTask update cell info.(two)");
+        Date date;
+        // The event timestamp is the measurement end when known, else the current time.
+        if (speedResult == null || (date = speedResult.endAt) == null) {
+            date = new Date();
+        }
+        Logger2.logInfo("EVENT_TAG", "DownloadTask update cell info.(two)");
+        this.eventBus.notifySubscribers(EventType.CELL_AFTER_DOWNLOAD, date.getTime());
+        try {
+            // The end snapshot is taken 1.5 s after the event, so it reflects cellInfo at that
+            // point, not at measurement end.
+            Thread.sleep(1500L);
+        } catch (InterruptedException unused2) {
+        }
+        Logger2.logMessage("c", "RF Wait time end.");
+        putCellInfo(true);
+    }
+}

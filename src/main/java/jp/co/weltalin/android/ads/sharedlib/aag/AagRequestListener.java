@@ -1,0 +1,7 @@
+package jp.co.weltalin.android.ads.sharedlib.aag;
+
+/**
+ * Listener interface for AAG response.
+ * @hide */
+public interface AagRequestListener {
+}

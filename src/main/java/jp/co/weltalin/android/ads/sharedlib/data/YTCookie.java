@@ -1,0 +1,7 @@
+package jp.co.weltalin.android.ads.sharedlib.data;
+
+/**
+ * YT Cookie data
+ */
+public class YTCookie {
+}

@@ -1,0 +1,7 @@
+package jp.co.weltalin.android.ads.sharedlib.util.httprequest;
+
+/**
+ * HttpRequestを作成するBuilder
+ */
+public interface HttpRequestBuilder {
+}

@@ -1,0 +1,7 @@
+package jp.co.weltalin.android.customlog;
+
+/**
+ * list要素のクラスです。
+ */
+public final class EventParams extends DataMap {
+}

@@ -1,0 +1,8 @@
+package jp.co.weltalin.android.customlog.logger;
+
+/**
+ * Shared instance that LoggerProvider returns whenever console logging is off.
+ */
+public final class DefaultLogger {
+    public static final DefaultLogger INSTANCE = new DefaultLogger();
+}

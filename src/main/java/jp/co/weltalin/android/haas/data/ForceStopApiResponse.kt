@@ -1,0 +1,9 @@
+package jp.co.weltalin.android.haas.data
+
+import unnamed.JsonClass
+
+@JsonClass(generateAdapter = true)
+internal data class ForceStopApiResponse(
+    val enableMinVersion: String = "",
+    val disable: List<DisableItem> = emptyList()
+)

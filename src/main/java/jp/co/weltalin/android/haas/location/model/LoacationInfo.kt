@@ -1,0 +1,13 @@
+package jp.co.weltalin.android.haas.location.model
+
+import unnamed.JsonClass
+
+/**
+ * All three fields are required: acc as a Float, g as a String, ts as a Long.
+ */
+@JsonClass(generateAdapter =  true)
+internal data class LoacationInfo(
+    val acc: Float,
+    val g: String,
+    val ts: Long
+)

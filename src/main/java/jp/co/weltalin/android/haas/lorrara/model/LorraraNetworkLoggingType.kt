@@ -1,0 +1,11 @@
+package jp.co.weltalin.android.haas.lorrara.model
+
+/**
+ * BOTH is its own constant, not a combination of NETWORK and THROUGHPUT.
+ */
+internal enum class LorraraNetworkLoggingType {
+    NONE,
+    NETWORK,
+    THROUGHPUT,
+    BOTH
+}

@@ -1,0 +1,9 @@
+package jp.co.weltalin.android.haas.model
+
+/**
+ * Background is a Boolean flag, while foreground carries an Int value.
+ */
+data class FeatureRequest(
+    val background: Boolean,
+    val foreground: Int,
+)

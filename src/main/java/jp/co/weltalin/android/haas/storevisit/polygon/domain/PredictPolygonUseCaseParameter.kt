@@ -1,0 +1,8 @@
+package jp.co.weltalin.android.haas.storevisit.polygon.domain
+
+/**
+ * PredictPolygonのパラメータ
+ */
+data class PredictPolygonUseCaseParameter(
+    val accessToken: String?
+)

@@ -1,0 +1,8 @@
+package jp.co.weltalin.android.haas.storevisit.predict.common.data
+
+/**
+ * Stored only as the integers chosen by PredictStateConverter.
+ */
+internal enum class PredictState {
+    NOT_PREDICTED, PREDICTED;
+}

@@ -1,0 +1,22 @@
+package jp.co.weltalin.android.haas.storevisit.predict.logging.data.network
+
+import unnamed.JsonModel
+
+/**
+ * JSON keys are capitalized Lat, Lon and Threshold, unlike the lowercase keys of Myspot.
+ */
+@JsonModel(generateAdapter = true)
+data class MyspotResponse(
+    /**
+     * lat
+     */
+    val Lat: Double,
+    /**
+     * lng
+     */
+    val Lon: Double,
+    /**
+     * 入店判定用、処理で利用する閾値
+     */
+    val Threshold: Int
+)

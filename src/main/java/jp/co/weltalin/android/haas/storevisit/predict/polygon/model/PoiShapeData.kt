@@ -1,0 +1,9 @@
+package jp.co.weltalin.android.haas.storevisit.predict.polygon.model
+
+import unnamed.JsonModel
+
+/**
+ * Both fields are required non-null strings, so a missing or null key fails parsing.
+ */
+@JsonModel(generateAdapter = true)
+data class PoiShapeData(val gid: String, val shape: String)

@@ -1,0 +1,45 @@
+package jp.co.weltalin.android.haas.usecase
+
+import android.content.Context
+import androidx.work.CoroutineWorker
+import androidx.work.ListenableWorker.Result
+import androidx.work.WorkManager
+import androidx.work.WorkerParameters
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import unnamed.Key
+import unnamed.WorkerType
+
+/**
+ * エッジの予測
+ */
+class PredictEdgeUseCase(
+    appContext: Context,
+    workerParams: WorkerParameters,
+) : CoroutineWorker(appContext, workerParams) {
+    companion object {
+        /**
+         * Static field for Java callers; these keys map to this worker.
+         */
+        @JvmField
+        val types = arrayOf(
+            Key.SV_POLYGON,
+            Key.SV_AREA,
+        )
+
+        @JvmField
+        val workerType = WorkerType.PredictEdgeWorker
+    }
+
+    /**
+     * Resolved at construction, so WorkManager must already be initialized.
+     */
+    val workManager = WorkManager.getInstance(appContext)
+
+    override suspend fun doWork(): Result {
+        // Runs on the IO pool and always reports success, so WorkManager never retries it.
+        return withContext(Dispatchers.IO) {
+            Result.success()
+        }
+    }
+}

@@ -1,0 +1,79 @@
+package jp.co.weltalin.android.haas.usecase
+
+import android.content.Context
+import androidx.work.CoroutineWorker
+import androidx.work.ListenableWorker.Result
+import androidx.work.PeriodicWorkRequest
+import androidx.work.WorkManager
+import androidx.work.WorkerParameters
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import unnamed.Key
+import unnamed.WorkerType
+
+/**
+ * 各種計測イベントのスケジューリング
+ */
+class SetScheduleUseCase (
+    appContext: Context,
+    workerParams: WorkerParameters
+) : CoroutineWorker(appContext, workerParams) {
+
+    companion object {
+        @JvmField
+        val types = arrayOf(
+            Key.SCHEDULE
+        )
+
+        @JvmField
+        val workerType = WorkerType.SetSchedule
+    }
+
+    /**
+     * Plain enqueue, not unique work, so each run of this worker adds another copy of each
+     * periodic request.
+     */
+    val workManager = WorkManager.getInstance(appContext)
+
+    override suspend fun doWork(): Result = withContext(Dispatchers.IO) {
+        // 最短間隔での位置・活動情報の記録
+        val savePointRequest = PeriodicWorkRequest
+                .Builder(SavePointUseCase::class.java, PeriodicWorkRequest.MIN_PERIODIC_INTERVAL_MILLIS, TimeUnit.MILLISECONDS)
+                .build()
+
+        // Detached scope: the launched enqueue outlives doWork, and .get() blocks an IO thread
+        // until it is accepted.
+        val job = CoroutineScope(Dispatchers.IO).launch {
+            workManager.enqueue(savePointRequest).result.get()
+        }
+
+        // 3分ごとの情報の送信
+        val sendPointRequest = PeriodicWorkRequest
+                .Builder(SendPointUseCase::class.java, 3, TimeUnit.MINUTES)
+                .build()
+
+        // Runs after the save enqueue finishes, even if that failed or was cancelled. WorkManager
+        // raises the 3-minute period to its 15-minute minimum.
+        job.invokeOnCompletion {
+            CoroutineScope(Dispatchers.IO).launch {
+                workManager.enqueue(sendPointRequest).result.get()
+            }
+        }
+
+        // 1時間ごとの Haas の位置情報の送信
+        val sendLocationRequest = PeriodicWorkRequest
+                .Builder(SendHaasLocationUseCase::class.java, 1, TimeUnit.HOURS)
+                .build()
+
+        // Not ordered relative to the other two enqueues.
+        CoroutineScope(Dispatchers.IO).launch {
+            workManager.enqueue(sendLocationRequest).result.get()
+        }
+
+        // Returned before any of the enqueues is confirmed.
+        Result.success()
+    }
+}

@@ -1,0 +1,95 @@
+package jp.co.weltalin.android.haas.util
+
+import android.content.Context
+import android.location.Location
+import android.os.Bundle
+import androidx.work.d_2
+import androidx.work.impl.G_2
+import androidx.work.m_2
+import jp.co.weltalin.android.haas.model.FeatureType
+import jp.co.weltalin.android.haas.storevisit.predict.common.domain.LocationSource
+import jp.co.weltalin.android.haas.usecase.PredictEdgeUseCase
+
+/**
+ * Expects the enum name stored under "source" by predictEdge. A missing or unrecognised name
+ * yields LocationSource.Unknown instead of throwing.
+ */
+internal fun d_2.getLocationSource(): LocationSource {
+    return g("source")?.let {
+        try {
+            LocationSource.valueOf(it)
+        } catch (_: IllegalArgumentException) {
+            null
+        }
+    } ?: LocationSource.Unknown
+}
+
+internal fun d_2.isStopped(featureType: FeatureType): Boolean {
+    // The feature's position in one list selects the flag at the same position in the other. An
+    // absent feature or a shorter flag list gives false.
+    return h()?.indexOf(featureType.value)?.takeIf { it >= 0 }?.let {
+        b()?.getOrNull(it)
+    } ?: false
+}
+
+internal fun Location.predictEdge(context: Context, source: LocationSource) {
+    val workManager = G_2.i(context)
+    val inputData = d_2.a_2().apply {
+        // the builder takes the value first and the key second
+        b(this@predictEdge.latitude, "latitude")
+        b(this@predictEdge.longitude, "longitude")
+        b(this@predictEdge.time, "time")
+        b(this@predictEdge.accuracy, "accuracy")
+        b(this@predictEdge.altitude, "altitude")
+        b(this@predictEdge.speed, "speed")
+        // Stored as the enum name so that valueOf can parse it back.
+        b(source.name, "source")
+    }.a()
+    val requestBuilder = m_2.a_2(PredictEdgeUseCase::class.java)
+    requestBuilder.b.e = inputData
+    workManager.e(requestBuilder.a())
+}
+
+/**
+ * A missing or unrecognised service name yields ServiceType.Unknown.
+ */
+internal fun d_2.getServiceType(): ServiceType {
+    return g("service_type")?.let {
+        try {
+            ServiceType.valueOf(it)
+        } catch (_: IllegalArgumentException) {
+            null
+        }
+    } ?: ServiceType.Unknown
+}
+
+/**
+ * A missing key returns defaultValue, but an empty string gives an empty map. Pieces without
+ * exactly one '=' are dropped, including the empty piece after the trailing comma.
+ */
+internal fun Bundle.getStringMap(key: String, defaultValue: Map<String, String>): Map<String, String> {
+    val value = getString(key) ?: return defaultValue
+    val map = mutableMapOf<String, String>()
+    value.split(",").forEach {
+        val pair = it.split("=")
+        if (pair.size == 2) {
+            map[pair[0]] = pair[1]
+        }
+    }
+    return map.toMap()
+}
+
+/**
+ * Every entry ends with a comma, e.g. {a=1, b=2} becomes "a=1,b=2,". Keys and values must not
+ * contain ',' or '=' to be read back.
+ */
+internal fun Bundle.putStringMap(key: String, value: Map<String, String>) {
+    val sb = StringBuilder()
+    value.forEach {
+        sb.append(it.key)
+        sb.append("=")
+        sb.append(it.value)
+        sb.append(",")
+    }
+    putString(key, sb.toString())
+}

@@ -1,0 +1,26 @@
+package jp.co.weltalin.android.haas.worker
+
+import android.content.Context
+import androidx.work.CoroutineWorker
+import androidx.work.ListenableWorker.Result
+import androidx.work.WorkerParameters
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import unnamed.LogTag
+import unnamed.Logger
+
+class UserBasicInfoWorker(
+    appContext: Context,
+    workerParams: WorkerParameters
+) : CoroutineWorker(appContext, workerParams) {
+    private val logger = Logger(LogTag.UserBasicInfoWorker)
+
+    /**
+     * Runs on the IO dispatcher and always returns success after logging, so WorkManager never
+     * retries this work.
+     */
+    override suspend fun doWork(): Result = withContext(Dispatchers.IO) {
+        logger.i { "start work" }
+        return@withContext Result.success()
+    }
+}

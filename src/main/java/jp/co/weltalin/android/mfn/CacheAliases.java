@@ -1,0 +1,78 @@
+package jp.co.weltalin.android.mfn;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Map from alias id to CacheAlias. It is stored as a JSON array of {alias_id, cache_alias}
+ * objects.
+ */
+class CacheAliases extends ConcurrentHashMap<String, CacheAlias> {
+    static final String KEY_ALIAS_ID = "alias_id";
+    static final String KEY_CACHE_ALIAS = "cache_alias";
+
+    public CacheAliases() {}
+
+    /**
+     * Never returns null. A malformed string yields an empty map, and a failure midway keeps the
+     * entries read so far.
+     */
+    public static CacheAliases fromJsonString(String jsonString) {
+        CacheAliases aliases = new CacheAliases();
+        try {
+            JSONArray jsonArray = new JSONArray(jsonString);
+            int jsonArrayLength = jsonArray.length();
+            for (int i = 0; i < jsonArrayLength; i++) {
+                JSONObject jsonObject = jsonArray.getJSONObject(i);
+                String aliasIdKey = KEY_ALIAS_ID;
+                String aliasId = jsonObject.optString(aliasIdKey);
+                String cacheAliasKey = KEY_CACHE_ALIAS;
+                JSONObject cacheAliasJsonObject = jsonObject.optJSONObject(cacheAliasKey);
+                // optString gives "" for a missing key, so entries without an id or without a
+                // cache_alias object are skipped.
+                if (!(aliasId == null || "".equals(aliasId) || cacheAliasJsonObject == null)) {
+                    aliases.put(aliasId, CacheAlias.fromJson(cacheAliasJsonObject));
+                }
+            }
+        } catch (Exception e2) {
+            Logger.error("エイリアスキャッシュデータが不正なフォーマットでした", e2);
+        }
+        return aliases;
+    }
+
+    public static String toJsonString(CacheAliases aliases) {
+        try {
+            JSONArray aliasesJsonArray = new JSONArray();
+            for (Map.Entry<String, CacheAlias> entry : aliases.entrySet()) {
+                String aliasId = entry.getKey();
+                CacheAlias cacheAlias = entry.getValue();
+                JSONObject cacheAliasJsonObject = null;
+                // A failure here drops only this entry, and the rest are still written.
+                try {
+                    JSONObject cacheAliasJsonObject2 = new JSONObject();
+                    cacheAliasJsonObject2.put("experiment_id", cacheAlias.experimentId);
+                    cacheAliasJsonObject2.put("epoch", cacheAlias.epoch);
+                    cacheAliasJsonObject2.put("retry_duration", cacheAlias.retryDuration);
+                    cacheAliasJsonObject = cacheAliasJsonObject2;
+                } catch (Exception e2) {
+                    Logger.warn("JSONのシリアライズに失敗しました", e2);
+                }
+                if (!(aliasId == null || "".equals(aliasId) || cacheAliasJsonObject == null)) {
+                    JSONObject aliasCacheJsonObject = new JSONObject();
+                    aliasCacheJsonObject.put(KEY_ALIAS_ID, aliasId);
+                    aliasCacheJsonObject.put(KEY_CACHE_ALIAS, cacheAliasJsonObject);
+                    aliasesJsonArray.put(aliasCacheJsonObject);
+                }
+            }
+            // Array order follows map iteration and is unspecified.
+            return aliasesJsonArray.toString();
+        } catch (Exception e3) {
+            Logger.error("エイリアスキャッシュデータが不正なフォーマットでした", e3);
+            // Callers must handle null on failure.
+            return null;
+        }
+    }
+}

@@ -1,0 +1,80 @@
+package jp.co.weltalin.android.mfn;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Map from experiment id to CacheExperiment. It is stored as a JSON array of {experiment_id,
+ * cache_experiment} objects.
+ */
+class CacheExperiments extends ConcurrentHashMap<String, CacheExperiment> {
+    static final String KEY_CACHE_EXPERIMENT = "cache_experiment";
+    static final String KEY_EXPERIMENT_ID = "experiment_id";
+
+    public CacheExperiments() {}
+
+    /**
+     * Never returns null. A malformed string yields an empty map, and a failure midway keeps the
+     * entries already added.
+     */
+    public static CacheExperiments fromJsonString(String jsonString) {
+        CacheExperiments experiments = new CacheExperiments();
+        try {
+            JSONArray jsonArray = new JSONArray(jsonString);
+            int jsonArrayLength = jsonArray.length();
+            for (int i = 0; i < jsonArrayLength; i++) {
+                JSONObject jsonObject = jsonArray.getJSONObject(i);
+                String experimentIdKey = KEY_EXPERIMENT_ID;
+                String experimentId = jsonObject.optString(experimentIdKey);
+                String cacheExperimentKey = KEY_CACHE_EXPERIMENT;
+                JSONObject cacheExperimentJsonObject = jsonObject.optJSONObject(cacheExperimentKey);
+                // optString gives "" for a missing key, so entries without an id or without a
+                // cache_experiment object are skipped.
+                if (!(experimentId == null || "".equals(experimentId) || cacheExperimentJsonObject == null)) {
+                    experiments.put(experimentId, CacheExperiment.fromJson(cacheExperimentJsonObject));
+                }
+            }
+        } catch (Exception e2) {
+            Logger.error("キャッシュデータが不正なフォーマットでした", e2);
+        }
+        return experiments;
+    }
+
+    public static String toJsonString(CacheExperiments cacheExperiments) {
+        try {
+            JSONArray experimentsJsonArray = new JSONArray();
+            for (Map.Entry<String, CacheExperiment> entry : cacheExperiments.entrySet()) {
+                String experimentId = entry.getKey();
+                CacheExperiment cacheExperiment = entry.getValue();
+                JSONObject cacheExperimentJsonObject = null;
+                // If building or encoding one entry fails, only that entry is left out of the
+                // output.
+                try {
+                    JSONObject cacheExperimentJsonObject2 = new JSONObject();
+                    cacheExperimentJsonObject2.put("epoch", cacheExperiment.epoch);
+                    cacheExperimentJsonObject2.put("user_id", cacheExperiment.userId);
+                    // The bucket goes through BucketCodec rather than being written directly.
+                    cacheExperimentJsonObject2.put("mfn_bucket", BucketCodec.encode(cacheExperiment.mfnBucket));
+                    cacheExperimentJsonObject = cacheExperimentJsonObject2;
+                } catch (Exception e2) {
+                    Logger.warn("JSONのシリアライズに失敗しました", e2);
+                }
+                if (!(experimentId == null || "".equals(experimentId) || cacheExperimentJsonObject == null)) {
+                    JSONObject experimentJsonObject = new JSONObject();
+                    experimentJsonObject.put(KEY_EXPERIMENT_ID, experimentId);
+                    experimentJsonObject.put(KEY_CACHE_EXPERIMENT, cacheExperimentJsonObject);
+                    experimentsJsonArray.put(experimentJsonObject);
+                }
+            }
+            // Array order follows map iteration and is unspecified.
+            return experimentsJsonArray.toString();
+        } catch (Exception e3) {
+            Logger.error("キャッシュデータが不正なフォーマットでした", e3);
+            // Callers must handle null on failure.
+            return null;
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package jp.co.weltalin.android.silop.data.network
+
+import unnamed.JsonClass
+
+/**
+ * Both fields have defaults, so a response that lacks either key still parses.
+ */
+@JsonClass(generateAdapter = true)
+data class ForceStopApiResponse(
+    val enableMinVersion: String = "",
+    val disable: List<DisableItem> = emptyList(),
+)

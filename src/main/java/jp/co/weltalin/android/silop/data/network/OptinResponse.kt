@@ -1,0 +1,11 @@
+package jp.co.weltalin.android.silop.data.network
+
+import unnamed.JsonClass
+
+/**
+ * optin has no default, so every payload must carry it.
+ */
+@JsonClass(generateAdapter = true)
+data class OptinResponse(
+    val optin: Boolean,
+)

@@ -1,0 +1,58 @@
+package jp.co.weltalin.android.silop.util
+
+import org.json.JSONException
+import org.json.JSONObject
+import unnamed.FromJson
+import unnamed.JsonReader
+import unnamed.JsonWriter
+import unnamed.ToJson
+
+object JSONObjectAdapter {
+  @FromJson fun fromJson(reader: JsonReader): JSONObject? {
+    // Any non-object JSON value (array, string, number, null) fails the safe cast and yields null.
+    val map = reader.readJsonValue() as? Map<*, *>
+    return map?.let {
+      try {
+        JSONObject(it)
+      } catch (e: JSONException) {
+        null
+      }
+    }
+  }
+
+  @ToJson fun toJson(writer: JsonWriter, value: JSONObject?) {
+    if (value != null) {
+      writer.beginObject()
+      value.keys().forEach {
+        val any = value.get(it.toString())
+        when (any) {
+          is Int -> {
+            writer.name(it.toString())
+            writer.value(any)
+          }
+          is Double -> {
+            writer.name(it.toString())
+            writer.value(any)
+          }
+          is String -> {
+            writer.name(it.toString())
+            writer.value(any)
+          }
+          is Boolean -> {
+            writer.name(it.toString())
+            writer.value(any)
+          }
+          else -> {
+            // Other types, such as Long, nested objects or arrays, or JSONObject.NULL, are written
+            // as their toString() text.
+            writer.name(it.toString())
+            writer.value(any.toString())
+          }
+        }
+      }
+      writer.endObject()
+    } else {
+      writer.nullValue()
+    }
+  }
+}

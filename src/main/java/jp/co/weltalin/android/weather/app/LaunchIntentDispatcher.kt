@@ -1,0 +1,151 @@
+package jp.co.weltalin.android.weather.app
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import androidx.lifecycle.lifecycleScope
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+import jp.co.weltalin.android.weather.ui.detail.DetailActivity
+import kotlinx.coroutines.launch
+import unnamed.ActivityThemeDelegate
+import unnamed.BaseComponentActivity
+import unnamed.DeepLinkHandler
+import unnamed.LauncherHolder
+import unnamed.LinkageUrls
+import unnamed.LoginSessionManager
+import unnamed.MenuNavigator
+import unnamed.MultiRoleWrapper
+import unnamed.ResultContract
+import unnamed.clearActivityTransition
+import unnamed.enableBackCompat
+import unnamed.launchAndCollect
+import unnamed.observeChanges
+import unnamed.openUrl
+
+@AndroidEntryPoint
+class LaunchIntentDispatcher : BaseComponentActivity() {
+
+    @Inject
+    lateinit var accountRepository: LoginSessionManager
+
+    val router = DeepLinkHandler(this)
+
+    val launcherHolder = LauncherHolder({ this }, registerForActivityResult(ResultContract { }) { })
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // Android 12 (S) and later use ActivityThemeDelegate, and older releases use
+        // MultiRoleWrapper.
+        val themeDelegate = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+            ActivityThemeDelegate(this)
+        } else {
+            MultiRoleWrapper(this)
+        }
+        // The theme is applied before super.onCreate, where an activity's theme is expected to be
+        // set.
+        themeDelegate.applyTheme()
+        super.onCreate(savedInstanceState)
+        enableBackCompat()
+        themeDelegate.attachPreDrawListener { true }
+        router.release()
+        lifecycleScope.launch {
+            handleLaunch()
+        }
+    }
+
+    /**
+     * Starting any activity finishes this one, so the dispatcher never stays on the back stack.
+     */
+    override fun startActivities(intents: Array<out Intent>?) {
+        super.startActivities(intents)
+        finish()
+        clearActivityTransition()
+    }
+
+    override fun startActivity(intent: Intent) {
+        super.startActivity(intent)
+        finish()
+        clearActivityTransition()
+    }
+
+    suspend fun handleLaunch() {
+        // A login redirect ends dispatching here, and nothing else is started.
+        if (router.isLoginRedirect()) {
+            return
+        }
+
+        val uri: Uri? = intent.data
+
+        // Only yjweather URIs are routed by host. dispatchUri runs for each value collected from
+        // loginEvents. Other intents open the detail screen.
+        if (uri?.scheme == "yjweather") {
+            accountRepository.loginEvents.observeChanges().launchAndCollect(this) {
+                uri.dispatchUri()
+            }
+            return
+        }
+
+        val area = router.resolveArea()
+        DetailActivity.logStart(this, area, "start")
+    }
+
+    suspend fun Uri.dispatchUri() {
+        val from = getQueryParameter("from") ?: getQueryParameter("appfr") ?: "urlscheme"
+        val area = router.resolveArea()
+        when (host) {
+            "zoomradar" -> {
+                // This runs in the locationOwner's lifecycleScope, so it follows that owner's
+                // lifecycle, not this coroutine.
+                router.locationOwner.lifecycleScope.launch {
+                    router.onHandleZoomRadarUrlScheme(this@dispatchUri, area)
+                }
+            }
+
+            "app" -> {
+                router.handleDeepLink(area, from, this)
+            }
+
+            "setting" -> {
+                // Detail is placed under the menu with CLEAR_TOP, so Back from the menu lands on
+                // detail.
+                startActivities(
+                    arrayOf(
+                        Intent(this@LaunchIntentDispatcher, DetailActivity::class.java).setFlags(
+                            Intent.FLAG_ACTIVITY_CLEAR_TOP
+                        ),
+                        MenuNavigator.createMenuIntent(this@dispatchUri, this@LaunchIntentDispatcher)
+                    )
+                )
+            }
+
+            "detail" -> {
+                router.handleDeepLink(area, from, this)
+            }
+
+            "idfederation" -> {
+
+                // The done URL is opened only when extractSafeDoneUrl returns one. Otherwise the
+                // detail screen opens.
+                val doneUrl = LinkageUrls.extractSafeDoneUrl(this@dispatchUri)
+                if (doneUrl != null) {
+                    openUrl(doneUrl)
+                } else {
+                    DetailActivity.logStart(
+                        this@LaunchIntentDispatcher,
+                        area,
+                        "start"
+                    )
+                }
+            }
+
+            else -> {
+                DetailActivity.logStart(
+                    this@LaunchIntentDispatcher,
+                    area,
+                    "start"
+                )
+            }
+        }
+    }
+}

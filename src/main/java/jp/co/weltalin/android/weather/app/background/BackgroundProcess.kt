@@ -1,0 +1,72 @@
+package jp.co.weltalin.android.weather.app.background
+
+import android.content.Context
+import androidx.work.Constraints
+import androidx.work.ExistingPeriodicWorkPolicy
+import androidx.work.NetworkType
+import androidx.work.PeriodicWorkRequest
+import androidx.work.impl.WorkManagerImpl
+import jp.co.weltalin.android.weather.app.notification.NotificationChannelInfo
+import jp.co.weltalin.android.weather.app.push.configuration.PushConfigurations
+import jp.co.weltalin.android.weather.feature.permission.location.Locations
+import jp.co.weltalin.android.weather.feature.widget.manage.WidgetUpdateWorker
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+import java.util.concurrent.TimeUnit
+
+object BackgroundProcess {
+    /**
+     * The SupervisorJob keeps one failed launch from cancelling the scope, so later ensureSchedule
+     * calls still run.
+     */
+    private val backgroundScope = CoroutineScope(Dispatchers.Main + SupervisorJob())
+
+    /**
+     * バックグランド処理に登録されているかしてなければ登録を行う
+     * @param reset trueで登録済みの周期処理を更新する
+     */
+    fun ensureSchedule(context: Context, reset: Boolean) {
+        // Only the application context goes into the coroutine, so a passed Activity is not held
+        // beyond this call.
+        val applicationContext = context.applicationContext
+        backgroundScope.launch(Dispatchers.IO) {
+            val workManager = WorkManagerImpl.getInstance(applicationContext)
+            // Push work is enqueued only when all three hold: the rain-cloud channel is enabled,
+            // the time/flag setting is on, and location permission is granted.
+            if (PushConfigurations.enabledChannels.contains(NotificationChannelInfo.RAIN_CLOUD) &&
+                PushConfigurations.timeAndFlagConfiguration.isEnabled &&
+                Locations.hasPermission(applicationContext)
+            ) {
+                workManager.enqueueUniquePeriodicWork(
+                    "push-worker",
+                    if (reset) ExistingPeriodicWorkPolicy.UPDATE else ExistingPeriodicWorkPolicy.KEEP,
+                    PeriodicWorkRequest.Builder(
+                        CurrentAreaPushWorker::class.java,
+                        30,
+                        TimeUnit.MINUTES
+                    )
+                        .setConstraints(
+                            Constraints(
+                                NetworkType.CONNECTED,
+                                false,
+                                false,
+                                false,
+                                false,
+                                -1,
+                                -1,
+                                mutableSetOf<Constraints.ContentUriTrigger>().toSet()
+                            )
+                        )
+                        .build()
+                )
+            } else {
+                workManager.c("push-worker")
+            }
+            // The widget workers are scheduled whichever branch ran above.
+            WidgetAndQuickToolWorker.schedule(applicationContext, reset)
+            WidgetUpdateWorker.schedule(applicationContext, reset)
+        }
+    }
+}

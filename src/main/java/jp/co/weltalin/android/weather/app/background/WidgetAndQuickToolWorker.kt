@@ -1,0 +1,74 @@
+package jp.co.weltalin.android.weather.app.background
+
+import android.content.Context
+import androidx.work.CoroutineWorker
+import androidx.work.ListenableWorker.Result
+import androidx.work.WorkerParameters
+import unnamed.QuickToolSettingRepository
+import unnamed.ResultPipeline
+import unnamed.WidgetNotifier
+import unnamed.WidgetParamRepository
+import unnamed.WidgetUpdater
+import unnamed.checkCurrentPermission
+
+class WidgetAndQuickToolWorker(
+    private val appContext: Context,
+    workerParams: WorkerParameters,
+    private val requestCurrentGeolocationAddress: ResultPipeline,
+    private val widgetParamRepository: WidgetParamRepository,
+    private val quickToolSettingRepository: QuickToolSettingRepository,
+    private val widgetUpdater: WidgetUpdater,
+) : CoroutineWorker(appContext, workerParams) {
+
+    /**
+     * Fixed areas are refreshed first because they don't depend on the location lookup. Anything
+     * using "current" is refreshed only after the address request below.
+     */
+    override suspend fun doWork(): Result {
+        // クイックツールの設定を取得
+        val notificationAreas = quickToolSettingRepository.collectData()
+
+        // 現在地以外の個別エリアの更新処理
+        notificationAreas.uniqueIds.filterNot { it == "current" }.forEach {
+            WidgetNotifier.sendMessage(appContext, targetAreaId = it)
+        }
+
+        // 現在地以外のウィジェットの更新処理
+        val allWidgets = widgetParamRepository.getAllWidgets()
+        allWidgets.filterNot { it.isCurrentArea() }.forEach {
+            widgetUpdater.updateItem(it)
+        }
+        // 現在地の住所が必要かどうか
+        val isQuickToolRequiredAddress = notificationAreas.uniqueIds.contains("current")
+        val isWidgetRequiredAddress = widgetParamRepository.hasCurrentWidget()
+        // Nothing uses the current area, so the location lookup is skipped entirely.
+        if (!isQuickToolRequiredAddress && !isWidgetRequiredAddress) {
+            return Result.success()
+        }
+
+        // 権限があるときだけ現在地の住所を取得する
+        if (appContext.checkCurrentPermission()) {
+            // The result is ignored. Current-area targets below are refreshed whether the lookup
+            // ran, failed or succeeded.
+            requestCurrentGeolocationAddress.process()
+        }
+        if (isQuickToolRequiredAddress) {
+            WidgetNotifier.sendMessage(
+                appContext,
+                targetAreaId = "current"
+            )
+        }
+        if (isWidgetRequiredAddress) {
+            // Reuses the widget list read earlier, so widgets added since then are not refreshed
+            // in this run.
+            allWidgets
+                .filter { it.isCurrentArea() }
+                .forEach { widget -> widgetUpdater.updateItem(widget) }
+        }
+        return Result.success()
+    }
+
+    interface WidgetWorkerEntryPoint
+
+    companion object
+}

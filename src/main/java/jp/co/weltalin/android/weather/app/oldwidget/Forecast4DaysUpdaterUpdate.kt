@@ -1,0 +1,28 @@
+package jp.co.weltalin.android.weather.app.oldwidget
+
+import logging.ErrorLogger
+import jp.co.weltalin.android.weather.core.app.oldwidget.OldWidgetParam
+import area.Area
+import forecast.ForecastData
+
+class Forecast4DaysUpdaterUpdate(
+    private val owner: Forecast4DaysUpdater,
+    private val area: Area,
+    private val param: OldWidgetParam,
+) {
+    /**
+     * The widget is redrawn whether loading succeeds or fails. Only the data differs, so a failed
+     * load still replaces what was shown before.
+     */
+    suspend operator fun invoke() {
+        owner.forecastRepository.getForecast(area.areaCode)
+            .onSuccess {
+                owner.showForecast(param, area, it)
+            }
+            .onFailure {
+                // Falls back to an empty forecast when loading fails
+                owner.showForecast(param, area, ForecastData.EMPTY)
+                ErrorLogger.getInstance()
+            }
+    }
+}

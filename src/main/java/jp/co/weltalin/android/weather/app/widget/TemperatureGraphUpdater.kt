@@ -1,0 +1,447 @@
+package jp.co.weltalin.android.weather.app.widget
+
+import android.annotation.SuppressLint
+import android.app.PendingIntent
+import android.appwidget.AppWidgetManager
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.LinearGradient
+import android.graphics.Path
+import android.graphics.Shader
+import android.text.format.DateFormat
+import android.view.View
+import android.widget.RemoteViews
+
+import jp.co.weltalin.android.weather.app.WidgetIntentDispatcher
+import jp.co.weltalin.android.weather.domain.entity.WidgetParam
+import jp.co.weltalin.android.weather.domain.service.WeatherApiService
+import jp.co.weltalin.android.weather.domain.service.WidgetService
+import jp.co.weltalin.android.weather.domain.service.PreferenceService
+import jp.co.weltalin.android.weather.domain.service.WidgetServiceImpl
+import jp.co.weltalin.android.weather.domain.service.PreferenceServiceImpl
+import jp.co.weltalin.android.weather.domain.service.WeatherApiServiceImpl
+import jp.co.weltalin.android.weather.tool.log.analysis.Issue
+import jp.co.weltalin.android.weather.type1.R
+
+import weatherdata.Forecast
+import dateutil.DateUtils
+import weathericon.WeatherIcons
+import appcontainer.AppContainer
+import issuelog.AppLogger
+import remoteviews.updateImage
+import remoteviews.updateText
+import remoteviews.updateView
+
+import io.reactivex.internal.observers.ConsumerSingleObserver
+
+import kotlin.math.max
+import kotlin.math.min
+
+/**
+ * 気温グラフウィジェットの表示を更新する処理
+ */
+class TemperatureGraphUpdater (
+    internal val context: Context,
+    internal val widgetManager: AppWidgetManager,
+    internal val widgetId: Int,
+) {
+    /**
+     * The services are only built on first read. UpdateAction reads widgetService and preference
+     * through this object before any rendering takes place.
+     */
+    internal val widgetService: WidgetService by lazy { WidgetServiceImpl(AppContainer.instance) }
+    internal val preference: PreferenceService by lazy { PreferenceServiceImpl(AppContainer.instance) }
+    internal val weatherApi: WeatherApiService by lazy { WeatherApiServiceImpl(AppContainer.instance) }
+
+    /**
+     * One design's colours, already resolved through resolveColor, plus drawable resource IDs. The
+     * *Res fields go to setBackgroundResource or setImageResource, never to setBackgroundColor.
+     */
+    private class DesignConfig(
+        val backgroundColor: Int,
+        val topFrameRes: Int,
+        val bottomFrameRes: Int,
+        val weekBaseColor: Int,
+        val graphBorderColor: Int,
+        val leftDateFrameRes: Int,
+        val dateBkEvenColor: Int,
+        val dateBkUnevenColor: Int,
+        val rightDateFrameRes: Int,
+        val currentIconRes: Int,
+    )
+
+    /**
+     * View IDs for one day column of the bottom strip. The four instances below cover columns 02
+     * to 05.
+     */
+    private class DailyViewIds(
+        val dateId: Int,
+        val weekId: Int,
+        val weekLeftId: Int,
+        val weekRightId: Int,
+        val weatherIconId: Int,
+        val separateId: Int,
+        val maxTempId: Int,
+        val minTempId: Int,
+        val precipId: Int,
+        val precipUnitId: Int,
+    )
+
+    /** リソースから色を取得する */
+    fun resolveColor(color: Int) = e1.a_2.d_2.a(context, color)
+
+    /** 週間予報をサーバーから取得して UI へ反映させる */
+    @SuppressLint("CheckResult")
+    fun fetchAndUpdate(param: WidgetParam, areaName: String, jisCode: String) {
+        /**
+         * On failure the widget is still rendered with Forecast.EMPTY, so every field shows
+         * placeholders instead of keeping stale content.
+         */
+        weatherApi.getForecast(jisCode)
+            .g(vc.a_2.c)
+            .a(ConsumerSingleObserver<Forecast>({ forecast ->
+                render(param, areaName, forecast)
+            }, { e ->
+                render(param, areaName, Forecast.EMPTY)
+                pk.a_2.a.g(e)
+            }))
+    }
+
+    /** UI へテンプレートと予報データを反映させる */
+    fun render(param: WidgetParam, areaName: String, forecast: Forecast) {
+        // Any design other than WHITE falls back to the 00 resource set.
+        val design = when (param.design) {
+            WidgetParam.Design.WHITE -> {
+                DesignConfig(
+                    backgroundColor = resolveColor(R.color.widget_background_01),
+                    topFrameRes = R.drawable.bg_widget_graph_top_frame_01,
+                    bottomFrameRes = R.drawable.bg_widget_graph_bottom_frame_01,
+                    weekBaseColor = resolveColor(R.color.widget_week_base_color_01),
+                    graphBorderColor = resolveColor(R.color.widget_graph_border_01),
+                    leftDateFrameRes = R.drawable.bg_widget_graph_left_date_frame_01,
+                    dateBkEvenColor = resolveColor(R.color.widget_graph_date_bk_even_01),
+                    dateBkUnevenColor = resolveColor(R.color.widget_graph_date_bk_uneven_01),
+                    rightDateFrameRes = R.drawable.bg_widget_graph_right_date_frame_01,
+                    currentIconRes = R.drawable.icon_widget_current_01
+                )
+            }
+            else -> {
+                DesignConfig(
+                    backgroundColor = resolveColor(R.color.widget_background_00),
+                    topFrameRes = R.drawable.bg_widget_graph_top_frame_00,
+                    bottomFrameRes = R.drawable.bg_widget_graph_bottom_frame_00,
+                    weekBaseColor = resolveColor(R.color.widget_week_base_color_00),
+                    graphBorderColor = resolveColor(R.color.widget_graph_border_00),
+                    leftDateFrameRes = R.drawable.bg_widget_graph_left_date_frame_00,
+                    dateBkEvenColor = resolveColor(R.color.widget_graph_date_bk_even_00),
+                    dateBkUnevenColor = resolveColor(R.color.widget_graph_date_bk_uneven_00),
+                    rightDateFrameRes = R.drawable.bg_widget_graph_right_date_frame_00,
+                    currentIconRes = R.drawable.icon_widget_current_00
+                )
+            }
+        }
+        // All changes collect in this single RemoteViews. Nothing reaches the widget until
+        // updateAppWidget at the end of this method.
+        val updateViews = RemoteViews(context.packageName, R.layout.widget_2_4_graph)
+
+        // 地点名
+        updateViews.updateText(R.id.widget_point_name) {
+            it.setText(areaName)
+            it.setTextColor(design.weekBaseColor)
+        }
+        // 現在地アイコン
+        updateViews.updateImage(R.id.widget_current_img) {
+            // INVISIBLE rather than GONE keeps the icon's space in the layout when the area is not
+            // the current location.
+            if (param.area.isCurrent) {
+                it.setVisibility(View.VISIBLE)
+                it.setImageResource(design.currentIconRes)
+            } else {
+                it.setVisibility(View.INVISIBLE)
+            }
+        }
+        // 地点名欄の背景
+        updateViews.updateView(R.id.widget_header_layout) { it.remoteViews.setInt(it.viewId, "setBackgroundResource", design.topFrameRes) }
+        // 下の日付色エリアの背景
+        updateViews.updateView(R.id.widget_week_layout) { it.remoteViews.setInt(it.viewId, "setBackgroundResource", design.bottomFrameRes) }
+
+        // 地点名とグラフの間の線
+        updateViews.updateView(R.id.widget_header_border) { it.setBackgroundColor(design.graphBorderColor) }
+        // グラフ下の線
+        updateViews.updateView(R.id.widget_bottom_border) { it.setBackgroundColor(design.graphBorderColor) }
+        // グラフ
+        updateViews.updateView(R.id.widget_graph_img) { it.setBackgroundColor(design.backgroundColor) }
+
+        // 日付 - ２日目
+        updateViews.updateView(R.id.widget_date_02_layout) { it.remoteViews.setInt(it.viewId, "setBackgroundResource", design.leftDateFrameRes) }
+        // 日付 - ３日目
+        updateViews.updateView(R.id.widget_date_03_layout) { it.setBackgroundColor(design.dateBkEvenColor) }
+        // 日付 - ４日目
+        updateViews.updateView(R.id.widget_date_04_layout) { it.setBackgroundColor(design.dateBkUnevenColor) }
+        // 日付 - ５日目
+        updateViews.updateView(R.id.widget_date_05_layout) { it.remoteViews.setInt(it.viewId, "setBackgroundResource", design.rightDateFrameRes) }
+
+        // 今日の日付
+        val daily = forecast.entries
+
+        // entries[0] is shown as today's date in the header. An empty list, as with
+        // Forecast.EMPTY, gives the dash placeholders.
+        val today = daily.getOrNull(0)
+        if (today != null) {
+            updateViews.updateText(R.id.widget_date_01) {
+                it.setText(DateFormat.format("M月d日", today.date))
+                it.setTextColor(design.weekBaseColor)
+            }
+            updateViews.updateText(R.id.widget_weekday_01) {
+                it.setText(DateUtils.formatWeekday(today.date))
+                it.setTextColor(design.weekBaseColor)
+            }
+        } else {
+            updateViews.updateText(R.id.widget_date_01) {
+                it.setText("--月--日")
+                it.setTextColor(design.weekBaseColor)
+            }
+            updateViews.updateText(R.id.widget_weekday_01) {
+                it.setText("-")
+                it.setTextColor(design.weekBaseColor)
+            }
+        }
+        updateViews.updateText(R.id.widget_weekday_left_01) { it.setTextColor(design.weekBaseColor) }
+        updateViews.updateText(R.id.widget_weekday_right_01) { it.setTextColor(design.weekBaseColor) }
+
+        // Column n takes entries[n - 1]: column 02 shows entries[1] and column 05 shows
+        // entries[4]. A list shorter than five leaves the later columns with "--" and "---" and
+        // the icon for weather code 999.
+        listOf(
+            DailyViewIds(R.id.widget_date_02, R.id.widget_week_02, R.id.widget_week_left_02, R.id.widget_week_right_02, R.id.widget_weather_icon_02, R.id.widget_separate_02, R.id.widget_max_temp_02, R.id.widget_min_temp_02, R.id.widget_precip_02, R.id.widget_precip_unit_02),
+            DailyViewIds(R.id.widget_date_03, R.id.widget_week_03, R.id.widget_week_left_03, R.id.widget_week_right_03, R.id.widget_weather_icon_03, R.id.widget_separate_03, R.id.widget_max_temp_03, R.id.widget_min_temp_03, R.id.widget_precip_03, R.id.widget_precip_unit_03),
+            DailyViewIds(R.id.widget_date_04, R.id.widget_week_04, R.id.widget_week_left_04, R.id.widget_week_right_04, R.id.widget_weather_icon_04, R.id.widget_separate_04, R.id.widget_max_temp_04, R.id.widget_min_temp_04, R.id.widget_precip_04, R.id.widget_precip_unit_04),
+            DailyViewIds(R.id.widget_date_05, R.id.widget_week_05, R.id.widget_week_left_05, R.id.widget_week_right_05, R.id.widget_weather_icon_05, R.id.widget_separate_05, R.id.widget_max_temp_05, R.id.widget_min_temp_05, R.id.widget_precip_05, R.id.widget_precip_unit_05))
+            .forEachIndexed { i, ids ->
+                val item = daily.getOrNull(i + 1)
+                if (item != null) {
+                    updateViews.updateText(ids.dateId) {
+                        it.setText(DateFormat.format("d", item.date))
+                        it.setTextColor(design.weekBaseColor)
+                    }
+                    updateViews.updateText(ids.weekId) {
+                        it.setText(DateUtils.formatWeekday(item.date))
+                        it.setTextColor(design.weekBaseColor)
+                    }
+                    updateViews.updateImage(ids.weatherIconId) { it.setImageResource(WeatherIcons.iconText(item.weatherCode, false, 6)) }
+                    updateViews.updateText(ids.precipId) {
+                        it.setText(item.precipitation.text)
+                        it.setTextColor(design.weekBaseColor)
+                    }
+                    updateViews.updateText(ids.maxTempId) { it.setText(item.maxTemp.text) }
+                    updateViews.updateText(ids.minTempId) { it.setText(item.minTemp.text) }
+                } else {
+                    updateViews.updateText(ids.dateId) {
+                        it.setText("--")
+                        it.setTextColor(design.weekBaseColor)
+                    }
+                    updateViews.updateText(ids.weekId) {
+                        it.setText("--")
+                        it.setTextColor(design.weekBaseColor)
+                    }
+                    updateViews.updateImage(ids.weatherIconId) { it.setImageResource(WeatherIcons.iconText(999, false, 6)) }
+                    updateViews.updateText(ids.precipId) {
+                        it.setText("---")
+                        it.setTextColor(design.weekBaseColor)
+                    }
+                    updateViews.updateText(ids.maxTempId) { it.setText("---") }
+                    updateViews.updateText(ids.minTempId) { it.setText("---") }
+                }
+                // These labels get the design colour whether or not the day has data.
+                updateViews.updateText(ids.weekLeftId) { it.setTextColor(design.weekBaseColor) }
+                updateViews.updateText(ids.weekRightId) { it.setTextColor(design.weekBaseColor) }
+                updateViews.updateText(ids.separateId) { it.setTextColor(design.weekBaseColor) }
+                updateViews.updateText(ids.precipUnitId) { it.setTextColor(design.weekBaseColor) }
+            }
+
+        // 指定の幅・高さに合わせたグラフを作成
+        val resources = context.resources
+        val widgetHeaderHeight = resources.getDimensionPixelSize(R.dimen.widget_graph_header_height)
+        val widgetBottomHeight = resources.getDimensionPixelSize(R.dimen.widget_graph_bottom_height)
+        // 2 dp converted to pixels. At density 3.0 this is 6 px.
+        val widgetOffset = (2f * resources.displayMetrics.density).toInt()
+        val minimumSize = resources.getDimensionPixelSize(R.dimen.widget_graph_minimum_size)
+        val options = widgetManager.getAppWidgetOptions(widgetId)
+        val (width, height) = WidgetUtils.getWidgetSize(context, options)
+        val imageWidth = max(width, minimumSize)
+        // The graph area is the widget height minus header, bottom strip and offset, floored at
+        // minimumSize. Bitmap.createBitmap throws on a zero or negative size. Example: height 300,
+        // header 60, bottom 90, offset 6 gives 144.
+        val imageHeight = max(height - (widgetHeaderHeight + widgetBottomHeight + widgetOffset), minimumSize)
+        val graph = ForecastGraph(context, param, forecast, imageWidth, imageHeight)
+
+        // 気温グラフ画像
+        val bitmap = Bitmap.createBitmap(graph.width, graph.height, Bitmap.Config.ARGB_8888)
+        Canvas(bitmap).apply {
+            val colors = graph.colors
+
+            // 背景色
+            drawColor(colors.backgroundColor)
+
+            // 3時間ごとの時刻ラベルと、その間の点
+            val timeLabelY = graph.topY / 2f - (graph.textPaint.fontMetrics.run { descent + ascent }) / 2f
+            // 25 positions, 0 through 24, one step per hour. Every third position gets an hour
+            // label (9 labels) and the rest get a dot. With startHour 15, i = 9 prints "0".
+            for (i in 0..24) {
+                val timeLabelX = graph.leftX + (graph.stepWidth * i)
+                if (i % 3 == 0) {
+                    val text = "${(graph.startHour + i) % 24}"
+                    drawText(text, timeLabelX - graph.textPaint.measureText(text) / 2f, timeLabelY, graph.textPaint)
+                } else {
+                    drawPoint(timeLabelX, graph.topY / 2f, graph.dotPaint)
+                }
+            }
+            // 25時間分のデータがあり、有効な気温を含む場合に気温グラフを表示する
+            if (graph.hours.size == 25 && graph.hours.any { it.temperature.valid }) {
+                val frameTop = graph.topY
+                val frameBottom = graph.height - graph.bottomHeight
+                // 1時間ごとの背景を交互の色で塗る
+                for (i in 0 until 24) {
+                    if (i % 2 == 0) {
+                        graph.gridPaint.color = colors.gridEvenColor
+                    } else {
+                        graph.gridPaint.color = colors.gridOddColor
+                    }
+                    val left = i * graph.stepWidth + graph.leftX
+                    drawRect(left, frameTop, left + graph.stepWidth, frameBottom, graph.gridPaint)
+                }
+
+                // グラフ下端のグラデーション
+                graph.shadePaint.shader = LinearGradient(graph.leftX, frameBottom - 5 * graph.scale, graph.leftX, frameBottom, colors.gradientStartColor, colors.gradientEndColor, Shader.TileMode.CLAMP)
+                drawRect(graph.leftX, frameTop, graph.rightX, frameBottom, graph.shadePaint)
+                // 気温グラフ描画（欠損した時間帯は背景色で塗りつぶす）
+                val path = Path()
+                var firstPoint = true
+                var firstX = graph.leftX
+                var lastX = firstX
+                graph.hours.forEachIndexed { i, hour ->
+                    // 最高気温を基準に、上部に余白が付くように少しオフセット
+                    val y = (graph.maxTemp - hour.temperature.value + 2) * graph.scale + graph.topY + graph.graphTop
+                    if (hour.temperature.valid) {
+                        val x = i * graph.stepWidth + graph.leftX
+                        // Each run of consecutive valid hours becomes its own path. An invalid
+                        // hour flushes the current run to graph.drawLine with its x extent and
+                        // resets the path.
+                        if (firstPoint) {
+                            path.moveTo(x, y)
+                            firstPoint = false
+                            firstX = x
+                        } else {
+                            path.lineTo(x, y)
+                            lastX = x
+                        }
+                    } else {
+                        if (!firstPoint) {
+                            graph.drawLine(this, path, firstX, lastX)
+                            path.reset()
+                        }
+                        // Covers the gap up to the next hour's x with the background colour,
+                        // capped at the canvas width. This changes gridPaint's colour, which the
+                        // grid loop above has already finished using.
+                        val x = min((i + 1) * graph.stepWidth + graph.leftX, this.width.toFloat())
+                        graph.gridPaint.color = colors.backgroundColor
+                        drawRect(lastX, graph.graphTop, x, this.height.toFloat(), graph.gridPaint)
+                        firstPoint = true
+                    }
+                }
+                // Flushes the run that reaches the last hour, since no invalid hour follows it to
+                // trigger the draw.
+                if (!firstPoint) {
+                    graph.drawLine(this, path, firstX, lastX)
+                }
+
+                // 最低気温
+                graph.drawLabel(this, graph.minTemp, graph.minPos, colors.minTempColor)
+                // 最高気温
+                graph.drawLabel(this, graph.maxTemp, graph.maxPos, colors.maxTempColor)
+                // 最高・最低気温の位置がピーク位置の前後3時間に無い場合は、ピーク位置の気温も表示する
+                val peakRange = (graph.peakIndex - 3)..(graph.peakIndex + 3)
+                // The peak index range is ±3 hours. Example: with peakIndex 12 and maxPos 14, the
+                // peak label is skipped because the max label is already within range.
+                if (graph.minPos !in peakRange && graph.maxPos !in peakRange) {
+                    graph.drawLabel(this, graph.hours[graph.peakIndex].temperature.value, graph.peakIndex, colors.peakColor)
+                }
+
+                // 気温グラフ下部の余白スペースに3時間ごとの天気アイコンと降水確率を表示
+                val graphHeight = graph.height.toFloat()
+                val iconTop = graphHeight - graph.bottomHeight
+                // Icons fill the top iconSize px of the bottom strip. The precipitation text is
+                // centred in the space left below them, using the same ascent and descent centring
+                // as the time labels.
+                val precipLabelY = graphHeight - (graph.bottomHeight - graph.iconSize) / 2f - (graph.precipPaint.fontMetrics.run { descent + ascent }) / 2f
+                graph.slots.forEachIndexed { i, slot ->
+                    val x = i * graph.stepWidth * 3 + graph.leftX
+                    val hourOfDay = (i * 3 + graph.startHour) % 24
+                    // Night covers 18:00 through 05:59.
+                    val isNight = hourOfDay >= 18 || hourOfDay < 6
+                    val drawable = j.a_2.a(graph.context, WeatherIcons.hourlyIconRes(slot.weatherCode, isNight, false))
+                    if (drawable != null) {
+                        // The drawable's bounds are saved here and put back after drawing, so this
+                        // call leaves them as it found them.
+                        val bounds = drawable.bounds
+                        val left = bounds.left
+                        val top = bounds.top
+                        val right = bounds.right
+                        val bottom = bounds.bottom
+                        val halfSize = graph.iconSize / 2f
+                        drawable.setBounds((x - halfSize).toInt(), iconTop.toInt(), (halfSize + x).toInt(), (iconTop + graph.iconSize).toInt())
+                        drawable.draw(this)
+                        drawable.setBounds(left, top, right, bottom)
+                    }
+                    val precip = slot.precipitation
+                    // 50 % or more uses the high colour. An invalid value always gets the normal
+                    // colour and no unit.
+                    if (precip.valid && precip.value >= 50) {
+                        graph.precipPaint.color = colors.precipHighColor
+                    } else {
+                        graph.precipPaint.color = colors.precipColor
+                    }
+                    val unit = if (precip.valid) graph.precipUnit else ""
+                    val text = "${precip.text}$unit"
+                    drawText(text, x - graph.precipPaint.measureText(text) / 2f, precipLabelY, graph.precipPaint)
+                }
+            } else {
+                // 気温データが無い場合は、グラフの中央にアイコンを表示
+                val drawable = j.a_2.a(graph.context, colors.iconRes)
+                if (drawable != null) {
+                    // Drawn at its intrinsic size, centred with integer division on both axes.
+                    val halfWidth = drawable.intrinsicWidth / 2
+                    val halfHeight = drawable.intrinsicHeight / 2
+                    val bounds = drawable.bounds
+                    val left = bounds.left
+                    val top = bounds.top
+                    val right = bounds.right
+                    val bottom = bounds.bottom
+                    val centerX = graph.width / 2
+                    val centerY = graph.height / 2
+                    drawable.setBounds(centerX - halfWidth, centerY - halfHeight, centerX + halfWidth, centerY + halfHeight)
+                    drawable.draw(this)
+                    drawable.setBounds(left, top, right, bottom)
+                }
+            }
+        }
+
+        // ウィジェットに画像を設定
+        updateViews.updateImage(R.id.widget_graph_img) {
+            it.remoteViews.setImageViewBitmap(it.viewId, bitmap)
+        }
+
+        // タップ時の挙動を設定する
+        updateViews.setOnClickPendingIntent(R.id.widget_layout, WidgetIntentDispatcher.IntentFactory.createIntent(context, param).let { intent ->
+            PendingIntent.getActivity(context, param.id, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+        })
+
+        // A failed widget update is reported rather than thrown to the caller.
+        try {
+            widgetManager.updateAppWidget(widgetId, updateViews)
+        } catch (e: Exception) {
+            AppLogger.report(Issue.UPDATE_APP_WIDGET, e, 4)
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package jp.co.weltalin.android.weather.core.common.exception
+
+/**
+ * - see also: [ExceptionWrapper]
+ */
+class ResponseParseException(
+    throwable: Throwable,
+) : ExceptionWrapper(throwable)

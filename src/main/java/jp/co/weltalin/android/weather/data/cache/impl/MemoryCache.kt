@@ -1,0 +1,103 @@
+package jp.co.weltalin.android.weather.data.cache.impl
+
+import androidx.collection.LruCache
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+import kotlinx.coroutines.withTimeoutOrNull
+
+class MemoryCache(dispatcher: CoroutineContext = Dispatchers.IO) : l8.Cache {
+
+    /**
+     * SupervisorJob keeps one failed loop from cancelling the scope for later launches.
+     */
+    private val scope = CoroutineScope(dispatcher + SupervisorJob())
+    private val cache = LruCache<String, AppealApi<*>>(100)
+    private val mutex = Mutex()
+
+    @Volatile
+    private var gcJob: Job? = null
+
+    // Wakes the running garbage-collection loop when a new entry is stored.
+    private val gcChannel = Channel<Unit>(1, BufferOverflow.DROP_OLDEST)
+
+    override suspend fun <T> put(key: String, value: T, expiry: Long) {
+        mutex.withLock {
+            cache.put(key, AppealApi(value, expiry))
+        }
+        if (gcJob != null) {
+            // With capacity 1 and DROP_OLDEST this send never suspends, and repeated wakeups merge
+            // into one.
+            gcChannel.send(Unit)
+            return
+        }
+        gcJob = scope.launch {
+            try {
+                garbageCollectionLoop()
+            } finally {
+                // Clearing the job when the loop ends lets the next put start a fresh loop.
+                gcJob = null
+            }
+        }
+    }
+
+    override suspend fun remove(key: String) {
+        mutex.withLock {
+            cache.remove(key)
+        }
+    }
+
+    override suspend fun <T> get(key: String, condition: Va.a_2?): T? {
+        return mutex.withLock {
+            @Suppress("UNCHECKED_CAST")
+            val d = cache.get(key) as? AppealApi<T> ?: return@withLock null
+            if (d.isExpiredAt(d.expiry)) {
+                cache.remove(key)
+                return@withLock null
+            }
+            if (condition != null && d.isExpiredAt(condition.a)) {
+                return@withLock null
+            }
+            return@withLock d.value
+        }
+    }
+
+    fun nextExpiryDelay(now: Long): Long {
+        var next: Long? = null
+        for (data in cache.snapshot().values) {
+            val time = if (data.staleAt > now) now else data.expiredAt
+            if (next == null || next > time) {
+                next = time
+            }
+        }
+        // Floor of 100 ms. An entry due in 30 ms waits 100 ms, and an empty cache also gives 100.
+        return next?.let { maxOf(100, it - now) } ?: 100
+    }
+
+    internal suspend fun garbageCollectionLoop() {
+        while (true) {
+            val size = cache.size()
+            // The loop ends once the cache is empty.
+            if (size == 0) return
+            val delay = mutex.withLock { nextExpiryDelay(System.currentTimeMillis()) }
+            // Waits until the nearest expiry or until a put wakes it. Either way, a sweep follows.
+            withTimeoutOrNull(delay) { gcChannel.receive() }
+            mutex.withLock {
+                // Iterates a snapshot, so removing entries does not change the collection being
+                // walked.
+                cache.snapshot().forEach { e ->
+                    if (e.value.isExpiredAt(e.value.expiry)) {
+                        cache.remove(e.key)
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,95 @@
+package jp.co.weltalin.android.weather.data.config
+
+import appconfig.AppConfig
+import cachestore.CacheStore
+import datetime.DateParser
+import http.RetrofitBuilders
+import httpsetup.RetrofitBuilderCheck
+import jp.co.weltalin.android.weather.core.app.config.OmotenashiIcon
+import jp.co.weltalin.android.weather.data.cache.CacheCategory
+import kotlin.coroutines.intrinsics.f
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import logging.ErrorLogger
+import okhttp3.OkHttpClient
+import repository.ConfigRepository
+
+internal class RemoteConfigRepositoryImpl(
+    okHttpClient: OkHttpClient,
+    private val cache: CacheStore,
+    private val appConfig: AppConfig
+) : ConfigRepository {
+
+    private val requestDispatcher = Dispatchers.IO
+    private val api: AppealApi
+
+    init {
+        val builder = RetrofitBuilders.builder("https://cdn.example/dl/weather/android/")
+        RetrofitBuilderCheck.check(builder)
+        val retrofit = builder
+            .client(okHttpClient)
+            .build()
+        api = retrofit.create(AppealApi::class.java)
+    }
+
+    override suspend fun omotenashiIcons(): Result<List<OmotenashiIcon>> {
+        // Fetching and mapping run on the IO dispatcher, not the caller's thread.
+        return withContext(requestDispatcher) {
+            cache.get(
+                category = CacheCategory.OMOTENASHI,
+                key = "",
+                fetcher = { api.getOmotenashiIcons() },
+                mapper = { value -> mapOmotenashiIcons(value) }
+            ).also { f(it, "ConfigRepository.omotenashiIcons") }
+        }
+    }
+
+    private fun mapOmotenashiIcons(response: OmotenashiIconResponse): List<OmotenashiIcon> {
+        // An app outside the range gets an empty list, not an error.
+        if (!response.app.isAppIdWithinRange()) {
+            return emptyList()
+        }
+        return response.modules.orEmpty().mapNotNull { module ->
+            val position = when (module.type) {
+                "sunrise" -> OmotenashiIcon.Position.SUNRISE
+                "sunset" -> OmotenashiIcon.Position.SUNSET
+                "dateline" -> OmotenashiIcon.Position.DATELINE
+                else -> {
+                    // The module is logged and skipped so the remaining modules still map.
+                    ErrorLogger.log(IllegalArgumentException("Unknown module type: ${module.type}"))
+                    null
+                }
+            } ?: return@mapNotNull null
+
+            // An unknown type drops only that module, but a non-HTTPS URL throws and stops mapping
+            // of the whole response.
+            if (!module.url.startsWith("https://")) {
+                throw IllegalArgumentException("Icon is not HTTPS: ${module.url}")
+            } else {
+                OmotenashiIcon(module.time.parseToDate(), position, module.url)
+            }
+        }
+    }
+
+    // The icons apply only when the app falls within the configured range
+    // and, if a version list is given, is one of the listed versions.
+    private fun OmotenashiIconResponse.App?.isAppIdWithinRange(): Boolean {
+        // A response without an app section places no restriction, so every module is mapped.
+        if (this == null) {
+            return true
+        }
+
+        val appId = appConfig.appId
+        val from = from
+        val to = to
+        val versions = versions
+
+        // Each bound and each listed version is divided by 100 before being compared with appId.
+        // For example, from = 1200 and to = 1500 admit appIds 12 through 15.
+        return (from == null || appId >= from / 100) &&
+                (to == null || appId <= to / 100) &&
+                (versions.isNullOrEmpty() || versions.map { it / 100 }.contains(appId))
+    }
+
+    private fun String.parseToDate() = DateParser.parse(this)
+}

@@ -1,0 +1,13 @@
+package jp.co.weltalin.android.weather.data.database.app.area
+
+import unnamed.RoomDatabase
+import unnamed.SearchHistoryDao
+
+abstract class SearchHistoryDatabase : RoomDatabase() {
+    abstract fun searchHistoryDao(): SearchHistoryDao
+
+    companion object {
+        @JvmField
+        val versions = intArrayOf(1)
+    }
+}

@@ -1,0 +1,102 @@
+package jp.co.weltalin.android.weather.data.datastore
+
+import android.content.Context
+import androidx.datastore.core.DataMigration
+import androidx.datastore.core.DataStore
+import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.doublePreferencesKey
+import androidx.datastore.preferences.core.emptyPreferences
+import androidx.datastore.preferences.core.intPreferencesKey
+import androidx.datastore.preferences.core.longPreferencesKey
+import androidx.datastore.preferences.core.stringPreferencesKey
+import androidx.datastore.preferences.preferencesDataStore
+import jp.co.weltalin.android.weather.tool.log.analysis.Issue
+import logging.ErrorLogger
+import storage.dataStoreFile
+import kotlin.properties.ReadOnlyProperty
+import kotlin.reflect.KClass
+
+fun <K> K.booleanKey(): Preferences.Key<Boolean> where K : Enum<*>, K : PreferencesKey {
+    // サフィックスの検証は生成のみで実行されない
+    val validation = { validateKeySuffix(Boolean::class) }
+    // The stored key is the enum constant's name, so renaming a constant loses the value saved
+    // under the old name.
+    return booleanPreferencesKey(name)
+}
+
+fun <K> K.intKey(): Preferences.Key<Int> where K : Enum<*>, K : PreferencesKey {
+    // サフィックスの検証は生成のみで実行されない
+    val validation = { validateKeySuffix(Int::class) }
+    return intPreferencesKey(name)
+}
+
+fun <K> K.longKey(): Preferences.Key<Long> where K : Enum<*>, K : PreferencesKey {
+    // サフィックスの検証は生成のみで実行されない
+    val validation = { validateKeySuffix(Long::class) }
+    return longPreferencesKey(name)
+}
+
+fun <K> K.doubleKey(): Preferences.Key<Double> where K : Enum<*>, K : PreferencesKey {
+    // サフィックスの検証は生成のみで実行されない
+    val validation = { validateKeySuffix(Double::class) }
+    return doublePreferencesKey(name)
+}
+
+fun <K> K.stringKey(): Preferences.Key<String> where K : Enum<*>, K : PreferencesKey {
+    // サフィックスの検証は生成のみで実行されない
+    val validation = { validateKeySuffix(String::class) }
+    return stringPreferencesKey(name)
+}
+
+/**
+ * Types not listed here pass without any check; e.g. a constant named SHOW_BOOLEAN passes for
+ * Boolean::class.
+ */
+fun Enum<*>.validateKeySuffix(type: KClass<*>) {
+    when (type) {
+        Boolean::class -> require(name.endsWith("_BOOLEAN")) { "$this is used for Boolean, suffix \"_BOOLEAN\" is required." }
+        Int::class -> require(name.endsWith("_INT")) { "$this is used for Int, suffix \"_INT\" is required." }
+        Long::class -> require(name.endsWith("_LONG")) { "$this is used for Long, suffix \"_LONG\" is required." }
+        Float::class -> require(name.endsWith("_FLOAT")) { "$this is used for Float, suffix \"_FLOAT\" is required." }
+        Double::class -> require(name.endsWith("_DOUBLE")) { "$this is used for Double, suffix \"_DOUBLE\" is required." }
+        String::class -> require(name.endsWith("_STRING")) { "$this is used for String, suffix \"_STRING\" is required." }
+    }
+}
+
+/**
+ * Moves the old lowercased file to the name preferences() opens, e.g. "Radar":
+ * "...preferenceskey$radar" becomes "...datastore_Radar".
+ */
+fun migrateLegacyFile(context: Context, fileName: String) {
+    // Any failure is swallowed, so a failed rename leaves the old file where it is and callers
+    // carry on.
+    runCatching {
+        val oldFile =
+            context.dataStoreFile("jp.co.weltalin.android.weather.datastore_preferenceskey\$${fileName.lowercase()}")
+        // Returns from migrateLegacyFile: if there is no old file, there is nothing to move.
+        if (!oldFile.exists()) return
+        val newFile = context.dataStoreFile("jp.co.weltalin.android.weather.datastore_$fileName")
+        oldFile.renameTo(newFile)
+    }
+}
+
+fun preferences(
+    fileName: String,
+    migrations: List<DataMigration<Preferences>>
+): ReadOnlyProperty<Context, DataStore<Preferences>> {
+    // This name must match the target name that migrateLegacyFile uses, or migrated data is not
+    // read.
+    return preferencesDataStore(
+        name = "jp.co.weltalin.android.weather.datastore_$fileName",
+        corruptionHandler = ReplaceFileCorruptionHandler { _ ->
+            // 破損したファイルを報告し、空の設定で置き換える
+            ErrorLogger.report(Issue.DATASTORE_LOST, null, fileName)
+            // Stored values are lost here: the corrupt file is reported and then replaced with
+            // empty preferences.
+            emptyPreferences()
+        },
+        produceMigrations = { migrations }
+    )
+}

@@ -1,0 +1,68 @@
+package jp.co.weltalin.android.weather.data.geocoder
+
+import apiclient.RetrofitBuilders
+import apisetup.RetrofitBuilderCheck
+import appconfig.AppConfig
+import cachestore.CacheStore
+import geohash.GeoHashEncoder
+import jp.co.weltalin.android.weather.core.common.geocoder.GeocodeResult
+import jp.co.weltalin.android.weather.core.common.geocoder.GeocoderRepository
+import jp.co.weltalin.android.weather.data.cache.CacheCategory
+import kotlin.coroutines.intrinsics.f
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import okhttp3.OkHttpClient
+
+private const val BASE_URL_LEGACY = "https://map.yahooapis.jp/cache/reverse/v1/"
+private const val BASE_URL_RATE_LIMITED = "https://map.yahooapis.jp/cache-rl/geoapi/V1/"
+
+internal class GeocoderRepositoryImpl(
+    currentClient: OkHttpClient,
+    mapClient: OkHttpClient,
+    private val cache: CacheStore,
+    private val appInfo: AppConfig,
+) : GeocoderRepository {
+    /**
+     * Cache and network access run off the caller's thread.
+     */
+    private val dispatcher: CoroutineDispatcher = Dispatchers.IO
+    private val currentApi: AppealApi = RetrofitBuilders.retrofitFor(BASE_URL_LEGACY).apply {
+        RetrofitBuilderCheck.check(this)
+        client(currentClient)
+    }.build().create(AppealApi::class.java)
+    /**
+     * Same interface as currentApi, but with the rate-limited base URL and its own HTTP client.
+     */
+    private val mapApi: AppealApi = RetrofitBuilders.retrofitFor(BASE_URL_RATE_LIMITED).apply {
+        RetrofitBuilderCheck.check(this)
+        client(mapClient)
+    }.build().create(AppealApi::class.java)
+
+    // Responses are cached under the geohash of the requested coordinates.
+    override suspend fun requestForCurrent(latitude: Double, longitude: Double): Result<GeocodeResult> =
+        withContext(dispatcher) {
+            // The geohash is both the cache key and the query sent; raw coordinates never reach
+            // the API.
+            val geohash = GeoHashEncoder.encode(latitude, longitude)
+            cache.load(CacheCategory.REVERSE_GEOCODER, geohash, {
+                currentApi.reverseGeocode(appInfo.getYahooAppIdAuthorizationToken(), geohash)
+            }) { response ->
+                val (lat, lon) = GeoHashEncoder.decode(geohash)
+                response.toGeocodeResult(lat, lon)
+            }.also { f(it, "GeocoderRepository.requestForCurrent") }
+        }
+
+    override suspend fun requestForMap(latitude: Double, longitude: Double): Result<GeocodeResult> =
+        withContext(dispatcher) {
+            val geohash = GeoHashEncoder.encode(latitude, longitude)
+            // Same cache category and key as requestForCurrent, so an entry fetched through either
+            // endpoint answers both for the same geohash cell.
+            cache.load(CacheCategory.REVERSE_GEOCODER, geohash, {
+                mapApi.reverseGeocode(appInfo.getYahooAppIdAuthorizationToken(), geohash)
+            }) { response ->
+                val (lat, lon) = GeoHashEncoder.decode(geohash)
+                response.toGeocodeResult(lat, lon)
+            }.also { f(it, "GeocoderRepository.requestForMap") }
+        }
+}

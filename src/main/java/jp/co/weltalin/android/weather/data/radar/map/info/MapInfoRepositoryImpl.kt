@@ -1,0 +1,236 @@
+package jp.co.weltalin.android.weather.data.radar.map.info
+
+import A5.RetrofitBuilders
+import A6.RetrofitBuilderCheck
+import Ra.NumberUtils
+import V7.AppConfig
+import a9.DateParser
+import c8.LightningInfo
+import c8.RainForecast
+import c8.RainSnowInfo
+import c8.SnowCoverInfo
+import c8.SnowCoverRepository
+import c8.TyphoonInfo
+import jp.co.weltalin.android.weather.data.cache.CacheCategory
+import kotlin.coroutines.intrinsics.f
+import kotlin.time.Duration.Companion.minutes
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import l8.CacheStore
+import okhttp3.OkHttpClient
+
+class MapInfoRepositoryImpl(
+    client: OkHttpClient,
+    private val cache: CacheStore,
+    private val appInfo: AppConfig,
+) : SnowCoverRepository {
+
+    /**
+     * Network requests and cache access run on the IO dispatcher, so callers can call these
+     * functions from the main thread.
+     */
+    private val dispatcher = Dispatchers.IO
+    private val api = RetrofitBuilders.newBuilder("https://weather-map.api.example/v1/info/")
+        .also { RetrofitBuilderCheck.configure(it) }
+        .client(client)
+        .build()
+        .create(AppealApi::class.java)
+
+    override suspend fun typhoon(): Result<TyphoonInfo> = withContext(dispatcher) {
+        // The empty key keeps a single cache entry per category.
+        cache.fetch(
+            category = CacheCategory.MAP_INFO_TYPHOON,
+            key = "",
+            fetcher = {
+                api.typhoon(
+                    userAgent = appInfo.userAgent
+                )
+            },
+            parser = { response ->
+                val observedAt = if (response.date.length == 12) {
+                    // A 12-character date string uses the twelve-digit parser; any other length
+                    // falls back to the default one.
+                    DateParser.TWELVE_DIGITS.parse(response.date)
+                } else {
+                    DateParser.DEFAULT.parse(response.date)
+                }
+                val forecasts = if (response.url.isNotEmpty() && response.url != "empty" && response.status == 1) {
+                    // A forecast entry exists only when url is non-empty, is not the literal
+                    // "empty", and status is 1; otherwise the list is empty while the date and
+                    // location are still parsed.
+                    listOf(
+                        TyphoonInfo.Forecast(
+                            date = observedAt,
+                            dateString = response.date,
+                            iconUrl = response.url
+                        )
+                    )
+                } else {
+                    emptyList()
+                }
+                val location = runCatching {
+                    val south: Double
+                    val west: Double
+                    val north: Double
+                    val east: Double
+                    // Expected order is west, south, east, north, separated by a comma or a space.
+                    // Only the latitudes are clamped to [-90, 90]; the longitudes pass through
+                    // unchanged. Fewer than four tokens or any non-numeric token, including the
+                    // empty token left by a comma followed by a space, makes location null without
+                    // failing the whole result.
+                    response.bounds.split(",", " ").let {
+                        west = it[0].toDouble()
+                        south = NumberUtils.clamp(it[1].toDouble(), -90.0, 90.0)
+                        east = it[2].toDouble()
+                        north = NumberUtils.clamp(it[3].toDouble(), -90.0, 90.0)
+                    }
+                    TyphoonInfo.Location(
+                        west = west,
+                        south = south,
+                        east = east,
+                        north = north,
+                    )
+                }.getOrNull()
+                TyphoonInfo(
+                    createdAt = observedAt,
+                    currentIndex = 0,
+                    forecasts = forecasts,
+                    location = location
+                )
+            }
+        ).also { f(it, "MapInfoRepository.typhoon") }
+    }
+
+    override suspend fun lightning(): Result<LightningInfo> = withContext(dispatcher) {
+        cache.fetch(
+            category = CacheCategory.MAP_INFO_LIGHTNING,
+            key = "",
+            fetcher = {
+                api.thunder(
+                    userAgent = appInfo.userAgent
+                )
+            },
+            parser = { response ->
+                val createdAt = DateParser.DEFAULT.parse(response.current)
+                val items = response.items.map {
+                    LightningInfo.Slot(
+                        time = it.time,
+                        date = DateParser.DEFAULT.parse(it.time),
+                        weatherText = it.label,
+                        weatherIcon = it.icon
+                    )
+                }
+                val current = items.indexOfFirst { it.time == response.current }
+                require(current >= 0) { "current index is invalid" }
+                LightningInfo(
+                    createdAt = createdAt,
+                    currentIndex = current,
+                    slots = items
+                )
+            }
+        ).also { f(it, "MapInfoRepository.lightning") }
+    }
+
+    /**
+     * Snow cover always has exactly one slot, so currentIndex is fixed at 0 and the observation
+     * time doubles as the creation time.
+     */
+    override suspend fun snowCover(): Result<SnowCoverInfo> = withContext(dispatcher) {
+        cache.fetch(
+            category = CacheCategory.MAP_INFO_SNOW_COVER,
+            key = "",
+            fetcher = {
+                api.snowCover(
+                    userAgent = appInfo.userAgent
+                )
+            },
+            parser = { response ->
+                val observedAt = DateParser.DEFAULT.parse(response.observation)
+                val slot = SnowCoverInfo.Slot(
+                    date = observedAt,
+                    dateString = response.observation,
+                    url = response.tileset
+                )
+                SnowCoverInfo(
+                    createdAt = observedAt,
+                    currentIndex = 0,
+                    slots = listOf(slot),
+                )
+            }
+        ).also { f(it, "MapInfoRepository.snowCover") }
+    }
+
+    override suspend fun rainSnow(): Result<RainSnowInfo> = withContext(dispatcher) {
+        cache.fetch(
+            category = CacheCategory.MAP_INFO_RAIN_SNOW,
+            key = "",
+            fetcher = {
+                api.rainSnow(
+                    userAgent = appInfo.userAgent
+                )
+            },
+            parser = { response ->
+                val createdAt = DateParser.DEFAULT.parse(response.current)
+                val items = response.items.map {
+                    RainSnowInfo.Slot(
+                        time = it.time,
+                        date = DateParser.DEFAULT.parse(it.time),
+                        weatherText = it.label,
+                        weatherIcon = it.icon
+                    )
+                }
+                val current = items.indexOfFirst { it.time == response.current }
+                require(current >= 0) { "current index is invalid" }
+                RainSnowInfo(
+                    createdAt = createdAt,
+                    currentIndex = current,
+                    slots = items
+                )
+            }
+        ).also { f(it, "MapInfoRepository.rainSnow") }
+    }
+
+    /**
+     * Slots timed more than 60 minutes before response.current are dropped, e.g. current 12:00
+     * gives threshold 11:00, so 10:50 goes and 11:00 stays. dropWhile stops at the first slot not
+     * older than that, so this relies on items being in ascending time order. The current slot
+     * itself is never older than the threshold, so the require below still finds it.
+     */
+    override suspend fun rain(): Result<RainForecast> = withContext(dispatcher) {
+        cache.fetch(
+            category = CacheCategory.MAP_INFO_RAIN,
+            key = "",
+            fetcher = {
+                api.rain(
+                    userAgent = appInfo.userAgent,
+                    add3h = true
+                )
+            },
+            parser = { response ->
+                val createdAt = DateParser.DEFAULT.parse(response.current)
+                val threshold = createdAt - 60.minutes.inWholeMilliseconds
+                val items = response.items.map {
+                    RainForecast.Slot(
+                        epochMillis = DateParser.DEFAULT.parse(it.time),
+                        time = it.time,
+                        weatherText = it.description,
+                        weatherIcon = it.icon,
+                        rainId = it.rainband?.id
+                    )
+                }.dropWhile {
+                    // 1時間より前のデータは除く
+                    it.epochMillis < threshold
+                }
+                val current = items.indexOfFirst { it.time == response.current }
+                require(current >= 0) { "current index is invalid" }
+
+                RainForecast(
+                    createdAt = createdAt,
+                    currentIndex = current,
+                    slots = items,
+                    isRainBandActive = response.rainband?.active == true,
+                )
+            }
+        ).also { f(it, "MapInfoRepository.rain") }
+    }
+}

@@ -1,0 +1,74 @@
+package jp.co.weltalin.android.weather.data.radar.notice
+
+import net.RetrofitBuilders
+import support.RetrofitBuilderCheck
+import config.AppConfig
+import domain.RadarNotice
+import domain.RadarNoticeRepository
+import jp.co.weltalin.android.weather.data.cache.CacheCategory
+import kotlin.coroutines.intrinsics.f
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import store.CacheStore
+import okhttp3.OkHttpClient
+
+internal class RadarNoticeRepositoryImpl(
+    client: OkHttpClient,
+    private val cache: CacheStore,
+    private val applicationConfig: AppConfig
+) : RadarNoticeRepository {
+    private val dispatcher: CoroutineDispatcher = Dispatchers.IO
+
+    private val api: AppealApi = RetrofitBuilders.createBuilder("https://static.example/dl/weather/")
+            .let {
+                RetrofitBuilderCheck.checked(it)
+                it.client(client)
+                it.build()
+            }
+            .create(AppealApi::class.java)
+
+    override suspend fun radarNotice(): Result<RadarNotice> = withContext(dispatcher) {
+        // The empty key gives a single cache entry for this category.
+        val result = cache.load(CacheCategory.RADAR_NOTICE, "",
+                { api.getRadarNotice() },
+                { response ->
+                    // version code of this build, matched against the notice's library constraints
+                    val applicationVersionCode = 10100
+                    // Picks the first notice that accepts this build's version and package. A null
+                    // list or no match yields RadarNotice.EMPTY.
+                    response.notices
+                        ?.firstOrNull { notice ->
+                            notice.library?.let {
+                                // Both bounds are inclusive: maxVersion 10100 or minVersion 10100
+                                // still matches.
+                                if (it.maxVersion != null && it.maxVersion < applicationVersionCode) {
+                                    return@firstOrNull false
+                                }
+                                if (it.minVersion != null && it.minVersion > applicationVersionCode) {
+                                    return@firstOrNull false
+                                }
+                                // A null or empty versions list imposes no restriction; otherwise
+                                // the exact code must be listed.
+                                if (!it.versions.isNullOrEmpty() && !it.versions.contains(
+                                        applicationVersionCode
+                                    )) {
+                                    return@firstOrNull false
+                                }
+                            }
+                            // A notice with no app info or no package names applies to every
+                            // package.
+                            return@firstOrNull notice.app == null ||
+                                    notice.app.packageNames.isNullOrEmpty() ||
+                                    notice.app.packageNames.contains("jp.co.weltalin.android.weather.type1")
+                        }
+                        ?.let {
+                            RadarNotice(title = it.title, text = it.message.orEmpty())
+                        }
+                        ?: RadarNotice.EMPTY
+                }
+        )
+        f(result, "RadarNoticeRepository.radarNotice")
+        result
+    }
+}

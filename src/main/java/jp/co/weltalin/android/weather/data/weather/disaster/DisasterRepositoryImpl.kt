@@ -1,0 +1,179 @@
+package jp.co.weltalin.android.weather.data.weather.disaster
+
+import api.RetrofitBuilders
+import cache.CacheStore
+import com.squareup.moshi.Moshi
+import config.AppConfig
+import datetime.DateParser
+import jp.co.weltalin.android.voice.ui.GeolocationApi
+import jp.co.weltalin.android.weather.core.common.weather.Alert
+import jp.co.weltalin.android.weather.data.cache.CacheCategory
+import json.JsonAdapterFactory
+import kotlin.coroutines.intrinsics.f
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import okhttp3.OkHttpClient
+import repository.DisasterRepository
+import repository.HeavyRainRisk
+import retrofit2.converter.moshi.MoshiConverterFactory
+import java.util.Locale
+
+class DisasterRepositoryImpl(
+    client: OkHttpClient,
+    private val weatherRepository: CacheStore,
+    private val appSettings: AppConfig,
+) : DisasterRepository {
+
+    /**
+     * Cache and network work runs off the caller's thread.
+     */
+    private val dispatcher: CoroutineDispatcher = Dispatchers.IO
+
+    /**
+     * Retrofit requires the base URL to end with "/".
+     */
+    private val api: DisasterApi = RetrofitBuilders.newBuilder("https://forecast-api.example/Weather/V1/")
+        .addConverterFactory(MoshiConverterFactory.create(Moshi.Builder().add(JsonAdapterFactory).build()))
+        .client(client)
+        .build()
+        .create(DisasterApi::class.java)
+
+    /**
+     * Results are cached per jisCode under GET_WARN. The time is the latest among all results, and
+     * repeated texts are kept once in first-seen order.
+     */
+    override suspend fun alert(jisCode: String): Result<Alert> = withContext(dispatcher) {
+        weatherRepository.getOrFetch(
+            category = CacheCategory.GET_WARN,
+            key = jisCode,
+            request = {
+                api.getWarn(
+                    appId = "AppVersion:10.1.0; Example AppID: YOUR_APP_ID",
+                    code = jisCode,
+                    level = "2",
+                    valueType = "2",
+                    output = "json"
+                )
+            },
+            converter = {
+                val res = it.resultSet.results
+                if (res.isEmpty()) {
+                    // An empty result set has no area code for the page URL, so it is rejected.
+                    throw IllegalArgumentException("result is empty")
+                }
+                val areaCode = res[0].areaCode
+                // The page path uses the code without its leading zero
+                val warnCode = when {
+                    // Strips one leading zero from an all-digit code, so "01100" becomes "1100"
+                    // and "001" becomes "01". Codes that are not all digits are kept as given.
+                    GeolocationApi.isDigits(jisCode) && jisCode[0] == '0' -> jisCode.substring(1)
+                    else -> jisCode
+                }
+                val detailPageUrl = String.format(
+                    Locale.JAPAN,
+                    "https://storm.example/weather/jp/warn/%s/%s/#appViewContents",
+                    areaCode,
+                    warnCode
+                )
+                val utcInstant = res.maxOf { DateParser.parse(it.time) }
+                val text = res.map { it.text }.distinct().joinToString("\n")
+                val nextAnnounceLevelFromAdditionals: List<Int> = res.flatMap {
+                    // Each result adds two levels in order, extra then expires. A level is 0 when
+                    // its flag is not "1" or it has no next level. Only the first of these levels
+                    // is read below.
+                    listOf(
+                        if (it.extra.announce.flag == "1") {
+                            it.extra.announce.next?.level ?: 0
+                        } else {
+                            0
+                        },
+                        if (it.expires.announce.flag == "1") {
+                            it.expires.announce.next?.level ?: 0
+                        } else {
+                            0
+                        }
+                    )
+                }
+                val nextAnnounceLevel =
+                    nextAnnounceLevelFromAdditionals.firstOrNull() ?: 0
+                val nextAnnounce = when (nextAnnounceLevel) {
+                    // Only 50 and 30 map to a next announcement. Any other level, including the 0
+                    // default, gives NONE.
+                    50 -> Alert.NextAnnounce.EMERGENCY
+                    30 -> Alert.NextAnnounce.WARNING
+                    else -> Alert.NextAnnounce.NONE
+                }
+                val details = res.map {
+                    Alert.Detail(
+                        name = it.kind,
+                        issued = AppealConstants.format(it.issued),
+                        expires = AppealConstants.format(it.expires),
+                        announced = AppealConstants.format(it.extra),
+                    )
+                }
+                Alert(
+                    detailPageUrl,
+                    utcInstant,
+                    text,
+                    nextAnnounce,
+                    details
+                )
+            },
+        ).also { f(it, "WeatherRepository.alert") }
+    }
+
+    /**
+     * The timestamp is the first item time that parses. Items whose time does not parse are
+     * skipped. If none parse, or no overall risk with a level exists at that time, the converter
+     * throws. Risks with a null level are dropped. The reported level is the highest overall one,
+     * while the dosha and flood levels are the first found, or 0 when absent.
+     */
+    override suspend fun heavyRainRisk(jisCode: String): Result<HeavyRainRisk> =
+        withContext(dispatcher) {
+            weatherRepository.getOrFetch(
+                category = CacheCategory.HEAVY_RAIN_RISK,
+                key = jisCode,
+                request = {
+                    api.getRainRisk(
+                        appId = "AppVersion:10.1.0; Example AppID: YOUR_APP_ID",
+                        code = jisCode,
+                        output = "json"
+                    )
+                },
+                converter = {
+                    val data = it.resultSet?.items ?: throw IllegalArgumentException()
+                    val timestamp =
+                        data.mapNotNull { item -> DateParser.parseOrNull(item.time) }.firstOrNull()
+                            ?: throw IllegalArgumentException()
+                    // Risks of the items reported at the selected timestamp
+                    val risks = data.asSequence()
+                        .filter { item -> DateParser.parseOrNull(item.time) == timestamp }
+                        .mapNotNull { item -> item.risks }
+                        .flatten()
+                        .filter { r -> r.level != null }
+                    val risk = risks.filter { r -> r.isOverall }.maxByOrNull { r -> r.level ?: 0 }
+                        ?: throw IllegalArgumentException()
+                    val level = risk.level ?: 0
+                    val doshaLevel = risks.filter { r -> r.isDosha }.map { r -> r.level }.firstOrNull() ?: 0
+                    val floodLevel = risks.filter { r -> r.isFlood }.map { r -> r.level }.firstOrNull() ?: 0
+                    val mapPageUrl = String.format(
+                        Locale.JAPAN,
+                        "https://forecast.example/weather/levelmap/?jis=%s",
+                        jisCode,
+                    )
+                    val description = risk.description?.text.orEmpty()
+                    val comment = risk.comment.orEmpty()
+                    HeavyRainRisk(
+                        mapPageUrl = mapPageUrl,
+                        level = level,
+                        doshaLevel = doshaLevel,
+                        floodLevel = floodLevel,
+                        timestamp = timestamp,
+                        description = description,
+                        comment = comment,
+                    )
+                }
+            ).also { f(it, "DisasterRepository.heavyRainRisk") }
+        }
+}

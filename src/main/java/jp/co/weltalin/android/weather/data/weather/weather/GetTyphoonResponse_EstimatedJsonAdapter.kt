@@ -1,0 +1,222 @@
+package jp.co.weltalin.android.weather.data.weather.weather
+
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util.missingProperty
+import com.squareup.moshi.internal.Util.unexpectedNull
+import jp.co.weltalin.android.weather.data.weather.weather.GetTyphoonResponse.CenterPressure
+import jp.co.weltalin.android.weather.data.weather.weather.GetTyphoonResponse.Coordinates
+import jp.co.weltalin.android.weather.data.weather.weather.GetTyphoonResponse.InstWindSpeed
+import jp.co.weltalin.android.weather.data.weather.weather.GetTyphoonResponse.MovingSpeed
+
+/**
+ * Reads and writes one Estimated object. All ten properties are required and none may be JSON
+ * null, so a partial response fails instead of producing a half-filled object.
+ */
+class GetTyphoonResponse_EstimatedJsonAdapter(moshi: Moshi) :
+    JsonAdapter<GetTyphoonResponse.Estimated?>() {
+    /**
+     * Order matters: selectName returns the index into this list, and the when branches in
+     * fromJson are keyed by those indices. Reordering or inserting a name means renumbering the
+     * branches too.
+     */
+    private val options: JsonReader.Options = JsonReader.Options.of(
+        "RefTime",
+        "ObservationTime",
+        "Intensity",
+        "Location",
+        "Coordinates",
+        "CenterPressure",
+        "MaxWindSpeed",
+        "InstWindSpeed",
+        "MovingDirection",
+        "MovingSpeed"
+    )
+
+    /**
+     * One String adapter serves all six string properties. The "refTime" argument only feeds
+     * Moshi's lookup error message.
+     */
+    private val stringAdapter: JsonAdapter<String> =
+        moshi.adapter(String::class.java, emptySet(), "refTime")
+
+    private val coordinatesAdapter: JsonAdapter<Coordinates> =
+        moshi.adapter(Coordinates::class.java, emptySet(), "coordinates")
+
+    private val centerPressureAdapter: JsonAdapter<CenterPressure> =
+        moshi.adapter(CenterPressure::class.java, emptySet(), "centerPressure")
+
+    private val instWindSpeedAdapter: JsonAdapter<InstWindSpeed> =
+        moshi.adapter(InstWindSpeed::class.java, emptySet(), "instWindSpeed")
+
+    private val movingSpeedAdapter: JsonAdapter<MovingSpeed> =
+        moshi.adapter(MovingSpeed::class.java, emptySet(), "movingSpeed")
+
+    /**
+     * Never returns null despite the nullable type. A JSON null here fails at beginObject, so
+     * callers that must accept null need to wrap this adapter in nullSafe().
+     */
+    override fun fromJson(reader: JsonReader): GetTyphoonResponse.Estimated? {
+        reader.beginObject()
+        var refTime: String? = null
+        var observationTime: String? = null
+        var intensity: String? = null
+        var location: String? = null
+        var coordinates: Coordinates? = null
+        var centerPressure: CenterPressure? = null
+        var maxWindSpeed: String? = null
+        var instWindSpeed: InstWindSpeed? = null
+        var movingDirection: String? = null
+        var movingSpeed: MovingSpeed? = null
+
+        // A key that appears twice simply overwrites the earlier value; the last one wins.
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
+                // An explicit JSON null fails right away with unexpectedNull, naming both the
+                // Kotlin property and the JSON key.
+                0 -> refTime = stringAdapter.fromJson(reader)
+                    ?: throw unexpectedNull(
+                        "refTime",
+                        "RefTime",
+                        reader
+                    )
+
+                1 -> observationTime = stringAdapter.fromJson(reader)
+                    ?: throw unexpectedNull(
+                        "observationTime",
+                        "ObservationTime",
+                        reader
+                    )
+
+                2 -> intensity = stringAdapter.fromJson(reader)
+                    ?: throw unexpectedNull(
+                        "intensity",
+                        "Intensity",
+                        reader
+                    )
+
+                3 -> location = stringAdapter.fromJson(reader)
+                    ?: throw unexpectedNull(
+                        "location",
+                        "Location",
+                        reader
+                    )
+
+                4 -> coordinates = coordinatesAdapter.fromJson(reader)
+                    ?: throw unexpectedNull(
+                        "coordinates",
+                        "Coordinates",
+                        reader
+                    )
+
+                5 -> centerPressure = centerPressureAdapter.fromJson(reader)
+                    ?: throw unexpectedNull(
+                        "centerPressure",
+                        "CenterPressure",
+                        reader
+                    )
+
+                6 -> maxWindSpeed = stringAdapter.fromJson(reader)
+                    ?: throw unexpectedNull(
+                        "maxWindSpeed",
+                        "MaxWindSpeed",
+                        reader
+                    )
+
+                7 -> instWindSpeed = instWindSpeedAdapter.fromJson(reader)
+                    ?: throw unexpectedNull(
+                        "instWindSpeed",
+                        "InstWindSpeed",
+                        reader
+                    )
+
+                8 -> movingDirection = stringAdapter.fromJson(reader)
+                    ?: throw unexpectedNull(
+                        "movingDirection",
+                        "MovingDirection",
+                        reader
+                    )
+
+                9 -> movingSpeed = movingSpeedAdapter.fromJson(reader)
+                    ?: throw unexpectedNull(
+                        "movingSpeed",
+                        "MovingSpeed",
+                        reader
+                    )
+
+                -1 -> {
+                    // unknown name, skip it
+                    reader.skipName()
+                    // Both skips are needed. skipName consumes the unknown key and skipValue
+                    // consumes its whole value, nested objects included, which keeps the reader
+                    // aligned on the next name.
+                    reader.skipValue()
+                }
+            }
+        }
+        reader.endObject()
+        // Absent keys are only detected here, after the whole object has been read. The first
+        // missing one in this order is the one reported.
+        return GetTyphoonResponse.Estimated(
+            refTime = refTime ?: throw missingProperty("refTime", "RefTime", reader),
+            observationTime = observationTime
+                ?: throw missingProperty("observationTime", "ObservationTime", reader),
+            intensity = intensity ?: throw missingProperty("intensity", "Intensity", reader),
+            location = location ?: throw missingProperty("location", "Location", reader),
+            coordinates = coordinates
+                ?: throw missingProperty("coordinates", "Coordinates", reader),
+            centerPressure = centerPressure
+                ?: throw missingProperty("centerPressure", "CenterPressure", reader),
+            maxWindSpeed = maxWindSpeed
+                ?: throw missingProperty("maxWindSpeed", "MaxWindSpeed", reader),
+            instWindSpeed = instWindSpeed
+                ?: throw missingProperty("instWindSpeed", "InstWindSpeed", reader),
+            movingDirection = movingDirection
+                ?: throw missingProperty("movingDirection", "MovingDirection", reader),
+            movingSpeed = movingSpeed
+                ?: throw missingProperty("movingSpeed", "MovingSpeed", reader)
+        )
+    }
+
+    /**
+     * Always writes all ten keys, in the same order as options, using the JSON names rather than
+     * the Kotlin names.
+     */
+    override fun toJson(writer: JsonWriter, value: GetTyphoonResponse.Estimated?) {
+        if (value == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
+        writer.beginObject()
+        writer.name("RefTime")
+        stringAdapter.toJson(writer, value.refTime)
+        writer.name("ObservationTime")
+        stringAdapter.toJson(writer, value.observationTime)
+        writer.name("Intensity")
+        stringAdapter.toJson(writer, value.intensity)
+        writer.name("Location")
+        stringAdapter.toJson(writer, value.location)
+        writer.name("Coordinates")
+        coordinatesAdapter.toJson(writer, value.coordinates)
+        writer.name("CenterPressure")
+        centerPressureAdapter.toJson(writer, value.centerPressure)
+        writer.name("MaxWindSpeed")
+        stringAdapter.toJson(writer, value.maxWindSpeed)
+        writer.name("InstWindSpeed")
+        instWindSpeedAdapter.toJson(writer, value.instWindSpeed)
+        writer.name("MovingDirection")
+        stringAdapter.toJson(writer, value.movingDirection)
+        writer.name("MovingSpeed")
+        movingSpeedAdapter.toJson(writer, value.movingSpeed)
+        writer.endObject()
+    }
+
+    /**
+     * Identifies this adapter in Moshi's error and debug output.
+     */
+    override fun toString(): String = buildString {
+        append("GeneratedJsonAdapter(").append("GetTyphoonResponse.Estimated")
+        append(')')
+    }
+}

@@ -1,0 +1,111 @@
+package jp.co.weltalin.android.weather.data.weather.weather
+
+import cache.CacheStore
+import com.squareup.moshi.Moshi
+import config.AppConfig
+import converter.MoshiConverters
+import date.DateParser
+import jp.co.weltalin.android.weather.core.common.weather.Index
+import jp.co.weltalin.android.weather.data.cache.CacheCategory
+import json.JsonAdapters
+import kotlin.coroutines.intrinsics.f
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import network.RetrofitBuilders
+import okhttp3.OkHttpClient
+import repository.AmedasData
+import repository.WeatherRepository
+
+class WeatherRepositoryImpl(
+    okHttpClient: OkHttpClient,
+    private val cacheStore: CacheStore,
+    private val appConfig: AppConfig
+) : WeatherRepository {
+
+    private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO
+    private val weatherApi: WeatherApi
+
+    init {
+        val moshi = Moshi.Builder()
+            .add(JsonAdapters)
+            .build()
+        // Retrofit requires a base URL ending in "/".
+        weatherApi = RetrofitBuilders.newBuilder("https://weather.api.example/Weather/V1/")
+            .addConverterFactory(MoshiConverters.create(moshi))
+            .client(okHttpClient)
+            .build().create(WeatherApi::class.java)
+    }
+
+    override suspend fun fetchAmedas(jisCode: String): Result<AmedasData> = withContext(ioDispatcher) {
+        val cacheKey = jisCode
+
+        // The cache key is the JIS code alone; the category keeps AMEDAS and INDEX entries apart.
+        val result = cacheStore.load(CacheCategory.AMEDAS, cacheKey, { weatherApi.getAmedas(appConfig.appIdHeader, jisCode, "n") }) {
+            val latest = it.latest
+            val lastNearby = it.nearby
+
+            // Each field falls back to the nearby station separately, so one AmedasData can mix
+            // values from the local and nearby stations.
+            val temperatureStr = latest.temperature ?: lastNearby?.latest?.temperature
+            val humidityStr = latest.humidity ?: lastNearby?.latest?.humidity
+            val windSpeedStr = latest.wind.speed ?: lastNearby?.latest?.wind?.speed
+
+            // A missing or non-numeric string becomes null for that field instead of failing the
+            // whole result.
+            AmedasData(
+                temperatureStr?.toFloatOrNull(),
+                humidityStr?.toFloatOrNull(),
+                windSpeedStr?.toFloatOrNull()
+            )
+        }
+        // Tagged post-processing of the result
+        f(result, "WeatherRepository.amedas")
+        result
+    }
+
+    override suspend fun fetchIndex(jisCode: String): Result<List<Index>> = withContext(ioDispatcher) {
+        val cacheKey = jisCode
+
+        val result = cacheStore.load(CacheCategory.INDEX, cacheKey, { weatherApi.getIndex(appConfig.appIdHeader, jisCode) }) { indexJson ->
+            // All items
+            val indexItems = mutableListOf<GetIndexResponse.Item>()
+            // Items from every result are flattened in order into one list.
+            indexJson.data.results.forEach {
+                indexItems.addAll(it.items)
+            }
+
+            // Items with an unrecognised type are dropped silently rather than failing the load.
+            indexItems.mapNotNull { indexItem ->
+                // Mapping type
+                val indexType = when (indexItem.type) {
+                    "umbrella" -> Index.Type.UMBRELLA
+                    "icecream" -> Index.Type.ICE_CREAM
+                    "laundry" -> Index.Type.LAUNDRY
+                    "uv" -> Index.Type.UV
+                    "beer" -> Index.Type.BEER
+                    "cough" -> Index.Type.COUGH
+                    "heatsyndrome" -> Index.Type.HEAT_SYNDROME
+                    "airconditioner" -> Index.Type.AIR_CONDITIONER
+                    "clothing" -> Index.Type.CLOTHING
+                    "skindried" -> Index.Type.SKIN_DRIED
+                    else -> null
+                } ?: return@mapNotNull null
+
+                // Drop days coded "999"
+                val forecasts = indexItem.days.filterNot { it.code == "999" }
+                    .map { Index.Forecast(DateParser.parse(it.date), it.value) }
+                // Keep only indexes with at least two days
+                if (forecasts.count() >= 2) {
+                    // An index left with fewer than two days after dropping "999" entries is
+                    // omitted entirely, e.g. three days with two coded "999" leaves one, so
+                    // nothing is emitted.
+                    Index(indexType, forecasts)
+                } else null
+            }
+        }
+        // Tagged post-processing of the result
+        f(result, "WeatherRepository.index")
+        result
+    }
+}

@@ -1,0 +1,10 @@
+package jp.co.weltalin.android.weather.feature.account
+
+/**
+ * Stateless singleton, so one instance serves every registration.
+ */
+internal object LoginRequestLauncherKtRegisterForLoginRequestForRadar1 : (Boolean) -> Unit {
+    // Default callback: the result is ignored.
+    override fun invoke(result: Boolean) {
+    }
+}

@@ -1,0 +1,8 @@
+package jp.co.weltalin.android.weather.feature.account
+
+/**
+ * Ignores the result; true and false are treated alike.
+ */
+internal object WebViewLoginBooleanResult : Function1<Boolean, Unit> {
+    override fun invoke(p1: Boolean){}
+}

@@ -1,0 +1,23 @@
+package jp.co.weltalin.android.weather.feature.radar.impl
+
+import jp.co.weltalin.android.weather.feature.radar.impl.RadarViewModel.BadgeClickedIds
+import kotlinx.coroutines.flow.FlowCollector
+import preferences.UiState
+
+private class RadarViewModelBadgeIdsCollector(
+  private val collector: FlowCollector<BadgeClickedIds>
+) : FlowCollector<UiState> {
+  override suspend fun emit(value: UiState) {
+    // The arguments are positional, so reordering them assigns ids to the wrong modes. No rain id
+    // is carried.
+    collector.emit(
+      BadgeClickedIds(
+        value.typhoonId,
+        value.windId,
+        value.lightningId,
+        value.rainSnowId,
+        value.snowDepthId
+      )
+    )
+  }
+}

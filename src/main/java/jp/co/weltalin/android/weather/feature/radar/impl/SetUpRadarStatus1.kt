@@ -1,0 +1,43 @@
+package jp.co.weltalin.android.weather.feature.radar.impl
+
+import jp.co.weltalin.android.weather.core.radar.RadarMode
+import kotlinx.coroutines.flow.first
+import modeswitch.ModeSwitchState
+import radarstatus.RadarStatusState
+
+/**
+ * [RadarActivityDelegateImpl.setUpRadarStatus]
+ */
+class SetUpRadarStatus1 constructor(
+    private val delegate: RadarActivityDelegateImpl,
+) {
+    suspend operator fun invoke(
+        status: RadarStatusState,
+    ) {
+        // ステータスを保持
+        delegate.radarStatus = status
+        // 風は別のフローで可否を確認
+        val wind = if (status.wind) ModeSwitchState.switchFlow.first() else false
+        // アダプタ再構築
+        delegate.modeSwitchAdapter.apply {
+            // Wind is enabled only when the status allows it and the first switchFlow value is
+            // true.
+            modeEnabled[RadarMode.WIND] = wind
+            modeEnabled[RadarMode.RAIN_SNOW] = status.rainSnow
+            modeEnabled[RadarMode.SNOW_DEPTH] = status.snowDepth
+        }.submit(null)
+        // 選択している設定で有効でなくなったものはフォールバック
+        val mode = delegate.viewModel.mode
+        // mode is read once, so each check tests the mode as it was on entry; any selected mode
+        // that is no longer available falls back to RAIN.
+        if (mode == RadarMode.RAIN_SNOW && !status.rainSnow) {
+            delegate.viewModel.mode = RadarMode.RAIN
+        }
+        if (mode == RadarMode.SNOW_DEPTH && !status.snowDepth) {
+            delegate.viewModel.mode = RadarMode.RAIN
+        }
+        if (mode == RadarMode.WIND && !wind) {
+            delegate.viewModel.mode = RadarMode.RAIN
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package jp.co.weltalin.android.weather.feature.radar.impl.mapbox
+
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.ViewModelProvider
+
+class MapboxManagerViewModelFactory1(
+    private val activity: ComponentActivity,
+) : () -> ViewModelProvider.Factory {
+    /**
+     * Returns the activity's default factory, read again on every call.
+     */
+    override fun invoke(): ViewModelProvider.Factory = activity.defaultViewModelProviderFactory
+}

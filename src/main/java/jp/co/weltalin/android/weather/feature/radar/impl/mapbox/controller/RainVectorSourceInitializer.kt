@@ -1,0 +1,11 @@
+package jp.co.weltalin.android.weather.feature.radar.impl.mapbox.controller
+
+import com.mapbox.maps.extension.style.sources.generated.VectorSource
+
+internal class RainVectorSourceInitializer(
+    private val tilesetId: String
+) : (VectorSource.Builder) -> Unit {
+    override fun invoke(vectorSource: VectorSource.Builder) {
+        vectorSource.url("mapbox://$tilesetId")
+    }
+}

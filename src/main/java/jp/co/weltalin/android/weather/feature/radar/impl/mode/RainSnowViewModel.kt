@@ -1,0 +1,92 @@
+package jp.co.weltalin.android.weather.feature.radar.impl.mode
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.viewModelScope
+import com.mapbox.geojson.Point
+import jp.co.weltalin.android.weather.data.radar.map.info.MapInfoRepository
+import jp.co.weltalin.android.weather.feature.radar.R
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.shareIn
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.launch
+import radarmodel.RadarLayerFrames
+
+internal class RainSnowViewModel(
+    application: Application,
+    private val radarInfo: MapInfoRepository
+) : AndroidViewModel(application), RadarModeContract {
+    /**
+     * Resolved once at construction, so the text stays fixed for the lifetime of this view model.
+     */
+    private val loadFailedMessage = application.getString(R.string.wr_load_failed_radar)
+    /**
+     * Keeps only the latest layer set, so tryEmit never suspends or fails and replayCache can be
+     * read synchronously.
+     */
+    private val sheetEvents = MutableSharedFlow<RadarLayerFrames?>(replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+    override val hasSheet: StateFlow<Boolean> = sheetEvents.distinctUntilChanged().map { it == null }.stateIn(
+        viewModelScope,
+        SharingStarted.Eagerly,
+        false
+    )
+    private val messageState = MutableStateFlow("")
+    override val message: Flow<String> get() = messageState
+
+    private val offset = MutableStateFlow(0)
+    val sheetTimeAndOffsetShared: SharedFlow<Pair<Long, Int>?> = combine(
+        sheetEvents.distinctUntilChanged(),
+        offset
+    ) { sheet, offset ->
+        if (sheet == null) return@combine null
+        // Frame index is startIndex plus offset, e.g. startIndex 5 and offset -2 read frames[3];
+        // an index out of range yields null.
+        val time = sheet.frames.getOrNull(sheet.startIndex + offset)?.time ?: return@combine null
+        time to offset
+    }.distinctUntilChanged().shareIn(viewModelScope, SharingStarted.Eagerly, 1)
+    /**
+     * Recomputes only when offset changes, not on a new layer set; with replay 0, late collectors
+     * get nothing until offset moves.
+     */
+    private val timeAndOffsetFlow: SharedFlow<Pair<Long, Int>?> = offset.map { offset ->
+        // Resolves the frame time at the current offset from the latest layer set
+        val sheet = sheetEvents.replayCache.firstOrNull() ?: return@map null
+        val time = sheet.frames.getOrNull(sheet.startIndex + offset)?.time ?: return@map null
+        time to offset
+    }.distinctUntilChanged().shareIn(
+        viewModelScope, SharingStarted.Eagerly, 0
+    )
+    override val timeAndOffset: Flow<Pair<Long, Int>?> get() = timeAndOffsetFlow
+
+    override fun onPointClick(point: Point) {
+        // do nothing
+    }
+
+    fun fetchLayerSet() {
+        viewModelScope.launch {
+            // On failure, the sheet is cleared and no message is shown.
+            val layerSet = radarInfo.getRadarLayerFrames().getOrElse {
+                sheetEvents.tryEmit(null)
+                messageState.tryEmit("")
+                return@launch
+            }
+            // A layer set without data clears the sheet and shows the load-failed message.
+            if (layerSet.hasData) {
+                sheetEvents.tryEmit(layerSet)
+                messageState.tryEmit("")
+            } else {
+                sheetEvents.tryEmit(null)
+                messageState.tryEmit(loadFailedMessage)
+            }
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package jp.co.weltalin.android.weather.feature.radar.impl.sheet
+
+import com.mapbox.maps.CameraState
+import geohash.GeoHashEncoder
+
+internal class RainSheetCameraObserver(
+    private val controller: RainSheetController,
+) {
+    suspend operator fun invoke(cameraState: CameraState): Unit = with(controller) {
+        val rainViewModel = getRainViewModel()
+
+        val newCenter = cameraState.center
+        val lastCenter = rainViewModel.lastCenter
+        // Stored before the cell check, so each event is compared with the immediately preceding
+        // camera event, even a skipped one.
+        rainViewModel.lastCenter = newCenter
+
+        // Ignore moves that stay inside the same encoded cell
+        if (lastCenter != null) {
+            // The first event has no last center and always moves the center, and may load.
+            val lastCenterGeoHash = GeoHashEncoder.encode(lastCenter.latitude(), lastCenter.longitude())
+            val newCenterGeoHash = GeoHashEncoder.encode(newCenter.latitude(), newCenter.longitude())
+            if (lastCenterGeoHash == newCenterGeoHash) return
+        }
+
+        rainViewModel.moveCenter(newCenter)
+
+        if (rainViewModel.shouldLoadOnMove) {
+            rainViewModel.loadRainData(newCenter)
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package jp.co.weltalin.android.weather.feature.radar.impl.sheet
+
+import databinding.WindSheetBinding
+
+/**
+ * Publishes the seek offset to the view model and applies the same offset to the wind seek bar.
+ */
+private class WindSheetControllerSetUpSheetViewOffset(
+    private val wind: WindSheetController,
+    private val binding: WindSheetBinding
+) : suspend (Int) -> Unit {
+
+    override suspend fun invoke(offset: Int) {
+        wind.windViewModel.progressOffset.tryEmit(offset)
+        binding.windSeekBar.setProgressOffset(offset)
+    }
+}

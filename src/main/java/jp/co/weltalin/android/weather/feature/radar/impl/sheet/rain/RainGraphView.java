@@ -1,0 +1,228 @@
+package jp.co.weltalin.android.weather.feature.radar.impl.sheet.rain;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.util.AttributeSet;
+import android.view.View;
+
+import java.util.Iterator;
+import java.util.List;
+
+import unnamed.CollectionUtils;
+import unnamed.CollectionUtils2;
+import unnamed.CoreUtils;
+import unnamed.DarkModeChecker;
+import unnamed.TyphoonObservation;
+import unnamed.Weather;
+
+/**
+ * One bar per item, barWidth apart, scrolled horizontally. A motion offset of 0 draws flat
+ * full-height chips; larger offsets draw proportional, narrower bars.
+ */
+public final class RainGraphView extends View {
+
+    public final float barWidth;
+    public final float minBarWidth;
+    public final float cornerRadius;
+    public final float edgeWidth;
+    public final float maxHeight;
+    public final float heightScale;
+
+    public final int activeColor;
+    public final int inactiveColor;
+
+    public final Paint barPaint;
+    public TyphoonObservation graph;
+
+    public float motionOffset;
+
+    public RainGraphView(Context context) {
+        this(context, null, 6);
+    }
+
+    public RainGraphView(Context context, AttributeSet attrs) {
+        this(context, attrs, 4);
+    }
+
+    /**
+     * Bit 2 of the third argument drops the attributes, as in the one- and two-argument
+     * constructors.
+     */
+    public RainGraphView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, (defStyleAttr & 2) != 0 ? null : attrs, 0);
+
+        this.barWidth = getResources().getDimension(2131166565);
+        this.minBarWidth = getResources().getDimension(2131166510);
+        this.cornerRadius = getResources().getDimension(2131166507);
+        this.edgeWidth = getResources().getDimension(2131166508);
+        this.maxHeight = getResources().getDimension(2131166509);
+        this.heightScale = getResources().getDimension(2131166506);
+
+        this.activeColor = DarkModeChecker.getThemeColor(context, 2130968878);
+        this.inactiveColor = DarkModeChecker.getThemeColor(context, 2130968843);
+
+        Paint paint = new Paint();
+        paint.setStyle(Paint.Style.FILL);
+        paint.setColor(this.activeColor);
+        paint.setAntiAlias(true);
+
+        this.barPaint = paint;
+        this.graph = TyphoonObservation.DEFAULT;
+    }
+
+    public final void drawMoving(Canvas canvas, TyphoonObservation state) {
+        // Clip in scrolled coordinates to the visible width and the vertical content area; bar
+        // bottoms are hidden under it.
+        canvas.clipRect(getScrollX(), getPaddingTop(), getScrollX() + getWidth(), getHeight() - getPaddingBottom());
+
+        // Moves the centre of item 0 to half a bar inside the left padding.
+        float offsetX = getPaddingLeft() + barWidth / 2f;
+        canvas.translate(offsetX, getPaddingTop());
+        float startX = (float) getScrollX() - offsetX;
+        float endX = (float) (getScrollX() + getWidth()) - offsetX;
+
+        List rainList = state.items;
+        float drawableHeight = (float) getHeight() - getPaddingBottom() - getPaddingTop();
+
+        Double maxVal = null;
+        Iterator iter = rainList.iterator();
+        if (iter.hasNext()) {
+            double max = ((Weather) iter.next()).rainfall;
+            while (iter.hasNext()) {
+                max = Math.max(max, ((Weather) iter.next()).rainfall);
+            }
+            maxVal = max;
+        }
+
+        int referenceMaxVal = CollectionUtils2.bucketSize(maxVal != null ? maxVal.doubleValue() : 0.0);
+
+        // Width narrows fully by offset 0.5. Example: offset 0.25 gives a width halfway between
+        // barWidth and minBarWidth.
+        float smoothedOffset = CoreUtils.coerceInFloat(motionOffset * 2f, 0f, 1f);
+        float barWidthActive = DarkModeChecker.lerp(barWidth, minBarWidth, smoothedOffset);
+        float bothSideOff = barWidthActive / 2f;
+
+        // Only indices whose bars reach the visible range are drawn, clamped to the list. onDraw
+        // has already ruled out an empty list.
+        int left = CoreUtils.coerceInIntRange((int) (float) Math.ceil((startX - bothSideOff) / barWidth), CollectionUtils2.indicesOf(rainList));
+        int right = CoreUtils.coerceInIntRange((int) (float) Math.floor((endX + bothSideOff) / barWidth), CollectionUtils2.indicesOf(rainList));
+
+        if (left > right) return;
+
+        for (int index = left; index <= right; ++index) {
+            double data = ((Weather) rainList.get(index)).rainfall;
+            if (data != 0.0) {
+                // Content no taller than maxHeight fills it. Otherwise the height moves from
+                // maxHeight toward a share of the rounded maximum as motionOffset rises, clamped
+                // to at least 1 px so any nonzero rain stays visible.
+                float barHeight = data == 0.0 ? 0f
+                        : (drawableHeight <= maxHeight ? drawableHeight
+                        : CoreUtils.coerceInFloat(DarkModeChecker.lerp(maxHeight, heightScale * (float) data / referenceMaxVal, motionOffset), 1.0F, drawableHeight));
+
+                // Items before currentIndex take the inactive colour.
+                int color = index < state.currentIndex ? this.inactiveColor : this.activeColor;
+                Paint barPaint = this.barPaint;
+                barPaint.setColor(color);
+
+                float centerX = barWidth * (float) index;
+                float leftBound = centerX - bothSideOff;
+                float topBound = drawableHeight - barHeight;
+                float rightBound = centerX + bothSideOff;
+                // Extends cornerRadius below the content so the bottom corners fall outside the
+                // clip and only the top stays rounded.
+                float bottomBound = cornerRadius + drawableHeight;
+                float radius = cornerRadius;
+                canvas.drawRoundRect(leftBound, topBound, rightBound, bottomBound, radius, radius, barPaint);
+            }
+        }
+    }
+
+    /**
+     * No clip: every nonzero item is a chip maxHeight tall.
+     */
+    public final void drawStatic(Canvas canvas, TyphoonObservation state) {
+        float offsetX = getPaddingLeft() + barWidth / 2f;
+        canvas.translate(offsetX, getPaddingTop());
+
+        float startX = (float) getScrollX() - offsetX;
+        float endX = (float) (getScrollX() + getWidth()) - offsetX;
+        List rainList = state.items;
+
+        // Same visible-index rule as drawMoving, with the full bar width.
+        int start = CoreUtils.coerceInIntRange((int) (float) Math.ceil((startX - barWidth / 2f) / barWidth), CollectionUtils2.indicesOf(rainList));
+        int end = CoreUtils.coerceInIntRange((int) (float) Math.floor((endX + barWidth / 2f) / barWidth), CollectionUtils2.indicesOf(rainList));
+
+        if (start > end) return;
+
+        for (int index = start; index <= end; ++index) {
+            double currentVal = ((Weather) rainList.get(index)).rainfall;
+            if (currentVal != 0.0) {
+                float xPos = (float) index * barWidth;
+                int chipColor = index < state.currentIndex ? this.inactiveColor : this.activeColor;
+
+                Paint barPaint = this.barPaint;
+                barPaint.setColor(chipColor);
+
+                float leftEdge = xPos - barWidth / 2f;
+                float rightEdge = xPos + barWidth / 2f;
+                float edgeRadius = this.edgeWidth;
+
+                canvas.drawRoundRect(leftEdge, 0f, rightEdge, maxHeight, edgeRadius, edgeRadius, barPaint);
+
+                // 隣に雨があれば角を丸めず連結する
+                Weather leftNeighbor = (Weather) CollectionUtils.getOrNull(rainList, index - 1);
+                boolean leftNotZero = leftNeighbor != null && leftNeighbor.rainfall != 0.0;
+                // Squaring a side whose neighbour also has rain joins the chips into one strip.
+                if (leftNotZero) {
+                    canvas.drawRect(leftEdge, 0f, leftEdge + edgeRadius, maxHeight, barPaint);
+                }
+
+                Weather rightNeighbor = (Weather) CollectionUtils.getOrNull(rainList, index + 1);
+                boolean rightNotZero = rightNeighbor != null && rightNeighbor.rainfall != 0.0;
+                if (rightNotZero) {
+                    canvas.drawRect(rightEdge - edgeRadius, 0f, rightEdge, maxHeight, barPaint);
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void onDraw(Canvas canvas) {
+        TyphoonObservation state = this.graph;
+        // Null or empty data draws nothing.
+        if (state == null || state.items.isEmpty()) {
+            return;
+        }
+
+        int saveCount = canvas.save();
+        try {
+            // Only an offset of exactly 0 uses the static chips.
+            if (motionOffset == 0f) {
+                drawStatic(canvas, state);
+            } else {
+                drawMoving(canvas, state);
+            }
+
+        } finally {
+            canvas.restoreToCount(saveCount);
+        }
+    }
+
+    @Override
+    public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        // A size of 0 is requested, so wrap_content or an unspecified parent measures 0; only an
+        // exact spec gives a size.
+        int measuredWidth = resolveSizeAndState(0, widthMeasureSpec, 0);
+        int measuredHeight = resolveSizeAndState(0, heightMeasureSpec, 0);
+        setMeasuredDimension(measuredWidth, measuredHeight);
+    }
+
+    /**
+     * 0 selects the static chips; from 0.5 up the bars are at their narrowest.
+     */
+    public final void setActionSheetMotionOffset(float offset) {
+        this.motionOffset = offset;
+        invalidate();
+    }
+}

@@ -1,0 +1,226 @@
+package jp.co.weltalin.android.weather.feature.radar.impl.sheet.wind;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.DashPathEffect;
+import android.graphics.Paint;
+import android.graphics.Rect;
+import android.util.AttributeSet;
+import android.view.View;
+
+import java.util.Iterator;
+import java.util.List;
+
+import unnamed.DarkModeChecker;
+import unnamed.PointWind;
+import unnamed.WindSample;
+import unnamed.c95;
+import unnamed.d95;
+import unnamed.hcc;
+import unnamed.s85;
+import unnamed.v78;
+import unnamed.vg1;
+
+/**
+ * Draws the static part of the wind graph: the stacked speed color bar, the baseline, value labels
+ * with unit, and dashed grid lines.
+ */
+public final class WindGraphBackgroundView extends View {
+    public final String unitLabel;
+    public final int baseHeight;
+    public final Rect textBounds;
+    public final Paint gridPaint;
+    public final Paint labelPaint;
+    public final Paint axisPaint;
+    public final Paint barPaint;
+    public final Paint emptyTextPaint;
+    public final float labelOffsetX;
+    public final float labelTextSize;
+    public final float unitTextSize;
+    public final float unitBaselineOffset;
+    public final float barOffset;
+    public final String emptyText;
+    public final List themeStops;
+    public PointWind graphData;
+
+    public WindGraphBackgroundView(Context context, AttributeSet attributeSet, int flags) {
+        // Bit 2 of flags drops the attribute set, and the one-argument constructor passes 6.
+        super(context, (flags & 2) != 0 ? null : attributeSet, 0);
+        String string = context.getString(2131886910);
+        this.unitLabel = string;
+        this.baseHeight = context.getResources().getDimensionPixelSize(2131166590);
+        float dimension = getResources().getDimension(2131166595);
+        Paint paint = new Paint();
+        paint.setStyle(Paint.Style.STROKE);
+        paint.setStrokeWidth(dimension);
+        paint.setColor(DarkModeChecker.resolveColor(context, 2130968855));
+        paint.setAntiAlias(true);
+        this.axisPaint = paint;
+        Paint paint2 = new Paint();
+        paint2.setStyle(Paint.Style.STROKE);
+        float dimension2 = getResources().getDimension(2131166592);
+        paint2.setPathEffect(new DashPathEffect(new float[]{dimension2, dimension2}, 0.0f));
+        paint2.setStrokeWidth(dimension);
+        paint2.setColor(DarkModeChecker.resolveColor(context, 2130968855));
+        paint2.setAntiAlias(true);
+        this.gridPaint = paint2;
+        Paint paint3 = new Paint();
+        paint3.setColor(DarkModeChecker.resolveColor(context, 2130968955));
+        paint3.setTextAlign(Paint.Align.RIGHT);
+        paint3.setAntiAlias(true);
+        this.labelPaint = paint3;
+        Paint paint4 = new Paint();
+        paint4.setStyle(Paint.Style.FILL);
+        paint4.setAntiAlias(true);
+        this.barPaint = paint4;
+        Paint paint5 = new Paint();
+        paint5.setTextSize(getResources().getDimension(2131166594));
+        paint5.setColor(DarkModeChecker.resolveColor(context, 2130968952));
+        paint5.setTextAlign(Paint.Align.CENTER);
+        paint5.setAntiAlias(true);
+        this.emptyTextPaint = paint5;
+        String string2 = context.getString(2131886990);
+        this.emptyText = string2;
+        this.labelOffsetX = getResources().getDimension(2131166602);
+        this.labelTextSize = getResources().getDimension(2131166603);
+        this.unitTextSize = getResources().getDimension(2131166605);
+        this.unitBaselineOffset = getResources().getDimension(2131166604);
+        this.barOffset = getResources().getDimension(2131166591);
+        this.textBounds = new Rect();
+        // Upper speed bound of each color band, paired with its color
+        this.themeStops = vg1.B(new v78(2.0f, Integer.valueOf(context.getColor(2131100887))), new v78(5.0f, Integer.valueOf(context.getColor(2131100890))), new v78(8.0f, Integer.valueOf(context.getColor(2131100894))), new v78(11.0f, Integer.valueOf(context.getColor(2131100895))), new v78(15.0f, Integer.valueOf(context.getColor(2131100888))), new v78(20.0f, Integer.valueOf(context.getColor(2131100889))), new v78(25.0f, Integer.valueOf(context.getColor(2131100891))), new v78(30.0f, Integer.valueOf(context.getColor(2131100892))), new v78(200.0f, Integer.valueOf(context.getColor(2131100893))));
+        this.graphData = PointWind.EMPTY;
+    }
+
+    public WindGraphBackgroundView(Context context, AttributeSet attributeSet) {
+        this(context, attributeSet, 4);
+    }
+
+    public WindGraphBackgroundView(Context context) {
+        this(context, null, 6);
+    }
+
+    public final void drawBackground(Canvas canvas) {
+        Float maxValue;
+        int step;
+        PointWind pointWind = this.graphData;
+        if (pointWind == null) {
+            pointWind = PointWind.EMPTY;
+        }
+        Iterator it = pointWind.statusList.iterator();
+        if (!it.hasNext()) {
+            maxValue = null;
+        } else {
+            float max = ((WindSample) it.next()).value;
+            while (it.hasNext()) {
+                max = Math.max(max, ((WindSample) it.next()).value);
+            }
+            maxValue = Float.valueOf(max);
+        }
+        // An empty sample list gives 0 as the value passed on.
+        int axisMax = hcc.d(maxValue != null ? maxValue.floatValue() : 0.0f);
+        float height = (getHeight() - getPaddingBottom()) - getPaddingTop();
+        float width = (getWidth() - getPaddingStart()) - getPaddingEnd();
+        // The bar sits left of the content origin, inside the left padding, and is barOffset wide.
+        float barLeft = -this.barOffset;
+        float barBottom = height;
+        // Bands stack bottom-up, each from the previous band's top to its own, so themeStops must
+        // stay ascending. With axisMax 10 and height 200: stop 2 spans 160–200, 5 spans 100–160, 8
+        // spans 40–100, 11 is clamped to fill 0–40, and later stops have zero height.
+        for (Object item : this.themeStops) {
+            v78 stop = (v78) item;
+            float floatValue = ((Number) stop.a).floatValue();
+            int intValue = ((Number) stop.b).intValue();
+            Paint paint = this.barPaint;
+            paint.setColor(intValue);
+            float barTop = (1.0f - (floatValue / axisMax)) * height;
+            if (barTop < 0.0f) {
+                barTop = 0.0f;
+            }
+            canvas.drawRect(barLeft, barTop, 0.0f, barBottom, paint);
+            barBottom = barTop;
+        }
+        canvas.drawLine(0.0f, height, width, height, this.axisPaint);
+        // Label step by axis maximum: up to 10 gives 5, 11–50 gives 10, 51–100 gives 20, and above
+        // 100 gives 30.
+        if (axisMax <= 10) {
+            step = 5;
+        } else if (axisMax > 50) {
+            step = axisMax <= 100 ? 20 : 30;
+        } else {
+            step = 10;
+        }
+        float labelX = -this.labelOffsetX;
+        // Labels and grid lines sit at multiples of step. For axisMax 50 and step 10, lastIndex is
+        // 4, and that label reads 40.
+        int lastIndex = (axisMax / step) - 1;
+        d95 labelRange = new d95(1, lastIndex, 1);
+        Iterator labelIterator = labelRange.iterator();
+        while (((c95) labelIterator).c) {
+            int nextInt = ((s85) labelIterator).nextInt();
+            float unitHeight = height / axisMax;
+            int labelValue = nextInt * step;
+            // For height 200, axisMax 50 and label 40: y = (50 − 40) × 4 = 40 from the top.
+            float labelY = (axisMax - labelValue) * unitHeight;
+            String valueOf = String.valueOf(labelValue);
+            float textSize = this.labelTextSize;
+            Paint paint2 = this.labelPaint;
+            paint2.setTextSize(textSize);
+            String str = valueOf;
+            int length = str.length();
+            Rect rect = this.textBounds;
+            paint2.getTextBounds(str, 0, length, rect);
+            // The right-aligned paint puts the text's right edge at labelX. Subtracting
+            // exactCenterY centers the text vertically on labelY.
+            canvas.drawText(valueOf, labelX, labelY - rect.exactCenterY(), paint2);
+            // The unit label goes below the topmost value label
+            if (nextInt == lastIndex) {
+                int labelHeight = rect.height();
+                paint2.setTextSize(this.unitTextSize);
+                String str2 = this.unitLabel;
+                paint2.getTextBounds(str2, 0, str2.length(), rect);
+                // Placed one value-label height lower, then shifted by unitBaselineOffset.
+                canvas.drawText(str2, labelX, (labelY + labelHeight) - rect.exactCenterY() + this.unitBaselineOffset, paint2);
+            }
+        }
+        if (this.graphData != null) {
+            d95 gridRange = new d95(1, lastIndex, 1);
+            Iterator gridIterator = gridRange.iterator();
+            while (((c95) gridIterator).c) {
+                float gridY = (axisMax - (((s85) gridIterator).nextInt() * step)) * (height / axisMax);
+                canvas.drawLine(0.0f, gridY, width, gridY, this.gridPaint);
+            }
+        }
+    }
+
+    @Override
+    public final void onDraw(Canvas canvas) {
+        // The padding translation makes (0,0) the content's top-left. restoreToCount in finally
+        // keeps the canvas balanced even if drawing throws.
+        float paddingLeft = getPaddingLeft() - 0.0f;
+        float paddingTop = getPaddingTop() - 0.0f;
+        int save = canvas.save();
+        canvas.translate(paddingLeft, paddingTop);
+        try {
+            drawBackground(canvas);
+            if (this.graphData == null) {
+                // No data: show the placeholder text centered in the content area
+                Paint paint = this.emptyTextPaint;
+                String str = this.emptyText;
+                int length = str.length();
+                Rect rect = this.textBounds;
+                paint.getTextBounds(str, 0, length, rect);
+                canvas.drawText(str, ((getWidth() - getPaddingStart()) - getPaddingEnd()) / 2.0f, ((getHeight() - getPaddingTop()) - getPaddingBottom()) / 2.0f - rect.exactCenterY(), paint);
+            }
+        } finally {
+            canvas.restoreToCount(save);
+        }
+    }
+
+    @Override
+    public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        // Width follows the parent spec, with the padding as the minimum. Height is forced EXACTLY
+        // to baseHeight plus vertical padding, whatever the incoming spec.
+        setMeasuredDimension(View.resolveSizeAndState(Math.max(getPaddingRight() + getPaddingLeft(), getSuggestedMinimumWidth()), widthMeasureSpec, 0), View.MeasureSpec.makeMeasureSpec(Math.max(this.baseHeight + getPaddingTop() + getPaddingBottom(), getSuggestedMinimumHeight()), 1073741824));
+    }
+}

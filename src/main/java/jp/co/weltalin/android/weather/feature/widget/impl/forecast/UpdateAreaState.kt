@@ -1,0 +1,18 @@
+package jp.co.weltalin.android.weather.feature.widget.impl.forecast
+
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.update
+import model.Area
+
+internal suspend fun ForecastConfigurationViewModel.updateAreaState(area: Area) {
+    uiState.update {
+        // The current-location entry is replaced by the area last resolved from the location source
+        it.copy(
+            area = if (area.isCurrentLocation()) {
+                // first() suspends until the location source emits an area.
+                areaRepository.locationSource.areaFlow().first()
+            } else {
+                area
+            })
+    }
+}

@@ -1,0 +1,17 @@
+package jp.co.weltalin.android.weather.feature.widget.impl.live
+
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.update
+
+import area.Area
+
+internal suspend fun LiveConfigurationViewModel.updateAreaState(area: Area) {
+    uiState.update { old ->
+        val resolved = when (area.needsResolve()) {
+            // An area needing resolution is replaced by the area store's current value.
+            true -> areaRepository.areaStore.observe().first()
+            false -> area
+        }
+        old.copy(area = resolved)
+    }
+}

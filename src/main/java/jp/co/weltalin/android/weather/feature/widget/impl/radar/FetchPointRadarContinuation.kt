@@ -1,0 +1,20 @@
+package jp.co.weltalin.android.weather.feature.widget.impl.radar
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.ContinuationImpl
+
+// synthetic continuation for RadarUpdater.fetchPointRadar
+internal class FetchPointRadarContinuation(
+    private val updater: RadarUpdater,
+    completion: Continuation<Any?>?,
+) : ContinuationImpl(completion) {
+    var result: Any? = null
+    var label: Int = 0
+
+    override fun invokeSuspend(outerResult: Any?): Any? {
+        result = outerResult
+        // The sign bit marks a resume, letting fetchPointRadar pick up from the saved label.
+        label = label or Int.MIN_VALUE
+        return updater.fetchPointRadar(null, this)
+    }
+}

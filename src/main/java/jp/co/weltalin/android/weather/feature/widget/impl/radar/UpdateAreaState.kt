@@ -1,0 +1,20 @@
+package jp.co.weltalin.android.weather.feature.widget.impl.radar
+
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.update
+import model.Area
+
+internal suspend fun RadarConfigurationViewModel.updateAreaState(area: Area) {
+    state.update { state ->
+        state.copy(
+            // A current-location area is replaced by the latest resolved one
+            area = if (area.isCurrentLocation()) {
+                // Suspends until the provider emits. update may run this block again if state
+                // changes concurrently.
+                areaRepository.currentAreaProvider.currentArea().first()
+            } else {
+                area
+            }
+        )
+    }
+}

@@ -1,0 +1,10 @@
+package jp.co.weltalin.android.weather.ui.detail.area
+
+import jp.co.weltalin.android.weather.ui.detail.module.DayForecastAdapter
+
+internal class DayForecastListHandler(private val adapter: DayForecastAdapter) {
+    suspend fun handle(value: DayForecasts) {
+        // Passes the forecasts straight to the adapter, with no filtering here.
+        adapter.setDayForecasts(value)
+    }
+}

@@ -1,0 +1,15 @@
+package jp.co.weltalin.android.weather.ui.detail.area
+
+import jp.co.weltalin.android.weather.ui.detail.DetailUiState
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class Map1Collector<T>(
+    private val downstream: FlowCollector<Map<String, @JvmSuppressWildcards Long>>
+) : FlowCollector<T> {
+    override suspend fun emit(value: T): Unit {
+        // Throws ClassCastException if upstream emits anything but DetailUiState. Only the rain
+        // timestamps go downstream.
+        val map = (value as DetailUiState).rainAppealedAt
+        this.downstream.emit(map)
+    }
+}

@@ -1,0 +1,16 @@
+package jp.co.weltalin.android.weather.ui.detail.module
+
+import jp.co.weltalin.android.weather.core.common.weather.Alert
+import kotlin.jvm.internal.PropertyReference1Impl
+
+/**
+ * Exposes the warning list of an Alert.AlertGroup as a property reference; get throws
+ * ClassCastException for any other receiver.
+ */
+internal object WarningAlertProperty : PropertyReference1Impl(
+    Alert.AlertGroup::class.java, "warning", "getWarning()Ljava/util/List;", 0
+) {
+    override fun get(receiver: Any?): Any? {
+        return (receiver as Alert.AlertGroup).warning
+    }
+}

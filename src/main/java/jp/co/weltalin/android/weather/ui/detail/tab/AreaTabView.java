@@ -1,0 +1,307 @@
+package jp.co.weltalin.android.weather.ui.detail.tab;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewpager2.widget.ViewPager2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.ActivityLifecycleOwnerUtils;
+import unnamed.Area;
+import unnamed.AreaTabAnimations;
+import unnamed.AreaTabBinding;
+import unnamed.AreaTabDefaultCallback;
+import unnamed.AreaTabScrollListener;
+import unnamed.CollectionsHelper;
+import unnamed.EmptyItemList;
+import unnamed.FunctionAdapter;
+import unnamed.IterableExtensions;
+import unnamed.LayoutChangeCallback;
+import unnamed.NoArgCallback;
+import unnamed.ObjectChecks;
+import unnamed.PageChangeCallback;
+import unnamed.PagerScrollListener;
+import unnamed.SearchClickAdapter;
+import unnamed.TabClickListener;
+import unnamed.TabState;
+import unnamed.TabViewHolder;
+import unnamed.ThrowHelpers;
+import unnamed.UnaryCallback;
+import unnamed.ViewHelpers;
+
+/**
+ * A scrollable row of area tabs with an indicator and a search button. Each item gets one
+ * TabViewHolder, and holders are reused across updates.
+ */
+public final class AreaTabView extends ConstraintLayout {
+    public static final int ZERO = 0;
+    public final AreaTabBinding binding;
+    public boolean hasLinkArea;
+    public final LayoutInflater inflater;
+    public List items;
+    public final float maxTextSize;
+    public UnaryCallback onRemoveClick;
+    public UnaryCallback onSelectedTabClick;
+    public UnaryCallback onTabClick;
+    public final AreaTabAnimations scrollIndicatorHelper;
+    public int selectedIndex;
+    public final ArrayList<TabViewHolder> tabViewHolders;
+
+    // Bit 2 of the mask means that no attribute set was passed.
+    public AreaTabView(Context context, AttributeSet attributeSet, int i) {
+        super(context, (i & 2) != 0 ? null : attributeSet, 0);
+        LayoutInflater layoutInflater = LayoutInflater.from(context);
+        this.inflater = layoutInflater;
+        this.inflater.inflate(2131493555, this);
+        // missingId always holds the ID being looked up, so the exception names the first required
+        // child that is absent.
+        int missingId = 2131296387;
+        if (ViewHelpers.findChildViewById(this, 2131296387) != null) {
+            missingId = 2131297918;
+            ImageView searchButton = (ImageView) ViewHelpers.findChildViewById(this, 2131297918);
+            if (searchButton != null) {
+                missingId = 2131298008;
+                LinearLayout tabs = (LinearLayout) ViewHelpers.findChildViewById(this, 2131298008);
+                if (tabs != null) {
+                    missingId = 2131298009;
+                    AreaTabIndicatorView indicator = (AreaTabIndicatorView) ViewHelpers.findChildViewById(this, 2131298009);
+                    if (indicator != null) {
+                        missingId = 2131298010;
+                        AreaTabHorizontalScrollView scrollView = (AreaTabHorizontalScrollView) ViewHelpers.findChildViewById(this, 2131298010);
+                        if (scrollView != null) {
+                            this.binding = new AreaTabBinding(searchButton, tabs, indicator, scrollView);
+                            this.items = EmptyItemList.INSTANCE;
+                            // -1 means nothing is selected yet. setSelected treats leaving -1 as
+                            // the first selection.
+                            this.selectedIndex = -1;
+                            this.onTabClick = new AreaTabDefaultCallback((byte) 0);
+                            this.onSelectedTabClick = new AreaTabDefaultCallback((byte) 1);
+                            this.onRemoveClick = new AreaTabDefaultCallback((byte) 2);
+                            this.tabViewHolders = new ArrayList<>();
+                            this.scrollIndicatorHelper = new AreaTabAnimations(scrollView, indicator);
+                            float dimension = context.getResources().getDimension(2131166466);
+                            // Caps tab text at 1.5 times one dimension and never above the other.
+                            // For example, 12 and 20 give min(18, 20) = 18.
+                            this.maxTextSize = Math.min(context.getResources().getDimension(2131166467) * 1.5f, dimension);
+                            return;
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a required child is missing; binding is never assigned in that case.
+        ThrowHelpers.throwNullPointer("Missing required view with ID: ".concat(getResources().getResourceName(missingId)));
+        throw null;
+    }
+
+    public AreaTabView(Context context, AttributeSet attributeSet) {
+        this(context, attributeSet, 4);
+    }
+
+    public AreaTabView(Context context) {
+        this(context, (AttributeSet) null, 6);
+    }
+
+    public static final void selectTab(AreaTabView areaTabView, int index) {
+        areaTabView.setSelected(index);
+    }
+
+    /**
+     * Areas no longer in items are ignored. A click on the selected tab goes to onSelectedTabClick
+     * and any other click goes to onTabClick, both with the index. Selection then moves, which is
+     * a no-op when the index is unchanged.
+     */
+    public static final void onTabClicked(AreaTabView areaTabView, Area area) {
+        int indexOf = areaTabView.items.indexOf(area);
+        if (indexOf >= 0 && indexOf < areaTabView.items.size()) {
+            if (indexOf == areaTabView.selectedIndex) {
+                areaTabView.onSelectedTabClick.invoke(indexOf);
+            } else {
+                areaTabView.onTabClick.invoke(indexOf);
+            }
+            areaTabView.setSelected(indexOf);
+        }
+    }
+
+    public final void bindTab(TabViewHolder viewHolder, Area area) {
+        // The root's tag records the bound area. updateTabs compares it to skip rebinding an
+        // unchanged position.
+        View root = viewHolder.root;
+        TextView title = viewHolder.title;
+        TextView subtitle = viewHolder.subtitle;
+        root.setTag(area);
+        root.setOnClickListener(new TabClickListener(this, area, (byte) 0));
+        viewHolder.removeButton.setOnClickListener(new TabClickListener(this, area, (byte) 1));
+        ImageView icon = viewHolder.icon;
+        boolean isTemporary = area.isTemporary;
+        String displayName = area.displayName;
+        // The icon is visible only for temporary or current areas.
+        icon.setVisibility(!isTemporary && !area.isCurrent() ? 8 : 0);
+        if (area.isCurrent()) {
+            title.setText(2131886211);
+            icon.setImageResource(2131231225);
+            subtitle.setVisibility(0);
+            if (ViewHelpers.isValidJisCode(area.jisCode)) {
+                subtitle.setText(displayName);
+                return;
+            }
+            // isCurrent() is already true on this path, so hasLinkArea alone picks between the two
+            // fallback subtitles.
+            if (area.isCurrent() && this.hasLinkArea) {
+                subtitle.setText(2131886212);
+                return;
+            }
+            subtitle.setText(2131886213);
+            return;
+        }
+        if (area.isTemporary) {
+            icon.setImageResource(2131231227);
+        }
+        if (area.hasDetail) {
+            title.setText(displayName);
+            subtitle.setText(area.detail);
+            subtitle.setVisibility(0);
+            return;
+        }
+        title.setText(displayName);
+        subtitle.setVisibility(8);
+    }
+
+    public final void bindPager(ViewPager2 viewPager2) {
+        // Syncs the selection with the pager's current page before the callbacks start reporting
+        // changes.
+        setSelected(viewPager2.getCurrentItem());
+        viewPager2.b(new PageChangeCallback(new FunctionAdapter(this, (byte) 2), (byte) 1));
+        viewPager2.b(new PagerScrollListener(viewPager2));
+    }
+
+    public final void setRemoveClickListener(UnaryCallback clickListener) {
+        this.onRemoveClick = clickListener;
+    }
+
+    public final void setSearchClickListener(NoArgCallback clickListener) {
+        ((ImageView) this.binding.searchButton).setOnClickListener(new SearchClickAdapter(clickListener, (byte) 0));
+    }
+
+    /**
+     * Selecting the same index again does nothing. The listener is added after updateTabs so it
+     * sees the layout the new selection produces, and the flag tells it whether this is the first
+     * selection.
+     */
+    private final void setSelected(int i) {
+        int previous = this.selectedIndex;
+        if (previous == i) {
+            return;
+        }
+        boolean z = previous == -1;
+        this.selectedIndex = i;
+        updateTabs();
+        ((LinearLayout) this.binding.tabs).addOnLayoutChangeListener(new AreaTabScrollListener(this, z));
+    }
+
+    /**
+     * Builds one TabState per item. It then resizes the holder list to the item count, trimming
+     * from the end or inflating new holders, and restyles every holder in order.
+     */
+    public final void updateTabs() {
+        Area firstArea = (Area) IterableExtensions.firstOrNull(this.items);
+        // Tabs before this index cannot be removed.
+        int i = firstArea != null && firstArea.isCurrent() ? 2 : 1;
+        Iterable areas = this.items;
+        ArrayList list = new ArrayList<>(CollectionsHelper.collectionSizeOrDefault(areas, 10));
+        int index = 0;
+        for (Object next : areas) {
+            int nextIndex = index + 1;
+            // A negative index can only come from int overflow past Integer.MAX_VALUE items.
+            if (index < 0) {
+                CollectionsHelper.throwIndexOverflow();
+                throw null;
+            }
+            Area area2 = (Area) next;
+            boolean z = index == this.selectedIndex;
+            // Arguments are area, isLast, removable and selected. Only the selected, non-temporary
+            // tab past the protected range is removable.
+            list.add(new TabState(area2, index == CollectionsHelper.lastIndex(this.items), z && index >= i && !area2.isTemporary, z));
+            index = nextIndex;
+        }
+        // Holders are dropped from the end, so survivors keep their positions and tags.
+        if (this.tabViewHolders.size() > list.size()) {
+            int size = this.tabViewHolders.size() - list.size();
+            for (int i3 = 0; i3 < size; i3++) {
+                TabViewHolder removed = (TabViewHolder) this.tabViewHolders.remove(CollectionsHelper.lastIndex(this.tabViewHolders));
+                ((LinearLayout) this.binding.tabs).removeView(removed.root);
+            }
+        } else if (this.tabViewHolders.size() < list.size()) {
+            int size2 = list.size() - this.tabViewHolders.size();
+            int i4 = 0;
+            while (i4 < size2) {
+                ViewGroup linearLayout = (LinearLayout) this.binding.tabs;
+                // Inflating with attachToRoot false returns the tab root itself, which is then
+                // added by hand.
+                View inflate = this.inflater.inflate(2131493533, linearLayout, false);
+                linearLayout.addView(inflate);
+                // i5 tracks the current lookup, as missingId does in the constructor. The
+                // LinearLayout lookup only checks presence.
+                int i5 = 2131297494;
+                ImageView imageView = (ImageView) ViewHelpers.findChildViewById(inflate, 2131297494);
+                if (imageView != null) {
+                    i5 = 2131297878;
+                    ImageView imageView2 = (ImageView) ViewHelpers.findChildViewById(inflate, 2131297878);
+                    if (imageView2 != null) {
+                        i5 = 2131297996;
+                        TextView textView = (TextView) ViewHelpers.findChildViewById(inflate, 2131297996);
+                        if (textView != null) {
+                            i5 = 2131298056;
+                            if ((LinearLayout) ViewHelpers.findChildViewById(inflate, 2131298056) != null) {
+                                i5 = 2131298088;
+                                TextView textView2 = (TextView) ViewHelpers.findChildViewById(inflate, 2131298088);
+                                if (textView2 != null) {
+                                    this.tabViewHolders.add(new TabViewHolder((ConstraintLayout) inflate, imageView, imageView2, textView, textView2));
+                                    i4++;
+                                    continue;
+                                }
+                            }
+                        }
+                    }
+                }
+                ThrowHelpers.throwNullPointer("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i5)));
+                return;
+            }
+        }
+        int i6 = 0;
+        for (TabViewHolder tabViewHolder : this.tabViewHolders) {
+            int i7 = i6 + 1;
+            if (i6 < 0) {
+                CollectionsHelper.throwIndexOverflow();
+                throw null;
+            }
+            TabState tabState = (TabState) list.get(i6);
+            View root = tabViewHolder.root;
+            TextView title = tabViewHolder.title;
+            boolean selected = tabState.selected;
+            Area area = tabState.area;
+            root.setSelected(selected);
+            // A text appearance can set color and size, so both are applied again after it.
+            title.setTextAppearance(tabState.selected ? 2131952368 : 2131952336);
+            title.setTextColor(ActivityLifecycleOwnerUtils.getColor(title.getContext(), 2131100779));
+            title.setTextSize(0, this.maxTextSize);
+            tabViewHolder.removeButton.setVisibility(tabState.removable ? 0 : 8);
+            // Styling runs on every tab on every update; content is rebound only when the area at
+            // that position has changed.
+            if (!ObjectChecks.areEqual(area, tabViewHolder.root.getTag())) {
+                bindTab(tabViewHolder, area);
+            }
+            i6 = i7;
+        }
+        ((LinearLayout) this.binding.tabs).addOnLayoutChangeListener(new LayoutChangeCallback(this, (byte) 1));
+    }
+}

@@ -1,0 +1,99 @@
+package jp.co.weltalin.android.weather.ui.menu.settings
+
+import android.app.Application
+import android.appwidget.AppWidgetManager
+import androidx.lifecycle.AndroidViewModel
+import jp.co.weltalin.android.weather.app.widget.WidgetUtils
+import jp.co.weltalin.android.weather.core.app.widget.WidgetParam
+import jp.co.weltalin.android.weather.data.widget.WidgetParamRepositoryImpl
+import jp.co.weltalin.android.weather.type1.R
+import jp.co.weltalin.android.weather.ui.widget.WidgetParamBuilder
+import model.BadgeRecord
+import repository.BadgeRecordStore
+
+class WidgetFragmentViewModel(
+    application: Application,
+    private val myAreaRepository: BadgeRecordStore,
+    private val widgetParamRepository: WidgetParamRepositoryImpl,
+) : AndroidViewModel(application) {
+    /**
+     * Deferred so AppWidgetManager is looked up on the first list build, not at construction.
+     */
+    private val widgetManager = lazy {
+        AppWidgetManager.getInstance(getApplication())
+    }
+
+    data class NewWidgetEntry(
+        val type: WidgetParam.Type,
+        val image: Int,
+        val name: Int,
+        val variation: Int,
+    )
+
+    /**
+     * Gives one entry per placed widget, grouped in WidgetParam.Type order. Widgets with no stored
+     * setting, or whose area is gone, still get an entry.
+     */
+    suspend fun makePlacedWidgetList(): List<PlacedWidgetEntry> {
+        val application = getApplication<Application>()
+
+        return WidgetParam.Type.entries.flatMap { type ->
+            val componentName = WidgetUtils.getComponentName(application, type)
+            // A null id array is treated as no widgets of this type.
+            val ids = widgetManager.value.getAppWidgetIds(componentName) ?: intArrayOf()
+            ids.map { id ->
+                val widgetParam = widgetParamRepository.getWidgetParam(id)
+                val badgeRecord = widgetParam?.run {
+                    // Null when the stored area code no longer matches a registered area, which
+                    // sends the widget to the fallback entry.
+                    if (isCurrentArea) BadgeRecord.CURRENT_AREA else myAreaRepository.find(areaCode)
+                }
+
+                if (widgetParam != null && badgeRecord != null) {
+                    // Builder values come from the stored setting rather than from the loop's id
+                    // and type.
+                    PlacedWidgetEntry(
+                        paramBuilder = WidgetParamBuilder(
+                            id = widgetParam.widgetId,
+                            type = widgetParam.type,
+                            extra = widgetParam.extra,
+                            areaCode = widgetParam.areaCode,
+                        ),
+                        areaName = if (badgeRecord.isCurrentArea) {
+                            // The current area shows a localized label instead of its record name.
+                            application.getString(R.string.current_area)
+                        } else {
+                            badgeRecord.name
+                        },
+                    )
+                } else {
+                    // No stored setting or area: show the widget type's name instead
+                    PlacedWidgetEntry(
+                        paramBuilder = WidgetParamBuilder(
+                            id = id,
+                            type = type,
+                            extra = null,
+                            areaCode = "",
+                        ),
+                        areaName = application.getString(
+                            when (type) {
+                                // This when must cover every Type, so a new Type fails to compile
+                                // until it gets a name here.
+                                WidgetParam.Type.FORECAST_1DAY -> R.string.widget_name_1day
+                                WidgetParam.Type.FORECAST_2DAYS -> R.string.widget_name_2days
+                                WidgetParam.Type.FORECAST_4DAYS -> R.string.widget_name_4days
+                                WidgetParam.Type.TEMPERATURE_GRAPH -> R.string.widget_name_temperature_graph
+                                WidgetParam.Type.RAIN_RADAR -> R.string.widget_name_rain_radar
+                            },
+                        ),
+                    )
+                }
+            }
+        }
+    }
+
+    data class PlacedWidgetEntry(
+        val paramBuilder: WidgetParamBuilder,
+        val areaName: String,
+    )
+}

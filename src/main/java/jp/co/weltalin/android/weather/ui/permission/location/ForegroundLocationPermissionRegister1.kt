@@ -1,0 +1,16 @@
+package jp.co.weltalin.android.weather.ui.permission.location
+
+internal class ForegroundLocationPermissionRegister1(
+    private val callback: (granted: Boolean, preciseGranted: Boolean) -> Unit,
+) : (Map<String, Boolean>, Boolean) -> Unit {
+    /**
+     * Granted if any requested permission was granted; an empty result counts as denied.
+     */
+    override fun invoke(result: Map<String, Boolean>, defaultGranted: Boolean) {
+        callback(
+            result.values.any { it },
+            defaultGranted,
+        )
+    }
+
+}

@@ -1,0 +1,11 @@
+package jp.co.weltalin.android.weather.ui.zoomradar
+
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.ViewModelProvider
+
+/**
+ * The factory is read from the activity each time this is invoked, not at construction.
+ */
+internal class ActivityFactoryProvider4(private val activity: ComponentActivity) : () -> ViewModelProvider.Factory {
+    override fun invoke(): ViewModelProvider.Factory = activity.defaultViewModelProviderFactory
+}

@@ -1,0 +1,12 @@
+package jp.co.weltalin.android.weather.ui.zoomradar
+
+/**
+ * Dismisses one fixed overlay wherever a no-argument callback is expected.
+ */
+internal class DismissOverlayCallback(
+    private val overlay: LegendOverlay,
+) : () -> Unit {
+    override fun invoke() {
+        overlay.dismiss()
+    }
+}

@@ -1,0 +1,35 @@
+package jp.co.weltalin.android.weather.ui.zoomradar
+
+import androidx.lifecycle.Observer
+import kotlin.jvm.internal.FunctionAdapter
+
+/**
+ * Adapts a lambda to Observer; equals and hashCode follow the wrapped function, so two wrappers of
+ * one function are equal.
+ */
+class FunctionObserver<T>(
+    private val function: (T) -> Unit
+) : Observer<T>, FunctionAdapter {
+
+    override val functionDelegate: Function<*>
+        get() {
+            return function
+        }
+
+    override fun equals(other: Any?): Boolean {
+        val rtn = if (other is Observer<*> && other is FunctionAdapter) {
+            function == other.functionDelegate
+        } else {
+            false
+        }
+        return rtn
+    }
+
+    override fun hashCode(): Int {
+        return function.hashCode()
+    }
+
+    override fun onChanged(value: T) {
+        function.invoke(value)
+    }
+}

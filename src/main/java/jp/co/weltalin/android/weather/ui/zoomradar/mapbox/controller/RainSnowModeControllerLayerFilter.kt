@@ -1,0 +1,13 @@
+package jp.co.weltalin.android.weather.ui.zoomradar.mapbox.controller
+
+import com.mapbox.maps.extension.style.expressions.generated.Expression
+
+internal object RainSnowModeControllerLayerFilter : (Expression.ExpressionBuilder) -> Unit {
+    override fun invoke(builder: Expression.ExpressionBuilder) {
+        // Operands for lt: keeps only features whose DN is below 13.
+        with(builder) {
+            get("DN")
+            literal(13L)
+        }
+    }
+}

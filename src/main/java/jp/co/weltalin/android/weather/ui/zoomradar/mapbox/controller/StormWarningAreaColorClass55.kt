@@ -1,0 +1,9 @@
+package jp.co.weltalin.android.weather.ui.zoomradar.mapbox.controller
+
+import com.mapbox.maps.extension.style.expressions.generated.Expression
+
+// CLASSID が 55 かを判定する式
+internal val StormWarningAreaColorClass55: Expression.ExpressionBuilder.() -> Unit = {
+    get("CLASSID")
+    literal(55L)
+}

@@ -1,0 +1,15 @@
+package jp.co.weltalin.android.weather.ui.zoomradar.tutorial
+
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.ViewModelProvider
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Supplies the activity's default factory, so this view model is created as the activity would
+ * create it.
+ */
+public class ZoomRadarTutorialViewCompanionStartFactoryProducer(
+    private val activity: ComponentActivity
+) : Lambda<ViewModelProvider.Factory>(0), () -> ViewModelProvider.Factory {
+    override fun invoke(): ViewModelProvider.Factory = activity.defaultViewModelProviderFactory
+}

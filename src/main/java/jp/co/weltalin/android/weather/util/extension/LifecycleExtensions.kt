@@ -1,0 +1,43 @@
+package jp.co.weltalin.android.weather.util.extension
+
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+
+fun LifecycleOwner.doOnDestroy(action: () -> Unit) {
+    // Already destroyed: no more events will come, so run now instead of registering.
+    if (lifecycle.currentState == Lifecycle.State.DESTROYED) {
+        action.invoke()
+        return
+    }
+
+    lifecycle.addObserver(
+        object : DefaultLifecycleObserver {
+            override fun onDestroy(owner: LifecycleOwner) {
+                action.invoke()
+                // Removed after the first call, so the action runs at most once.
+                lifecycle.removeObserver(this)
+            }
+        },
+    )
+}
+
+fun LifecycleOwner.doOnResume(action: () -> Unit) {
+    if (isResumed()) {
+        action.invoke()
+        return
+    }
+
+    lifecycle.addObserver(
+        object : DefaultLifecycleObserver {
+            override fun onResume(owner: LifecycleOwner) {
+                action.invoke()
+                lifecycle.removeObserver(this)
+            }
+        },
+    )
+}
+
+fun LifecycleOwner.isResumed(): Boolean {
+    return lifecycle.currentState == Lifecycle.State.RESUMED
+}

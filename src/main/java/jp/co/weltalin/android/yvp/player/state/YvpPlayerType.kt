@@ -1,0 +1,8 @@
+package jp.co.weltalin.android.yvp.player.state
+
+/**
+ * Internal, so this type is not visible outside its module.
+ */
+internal enum class YvpPlayerType {
+    MAIN
+}

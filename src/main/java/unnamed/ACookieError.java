@@ -1,0 +1,43 @@
+package unnamed;
+
+public final class ACookieError {
+    public final Integer httpResponseCode;
+    public final String httpMessage;
+    public final Integer aCookieResponseCode;
+    public final String aCookieMessage;
+
+    public ACookieError(Integer httpResponseCode, String httpMessage, Integer aCookieResponseCode, String aCookieMessage) {
+        this.httpResponseCode = httpResponseCode;
+        this.httpMessage = httpMessage;
+        this.aCookieResponseCode = aCookieResponseCode;
+        this.aCookieMessage = aCookieMessage;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this != obj) {
+            // httpResponseCode must be non-null, since equals and hashCode dereference it
+            // directly. The other three fields are compared null-safely.
+            return (obj instanceof ACookieError) && this.httpResponseCode.equals(((ACookieError) obj).httpResponseCode) && Intrinsics.areEqual(this.httpMessage, ((ACookieError) obj).httpMessage) && Intrinsics.areEqual(this.aCookieResponseCode, ((ACookieError) obj).aCookieResponseCode) && Intrinsics.areEqual(this.aCookieMessage, ((ACookieError) obj).aCookieMessage);
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        // Fields are combined in declaration order with multiplier 31. Null optional fields
+        // contribute 0 to the hash.
+        int hashCode = this.httpResponseCode.hashCode() * 31;
+        String str = this.httpMessage;
+        int i3 = (hashCode + (str == null ? 0 : str.hashCode())) * 31;
+        Integer num = this.aCookieResponseCode;
+        int i4 = (i3 + (num == null ? 0 : num.hashCode())) * 31;
+        String str2 = this.aCookieMessage;
+        return i4 + (str2 != null ? str2.hashCode() : 0);
+    }
+
+    @Override
+    public final String toString() {
+        return "ACookieError(httpResponseCode=" + this.httpResponseCode + ", httpMessage=" + this.httpMessage + ", aCookieResponseCode=" + this.aCookieResponseCode + ", aCookieMessage=" + this.aCookieMessage + ")";
+    }
+}

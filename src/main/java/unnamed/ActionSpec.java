@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Adds nothing to ClickHandler2; serves as a distinct type only.
+ */
+public interface ActionSpec extends ClickHandler2 {
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+public enum AnchorPosition {
+    TOP_RIGHT,
+    TOP_LEFT,
+    BOTTOM_RIGHT;
+
+    private AnchorPosition() {
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Checked exception carrying only a message.
+ */
+public final class ApiException extends Exception {
+    public ApiException(String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Adds no members to TypeBase.
+ */
+public abstract class BaseAbstractType extends TypeBase {
+}

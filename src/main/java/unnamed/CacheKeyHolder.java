@@ -1,0 +1,5 @@
+package unnamed;
+
+public final class CacheKeyHolder {
+   public final FieldValueSetter cacheKey = new FieldValueSetter(KeyType.DEFAULT, KeyType.DEFAULT.getName());
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Supplies a DatabaseHandle through a single method.
+ */
+public interface DatabaseHandleProvider {
+	DatabaseHandle getDatabaseHandle();
+}

@@ -1,0 +1,52 @@
+package unnamed
+
+import android.app.PendingIntent
+import android.content.Context
+import android.graphics.BitmapFactory
+import androidx.core.app.NotificationCompat
+import jp.co.weltalin.android.weather.app.NotificationIntentDispatcher
+
+class EarthquakeNotifier(
+    @JvmField val channelType: NotificationCategory
+) : NotificationFactory {
+
+    override suspend fun showNotification(
+        context: Context,
+        payload: Map<String?, String?>,
+        request: PushRequest
+    ) {
+        // Without a target intent, no notification is posted.
+        val intent = createPendingIntent(context, request.targetId) ?: return
+        val message = parameters.parseMessage(payload)
+        // The builder uses the fixed channel id, while channelType.name is passed separately when
+        // posting.
+        val builder = NotificationCompat.Builder(context, CHANNEL_ID)
+        with(builder) {
+            setContentIntent(intent)
+            setContentText(message.body)
+            setLargeIcon(BitmapFactory.decodeResource(context.resources, R.drawable.banner_earthquake))
+            setSmallIcon(2131230963)
+            // Tapping the notification also dismisses it.
+            setAutoCancel(true)
+            setPriority(1)
+            // When expanded, the notification shows the full body text, not just one line.
+            setStyle(NotificationCompat.BigTextStyle().bigText(message.body))
+        }
+        UiUtils.postNotification(
+            NotificationSink(context),
+            context,
+            channelType.name,
+            13,
+            builder.build()
+        )
+    }
+
+    suspend fun createPendingIntent(context: Context, targetId: String): PendingIntent? {
+        val intent = NotificationIntentDispatcher.createIntent(context, channelType, targetId) ?: return null
+        return PendingIntent.getActivity(context, 13, intent, 201326592)
+    }
+
+    companion object {
+        const val CHANNEL_ID = "106earthquake_tsunami"
+    }
+}

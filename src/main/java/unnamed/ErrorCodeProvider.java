@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Exposes an error code.
+ */
+public interface ErrorCodeProvider {
+    String getErrorCode();
+}

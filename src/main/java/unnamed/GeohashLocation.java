@@ -1,0 +1,95 @@
+package unnamed;
+
+import java.util.List;
+
+public final class GeohashLocation extends KeyedValue2 {
+    public final String hash;
+
+    public GeohashLocation(LatLng coordinate) {
+        double lat = coordinate.lat;
+        double lon = coordinate.lon;
+        // Each range is stored as {upper, lower}. A bit of 1 moves the lower bound (index 1) up to
+        // the midpoint, and a bit of 0 moves the upper bound down.
+        double[] latRange = {90.0d, -90.0d};
+        double[] lonRange = {180.0d, -180.0d};
+        // The negated comparisons also reject NaN, since every comparison with NaN is false.
+        if (!(-90.0d <= lat) || !(lat <= 90.0d)) {
+            ThrowHelpers.throwIllegalArgumentValues("緯度が不正: actual=", coordinate, ".lat");
+            throw null;
+        } else if (!(-180.0d <= lon) || !(lon <= 180.0d)) {
+            ThrowHelpers.throwIllegalArgumentValues("経度が不正: actual=", coordinate, ".lon");
+            throw null;
+        } else {
+            StringBuilder bits = new StringBuilder();
+            List latLon = ParcelUtils.listOf(Double.valueOf(lat), Double.valueOf(lon));
+            // Index 0 holds latitude and index 1 longitude, so lonTurn starting at 1 means
+            // longitude comes first.
+            List ranges = ParcelUtils.listOf(ParcelUtils.arrayListOf(Double.valueOf(latRange[0]), Double.valueOf(latRange[1])), ParcelUtils.arrayListOf(Double.valueOf(lonRange[0]), Double.valueOf(lonRange[1])));
+            // bits alternate between longitude and latitude, starting with longitude; 5 bits per character
+            int lonTurn = 1;
+            // 7 characters × 5 bits = 35 bits: 18 for longitude and 17 for latitude.
+            for (int i = 0; i < 7; i++) {
+                int lonBit = 0;
+                for (int j = 0; j < 5; j++) {
+                    double mid = (((Number) ((List) ranges.get(lonTurn)).get(0)).doubleValue() + ((Number) ((List) ranges.get(lonTurn)).get(1)).doubleValue()) / 2.0d;
+                    // A value exactly on the midpoint gives 0. Example: lon 0.0 against range
+                    // 180/-180 gives 0, and the range becomes 0/-180.
+                    int bit = ((Number) latLon.get(lonTurn)).doubleValue() > mid ? 1 : 0;
+                    ((List) ranges.get(lonTurn)).set(bit, mid);
+                    lonBit = (lonBit << 1) | bit;
+                    lonTurn ^= 1;
+                }
+                // The 5 collected bits, 0 to 31, index the base-32 alphabet.
+                bits.append("0123456789bcdefghjkmnpqrstuvwxyz".charAt(lonBit));
+            }
+            this.hash = bits.toString();
+            String str2 = this.hash;
+            int length = str2.length();
+            for (int i2 = 0; i2 < length; i2++) {
+                if (!StringUtils.containsChar("0123456789bcdefghjkmnpqrstuvwxyz", str2.charAt(i2))) {
+                    ThrowHelper.throwIllegalArgument("不正なメッシュコード: 小文字のBASE32で構成されていません。");
+                    throw null;
+                }
+            }
+            switch (this.hash.length()) {
+                case 1:
+                case 2:
+                case 3:
+                case 4:
+                case 5:
+                case 6:
+                case 7:
+                    return;
+                default:
+                    ThrowHelper.throwIllegalArgument("不正なメッシュコード: サポート外のメッシュレベルです。");
+                    throw null;
+            }
+        }
+    }
+
+    /**
+     * Replays the bits in the same order and returns the centre of the final cell, not the exact
+     * encoded point.
+     */
+    @Override
+    public final LatLng getSpec() {
+        List latLon = ParcelUtils.listOf(ParcelUtils.arrayListOf(Double.valueOf(90.0d), Double.valueOf(-90.0d)), ParcelUtils.arrayListOf(Double.valueOf(180.0d), Double.valueOf(-180.0d)));
+        String geohash = this.hash;
+        int lonTurn = 1;
+        for (int i = 0; i < geohash.length(); i++) {
+            int geoHashIndex = StringUtils.indexOfChar("0123456789bcdefghjkmnpqrstuvwxyz", geohash.charAt(i), 0, 6);
+            // Bits are read most significant first, alternating with the same lonTurn rule as
+            // encoding.
+            for (int j = 4; -1 < j; j--) {
+                ((List) latLon.get(lonTurn)).set((geoHashIndex >> j) & 1, (((Number) ((List) latLon.get(lonTurn)).get(0)).doubleValue() + ((Number) ((List) latLon.get(lonTurn)).get(1)).doubleValue()) / 2.0d);
+                lonTurn ^= 1;
+            }
+        }
+        return new LatLng((((Number) ((List) latLon.get(0)).get(0)).doubleValue() + ((Number) ((List) latLon.get(0)).get(1)).doubleValue()) / 2.0d, (((Number) ((List) latLon.get(1)).get(0)).doubleValue() + ((Number) ((List) latLon.get(1)).get(1)).doubleValue()) / 2.0d);
+    }
+
+    @Override
+    public final String getKey() {
+        return this.hash;
+    }
+}

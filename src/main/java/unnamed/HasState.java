@@ -1,0 +1,9 @@
+package unnamed;
+
+public
+interface HasState {
+    /**
+     * Exposes the current state.
+     */
+    State getState();
+}

@@ -1,0 +1,83 @@
+package unnamed
+
+import android.app.Notification
+import android.app.PendingIntent
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import jp.co.weltalin.android.weather.app.NotificationIntentDispatcher
+
+class HeatstrokeNotifier(val channel: NotificationCategory) : NotificationFactory {
+
+    override suspend fun notify(context: Context, map: Map<String, String>, message: RawMessage) {
+        // Without an intent to open there is nothing to post, so the message is dropped.
+        val pendingIntent = createPendingIntent(context, message.id, map) ?: return
+        val notification = buildNotification(context, map, pendingIntent)
+        postNotification(NotificationManagerWrapper(context), context, channel.name, 11, notification)
+    }
+
+    suspend fun buildNotification(context: Context, map: Map<String, String>, pendingIntent: PendingIntent): Notification {
+        val content = parseContent(map)
+        val icon = loadIcon(context, map)
+        val builder = NotificationBuilder(context, CHANNEL_ID)
+        builder.contentIntent = pendingIntent
+        val title = content.title
+        val text = content.text
+        builder.contentTitle = NotificationBuilder.limitLength(title)
+        builder.contentText = NotificationBuilder.limitLength(text)
+        var largeIcon: Bitmap? = null
+        // With no icon, the large icon stays null.
+        if (icon != null) {
+            if (icon.width == icon.height) {
+                largeIcon = icon
+            } else {
+                // Centre the icon on a transparent square canvas.
+                val max = Math.max(icon.width, icon.height)
+                // Example: a 200x100 icon sits at (0, 50) on a 200x200 square. Integer division
+                // rounds odd gaps down, so 101x100 gives a top of 0.
+                val left = ((max - icon.width) / 2).toFloat()
+                val top = ((max - icon.height) / 2).toFloat()
+                val square = Bitmap.createBitmap(max, max, Bitmap.Config.ARGB_8888)
+                Canvas(square).drawBitmap(icon, left, top, null)
+                largeIcon = square
+            }
+        }
+        builder.setLargeIcon(largeIcon)
+        builder.notification.icon = 2131230957
+        builder.setFlag(16, true)
+        builder.priority = 1
+        val style = TextStyle(0)
+        style.bigTitle = NotificationBuilder.limitLength(content.title)
+        style.bigText = NotificationBuilder.limitLength(text)
+        builder.setStyle(style)
+        val notification = builder.build()
+        return notification
+    }
+
+    suspend fun createPendingIntent(context: Context, id: String, map: Map<String, String>): PendingIntent? {
+        val intent = NotificationIntentDispatcher.getBrowserIntent(context, channel, id, map["url"]) ?: return null
+        return PendingIntent.getActivity(context, 11, intent, 201326592)
+    }
+
+    suspend fun loadIcon(context: Context, map: Map<String, String>): Bitmap? {
+        val url = map["icon_url"]
+        // A null or empty URL skips the image request entirely.
+        if (url.isNullOrEmpty()) {
+            return null
+        }
+        // Any failure while loading yields null, so the notification is still built, just without
+        // a large icon.
+        return runCatching {
+            val builder = ImageRequestBuilder(context)
+            applyRequestDefaults(builder)
+            builder.data = url
+            val request = builder.build()
+            val result = imageLoader(context).execute(request)
+            result.image?.toBitmap()
+        }.getOrNull()
+    }
+
+    companion object {
+        const val CHANNEL_ID = "108heatstroke"
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import android.widget.AdapterView;
+import android.widget.HorizontalScrollView;
+
+/**
+ * Horizontal scroll view that listens for item selection.
+ */
+
+public abstract class HorizontalSpinnerView extends HorizontalScrollView implements AdapterView.OnItemSelectedListener {
+
+    /**
+     * Passes a null Context up; this is the only constructor subclasses can call.
+     */
+    protected HorizontalSpinnerView() {
+        super(null);
+    }
+}

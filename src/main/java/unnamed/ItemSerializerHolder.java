@@ -1,0 +1,10 @@
+package unnamed;
+
+public final class ItemSerializerHolder {
+    /**
+     * Always hands out the shared KindSerializer instance.
+     */
+    public final Serializer serializer() {
+        return KindSerializer.INSTANCE;
+    }
+}

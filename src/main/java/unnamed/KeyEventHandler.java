@@ -1,0 +1,9 @@
+package unnamed;
+
+import android.view.KeyEvent;
+
+public interface KeyEventHandler extends LifecycleCallbacks {
+
+    boolean onKeyEvent(KeyEvent event);
+
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface LayerSource extends SourceBase, TwoArgFunction {
+    Layer getLayer();
+}

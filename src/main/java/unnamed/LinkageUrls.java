@@ -1,0 +1,65 @@
+package unnamed;
+
+import android.net.Uri;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
+
+public abstract class LinkageUrls {
+    public static final Uri doneUri;
+    public static final Uri bailUri;
+    public static final List trustedHosts;
+    public static final List loginUrls;
+    public static final Set accountLinkHosts;
+    public static final Set trustedHostSuffixes;
+
+    static {
+        Uri parse = Uri.parse("https://dummy.portal.example/done");
+        doneUri = parse;
+        Uri parse2 = Uri.parse("https://dummy.portal.example/bail");
+        bailUri = parse2;
+        List hostList = ParcelUtils.toList(new String[]{"corp-one.example", "messenger.example", "messenger-rc.example"});
+        trustedHosts = hostList;
+        loginUrls = ParcelUtils.toList(new String[]{"https://access.messenger.example/oauth2/v2.1/login", "https://access.messenger-beta.example/oauth2/v2.1/login"});
+        accountLinkHosts = ArrayUtils.toSet(new String[]{"id.accountlink.portal.example", "id-stg.accountlink.portal.example"});
+        // Each trusted host gets a leading dot, e.g. "messenger.example" becomes
+        // ".messenger.example", so an endsWith test matches only whole-label subdomains.
+        List<String> list = hostList;
+        ArrayList arrayList = new ArrayList(ParcelUtils.sizeOrDefault(list, 10));
+        for (String str : list) {
+            arrayList.add("." + str);
+        }
+        trustedHostSuffixes = CollectionUtils.toSet(arrayList);
+    }
+
+    public static final String buildSignupUrl() {
+        // The promotion URL, with its own success and cancel targets, is encoded as the done
+        // parameter of the outer signup URL.
+        String uri = Uri.parse("https://id.accountlink.portal.example/federation/partner/promotion/start/").buildUpon().appendQueryParameter("useCaseCode", "YOUR_USE_CASE_CODE").appendQueryParameter("successUrl", doneUri.toString()).appendQueryParameter("cancelUrl", bailUri.toString()).build().toString();
+        String uri2 = Uri.parse("https://id.portal.example/linkage/start/signup/").buildUpon().appendQueryParameter("done", uri).appendQueryParameter("bail", LinkageUrls.bailUri.toString()).build().toString();
+        return uri2;
+    }
+
+    /**
+     * Returns the url parameter only when its scheme is https and its host is exactly one of
+     * accountLinkHosts; otherwise, including when absent, null.
+     */
+    public static final String extractSafeDoneUrl(Uri uri) {
+        String queryParameter = uri.getQueryParameter("url");
+        if (queryParameter != null) {
+            Uri uri2 = Uri.parse(queryParameter);
+            if (Equality.areEqual(uri2.getScheme(), "https") && CollectionUtils.contains((Iterable) accountLinkHosts, uri2.getHost())) {
+                return queryParameter;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Only host and path are compared; scheme, port and query are ignored.
+     */
+    public static final boolean isSameEndpoint(Uri uri, Uri uri2) {
+        return Equality.areEqual(uri.getHost(), uri2.getHost()) && Equality.areEqual(uri.getPath(), uri2.getPath());
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marker interface with no members beyond ActionBase.
+ */
+public interface ListenerMarker extends ActionBase {
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Granularity of a location: area or city.
+ */
+public enum LocationLevel {
+    AREA,
+    CITY
+}

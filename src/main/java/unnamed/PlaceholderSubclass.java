@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Adds no behaviour to LoggerHandle; only the distinct final type differs.
+ */
+public final class PlaceholderSubclass extends LoggerHandle {
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+public final class PositionWarpingWrapper extends WarpingBase {
+   /**
+    * Only passes the given PositionWarping on to WarpingBase.
+    */
+   public PositionWarpingWrapper(PositionWarping positionWarping) {
+      super(positionWarping);
+   }
+}

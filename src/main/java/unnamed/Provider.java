@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Supplies the Database instance.
+ */
+public interface Provider {
+    Database database();
+}

@@ -1,0 +1,161 @@
+package unnamed;
+
+/**
+ * Immutable set of twelve push settings; tsunami, videoNews and notice have no constructor
+ * argument and are always empty.
+ */
+public final class PushConfigurationRaw {
+   public final String areaId;
+   public final String forecast;
+   public final String rainCloud;
+   public final String tempDiff;
+   public final String warning;
+   public final String typhoon;
+   public final String earthquake;
+   public final String tsunami;
+   public final String kafun;
+   public final String heatstroke;
+   public final String videoNews;
+   public final String notice;
+
+   // Each set bit in defaults replaces the matching argument with an empty string.
+   public PushConfigurationRaw(String areaId, String forecast, String rainCloud, String tempDiff, String warning, String typhoon, String earthquake, String kafun, String heatstroke, int defaults) {
+      // Bits 1 to 64 cover areaId through earthquake. Bit 128 is never tested, so kafun is 256 and
+      // heatstroke 512. For example, defaults = 3 blanks areaId and forecast.
+      if ((defaults & 1) != 0) {
+         areaId = "";
+      }
+
+      if ((defaults & 2) != 0) {
+         forecast = "";
+      }
+
+      if ((defaults & 4) != 0) {
+         rainCloud = "";
+      }
+
+      if ((defaults & 8) != 0) {
+         tempDiff = "";
+      }
+
+      if ((defaults & 16) != 0) {
+         warning = "";
+      }
+
+      if ((defaults & 32) != 0) {
+         typhoon = "";
+      }
+
+      if ((defaults & 64) != 0) {
+         earthquake = "";
+      }
+
+      if ((defaults & 256) != 0) {
+         kafun = "";
+      }
+
+      if ((defaults & 512) != 0) {
+         heatstroke = "";
+      }
+
+      this.areaId = areaId;
+      this.forecast = forecast;
+      this.rainCloud = rainCloud;
+      this.tempDiff = tempDiff;
+      this.warning = warning;
+      this.typhoon = typhoon;
+      this.earthquake = earthquake;
+      // These three have no argument, so they hold "" for every instance.
+      this.tsunami = "";
+      this.kafun = kafun;
+      this.heatstroke = heatstroke;
+      this.videoNews = "";
+      this.notice = "";
+   }
+
+   @Override
+   public final boolean equals(Object other) {
+      // The same reference is equal; any other type, including null, is not.
+      if (this != other) {
+         if (other instanceof PushConfigurationRaw) {
+            PushConfigurationRaw that = (PushConfigurationRaw)other;
+            // Uses String.equals on this side, so every field must be non-null. A null argument
+            // whose default bit is clear breaks this.
+            if (!this.areaId.equals(that.areaId)
+               || !this.forecast.equals(that.forecast)
+               || !this.rainCloud.equals(that.rainCloud)
+               || !this.tempDiff.equals(that.tempDiff)
+               || !this.warning.equals(that.warning)
+               || !this.typhoon.equals(that.typhoon)
+               || !this.earthquake.equals(that.earthquake)
+               || !this.tsunami.equals(that.tsunami)
+               || !this.kafun.equals(that.kafun)
+               || !this.heatstroke.equals(that.heatstroke)
+               || !this.videoNews.equals(that.videoNews)
+               || !this.notice.equals(that.notice)) {
+               return false;
+            }
+         } else {
+            return false;
+         }
+      }
+
+      return true;
+   }
+
+   @Override
+   public final int hashCode() {
+      // Folds areaId through videoNews in field order with multiplier 31, then adds notice's hash
+      // unmultiplied. Must cover the same fields equals compares.
+      return this.notice.hashCode()
+         + HashUtils.combineHash(
+            HashUtils.combineHash(
+               HashUtils.combineHash(
+                  HashUtils.combineHash(
+                     HashUtils.combineHash(
+                        HashUtils.combineHash(
+                           HashUtils.combineHash(
+                              HashUtils.combineHash(
+                                 HashUtils.combineHash(
+                                    HashUtils.combineHash(this.areaId.hashCode() * 31, this.forecast, 31),
+                                    this.rainCloud,
+                                    31
+                                 ),
+                                 this.tempDiff,
+                                 31
+                              ),
+                              this.warning,
+                              31
+                           ),
+                           this.typhoon,
+                           31
+                        ),
+                        this.earthquake,
+                        31
+                     ),
+                     this.tsunami,
+                     31
+                  ),
+                  this.kafun,
+                  31
+               ),
+               this.heatstroke,
+               31
+            ),
+            this.videoNews,
+            31
+         );
+   }
+
+   @Override
+   public final String toString() {
+      // The output is built in five chained pieces; each piece ends with the label of the next
+      // value.
+      StringBuilder builder = StringFormat.begin("PushConfigurationRaw(areaId=", this.areaId, ", forecast=", this.forecast, ", rainCloud=");
+      StringFormat.append(builder, this.rainCloud, ", tempDiff=", this.tempDiff, ", warning=");
+      StringFormat.append(builder, this.warning, ", typhoon=", this.typhoon, ", earthquake=");
+      StringFormat.append(builder, this.earthquake, ", tsunami=", this.tsunami, ", kafun=");
+      StringFormat.append(builder, this.kafun, ", heatstroke=", this.heatstroke, ", videoNews=");
+      return StringFormat.end(builder, this.videoNews, ", notice=", this.notice, ")");
+   }
+}

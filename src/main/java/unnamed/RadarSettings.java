@@ -1,0 +1,88 @@
+package unnamed;
+
+/**
+ * Immutable radar screen settings: zoom level, four completion flags and six badge ids. Equality
+ * and hash cover all eleven fields.
+ */
+public final class RadarSettings {
+    /**
+     * Defaults are zoom 9.0, all flags false and non-null empty badge ids.
+     */
+    public static final RadarSettings DEFAULT = new RadarSettings(9.0, false, false, false, false, "", "", "", "", "", "");
+    public final double zoomLevel;
+    public final boolean isFinishedTutorial;
+    public final boolean isFinishedTelemetry;
+    public final boolean isFinishedWeugcIntroduction;
+    public final boolean isFinishedWeugcImageIntroduction;
+    public final String badgeClickedIdTyphoon;
+    public final String badgeClickedIdWind;
+    public final String badgeClickedIdLightning;
+    public final String badgeClickedIdRainSnow;
+    public final String badgeClickedIdSnowDepth;
+    public final String badgeClickedIdWeugc;
+
+    /**
+     * The four flags follow field order: tutorial, telemetry, WEUGC introduction, WEUGC image
+     * introduction. badgeClickedIdWeugc must not be null, because hashCode calls its hashCode
+     * directly.
+     */
+    public RadarSettings(double d, boolean z, boolean z2, boolean z3, boolean z4, String badgeClickedIdTyphoon, String badgeClickedIdWind, String badgeClickedIdLightning, String badgeClickedIdRainSnow, String badgeClickedIdSnowDepth, String badgeClickedIdWeugc) {
+        this.zoomLevel = d;
+        this.isFinishedTutorial = z;
+        this.isFinishedTelemetry = z2;
+        this.isFinishedWeugcIntroduction = z3;
+        this.isFinishedWeugcImageIntroduction = z4;
+        this.badgeClickedIdTyphoon = badgeClickedIdTyphoon;
+        this.badgeClickedIdWind = badgeClickedIdWind;
+        this.badgeClickedIdLightning = badgeClickedIdLightning;
+        this.badgeClickedIdRainSnow = badgeClickedIdRainSnow;
+        this.badgeClickedIdSnowDepth = badgeClickedIdSnowDepth;
+        this.badgeClickedIdWeugc = badgeClickedIdWeugc;
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof RadarSettings)) {
+            return false;
+        }
+        RadarSettings radarSettings = (RadarSettings) other;
+        // Double.compare treats NaN as equal to NaN and 0.0 as different from -0.0. This matches
+        // Double.hashCode, so equal objects hash alike.
+        if (Double.compare(this.zoomLevel, radarSettings.zoomLevel) != 0 || this.isFinishedTutorial != radarSettings.isFinishedTutorial || this.isFinishedTelemetry != radarSettings.isFinishedTelemetry || this.isFinishedWeugcIntroduction != radarSettings.isFinishedWeugcIntroduction || this.isFinishedWeugcImageIntroduction != radarSettings.isFinishedWeugcImageIntroduction || !ObjectUtils.areEqual(this.badgeClickedIdTyphoon, radarSettings.badgeClickedIdTyphoon) || !ObjectUtils.areEqual(this.badgeClickedIdWind, radarSettings.badgeClickedIdWind) || !ObjectUtils.areEqual(this.badgeClickedIdLightning, radarSettings.badgeClickedIdLightning) || !ObjectUtils.areEqual(this.badgeClickedIdRainSnow, radarSettings.badgeClickedIdRainSnow) || !ObjectUtils.areEqual(this.badgeClickedIdSnowDepth, radarSettings.badgeClickedIdSnowDepth) || !ObjectUtils.areEqual(this.badgeClickedIdWeugc, radarSettings.badgeClickedIdWeugc)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        // Fields are folded in field order with a multiplier of 31. Any field added to equals must
+        // be added here too.
+        int hash = HashUtils.hashString(HashUtils.hashString(HashUtils.hashString(HashUtils.hashString(HashUtils.hashString(HashUtils.hashBoolean(HashUtils.hashBoolean(HashUtils.hashBoolean(HashUtils.hashBoolean(Double.hashCode(this.zoomLevel) * 31, 31, this.isFinishedTutorial), 31, this.isFinishedTelemetry), 31,
+                this.isFinishedWeugcIntroduction), 31, this.isFinishedWeugcImageIntroduction), this.badgeClickedIdTyphoon, 31), this.badgeClickedIdWind, 31), this.badgeClickedIdLightning, 31), this.badgeClickedIdRainSnow, 31), this.badgeClickedIdSnowDepth, 31);
+        return this.badgeClickedIdWeugc.hashCode() + hash;
+    }
+
+    @Override
+    public final String toString() {
+        StringBuilder builder = new StringBuilder("RadarSettings(zoomLevel=");
+        builder.append(this.zoomLevel);
+        builder.append(", isFinishedTutorial=");
+        builder.append(this.isFinishedTutorial);
+        builder.append(", isFinishedTelemetry=");
+        builder.append(this.isFinishedTelemetry);
+        builder.append(", isFinishedWeugcIntroduction=");
+        builder.append(this.isFinishedWeugcIntroduction);
+        builder.append(", isFinishedWeugcImageIntroduction=");
+        builder.append(this.isFinishedWeugcImageIntroduction);
+        builder.append(", badgeClickedIdTyphoon=");
+        builder.append(this.badgeClickedIdTyphoon);
+        BuilderUtils.appendAll(builder, ", badgeClickedIdWind=", this.badgeClickedIdWind, ", badgeClickedIdLightning=", this.badgeClickedIdLightning);
+        BuilderUtils.appendAll(builder, ", badgeClickedIdRainSnow=", this.badgeClickedIdRainSnow, ", badgeClickedIdSnowDepth=", this.badgeClickedIdSnowDepth);
+        // Output has the form RadarSettings(zoomLevel=..., ..., badgeClickedIdWeugc=...).
+        return CommonUtils.appendTail(", badgeClickedIdWeugc=", this.badgeClickedIdWeugc, ")", builder);
+    }
+}

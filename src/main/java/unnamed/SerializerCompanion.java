@@ -1,0 +1,10 @@
+package unnamed;
+
+public final class SerializerCompanion {
+   /**
+    * Always returns the shared SubChoicesSerializer instance; nothing is created per call.
+    */
+   public final mn5 serializer() {
+      return SubChoicesSerializer.INSTANCE;
+   }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public final class SerializerHolder12 {
+    public final TypeSerializer serializer() {
+        // Always returns the shared IconModuleSerializer instance.
+        return IconModuleSerializer.INSTANCE;
+    }
+}

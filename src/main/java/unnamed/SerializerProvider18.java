@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class SerializerProvider18 {
+    public final Serializer serializer() {
+        return SerializerImpl18.INSTANCE;
+    }
+}

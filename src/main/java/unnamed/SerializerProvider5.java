@@ -1,0 +1,11 @@
+package unnamed;
+
+public final class SerializerProvider5 {
+
+	/**
+	 * Always returns the same NanosecondsSerializer instance.
+	 */
+	public final Serializer serializer() {
+		return NanosecondsSerializer.INSTANCE;
+	}
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface SharedConstants {
+   ByteTag SHARED_CONSTANT = new ByteTag((byte)28);
+}

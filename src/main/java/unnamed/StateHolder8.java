@@ -1,0 +1,6 @@
+package unnamed;
+
+public final class StateHolder8 extends AppUtils2 {
+    public Measurement measurement;
+    public long value;
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+public final class SuspendContinuationB extends Continuation2 {
+
+	public Object result;
+	public int label;
+	public final CallOwner owner;
+
+	public SuspendContinuationB(CallOwner callOwner, Continuation continuation) {
+		super(continuation);
+		this.owner = callOwner;
+	}
+
+	@Override
+	public final Object invokeSuspend(Object obj) {
+		this.result = obj;
+		// Sets the top bit of label, then re-enters call with a null first argument.
+		this.label |= Integer.MIN_VALUE;
+		return owner.call(null, this);
+	}
+}

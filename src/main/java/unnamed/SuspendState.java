@@ -1,0 +1,28 @@
+package unnamed;
+
+/**
+ * Holds the locals of a suspended RequestParams.execute call.
+ */
+public final class SuspendState extends Continuation2 {
+    public Object result;
+    public long endTime;
+    public short count;
+    public char marker;
+    public int label;
+    public long startTime;
+    public DataStream stream;
+
+    public SuspendState(uw1 continuation) {
+        super(continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        this.label |= Integer.MIN_VALUE;
+        // Passes zero times and no stream. This always reports suspension, whatever execute
+        // returns.
+        RequestParams.execute(0L, 0L, null, this);
+        return SuspendMarker.COROUTINE_SUSPENDED;
+    }
+}

@@ -1,0 +1,45 @@
+package unnamed;
+
+/**
+ * Immutable value for one transcript word. word and pron must be non-null because equals and
+ * hashCode call methods on them, while startTime and endTime may be null.
+ */
+public final class TranscriptToken {
+    public final String word;
+    public final String pron;
+    public final Double startTime;
+    public final Double endTime;
+
+    public TranscriptToken(String word, String pron, Double d, Double d2) {
+        this.word = word;
+        this.pron = pron;
+        this.startTime = d;
+        this.endTime = d2;
+    }
+
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof TranscriptToken)) {
+            return false;
+        }
+        TranscriptToken transcriptToken = (TranscriptToken) obj;
+        // Null times are compared through Equality.areEqual, so two tokens with null times can
+        // still be equal.
+        return this.word.equals(transcriptToken.word) && this.pron.equals(transcriptToken.pron) && Equality.areEqual(this.startTime, transcriptToken.startTime) && Equality.areEqual(this.endTime, transcriptToken.endTime);
+    }
+
+    public final int hashCode() {
+        // Folds the fields in the same order equals checks them. A null time adds 0.
+        int c = HashUtils.combine(this.word.hashCode() * 31, this.pron, 31);
+        Double d = this.startTime;
+        int hashCode = (c + (d == null ? 0 : d.hashCode())) * 31;
+        Double d2 = this.endTime;
+        return hashCode + (d2 != null ? d2.hashCode() : 0);
+    }
+
+    public final String toString() {
+        return "TranscriptToken(word=" + this.word + ", pron=" + this.pron + ", startTime=" + this.startTime + ", endTime=" + this.endTime + ")";
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface TypedValue2 {
+   /**
+    * Implementations report their own ValueType.
+    */
+   ValueType getType();
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface ValueSource3 {
+
+    s72 provideValue();
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+/**
+ * データのキーを定義した Enum クラス。
+ */
+public enum WeatherMapKey {
+    /**
+     * Each name ends with the type of value kept under it, such as _INT, _STRING, _BOOLEAN or
+     * _LONG.
+     */
+    VERSION_INT,
+
+    DIRTY_COUNTER_INT,
+
+    AREA_ID_STRING,
+    AREA_NAME_STRING,
+    JIS_CODE_STRING,
+    LATITUDE_STRING,
+    LONGITUDE_STRING,
+    MAP_STYLE_INT,
+    MAP_RANGE_INT,
+    SIZE_ENTITIES_STRING,
+    HAS_ERROR_BOOLEAN,
+    WEATHER_ENTITIES_STRING,
+    TYPHOON_EXIST_BOOLEAN,
+    TILESET_TIME_LONG,
+    RADAR_ENTITIES_STRING,
+    RADAR_MESSAGE_STRING,
+    RADAR_RAIN_EXIST_BOOLEAN,
+    IS_IMAGE_FOR_LIGHT_BOOLEAN,
+    HAS_ENOUGH_SPACE_BOOLEAN,
+    LIMITED_SIZE_BOOLEAN,
+    IMAGE_CREATED_TIME_LONG;
+
+}

@@ -1,0 +1,51 @@
+package unnamed;
+
+public final class WidgetUpdateState {
+	public final boolean hasCurrentArea;
+	public final long lastUpdateRequestTime;
+	public final long lastUpdateTime;
+
+	/**
+	 * Arguments come as (lastUpdateTime, lastUpdateRequestTime, hasCurrentArea), in a different
+	 * order from the field declarations.
+	 */
+	public WidgetUpdateState(long j, long j2, boolean z) {
+		this.hasCurrentArea = z;
+		this.lastUpdateTime = j;
+		this.lastUpdateRequestTime = j2;
+	}
+
+	@Override
+	public final boolean equals(Object obj) {
+		if (this == obj) {
+			return true;
+		}
+		if (!(obj instanceof WidgetUpdateState)) {
+			return false;
+		}
+		WidgetUpdateState widgetUpdateState = (WidgetUpdateState) obj;
+		return this.hasCurrentArea == widgetUpdateState.hasCurrentArea && this.lastUpdateTime == widgetUpdateState.lastUpdateTime && this.lastUpdateRequestTime == widgetUpdateState.lastUpdateRequestTime;
+	}
+
+	@Override
+	public final int hashCode() {
+		// Hashes the same three fields that equals compares, with factor 31 at each step, so equal
+		// states hash equally.
+		return Long.hashCode(this.lastUpdateRequestTime) + StringFormat.mixHash(Boolean.hashCode(this.hasCurrentArea) * 31, 31, this.lastUpdateTime);
+	}
+
+	@Override
+	public final String toString() {
+		boolean z = this.hasCurrentArea;
+		long j = this.lastUpdateTime;
+		long j2 = this.lastUpdateRequestTime;
+		StringBuilder sb = new StringBuilder("WidgetUpdateState(hasCurrentArea=");
+		sb.append(z);
+		sb.append(", lastUpdateTime=");
+		sb.append(j);
+		sb.append(", lastUpdateRequestTime=");
+		sb.append(j2);
+		sb.append(")");
+		return sb.toString();
+	}
+}
