@@ -1,0 +1,125 @@
+package jp.co.weltalin.android.weather.app
+
+import android.app.Application
+import android.content.Context
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.createSavedStateHandle
+import androidx.lifecycle.viewmodel.CreationExtras
+import dagger.hilt.internal.GeneratedComponent
+import java.lang.reflect.Constructor
+import java.lang.reflect.Modifier
+import java.lang.reflect.ParameterizedType
+import java.lang.reflect.Proxy
+import java.lang.reflect.Type
+import java.util.concurrent.ConcurrentHashMap
+import javax.inject.Inject
+import javax.inject.Provider
+import javax.inject.Singleton
+
+/**
+ * The app's object graph. It stands where Hilt's generated components would: no annotation
+ * processing runs in this build, so `@Inject` constructors and fields are honoured at run time.
+ * An interface X is bound to XImpl in its package, or to what [provides] gives for it.
+ */
+object AppGraph {
+
+    lateinit var application: Application
+
+    /** Objects that no `@Inject` constructor makes (libraries, databases, bindings to other names): made once. */
+    val provides: Map<Class<*>, () -> Any> = mapOf(
+    )
+
+    /** The `@EntryPoint` interfaces that the app's component answers. */
+    val entryPoints: List<Class<*>> = listOf(
+    )
+
+    private val singletons = ConcurrentHashMap<Class<*>, Any>()
+
+    /** The app's component: every entry-point method is answered from the graph. */
+    val component: Any by lazy { componentOf(emptyList()) }
+
+    /**
+     * The component of an activity, fragment, view or service: the app's, plus the members injector
+     * that Hilt would have generated for [owner] (unnamed.<Owner>Injector), where there is one.
+     */
+    fun componentFor(owner: Any): Any {
+        val injector = runCatching { Class.forName("unnamed.${owner.javaClass.simpleName}Injector") }.getOrNull()
+        return if (injector == null) component else componentOf(listOf(injector))
+    }
+
+    private fun componentOf(extra: List<Class<*>>): Any {
+        val interfaces = (entryPoints + extra + GeneratedComponent::class.java).distinct()
+        return Proxy.newProxyInstance(AppGraph::class.java.classLoader, interfaces.toTypedArray()) { proxy, method, args ->
+            when {
+                method.declaringClass == Any::class.java -> when (method.name) {
+                    "equals" -> proxy === args?.get(0)
+                    "hashCode" -> System.identityHashCode(proxy)
+                    else -> "AppComponent"
+                }
+                method.returnType == Void.TYPE -> { args?.forEach { inject(it) }; null }
+                else -> resolve(method.genericReturnType, null)
+            }
+        }
+    }
+
+    /** Makes ViewModels with the graph, SavedStateHandle included. */
+    val viewModelFactory: ViewModelProvider.Factory = object : ViewModelProvider.Factory {
+        override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T =
+            modelClass.cast(construct(modelClass, extras))!!
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    fun <T> get(type: Class<T>): T = resolve(type, null) as T
+
+    /** Fills the `@Inject` fields of [target], its superclasses' included. */
+    fun inject(target: Any) {
+        var c: Class<*>? = target.javaClass
+        while (c != null && c != Any::class.java) {
+            for (f in c.declaredFields) {
+                if (!f.isAnnotationPresent(Inject::class.java) || Modifier.isStatic(f.modifiers)) continue
+                f.isAccessible = true
+                f.set(target, resolve(f.genericType, null))
+            }
+            c = c.superclass
+        }
+    }
+
+    private fun resolve(type: Type, extras: CreationExtras?): Any? {
+        if (type is ParameterizedType) {
+            val raw = type.rawType as Class<*>
+            val arg = type.actualTypeArguments[0].let { if (it is java.lang.reflect.WildcardType) it.upperBounds[0] else it }
+            when (raw) {
+                Provider::class.java -> return Provider { resolve(arg, null) }
+                dagger.Lazy::class.java -> return lazy { resolve(arg, null) }.let { l -> dagger.Lazy { l.value } }
+                Lazy::class.java -> return lazy { resolve(arg, null) }
+            }
+            return resolve(raw, extras)
+        }
+        val cls = type as Class<*>
+        if (cls == Context::class.java || cls.isInstance(application)) return application
+        if (cls == SavedStateHandle::class.java) return extras?.createSavedStateHandle() ?: SavedStateHandle()
+        singletons[cls]?.let { return it }
+        provides[cls]?.let { make -> return singletons.getOrPut(cls) { make() } }
+        if (cls.isInterface || Modifier.isAbstract(cls.modifiers)) {
+            val impl = runCatching { Class.forName(cls.name + "Impl", true, cls.classLoader) }.getOrNull()
+                ?: error("AppGraph: nothing binds ${cls.name}")
+            return resolve(impl, extras).also { singletons.putIfAbsent(cls, it!!) }
+        }
+        val made = construct(cls, extras)
+        return if (cls.isAnnotationPresent(Singleton::class.java)) singletons.putIfAbsent(cls, made) ?: made else made
+    }
+
+    private fun construct(cls: Class<*>, extras: CreationExtras?): Any {
+        val ctors = cls.declaredConstructors
+        val ctor: Constructor<*> = ctors.firstOrNull { it.isAnnotationPresent(Inject::class.java) }
+            ?: ctors.singleOrNull { Modifier.isPublic(it.modifiers) }
+            ?: ctors.firstOrNull { it.parameterCount == 0 }
+            ?: error("AppGraph: no constructor to make ${cls.name}")
+        ctor.isAccessible = true
+        val made = ctor.newInstance(*ctor.genericParameterTypes.map { resolve(it, extras) }.toTypedArray())
+        inject(made)
+        return made
+    }
+}
