@@ -29,6 +29,7 @@ object AppGraph {
 
     /** Objects that no `@Inject` constructor makes (libraries, databases, bindings to other names): made once. */
     val provides: Map<Class<*>, () -> Any> = mapOf(
+        account.AccountRepository::class.java to { jp.co.weltalin.android.weather.data.account.AccountRepositoryImpl(application) },
     )
 
     /** The `@EntryPoint` interfaces that the app's component answers. */

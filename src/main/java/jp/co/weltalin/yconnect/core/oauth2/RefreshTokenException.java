@@ -26,7 +26,7 @@ public class RefreshTokenException extends IOException {
      *
      * @return 認証エラーの場合はtrue
      */
-    public final boolean isAuthError() {
+    public final boolean needsLogin() {
         // Only these three codes count as authentication errors; any other code, including null,
         // returns false.
         return ("invalid_grant".equals(error)

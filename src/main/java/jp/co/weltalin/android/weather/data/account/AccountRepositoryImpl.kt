@@ -355,7 +355,6 @@ private fun AccountRepositoryImpl.toLoginType(type: SSOLoginTypeDetail): LoginTy
         SSOLoginTypeDetail.CHROME_ZERO_TAP_LOGIN -> LoginType.CHROME_ZERO_TAP_LOGIN
         SSOLoginTypeDetail.YCONNECT_LOGIN -> LoginType.YCONNECT_LOGIN
         SSOLoginTypeDetail.LOGIN_ANOTHER_ACCOUNT -> LoginType.LOGIN_ANOTHER_ACCOUNT
-        SSOLoginTypeDetail.UPDATE_ZERO_TAP_LOGIN -> LoginType.UPDATE_ZERO_TAP_LOGIN
         SSOLoginTypeDetail.BROWSER_LOGIN_SYNC -> LoginType.BROWSER_LOGIN_SYNC
         SSOLoginTypeDetail.SWITCH_ACCOUNT -> LoginType.SWITCH_ACCOUNT
         else -> LoginType.UNKNOWN

@@ -1,0 +1,27 @@
+package account
+
+import jp.co.weltalin.android.weather.core.app.account.RefreshTokenState
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+
+/**
+ * The signed-in account: login state, tokens and profile.
+ */
+interface AccountRepository {
+    val loginEvent: MutableSharedFlow<LoginEvent>
+    val logoutEvent: MutableSharedFlow<Boolean>
+    val loggedIn: Flow<Boolean>
+    val userInfo: Flow<AccountState>
+    suspend fun awaitLoggedIn(): Boolean
+    fun initialize(forceReload: Boolean)
+    suspend fun isLoggedInReload(): Boolean
+    fun isLogin(): Boolean
+    fun checkLoginAsync(): Boolean
+    suspend fun loadAccessTokenIfNotExpired(): String?
+    suspend fun loadAccessToken(): String?
+    suspend fun loadGuid(): String?
+    suspend fun loadAccessTokenIsExpired(): Boolean
+    suspend fun refreshAccessTokenIfNeed(): RefreshTokenState
+    fun userInfo(): AccountState?
+    fun reload()
+}

@@ -1,0 +1,19 @@
+package jp.co.weltalin.android.weather.core.app.account
+
+enum class LoginType {
+    ZERO_TAP_LOGIN,
+    REQUEST_LOGIN,
+    PROMOTION_LOGIN,
+    DEEP_LINK_LOGIN,
+    REFRESH_TOKEN_LOGIN,
+    CHROME_ZERO_TAP_LOGIN,
+    YCONNECT_LOGIN,
+    LOGIN_ANOTHER_ACCOUNT,
+    UPDATE_ZERO_TAP_LOGIN,
+    BROWSER_LOGIN_SYNC,
+    SWITCH_ACCOUNT,
+    DELETE_ID,
+    SIGNUP,
+    LOGIN,
+    UNKNOWN,
+}
