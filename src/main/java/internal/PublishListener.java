@@ -1,0 +1,8 @@
+package internal;
+
+/**
+ * Told when beacons are published.
+ */
+public interface PublishListener {
+    void onPublished();
+}
