@@ -13,13 +13,14 @@ import androidx.lifecycle.lifecycleScope
 import java.util.concurrent.atomic.AtomicBoolean
 
 import jp.co.weltalin.android.privacypolicyagreement.sdk.constant.PrivacyPolicyAgreementEnv
-import jp.co.weltalin.android.privacypolicyagreement.sdk.data.AgreementRepository
-import jp.co.weltalin.android.privacypolicyagreement.sdk.data.DataLoadState
-import jp.co.weltalin.android.privacypolicyagreement.sdk.infra.ApiClient
-import jp.co.weltalin.android.privacypolicyagreement.sdk.infra.PreferenceStore
+import jp.co.weltalin.android.privacypolicyagreement.sdk.data.ModalState
+import jp.co.weltalin.android.privacypolicyagreement.sdk.data.PrivacyPolicyAgreementRepository
+import jp.co.weltalin.android.privacypolicyagreement.sdk.infra.LocalStorage
+import jp.co.weltalin.android.privacypolicyagreement.sdk.infra.PpaApiClient
+import jp.co.weltalin.android.privacypolicyagreement.sdk.logger.PpaTracker
 import jp.co.weltalin.android.privacypolicyagreement.sdk.ui.theme.PrivacyPolicyAgreementThemeEnum
 import jp.co.weltalin.android.weather.app.ReleaseApplication
-import jp.co.weltalin.android.yas.core.Logger
+import logging.Logger
 
 import androidx.fragment.app.FragmentActivity
 import androidx.datastore.preferences.preferencesDataStore
@@ -37,13 +38,15 @@ import kotlinx.coroutines.launch
 
 object PrivacyPolicyAgreement {
 
-    private lateinit var repository: AgreementRepository
+    private lateinit var repository: PrivacyPolicyAgreementRepository
 
     private val logger: Logger = NoOpLogger
 
     internal var settings: Settings = Settings.Default
 
-    private var serviceName = ""
+    internal var serviceName = ""
+
+    internal val tracker = PpaTracker()
 
     object Timeouts {
         var minIntervalMillis = 1000L
@@ -57,13 +60,13 @@ object PrivacyPolicyAgreement {
      */
     internal val Context.dataStore by preferencesDataStore(name = "ppa-for-merger-ly")
 
-    private val shownActivityHashes = mutableSetOf<Int>()
+    internal val shownActivityHashes = mutableSetOf<Int>()
 
-    private val themeFlow = MutableStateFlow(PrivacyPolicyAgreementThemeEnum.LIGHT)
+    internal val themeFlow = MutableStateFlow(PrivacyPolicyAgreementThemeEnum.LIGHT)
 
-    private val dialogDisplayedState = mutableStateOf(false)
+    internal val dialogDisplayedState = mutableStateOf(false)
     // モーダルを表示済みかどうかのフラグ
-    private val modalDisplayed = AtomicBoolean(false)
+    internal val modalDisplayed = AtomicBoolean(false)
 
     fun initialize(application: ReleaseApplication, env: PrivacyPolicyAgreementEnv) {
         // Unregistering first keeps repeated initialize calls from registering the same callback
@@ -74,9 +77,9 @@ object PrivacyPolicyAgreement {
         this.serviceName = "weather"
         Timeouts.minIntervalMillis = 1000L
         Timeouts.maxIntervalMillis = 1000L
-        val api = ApiClient(application, env)
-        val prefs = PreferenceStore(logger, application.dataStore)
-        this.repository = AgreementRepository(api, prefs)
+        val api = PpaApiClient(application, env)
+        val prefs = LocalStorage(logger, application.dataStore)
+        this.repository = PrivacyPolicyAgreementRepository(api, prefs)
     }
 
     fun fetchAndDisplayIfNeeded(guid: String, accessToken: String?) {
@@ -89,7 +92,7 @@ object PrivacyPolicyAgreement {
         // This scope is not tied to any lifecycle, so the fetch runs on even after the calling
         // screen closes.
         CoroutineScope(Dispatchers.IO).launch {
-            repository.fetch(guid, accessToken)
+            repository.fetchAndDisplayIfNeeded(guid, guid)
         }
     }
 
@@ -105,7 +108,7 @@ object PrivacyPolicyAgreement {
                 val modalIsDisplayed = modalDisplayed.get()
                 // modalDisplayed is shared by all activities, so at most one modal is shown at a
                 // time.
-                if (dataLoadState is DataLoadState.Loaded &&
+                if (dataLoadState is ModalState.Display &&
                     !modalIsDisplayed &&
                     activity.hasWindowFocus() &&
                     !shownActivityHashes.contains(activity.hashCode())
@@ -116,8 +119,8 @@ object PrivacyPolicyAgreement {
                         if (!activity.supportFragmentManager.isStateSaved) {
                             val ppaFragment = PrivacyPolicyAgreementDialogFragment()
                             ppaFragment.arguments = bundleOf(
-                                "agreementType" to dataLoadState.agreement.agreementType,
-                                "contents" to dataLoadState.contents
+                                "agreementType" to dataLoadState.currentConfig.agreementType,
+                                "contents" to dataLoadState.contentsResponse
                             )
                             ppaFragment.show(activity.supportFragmentManager, null)
                             modalDisplayed.set(true)
@@ -160,14 +163,14 @@ object PrivacyPolicyAgreement {
     /**
      * 利用規約モーダルの表示状態を監視する
      */
-    fun observeModalStatus(): StateFlow<DataLoadState> {
+    internal fun observeModalStatus(): StateFlow<ModalState> {
         // Needs initialize first; reading repository before then throws.
         return repository.modalStatus.asStateFlow()
     }
 
     internal fun onAgree() {
         CoroutineScope(Dispatchers.Default).launch {
-            repository.agree()
+            repository.onAgree()
         }
     }
 
@@ -175,7 +178,7 @@ object PrivacyPolicyAgreement {
         // Clearing the flag lets a later Loaded state show the modal again.
         modalDisplayed.set(false)
         CoroutineScope(Dispatchers.Default).launch {
-            repository.skip()
+            repository.onSkip()
         }
     }
 

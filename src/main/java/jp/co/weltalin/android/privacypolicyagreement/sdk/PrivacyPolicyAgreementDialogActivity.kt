@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.lifecycle.lifecycleScope
-import jp.co.weltalin.android.privacypolicyagreement.sdk.data.DataLoadState
+import jp.co.weltalin.android.privacypolicyagreement.sdk.data.ModalState
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
@@ -18,14 +18,14 @@ internal class PrivacyPolicyAgreementDialogActivity : ComponentActivity() {
             .onEach {
                 // Any status other than Loaded closes this activity, so it lives only while a
                 // modal is loaded.
-                if (it !is DataLoadState.Loaded) {
+                if (it !is ModalState.Display) {
                     finish()
                 }
             }
             .launchIn(lifecycleScope)
         setContent {
             // Exiting finishes every activity of this task.
-            PrivacyPolicyAgreementDialogCompose { finishAffinity() }
+            PrivacyPolicyAgreementDialogCompose(finishAffinity = { finishAffinity() })
         }
     }
 }

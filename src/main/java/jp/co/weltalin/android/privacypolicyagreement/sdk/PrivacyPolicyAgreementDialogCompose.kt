@@ -1,12 +1,13 @@
 package jp.co.weltalin.android.privacypolicyagreement.sdk
 
 import androidx.activity.compose.BackHandler
-import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.Modifier
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
-import jp.co.weltalin.android.privacypolicyagreement.sdk.data.DataLoadState
+import jp.co.weltalin.android.privacypolicyagreement.sdk.data.ModalState
 import jp.co.weltalin.android.privacypolicyagreement.sdk.ui.components.AppExitAlertDialogReactor
 import jp.co.weltalin.android.privacypolicyagreement.sdk.ui.components.modal.ModalSurface
 import jp.co.weltalin.android.privacypolicyagreement.sdk.ui.theme.PrivacyPolicyAgreementTheme
@@ -27,9 +28,9 @@ internal fun PrivacyPolicyAgreementDialogCompose(
     PrivacyPolicyAgreementTheme {
         // Outside the Loaded state nothing is drawn, so no dialog appears while loading or in any
         // other state.
-        if (modalStatus is DataLoadState.Loaded) {
-            val agreementType = modalStatus.modal.agreementType
-            val contents = modalStatus.contents
+        if (modalStatus is ModalState.Display) {
+            val agreementType = modalStatus.currentConfig.agreementType
+            val contents = modalStatus.contentsResponse
 
             // Dialog の UI コンテンツ
             Dialog(
@@ -49,7 +50,7 @@ internal fun PrivacyPolicyAgreementDialogCompose(
                 }
 
                 ModalSurface(
-                    PaddingValues(24.dp),
+                    Modifier.padding(24.dp),
                     agreementType = agreementType,
                     contents = contents,
                     onAgree = {
@@ -60,7 +61,7 @@ internal fun PrivacyPolicyAgreementDialogCompose(
                             PrivacyPolicyAgreement.onAgree()
                         }
                     },
-                    onDisagree = PrivacyPolicyAgreement::onSkip
+                    onSkip = PrivacyPolicyAgreement::onSkip
                 )
                 // Takes finishAffinity so an app exit closes the whole task.
                 AppExitAlertDialogReactor(finishAffinity)

@@ -15,7 +15,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.lifecycleScope
-import jp.co.weltalin.android.privacypolicyagreement.sdk.data.DataLoadState
+import jp.co.weltalin.android.privacypolicyagreement.sdk.data.ModalState
 import jp.co.weltalin.android.privacypolicyagreement.sdk.ui.components.AppExitAlertDialogReactor
 import jp.co.weltalin.android.privacypolicyagreement.sdk.ui.components.modal.ModalSurface
 import jp.co.weltalin.android.privacypolicyagreement.sdk.ui.theme.PrivacyPolicyAgreementTheme
@@ -71,7 +71,7 @@ class PrivacyPolicyAgreementDialogFragment : DialogFragment() {
                 )
 
                 AppExitAlertDialogReactor(
-                    onExit = remember(this@PrivacyPolicyAgreementDialogFragment) { { activity?.finishAffinity() } },
+                    finishAffinity = remember(this@PrivacyPolicyAgreementDialogFragment) { { activity?.finishAffinity() } },
                 )
             }
         }
@@ -92,7 +92,7 @@ class PrivacyPolicyAgreementDialogFragment : DialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         PrivacyPolicyAgreement.observeModalStatus()
             .onEach { status ->
-                if (status !is DataLoadState.Loaded) {
+                if (status !is ModalState.Display) {
                     // Dismiss whenever the status leaves Loaded. The flow can emit after the state
                     // is saved, and plain dismiss() would then throw.
                     dismissAllowingStateLoss()

@@ -89,7 +89,7 @@ internal class PrivacyPolicyAgreementRepository(private val api: PpaApiClient, p
                             userId = userId,
                             timeoutMillis = latestCurrentConfig.putPpaTimeout,
                             body = PpaSetAgreementRequest(
-                                agreementVersion = latestCurrentConfig.agreementVersion,
+                                version = latestCurrentConfig.agreementVersion,
                                 status = PpaAgreementStatus.AGREE
                             )
                         )

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import adapter.DateJsonAdapter
 import logging.Logger
-import reporting.AgreementCache
+import logging.AgreementCache
 import java.util.Date
 
 internal class LocalStorage(

@@ -4,7 +4,7 @@ package jp.co.weltalin.android.privacypolicyagreement.sdk.vo
  * The label is the whole identity of each result: equality, hashing and toString all use it, so
  * every label must stay distinct.
  */
-sealed class ShouldDisplayModalResult(private val label: String) {
+internal sealed class ShouldDisplayModalResult(private val label: String) {
     /**
      * 表示頻度の制御により同意モーダルを表示しない
      */

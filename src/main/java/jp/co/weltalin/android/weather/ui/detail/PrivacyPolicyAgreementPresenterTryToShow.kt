@@ -11,5 +11,5 @@ suspend fun PrivacyPolicyAgreementPresenter.tryToShow() {
     // only after a start page ID exists.
     val startPageId = accountRepository.fetchStartPageId() ?: return
     val ageAgreementToken = accountRepository.fetchAgreementToken() ?: return
-    PrivacyPolicyAgreement.b(startPageId, ageAgreementToken)
+    PrivacyPolicyAgreement.fetchAndDisplayIfNeeded(startPageId, ageAgreementToken)
 }

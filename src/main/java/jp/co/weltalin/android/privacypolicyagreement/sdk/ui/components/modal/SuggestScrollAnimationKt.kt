@@ -30,7 +30,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
 import jp.co.weltalin.android.privacypolicyagreement.sdk.R
-import jp.co.weltalin.android.privacypolicyagreement.sdk.ui.theme.isDarkTheme
+import jp.co.weltalin.android.privacypolicyagreement.sdk.ui.theme.shouldUseDarkTheme
 import jp.co.weltalin.android.privacypolicyagreement.sdk.ui.theme.scrollSuggestBackgroundDark
 import jp.co.weltalin.android.privacypolicyagreement.sdk.ui.theme.scrollSuggestBackgroundLight
 
@@ -94,7 +94,7 @@ private fun SuggestScrollAnimation() {
         )
     )
 
-    val backgroundColor = if (isDarkTheme()) {
+    val backgroundColor = if (shouldUseDarkTheme()) {
         scrollSuggestBackgroundDark
     } else {
         scrollSuggestBackgroundLight

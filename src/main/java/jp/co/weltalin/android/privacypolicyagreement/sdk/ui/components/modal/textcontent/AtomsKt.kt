@@ -36,7 +36,7 @@ internal fun HeadlineContent(
 ) = Text(
     text = text,
     fontSize = 14.sp,
-    fontWeight = FontWeight.e,
+    fontWeight = FontWeight.Bold,
     style = style
 )
 
@@ -53,9 +53,9 @@ internal fun LinkContent(
     ClickableText(
         text = annotatedString,
         style = style.copy(
-            color = MaterialTheme.colorScheme.c(),
+            color = MaterialTheme.colorScheme.primary,
             fontSize = 14.sp,
-            textDecoration = TextDecoration.c
+            textDecoration = TextDecoration.Underline
         ),
         onClick = {
             // The link text itself is the URI to open

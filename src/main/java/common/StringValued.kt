@@ -1,0 +1,6 @@
+package common
+
+/** An enum constant with the string that stands for it in JSON. */
+interface StringValued {
+    fun toValue(): String
+}

@@ -1,0 +1,3 @@
+package converter
+
+typealias ValueConvertible = common.IntValued

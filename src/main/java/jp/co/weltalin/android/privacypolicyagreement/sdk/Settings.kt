@@ -1,0 +1,3 @@
+package jp.co.weltalin.android.privacypolicyagreement.sdk
+
+internal enum class Settings { Default }

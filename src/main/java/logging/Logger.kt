@@ -1,0 +1,6 @@
+package logging
+
+/** Where the consent SDK writes its debug lines. */
+interface Logger {
+    fun d(message: String)
+}

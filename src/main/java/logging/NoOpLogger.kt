@@ -1,0 +1,5 @@
+package logging
+
+object NoOpLogger : Logger {
+    override fun d(message: String) {}
+}

@@ -1,0 +1,3 @@
+package serializer
+
+typealias ValueEnum = common.StringValued
