@@ -39,7 +39,10 @@ data class Forecast(
         val sunrise: Long?,
         val sunset: Long?,
         val reliability: Reliability,
-    )
+    ) {
+        /** The end of the day: midnight after [date]. */
+        val endTime: Long get() = date + 24 * 60 * 60 * 1000L
+    }
 
     data class Temperature(val value: Int?)
 

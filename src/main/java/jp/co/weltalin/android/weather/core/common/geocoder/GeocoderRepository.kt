@@ -1,5 +1,6 @@
 package jp.co.weltalin.android.weather.core.common.geocoder
 
+import areakey.AreaKey
 import geo.GeoCoordinate
 
 /**
@@ -24,4 +25,8 @@ interface GeocoderRepository {
      */
     suspend fun requestForCurrent(coordinate: GeoCoordinate): Result<GeocodeResult> =
         requestForCoordinates(coordinate.latitude, coordinate.longitude)
+
+    /** The address of an area's point. */
+    suspend fun geocode(areaKey: AreaKey): Result<GeocodeResult> =
+        requestForCoordinates(areaKey.latitude, areaKey.longitude)
 }

@@ -1,0 +1,4 @@
+package areakey
+
+/** A point whose area is looked up. */
+data class AreaKey(val latitude: Double, val longitude: Double)

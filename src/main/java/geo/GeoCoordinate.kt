@@ -1,0 +1,3 @@
+package geo
+
+data class GeoCoordinate(val latitude: Double, val longitude: Double)

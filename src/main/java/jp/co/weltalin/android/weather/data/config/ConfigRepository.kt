@@ -1,0 +1,8 @@
+package jp.co.weltalin.android.weather.data.config
+
+import jp.co.weltalin.android.weather.core.app.config.OmotenashiIcon
+
+/** The app's remote configuration. */
+interface ConfigRepository {
+    suspend fun fetchOmotenashiIcons(): Result<List<OmotenashiIcon>>
+}
