@@ -8,11 +8,11 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import jp.co.weltalin.android.weather.ui.detail.area.OneAreaFragment
-import model.BadgeRecord
+import area.Area
 
 class AreaPagerAdapter(
     val activity: FragmentActivity,
-    var areaList: List<BadgeRecord>
+    var areaList: List<Area>
 ) : FragmentStateAdapter(activity) {
 
     /**

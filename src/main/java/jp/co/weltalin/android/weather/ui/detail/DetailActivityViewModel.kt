@@ -4,7 +4,7 @@ import android.app.Application
 import account.AccountRepository
 import account.AccountState
 import area.Area
-import myarea.MyAreaRepository
+import repository.MyAreaRepository
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
@@ -28,8 +28,8 @@ import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
 import repository.CurrentAreaCacheRepository
-import repository.DetailUiRecordRepository
-import repository.DetailUiStateRepository
+import domain.DetailUiRecordRepository
+import domain.DetailUiStateRepository
 import repository.MenuBadgeStateRepository
 
 class DetailActivityViewModel(
@@ -55,6 +55,9 @@ class DetailActivityViewModel(
         currentAreaCacheRepository = currentAreaCacheRepository,
         myAreaRepository = myAreaRepository,
     )
+
+    // The pages: current location, registered areas, temporary area
+    val areaListFlow get() = areaListCoordinator.areaListFlow
 
     /**
      * Conflated, so trySend never suspends and only the newest unread value is kept.
@@ -90,6 +93,9 @@ class DetailActivityViewModel(
     val scrollPositions = ArrayList<Float>()
 
     private val moreVisible = MutableStateFlow(false)
+
+    // The time the pages take as now; set when the screen resumes
+    val now = MutableStateFlow(System.currentTimeMillis())
 
     fun initialize() {
         areaListCoordinator.areaListFlow
@@ -188,7 +194,7 @@ class DetailActivityViewModel(
     }
 
     private suspend fun updateStateTimestamp() {
-        detailUiStateRepository.updateTimestamp(System.currentTimeMillis())
+        detailUiStateRepository.onLaunchDetail(System.currentTimeMillis())
     }
 
     fun onRequestRegisterTemporaryArea(onCanRegister: (Area) -> Unit, onCannotRegister: () -> Unit) {
@@ -213,7 +219,7 @@ class DetailActivityViewModel(
 
     fun saveCurrentPage(currentArea: Area) {
         viewModelScope.launch {
-            detailUiRecordRepository.saveCurrentAreaId(currentArea.id)
+            detailUiRecordRepository.updateLastAreaId(currentArea.id)
         }
     }
 

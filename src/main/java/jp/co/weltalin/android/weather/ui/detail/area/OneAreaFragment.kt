@@ -10,6 +10,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.asLiveData
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
@@ -38,9 +39,9 @@ import jp.co.weltalin.android.weather.ui.kizashi.KizashiActivity
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
-import repository.DetailUiRecordRepository
-import repository.HolidayRepository
-import util.autoCleared
+import domain.DetailUiRecordRepository
+import holiday.HolidayRepository
+import jp.co.weltalin.android.weather.util.extension.autoCleared
 import util.collectIn
 import util.collectLatestIn
 import util.performOnResumed
@@ -52,22 +53,24 @@ class OneAreaFragment : Hilt_OneAreaFragment(Type1R.layout.fragment_one_area) {
     /**
      * Lazy, so the arguments are read on first use. A missing key reads as 0.
      */
-    private val startIndexLazy = lazy { requireArguments().getInt("start_index") }
+    private val startIndexLazy = lazy { requireArguments().getInt("KEY_INDEX") }
 
     /**
      * Scoped to this fragment, so each page holds its own ViewModel.
      */
-    private val viewModel: OneAreaFragmentViewModel by lazy {
+    val startIndex: Int get() = startIndexLazy.value
+
+    internal val viewModel: OneAreaFragmentViewModel by lazy {
         ViewModelProvider(this)[OneAreaFragmentViewModel::class.java]
     }
-    private val logger: OneAreaFragmentLogger by viewModels()
-    private val activityViewModel: DetailActivityViewModel by activityViewModels()
+    internal val logger: OneAreaFragmentLogger by viewModels()
+    internal val activityViewModel: DetailActivityViewModel by activityViewModels()
 
     /**
      * Detaching the adapter when the binding is cleared keeps the RecyclerView from holding the
      * module adapters after the view is gone.
      */
-    private var binding: FragmentOneAreaBinding by autoCleared { it.modules.adapter = null }
+    internal var binding: FragmentOneAreaBinding by autoCleared { it.modules.adapter = null }
 
     private var moduleController: ModuleTooltip? = null
 
@@ -310,7 +313,7 @@ class OneAreaFragment : Hilt_OneAreaFragment(Type1R.layout.fragment_one_area) {
 
         // New adapters are built on every view creation, so the ones holding resources are
         // released when this view lifecycle is destroyed.
-        viewLifecycleOwner.lifecycle.a(
+        viewLifecycleOwner.lifecycle.addObserver(
             object : DefaultLifecycleObserver {
                 override fun onDestroy(owner: LifecycleOwner) {
                     dayForecastAdapter.release()
@@ -329,7 +332,7 @@ class OneAreaFragment : Hilt_OneAreaFragment(Type1R.layout.fragment_one_area) {
         }
 
         // Any scroll state change, including the start of a drag, dismisses the tooltip.
-        binding.modules.j(object : RecyclerView.OnScrollListener() {
+        binding.modules.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 moduleController?.dismiss()
             }
@@ -358,7 +361,7 @@ class OneAreaFragment : Hilt_OneAreaFragment(Type1R.layout.fragment_one_area) {
             showAlert(it)
         }
 
-        androidx.lifecycle.k.b(viewModel.isRefreshing).observe(viewLifecycleOwner) {
+        viewModel.isRefreshing.asLiveData().observe(viewLifecycleOwner) {
             binding.swipeRefreshLayout.isRefreshing = it
         }
 
@@ -386,13 +389,13 @@ class OneAreaFragment : Hilt_OneAreaFragment(Type1R.layout.fragment_one_area) {
     fun scrollToModule(index: Int, smooth: Boolean = false) {
         if (view == null) return
         if (smooth) {
-            binding.modules.j0(index)
+            binding.modules.smoothScrollToPosition(index)
         } else {
             // When the item view exists, scroll by its top minus its top margin so the margin edge
             // lands at the top. For example, top 300 and margin 16 scroll by 284.
-            binding.modules.I(index)?.itemView?.also {
+            binding.modules.findViewHolderForAdapterPosition(index)?.itemView?.also {
                 binding.modules.scrollBy(0, it.top - ((it.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin ?: 0))
-            } ?: binding.modules.m0(index)
+            } ?: binding.modules.scrollToPosition(index)
         }
     }
 

@@ -1,47 +1,38 @@
 package jp.co.weltalin.android.weather.ui.detail.area
 
-import android.app.Application
-import androidx.lifecycle.viewModelScope
-import jp.co.weltalin.android.weather.app.notification.QuickTool
 import jp.co.weltalin.android.weather.core.common.util.TimeUtils
-import jp.co.weltalin.android.weather.core.common.weather.Forecast
-import kotlinx.coroutines.launch
+import forecastdomain.Forecast
 
 /**
  * Failure emits a null forecast and marks detail loaded, skipping widget and quick-tool updates.
  */
-private suspend fun OneAreaFragmentViewModel.fetchForecast() {
-    val res = forecastRepository.getForecast(areaId)
+internal suspend fun OneAreaFragmentViewModel.fetchForecast() {
+    val res = forecastRepository.forecast(areaId)
     res.fold(
         onSuccess = {
             val now = System.currentTimeMillis()
             val today = TimeUtils.truncateToDay(now)
             // Drop past entries unless the first day is already today
-            val forecastData = if (it.days.firstOrNull()?.date == today) {
+            val forecastData = if (it.day.firstOrNull()?.date == today) {
                 // Data already starts today, so no filtering is needed.
                 it
             } else {
                 // Keep only entries from midnight today onward; yesterday's hours and days are
                 // dropped.
                 Forecast(
-                    hourly = it.hourly.filter { hour -> hour.time >= today },
-                    halfHourly = it.halfHourly.filter { half -> half.time >= today },
-                    days = it.days.filter { day -> day.date >= today }
+                    hour = it.hour.filter { hour -> hour.time >= today },
+                    hour3 = it.hour3.filter { hour -> hour.time >= today },
+                    day = it.day.filter { day -> day.date >= today }
                 )
             }
 
             var isChanged = false
-            val firstDay = forecastData.days.firstOrNull()
+            val firstDay = forecastData.day.firstOrNull()
             if (firstDay != null && TimeUtils.isWithin(now, 0L, firstDay.endTime)) {
                 isChanged = true
             }
 
             forecastFlow.tryEmit(OneAreaFragmentViewModel.ForecastUiState(today, isChanged, forecastData))
-            QuickTool.updateOnForecastUpdate(getApplication<Application>(), area.id, area.name, forecastData)
-            viewModelScope.launch {
-                // Launched separately so widget updates never delay onDataLoaded().
-                onFetchForecastSuccess()
-            }
             onDataLoaded()
         },
         onFailure = {

@@ -6,5 +6,5 @@ import jp.co.weltalin.android.weather.core.common.datastore.LongForecastMode
  * Persists the chosen mode; callers must run this inside a coroutine.
  */
 suspend fun OneAreaFragmentViewModel.updateLongForecastMode(mode: LongForecastMode) {
-    detailUiStateRepository.saveLongForecastMode(mode)
+    detailUiStateRepository.updateLongForecastMode(mode)
 }

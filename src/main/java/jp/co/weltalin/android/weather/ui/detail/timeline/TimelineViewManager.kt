@@ -4,16 +4,16 @@ import android.os.Handler
 import android.os.Looper
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
-import databinding.OldWidgetUpdater
 import jp.co.weltalin.android.weather.feature.log.OneAreaFragmentLogger
 import jp.co.weltalin.android.weather.type1.R
+import jp.co.weltalin.android.weather.type1.databinding.FragmentOneAreaBinding
 import jp.co.weltalin.android.weather.ui.detail.ActionSheetViewModel
 import jp.co.weltalin.android.weather.ui.detail.area.OneAreaFragment
 import jp.co.weltalin.android.weather.ui.detail.area.OneAreaFragmentViewModel
 import kotlinx.coroutines.flow.distinctUntilChanged
 import viewutil.FlowObserver
 
-class TimelineViewManager(fragment: OneAreaFragment, val binding: OldWidgetUpdater) {
+class TimelineViewManager(fragment: OneAreaFragment, val binding: FragmentOneAreaBinding) {
 
     /** Set once the delayed scroll to the last item has been posted. */
     var isScrollScheduled = false
@@ -91,7 +91,7 @@ class TimelineViewManager(fragment: OneAreaFragment, val binding: OldWidgetUpdat
         }
         // Scrolls only when the item count is above the adapter's threshold.
         if (adapter.items.size > adapter.itemThreshold) {
-            val recyclerView = binding.recyclerView
+            val recyclerView = binding.modules
             val recyclerAdapter = recyclerView.adapter ?: return
             // Only scroll once the last item has been laid out
             if (recyclerView.findViewHolderForAdapterPosition(recyclerAdapter.itemCount - 1) == null) {
@@ -103,9 +103,13 @@ class TimelineViewManager(fragment: OneAreaFragment, val binding: OldWidgetUpdat
             recyclerView.postDelayed({
                 // Reads the adapter again when the post runs, since it may have been removed in
                 // the 750 ms. If it has, nothing happens.
-                val itemCount = binding.recyclerView.adapter?.itemCount ?: return@postDelayed
-                binding.recyclerView.smoothScrollToPosition(itemCount - 1)
+                val itemCount = binding.modules.adapter?.itemCount ?: return@postDelayed
+                binding.modules.smoothScrollToPosition(itemCount - 1)
             }, 750L)
         }
+    }
+
+    fun release() {
+        handler.removeCallbacksAndMessages(null)
     }
 }

@@ -1,0 +1,184 @@
+package jp.co.weltalin.android.weather.ui.detail
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import androidx.activity.viewModels
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.viewpager2.widget.ViewPager2
+import area.Area
+import com.google.android.material.tabs.TabLayoutMediator
+import dagger.hilt.android.AndroidEntryPoint
+import java.util.concurrent.TimeUnit
+import jp.co.weltalin.android.weather.type1.databinding.ActivityDetailBinding
+import jp.co.weltalin.android.weather.ui.detail.area.OneAreaFragment
+import jp.co.weltalin.android.weather.ui.detail.area.OneAreaFragmentViewModel
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.launch
+import unnamed.BaseComponentActivity
+import util.collectIn
+
+/**
+ * The main screen: one page ([OneAreaFragment]) per area (the current location, the registered
+ * areas, an area opened from a link), switched by tabs or by swiping.
+ */
+@AndroidEntryPoint
+class DetailActivity : BaseComponentActivity() {
+
+    private val viewModel: DetailActivityViewModel by viewModels()
+    private lateinit var binding: ActivityDetailBinding
+    private lateinit var areaPagerAdapter: AreaPagerAdapter
+
+    /** When the screen was last shown or refreshed; after 30 minutes away the pages are fetched again. */
+    private var lastResumeTime = -1L
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivityDetailBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+
+        areaPagerAdapter = AreaPagerAdapter(this, emptyList())
+        // A page loads its area once its view is resumed
+        areaPagerAdapter.onFragmentResumeListener = { position, fragment -> loadPage(position, fragment) }
+        binding.areaPager.adapter = areaPagerAdapter
+        TabLayoutMediator(binding.tabLayout, binding.areaPager) { tab, position ->
+            tab.text = areaPagerAdapter.areaList.getOrNull(position)?.name
+        }.attach()
+        binding.areaPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            override fun onPageSelected(position: Int) {
+                viewModel.currentPage = position
+                viewModel.currentIndex = position
+                viewModel.updateMoreVisible()
+                // The last page shown is the one the next start opens
+                areaPagerAdapter.areaList.getOrNull(position)?.let { viewModel.saveCurrentPage(it) }
+            }
+        })
+
+        binding.radarButton.setOnClickListener { startBottomBarActivity(RADAR_ACTIVITY) }
+        binding.kizashiButton.setOnClickListener { startBottomBarActivity(KIZASHI_ACTIVITY) }
+        binding.menuButton.setOnClickListener { startBottomBarActivity(MENU_ACTIVITY) }
+        binding.settingsButton.setOnClickListener { startBottomBarActivity(SETTINGS_ACTIVITY) }
+
+        viewModel.initialize()
+        viewModel.updateCurrentLocation()
+        collectIn(viewModel.areaListFlow, this) { onAreaListChanged(it) }
+        collectIn(viewModel.selectedIndexChannel.receiveAsFlow(), this) { selectPage(it) }
+        collectIn(viewModel.resetChannel.receiveAsFlow(), this) { refreshPages(force = true) }
+        collectIn(viewModel.badgeStateFlow, this) { binding.menuBadge.visibility = if (it) android.view.View.VISIBLE else android.view.View.GONE }
+
+        if (savedInstanceState == null) handleIntent(intent)
+        lastResumeTime = System.currentTimeMillis()
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        setIntent(intent)
+        handleIntent(intent)
+    }
+
+    override fun onRestart() {
+        super.onRestart()
+        // After 30 minutes away every page fetches again
+        if (System.currentTimeMillis() - lastResumeTime > RESUME_REFRESH_INTERVAL_MILLIS) {
+            viewModel.resetChannel.trySend(true)
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        lastResumeTime = System.currentTimeMillis()
+        viewModel.now.value = lastResumeTime
+        viewModel.updateUnreadFlagIfNeed()
+    }
+
+    /** Selects the requested area once the area list is known; an unlisted one is added as a temporary page. */
+    private fun handleIntent(intent: Intent) {
+        val requestArea = if (Build.VERSION.SDK_INT >= 33) {
+            intent.getSerializableExtra(EXTRA_REQUEST_AREA, Area::class.java)
+        } else {
+            @Suppress("DEPRECATION")
+            intent.getSerializableExtra(EXTRA_REQUEST_AREA) as? Area
+        } ?: return
+        lifecycleScope.launch {
+            viewModel.areaListFlow.first()
+            viewModel.selectArea(requestArea)
+            selectPage(viewModel.currentIndex)
+        }
+    }
+
+    private fun onAreaListChanged(areaList: List<Area>) {
+        areaPagerAdapter.areaList = areaList
+        areaPagerAdapter.notifyDataSetChanged()
+        selectPage(viewModel.currentIndex)
+        // Pages already shown may now stand for another area
+        supportFragmentManager.fragments.filterIsInstance<OneAreaFragment>().forEach { fragment ->
+            if (fragment.view != null) loadPage(fragment.startIndex, fragment)
+        }
+    }
+
+    private fun selectPage(index: Int) {
+        if (index !in areaPagerAdapter.areaList.indices || binding.areaPager.currentItem == index) return
+        binding.areaPager.setCurrentItem(index, false)
+    }
+
+    private fun loadPage(position: Int, fragment: OneAreaFragment) {
+        val area = areaPagerAdapter.areaList.getOrNull(position) ?: return
+        val pageViewModel = ViewModelProvider(fragment)[OneAreaFragmentViewModel::class.java]
+        if (pageViewModel.isViewCreated) pageViewModel.loadArea(area) else pageViewModel.pendingArea = area
+        if (position == binding.areaPager.currentItem && intent.getBooleanExtra(EXTRA_SHOW_ALERT, false)) {
+            pageViewModel.alertLiveData.value?.let { fragment.showAlert(it) }
+        }
+    }
+
+    private fun refreshPages(force: Boolean) {
+        supportFragmentManager.fragments.filterIsInstance<OneAreaFragment>().forEach { fragment ->
+            ViewModelProvider(fragment)[OneAreaFragmentViewModel::class.java].refresh(force)
+        }
+    }
+
+    /** The bottom bar hands on to the radar, kizashi, menu and settings screens, for the area on screen. */
+    private fun startBottomBarActivity(className: String) {
+        val area = areaPagerAdapter.areaList.getOrNull(binding.areaPager.currentItem)
+        startActivity(
+            Intent().setClassName(this, className)
+                .putExtra(EXTRA_REQUEST_AREA, area)
+                .putExtra(EXTRA_KEY_ULT_REFERER, "detail")
+        )
+    }
+
+    companion object {
+        /** 30 minutes: onRestart compares the time since the last resume with this. */
+        val RESUME_REFRESH_INTERVAL_MILLIS = TimeUnit.MINUTES.toMillis(30)
+
+        const val EXTRA_REQUEST_AREA = "EXTRA_REQUEST_AREA"
+        const val EXTRA_SHOW_ALERT = "EXTRA_SHOW_ALERT"
+        const val EXTRA_KEY_ULT_REFERER = "EXTRA_KEY_ULT_REFERER"
+
+        private const val RADAR_ACTIVITY = "jp.co.weltalin.android.weather.ui.radar.RadarActivity"
+        private const val KIZASHI_ACTIVITY = "jp.co.weltalin.android.weather.ui.kizashi.KizashiActivity"
+        private const val MENU_ACTIVITY = "jp.co.weltalin.android.weather.ui.menu.MenuActivity"
+        private const val SETTINGS_ACTIVITY = "jp.co.weltalin.android.weather.ui.settings.SettingsActivity"
+
+        /** Opens [area] (or the last page when null) on the main screen; CLEAR_TOP reuses an open one. */
+        fun createIntent(context: Context, area: Area?, showAlert: Boolean, referer: String?): Intent =
+            Intent(context, DetailActivity::class.java).apply {
+                putExtra(EXTRA_REQUEST_AREA, area)
+                putExtra(EXTRA_SHOW_ALERT, showAlert)
+                putExtra(EXTRA_KEY_ULT_REFERER, referer)
+                flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
+            }
+
+        fun start(context: Context, area: Area?, referer: String?) {
+            context.startActivity(createIntent(context, area, false, referer))
+        }
+
+        /** Opens the main screen for a yjweather:// link, which travels as the intent's data. */
+        fun startByScheme(context: Context, uri: Uri, referer: String?) {
+            context.startActivity(createIntent(context, null, false, referer).setData(uri))
+        }
+    }
+}

@@ -1,0 +1,153 @@
+package jp.co.weltalin.android.weather.ui.detail.area
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import area.Area
+import domain.DetailUiStateRepository
+import forecastdomain.Forecast
+import forecastdomain.ForecastRepository
+import java.util.concurrent.atomic.AtomicBoolean
+import jp.co.weltalin.android.weather.core.common.datastore.LongForecastMode
+import jp.co.weltalin.android.weather.core.common.util.TimeUtils
+import jp.co.weltalin.android.weather.core.common.weather.Alert
+import jp.co.weltalin.android.weather.ui.detail.disaster.TopDisasterItem
+import jp.co.weltalin.android.weather.ui.detail.module.CommandModuleAdapter
+import jp.co.weltalin.android.weather.ui.detail.module.DayForecastAdapter
+import jp.co.weltalin.android.weather.ui.detail.module.KizashiAmedasAdapter
+import jp.co.weltalin.android.weather.ui.detail.timeline.AdViewData
+import jp.co.weltalin.android.weather.ui.detail.timeline.TimelineCell
+import java.io.IOException
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
+
+/**
+ * One page of the main screen: the weather of one area, fetched through the data layer. The fetches
+ * are the OneAreaFragmentViewModelFetch* functions; [refresh] starts them.
+ */
+class OneAreaFragmentViewModel(
+    application: Application,
+    val forecastRepository: ForecastRepository,
+    val detailUiStateRepository: DetailUiStateRepository,
+) : AndroidViewModel(application) {
+
+    data class ForecastUiState(val today: Long, val isChanged: Boolean, val forecast: Forecast?)
+
+    data class UiState(val weather: Forecast?)
+
+    data class AmedasUiState(val amedas: String?)
+
+    data class LongForecastUiState(val mode: LongForecastMode, val forecast: Forecast)
+
+    var shouldShowVideoAd = false
+    var isResumed = false
+    var isViewCreated = false
+    var isFirstDisplay = true
+
+    /** The area requested before the view existed; loaded once the view is created. */
+    var pendingArea: Area? = null
+
+    var area: Area = Area.EMPTY
+        private set
+    var selectedArea: Area? = null
+
+    /** The fetches go by the area's JIS code. */
+    val areaId: String get() = area.code
+
+    val isFetching = AtomicBoolean(false)
+    private var lastFetchTime = 0L
+
+    private fun <T> replayFlow() = MutableSharedFlow<T>(replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+
+    val forecastFlow = replayFlow<ForecastUiState>()
+    val detailLoaded = MutableStateFlow<Unit?>(null)
+    val isRefreshing = MutableStateFlow(false)
+
+    val dayForecast: Flow<Forecast> = forecastFlow.map { it.forecast ?: Forecast.EMPTY }
+    val uiState: Flow<UiState> = forecastFlow.map { UiState(it.forecast) }
+    val dayForecastOption = MutableLiveData(DayForecastAdapter.Option.HOURLY)
+    val dayForecastEvent = replayFlow<DayForecastAdapter.Event>()
+
+    private val adStateFlow = MutableStateFlow<AdViewData?>(null)
+    val adState: Flow<AdViewData?> get() = adStateFlow
+    val nmAdFlow = replayFlow<AdViewData>()
+
+    val amedasFlow = MutableStateFlow(AmedasUiState(null))
+    val amedas: Flow<AmedasUiState> get() = amedasFlow
+    val kizashiEvent = replayFlow<KizashiAmedasAdapter.Event>()
+
+    val longForecastMode = MutableStateFlow(LongForecastMode.VERTICAL)
+
+    val topDisasterItems = MutableStateFlow<List<TopDisasterItem>>(emptyList())
+    val commandItems = MutableLiveData<List<CommandModuleAdapter.Item>>(emptyList())
+    val point = MutableLiveData<Area>()
+    val commandSettings = MutableLiveData(CommandModuleAdapter.Settings(true))
+    private val timelineErrorFlow = MutableStateFlow<Throwable?>(null)
+    val timelineError: Flow<Throwable?> get() = timelineErrorFlow
+
+    // The page's timeline
+    val cellsFlow = MutableStateFlow<List<TimelineCell>>(emptyList())
+    val cells: Flow<List<TimelineCell>> get() = cellsFlow
+    val timelineCells: Flow<List<TimelineCell>> get() = cellsFlow
+    private val errorsFlow = MutableStateFlow<Throwable?>(null)
+    val errors: Flow<Throwable?> get() = errorsFlow
+    val videoRequests = MutableLiveData<Any>()
+
+    val scrollRequest = MutableLiveData<Int>()
+    val tooltipEvent = MutableLiveData<Unit>()
+    val alert = MutableLiveData<Alert>()
+    val alertLiveData = alert
+
+    fun getLongForecastUiState(): Flow<LongForecastUiState> =
+        combine(longForecastMode, dayForecast) { mode, forecast -> LongForecastUiState(mode, forecast) }
+
+    /** Shows [area] on this page and fetches its weather. */
+    fun loadArea(area: Area) {
+        if (this.area != area) {
+            this.area = area
+            lastFetchTime = 0L
+            point.value = area
+        }
+        refresh(false)
+    }
+
+    /** Fetches again: always when [force], otherwise once the data is older than the interval. */
+    fun refresh(force: Boolean = false) {
+        if (!com.google.protobuf.w0_2.o(areaId)) return
+        val now = TimeUtils.now()
+        if (!force && now - lastFetchTime < REFRESH_INTERVAL_MILLIS) return
+        if (!isFetching.compareAndSet(false, true)) return
+        lastFetchTime = now
+        isRefreshing.value = force
+        viewModelScope.launch {
+            fetchForecast()
+            timelineErrorFlow.value = if (forecastFlow.replayCache.firstOrNull()?.forecast == null) IOException(areaId) else null
+            isRefreshing.value = false
+        }
+    }
+
+    /** Fetches again when the day has changed since the last fetch. */
+    fun updateIfNeeded() {
+        val shown = forecastFlow.replayCache.firstOrNull() ?: return
+        if (shown.today != TimeUtils.truncateToDay(TimeUtils.now())) refresh(true)
+    }
+
+    fun onDataLoaded() {
+        detailLoaded.value = Unit
+    }
+
+    /** Ads are not served here: a request leaves the slot empty. */
+    fun loadAd() {
+        adStateFlow.value = null
+    }
+
+    companion object {
+        const val REFRESH_INTERVAL_MILLIS = 10 * 60 * 1000L
+    }
+}

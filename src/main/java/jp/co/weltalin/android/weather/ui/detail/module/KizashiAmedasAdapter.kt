@@ -1,0 +1,66 @@
+package jp.co.weltalin.android.weather.ui.detail.module
+
+import android.content.Context
+import android.content.Intent
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import androidx.recyclerview.widget.RecyclerView
+import forecastdomain.Forecast
+import jp.co.weltalin.android.weather.core.radar.weugc.WeugcChoiceId
+import jp.co.weltalin.android.weather.type1.R
+import jp.co.weltalin.android.weather.ui.kizashi.KizashiActivity
+
+/** Kizashi (what users report of the weather around) with its post buttons, and the AMeDAS observation. */
+class KizashiAmedasAdapter(private val context: Context) : RecyclerView.Adapter<KizashiAmedasAdapter.ViewHolder>() {
+
+    sealed class Event {
+        object Posted : Event()
+    }
+
+    var onKizashiClick: (KizashiActivity.Target, WeugcChoiceId) -> Unit = { _, _ -> }
+    var onAmedasClick: (Intent) -> Unit = {}
+    var onMoreClick: (Intent) -> Unit = {}
+
+    private var weather: Forecast? = null
+    private var amedas: String? = null
+
+    fun submit(weather: Forecast?, amedas: String?) {
+        this.weather = weather
+        this.amedas = amedas
+        notifyDataSetChanged()
+    }
+
+    fun onEvent(event: Event) {
+        notifyDataSetChanged()
+    }
+
+    class ViewHolder(val root: LinearLayout) : RecyclerView.ViewHolder(root)
+
+    override fun getItemCount() = if (weather == null) 0 else 1
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = ViewHolder(
+        LinearLayout(context).apply {
+            orientation = LinearLayout.VERTICAL
+            layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        }
+    )
+
+    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
+        holder.root.removeAllViews()
+        holder.root.addView(ModuleViews.row(context).apply {
+            id = R.id.kizashi_map_button
+            setText(R.string.kizashi_map)
+            setOnClickListener { onKizashiClick(KizashiActivity.Target.MAP, WeugcChoiceId.SUNNY) }
+        })
+        val choices = LinearLayout(context)
+        WeugcChoiceId.entries.forEachIndexed { index, choice ->
+            choices.addView(ModuleViews.row(context).apply {
+                text = context.resources.getStringArray(R.array.kizashi_choices)[index]
+                layoutParams = LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f)
+                setOnClickListener { onKizashiClick(KizashiActivity.Target.POST, choice) }
+            })
+        }
+        holder.root.addView(choices)
+        amedas?.let { observation -> holder.root.addView(ModuleViews.row(context).apply { text = observation }) }
+    }
+}
