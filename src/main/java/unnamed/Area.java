@@ -6,12 +6,13 @@ import android.os.Parcelable;
 
 import java.util.Objects;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * A location, carried as a Parcelable or as a Bundle.
  */
 public final class Area implements Parcelable {
 
-  public final static NullSupport factory;
 
   public final static Creator<Area> CREATOR;
 
@@ -20,6 +21,13 @@ public final class Area implements Parcelable {
   public final static Area EMPTY;
 
   public final static Area CURRENT_LOCATION;
+
+  /** The area shown when none is known. */
+  public final static Area DEFAULT;
+
+  public final static Area CURRENT;
+
+  public final static Area NONE;
 
 
   public final String id;
@@ -37,10 +45,8 @@ public final class Area implements Parcelable {
   public final boolean isTemporary;
 
   static {
-    factory = new NullSupport((byte) 12);
     CREATOR = new AreaCreator((byte) 0);
-    TOKYO_STATION = NullSupport.createLandmark(
-            factory,
+    TOKYO_STATION = createLandmark(
             "13101",
             "\u6771\u4eac\u99c5",
             "\u5343\u4ee3\u7530\u533a",
@@ -48,8 +54,7 @@ public final class Area implements Parcelable {
             "139.767192",
             true
     );
-    EMPTY = NullSupport.createLandmark(
-            factory,
+    EMPTY = createLandmark(
             "",
             "",
             "",
@@ -60,6 +65,9 @@ public final class Area implements Parcelable {
     // Worked example: 254 is 0xFE, every bit except 1. So only the id comes from the argument
     // ("current"), and every other field, isTemporary included, is copied from EMPTY.
     CURRENT_LOCATION = Area.copy$default(EMPTY, "current", null, null, null, null, 254);
+    DEFAULT = TOKYO_STATION;
+    CURRENT = CURRENT_LOCATION;
+    NONE = EMPTY;
   }
 
 
@@ -73,7 +81,8 @@ public final class Area implements Parcelable {
           boolean isLandmark,
           boolean isTemporary) {
     // All six strings must be non-null. Empty strings are accepted, as EMPTY shows.
-    NullChecks.checkNotNull(id, jisCode, displayName, cityName, latitude);
+    Objects.requireNonNull(id); Objects.requireNonNull(jisCode); Objects.requireNonNull(displayName);
+    Objects.requireNonNull(cityName); Objects.requireNonNull(latitude);
     Objects.requireNonNull(longitude);
     this.id = id;
     this.jisCode = jisCode;
@@ -83,6 +92,32 @@ public final class Area implements Parcelable {
     this.longitude = longitude;
     this.isLandmark = isLandmark;
     this.isTemporary = isTemporary;
+  }
+
+  /**
+   * A landmark id joins the code and name, for example "A1" and "Park" give "A1_Park". Otherwise
+   * the id is the code alone.
+   */
+  public static Area createLandmark(String jisCode, String name, String address, String latitude,
+          String longitude, boolean isLandmark) {
+    return new Area(isLandmark ? jisCode + "_" + name : jisCode, jisCode, name, address, latitude,
+            longitude, isLandmark, false);
+  }
+
+  /** The area of the current location: the fixed id "current" keeps it apart from ids made of codes. */
+  public static Area create(String jisCode, String name, String address, String latitude, String longitude) {
+    return new Area("current", jisCode, name, address, latitude, longitude, false, false);
+  }
+
+  /** Reads what toBundle wrote; null when a key is absent. */
+  public static Area fromBundle(Bundle bundle) {
+    if (bundle == null || !bundle.containsKey("KEY_IS_LANDMARK")) return null;
+    String id = bundle.getString("KEY_ID"), jisCode = bundle.getString("KEY_JIS_CODE");
+    String name = bundle.getString("KEY_NAME"), address = bundle.getString("KEY_ADDRESS");
+    String latitude = bundle.getString("KEY_LATITUDE"), longitude = bundle.getString("KEY_LONGITUDE");
+    if (id == null || jisCode == null || name == null || address == null || latitude == null || longitude == null) return null;
+    return new Area(id, jisCode, name, address, latitude, longitude, bundle.getBoolean("KEY_IS_LANDMARK"),
+            bundle.getBoolean("KEY_IS_TEMPORARY", false));
   }
 
   // each set bit in flags keeps the corresponding value of area instead of the argument
@@ -133,6 +168,16 @@ public final class Area implements Parcelable {
             && this.longitude.length() == 0;
   }
 
+  /** The JIS code, as Kotlin callers read it (`area.code`). */
+  public final String getCode() {
+    return jisCode;
+  }
+
+  /** The name shown for the area. */
+  public final String getName() {
+    return displayName;
+  }
+
   public final boolean isNotEmpty() {
     return !isEmpty();
   }
@@ -174,20 +219,20 @@ public final class Area implements Parcelable {
   public final int hashCode() {
     // Covers exactly the fields equals compares, so equal areas hash equally.
     int h = id.hashCode() * 31;
-    h = HashHelper.hashCombine(h, this.jisCode, 31);
-    h = HashHelper.hashCombine(h, this.displayName, 31);
-    h = HashHelper.hashCombine(h, this.cityName, 31);
-    h = HashHelper.hashCombine(h, this.latitude, 31);
-    h = HashHelper.hashCombine(h, this.longitude, 31);
-    h = HashHelper.hashCombineBoolean(h, 31, this.isLandmark);
+    h = (h + this.jisCode.hashCode()) * 31;
+    h = (h + this.displayName.hashCode()) * 31;
+    h = (h + this.cityName.hashCode()) * 31;
+    h = (h + this.latitude.hashCode()) * 31;
+    h = (h + this.longitude.hashCode()) * 31;
+    h = (h + Boolean.hashCode(this.isLandmark)) * 31;
     return h + Boolean.hashCode(this.isTemporary);
   }
 
   @Override
   public final String toString() {
-    StringBuilder sb = StringHelper.startBuilder("Area(id=", this.id, ", jisCode=", this.jisCode, ", displayName=");
-    StringHelper.appendFields(sb, this.displayName, ", cityName=", this.cityName, ", latitude=");
-    StringHelper.appendFields(sb, this.latitude, ", longitude=", this.longitude, ", isLandmark=");
+    StringBuilder sb = new StringBuilder("Area(id=").append(this.id).append(", jisCode=").append(this.jisCode).append(", displayName=");
+    sb.append(this.displayName).append(", cityName=").append(this.cityName).append(", latitude=");
+    sb.append(this.latitude).append(", longitude=").append(this.longitude).append(", isLandmark=");
     sb.append(this.isLandmark);
     sb.append(", isTemporary=");
     sb.append(this.isTemporary);

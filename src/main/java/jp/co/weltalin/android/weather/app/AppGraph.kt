@@ -29,6 +29,7 @@ object AppGraph {
 
     /** Objects that no `@Inject` constructor makes (libraries, databases, bindings to other names): made once. */
     val provides: Map<Class<*>, () -> Any> = mapOf(
+        okhttp3.OkHttpClient::class.java to { network.HttpClients.create() },
     )
 
     /** The `@EntryPoint` interfaces that the app's component answers. */

@@ -20,7 +20,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import mapper.AreaMapper
-import model.Area
+import unnamed.Area
 import power.PowerState
 import record.DetailUiRecordSource
 

@@ -2,7 +2,7 @@ package jp.co.weltalin.android.weather.app.oldwidget
 
 import jp.co.weltalin.android.weather.core.app.oldwidget.OldWidgetParam
 import forecast.ForecastData
-import location.Area
+import unnamed.Area
 
 /**
  * Fetches by area.code; showForecast runs exactly once, whether the fetch succeeds or fails.

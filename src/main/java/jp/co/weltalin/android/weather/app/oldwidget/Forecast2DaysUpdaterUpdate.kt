@@ -2,7 +2,7 @@ package jp.co.weltalin.android.weather.app.oldwidget
 
 import logging.ErrorLogger
 import jp.co.weltalin.android.weather.core.app.oldwidget.OldWidgetParam
-import area.Area
+import unnamed.Area
 import forecast.ForecastData
 
 class Forecast2DaysUpdaterUpdate(

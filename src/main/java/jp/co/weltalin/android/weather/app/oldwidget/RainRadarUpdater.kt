@@ -4,7 +4,7 @@ import android.app.PendingIntent
 import android.content.Context
 import android.view.View
 import android.widget.RemoteViews
-import area.Area
+import unnamed.Area
 import jp.co.weltalin.android.weather.app.WidgetIntentDispatcher
 import jp.co.weltalin.android.weather.core.app.oldwidget.OldWidgetParam
 import jp.co.weltalin.android.weather.core.app.router.WidgetDestination

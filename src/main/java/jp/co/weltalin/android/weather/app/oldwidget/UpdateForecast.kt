@@ -1,7 +1,7 @@
 package jp.co.weltalin.android.weather.app.oldwidget
 
 import jp.co.weltalin.android.weather.core.app.oldwidget.OldWidgetParam
-import area.Area
+import unnamed.Area
 import forecast.ForecastData
 
 internal suspend fun TemperatureGraphUpdater.updateForecast(area: Area, param: OldWidgetParam) {

@@ -11,7 +11,7 @@ import kotlin.coroutines.intrinsics.f
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import network.RetrofitBuilders
-import networksetup.RetrofitBuilderCheck
+import network.RetrofitBuilderCheck
 import okhttp3.OkHttpClient
 
 class AppealRepositoryImpl(

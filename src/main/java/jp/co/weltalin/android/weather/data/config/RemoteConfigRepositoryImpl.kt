@@ -3,8 +3,8 @@ package jp.co.weltalin.android.weather.data.config
 import appconfig.AppConfig
 import cachestore.CacheStore
 import datetime.DateParser
-import http.RetrofitBuilders
-import httpsetup.RetrofitBuilderCheck
+import network.RetrofitBuilders
+import network.RetrofitBuilderCheck
 import jp.co.weltalin.android.weather.core.app.config.OmotenashiIcon
 import jp.co.weltalin.android.weather.data.cache.CacheCategory
 import kotlin.coroutines.intrinsics.f

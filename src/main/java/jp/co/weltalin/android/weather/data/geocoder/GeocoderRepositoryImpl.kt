@@ -1,7 +1,7 @@
 package jp.co.weltalin.android.weather.data.geocoder
 
-import apiclient.RetrofitBuilders
-import apisetup.RetrofitBuilderCheck
+import network.RetrofitBuilders
+import network.RetrofitBuilderCheck
 import appconfig.AppConfig
 import cachestore.CacheStore
 import geohash.GeoHashEncoder

@@ -1,6 +1,6 @@
 package jp.co.weltalin.android.weather.data.myarea
 
-import area.Area
+import unnamed.Area
 import repository.MyAreaRepository
 import com.google.protobuf.w0_2
 import config.ApplicationConfig

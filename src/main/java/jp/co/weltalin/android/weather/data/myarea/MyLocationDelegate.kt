@@ -1,7 +1,7 @@
 package jp.co.weltalin.android.weather.data.myarea
 
-import net.RetrofitBuilders
-import util.RetrofitBuilderCheck
+import network.RetrofitBuilders
+import network.RetrofitBuilderCheck
 import config.AppConfig
 import logging.ErrorLogger
 import reporting.ErrorReporter

@@ -1,7 +1,7 @@
 package jp.co.weltalin.android.weather.data.notice
 
 import network.RetrofitBuilders
-import networkcheck.RetrofitBuilderCheck
+import network.RetrofitBuilderCheck
 import jp.co.weltalin.android.weather.data.cache.CacheCategory
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers

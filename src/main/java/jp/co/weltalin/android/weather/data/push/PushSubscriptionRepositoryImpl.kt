@@ -2,8 +2,8 @@ package jp.co.weltalin.android.weather.data.push
 
 import com.google.firebase.messaging.FirebaseMessaging
 import config.AppConfig
-import httpclient.RetrofitBuilders
-import httpconfig.RetrofitBuilderCheck
+import network.RetrofitBuilders
+import network.RetrofitBuilderCheck
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first

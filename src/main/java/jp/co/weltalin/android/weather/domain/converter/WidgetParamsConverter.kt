@@ -5,7 +5,7 @@ import jp.co.weltalin.android.weather.domain.entity.WidgetParam
 import jp.co.weltalin.android.weather.domain.service.AreaService
 import jp.co.weltalin.android.weather.domain.service.AreaServiceImpl
 import jp.co.weltalin.android.weather.infrastructure.room.widget.WidgetEntity
-import model.Area
+import unnamed.Area
 
 /** ウィジェットの設定値 `WidgetEntity` を `WidgetParam` に変換する */
 fun WidgetEntity.toWidgetParam(): WidgetParam {

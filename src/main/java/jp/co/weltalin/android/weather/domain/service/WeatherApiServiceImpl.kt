@@ -1,7 +1,7 @@
 package jp.co.weltalin.android.weather.domain.service
 
 import di.AppContainer
-import entity.Area
+import unnamed.Area
 import entity.EarthquakeInfo
 import entity.Forecast
 import entity.Holiday

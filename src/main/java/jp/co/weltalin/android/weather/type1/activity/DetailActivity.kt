@@ -90,7 +90,7 @@ import menu.KizashiMenuClickListener
 import menu.RadarMenuClickListener
 import menu.SettingsMenuClickListener
 
-import model.Area
+import unnamed.Area
 
 import notice.NoticeErrorHandler
 import notice.NoticeHandler

@@ -1,6 +1,6 @@
 package jp.co.weltalin.android.weather.ui.detail
 
-import area.Area
+import unnamed.Area
 import areakey.AreaKey
 import cache.CurrentAreaCacheRepository
 import com.google.protobuf.w0_2

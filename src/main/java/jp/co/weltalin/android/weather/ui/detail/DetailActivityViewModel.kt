@@ -3,7 +3,7 @@ package jp.co.weltalin.android.weather.ui.detail
 import android.app.Application
 import account.AccountRepository
 import account.AccountState
-import area.Area
+import unnamed.Area
 import myarea.MyAreaRepository
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.SavedStateHandle

@@ -17,7 +17,7 @@ import jp.co.weltalin.android.weather.core.radar.RadarMode
 import kotlinx.coroutines.launch
 import logging.ErrorLogger
 import mapper.toArea
-import model.Area
+import unnamed.Area
 import viewutil.ActivityTransitions
 
 object RadarStarter {

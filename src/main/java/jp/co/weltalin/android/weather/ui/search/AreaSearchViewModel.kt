@@ -21,7 +21,7 @@ import livedata.DebouncedValue
 import livedata.ObservableValue
 import logging.ErrorLogger
 import mapper.toArea
-import model.Area
+import unnamed.Area
 
 internal class AreaSearchViewModel(
     application: Application,

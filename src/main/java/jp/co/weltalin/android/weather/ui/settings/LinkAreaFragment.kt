@@ -23,7 +23,7 @@ import jp.co.weltalin.android.weather.util.extension.autoCleared
 import jp.co.weltalin.android.weather.util.extension.observeEvent
 import jp.co.weltalin.android.yas.core.FragmentNavigation
 import launcher.ResultLauncher
-import model.Area
+import unnamed.Area
 import navigation.NavigationTask
 import observer.FragmentObserver
 import repository.AreaRepository

@@ -23,7 +23,7 @@ import databinding.ItemNotFoundLeafBinding
 import decoration.DividerDecoration
 import jp.co.weltalin.android.weather.type1.R
 import jp.co.weltalin.android.weather.util.extension.autoCleared
-import model.Area
+import unnamed.Area
 import push.PushSettingUpdater
 import viewmodel.PushViewModel
 

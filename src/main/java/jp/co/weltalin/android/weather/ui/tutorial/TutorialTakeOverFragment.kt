@@ -13,7 +13,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
-import area.Area
+import unnamed.Area
 import areasearch.registerAreaSearchLauncher
 import dagger.hilt.android.AndroidEntryPoint
 import errorreport.reportError

@@ -2,7 +2,7 @@ package jp.co.weltalin.android.weather.ui.zoomradar
 
 import jp.co.weltalin.android.weather.ui.detail.DetailActivity
 import kotlin.jvm.internal.Lambda
-import model.Area
+import unnamed.Area
 
 /**
  * 地点の詳細画面を開く

@@ -12,7 +12,7 @@ import jp.co.weltalin.android.weather.ui.util.AreaQuery
 import jp.co.weltalin.android.weather.ui.zoomradar.mode.RadarMode
 import jp.co.weltalin.android.weather.util.extension.disposeOnDestroy
 import textutil.ArrayUtils
-import entity.Area
+import unnamed.Area
 import core.AppContainer
 
 object ZoomRadarStarter {

@@ -4,7 +4,7 @@ import account.NotificationPermissionSource
 import android.annotation.SuppressLint
 import android.content.Context
 import androidx.core.app.NotificationManagerCompat
-import area.Area
+import unnamed.Area
 import channel.NotificationChannelSupport
 import jp.co.weltalin.android.weather.app.NotificationStatusFactory
 import jp.co.weltalin.android.weather.app.notification.NotificationChannelInfo

@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 import model.ClimeArea
 import network.RetrofitBuilders
-import networkcheck.RetrofitBuilderCheck
+import network.RetrofitBuilderCheck
 import okhttp3.OkHttpClient
 import retrofit2.create
 

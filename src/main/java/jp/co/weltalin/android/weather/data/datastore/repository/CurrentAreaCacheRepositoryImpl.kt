@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.shareIn
-import model.Area
+import unnamed.Area
 import repository.CurrentAreaCacheRepository
 import java.util.Locale
 

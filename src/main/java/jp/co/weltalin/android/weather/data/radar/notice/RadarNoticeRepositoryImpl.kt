@@ -1,7 +1,7 @@
 package jp.co.weltalin.android.weather.data.radar.notice
 
-import net.RetrofitBuilders
-import support.RetrofitBuilderCheck
+import network.RetrofitBuilders
+import network.RetrofitBuilderCheck
 import config.AppConfig
 import domain.RadarNotice
 import domain.RadarNoticeRepository

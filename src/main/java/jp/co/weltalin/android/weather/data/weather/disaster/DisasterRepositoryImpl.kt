@@ -1,6 +1,6 @@
 package jp.co.weltalin.android.weather.data.weather.disaster
 
-import api.RetrofitBuilders
+import network.RetrofitBuilders
 import cache.CacheStore
 import com.squareup.moshi.Moshi
 import config.AppConfig

@@ -1,7 +1,7 @@
 package jp.co.weltalin.android.weather.data.weather.forecast
 
-import retrofitbuilder.RetrofitBuilders
-import retrofitcheck.RetrofitBuilderCheck
+import network.RetrofitBuilders
+import network.RetrofitBuilderCheck
 import appconfig.AppConfig
 import forecastdomain.Forecast
 import forecastdomain.Forecast.PrecipProbability

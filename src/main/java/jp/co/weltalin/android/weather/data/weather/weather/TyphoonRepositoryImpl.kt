@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
 import network.RetrofitBuilders
 import okhttp3.OkHttpClient
 import retrofit2.create
-import support.RetrofitBuilderCheck
+import network.RetrofitBuilderCheck
 
 /**
  * Builds the typhoon summary and detail from one API response, and loads both through the same

@@ -11,7 +11,7 @@ import androidx.core.view.doOnLayout
 import androidx.core.view.isGone
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
-import area.Area
+import unnamed.Area
 import com.google.gson.JsonObject
 import com.google.protobuf.isJapanese
 import com.mapbox.geojson.Feature

@@ -10,7 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import area.MyAreaRepository
 import decoration.WidgetDividerDecoration
-import model.Area
+import unnamed.Area
 import jp.co.weltalin.android.weather.domain.service.UserSettings
 import jp.co.weltalin.android.weather.feature.experiment.ExperimentIdSubscriber
 import jp.co.weltalin.android.weather.feature.log.LogViewModel3

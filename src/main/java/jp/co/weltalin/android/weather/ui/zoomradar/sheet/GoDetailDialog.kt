@@ -11,7 +11,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.activityViewModels
 
-import area.Area
+import unnamed.Area
 import bundle.bundleOf
 import jp.co.weltalin.android.weather.log.logger.ZoomRadarActivityLogger
 import jp.co.weltalin.android.weather.type1.R

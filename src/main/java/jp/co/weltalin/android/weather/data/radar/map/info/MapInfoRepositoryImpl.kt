@@ -1,7 +1,7 @@
 package jp.co.weltalin.android.weather.data.radar.map.info
 
-import A5.RetrofitBuilders
-import A6.RetrofitBuilderCheck
+import network.RetrofitBuilders
+import network.RetrofitBuilderCheck
 import Ra.NumberUtils
 import V7.AppConfig
 import a9.DateParser

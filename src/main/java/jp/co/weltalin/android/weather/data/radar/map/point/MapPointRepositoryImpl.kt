@@ -1,7 +1,7 @@
 package jp.co.weltalin.android.weather.data.radar.map.point
 
 import network.RetrofitBuilders
-import networksetup.RetrofitBuilderCheck
+import network.RetrofitBuilderCheck
 import config.AppConfig
 import errorreport.ErrorReporter
 import datetime.DateParser

@@ -10,7 +10,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import meshreader.MeshInputStream
 import network.RetrofitBuilder
-import networksetup.configureRetrofitBuilder
+import network.configureRetrofitBuilder
 import okhttp3.OkHttpClient
 import retrofit2.create
 import windmap.MapWindRepository

@@ -4,7 +4,7 @@ import android.widget.LinearLayout
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
-import area.Area
+import unnamed.Area
 import databinding.AreaViewHolder
 import jp.co.weltalin.android.weather.domain.common.RequestAddressUseCase
 import jp.co.weltalin.android.weather.feature.permission.location.Locations

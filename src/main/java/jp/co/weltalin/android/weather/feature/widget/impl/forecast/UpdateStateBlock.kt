@@ -1,6 +1,6 @@
 package jp.co.weltalin.android.weather.feature.widget.impl.forecast
 
-import area.Area
+import unnamed.Area
 import entity.ForecastEntity
 import forecast.ForecastData
 

@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import model.Area
+import unnamed.Area
 
 /**
  * Holds the graph widget's settings while they are edited and writes them back to the widget on

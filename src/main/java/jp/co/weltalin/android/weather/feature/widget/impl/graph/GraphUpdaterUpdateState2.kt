@@ -2,7 +2,7 @@ package jp.co.weltalin.android.weather.feature.widget.impl.graph
 
 import jp.co.weltalin.android.weather.feature.widget.impl.common.WidgetJson
 import kotlinx.serialization.encodeToString
-import m8.Area
+import unnamed.Area
 import q8.AmedasHourlyResult
 import q8.ForecastData
 import z9.GraphEntry

@@ -3,7 +3,7 @@ package jp.co.weltalin.android.weather.feature.widget.impl.live
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 
-import area.Area
+import unnamed.Area
 
 internal suspend fun LiveConfigurationViewModel.updateAreaState(area: Area) {
     uiState.update { old ->

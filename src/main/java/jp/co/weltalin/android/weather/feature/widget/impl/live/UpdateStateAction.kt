@@ -3,7 +3,7 @@ package jp.co.weltalin.android.weather.feature.widget.impl.live
 import amedas.AmedasSnapshot
 import jp.co.weltalin.android.weather.feature.widget.impl.common.WidgetJson
 import kotlinx.serialization.encodeToString
-import location.Area
+import unnamed.Area
 import weather.AmedasObservation
 import weather.ForecastData
 

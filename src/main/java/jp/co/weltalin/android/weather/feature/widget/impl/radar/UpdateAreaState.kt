@@ -2,7 +2,7 @@ package jp.co.weltalin.android.weather.feature.widget.impl.radar
 
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
-import model.Area
+import unnamed.Area
 
 internal suspend fun RadarConfigurationViewModel.updateAreaState(area: Area) {
     state.update { state ->

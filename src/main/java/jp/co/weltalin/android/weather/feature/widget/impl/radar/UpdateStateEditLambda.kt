@@ -1,6 +1,6 @@
 package jp.co.weltalin.android.weather.feature.widget.impl.radar
 
-import area.Area
+import unnamed.Area
 import forecast.ForecastData
 import jp.co.weltalin.android.weather.feature.widget.impl.common.WidgetJson
 import kotlin.Result
