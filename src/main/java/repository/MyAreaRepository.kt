@@ -1,6 +1,6 @@
 package repository
 
-import area.Area
+import unnamed.Area
 import kotlinx.coroutines.flow.Flow
 
 /** The user's registered areas (at most five), in their order. */

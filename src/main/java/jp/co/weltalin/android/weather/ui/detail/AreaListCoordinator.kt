@@ -2,7 +2,9 @@ package jp.co.weltalin.android.weather.ui.detail
 
 import android.app.Application
 import androidx.lifecycle.SavedStateHandle
-import area.Area
+import unnamed.Area
+import unnamed.copy
+import unnamed.isValid
 import areakey.AreaKey
 import geolocation.GeolocationRepository
 import repository.CurrentAreaCacheRepository

@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import jp.co.weltalin.android.weather.ui.detail.area.OneAreaFragment
-import area.Area
+import unnamed.Area
 
 class AreaPagerAdapter(
     val activity: FragmentActivity,

@@ -9,7 +9,7 @@ import androidx.activity.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
-import area.Area
+import unnamed.Area
 import com.google.android.material.tabs.TabLayoutMediator
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.concurrent.TimeUnit
@@ -98,10 +98,10 @@ class DetailActivity : BaseComponentActivity() {
     /** Selects the requested area once the area list is known; an unlisted one is added as a temporary page. */
     private fun handleIntent(intent: Intent) {
         val requestArea = if (Build.VERSION.SDK_INT >= 33) {
-            intent.getSerializableExtra(EXTRA_REQUEST_AREA, Area::class.java)
+            intent.getParcelableExtra(EXTRA_REQUEST_AREA, Area::class.java)
         } else {
             @Suppress("DEPRECATION")
-            intent.getSerializableExtra(EXTRA_REQUEST_AREA) as? Area
+            intent.getParcelableExtra(EXTRA_REQUEST_AREA)
         } ?: return
         lifecycleScope.launch {
             viewModel.areaListFlow.first()

@@ -3,7 +3,7 @@ package jp.co.weltalin.android.weather.ui.kizashi
 import android.content.Context
 import android.content.Intent
 import androidx.appcompat.app.AppCompatActivity
-import area.Area
+import unnamed.Area
 
 /**
  * The kizashi (users' weather reports) screen: its map, or the post form. Smallest form the main

@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import area.Area
+import unnamed.Area
 import domain.DetailUiStateRepository
 import forecastdomain.Forecast
 import forecastdomain.ForecastRepository

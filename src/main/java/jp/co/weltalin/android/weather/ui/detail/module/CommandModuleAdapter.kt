@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import area.Area
+import unnamed.Area
 import jp.co.weltalin.android.weather.feature.log.OneAreaFragmentLogger
 
 /** Links to the other screens for the area (radar, warnings, indexes...). */
