@@ -42,6 +42,9 @@ aapt package -f -m --auto-add-overlay \
 APP_PKG=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$MOD/src/main/AndroidManifest.xml" | head -1)
 APP_R="$ROUT/${APP_PKG//.//}/R.java"
 sed -i 's/public static final class /public static class /' "$APP_R"
+# core's ColorStateList inflater reads ColorStateListItem_android_lStar, whose attr was dropped above: it
+# reads the library's own lStar attr instead (core falls back to that one when android:lStar is absent)
+sed -i 's/^\( *\)public static final int ColorStateListItem_lStar = \([0-9]*\);/&\n\1public static final int ColorStateListItem_android_lStar = \2;/' "$APP_R"
 kinds=$(sed -n 's/^ *public static class \([a-z_]*\) {.*/\1/p' "$APP_R")
 # the project's own other R packages (the bundled SDKs' R classes come from the same resources)
 while read -r pkg; do case "$pkg" in ''|'#'*) ;; *) pkgs+=("$pkg");; esac; done < "$(dirname "$0")/r-packages.txt"

@@ -1,0 +1,95 @@
+package jp.co.weltalin.android.weather.ui.detail
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import androidx.viewpager2.widget.ViewPager2
+import com.google.android.material.tabs.TabLayout
+import jp.co.weltalin.android.weather.type1.R
+import jp.co.weltalin.android.weather.ui.detail.MainScreenData.Companion.OSAKA
+import jp.co.weltalin.android.weather.ui.detail.MainScreenData.Companion.TOKYO
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import android.os.Looper
+
+@RunWith(RobolectricTestRunner::class)
+class DetailActivityTest {
+
+    private val data = MainScreenData(listOf(TOKYO, OSAKA), mapOf(TOKYO.code to "晴れ", OSAKA.code to "雨"))
+
+    private fun launch(intent: android.content.Intent? = null): ActivityController<DetailActivity> {
+        data.bind()
+        val controller = Robolectric.buildActivity(DetailActivity::class.java, intent).setup()
+        idle()
+        return controller
+    }
+
+    private fun idle() = repeat(3) { shadowOf(Looper.getMainLooper()).idle() }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun <T : View> DetailActivity.view(id: Int): T = findViewById<T>(id)!!
+
+    private fun DetailActivity.page(): View {
+        val pager = view<ViewPager2>(R.id.area_pager)
+        val recycler = pager.getChildAt(0) as RecyclerView
+        return recycler.findViewHolderForAdapterPosition(pager.currentItem)!!.itemView
+    }
+
+    @Test
+    fun showsTheWeatherOfEachRegisteredAreaFromTheDataLayer() {
+        val activity = launch().get()
+        val tabs = activity.view<TabLayout>(R.id.tab_layout)
+        assertEquals(listOf("千代田区", "大阪市中央区"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+        assertTrue(texts(activity.page()).any { it.contains("晴れ") && it.contains("12℃/5℃") })
+
+        tabs.getTabAt(1)!!.select()
+        idle()
+        assertTrue(texts(activity.page()).any { it.contains("雨") })
+    }
+
+    @Test
+    fun switchingAreasKeepsTheLastPageForTheNextStart() {
+        val activity = launch().get()
+        activity.view<ViewPager2>(R.id.area_pager).currentItem = 1
+        idle()
+        assertEquals(OSAKA.id, data.lastAreaId)
+
+        val next = launch(DetailActivity.createIntent(activity, OSAKA, false, "start")).get()
+        assertEquals(1, next.view<ViewPager2>(R.id.area_pager).currentItem)
+    }
+
+    @Test
+    fun pullToRefreshFetchesTheAreaAgain() {
+        val activity = launch().get()
+        val before = data.fetches
+        val swipe = activity.page().let { it.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout) ?: it as SwipeRefreshLayout }
+        val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+            .get(swipe) as SwipeRefreshLayout.OnRefreshListener
+        listener.onRefresh()
+        idle()
+        assertEquals(before + 1, data.fetches)
+        assertTrue(!swipe.isRefreshing)
+    }
+
+    @Test
+    fun theBottomBarHandsTheAreaOnToTheRadar() {
+        val activity = launch().get()
+        activity.view<View>(R.id.radar_button).performClick()
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals("jp.co.weltalin.android.weather.ui.radar.RadarActivity", started.component!!.className)
+        assertEquals(TOKYO, started.getParcelableExtra<unnamed.Area>(DetailActivity.EXTRA_REQUEST_AREA))
+    }
+}
