@@ -7,7 +7,7 @@ import config.AppConfig
 import domain.Appeal
 import domain.AppealRepository
 import jp.co.weltalin.android.weather.data.cache.CacheCategory
-import kotlin.coroutines.intrinsics.f
+import resultlog.f
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import network.RetrofitBuilders

@@ -1,13 +1,13 @@
 package jp.co.weltalin.android.weather.data.config
 
-import appconfig.AppConfig
-import cachestore.CacheStore
+import config.AppConfig
+import cache.CacheStore
 import datetime.DateParser
 import network.RetrofitBuilders
 import network.RetrofitBuilderCheck
 import jp.co.weltalin.android.weather.core.app.config.OmotenashiIcon
 import jp.co.weltalin.android.weather.data.cache.CacheCategory
-import kotlin.coroutines.intrinsics.f
+import resultlog.f
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import logging.ErrorLogger

@@ -2,13 +2,13 @@ package jp.co.weltalin.android.weather.data.geocoder
 
 import network.RetrofitBuilders
 import network.RetrofitBuilderCheck
-import appconfig.AppConfig
-import cachestore.CacheStore
+import config.AppConfig
+import cache.CacheStore
 import geohash.GeoHashEncoder
 import jp.co.weltalin.android.weather.core.common.geocoder.GeocodeResult
 import jp.co.weltalin.android.weather.core.common.geocoder.GeocoderRepository
 import jp.co.weltalin.android.weather.data.cache.CacheCategory
-import kotlin.coroutines.intrinsics.f
+import resultlog.f
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

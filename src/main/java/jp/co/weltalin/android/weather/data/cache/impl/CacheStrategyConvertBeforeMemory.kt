@@ -1,7 +1,7 @@
 package jp.co.weltalin.android.weather.data.cache.impl
 
 import caching.CacheLayer
-import caching.CacheStore
+import cache.CacheStore
 import jp.co.weltalin.android.weather.data.cache.CacheConfig
 import limits.TimeLimit
 import java.util.Collections

@@ -6,11 +6,11 @@ import config.AppConfig
 import domain.RadarNotice
 import domain.RadarNoticeRepository
 import jp.co.weltalin.android.weather.data.cache.CacheCategory
-import kotlin.coroutines.intrinsics.f
+import resultlog.f
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import store.CacheStore
+import cache.CacheStore
 import okhttp3.OkHttpClient
 
 internal class RadarNoticeRepositoryImpl(

@@ -3,7 +3,7 @@ package jp.co.weltalin.android.weather.data.radar.status
 import cache.CacheStore
 import checks.check
 import jp.co.weltalin.android.weather.data.cache.CacheCategory
-import kotlin.coroutines.intrinsics.f
+import resultlog.f
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -9,7 +9,7 @@ import jp.co.weltalin.android.voice.ui.GeolocationApi
 import jp.co.weltalin.android.weather.core.common.weather.Alert
 import jp.co.weltalin.android.weather.data.cache.CacheCategory
 import json.JsonAdapterFactory
-import kotlin.coroutines.intrinsics.f
+import resultlog.f
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

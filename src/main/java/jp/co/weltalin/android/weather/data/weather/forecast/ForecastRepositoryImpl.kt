@@ -2,21 +2,21 @@ package jp.co.weltalin.android.weather.data.weather.forecast
 
 import network.RetrofitBuilders
 import network.RetrofitBuilderCheck
-import appconfig.AppConfig
+import config.AppConfig
 import forecastdomain.Forecast
 import forecastdomain.Forecast.PrecipProbability
 import forecastdomain.Forecast.Temperature
 import forecastdomain.ForecastRepository
-import jp.co.weltalin.android.voice.ui.GeolocationApi
+import com.google.protobuf.w0_2
 import jp.co.weltalin.android.weather.data.cache.CacheCategory
 import datetime.DateParser
 import datetime.DateTimeUtils
 import java.util.concurrent.CancellationException
-import kotlin.coroutines.intrinsics.f
+import resultlog.f
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import cachestore.CacheStore
+import cache.CacheStore
 import okhttp3.OkHttpClient
 
 class ForecastRepositoryImpl(
@@ -35,15 +35,15 @@ class ForecastRepositoryImpl(
         .create(ForecastApi::class.java)
 
     override suspend fun forecast(jisCode: String): Result<Forecast> = withContext(dispatcher) {
-        val normalized = GeolocationApi.normalize(jisCode)
-        if (!GeolocationApi.isValid(normalized)) {
+        val normalized = w0_2.h(jisCode)
+        if (!w0_2.o(normalized)) {
             // An invalid code fails before any cache or network access.
             return@withContext Result.failure(IllegalArgumentException())
         }
         val forecast = cache.get(
             category = CacheCategory.FORECAST,
             key = jisCode,
-            loader = {
+            fetcher = {
                 api.getForecast(
                     appId = "AppVersion:10.1.0; Yahoo AppID: YOUR_APP_ID",
                     code = jisCode

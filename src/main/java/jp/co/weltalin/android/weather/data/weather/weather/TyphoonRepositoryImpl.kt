@@ -2,12 +2,12 @@ package jp.co.weltalin.android.weather.data.weather.weather
 
 import cache.CacheStore
 import config.AppInfo
-import date.DateParser
+import datetime.DateParser
 import domain.Detail
 import domain.Summary
 import domain.TyphoonRepository
 import jp.co.weltalin.android.weather.data.cache.CacheCategory
-import kotlin.coroutines.intrinsics.f
+import resultlog.f
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

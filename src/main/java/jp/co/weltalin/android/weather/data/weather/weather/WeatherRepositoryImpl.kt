@@ -4,11 +4,11 @@ import cache.CacheStore
 import com.squareup.moshi.Moshi
 import config.AppConfig
 import converter.MoshiConverters
-import date.DateParser
+import datetime.DateParser
 import jp.co.weltalin.android.weather.core.common.weather.Index
 import jp.co.weltalin.android.weather.data.cache.CacheCategory
 import json.JsonAdapters
-import kotlin.coroutines.intrinsics.f
+import resultlog.f
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

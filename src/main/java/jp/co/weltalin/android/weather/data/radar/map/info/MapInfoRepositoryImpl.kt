@@ -3,8 +3,8 @@ package jp.co.weltalin.android.weather.data.radar.map.info
 import network.RetrofitBuilders
 import network.RetrofitBuilderCheck
 import Ra.NumberUtils
-import V7.AppConfig
-import a9.DateParser
+import config.AppConfig
+import datetime.DateParser
 import c8.LightningInfo
 import c8.RainForecast
 import c8.RainSnowInfo
@@ -12,7 +12,7 @@ import c8.SnowCoverInfo
 import c8.SnowCoverRepository
 import c8.TyphoonInfo
 import jp.co.weltalin.android.weather.data.cache.CacheCategory
-import kotlin.coroutines.intrinsics.f
+import resultlog.f
 import kotlin.time.Duration.Companion.minutes
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

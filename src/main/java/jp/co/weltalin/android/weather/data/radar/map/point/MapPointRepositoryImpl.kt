@@ -13,7 +13,7 @@ import jp.co.weltalin.android.weather.core.radar.map.point.RainType
 import jp.co.weltalin.android.weather.data.cache.CacheCategory
 import jp.co.weltalin.android.weather.tool.log.analysis.Issue
 import java.util.Locale
-import kotlin.coroutines.intrinsics.f
+import resultlog.f
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

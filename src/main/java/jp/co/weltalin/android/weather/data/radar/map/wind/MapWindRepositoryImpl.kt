@@ -1,7 +1,7 @@
 package jp.co.weltalin.android.weather.data.radar.map.wind
 
-import appconfig.AppConfig
-import cachestore.CacheStore
+import config.AppConfig
+import cache.CacheStore
 import datetime.DateParser
 import jp.co.weltalin.android.weather.core.radar.map.wind.PointWind
 import jp.co.weltalin.android.weather.core.radar.map.wind.WindModel

@@ -1,0 +1,23 @@
+package com.google.protobuf
+
+import android.content.Context
+import android.util.TypedValue
+
+/** Small helpers the app's code calls under this name. */
+object w0_2 {
+    /** Whether [code] is a JIS area code (5 digits). */
+    @JvmStatic
+    fun o(code: String?): Boolean = code != null && code.length == 5 && code.all { it.isDigit() }
+
+    /** A JIS code as the APIs take it: trimmed, a four-digit code given its leading zero ("1101" is "01101"). */
+    @JvmStatic
+    fun h(code: String): String = code.trim().let { if (it.length == 4 && it.all(Char::isDigit)) "0$it" else it }
+
+    /** The colour that the theme attribute [attr] gives in [context]. */
+    @JvmStatic
+    fun q(context: Context, attr: Int): Int {
+        val value = TypedValue()
+        context.theme.resolveAttribute(attr, value, true)
+        return if (value.resourceId != 0) context.getColor(value.resourceId) else value.data
+    }
+}

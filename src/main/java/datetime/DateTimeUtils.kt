@@ -1,0 +1,10 @@
+package datetime
+
+import java.util.TimeZone
+
+/** Date and time helpers of the app. */
+object DateTimeUtils {
+    /** The time zone the app shows times in: the device's. */
+    @JvmStatic
+    fun timeZone(): TimeZone = TimeZone.getDefault()
+}

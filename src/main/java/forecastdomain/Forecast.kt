@@ -1,0 +1,63 @@
+package forecastdomain
+
+/**
+ * The forecast of one area: hourly (`hour`), 3-hourly (`hour3`) and daily (`day`) entries, times in
+ * epoch milliseconds.
+ */
+data class Forecast(
+    val hour: List<HourlyForecast>,
+    val hour3: List<HourlyForecast>,
+    val day: List<DailyForecast>,
+) {
+    data class HourlyForecast(
+        val time: Long,
+        val weatherCode: Int,
+        val weatherLabel: String,
+        val temp: Int,
+        val precip: String,
+        val precipProbability: Int,
+    )
+
+    data class DailyForecast(
+        val date: Long,
+        val ymd: String,
+        val refTime: Long,
+        val weatherCode: Int,
+        val weatherLabel: String,
+        val tempMin: Temperature,
+        val tempMinDiff: Temperature,
+        val tempMinDiffLowerBound: Temperature,
+        val tempMinDiffUpperBound: Temperature,
+        val tempMax: Temperature,
+        val tempMaxDiff: Temperature,
+        val tempMaxDiffLowerBound: Temperature,
+        val tempMaxDiffUpperBound: Temperature,
+        val precipProbability: PrecipProbability,
+        val precipProbabilityDetail: Map<String, Int>,
+        val wind: String,
+        val wave: String,
+        val sunrise: Long?,
+        val sunset: Long?,
+        val reliability: Reliability,
+    )
+
+    data class Temperature(val value: Int?)
+
+    sealed class PrecipProbability {
+        data class Value(val value: Int) : PrecipProbability()
+        object Unknown : PrecipProbability()
+    }
+
+    sealed class Reliability {
+        data class Value(val value: String) : Reliability()
+        object Unknown : Reliability()
+
+        companion object {
+            val validValues = listOf("A", "B", "C")
+        }
+    }
+
+    companion object {
+        val EMPTY = Forecast(emptyList(), emptyList(), emptyList())
+    }
+}

@@ -1,0 +1,14 @@
+/*
+ * Part of the stand-in for the weather service's servers (see WeatherStandInServer): the
+ * endpoints the app's repositories call, each answered from the data files under
+ * stubs/standin-data by the request's parameters. Other parts add theirs with server.handle(...).
+ */
+package jp.co.weltalin.android.weather.standin
+
+object WeatherEndpoints {
+
+    fun register(server: WeatherStandInServer) = with(server) {
+        // weather.yahooapis.jp/weather/v2/forecast/jis/{code}
+        handle("weather/v2/forecast/jis/") { keyed("forecast", it.path.substringAfterLast('/')) }
+    }
+}
