@@ -7,9 +7,9 @@ import com.mapbox.bindgen.DataRef
 import com.mapbox.geojson.Feature
 import com.mapbox.geojson.Point
 
-data class EdgeInsets(val top: Double, val left: Double, val bottom: Double, val right: Double)
+data class EdgeInsets(val top: Double, val left: Double, val bottom: Double, val right: Double) : java.io.Serializable
 
-data class ScreenCoordinate(val x: Double, val y: Double)
+data class ScreenCoordinate(val x: Double, val y: Double) : java.io.Serializable
 
 data class Size(val width: Float, val height: Float) {
     constructor(width: Int, height: Int) : this(width.toFloat(), height.toFloat())
@@ -22,7 +22,7 @@ data class CameraOptions(
     val zoom: Double?,
     val bearing: Double?,
     val pitch: Double?,
-) {
+) : java.io.Serializable {
     fun toBuilder() = Builder().center(center).padding(padding).anchor(anchor).zoom(zoom).bearing(bearing).pitch(pitch)
 
     class Builder {

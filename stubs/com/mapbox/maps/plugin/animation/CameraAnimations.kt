@@ -24,8 +24,14 @@ class MapAnimationOptions(val duration: Long?, val startDelay: Long?) {
 }
 
 class CameraAnimationsPlugin internal constructor(private val map: MapboxMap) {
+    private var anchor: ScreenCoordinate? = null
+
     /** The point the next zoom pivots on; null for the centre. */
-    var anchor: ScreenCoordinate? = null
+    fun getAnchor(): ScreenCoordinate? = anchor
+
+    fun setAnchor(anchor: ScreenCoordinate?) {
+        this.anchor = anchor
+    }
 
     @JvmOverloads
     fun easeTo(cameraOptions: CameraOptions, animationOptions: MapAnimationOptions? = null): Cancelable = jump(cameraOptions)

@@ -7,8 +7,15 @@ import com.mapbox.maps.Style
 import com.mapbox.maps.extension.style.layers.getLayer
 import com.mapbox.maps.extension.style.layers.properties.generated.Visibility
 import jp.co.weltalin.android.weather.core.radar.RadarMode
+import com.mapbox.maps.extension.style.layers.generated.fillLayer
+import jp.co.weltalin.android.weather.feature.radar.impl.mapbox.controller.FrameModeController
+import jp.co.weltalin.android.weather.feature.radar.impl.mapbox.controller.LightningThunderLayerInitializer
+import jp.co.weltalin.android.weather.feature.radar.impl.mapbox.controller.LightningVectorSourceInitializer
 import jp.co.weltalin.android.weather.feature.radar.impl.mapbox.controller.ModeController
-import jp.co.weltalin.android.weather.feature.radar.impl.mapbox.controller.RainModeController
+import jp.co.weltalin.android.weather.feature.radar.impl.mapbox.controller.RainLayerInitializer
+import jp.co.weltalin.android.weather.feature.radar.impl.mapbox.controller.RainSnowLayerInitializer
+import jp.co.weltalin.android.weather.feature.radar.impl.mapbox.controller.RainSnowVectorSourceInitializer
+import jp.co.weltalin.android.weather.feature.radar.impl.mapbox.controller.RainVectorSourceInitializer
 
 /**
  * 地図とモードごとのレイヤーコントローラーをつなぐ。
@@ -20,10 +27,23 @@ internal class MapboxManager(val mapView: MapView, val styleUri: String) {
     /** The loaded style, or null while another one loads. */
     var style: Style? = null
 
-    val frameController = RainModeController(styleUri)
+    /** Rain radar frames. */
+    val frameController = FrameModeController(styleUri, RadarMode.RAIN, "RAIN", ::RainVectorSourceInitializer) { layerId, sourceId, frame ->
+        fillLayer(layerId, sourceId, RainLayerInitializer(frame.layerName))
+    }
+
+    /** Lightning frames. */
+    val timeline = FrameModeController(styleUri, RadarMode.LIGHTNING, "LIGHTNING", ::LightningVectorSourceInitializer) { layerId, sourceId, frame ->
+        fillLayer(layerId, sourceId, LightningThunderLayerInitializer(frame.layerName))
+    }
+
+    /** Rain-snow frames. */
+    val layerSlider = FrameModeController(styleUri, RadarMode.RAIN_SNOW, "RAIN_SNOW", ::RainSnowVectorSourceInitializer) { layerId, sourceId, frame ->
+        fillLayer(layerId, sourceId, RainSnowLayerInitializer(frame.layerName))
+    }
 
     /** Style and mode changes reach the controllers in this order. */
-    val styleListeners: List<ModeController> = listOf(frameController)
+    val styleListeners: List<ModeController> = listOf(frameController, timeline, layerSlider)
 
     fun moveCamera(cameraOptions: CameraOptions) {
         map.setCamera(cameraOptions)

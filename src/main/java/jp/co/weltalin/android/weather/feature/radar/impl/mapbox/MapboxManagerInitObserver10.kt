@@ -17,7 +17,8 @@ internal class MapboxManagerInitObserver10(
                 val index = frames.startIndex + offset
                 if (index in frames.frames.indices) {
                     this.index = index
-                    showLayer()
+                    updateFrame()
+                    showFrame()
                 }
             }
         }

@@ -11,7 +11,8 @@ internal class MapboxManagerInitObserver11(
             val index = frames.startIndex + off
             if (index in frames.frames.indices && this.index != index) {
                 this.index = index
-                showLayer()
+                updateFrame()
+                showFrame()
             }
         }
     }

@@ -10,16 +10,17 @@ private class MapboxManagerInitObserver8(
         // A null set is ignored and the current timeline stays as it is.
         if (frameSet == null) return
         val timeline = manager.timeline
-        if (timeline.frameSet != frameSet) {
-            timeline.reset()
-            timeline.frameSet = frameSet
+        if (timeline.frames != frameSet) {
+            timeline.clear()
+            timeline.frames = frameSet
             run {
                 // For example, offset 5 and frameOffset -2 give index 2. An out-of-range index
                 // leaves the timeline reset but not updated.
-                val index = frameSet.offset + timeline.frameOffset
+                val index = frameSet.startIndex + timeline.offset
                 if (index !in frameSet.frames.indices) return@run
                 timeline.index = index
-                timeline.update()
+                timeline.updateFrame()
+                timeline.showFrame()
             }
         }
     }

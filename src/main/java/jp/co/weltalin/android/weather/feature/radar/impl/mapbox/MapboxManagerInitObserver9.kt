@@ -6,13 +6,14 @@ private class MapboxManagerInitObserver9(
     override suspend fun invoke(offset: Int) {
         val timeline = manager.timeline
         // The offset is kept even if the index is invalid, so the next frame set uses it.
-        timeline.frameOffset = offset
-        val frameSet = timeline.frameSet
-        val index = frameSet.offset + offset
+        timeline.offset = offset
+        val frameSet = timeline.frames
+        val index = frameSet.startIndex + offset
         // Updates only for a valid index that has changed.
         if (index in frameSet.frames.indices && timeline.index != index) {
             timeline.index = index
-            timeline.update()
+            timeline.updateFrame()
+            timeline.showFrame()
         }
     }
 }

@@ -21,7 +21,7 @@ class MapboxManagerFramesTest {
     private fun Style.shown() = layerObjects.filter { it.visibility == Visibility.VISIBLE }.map { it.layerId }
 
     @Test
-    fun rainFramesBecomeOneLayerEachAndTheSliderShowsOne() = runBlocking {
+    fun framesBecomeOneLayerEachTheSliderShowsOneAndTheModeKeepsItsOwn() = runBlocking {
         MapboxOptions.accessToken = "pk.test"
         val manager = MapboxManager(MapView(RuntimeEnvironment.getApplication()), "mapbox://styles/sample-account/light")
         var loaded: Style? = null
@@ -47,7 +47,11 @@ class MapboxManagerFramesTest {
         MapboxManagerInitObserver2(manager)(5)
         assertEquals(listOf("RAIN_LAYER_2"), style.shown())
 
-        manager.styleListeners.forEach { it.onRadarModeChanged(RadarMode.LIGHTNING) }
+        manager.styleListeners.forEach { it.onRadarModeChanged(RadarMode.RAIN_SNOW) }
         assertEquals(emptyList<String>(), style.styleLayers.map { it.id } + style.styleSources.map { it.id })
+        MapboxManagerInitObserver10(manager)(frames)
+        assertEquals(listOf("RAIN_SNOW_LAYER_1"), style.shown())
+        MapboxManagerInitObserver1(manager)(frames.copy(startIndex = 0))
+        assertEquals(listOf("RAIN_SNOW_LAYER_0", "RAIN_SNOW_LAYER_1", "RAIN_SNOW_LAYER_2"), style.styleLayers.map { it.id })
     }
 }

@@ -1,10 +1,11 @@
 package jp.co.weltalin.android.weather.feature.radar.impl.mapbox.controller
 
 import com.mapbox.maps.Style
-import com.mapbox.maps.extension.style.layers.generated.fillLayer
+import com.mapbox.maps.extension.style.layers.Layer
 import com.mapbox.maps.extension.style.layers.getLayer
 import com.mapbox.maps.extension.style.layers.properties.generated.Visibility
 import com.mapbox.maps.extension.style.sources.addSource
+import com.mapbox.maps.extension.style.sources.generated.VectorSource
 import com.mapbox.maps.extension.style.sources.generated.vectorSource
 import com.mapbox.maps.extension.style.sources.getSource
 import jp.co.weltalin.android.weather.core.radar.RadarMode
@@ -12,13 +13,19 @@ import jp.co.weltalin.android.weather.feature.radar.impl.mapbox.LayerAnchors
 import radarframe.RadarFrameList
 
 /**
- * 雨雲レーダーのレイヤーを管理する。フレームごとにソースとレイヤーを一つずつ持ち、表示中のフレームだけを見せる。
- * Layers exist only in RAIN mode on the style of [styleUri].
+ * 時系列のフレームを持つモード（雨雲・雷・雨雪）のレイヤーを管理する。フレームごとにソースとレイヤーを一つずつ持ち、
+ * 表示中のフレームだけを見せる。Layers exist only in [mode] on the style of [styleUri].
  */
-class RainModeController(val styleUri: String) : ModeController {
+class FrameModeController(
+    val styleUri: String,
+    private val mode: RadarMode,
+    private val idPrefix: String,
+    private val sourceInitializer: (tilesetId: String) -> (VectorSource.Builder) -> Unit,
+    private val layerFactory: (layerId: String, sourceId: String, frame: RadarFrameList.RadarFrame) -> Layer,
+) : ModeController {
 
     private var style: Style? = null
-    private var rainMode = false
+    private var active = false
     private val sourceIds = ArrayList<String>()
     private val layerIds = ArrayList<String>()
 
@@ -38,9 +45,9 @@ class RainModeController(val styleUri: String) : ModeController {
     }
 
     override fun onRadarModeChanged(mode: RadarMode) {
-        val rainMode = mode == RadarMode.RAIN
-        if (rainMode == this.rainMode) return
-        this.rainMode = rainMode
+        val active = mode == this.mode
+        if (active == this.active) return
+        this.active = active
         clear()
         updateFrame()
         showFrame()
@@ -56,19 +63,19 @@ class RainModeController(val styleUri: String) : ModeController {
         sourceIds.clear()
     }
 
-    /** Adds one source and one hidden layer per frame, below the style's rain radar anchor. */
+    /** Adds one vector source and one hidden layer per frame, below the style's radar anchor. */
     fun updateFrame() {
         val style = style ?: return
-        if (!rainMode) return
+        if (!active) return
         frames.frames.forEachIndexed { i, frame ->
-            val sourceId = "RAIN_SOURCE_$i"
-            val layerId = "RAIN_LAYER_$i"
+            val sourceId = "${idPrefix}_SOURCE_$i"
+            val layerId = "${idPrefix}_LAYER_$i"
             if (style.getSource(sourceId) == null) {
-                style.addSource(vectorSource(sourceId, RainVectorSourceInitializer(frame.tilesetId)))
+                style.addSource(vectorSource(sourceId, sourceInitializer(frame.tilesetId)))
                 sourceIds.add(sourceId)
             }
             if (style.getLayer(layerId) == null) {
-                val layer = fillLayer(layerId, sourceId, RainLayerInitializer(frame.layerName))
+                val layer = layerFactory(layerId, sourceId, frame)
                 layer.visibility(Visibility.NONE)
                 LayerAnchors.addLayer(style, layer, "yj_weather_rainradar_anchor")
                 layerIds.add(layerId)
