@@ -109,7 +109,7 @@ class IntentDispatcherDelegate(private val activity: AppCompatActivity) {
 
     fun startRadarActivity(area: Area, schemeUri: Uri) {
         activity.lifecycleScope.launch {
-            val radarParam = RadarStarter.parseParam(activity, schemeUri)
+            val radarParam = RadarStarter.createArgumentsByScheme(activity, schemeUri)
             // 詳細画面の上にレーダー画面を重ねて起動する
             activity.startActivities(
                 arrayOf(

@@ -146,7 +146,7 @@ internal class AppealDialog : RadarBaseDialog(3) {
                         DetailActivity.startByScheme(context, uri, null)
                     }
                     "zoomradar" -> {
-                        RadarStarter.launchByScheme(context, viewLifecycleOwner, uri)
+                        RadarStarter.startByScheme(context, viewLifecycleOwner, uri)
                     }
                     "setting" -> {
                         val intent = Intent(context, MenuRootActivity::class.java)

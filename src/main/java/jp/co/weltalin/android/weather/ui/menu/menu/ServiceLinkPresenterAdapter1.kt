@@ -21,13 +21,13 @@ internal class ServiceLinkPresenterAdapter1(
         if (uri.scheme == "yjweather") {
             // App-internal links: only the zoom radar host is handled
             when (uri.host) {
-                "zoomradar" -> RadarStarter.startZoomRadar(activity, owner, uri)
+                "zoomradar" -> RadarStarter.startByScheme(activity, owner, uri)
             }
         } else {
             // Radar URIs are checked before the whitelist, so they open the radar even when their
             // host is whitelisted.
-            if (RadarStarter.isRadarUri(uri)) {
-                RadarStarter.startRadar(activity, owner, uri)
+            if (RadarStarter.isRadarUrl(uri)) {
+                RadarStarter.startByWebUrl(activity, owner, uri)
             } else {
                 if (HostWhitelist.isWhiteListed(uri.host)) {
                     BrowserActivity.open(activity, url)
