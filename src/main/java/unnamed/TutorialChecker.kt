@@ -2,10 +2,10 @@ package unnamed
 
 import android.content.Context
 import jp.co.weltalin.android.weather.ui.tutorial.TutorialActivity
+import repository.MyAreaRepository
 
 class TutorialChecker(
-    multiDelegate: MultiDelegate,
-    val source: AreaListRepository,
+    val source: MyAreaRepository,
 ) {
 
     /**
@@ -14,7 +14,7 @@ class TutorialChecker(
     suspend fun showTutorial(context: Context): Boolean {
         // Returns true only when the tutorial was started, which happens only while no areas are
         // registered.
-        if (source.countAreas() == 0) {
+        if (source.size() == 0) {
             TutorialActivity.startTutorial(context)
             return true
         }

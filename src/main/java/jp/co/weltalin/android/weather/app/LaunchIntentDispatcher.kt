@@ -1,22 +1,20 @@
 package jp.co.weltalin.android.weather.app
 
+import account.AccountRepository
 import android.content.Intent
 import android.net.Uri
-import android.os.Build
 import android.os.Bundle
+import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.lifecycle.lifecycleScope
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import jp.co.weltalin.android.weather.ui.detail.DetailActivity
 import kotlinx.coroutines.launch
-import unnamed.ActivityThemeDelegate
 import unnamed.BaseComponentActivity
 import unnamed.DeepLinkHandler
 import unnamed.LauncherHolder
 import unnamed.LinkageUrls
-import unnamed.LoginSessionManager
 import unnamed.MenuNavigator
-import unnamed.MultiRoleWrapper
 import unnamed.ResultContract
 import unnamed.clearActivityTransition
 import unnamed.enableBackCompat
@@ -28,27 +26,19 @@ import unnamed.openUrl
 class LaunchIntentDispatcher : BaseComponentActivity() {
 
     @Inject
-    lateinit var accountRepository: LoginSessionManager
+    lateinit var accountRepository: AccountRepository
 
     val router = DeepLinkHandler(this)
 
     val launcherHolder = LauncherHolder({ this }, registerForActivityResult(ResultContract { }) { })
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        // Android 12 (S) and later use ActivityThemeDelegate, and older releases use
-        // MultiRoleWrapper.
-        val themeDelegate = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            ActivityThemeDelegate(this)
-        } else {
-            MultiRoleWrapper(this)
-        }
-        // The theme is applied before super.onCreate, where an activity's theme is expected to be
-        // set.
-        themeDelegate.applyTheme()
+        // The splash screen applies the app's theme before super.onCreate, where an activity's
+        // theme is expected to be set, and stays until the next screen starts.
+        val splashScreen = installSplashScreen()
         super.onCreate(savedInstanceState)
         enableBackCompat()
-        themeDelegate.attachPreDrawListener { true }
-        router.release()
+        splashScreen.setKeepOnScreenCondition { true }
         lifecycleScope.launch {
             handleLaunch()
         }
@@ -70,7 +60,8 @@ class LaunchIntentDispatcher : BaseComponentActivity() {
     }
 
     suspend fun handleLaunch() {
-        // A login redirect ends dispatching here, and nothing else is started.
+        // The tutorial, started when no area is registered, ends dispatching here, and nothing
+        // else is started.
         if (router.isLoginRedirect()) {
             return
         }
@@ -78,9 +69,9 @@ class LaunchIntentDispatcher : BaseComponentActivity() {
         val uri: Uri? = intent.data
 
         // Only yjweather URIs are routed by host. dispatchUri runs for each value collected from
-        // loginEvents. Other intents open the detail screen.
+        // loginEvent. Other intents open the detail screen.
         if (uri?.scheme == "yjweather") {
-            accountRepository.loginEvents.observeChanges().launchAndCollect(this) {
+            accountRepository.loginEvent.observeChanges().launchAndCollect(this) {
                 uri.dispatchUri()
             }
             return

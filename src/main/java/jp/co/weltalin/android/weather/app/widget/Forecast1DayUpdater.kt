@@ -8,7 +8,7 @@ import android.text.format.DateFormat
 import android.widget.RemoteViews
 import androidx.core.content.ContextCompat
 import datetime.DateUtils
-import di.AppContainer
+import container.AppContainer
 import extension.setImageByResId
 import extension.setTextByResId
 import icon.WeatherIcons

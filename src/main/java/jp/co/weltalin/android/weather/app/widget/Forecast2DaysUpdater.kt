@@ -11,7 +11,7 @@ import androidx.annotation.ColorRes
 import androidx.annotation.IdRes
 import androidx.annotation.LayoutRes
 import androidx.core.content.ContextCompat
-import di.AppContainer
+import container.AppContainer
 import icon.WeatherIcons
 import io.reactivex.internal.observers.ConsumerSingleObserver
 import jp.co.weltalin.android.weather.app.WidgetIntentDispatcher

@@ -6,7 +6,7 @@ import android.appwidget.AppWidgetManager
 import android.content.Context
 import android.widget.RemoteViews
 import androidx.core.content.ContextCompat
-import appcontainer.AppContainer
+import container.AppContainer
 import dateutil.DateUtils
 import forecastdata.Forecast
 import io.reactivex.schedulers.Schedulers

@@ -27,7 +27,7 @@ import jp.co.weltalin.android.weather.type1.R
 import weatherdata.Forecast
 import dateutil.DateUtils
 import weathericon.WeatherIcons
-import appcontainer.AppContainer
+import container.AppContainer
 import issuelog.AppLogger
 import remoteviews.updateImage
 import remoteviews.updateText

@@ -1,6 +1,6 @@
 package jp.co.weltalin.android.weather.domain.converter
 
-import di.AppContainer
+import container.AppContainer
 import jp.co.weltalin.android.weather.domain.entity.WidgetParam
 import jp.co.weltalin.android.weather.domain.service.AreaService
 import jp.co.weltalin.android.weather.domain.service.AreaServiceImpl

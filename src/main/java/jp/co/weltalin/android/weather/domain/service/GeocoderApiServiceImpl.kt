@@ -1,6 +1,6 @@
 package jp.co.weltalin.android.weather.domain.service
 
-import di.AppContainer
+import container.AppContainer
 import io.reactivex.Single
 import jp.co.weltalin.android.weather.domain.cache.CacheCategory
 import jp.co.weltalin.android.weather.domain.cache.CacheConvertStrategy

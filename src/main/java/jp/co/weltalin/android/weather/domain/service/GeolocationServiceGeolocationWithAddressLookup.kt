@@ -1,6 +1,6 @@
 package jp.co.weltalin.android.weather.domain.service
 
-import di.AppContainer
+import container.AppContainer
 import io.reactivex.SingleSource
 import model.GeolocationInfo
 import model.GeolocationResult

@@ -1,6 +1,6 @@
 package jp.co.weltalin.android.weather.domain.service
 
-import di.AppContainer
+import container.AppContainer
 import jp.co.weltalin.android.weather.repository.preference.Key
 import model.GeolocationInfo
 import util.toJisCodeString

@@ -39,7 +39,7 @@ import oe.WindData
 import oe.WindMesh
 import pe.GeoKeys
 import retrofit2.HttpException
-import ve.AppContainer
+import container.AppContainer
 
 class MapApiServiceImpl(
     private val appContainer: AppContainer

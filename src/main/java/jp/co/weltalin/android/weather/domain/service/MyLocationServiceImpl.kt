@@ -4,7 +4,7 @@ import analytics.AirUtil
 import android.annotation.SuppressLint
 import channel.AreaListChannel
 import channel.MergeResultChannel
-import di.AppContainer
+import container.AppContainer
 import io.reactivex.Completable
 import io.reactivex.schedulers.Schedulers
 import jp.co.weltalin.android.weather.app.notification.QuickTool

@@ -18,7 +18,7 @@ import androidx.fragment.app.setFragmentResult
 
 import cf.FragmentTelemetryLicenseBinding
 
-import ve.AppContainer
+import container.AppContainer
 
 import jp.co.weltalin.android.weather.log.logger.KizashiTimelineLogger
 import jp.co.weltalin.android.weather.log.logger.MapApiService

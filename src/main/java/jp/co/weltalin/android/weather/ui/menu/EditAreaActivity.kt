@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 
-import app.WeatherApp
+import container.AppContainer as WeatherApp
 
 import cache.LocationCache
 

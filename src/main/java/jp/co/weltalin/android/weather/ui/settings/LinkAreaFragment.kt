@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import callback.ResultCallback
 import contract.ResultContract
 import decoration.DividerDecoration
-import di.AppContainer
+import container.AppContainer
 import disposable.DisposableBag
 import jp.co.weltalin.android.weather.type1.R
 import jp.co.weltalin.android.weather.type1.databinding.FragmentLinkAreaBinding

@@ -12,7 +12,7 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import analytics.ScreenTracker
-import app.WeatherApp
+import container.AppContainer as WeatherApp
 import data.AreaRepository
 import data.AreaRepositoryImpl
 import data.PreferenceRepository

@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.RecyclerView
-import application.WeatherApplication
+import container.AppContainer as WeatherApplication
 import decoration.ItemDecorationFactory
 import dialog.SystemNotificationSettingDialog
 import extension.isChannelEnabled

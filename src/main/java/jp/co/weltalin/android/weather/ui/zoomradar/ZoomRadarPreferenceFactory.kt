@@ -1,6 +1,6 @@
 package jp.co.weltalin.android.weather.ui.zoomradar
 
-import app.AppContainer
+import container.AppContainer
 import jp.co.weltalin.android.weather.domain.service.PreferenceService
 import jp.co.weltalin.android.weather.domain.service.PreferenceServiceImpl
 

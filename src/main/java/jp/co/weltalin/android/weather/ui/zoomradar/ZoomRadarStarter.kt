@@ -13,7 +13,7 @@ import jp.co.weltalin.android.weather.ui.zoomradar.mode.RadarMode
 import jp.co.weltalin.android.weather.util.extension.disposeOnDestroy
 import textutil.ArrayUtils
 import entity.Area
-import core.AppContainer
+import container.AppContainer
 
 object ZoomRadarStarter {
 

@@ -2,7 +2,7 @@ package jp.co.weltalin.android.weather.ui.detail.module
 
 import android.view.View
 import androidx.activity.m_2
-import app.AppContainer
+import container.AppContainer
 import databinding.ModuleKizashiWeatherBinding
 import jp.co.weltalin.android.weather.domain.service.PreferenceService
 import jp.co.weltalin.android.weather.domain.service.PreferenceServiceImpl

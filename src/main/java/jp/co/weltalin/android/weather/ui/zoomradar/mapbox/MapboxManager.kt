@@ -47,7 +47,7 @@ import jp.co.weltalin.android.weather.ui.zoomradar.mode.WindViewModel
 import jp.co.weltalin.android.weather.util.extension.collectInLifecycle
 import jp.co.weltalin.android.weather.util.extension.disposeOnDestroy
 import helper.ActivityHelper
-import app.AppContainer
+import container.AppContainer
 import areaevent.AreaEventBus
 import scheduler.MainScheduler
 

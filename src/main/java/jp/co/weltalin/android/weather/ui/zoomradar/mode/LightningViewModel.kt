@@ -3,7 +3,7 @@ package jp.co.weltalin.android.weather.ui.zoomradar.mode
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.map
-import di.AppContainer
+import container.AppContainer
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import jp.co.weltalin.android.weather.domain.service.MapApiService

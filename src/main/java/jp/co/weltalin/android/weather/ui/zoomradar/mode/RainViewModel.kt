@@ -12,7 +12,7 @@ import androidx.lifecycle.map
 
 import com.mapbox.geojson.Point
 
-import core.AppContainer
+import container.AppContainer
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
