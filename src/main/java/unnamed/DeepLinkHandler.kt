@@ -51,7 +51,7 @@ class DeepLinkHandler(
     ) {
         // Only the exact mode "warn" sets the flag. A null or any other mode leaves it false.
         val localaria = mode == "warn"
-        val intent = DetailActivity.createDetailIntent(
+        val intent = DetailActivity.createIntent(
             context,
             area,
             localaria,

@@ -78,7 +78,7 @@ class LaunchIntentDispatcher : BaseComponentActivity() {
         }
 
         val area = router.resolveArea()
-        DetailActivity.logStart(this, area, "start")
+        DetailActivity.start(this, area, "start")
     }
 
     suspend fun Uri.dispatchUri() {
@@ -122,7 +122,7 @@ class LaunchIntentDispatcher : BaseComponentActivity() {
                 if (doneUrl != null) {
                     openUrl(doneUrl)
                 } else {
-                    DetailActivity.logStart(
+                    DetailActivity.start(
                         this@LaunchIntentDispatcher,
                         area,
                         "start"
@@ -131,7 +131,7 @@ class LaunchIntentDispatcher : BaseComponentActivity() {
             }
 
             else -> {
-                DetailActivity.logStart(
+                DetailActivity.start(
                     this@LaunchIntentDispatcher,
                     area,
                     "start"
