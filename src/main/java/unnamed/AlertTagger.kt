@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Context
+import jp.co.weltalin.android.weather.app.notification.NotificationChannelInfo
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.conflate
 import kotlinx.coroutines.flow.first
@@ -157,15 +158,15 @@ class AlertTagger(
         return parts.joinToString(",")
     }
 
-    fun enabledChannelTypes(): Set<SummaryKind> {
+    fun enabledChannelTypes(): Set<NotificationChannelInfo> {
         // When notifications are off for the whole app, no channel is checked and the set is
         // empty.
         return if (!notificationSender.manager.areNotificationsEnabled()) {
             emptySet()
         } else {
-            val result = ArrayList<SummaryKind>()
+            val result = ArrayList<NotificationChannelInfo>()
             for (item in ALERT_CHANNELS) {
-                val channel = notificationSender.manager.getNotificationChannel(item.channelId)
+                val channel = notificationSender.manager.getNotificationChannel(item.id)
                 // A missing channel or one with importance 0 (IMPORTANCE_NONE) is left out.
                 if (channel != null && channel.importance > 0) {
                     result.add(item)
@@ -197,16 +198,16 @@ class AlertTagger(
 
     companion object {
         val ALERT_CHANNELS = listOf(
-            SummaryKind.FORECAST,
-            SummaryKind.RAIN_CLOUD,
-            SummaryKind.TEMP_DIFF,
-            SummaryKind.WARNING,
-            SummaryKind.TYPHOON,
-            SummaryKind.EARTHQUAKE_TSUNAMI,
-            SummaryKind.KAFUN,
-            SummaryKind.HEATSTROKE,
-            SummaryKind.VIDEO_NEWS,
-            SummaryKind.NOTICE
+            NotificationChannelInfo.FORECAST,
+            NotificationChannelInfo.RAIN_CLOUD,
+            NotificationChannelInfo.TEMP_DIFF,
+            NotificationChannelInfo.WARNING,
+            NotificationChannelInfo.TYPHOON,
+            NotificationChannelInfo.EARTHQUAKE_TSUNAMI,
+            NotificationChannelInfo.KAFUN,
+            NotificationChannelInfo.HEATSTROKE,
+            NotificationChannelInfo.VIDEO_NEWS,
+            NotificationChannelInfo.NOTICE
         )
     }
 }

@@ -5,26 +5,33 @@ import android.app.PendingIntent
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationManagerCompat
+import androidx.core.graphics.drawable.toBitmap
+import coil.Coil
+import coil.request.ImageRequest
 import jp.co.weltalin.android.weather.app.NotificationIntentDispatcher
+import jp.co.weltalin.android.weather.app.push.notifier.NotificationText
+import notification.notifyIfPermitted
 
 class HeatstrokeNotifier(val channel: NotificationCategory) : NotificationFactory {
 
     override suspend fun notify(context: Context, map: Map<String, String>, message: RawMessage) {
         // Without an intent to open there is nothing to post, so the message is dropped.
-        val pendingIntent = createPendingIntent(context, message.id, map) ?: return
+        val pendingIntent = createPendingIntent(context, message.areaId, map) ?: return
         val notification = buildNotification(context, map, pendingIntent)
-        postNotification(NotificationManagerWrapper(context), context, channel.name, 11, notification)
+        NotificationManagerCompat.from(context).notifyIfPermitted(context, channel.name, 11, notification)
     }
 
     suspend fun buildNotification(context: Context, map: Map<String, String>, pendingIntent: PendingIntent): Notification {
-        val content = parseContent(map)
+        val content = NotificationText.from(map)
         val icon = loadIcon(context, map)
-        val builder = NotificationBuilder(context, CHANNEL_ID)
-        builder.contentIntent = pendingIntent
+        val builder = NotificationCompat.Builder(context, CHANNEL_ID)
+        builder.setContentIntent(pendingIntent)
         val title = content.title
         val text = content.text
-        builder.contentTitle = NotificationBuilder.limitLength(title)
-        builder.contentText = NotificationBuilder.limitLength(text)
+        builder.setContentTitle(title)
+        builder.setContentText(text)
         var largeIcon: Bitmap? = null
         // With no icon, the large icon stays null.
         if (icon != null) {
@@ -43,12 +50,12 @@ class HeatstrokeNotifier(val channel: NotificationCategory) : NotificationFactor
             }
         }
         builder.setLargeIcon(largeIcon)
-        builder.notification.icon = 2131230957
-        builder.setFlag(16, true)
-        builder.priority = 1
-        val style = TextStyle(0)
-        style.bigTitle = NotificationBuilder.limitLength(content.title)
-        style.bigText = NotificationBuilder.limitLength(text)
+        builder.setSmallIcon(2131230957)
+        builder.setAutoCancel(true)
+        builder.setPriority(NotificationCompat.PRIORITY_HIGH)
+        val style = NotificationCompat.BigTextStyle()
+        style.setBigContentTitle(content.title)
+        style.bigText(text)
         builder.setStyle(style)
         val notification = builder.build()
         return notification
@@ -68,12 +75,12 @@ class HeatstrokeNotifier(val channel: NotificationCategory) : NotificationFactor
         // Any failure while loading yields null, so the notification is still built, just without
         // a large icon.
         return runCatching {
-            val builder = ImageRequestBuilder(context)
-            applyRequestDefaults(builder)
-            builder.data = url
-            val request = builder.build()
-            val result = imageLoader(context).execute(request)
-            result.image?.toBitmap()
+            val request = ImageRequest.Builder(context)
+                .allowHardware(false)
+                .data(url)
+                .build()
+            val result = Coil.imageLoader(context).execute(request)
+            result.drawable?.toBitmap()
         }.getOrNull()
     }
 

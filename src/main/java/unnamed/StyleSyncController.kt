@@ -42,12 +42,12 @@ class StyleSyncController(
 
     suspend fun fetchStatus() = repository.currentSettings().status
 
-    suspend fun isReady(): Boolean {
+    override suspend fun isReady(): Boolean {
         val pushStatus = repository.currentSettings()
         return pushStatus.config.enabled || pushStatus.weather.enabled
     }
 
-    fun launchSync() {
+    override fun launchSync() {
         scope.launch { syncAll() }
     }
 

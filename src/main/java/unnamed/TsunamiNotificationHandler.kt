@@ -3,7 +3,12 @@ package unnamed
 import android.app.PendingIntent
 import android.content.Context
 import android.graphics.BitmapFactory
+import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationManagerCompat
 import jp.co.weltalin.android.weather.app.NotificationIntentDispatcher
+import jp.co.weltalin.android.weather.app.push.notifier.NotificationText
+import jp.co.weltalin.android.weather.type1.R
+import notification.notifyIfPermitted
 
 /**
  * 地震・津波情報のプッシュ通知を表示するファクトリ
@@ -11,43 +16,42 @@ import jp.co.weltalin.android.weather.app.NotificationIntentDispatcher
  * タップ時の遷移先は NotificationIntentDispatcher が決める。
  */
 class TsunamiNotificationHandler(
-    val dispatcher: NotificationChannelSpec,
+    val dispatcher: NotificationCategory,
 ) : NotificationFactory {
     companion object {
         const val CHANNEL_ID = "106earthquake_tsunami"
     }
 
-    override suspend fun handleMessage(
+    override suspend fun notify(
         context: Context,
         payload: Map<String, String>,
         result: RawMessage,
     ) {
         // A current-location point is identified by the literal "current" rather than its point
         // id.
-        val activeResult = if (result.point.isCurrentLocation) "current" else result.pointId
+        val activeResult = if (result.isCurrentLocation) "current" else result.areaId
         // If no tap intent can be built, nothing is posted at all.
         val pendingIntent = createPendingIntent(context, activeResult, payload["event_code"])
             ?: return
 
-        val p = NewsEventUtils.parseMessage(payload)
-        val b = NotificationBuilder(context, CHANNEL_ID)
-        b.contentIntent = pendingIntent
-        // Title and body are length-limited the same way for the collapsed view and, below, the
-        // expanded view.
-        b.contentTitle = NotificationBuilder.limitLength(p.title)
-        b.contentText = NotificationBuilder.limitLength(p.body)
+        val p = NotificationText.from(payload)
+        val b = NotificationCompat.Builder(context, CHANNEL_ID)
+        b.setContentIntent(pendingIntent)
+        // The same title and body show in the collapsed view and, below, the expanded view.
+        b.setContentTitle(p.title)
+        b.setContentText(p.text)
         b.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_stat_earthq))
-        b.notification.icon = R.drawable.ic_stat_notify
-        b.setFlag(16, true)
-        b.priority = 1
+        b.setSmallIcon(R.drawable.ic_stat_notify)
+        b.setAutoCancel(true)
+        b.setPriority(NotificationCompat.PRIORITY_HIGH)
 
-        val style = ExpandedTextStyle(0)
-        style.bigContentTitle = NotificationBuilder.limitLength(p.title)
-        style.bigText = NotificationBuilder.limitLength(p.body)
+        val style = NotificationCompat.BigTextStyle()
+        style.setBigContentTitle(p.title)
+        style.bigText(p.text)
         b.setStyle(style)
 
         val notification = b.build()
-        UiUtils.postNotification(NotificationSink(context), context, dispatcher.name, 12, notification)
+        NotificationManagerCompat.from(context).notifyIfPermitted(context, dispatcher.name, 12, notification)
     }
 
     suspend fun createPendingIntent(

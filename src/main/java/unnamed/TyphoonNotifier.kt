@@ -4,60 +4,63 @@ import android.app.Notification
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
+import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationManagerCompat
 import jp.co.weltalin.android.weather.app.NotificationIntentDispatcher
+import jp.co.weltalin.android.weather.app.push.notifier.NotificationImage
+import jp.co.weltalin.android.weather.app.push.notifier.NotificationText
+import notification.notifyIfPermitted
 
 class TyphoonNotifier(val category: NotificationCategory) : NotificationFactory {
 
-    override suspend fun postNotification(context: Context, data: Map<String, Any?>, sdkMessage: RawMessage) {
+    override suspend fun notify(context: Context, data: Map<String, String>, sdkMessage: RawMessage) {
         val pendingIntent = createPendingIntent(context, data)
         val notification = buildNotification(context, data, pendingIntent)
-        UiUtils.postNotification(NotificationSink(context), context, category.name, 7, notification)
+        NotificationManagerCompat.from(context).notifyIfPermitted(context, category.name, 7, notification)
     }
 
-    suspend fun buildNotification(context: Context, data: Map<String, Any?>, pendingIntent: PendingIntent): Notification {
-        val content = MapParser.parseContent(data)
-        val bitmap = DefaultContextKey.loadImageBitmap(context, data)
-        val builder = NotificationBuilder(context, CHANNEL_ID).apply {
-            this.contentIntent = pendingIntent
-            this.contentTitle = NotificationBuilder.formatText(content.title)
-            this.contentText = NotificationBuilder.formatText(content.body)
-            this.setLargeIcon(if (bitmap != null) ModifierFactory.iconFromBitmap(bitmap) else null)
-            this.baseNotification.icon = 2131230961
-            this.setFlag(16, true)
-            this.priority = 1
+    suspend fun buildNotification(context: Context, data: Map<String, String>, pendingIntent: PendingIntent): Notification {
+        val content = NotificationText.from(data)
+        val bitmap = NotificationImage.load(context, data)
+        val builder = NotificationCompat.Builder(context, CHANNEL_ID).apply {
+            this.setContentIntent(pendingIntent)
+            this.setContentTitle(content.title)
+            this.setContentText(content.text)
+            this.setLargeIcon(bitmap)
+            this.setSmallIcon(2131230961)
+            this.setAutoCancel(true)
+            this.setPriority(NotificationCompat.PRIORITY_HIGH)
             // Without an image, the big-text style lets the expanded view show the full body.
             val style = if (bitmap == null) {
-                BigTextStyle(0).apply {
-                    this.bigContentTitle = NotificationBuilder.formatText(content.title)
-                    this.bigText = NotificationBuilder.formatText(content.body)
-                }
+                NotificationCompat.BigTextStyle()
+                    .setBigContentTitle(content.title)
+                    .bigText(content.text)
             } else {
-                BigPictureNotificationStyle().apply {
-                    this.bigContentTitle = NotificationBuilder.formatText(content.title)
-                    this.summaryText = NotificationBuilder.formatText(content.body)
-                    this.summarySet = true
-                    this.setBigPicture(bitmap)
+                NotificationCompat.BigPictureStyle()
+                    .setBigContentTitle(content.title)
+                    .setSummaryText(content.text)
+                    .bigPicture(bitmap)
                     // Clearing the large icon keeps the expanded view to the big picture alone;
                     // the collapsed view still uses the icon set above.
-                    this.clearLargeIcon()
-                }
+                    .bigLargeIcon(null as android.graphics.Bitmap?)
             }
             this.setStyle(style)
         }
         return builder.build()
     }
 
-    suspend fun createPendingIntent(context: Context, data: Map<String, Any?>): PendingIntent {
+    suspend fun createPendingIntent(context: Context, data: Map<String, String>): PendingIntent {
         val intent: Intent
         // Typhoon formed and approach alerts open the radar screen; every other category opens the
         // browser on the payload's "url".
         if (category == NotificationCategory.TYPHOON_FORMED || category == NotificationCategory.TYPHOON_APPROACH) {
-            intent = NotificationIntentDispatcher.buildIntentWithDefaults(context, category, null, LaunchTarget.TYPHOON_RADAR)
+            intent = NotificationIntentDispatcher.buildIntentWithDefaults(context, category, null, LaunchTarget.RADAR_TYPHOON)
         } else {
             // The cast yields null when "url" is missing and throws if the value is not a String.
             val url = data["url"] as String?
-            val array = DatabaseAction(url, 15.toByte())
-            intent = NotificationIntentDispatcher.buildIntent(context, category, null, LaunchTarget.BROWSER, array)
+            intent = NotificationIntentDispatcher.buildIntent(context, category, null, LaunchTarget.WEB) {
+                it.putExtra("EXTRA_WEB_URL", url)
+            }
         }
         // Request code 7 is shared by every typhoon alert, so FLAG_UPDATE_CURRENT makes the latest
         // alert's intent extras replace any earlier one's.

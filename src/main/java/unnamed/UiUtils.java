@@ -189,31 +189,6 @@ public abstract class UiUtils {
         return new Snapshot(linkedHashMap2);
     }
 
-    /**
-     * From API 33 on, posting needs the runtime notification permission. If it is not granted (any
-     * result other than 0), the call returns without posting and without reporting anything.
-     */
-    public static final void postNotification(NotificationSink sink, Context context, String str, int i, Notification notification) {
-        if (Build.VERSION.SDK_INT >= 33
-                && PermissionChecker.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") != 0) {
-            return;
-        }
-        Object result;
-        try {
-            sink.post(str, i, notification);
-            result = Unit.INSTANCE;
-        } catch (CancellationException e) {
-            throw e;
-        } catch (Exception e) {
-            result = new FailureResult(e);
-        }
-        Throwable error = ResultA.exceptionOrNull(result);
-        if (error != null) {
-            // The notification id, as text, is the detail attached to the report.
-            ErrorReporter.report(ErrorCategory.NOTIFY, String.valueOf(i), error, null);
-        }
-    }
-
     // Loads a vector resource (cached per theme) or falls back to a bitmap drawable.
     public static final Painter loadVectorPainter(int i, Composer c, int i1) {
         // Any throwable, checked ones included, leaves through sneakyThrow at the end unchanged.

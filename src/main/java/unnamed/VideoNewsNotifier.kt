@@ -1,13 +1,17 @@
 package unnamed
 
+
+
 import android.app.Notification
 import android.app.PendingIntent
 import android.content.Context
 import android.graphics.Bitmap
-
 import androidx.core.app.NotificationCompat
-
+import androidx.core.app.NotificationManagerCompat
 import jp.co.weltalin.android.weather.app.NotificationIntentDispatcher
+import jp.co.weltalin.android.weather.app.push.notifier.NotificationImage
+import jp.co.weltalin.android.weather.app.push.notifier.NotificationText
+import notification.notifyIfPermitted
 
 /**
  * Posts a notification whose tap opens the payload's url in a browser. The request code and the
@@ -15,15 +19,15 @@ import jp.co.weltalin.android.weather.app.NotificationIntentDispatcher
  */
 class VideoNewsNotifier(val category: NotificationCategory) : NotificationFactory {
 
-    override suspend fun showNotification(context: Context, map: Map<String, String>, message: RawMessage) {
+    override suspend fun notify(context: Context, map: Map<String, String>, message: RawMessage) {
         val contentIntent = createPendingIntent(context, map)
         val notification = buildNotification(context, map, contentIntent)
-        UiUtils.postNotification(NotificationSink(context), context, category.name, 9, notification)
+        NotificationManagerCompat.from(context).notifyIfPermitted(context, category.name, 9, notification)
     }
 
     suspend fun buildNotification(context: Context, map: Map<String, String>, contentIntent: PendingIntent): Notification {
-        val data = NotificationDataParser.parse(map)
-        val bitmap = NotificationImageLoader.loadBitmap(context, map)
+        val data = NotificationText.from(map)
+        val bitmap = NotificationImage.load(context, map)
         val builder = NotificationCompat.Builder(context, CHANNEL_ID)
         builder.setContentIntent(contentIntent)
         val title = data.title
@@ -59,13 +63,12 @@ class VideoNewsNotifier(val category: NotificationCategory) : NotificationFactor
     suspend fun createPendingIntent(context: Context, map: Map<String, String>): PendingIntent {
         // A missing "url" key yields null, which is passed on unchanged.
         val url = map["url"]
-        val intent = NotificationIntentDispatcher.getBrowserIntent(
+        val intent = NotificationIntentDispatcher.buildIntent(
             context,
             category,
             null,
-            LaunchTarget.BROWSER,
-            DatabaseAction(url, 15),
-        )
+            LaunchTarget.WEB,
+        ) { it.putExtra("EXTRA_WEB_URL", url) }
         return PendingIntent.getActivity(context, 9, intent, 201326592)
     }
 

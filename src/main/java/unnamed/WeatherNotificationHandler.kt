@@ -4,10 +4,16 @@ import android.app.Notification
 import android.app.PendingIntent
 import android.content.Context
 import android.net.Uri
+import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationManagerCompat
 import jp.co.weltalin.android.weather.app.NotificationIntentDispatcher
+import jp.co.weltalin.android.weather.app.push.notifier.NotificationImage
+import jp.co.weltalin.android.weather.app.push.notifier.NotificationText
+import jp.co.weltalin.android.weather.type1.R
+import notification.notifyIfPermitted
 
-class WeatherNotificationHandler(val type: NotificationChannelSpec) : NotificationHandler {
-    override suspend fun handle(
+class WeatherNotificationHandler(val type: NotificationCategory) : NotificationFactory {
+    override suspend fun notify(
         context: Context,
         map: Map<String, String>,
         rawMessage: RawMessage,
@@ -16,9 +22,7 @@ class WeatherNotificationHandler(val type: NotificationChannelSpec) : Notificati
         val pendingIntent = createContentIntent(context, map)
         val notification = buildNotification(context, map, pendingIntent)
 
-        val notificationSender = NotificationSender(context)
-        UiUtils.postNotification(
-            notificationSender,
+        NotificationManagerCompat.from(context).notifyIfPermitted(
             context,
             type.name,
             4,
@@ -31,41 +35,38 @@ class WeatherNotificationHandler(val type: NotificationChannelSpec) : Notificati
         map: Map<String, String>,
         pendingIntent: PendingIntent,
     ): Notification {
-        val message = MapParser.parse(map)
-        val imageLoader = DefaultContextKey.shared
-        val imageBitmap = imageLoader.loadImageBitmap(context, map)
-        val builder = NotificationBuilder(context, CHANNEL_ID)
-        builder.contentIntent = pendingIntent
+        val message = NotificationText.from(map)
+        val imageBitmap = NotificationImage.load(context, map)
+        val builder = NotificationCompat.Builder(context, CHANNEL_ID)
+        builder.setContentIntent(pendingIntent)
         val title = message.title
-        val body = message.body
-        // Title and body are passed through the length limit before use, both here and in the
-        // style below.
-        builder.contentTitle = NotificationBuilder.limitCharSequenceLength(title)
-        builder.contentText = NotificationBuilder.limitCharSequenceLength(body)
+        val body = message.text
+        // The same title and body show here and in the style below.
+        builder.setContentTitle(title)
+        builder.setContentText(body)
 
         // The large icon is set only when an image was loaded.
-        builder.setLargeIcon(if (imageBitmap != null) IconFactory.fromBitmap(imageBitmap) else null)
-        builder.notification.icon = R.drawable.ic_status_radar_app_white
-        builder.setFlag(16, true)
-        builder.priority = 1
+        builder.setLargeIcon(imageBitmap)
+        builder.setSmallIcon(R.drawable.ic_status_radar_app_white)
+        builder.setAutoCancel(true)
+        builder.setPriority(NotificationCompat.PRIORITY_HIGH)
         val styleTitle = message.title
-        val style: NotificationStyle
+        val style: NotificationCompat.Style
 
         // With an image the picture style is used, otherwise the text style.
         if (imageBitmap != null) {
-            val pictureStyle = BigPictureNotificationStyle()
+            val pictureStyle = NotificationCompat.BigPictureStyle()
             style = pictureStyle
-            style.bigContentTitle = NotificationBuilder.limitCharSequenceLength(styleTitle)
-            style.summaryText = NotificationBuilder.limitCharSequenceLength(body)
-            style.summaryTextSet = true
+            pictureStyle.setBigContentTitle(styleTitle)
+            pictureStyle.setSummaryText(body)
             pictureStyle.bigPicture(imageBitmap)
             // The large icon is cleared from the expanded picture view.
-            pictureStyle.clearBigLargeIcon()
+            pictureStyle.bigLargeIcon(null as android.graphics.Bitmap?)
         } else {
-            val textStyle = BigTextStyle(0)
+            val textStyle = NotificationCompat.BigTextStyle()
             style = textStyle
-            style.bigContentTitle = NotificationBuilder.limitCharSequenceLength(styleTitle)
-            textStyle.bigText = NotificationBuilder.limitCharSequenceLength(body)
+            textStyle.setBigContentTitle(styleTitle)
+            textStyle.bigText(body)
         }
 
         builder.setStyle(style)
@@ -93,24 +94,20 @@ class WeatherNotificationHandler(val type: NotificationChannelSpec) : Notificati
         val notificationChannelSpec = type
 
         val intent = if (contains) {
-            val toastMessage = MarkedToastMessage(s, 13)
             NotificationIntentDispatcher.buildIntent(
                 context,
                 notificationChannelSpec,
                 null,
-                ZoomMode.SCHEME,
-                toastMessage
-            )
+                LaunchTarget.SCHEME,
+            ) { it.putExtra("EXTRA_SCHEME", s) }
         } else {
             val u = map["url"]
-            val browserUrl = MarkedToastMessage(u, 15)
             NotificationIntentDispatcher.buildIntent(
                 context,
                 notificationChannelSpec,
                 null,
-                ZoomMode.BROWSER,
-                browserUrl
-            )
+                LaunchTarget.WEB,
+            ) { it.putExtra("EXTRA_WEB_URL", u) }
         }
 
         // Every notification from this handler uses request code 4.
@@ -127,6 +124,6 @@ class WeatherNotificationHandler(val type: NotificationChannelSpec) : Notificati
         /**
          * Hosts accepted for "yjweather" links. Any other host falls back to the url entry.
          */
-        val SUPPORTED_HOSTS: Set<String> = ArrayUtils.toSet(arrayOf("detail", "zoomradar", "setting"))
+        val SUPPORTED_HOSTS: Set<String> = setOf("detail", "zoomradar", "setting")
     }
 }

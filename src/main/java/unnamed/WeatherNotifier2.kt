@@ -1,6 +1,5 @@
 package unnamed
 
-import android.app.Notification
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
@@ -8,33 +7,38 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
+import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationManagerCompat
 import jp.co.weltalin.android.weather.app.NotificationIntentDispatcher
+import jp.co.weltalin.android.weather.app.push.notifier.NotificationText
+import jp.co.weltalin.android.weather.type1.R
+import notification.notifyIfPermitted
 
-class WeatherNotifier2(@JvmField val type: NotificationType) : NotificationFactory {
+class WeatherNotifier2(@JvmField val type: NotificationCategory) : NotificationFactory {
 
     /**
      * 通知オブジェクトを生成する
      */
-    override suspend fun show(context: Context, data: Map<String, String>, remoteMessage: RawMessage) {
+    override suspend fun notify(context: Context, data: Map<String, String>, remoteMessage: RawMessage) {
         // 通知ActionIntent
-        val pendingIntent = buildPendingIntent(context, remoteMessage.link)
+        val pendingIntent = buildPendingIntent(context, remoteMessage.areaId)
             ?: return
 
         // Without a pending intent no notification is shown, because show() has already returned.
-        val msg = data.toNotificationMessage()
+        val msg = NotificationText.from(data)
 
         // 天気アイコン
         val weatherIcon: Drawable? =
             data["weather_code"]?.toIntOrNull()?.let { code ->
                 WeatherIconConversionTable.resolveIcon(code, -1, false)
                     .takeIf { it != -1 }
-                    ?.let { res -> OmSdkHelper.getDrawableCompat(context, res) }
+                    ?.let { res -> context.getDrawable(res) }
             }
 
-        val builder = NotificationBuilder(context, CHANNEL_ID).apply {
-            contentIntent = pendingIntent
-            contentTitle = NotificationBuilder.limitLength(msg.title)
-            contentText = NotificationBuilder.limitLength(msg.text)
+        val builder = NotificationCompat.Builder(context, CHANNEL_ID).apply {
+            setContentIntent(pendingIntent)
+            setContentTitle(msg.title)
+            setContentText(msg.text)
 
             var bitmap: Bitmap? = null
             weatherIcon?.let {
@@ -65,20 +69,18 @@ class WeatherNotifier2(@JvmField val type: NotificationType) : NotificationFacto
             }
             setLargeIcon(bitmap)
 
-            notification.icon = R.drawable.ic_notification_small
-            color = context.getColor(2131100836)
-            setFlag(Notification.FLAG_AUTO_CANCEL, true)
-            visibility = 1
-            val style = ExpandedTextStyle(0).apply {
-                bigContentTitle = NotificationBuilder.limitLength(msg.title)
-                bigText = NotificationBuilder.limitLength(msg.text)
-            }
+            setSmallIcon(R.drawable.ic_notification_small)
+            setColor(context.getColor(2131100836))
+            setAutoCancel(true)
+            setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
+            val style = NotificationCompat.BigTextStyle()
+                .setBigContentTitle(msg.title)
+                .bigText(msg.text)
             setStyle(style)
         }
 
         // 通知
-        UiUtils.postNotification(
-            NotificationSender(context),
+        NotificationManagerCompat.from(context).notifyIfPermitted(
             context,
             type.name,
             1,
@@ -89,8 +91,8 @@ class WeatherNotifier2(@JvmField val type: NotificationType) : NotificationFacto
     /**
      * コンテキストからPendingIntentを生成する
      */
-    suspend fun buildPendingIntent(context: Context, deeplinkUrl: String?): PendingIntent? {
-        val intent: Intent = NotificationIntentDispatcher.createIntent(context, type, deeplinkUrl)
+    suspend fun buildPendingIntent(context: Context, deeplinkUrl: String): PendingIntent? {
+        val intent: Intent = NotificationIntentDispatcher.getDetailIntent(context, type, deeplinkUrl)
             ?: return null
 
         // FLAG_UPDATE_CURRENT replaces the extras of a matching pending intent with request code

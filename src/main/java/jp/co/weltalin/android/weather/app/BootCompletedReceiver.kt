@@ -8,7 +8,7 @@ import javax.inject.Inject
 import jp.co.weltalin.android.weather.feature.widget.manage.WidgetUpdateWorker
 import kotlinx.coroutines.Dispatchers
 import unnamed.LaunchSupport
-import unnamed.WeatherNotifier
+import jp.co.weltalin.android.weather.app.notification.NotificationChannelInfo
 import unnamed.WidgetUpdater
 import unnamed.launchAsync
 
@@ -34,7 +34,7 @@ class BootCompletedReceiver : Hilt_BootCompletedReceiver() {
         }
         widgetUpdater.updateAllWidgets()
         WidgetUpdateWorker.enqueue(context, false)
-        WeatherNotifier.createNotificationChannel(context)
+        NotificationChannelInfo.createNotificationChannel(context)
         LaunchSupport.scheduleOnBoot(context)
     }
 }

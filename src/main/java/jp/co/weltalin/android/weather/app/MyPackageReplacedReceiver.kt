@@ -8,7 +8,7 @@ import javax.inject.Inject
 import jp.co.weltalin.android.weather.feature.widget.manage.WidgetUpdateWorker
 import kotlinx.coroutines.Dispatchers
 import unnamed.LaunchSupport
-import unnamed.WeatherNotifier
+import jp.co.weltalin.android.weather.app.notification.NotificationChannelInfo
 import unnamed.WidgetUpdater
 import unnamed.launchAsync
 
@@ -33,7 +33,7 @@ class MyPackageReplacedReceiver : Hilt_MyPackageReplacedReceiver() {
         // Unlike the boot receiver, this path calls scheduleDaily and passes true to
         // WidgetUpdateWorker.enqueue.
         LaunchSupport.scheduleDaily(context, true)
-        WeatherNotifier.createNotificationChannel(context)
+        NotificationChannelInfo.createNotificationChannel(context)
         widgetUpdater.updateAllWidgets()
         WidgetUpdateWorker.enqueue(context, true)
     }

@@ -6,6 +6,9 @@ import android.os.Build
 import android.os.Bundle
 import android.webkit.URLUtil
 import androidx.lifecycle.lifecycleScope
+import dagger.hilt.EntryPoint
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import jp.co.weltalin.android.weather.ui.browser.BrowserActivity
 import jp.co.weltalin.android.weather.ui.detail.DetailActivity
 import jp.co.weltalin.android.weather.ui.menu.MenuRootActivity
@@ -16,10 +19,12 @@ import kotlinx.coroutines.launch
 import unnamed.ActivityThemeDelegate
 import unnamed.AllowedHosts
 import unnamed.Area
+import unnamed.AreaListRepository
 import unnamed.BaseActivity
 import unnamed.DeepLinkHandler
 import unnamed.LaunchSupport
 import unnamed.LaunchTarget
+import unnamed.LocationPreferences
 import unnamed.MessageType
 import unnamed.MultiRoleWrapper
 import unnamed.PushLogger
@@ -271,7 +276,13 @@ class NotificationIntentDispatcher : BaseActivity() {
         }
     }
 
-    interface Contract
+    @EntryPoint
+    @InstallIn(SingletonComponent::class)
+    interface Contract {
+        fun locationPreferences(): LocationPreferences
 
-    companion object
+        fun areaListRepository(): AreaListRepository
+    }
+
+    companion object : NotificationIntents()
 }

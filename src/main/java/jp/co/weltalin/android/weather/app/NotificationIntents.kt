@@ -3,19 +3,16 @@ package jp.co.weltalin.android.weather.app
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import kotlinx.coroutines.flow.single
+import dagger.hilt.android.EntryPointAccessors
+import kotlinx.coroutines.flow.first
 import unnamed.Area
-import unnamed.AppComponent
-import unnamed.AreaListRepository
-import unnamed.EntryPointResolver
 import unnamed.LaunchTarget
-import unnamed.LocationPreferences
 import unnamed.NotificationCategory
 
 /**
  * 通知用 Intent を生成するクラス.
  */
-class NotificationIntents {
+open class NotificationIntents {
 
     /**
      * 通知押下時に遷移する Intent を生成する.
@@ -51,7 +48,7 @@ class NotificationIntents {
             )
 
             // プッシュ配信ULT
-            putExtra("EXTRA_KEY_ULT_PUSH_TYPE", categories.value)
+            putExtra("EXTRA_KEY_ULT_PUSH_TYPE", categories.key)
 
             // 追加のパラメータを設定
             extras(this)
@@ -138,7 +135,7 @@ class NotificationIntents {
             context,
             categories,
             area,
-            LaunchTarget.DETAIL_WARNING,
+            LaunchTarget.DETAIL_EXPANDED,
         )
     }
 
@@ -157,7 +154,7 @@ class NotificationIntents {
             context,
             categories,
             area,
-            LaunchTarget.TSUNAMI_RADAR,
+            LaunchTarget.RADAR_TSUNAMI,
         )
     }
 
@@ -176,7 +173,7 @@ class NotificationIntents {
             context,
             categories,
             area,
-            LaunchTarget.RAIN_RADAR,
+            LaunchTarget.RADAR_RAIN,
         )
     }
 
@@ -187,7 +184,7 @@ class NotificationIntents {
         context: Context,
         categories: NotificationCategory,
         areaId: String,
-        url: String,
+        eventCode: String?,
     ): Intent? {
         val area = findCurrentArea(context, areaId) ?: return null
 
@@ -195,11 +192,11 @@ class NotificationIntents {
             context,
             categories,
             area,
-            LaunchTarget.EARTHQUAKE_RADAR,
+            LaunchTarget.RADAR_QUAKE,
         ) {
-            // Put inside the callback so the URL is added before the data URI is built, making it
-            // part of that URI.
-            it.putExtra(BundleConstants.KEY_DESTINATION_URL, url)
+            // Put inside the callback so the event code is added before the data URI is built,
+            // making it part of that URI.
+            it.putExtra("EXTRA_EVENT_CODE", eventCode)
         }
     }
 
@@ -215,7 +212,7 @@ class NotificationIntents {
         context: Context,
         categories: NotificationCategory,
         areaId: String,
-        targetUrl: String
+        targetUrl: String?
     ): Intent? {
         val area = findCurrentArea(context, areaId) ?: return null
 
@@ -223,9 +220,9 @@ class NotificationIntents {
             context,
             categories,
             area,
-            detailTab = LaunchTarget.BROWSER,
+            detailTab = LaunchTarget.WEB,
         ) {
-            it.putExtra(BundleConstants.KEY_DESTINATION_URL, targetUrl)
+            it.putExtra("EXTRA_WEB_URL", targetUrl)
         }
     }
 
@@ -236,12 +233,12 @@ class NotificationIntents {
     suspend fun findCurrentArea(context: Context, areaId: String): Area? {
         return if (areaId == "current") {
             val locationPreferences =
-                (EntryPointResolver.resolve(
+                EntryPointAccessors.fromApplication(
                     context,
-                    NotificationIntentDispatcher.DispatcherEntryPoint::class.java
-                ) as AppComponent).locationPreferencesProvider.get() as LocationPreferences
+                    NotificationIntentDispatcher.Contract::class.java
+                ).locationPreferences()
             val area =
-                locationPreferences.stateFlow.single()
+                locationPreferences.stateFlow.first()
             // The fallback keeps the id "current", so the intent still points at the current
             // location even when no address is stored.
             if (area.isNotEmpty()) {
@@ -252,11 +249,11 @@ class NotificationIntents {
             }
         } else {
             val viewModel =
-                (EntryPointResolver.resolve(
+                EntryPointAccessors.fromApplication(
                     context,
-                    NotificationIntentDispatcher.DispatcherEntryPoint::class.java
-                ) as AppComponent).areaListRepositoryProvider.get() as AreaListRepository
-            viewModel.findAreaInFlow(areaId)
+                    NotificationIntentDispatcher.Contract::class.java
+                ).areaListRepository()
+            viewModel.findAreaInFlow(areaId) as Area?
         }
     }
 }

@@ -1,43 +1,40 @@
 package jp.co.weltalin.android.weather.app.push;
 
-import android.os.BaseBundle;
-
 import com.adjust.sdk.Adjust;
 import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
+
+import dagger.hilt.android.EntryPointAccessors;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import java.util.HashMap;
 import java.util.Iterator;
 
+import javax.inject.Inject;
+
+import jp.co.weltalin.android.weather.app.push.notifier.KafunPushNotifier;
+import jp.co.weltalin.android.weather.app.push.notifier.RainCloudPushNotifier;
+import jp.co.weltalin.android.weather.app.push.notifier.WarningPushNotifier;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 import unnamed.AlertTagger;
-import unnamed.AppComponent;
-import unnamed.BasicNotifier;
-import unnamed.Checks;
-import unnamed.ClassLoadHook;
-import unnamed.CompactMap;
-import unnamed.ComponentProvider;
-import unnamed.CoroutineLauncher;
-import unnamed.CoroutineScopeHandle;
-import unnamed.DualTypeNotifier;
 import unnamed.EarthquakeNotifier;
-import unnamed.EntryPointAccessor;
-import unnamed.ErrorHandler;
-import unnamed.GeneralNotifier;
 import unnamed.HeatstrokeNotifier;
-import unnamed.MultiTypeNotifier;
-import unnamed.NotificationBuilder2;
 import unnamed.NotificationCategory;
 import unnamed.NotificationFactory;
 import unnamed.PushController;
-import unnamed.PushControllerImpl;
 import unnamed.PushControllerTask;
 import unnamed.PushEntryPoint;
 import unnamed.PushHandlingTask;
-import unnamed.PushMessage;
-import unnamed.PushNotifier;
 import unnamed.PushScopes;
 import unnamed.PushServiceInjector;
-import unnamed.ServiceComponent;
 import unnamed.ServiceComponentHolder;
+import unnamed.StyleSyncController;
+import unnamed.TempDiffNotifier;
+import unnamed.TsunamiNotificationHandler;
+import unnamed.TyphoonNotifier;
 import unnamed.VideoNewsNotifier;
 import unnamed.WeatherNotificationHandler;
 import unnamed.WeatherNotifier2;
@@ -46,12 +43,13 @@ import unnamed.WeatherNotifier2;
  * Routes each data message by its "type" value to a notifier chosen per category. New tokens go to
  * Adjust and the push controller.
  */
-public final class PushService extends FirebaseMessagingService implements ComponentProvider {
+public final class PushService extends FirebaseMessagingService implements GeneratedComponentManager<Object> {
     /**
      * Volatile because generatedComponent() reads it outside the lock; without it another thread
      * could see a holder that is not fully built.
      */
     public volatile ServiceComponentHolder componentManager;
+    @Inject
     public PushController pushController;
     public final Object componentManagerLock = new Object();
     /**
@@ -59,38 +57,16 @@ public final class PushService extends FirebaseMessagingService implements Compo
      */
     public boolean injected = false;
 
-    static {
-        ClassLoadHook.onLoad(0, 2);
-    }
-
     @Override
-    public final void onMessageReceived(PushMessage message) {
-        // Build the data map once, leaving out the reserved keys.
-        if (message.data == null) {
-            BaseBundle bundle = message.bundle;
-            CompactMap data = new CompactMap(0);
-            for (String key : bundle.keySet()) {
-                Object value = bundle.get(key);
-                // Values that are not Strings are dropped along with the reserved keys.
-                if (value instanceof String) {
-                    String text = (String) value;
-                    if (!key.startsWith("google.") && !key.startsWith("gcm.") && !key.equals("from")
-                            && !key.equals("message_type") && !key.equals("collapse_key")) {
-                        data.put(key, text);
-                    }
-                }
-            }
-            // Cached on the message so later reads reuse the filtered map instead of rebuilding
-            // it.
-            message.data = data;
-        }
-        // The task gets its own copy, so later changes to message.data do not reach it.
-        HashMap map = new HashMap<>(message.data);
-        CoroutineScopeHandle scope = PushScopes.scope;
+    public final void onMessageReceived(RemoteMessage message) {
+        // The message's data, without the reserved keys; the task gets its own copy, so later
+        // changes to it do not reach it.
+        HashMap map = new HashMap<>(message.getData());
+        CoroutineScope scope = PushScopes.scope;
         String type = (String) map.get("type");
         // Linear search for the first category whose key equals the type. A missing "type" gives
         // null, which equals no key, so the message ends up ignored.
-        Iterator iterator = NotificationCategory.entries.iterator();
+        Iterator iterator = NotificationCategory.getEntries().iterator();
         Object entry;
         do {
             if (!iterator.hasNext()) {
@@ -105,7 +81,7 @@ public final class PushService extends FirebaseMessagingService implements Compo
             return;
         }
         // Each category is handled by its own notifier.
-        PushNotifier notifier;
+        NotificationFactory notifier;
         // Dispatch is by ordinal, so reordering NotificationCategory entries changes which
         // notifier handles which type.
         switch (category.ordinal()) {
@@ -113,22 +89,22 @@ public final class PushService extends FirebaseMessagingService implements Compo
                 notifier = new WeatherNotifier2(category);
                 break;
             case 1:
-                notifier = new NotificationBuilder2(category);
+                notifier = new RainCloudPushNotifier(category);
                 break;
             case 2:
-                notifier = new BasicNotifier(category);
+                notifier = new TempDiffNotifier(category);
                 break;
             case 3:
             case 4:
-                notifier = new DualTypeNotifier(category);
+                notifier = new WarningPushNotifier(category);
                 break;
             case 5:
             case 6:
             case 7:
-                notifier = new MultiTypeNotifier(category);
+                notifier = new TyphoonNotifier(category);
                 break;
             case 8:
-                notifier = new AlertTagger(category);
+                notifier = new TsunamiNotificationHandler(category);
                 break;
             case 9:
                 notifier = new EarthquakeNotifier(category);
@@ -140,20 +116,18 @@ public final class PushService extends FirebaseMessagingService implements Compo
                 notifier = new VideoNewsNotifier(category);
                 break;
             case 12:
-                notifier = new GeneralNotifier(category);
+                notifier = new KafunPushNotifier(category);
                 break;
             case 13:
             case 14:
                 notifier = new HeatstrokeNotifier(category);
                 break;
             default:
-                ErrorHandler.unreachable();
-                return;
+                throw new kotlin.NoWhenBranchMatchedException();
         }
-        NotificationFactory factory = (NotificationFactory) ((AppComponent) (PushEntryPoint) EntryPointAccessor.get(this,
-                PushEntryPoint.class)).notificationFactoryProvider.get();
+        AlertTagger factory = EntryPointAccessors.fromApplication(this, PushEntryPoint.class).pushSettings();
         // Handling runs asynchronously, so this method returns before any notification is posted.
-        CoroutineLauncher.launch(PushScopes.scope, null, null, new PushHandlingTask(factory, notifier, this, map, null), 3);
+        BuildersKt.launch(PushScopes.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PushHandlingTask(factory, notifier, this, map));
     }
 
     @Override
@@ -180,11 +154,10 @@ public final class PushService extends FirebaseMessagingService implements Compo
         PushController pushController = this.pushController;
         // pushController is set only in onCreate; a token arriving before injection throws here.
         if (pushController == null) {
-            Checks.throwUninitialized("pushController");
-            throw null;
+            throw new kotlin.UninitializedPropertyAccessException("lateinit property pushController has not been initialized");
         }
-        PushControllerImpl controller = (PushControllerImpl) pushController;
-        CoroutineLauncher.launch(controller.scope, null, null, new PushControllerTask(controller, token, null, (byte) 0), 3);
+        StyleSyncController controller = (StyleSyncController) pushController;
+        BuildersKt.launch(controller.getScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PushControllerTask(controller, token));
     }
 
     @Override
@@ -193,8 +166,7 @@ public final class PushService extends FirebaseMessagingService implements Compo
         // starts handling callbacks.
         if (!injected) {
             injected = true;
-            pushController = (PushController) ((ServiceComponent) (PushServiceInjector) generatedComponent())
-                    .singletonComponent.pushControllerProvider.get();
+            ((PushServiceInjector) generatedComponent()).inject(this);
         }
         super.onCreate();
     }

@@ -9,22 +9,22 @@ import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import jp.co.weltalin.android.weather.app.NotificationIntentDispatcher
 import jp.co.weltalin.android.weather.app.notification.NotificationChannelInfo
-import jp.co.weltalin.android.weather.app.push.PushPayloadType
-import jp.co.weltalin.android.weather.app.push.configuration.PushConfigurations
 import jp.co.weltalin.android.weather.type1.R
-import jp.co.weltalin.android.weather.util.extension.toIconCompat
 import notification.notifyIfPermitted
+import unnamed.NotificationCategory
+import unnamed.NotificationFactory
+import unnamed.RawMessage
 
 class KafunPushNotifier(
-    val payloadType: PushPayloadType,
-) : PushNotifier {
+    val payloadType: NotificationCategory,
+) : NotificationFactory {
 
     companion object {
         val channelId = NotificationChannelInfo.KAFUN.id
     }
 
-    override suspend fun notify(context: Context, content: Map<String, String>) {
-        val notificationKey = PushConfigurations.notificationKey()
+    override suspend fun notify(context: Context, content: Map<String, String>, message: RawMessage) {
+        val notificationKey = message.areaId
         // Without a target intent no notification is posted at all, so a push that cannot be
         // routed is dropped silently.
         val intent = createPendingIntent(context, notificationKey, content) ?: return
@@ -48,8 +48,8 @@ class KafunPushNotifier(
         return NotificationCompat.Builder(context, channelId).apply {
             setContentIntent(intent)
             setContentTitle(notificationText.title)
-            setContentText(notificationText.body)
-            setLargeIcon(image?.toIconCompat())
+            setContentText(notificationText.text)
+            setLargeIcon(image)
             setSmallIcon(R.drawable.ic_notification) // small icon
             setAutoCancel(true)
             setPriority(NotificationCompat.PRIORITY_HIGH)
@@ -59,7 +59,7 @@ class KafunPushNotifier(
                 image?.let {
                     NotificationCompat.BigPictureStyle().run {
                         setBigContentTitle(notificationText.title)
-                        setSummaryText(notificationText.body)
+                        setSummaryText(notificationText.text)
                         bigPicture(it)
                         // Clearing the large icon in the expanded view keeps the image from
                         // appearing twice; the cast picks the Bitmap overload over the Icon one.
@@ -68,7 +68,7 @@ class KafunPushNotifier(
                 } ?: run {
                     NotificationCompat.BigTextStyle().run {
                         setBigContentTitle(notificationText.title)
-                        bigText(notificationText.body)
+                        bigText(notificationText.text)
                     }
                 }
             )
@@ -81,7 +81,7 @@ class KafunPushNotifier(
         notificationKey: String,
         content: Map<String, String>
     ): PendingIntent? {
-        val intent = NotificationIntentDispatcher.createIntent(
+        val intent = NotificationIntentDispatcher.getBrowserIntent(
             context,
             payloadType,
             notificationKey,

@@ -8,32 +8,28 @@ import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import jp.co.weltalin.android.weather.app.NotificationIntentDispatcher
 import jp.co.weltalin.android.weather.app.notification.NotificationChannelInfo
-import jp.co.weltalin.android.weather.app.push.PushPayloadType
-import jp.co.weltalin.android.weather.app.push.configuration.PushConfigurations
 import jp.co.weltalin.android.weather.type1.R
-import jp.co.weltalin.android.weather.util.extension.toIcon
 import notification.notifyIfPermitted
+import unnamed.NotificationCategory
+import unnamed.NotificationFactory
+import unnamed.RawMessage
 
 class RainCloudPushNotifier(
-    private val payloadType: PushPayloadType
-) : PushNotifier {
+    private val payloadType: NotificationCategory
+) : NotificationFactory {
 
     override suspend fun notify(
         context: Context,
-        data: Map<String, String>
+        data: Map<String, String>,
+        message: RawMessage
     ) {
-        // When the rain-cloud setting follows the device position, the fixed id "current" is
-        // passed instead of a stored location id.
-        val locationId = if (PushConfigurations.rainCloudConfiguration().useCurrentLocation) {
-            "current"
-        } else {
-            PushConfigurations.locationId()
-        }
+        // The push area; "current" when it follows the device position.
+        val locationId = message.areaId
         val requestCode = 2
         // No notification is posted when no intent can be built for the location.
         val pendingIntent = createPendingIntent(context, locationId) ?: return
         val notification = createNotification(context, data, pendingIntent)
-        notifyIfPermitted(NotificationManagerCompat.from(context), context, payloadType.name, requestCode, notification)
+        NotificationManagerCompat.from(context).notifyIfPermitted(context, payloadType.name, requestCode, notification)
     }
 
     internal suspend fun createNotification(
@@ -46,8 +42,8 @@ class RainCloudPushNotifier(
         return NotificationCompat.Builder(context, channelId).apply {
             setContentIntent(pendingIntent)
             setContentTitle(text.title)
-            setContentText(text.body)
-            setLargeIcon(image?.toIcon())
+            setContentText(text.text)
+            setLargeIcon(image)
             setSmallIcon(R.drawable.ic_notification_rain_cloud)
             setAutoCancel(true)
             setPriority(NotificationCompat.PRIORITY_HIGH)
@@ -62,34 +58,32 @@ class RainCloudPushNotifier(
     }
 
     private fun createTextStyle(text: NotificationText): NotificationCompat.BigTextStyle {
-        return NotificationCompat.BigTextStyle().apply {
-            setBigContentTitle(text.title)
-            bigText(text.body)
-        }
+        return NotificationCompat.BigTextStyle()
+            .setBigContentTitle(text.title)
+            .bigText(text.text)
     }
 
     private fun createImageStyle(
         text: NotificationText,
         image: Bitmap
     ): NotificationCompat.BigPictureStyle {
-        return NotificationCompat.BigPictureStyle().apply {
-            setBigContentTitle(text.title)
-            setSummaryText(text.body)
+        return NotificationCompat.BigPictureStyle()
+            .setBigContentTitle(text.title)
+            .setSummaryText(text.text)
             // Hides the large icon in the expanded view so the image is not shown twice. The cast
             // selects the Bitmap overload.
-            bigLargeIcon(null as Bitmap?)
-            bigPicture(image)
-        }
+            .bigLargeIcon(null as Bitmap?)
+            .bigPicture(image)
     }
 
     internal suspend fun createPendingIntent(
         context: Context,
         locationId: String
     ): PendingIntent? {
-        val intent = NotificationIntentDispatcher.getRainCloudPushNotificationIntent(
+        val intent = NotificationIntentDispatcher.getRainRadarIntent(
             context = context,
-            payloadType = payloadType,
-            locationId = locationId
+            categories = payloadType,
+            areaId = locationId
         ) ?: return null
         // Request code 2 matches the one passed to notifyIfPermitted. With FLAG_UPDATE_CURRENT, a
         // later push reuses this PendingIntent and replaces its extras. Android 12 and later
