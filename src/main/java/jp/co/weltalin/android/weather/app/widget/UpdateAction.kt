@@ -4,6 +4,8 @@ import android.appwidget.AppWidgetManager
 import android.content.Context
 import android.widget.RemoteViews
 import androidx.annotation.WorkerThread
+import issuelog.AppLogger
+import jp.co.weltalin.android.weather.tool.log.analysis.Issue
 import jp.co.weltalin.android.weather.type1.R
 import jp.co.weltalin.android.weather.ui.widget.WidgetConfigurationActivity
 
@@ -49,6 +51,52 @@ internal class UpdateAction(
                     if (prefCode.isNotEmpty() && pointName.isNotEmpty()) {
                         updater.updateForecast(param, pointName, prefCode)
                     }
+                }
+            }
+        }
+    }
+}
+
+/**
+ * 画面表示を更新するアップデート処理
+ */
+internal class GraphUpdateAction(
+    private val appContext: Context,
+    private val widgetManager: AppWidgetManager,
+    private val widgetId: Int,
+) : () -> Unit {
+    override fun invoke() {
+        val context = appContext
+        // The updater is created here both for the later fetch and to reach its services and
+        // widgetId.
+        val updateAction = TemperatureGraphUpdater(context, widgetManager, widgetId)
+        val widgetService = updateAction.widgetService
+        val id = updateAction.widgetId
+        val param = widgetService[id]
+        // With no stored settings, the widget is replaced by a layout whose tap opens
+        // configuration for this widget id.
+        if (param == null) {
+            // ウィジェットの設定が見つからない場合は再設定画面に飛ばす
+            val pkg = context.packageName
+            val views = RemoteViews(pkg, R.layout.widget_need_reconfigure)
+            views.setOnClickPendingIntent(R.id.root, WidgetConfigurationActivity.ConfigLauncher.createIntent(context, id))
+            try {
+                updateAction.widgetManager.updateAppWidget(id, views)
+            } catch (e: Exception) {
+                AppLogger.report(Issue.UPDATE_APP_WIDGET, e, 4)
+            }
+        } else {
+            val area = param.area
+            if (!area.isCurrent) {
+                updateAction.fetchAndUpdate(param, area.name, area.jisCode)
+            } else {
+                val preference = updateAction.preference
+                val jiscode = preference.currentJisCode()
+                val areaName = preference.currentAreaName()
+                // For the current location, both the stored code and name must be non-empty.
+                // Otherwise nothing is fetched and the widget keeps whatever it showed before.
+                if (jiscode.isNotEmpty() && areaName.isNotEmpty()) {
+                    updateAction.fetchAndUpdate(param, areaName, jiscode)
                 }
             }
         }

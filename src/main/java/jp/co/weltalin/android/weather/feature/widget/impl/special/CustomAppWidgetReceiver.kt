@@ -1,17 +1,19 @@
 package jp.co.weltalin.android.weather.feature.widget.impl.special
 
 import android.appwidget.AppWidgetManager
+import android.content.BroadcastReceiver
 import android.content.Context
 import android.os.Bundle
 import androidx.glance.appwidget.GlanceAppWidgetManager
 import androidx.glance.appwidget.GlanceAppWidgetReceiver
 import java.util.concurrent.CancellationException
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.cancel
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import log.ErrorLogger
 
 abstract class CustomAppWidgetReceiver: GlanceAppWidgetReceiver() {
     companion object {
@@ -73,6 +75,36 @@ abstract class CustomAppWidgetReceiver: GlanceAppWidgetReceiver() {
                 // per-widget work ends, and finish() always releases the broadcast.
                 scope.cancel()
                 pendingResult.finish()
+            }
+        }
+    }
+}
+
+/**
+ * Holds the broadcast open with goAsync until the launched block completes, fails or is cancelled.
+ */
+fun BroadcastReceiver.goAsync(coroutineScope: CoroutineScope, block: suspend CoroutineScope.() -> Unit) {
+    val pendingResult = goAsync()
+    coroutineScope.launch {
+        try {
+            try {
+                block.invoke(this)
+            } catch (e: CancellationException) {
+                throw e
+            } catch (t: Throwable) {
+                ErrorLogger.w(t)
+            } finally {
+                // The passed scope is cancelled after every run, so it must not be shared with
+                // other work.
+                coroutineScope.cancel()
+            }
+        } finally {
+            try {
+                // This runs even on cancellation, so the broadcast is always released. A second
+                // finish throws IllegalStateException, which is only logged.
+                pendingResult.finish()
+            } catch (e: IllegalStateException) {
+                ErrorLogger.w(e)
             }
         }
     }
