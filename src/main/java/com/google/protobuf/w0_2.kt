@@ -9,6 +9,10 @@ object w0_2 {
     @JvmStatic
     fun o(code: String?): Boolean = code != null && code.length == 5 && code.all { it.isDigit() }
 
+    /** A JIS code as the APIs take it: trimmed, a four-digit code given its leading zero ("1101" is "01101"). */
+    @JvmStatic
+    fun h(code: String): String = code.trim().let { if (it.length == 4 && it.all(Char::isDigit)) "0$it" else it }
+
     /** The colour that the theme attribute [attr] gives in [context]. */
     @JvmStatic
     fun q(context: Context, attr: Int): Int {
