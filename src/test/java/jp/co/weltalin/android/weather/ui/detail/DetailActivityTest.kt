@@ -10,10 +10,14 @@ import com.google.android.material.tabs.TabLayout
 import jp.co.weltalin.android.weather.type1.R
 import jp.co.weltalin.android.weather.ui.detail.MainScreenData.Companion.OSAKA
 import jp.co.weltalin.android.weather.ui.detail.MainScreenData.Companion.TOKYO
+import jp.co.weltalin.android.weather.ui.detail.MainScreenData.Companion.YOKOHAMA
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+import jp.co.weltalin.android.weather.app.ReleaseApplication
+import jp.co.weltalin.android.weather.standin.StandInResponse
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -21,9 +25,10 @@ import org.robolectric.android.controller.ActivityController
 import android.os.Looper
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = ReleaseApplication::class)
 class DetailActivityTest {
 
-    private val data = MainScreenData(listOf(TOKYO, OSAKA), mapOf(TOKYO.code to "晴れ", OSAKA.code to "雨"))
+    private val data = MainScreenData(listOf(TOKYO, OSAKA), mapOf(TOKYO.code to "晴れ", OSAKA.code to "雪"))
 
     private fun launch(intent: android.content.Intent? = null): ActivityController<DetailActivity> {
         data.bind()
@@ -33,6 +38,15 @@ class DetailActivityTest {
     }
 
     private fun idle() = repeat(3) { shadowOf(Looper.getMainLooper()).idle() }
+
+    /** Runs the main looper until [done] (the data layer answers on its own threads). */
+    private fun waitUntil(done: () -> Boolean) {
+        repeat(100) {
+            idle()
+            if (done()) return
+            Thread.sleep(20)
+        }
+    }
 
     private fun texts(view: View): List<String> = when (view) {
         is TextView -> listOf(view.text.toString())
@@ -53,11 +67,13 @@ class DetailActivityTest {
         val activity = launch().get()
         val tabs = activity.view<TabLayout>(R.id.tab_layout)
         assertEquals(listOf("千代田区", "大阪市中央区"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
-        assertTrue(texts(activity.page()).any { it.contains("晴れ") && it.contains("12℃/5℃") })
+        waitUntil { texts(activity.page()).isNotEmpty() }
+        assertTrue(texts(activity.page()).toString(), texts(activity.page()).any { it.contains("晴れ") && it.contains("12℃/2℃") })
 
         tabs.getTabAt(1)!!.select()
         idle()
-        assertTrue(texts(activity.page()).any { it.contains("雨") })
+        waitUntil { texts(activity.page()).any { it.contains("雪") } }
+        assertTrue(texts(activity.page()).toString(), texts(activity.page()).any { it.contains("雪") && it.contains("12℃/2℃") })
     }
 
     @Test
@@ -72,15 +88,21 @@ class DetailActivityTest {
     }
 
     @Test
-    fun pullToRefreshFetchesTheAreaAgain() {
-        val activity = launch().get()
-        val before = data.fetches
-        val swipe = activity.page().let { it.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout) ?: it as SwipeRefreshLayout }
+    fun aFailedPageShowsItsErrorRowAndPullToRefreshFetchesAgain() {
+        val data = MainScreenData(listOf(YOKOHAMA), emptyMap())
+        data.answer(YOKOHAMA.code) { StandInResponse(500, "") }
+        data.bind()
+        val activity = Robolectric.buildActivity(DetailActivity::class.java).setup().get()
+        waitUntil { texts(activity.page()).isNotEmpty() }
+        assertTrue(texts(activity.page()).contains(activity.getString(R.string.error_retry)))
+
+        data.answer(YOKOHAMA.code) { StandInResponse(200, data.forecastJson("くもり")) }
+        val swipe = (activity.page() as ViewGroup).getChildAt(0) as SwipeRefreshLayout
         val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
             .get(swipe) as SwipeRefreshLayout.OnRefreshListener
         listener.onRefresh()
-        idle()
-        assertEquals(before + 1, data.fetches)
+        waitUntil { texts(activity.page()).any { it.contains("くもり") } }
+        assertTrue(texts(activity.page()).toString(), texts(activity.page()).any { it.contains("くもり") })
         assertTrue(!swipe.isRefreshing)
     }
 
