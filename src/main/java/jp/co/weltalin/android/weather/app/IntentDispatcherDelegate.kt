@@ -113,7 +113,7 @@ class IntentDispatcherDelegate(private val activity: AppCompatActivity) {
             // 詳細画面の上にレーダー画面を重ねて起動する
             activity.startActivities(
                 arrayOf(
-                    DetailActivity.createAreaIntent(activity, radarParam.area ?: area),
+                    DetailActivity.createIntent(activity, radarParam.area ?: area, false, null),
                     RadarStarter.createIntent(activity, radarParam)
                 )
             )

@@ -100,12 +100,12 @@ class NotificationIntentDispatcher : BaseActivity() {
         } ?: LaunchTarget.DETAIL
         when (destination) {
             LaunchTarget.DETAIL -> {
-                DetailActivity.logStart(this@NotificationIntentDispatcher, area, ult)
+                DetailActivity.start(this@NotificationIntentDispatcher, area, ult)
             }
 
             LaunchTarget.DETAIL_EXPANDED -> {
                 startActivity(
-                    DetailActivity.Companion.buildIntent(
+                    DetailActivity.createIntent(
                         this@NotificationIntentDispatcher,
                         area,
                         true,
@@ -126,7 +126,7 @@ class NotificationIntentDispatcher : BaseActivity() {
                 // the radar intent.
                 startActivities(
                     arrayOf(
-                        DetailActivity.Companion.buildIntent(
+                        DetailActivity.createIntent(
                             this@NotificationIntentDispatcher,
                             area,
                             false,
@@ -147,7 +147,7 @@ class NotificationIntentDispatcher : BaseActivity() {
                 )
                 startActivities(
                     arrayOf(
-                        DetailActivity.Companion.buildIntent(
+                        DetailActivity.createIntent(
                             this@NotificationIntentDispatcher,
                             area,
                             false,
@@ -166,7 +166,7 @@ class NotificationIntentDispatcher : BaseActivity() {
                 )
                 startActivities(
                     arrayOf(
-                        DetailActivity.Companion.buildIntent(
+                        DetailActivity.createIntent(
                             this@NotificationIntentDispatcher,
                             area,
                             false,
@@ -185,7 +185,7 @@ class NotificationIntentDispatcher : BaseActivity() {
                 )
                 startActivities(
                     arrayOf(
-                        DetailActivity.Companion.buildIntent(
+                        DetailActivity.createIntent(
                             this@NotificationIntentDispatcher,
                             area,
                             false,
@@ -206,7 +206,7 @@ class NotificationIntentDispatcher : BaseActivity() {
                     // it.
                     startActivities(
                         arrayOf(
-                            DetailActivity.Companion.buildIntent(
+                            DetailActivity.createIntent(
                                 this@NotificationIntentDispatcher,
                                 area,
                                 false,
@@ -222,7 +222,7 @@ class NotificationIntentDispatcher : BaseActivity() {
                         )
                     )
                 } else {
-                    DetailActivity.logStart(this@NotificationIntentDispatcher, area, ult)
+                    DetailActivity.start(this@NotificationIntentDispatcher, area, ult)
                 }
             }
 
@@ -269,7 +269,7 @@ class NotificationIntentDispatcher : BaseActivity() {
                     }
 
                     else -> {
-                        DetailActivity.logStart(this@NotificationIntentDispatcher, area, ult)
+                        DetailActivity.start(this@NotificationIntentDispatcher, area, ult)
                     }
                 }
             }

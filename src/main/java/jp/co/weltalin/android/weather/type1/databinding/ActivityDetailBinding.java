@@ -19,9 +19,10 @@ public final class ActivityDetailBinding {
   public final Button menuButton;
   public final Button settingsButton;
   public final View menuBadge;
+  public final Button registerButton;
 
   private ActivityDetailBinding(LinearLayout rootView, TabLayout tabLayout, ViewPager2 areaPager, Button radarButton,
-      Button kizashiButton, Button menuButton, Button settingsButton, View menuBadge) {
+      Button kizashiButton, Button menuButton, Button settingsButton, View menuBadge, Button registerButton) {
     this.rootView = rootView;
     this.tabLayout = tabLayout;
     this.areaPager = areaPager;
@@ -30,6 +31,7 @@ public final class ActivityDetailBinding {
     this.menuButton = menuButton;
     this.settingsButton = settingsButton;
     this.menuBadge = menuBadge;
+    this.registerButton = registerButton;
   }
 
   public LinearLayout getRoot() {
@@ -52,6 +54,7 @@ public final class ActivityDetailBinding {
     return new ActivityDetailBinding((LinearLayout) rootView, rootView.findViewById(R.id.tab_layout),
         rootView.findViewById(R.id.area_pager), rootView.findViewById(R.id.radar_button),
         rootView.findViewById(R.id.kizashi_button), rootView.findViewById(R.id.menu_button),
-        rootView.findViewById(R.id.settings_button), rootView.findViewById(R.id.menu_badge));
+        rootView.findViewById(R.id.settings_button), rootView.findViewById(R.id.menu_badge),
+        rootView.findViewById(R.id.register_button));
   }
 }

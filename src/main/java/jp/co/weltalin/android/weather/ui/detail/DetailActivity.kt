@@ -5,6 +5,8 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
+import android.view.View
+import android.widget.Toast
 import androidx.activity.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
@@ -13,6 +15,7 @@ import unnamed.Area
 import com.google.android.material.tabs.TabLayoutMediator
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.concurrent.TimeUnit
+import jp.co.weltalin.android.weather.type1.R
 import jp.co.weltalin.android.weather.type1.databinding.ActivityDetailBinding
 import jp.co.weltalin.android.weather.ui.detail.area.OneAreaFragment
 import jp.co.weltalin.android.weather.ui.detail.area.OneAreaFragmentViewModel
@@ -55,9 +58,22 @@ class DetailActivity : BaseComponentActivity() {
                 viewModel.updateMoreVisible()
                 // The last page shown is the one the next start opens
                 areaPagerAdapter.areaList.getOrNull(position)?.let { viewModel.saveCurrentPage(it) }
+                updateRegisterButton()
             }
         })
 
+        // A page opened from a link or a search can be registered
+        binding.registerButton.setOnClickListener {
+            viewModel.onRequestRegisterTemporaryArea(
+                onCanRegister = {
+                    viewModel.registerTemporaryArea(
+                        onSuccess = { Toast.makeText(this, R.string.area_registered, Toast.LENGTH_SHORT).show() },
+                        onFailure = { Toast.makeText(this, R.string.area_register_failed, Toast.LENGTH_SHORT).show() },
+                    )
+                },
+                onCannotRegister = { Toast.makeText(this, R.string.area_register_failed, Toast.LENGTH_SHORT).show() },
+            )
+        }
         binding.radarButton.setOnClickListener { startBottomBarActivity(RADAR_ACTIVITY) }
         binding.kizashiButton.setOnClickListener { startBottomBarActivity(KIZASHI_ACTIVITY) }
         binding.menuButton.setOnClickListener { startBottomBarActivity(MENU_ACTIVITY) }
@@ -68,7 +84,7 @@ class DetailActivity : BaseComponentActivity() {
         collectIn(viewModel.areaListFlow, this) { onAreaListChanged(it) }
         collectIn(viewModel.selectedIndexChannel.receiveAsFlow(), this) { selectPage(it) }
         collectIn(viewModel.resetChannel.receiveAsFlow(), this) { refreshPages(force = true) }
-        collectIn(viewModel.badgeStateFlow, this) { binding.menuBadge.visibility = if (it) android.view.View.VISIBLE else android.view.View.GONE }
+        collectIn(viewModel.badgeStateFlow, this) { binding.menuBadge.visibility = if (it) View.VISIBLE else View.GONE }
 
         if (savedInstanceState == null) handleIntent(intent)
         lastResumeTime = System.currentTimeMillis()
@@ -114,10 +130,16 @@ class DetailActivity : BaseComponentActivity() {
         areaPagerAdapter.areaList = areaList
         areaPagerAdapter.notifyDataSetChanged()
         selectPage(viewModel.currentIndex)
+        updateRegisterButton()
         // Pages already shown may now stand for another area
         supportFragmentManager.fragments.filterIsInstance<OneAreaFragment>().forEach { fragment ->
             if (fragment.view != null) loadPage(fragment.startIndex, fragment)
         }
+    }
+
+    private fun updateRegisterButton() {
+        val area = areaPagerAdapter.areaList.getOrNull(binding.areaPager.currentItem)
+        binding.registerButton.visibility = if (area?.isTemporary == true) View.VISIBLE else View.GONE
     }
 
     private fun selectPage(index: Int) {

@@ -11,6 +11,7 @@ import jp.co.weltalin.android.weather.type1.R
 import jp.co.weltalin.android.weather.ui.detail.MainScreenData.Companion.OSAKA
 import jp.co.weltalin.android.weather.ui.detail.MainScreenData.Companion.TOKYO
 import jp.co.weltalin.android.weather.ui.detail.MainScreenData.Companion.YOKOHAMA
+import jp.co.weltalin.android.weather.ui.detail.MainScreenData.Companion.KANAGAWA
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -20,6 +21,7 @@ import jp.co.weltalin.android.weather.app.ReleaseApplication
 import jp.co.weltalin.android.weather.standin.StandInResponse
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import android.os.Looper
@@ -114,4 +116,40 @@ class DetailActivityTest {
         assertEquals("jp.co.weltalin.android.weather.ui.radar.RadarActivity", started.component!!.className)
         assertEquals(TOKYO, started.getParcelableExtra<unnamed.Area>(DetailActivity.EXTRA_REQUEST_AREA))
     }
+
+    @Test
+    fun anAreaOpenedFromALinkIsShownAndCanBeRegistered() {
+        data.answer(KANAGAWA.code) { StandInResponse(200, data.forecastJson("みぞれ")) }
+        val activity = launch(DetailActivity.createIntent(RuntimeEnvironment.getApplication(), KANAGAWA, false, "urlscheme")).get()
+        waitUntil { texts(activity.page()).any { it.contains("みぞれ") } }
+        assertEquals(2, activity.view<ViewPager2>(R.id.area_pager).currentItem)
+        val register = activity.view<View>(R.id.register_button)
+        assertEquals(View.VISIBLE, register.visibility)
+
+        register.performClick()
+        waitUntil { data.areaList.value.size == 3 }
+        assertEquals(KANAGAWA.id, data.areaList.value.last().id)
+        assertTrue(!data.areaList.value.last().isTemporary)
+        assertEquals(View.GONE, register.visibility)
+    }
+
+    @Test
+    fun comingBackAfterHalfAnHourFetchesThePagesAgain() {
+        val data = MainScreenData(listOf(YOKOHAMA.copyAs("14103")), emptyMap())
+        data.answer("14103") { StandInResponse(500, "") }
+        data.bind()
+        val controller = Robolectric.buildActivity(DetailActivity::class.java).setup()
+        val activity = controller.get()
+        waitUntil { texts(activity.page()).isNotEmpty() }
+        data.answer("14103") { StandInResponse(200, data.forecastJson("雷")) }
+
+        controller.pause().stop()
+        DetailActivity::class.java.getDeclaredField("lastResumeTime").apply { isAccessible = true }
+            .setLong(activity, System.currentTimeMillis() - DetailActivity.RESUME_REFRESH_INTERVAL_MILLIS - 1)
+        controller.restart().start().resume()
+        waitUntil { texts(activity.page()).any { it.contains("雷") } }
+        assertTrue(texts(activity.page()).toString(), texts(activity.page()).any { it.contains("雷") })
+    }
+
+    private fun unnamed.Area.copyAs(code: String) = unnamed.Area(code, code, displayName, cityName, latitude, longitude, false, false)
 }

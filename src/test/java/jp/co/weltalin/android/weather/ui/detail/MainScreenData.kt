@@ -118,6 +118,7 @@ class MainScreenData(areas: List<Area>, private val weather: Map<String, String>
         const val DAY = 24 * 60 * 60 * 1000L
         val TOKYO = Area("13101", "13101", "千代田区", "東京都", "35.69", "139.75", false, false)
         val OSAKA = Area("27128", "27128", "大阪市中央区", "大阪府", "34.68", "135.52", false, false)
+        val KANAGAWA = Area("14102", "14102", "横浜市神奈川区", "神奈川県", "35.48", "139.63", false, false)
         val YOKOHAMA = Area("14101", "14101", "横浜市鶴見区", "神奈川県", "35.50", "139.68", false, false)
     }
 }
