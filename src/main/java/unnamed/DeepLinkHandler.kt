@@ -3,6 +3,7 @@ package unnamed
 import android.net.Uri
 import androidx.lifecycle.lifecycleScope
 import jp.co.weltalin.android.weather.ui.detail.DetailActivity
+import jp.co.weltalin.android.weather.ui.radar.RadarStarter
 import kotlinx.coroutines.launch
 import repository.MyAreaRepository
 
@@ -61,6 +62,11 @@ class DeepLinkHandler(
             data = uri
         }
         context.startActivity(intent)
+    }
+
+    /** Opens the radar of a yjweather://zoomradar link, for [area] unless the link names another. */
+    suspend fun onHandleZoomRadarUrlScheme(uri: Uri, area: Area) {
+        RadarStarter.start(context, uri, area)
     }
 
     /**

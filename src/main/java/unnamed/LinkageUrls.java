@@ -3,7 +3,10 @@ package unnamed;
 import android.net.Uri;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Objects;
 import java.util.Set;
 
 public abstract class LinkageUrls {
@@ -19,18 +22,18 @@ public abstract class LinkageUrls {
         doneUri = parse;
         Uri parse2 = Uri.parse("https://dummy.portal.example/bail");
         bailUri = parse2;
-        List hostList = ParcelUtils.toList(new String[]{"corp-one.example", "messenger.example", "messenger-rc.example"});
+        List hostList = Arrays.asList("corp-one.example", "messenger.example", "messenger-rc.example");
         trustedHosts = hostList;
-        loginUrls = ParcelUtils.toList(new String[]{"https://access.messenger.example/oauth2/v2.1/login", "https://access.messenger-beta.example/oauth2/v2.1/login"});
-        accountLinkHosts = ArrayUtils.toSet(new String[]{"id.accountlink.portal.example", "id-stg.accountlink.portal.example"});
+        loginUrls = Arrays.asList("https://access.messenger.example/oauth2/v2.1/login", "https://access.messenger-beta.example/oauth2/v2.1/login");
+        accountLinkHosts = new HashSet<>(Arrays.asList("id.accountlink.portal.example", "id-stg.accountlink.portal.example"));
         // Each trusted host gets a leading dot, e.g. "messenger.example" becomes
         // ".messenger.example", so an endsWith test matches only whole-label subdomains.
         List<String> list = hostList;
-        ArrayList arrayList = new ArrayList(ParcelUtils.sizeOrDefault(list, 10));
+        ArrayList arrayList = new ArrayList(list.size());
         for (String str : list) {
             arrayList.add("." + str);
         }
-        trustedHostSuffixes = CollectionUtils.toSet(arrayList);
+        trustedHostSuffixes = new HashSet<>(arrayList);
     }
 
     public static final String buildSignupUrl() {
@@ -49,7 +52,7 @@ public abstract class LinkageUrls {
         String queryParameter = uri.getQueryParameter("url");
         if (queryParameter != null) {
             Uri uri2 = Uri.parse(queryParameter);
-            if (Equality.areEqual(uri2.getScheme(), "https") && CollectionUtils.contains((Iterable) accountLinkHosts, uri2.getHost())) {
+            if (Objects.equals(uri2.getScheme(), "https") && accountLinkHosts.contains(uri2.getHost())) {
                 return queryParameter;
             }
         }
@@ -60,6 +63,6 @@ public abstract class LinkageUrls {
      * Only host and path are compared; scheme, port and query are ignored.
      */
     public static final boolean isSameEndpoint(Uri uri, Uri uri2) {
-        return Equality.areEqual(uri.getHost(), uri2.getHost()) && Equality.areEqual(uri.getPath(), uri2.getPath());
+        return Objects.equals(uri.getHost(), uri2.getHost()) && Objects.equals(uri.getPath(), uri2.getPath());
     }
 }

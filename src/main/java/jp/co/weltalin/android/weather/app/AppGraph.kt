@@ -25,7 +25,14 @@ import javax.inject.Singleton
  */
 object AppGraph {
 
-    lateinit var application: Application
+    /** The app. Setting it (a new process, or a new test's app) forgets the objects made for the one before. */
+    var application: Application
+        get() = app ?: error("AppGraph: no application yet")
+        set(value) {
+            app = value
+            singletons.clear()
+        }
+    private var app: Application? = null
 
     /** Objects that no `@Inject` constructor makes (libraries, databases, bindings to other names): made once. */
     val provides: Map<Class<*>, () -> Any> = mapOf(

@@ -14,7 +14,6 @@ import unnamed.BaseComponentActivity
 import unnamed.DeepLinkHandler
 import unnamed.LauncherHolder
 import unnamed.LinkageUrls
-import unnamed.MenuNavigator
 import unnamed.ResultContract
 import unnamed.clearActivityTransition
 import unnamed.enableBackCompat
@@ -105,7 +104,7 @@ class LaunchIntentDispatcher : BaseComponentActivity() {
                         Intent(this@LaunchIntentDispatcher, DetailActivity::class.java).setFlags(
                             Intent.FLAG_ACTIVITY_CLEAR_TOP
                         ),
-                        MenuNavigator.createMenuIntent(this@dispatchUri, this@LaunchIntentDispatcher)
+                        Intent().setClassName(this@LaunchIntentDispatcher, MENU_ACTIVITY).setData(this@dispatchUri)
                     )
                 )
             }
@@ -138,5 +137,10 @@ class LaunchIntentDispatcher : BaseComponentActivity() {
                 )
             }
         }
+    }
+
+    companion object {
+        /** The menu (ui/menu), opened by its name, with the link as its data. */
+        private const val MENU_ACTIVITY = "jp.co.weltalin.android.weather.ui.menu.MenuRootActivity"
     }
 }

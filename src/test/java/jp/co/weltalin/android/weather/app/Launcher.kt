@@ -17,6 +17,7 @@ import java.io.File
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 /**
  * Starts the app as a launcher does: the launcher intent (or a VIEW intent of a URI) goes to the
@@ -34,19 +35,23 @@ object Launcher {
             Intent(Intent.ACTION_VIEW, Uri.parse(uri)).addCategory(Intent.CATEGORY_BROWSABLE)
         }
         val info = app.packageManager.resolveActivity(intent, 0) ?: error("no activity answers $intent")
-        var activity = start(intent.setClassName(app, info.activityInfo.name))
+        var controller = start(intent.setClassName(app, info.activityInfo.name))
         repeat(10) {
-            val next = awaitStarted(activity) ?: return activity
-            activity = start(next)
+            val next = awaitStarted(controller.get()) ?: return controller.visible().get()
+            controller = start(next)
         }
-        return activity
+        return controller.visible().get()
     }
 
+    /**
+     * Creates and resumes the activity of [intent]. Its window is shown only once it is the screen
+     * reached: a dispatcher keeps its splash screen until it finishes, which would redraw forever.
+     */
     @Suppress("UNCHECKED_CAST")
-    private fun start(intent: Intent): Activity {
+    private fun start(intent: Intent): ActivityController<Activity> {
         println("start: ${intent.component?.className} ${intent.data ?: ""}")
         val cls = Class.forName(intent.component!!.className) as Class<Activity>
-        return Robolectric.buildActivity(cls, intent).setup().get()
+        return Robolectric.buildActivity(cls, intent).create().start().postCreate(null).resume()
     }
 
     /** The last intent that [activity] started (the top of what it started), waiting up to 10 s for its coroutines. */
