@@ -1,37 +1,43 @@
 package jp.co.weltalin.android.weather.ui.util
 
 import android.app.Activity
+import androidx.lifecycle.MutableLiveData
+import com.google.android.gms.tasks.TaskExecutors
+import com.google.android.play.core.appupdate.AppUpdateInfo
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
+import com.google.android.play.core.appupdate.AppUpdateOptions
+import com.google.android.play.core.install.model.AppUpdateType
 
 object InAppUpdate {
 
     /** アップデートオプション  */
-    val updateOptions: V4.m_2 =
-        V4.c_2.c()
+    val updateOptions: AppUpdateOptions =
+        AppUpdateOptions.defaultOptions(AppUpdateType.FLEXIBLE)
 
     /** アップデート中か否か  */
-    val updateInProgress: x9.a_2<Boolean> =
-        x9.a_2<Boolean>(false)
+    val updateInProgress: MutableLiveData<Boolean> =
+        MutableLiveData<Boolean>(false)
 
     /** アップデートの状態  */
-    val updateState: x9.a_2<Boolean> = updateInProgress
+    val updateState: MutableLiveData<Boolean> = updateInProgress
 
     /** 必要な条件をすべて満たすアップデートが存在するか否か  */
-    fun isFlexibleUpdateAvailable(info: V4.a_2): Boolean {
+    fun isFlexibleUpdateAvailable(info: AppUpdateInfo): Boolean {
         // Requires availability code 2, a staleness of at least 7 days (null becomes -1 and
         // fails), and a non-null result for these options.
-        return info.a == 2 // UpdateAvailability.UPDATE_AVAILABLE
-                && (info.b ?: -1) >= 7 // clientVersionStalenessDays
-                && info.a(V4.c_2.c()) != null
+        return info.updateAvailability() == 2 // UpdateAvailability.UPDATE_AVAILABLE
+                && (info.clientVersionStalenessDays() ?: -1) >= 7 // clientVersionStalenessDays
+                && info.isUpdateTypeAllowed(updateOptions)
     }
 
     fun startUpdateIfAvailable(activity: Activity) {
-        val updateManager = W5.b_2.g(activity.applicationContext)
-        val appUpdateInfoTask = updateManager.a()
-        appUpdateInfoTask.addOnSuccessListener(k4.l_2.a) { info: V4.a_2 ->
+        val updateManager = AppUpdateManagerFactory.create(activity.applicationContext)
+        val appUpdateInfoTask = updateManager.appUpdateInfo
+        appUpdateInfoTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD) { info: AppUpdateInfo ->
             if (isFlexibleUpdateAvailable(info)) {
-                updateManager.b(info, activity, updateOptions)
+                updateManager.startUpdateFlow(info, activity, updateOptions)
             } else {
-                updateInProgress.j(false)
+                updateInProgress.value = false
             }
         }
         // Failures are ignored, and updateInProgress keeps its previous value.

@@ -1,19 +1,21 @@
 package jp.co.weltalin.android.weather.ui.util
 
 import android.app.Activity
+import com.google.android.play.core.appupdate.AppUpdateInfo
+import com.google.android.play.core.appupdate.AppUpdateManager
 
 internal class ResumeUpdateInProgressCallback(
-    private val manager: V4.b_2,
+    private val manager: AppUpdateManager,
     private val activity: Activity
-) : (V4.a_2) -> Unit {
+) : (AppUpdateInfo) -> Unit {
 
-    override fun invoke(info: V4.a_2) {
+    override fun invoke(info: AppUpdateInfo) {
         // アップデートが途中な場合はアップデートを再開
-        if (info.a == 3) {
-            manager.b(info, activity, InAppUpdate.updateOptions)
+        if (info.updateAvailability() == 3) {
+            manager.startUpdateFlow(info, activity, InAppUpdate.updateOptions)
         }
         // Set on every call, so the flag reflects availability whether or not an update was
         // resumed.
-        InAppUpdate.updateInProgress.j(InAppUpdate.isFlexibleUpdateAvailable(info))
+        InAppUpdate.updateInProgress.value = InAppUpdate.isFlexibleUpdateAvailable(info)
     }
 }

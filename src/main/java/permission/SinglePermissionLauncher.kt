@@ -1,0 +1,14 @@
+package permission
+
+import android.app.Activity
+import androidx.activity.result.ActivityResultLauncher
+
+/** Holds one permission and the launcher registered for it. */
+class SinglePermissionLauncher(val permission: String) {
+    lateinit var resultLauncher: ActivityResultLauncher<String>
+
+    @Suppress("UNUSED_PARAMETER")
+    fun request(activity: Activity) {
+        resultLauncher.launch(permission)
+    }
+}
