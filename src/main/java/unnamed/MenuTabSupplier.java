@@ -1,8 +1,9 @@
 package unnamed;
 
 import jp.co.weltalin.android.weather.ui.menu.MenuRootActivity;
+import kotlin.jvm.functions.Function0;
 
-public final class MenuTabSupplier implements a44 {
+public final class MenuTabSupplier implements Function0 {
     public final MenuRootActivity activity;
     public final byte kind;
 
@@ -12,18 +13,18 @@ public final class MenuTabSupplier implements a44 {
     }
 
     /**
-     * Kind 0 gives the primary tab and 1 the secondary; any other value, negatives included, falls
-     * through to the tertiary tab.
+     * Kind 0 gives the ViewModel factory and 1 the ViewModel store; any other value, negatives
+     * included, falls through to the creation extras.
      */
     @Override
     public final Object invoke() {
         switch(this.kind) {
             case 0:
-                return this.activity.createPrimaryTab();
+                return this.activity.getDefaultViewModelProviderFactory();
             case 1:
-                return this.activity.createSecondaryTab();
+                return this.activity.getViewModelStore();
             default:
-                return this.activity.createTertiaryTab();
+                return this.activity.getDefaultViewModelCreationExtras();
         }
     }
 }

@@ -5,45 +5,43 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.MenuItem;
 
+import androidx.activity.compose.ComponentActivityKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.core.view.WindowCompat;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.lifecycle.ViewModelProvider;
+
 import java.util.Iterator;
 import java.util.List;
 
+import jp.co.weltalin.android.weather.ui.menu.MenuNavKey.EditArea;
+import jp.co.weltalin.android.weather.ui.menu.MenuNavKey.LinkArea;
+import jp.co.weltalin.android.weather.ui.menu.MenuNavKey.Menu;
+import jp.co.weltalin.android.weather.ui.menu.MenuNavKey.QuickTool;
+import jp.co.weltalin.android.weather.ui.menu.MenuNavKey.Settings;
+import jp.co.weltalin.android.weather.ui.menu.MenuNavKey.SettingsPush;
+import jp.co.weltalin.android.weather.ui.menu.MenuNavKey.Widget;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 import unnamed.ActivityBlock;
 import unnamed.ActivityComponentHolder;
 import unnamed.ActivityTaskRunner;
+import unnamed.ActivityTransitions;
 import unnamed.AppTracker;
 import unnamed.BaseComponentActivity;
-import unnamed.BundleMapUtils;
 import unnamed.CollectionUtils;
-import unnamed.CollectionsHelper;
 import unnamed.ComponentManagerProvider;
-import unnamed.ComposableLambdaHolder;
-import unnamed.ComposeViewSetup;
-import unnamed.DispatchingTask;
-import unnamed.EditArea;
-import unnamed.EmptyItemList;
-import unnamed.ErrorHandler;
 import unnamed.InjectOnContextAvailable;
-import unnamed.LinkArea;
 import unnamed.ListContentLambda;
 import unnamed.LoginSessionManager;
-import unnamed.Menu;
 import unnamed.MenuDestination;
-import unnamed.MenuNavKey;
-import unnamed.MenuNavigator;
 import unnamed.MenuTabSupplier;
-import unnamed.MutableListBuilder;
-import unnamed.ObjectChecks;
-import unnamed.PushMenuPage;
-import unnamed.QuickTool;
-import unnamed.Reflection2;
 import unnamed.RemoteConfigController;
-import unnamed.RetrofitClient;
-import unnamed.Settings;
-import unnamed.ViewModelFactory;
 import unnamed.ViewModelObserver;
-import unnamed.WidgetKey;
-import unnamed.WindowHelpers;
 
 /**
  * Menu screen. It picks the initial navigation stack from intent extras and a deep link, then
@@ -57,14 +55,14 @@ public final class MenuRootActivity extends BaseComponentActivity implements Com
     public RemoteConfigController remoteConfig;
     public final Object componentHolderLock = new Object();
     public boolean injected = false;
-    public final RetrofitClient viewModel;
+    public final ViewModelLazy viewModel;
     public final ActivityTaskRunner taskRunner;
 
     public MenuRootActivity() {
         // Registered in the constructor so it is in place before the context becomes available.
-        addContextAvailableListener(new InjectOnContextAvailable(this, (byte) 2));
+        addOnContextAvailableListener(new InjectOnContextAvailable(this, (byte) 2));
         MenuTabSupplier extrasSupplier = new MenuTabSupplier(this, (byte) 0);
-        viewModel = new RetrofitClient(Reflection2.INSTANCE.kotlinClass(MenuNavigator.class), new MenuTabSupplier(this, (byte) 1), extrasSupplier, new MenuTabSupplier(this, (byte) 2));
+        viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(MenuNavigator.class), new MenuTabSupplier(this, (byte) 1), extrasSupplier, new MenuTabSupplier(this, (byte) 2));
         ActivityBlock block = new ActivityBlock((byte) 4, null, this);
         taskRunner = new ActivityTaskRunner(this, block);
     }
@@ -75,25 +73,24 @@ public final class MenuRootActivity extends BaseComponentActivity implements Com
     }
 
     @Override
-    public final ViewModelFactory getViewModelFactory() {
-        return CollectionsHelper.wrapViewModelFactory(this, super.getViewModelFactory());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return super.getDefaultViewModelProviderFactory();
     }
 
     @Override
     public final void finish() {
         super.finish();
-        BundleMapUtils.applyExitAnimation(this);
+        ActivityTransitions.applyExitAnimation(this);
     }
 
     @Override
     public final void onCreate(Bundle bundle) {
         // This calls super.onCreate first, so the saved state is restored before the steps below.
         initComponentHolder(bundle);
-        BundleMapUtils.applyBackAnimation(this);
-        BundleMapUtils.disableBackCompat(this);
-        WindowHelpers.setDecorFitsSystemWindows(getWindow(), false);
+        ActivityTransitions.applyBackAnimation(this);
+        WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
         Intent intent = getIntent();
-        RetrofitClient viewModelLazy = viewModel;
+        ViewModelLazy viewModelLazy = viewModel;
         String str = "";
         List list;
         // A null intent opens only the menu, with an empty code.
@@ -108,17 +105,16 @@ public final class MenuRootActivity extends BaseComponentActivity implements Com
                     break;
                 }
                 found = iterator.next();
-            } while (!ObjectChecks.areEqual(((MenuDestination) found).name(), stringExtra));
+            } while (!Intrinsics.areEqual(((MenuDestination) found).name(), stringExtra));
             MenuDestination destination = (MenuDestination) found;
             int ordinal = (destination == null ? MenuDestination.MENU : destination).ordinal();
             // Only ordinals 0 and 1 have a branch; any other destination ends in
             // throwNoWhenBranchMatched.
             if (ordinal != 0) {
                 if (ordinal != 1) {
-                    ErrorHandler.throwNoWhenBranchMatched();
-                    return;
+                    throw new NoWhenBranchMatchedException();
                 }
-                list = CollectionsHelper.singletonListOf(EditArea.INSTANCE);
+                list = CollectionsKt.listOf(EditArea.INSTANCE);
             } else {
                 String stringExtra2 = intent.getStringExtra("EXTRA_SHOWING_JIS_CODE");
                 if (stringExtra2 != null) {
@@ -127,58 +123,58 @@ public final class MenuRootActivity extends BaseComponentActivity implements Com
                 // On recreation (non-null bundle), the deep link is not applied again and only the
                 // menu is shown.
                 if (bundle != null) {
-                    list = CollectionsHelper.singletonListOf(new Menu(str));
+                    list = CollectionsKt.listOf(new Menu(str));
                 } else {
                     Uri data = intent.getData();
                     if (data == null) {
-                        list = CollectionsHelper.singletonListOf(new Menu(str));
+                        list = CollectionsKt.listOf(new Menu(str));
                     } else {
-                        MutableListBuilder m = CollectionsHelper.createListBuilder();
+                        List<MenuNavKey> m = CollectionsKt.createListBuilder();
                         m.add(new Menu(str));
                         // Wrapped so canShowLinkArea is called only for the "ysync" page.
-                        DispatchingTask canShowLinkArea = new DispatchingTask(0, (MenuNavigator) viewModelLazy.getValue(), MenuNavigator.class, "canShowLinkArea", "canShowLinkArea()Z", 0, (byte) 6);
-                        boolean isAppScheme = ObjectChecks.areEqual(data.getScheme(), "yjweather");
-                        List list2 = EmptyItemList.INSTANCE;
+                        Function0<Boolean> canShowLinkArea = ((MenuNavigator) viewModelLazy.getValue())::canShowLinkArea;
+                        boolean isAppScheme = Intrinsics.areEqual(data.getScheme(), "yjweather");
+                        List list2 = CollectionsKt.emptyList();
                         // Only scheme "yjweather" with host "setting" adds pages. A missing or
                         // unknown page adds Settings alone, and "ysync" adds nothing when
                         // canShowLinkArea is false. For example, page "push" gives [Menu,
                         // Settings, PushMenuPage].
-                        if (isAppScheme && ObjectChecks.areEqual(data.getHost(), "setting")) {
+                        if (isAppScheme && Intrinsics.areEqual(data.getHost(), "setting")) {
                             String queryParameter = data.getQueryParameter("page");
                             if (queryParameter != null) {
                                 switch (queryParameter) {
                                     case "widget":
-                                        list2 = CollectionsHelper.listOf(new MenuNavKey[]{Settings.INSTANCE, WidgetKey.INSTANCE});
+                                        list2 = CollectionsKt.listOf(new MenuNavKey[]{Settings.INSTANCE, Widget.INSTANCE});
                                         break;
                                     case "push":
-                                        list2 = CollectionsHelper.listOf(new MenuNavKey[]{Settings.INSTANCE, PushMenuPage.INSTANCE});
+                                        list2 = CollectionsKt.listOf(new MenuNavKey[]{Settings.INSTANCE, SettingsPush.INSTANCE});
                                         break;
                                     case "ysync":
-                                        if ((Boolean) canShowLinkArea.invoke()) {
-                                            list2 = CollectionsHelper.listOf(new MenuNavKey[]{Settings.INSTANCE, LinkArea.INSTANCE});
+                                        if (canShowLinkArea.invoke()) {
+                                            list2 = CollectionsKt.listOf(new MenuNavKey[]{Settings.INSTANCE, LinkArea.INSTANCE});
                                         }
                                         break;
                                     case "notification":
-                                        list2 = CollectionsHelper.listOf(new MenuNavKey[]{Settings.INSTANCE, QuickTool.INSTANCE});
+                                        list2 = CollectionsKt.listOf(new MenuNavKey[]{Settings.INSTANCE, QuickTool.INSTANCE});
                                         break;
                                     default:
-                                        list2 = CollectionsHelper.singletonListOf(Settings.INSTANCE);
+                                        list2 = CollectionsKt.listOf(Settings.INSTANCE);
                                         break;
                                 }
                             } else {
-                                list2 = CollectionsHelper.singletonListOf(Settings.INSTANCE);
+                                list2 = CollectionsKt.listOf(Settings.INSTANCE);
                             }
                         }
                         m.addAll(list2);
-                        list = CollectionsHelper.buildList(m);
+                        list = CollectionsKt.build(m);
                     }
                 }
             }
         } else {
-            list = CollectionsHelper.singletonListOf(new Menu(""));
+            list = CollectionsKt.listOf(new Menu(""));
         }
         ListContentLambda content = new ListContentLambda(list, (byte) 1);
-        ComposeViewSetup.setContent(this, new ComposableLambdaHolder(1965570960, true, content));
+        ComponentActivityKt.setContent(this, null, (Function2) ComposableLambdaKt.composableLambdaInstance(1965570960, true, content));
         CollectionUtils.collectWithLifecycle(((MenuNavigator) viewModelLazy.getValue()).channel, this, new ViewModelObserver((byte) 2, null, this));
     }
 
@@ -193,7 +189,7 @@ public final class MenuRootActivity extends BaseComponentActivity implements Com
     public final boolean onOptionsItemSelected(MenuItem item) {
         // Up is routed through the back dispatcher so it behaves the same as back.
         if (item.getItemId() == android.R.id.home) {
-            getBackPressDispatcher().onBackPressed();
+            getOnBackPressedDispatcher().onBackPressed();
             return true;
         }
         return super.onOptionsItemSelected(item);

@@ -4,7 +4,7 @@ import android.app.Activity
 import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.google.android.play.core.appupdate.AppUpdateManager
 
-internal class ResumeUpdateInProgressCallback(
+class ResumeUpdateInProgressCallback(
     private val manager: AppUpdateManager,
     private val activity: Activity
 ) : (AppUpdateInfo) -> Unit {

@@ -1,0 +1,43 @@
+package jp.co.weltalin.android.weather.ui.menu
+
+import android.content.Intent
+import androidx.compose.runtime.mutableStateListOf
+import androidx.lifecycle.ViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.receiveAsFlow
+import unnamed.LoginSessionManager
+
+/**
+ * The menu's state: the back stack of pages, and the screens outside the menu that a page opens
+ * ([channel], started by [MenuRootActivity]).
+ */
+class MenuNavigator @Inject constructor(
+    private val loginSessionManager: LoginSessionManager,
+) : ViewModel() {
+
+    val backStack = mutableStateListOf<MenuNavKey>()
+
+    private val intents = Channel<Intent>(Channel.BUFFERED)
+    @JvmField
+    val channel: Flow<Intent> = intents.receiveAsFlow()
+
+    /** Syncing areas with the account needs a signed-in user. */
+    fun canShowLinkArea(): Boolean = loginSessionManager.isLoggedIn
+
+    fun open(key: MenuNavKey) {
+        backStack.add(key)
+    }
+
+    /** Takes the top page off; false when only the first page is left. */
+    fun back(): Boolean {
+        if (backStack.size <= 1) return false
+        backStack.removeAt(backStack.lastIndex)
+        return true
+    }
+
+    fun start(intent: Intent) {
+        intents.trySend(intent)
+    }
+}

@@ -1,0 +1,45 @@
+package unnamed
+
+import android.app.Activity
+import android.content.Context
+import android.content.ContextWrapper
+import android.os.Build
+import jp.co.weltalin.android.weather.type1.R
+
+/**
+ * The slide with which the menu and the browser come in over the screen below and leave it.
+ * Before Android 14 it is set per transition; from 14 on, once per activity.
+ */
+object ActivityTransitions {
+
+    @JvmStatic
+    fun applyEnterAnimation(context: Context) {
+        val activity = context.findActivity() ?: return
+        if (Build.VERSION.SDK_INT < 34) {
+            @Suppress("DEPRECATION")
+            activity.overridePendingTransition(R.anim.menu_slide_in, R.anim.menu_hold)
+        }
+    }
+
+    @JvmStatic
+    fun applyExitAnimation(activity: Activity) {
+        if (Build.VERSION.SDK_INT < 34) {
+            @Suppress("DEPRECATION")
+            activity.overridePendingTransition(R.anim.menu_hold, R.anim.menu_slide_out)
+        }
+    }
+
+    @JvmStatic
+    fun applyBackAnimation(activity: Activity) {
+        if (Build.VERSION.SDK_INT >= 34) {
+            activity.overrideActivityTransition(Activity.OVERRIDE_TRANSITION_OPEN, R.anim.menu_slide_in, R.anim.menu_hold)
+            activity.overrideActivityTransition(Activity.OVERRIDE_TRANSITION_CLOSE, R.anim.menu_hold, R.anim.menu_slide_out)
+        }
+    }
+
+    private tailrec fun Context.findActivity(): Activity? = when (this) {
+        is Activity -> this
+        is ContextWrapper -> baseContext.findActivity()
+        else -> null
+    }
+}

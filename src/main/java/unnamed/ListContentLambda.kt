@@ -1,0 +1,76 @@
+package unnamed
+
+import androidx.activity.compose.BackHandler
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Surface
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.viewmodel.compose.viewModel
+import jp.co.weltalin.android.weather.type1.R
+import jp.co.weltalin.android.weather.ui.menu.MenuNavKey
+import jp.co.weltalin.android.weather.ui.menu.MenuNavigator
+
+/**
+ * The menu's content: shows the top page of the back stack, which starts as [initial]. A row opens
+ * the page it names; back goes to the page below, and leaves the menu from the first one.
+ */
+class ListContentLambda(private val initial: List<MenuNavKey>, private val kind: Byte) : Function2<Composer, Int, Unit> {
+
+    private val content: @Composable () -> Unit = { MenuRoot(initial) }
+
+    // A composable lambda is, once compiled, a function of the composer and the change flags.
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(composer: Composer, changed: Int) =
+        (content as Function2<Composer, Int, Unit>).invoke(composer, changed)
+}
+
+@Composable
+private fun MenuRoot(initial: List<MenuNavKey>) {
+    val navigator: MenuNavigator = viewModel()
+    if (navigator.backStack.isEmpty()) navigator.backStack.addAll(initial)
+    val top = navigator.backStack.lastOrNull() ?: return
+    BackHandler(enabled = navigator.backStack.size > 1) { navigator.back() }
+    MaterialTheme {
+        Surface(Modifier.fillMaxSize()) {
+            Column {
+                Text(stringResource(titleOf(top)), style = MaterialTheme.typography.titleLarge, modifier = Modifier.padding(16.dp))
+                LazyColumn {
+                    items(top.children) { key ->
+                        Text(
+                            stringResource(titleOf(key)),
+                            modifier = Modifier.fillMaxWidth().clickable { navigator.open(key) }.padding(16.dp),
+                        )
+                        HorizontalDivider()
+                    }
+                }
+            }
+        }
+    }
+}
+
+private fun titleOf(key: MenuNavKey): Int = when (key) {
+    is MenuNavKey.Menu -> R.string.menu_title
+    MenuNavKey.Settings -> R.string.menu_title_settings
+    MenuNavKey.EditArea -> R.string.menu_title_edit_area
+    MenuNavKey.ThemeSettings -> R.string.menu_title_theme
+    MenuNavKey.VideoAutoPlaySettings -> R.string.menu_title_video_auto_play
+    MenuNavKey.SettingsPush -> R.string.menu_title_push
+    MenuNavKey.Widget -> R.string.menu_title_widget
+    MenuNavKey.OldWidget -> R.string.menu_title_old_widget
+    MenuNavKey.QuickTool -> R.string.menu_title_quick_tool
+    MenuNavKey.LinkArea -> R.string.menu_title_link_area
+    MenuNavKey.PushArea -> R.string.menu_title_push_area
+    MenuNavKey.PushConfiguration -> R.string.menu_title_push_configuration
+}
