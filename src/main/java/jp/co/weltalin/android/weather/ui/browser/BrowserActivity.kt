@@ -64,6 +64,12 @@ import unnamed.toArea
 class BrowserActivity : BaseComponentActivity(), ComponentManagerProvider {
 
     companion object {
+        /** Opens [url] in the in-app browser, over the screen of [activity]. */
+        fun open(activity: Context, url: String) {
+            activity.startActivity(Intent(activity, BrowserActivity::class.java).setData(Uri.parse(url)))
+            ActivityTransitions.applyEnterAnimation(activity)
+        }
+
         /**
          * Upper bound on fetching an unknown area before the error toast is shown instead.
          */

@@ -151,7 +151,7 @@ class BannerWebViewClient(private val context: Context) : WebViewClient() {
             val appWebView = uri.getQueryParameter("appwebview") == "true"
             // 指定ホストはアプリ内ブラウザ、それ以外は外部ブラウザ表示
             if (HostUtil.isTrustedHost(host) && (appWebView || !HostUtil.externalBrowserHosts.contains(host))) {
-                BrowserActivity.start(context, url)
+                BrowserActivity.open(context, url)
             } else {
                 AddressClickListener.openBrowser(context, url)
             }

@@ -50,7 +50,7 @@ class WidgetAreaSelectFragment : BaseWidgetFragment(R.layout.fragment_widget_are
      * When background permission is granted, this retries locating the current area.
      */
     private val backgroundPermissionRequester = jp.co.weltalin.android.weather.feature.permission.location.BackgroundPermissionRequester(this, "WidgetAreaSelectFragment:REQUEST_BACKGROUND_LOCATION", true,
-        { url -> BrowserActivity.openUrl(requireContext(), url) },
+        { url -> BrowserActivity.open(requireContext(), url) },
         { checkAndDetermineCurrentArea() }
     )
 

@@ -238,7 +238,7 @@ class WidgetFragment : BaseSettingsFragment(R.layout.fragment_widget) {
                             activity
                         ) {
                             // ヘルプを開く
-                            BrowserActivity.Starter.start(
+                            BrowserActivity.open(
                                 activity,
                                 "https://notice.weather.example/weather/android/help/widget.html"
                             )
