@@ -12,6 +12,9 @@ interface AccountRepository {
     val logoutEvent: MutableSharedFlow<Boolean>
     val loggedIn: Flow<Boolean>
     val userInfo: Flow<AccountState>
+
+    /** The account as it changes (the main screen's name for [userInfo]). */
+    fun accountStateFlow(): Flow<AccountState> = userInfo
     suspend fun awaitLoggedIn(): Boolean
     fun initialize(forceReload: Boolean)
     suspend fun isLoggedInReload(): Boolean
