@@ -12,11 +12,11 @@ interface CacheStore {
 
     suspend fun <T : Any, R> get(category: CacheCategory, key: String, fetcher: suspend () -> T, mapper: suspend (T) -> R): Result<R>
 
-    suspend fun <T : Any, R> load(category: CacheCategory, key: String, fetcher: suspend () -> T, mapper: suspend (T) -> R): Result<R> =
-        get(category, key, fetcher, mapper)
+    /** The same as [get]. */
+    suspend fun <T : Any, R> load(category: CacheCategory, key: String, fetcher: suspend () -> T, mapper: suspend (T) -> R): Result<R>
 
-    suspend fun <T : Any, R> getRepositoryResult(category: CacheCategory, key: String, fetcher: suspend () -> T, mapper: suspend (T) -> R): Result<R> =
-        get(category, key, fetcher, mapper)
+    /** The same as [get]. */
+    suspend fun <T : Any, R> getRepositoryResult(category: CacheCategory, key: String, fetcher: suspend () -> T, mapper: suspend (T) -> R): Result<R>
 
     suspend fun remove(category: CacheCategory, key: String)
 }

@@ -14,7 +14,7 @@ import retrofit2.converter.scalars.ScalarsConverterFactory
 object RetrofitBuilders {
 
     @JvmField
-    val moshi: Moshi = Moshi.Builder().addLast(KotlinJsonAdapterFactory()).build()
+    val moshi: Moshi = Moshi.Builder().add(json.JsonAdapters).addLast(KotlinJsonAdapterFactory()).build()
 
     @JvmStatic
     fun newBuilder(baseUrl: String): Retrofit.Builder = Retrofit.Builder()

@@ -10,5 +10,8 @@ object WeatherEndpoints {
     fun register(server: WeatherStandInServer) = with(server) {
         // weather.yahooapis.jp/weather/v2/forecast/jis/{code}
         handle("weather/v2/forecast/jis/") { keyed("forecast", it.path.substringAfterLast('/')) }
+        // weather.api.example/Weather/V1/...
+        handle("Weather/V1/amedas/") { keyed("amedas", it.path.substringAfterLast('/')) }
+        handle("Weather/V1/getIndex") { keyed("index", it.param("jis").orEmpty()) }
     }
 }

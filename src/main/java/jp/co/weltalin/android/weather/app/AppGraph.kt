@@ -31,6 +31,7 @@ object AppGraph {
     val provides: Map<Class<*>, () -> Any> = mapOf(
         forecastdomain.ForecastRepository::class.java to { get(jp.co.weltalin.android.weather.data.weather.forecast.ForecastRepositoryImpl::class.java) },
         okhttp3.OkHttpClient::class.java to { network.HttpClients.create() },
+        repository.WeatherRepository::class.java to { get(jp.co.weltalin.android.weather.data.weather.weather.WeatherRepositoryImpl::class.java) },
     )
 
     /** The `@EntryPoint` interfaces that the app's component answers. */

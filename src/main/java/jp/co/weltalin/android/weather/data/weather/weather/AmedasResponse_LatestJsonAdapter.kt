@@ -114,7 +114,7 @@ class AmedasResponse_LatestJsonAdapter(
         writer.name("wind")
         windAdapter.toJson(writer, value_.wind)
         writer.name("sunshine60")
-        nullableStringAdapter.toJson(writer, value_.sunshine60)
+        nullableStringAdapter.toJson(writer, value_.sunshine60m)
         writer.endObject()
     }
 

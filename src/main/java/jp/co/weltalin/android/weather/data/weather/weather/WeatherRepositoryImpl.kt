@@ -3,7 +3,7 @@ package jp.co.weltalin.android.weather.data.weather.weather
 import cache.CacheStore
 import com.squareup.moshi.Moshi
 import config.AppConfig
-import converter.MoshiConverters
+import retrofit2.converter.moshi.MoshiConverterFactory
 import datetime.DateParser
 import jp.co.weltalin.android.weather.core.common.weather.Index
 import jp.co.weltalin.android.weather.data.cache.CacheCategory
@@ -32,7 +32,7 @@ class WeatherRepositoryImpl(
             .build()
         // Retrofit requires a base URL ending in "/".
         weatherApi = RetrofitBuilders.newBuilder("https://weather.api.example/Weather/V1/")
-            .addConverterFactory(MoshiConverters.create(moshi))
+            .addConverterFactory(MoshiConverterFactory.create(moshi))
             .client(okHttpClient)
             .build().create(WeatherApi::class.java)
     }
@@ -41,15 +41,15 @@ class WeatherRepositoryImpl(
         val cacheKey = jisCode
 
         // The cache key is the JIS code alone; the category keeps AMEDAS and INDEX entries apart.
-        val result = cacheStore.load(CacheCategory.AMEDAS, cacheKey, { weatherApi.getAmedas(appConfig.appIdHeader, jisCode, "n") }) {
+        val result = cacheStore.load(CacheCategory.AMEDAS, cacheKey, { weatherApi.getAmedas(jisCode, appConfig.appIdHeader, "n") }) {
             val latest = it.latest
             val lastNearby = it.nearby
 
             // Each field falls back to the nearby station separately, so one AmedasData can mix
             // values from the local and nearby stations.
             val temperatureStr = latest.temperature ?: lastNearby?.latest?.temperature
-            val humidityStr = latest.humidity ?: lastNearby?.latest?.humidity
-            val windSpeedStr = latest.wind.speed ?: lastNearby?.latest?.wind?.speed
+            val humidityStr = latest.relativeHumidity ?: lastNearby?.latest?.relativeHumidity
+            val windSpeedStr = latest.wind.velocity ?: lastNearby?.latest?.wind?.velocity
 
             // A missing or non-numeric string becomes null for that field instead of failing the
             // whole result.
@@ -71,14 +71,14 @@ class WeatherRepositoryImpl(
             // All items
             val indexItems = mutableListOf<GetIndexResponse.Item>()
             // Items from every result are flattened in order into one list.
-            indexJson.data.results.forEach {
-                indexItems.addAll(it.items)
+            indexJson.resultSet.result.forEach {
+                indexItems.addAll(it.item)
             }
 
             // Items with an unrecognised type are dropped silently rather than failing the load.
             indexItems.mapNotNull { indexItem ->
                 // Mapping type
-                val indexType = when (indexItem.type) {
+                val indexType = when (indexItem.code) {
                     "umbrella" -> Index.Type.UMBRELLA
                     "icecream" -> Index.Type.ICE_CREAM
                     "laundry" -> Index.Type.LAUNDRY
@@ -92,8 +92,8 @@ class WeatherRepositoryImpl(
                     else -> null
                 } ?: return@mapNotNull null
 
-                // Drop days coded "999"
-                val forecasts = indexItem.days.filterNot { it.code == "999" }
+                // Drop days valued "999"
+                val forecasts = indexItem.day.filterNot { it.value == "999" }
                     .map { Index.Forecast(DateParser.parse(it.date), it.value) }
                 // Keep only indexes with at least two days
                 if (forecasts.count() >= 2) {

@@ -1,0 +1,14 @@
+package jp.co.weltalin.android.weather.data.weather.weather
+
+import retrofit2.http.GET
+import retrofit2.http.Query
+import retrofit2.http.Path
+
+/** Observations (AMeDAS), weather indices and typhoons. */
+interface WeatherApi {
+    @GET("amedas/{jisCode}")
+    suspend fun getAmedas(@Path("jisCode") jisCode: String, @Query("appid") appId: String, @Query("mode") mode: String): AmedasResponse
+
+    @GET("getIndex")
+    suspend fun getIndex(@Query("appid") appId: String, @Query("jis") jisCode: String, @Query("output") output: String = "json"): GetIndexResponse
+}

@@ -1,0 +1,12 @@
+package repository
+
+import jp.co.weltalin.android.weather.core.common.weather.Index
+
+/** The latest AMeDAS observation and the weather indices of an area, by JIS code. */
+interface WeatherRepository {
+    suspend fun fetchAmedas(jisCode: String): Result<AmedasData>
+    suspend fun fetchIndex(jisCode: String): Result<List<Index>>
+}
+
+/** An observation: temperature (°C), relative humidity (%) and wind speed (m/s), each null when not observed. */
+data class AmedasData(val temperature: Float?, val humidity: Float?, val windSpeed: Float?)
