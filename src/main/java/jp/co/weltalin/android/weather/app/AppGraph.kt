@@ -39,6 +39,7 @@ object AppGraph {
         forecastdomain.ForecastRepository::class.java to { get(jp.co.weltalin.android.weather.data.weather.forecast.ForecastRepositoryImpl::class.java) },
         okhttp3.OkHttpClient::class.java to { network.HttpClients.create() },
         account.AccountRepository::class.java to { jp.co.weltalin.android.weather.data.account.AccountRepositoryImpl(application) },
+        repository.WeatherRepository::class.java to { get(jp.co.weltalin.android.weather.data.weather.weather.WeatherRepositoryImpl::class.java) },
     )
 
     /** The `@EntryPoint` interfaces that the app's component answers. */
