@@ -3,7 +3,9 @@ package unnamed
 import android.app.Activity
 import android.content.Context
 import android.content.ContextWrapper
+import android.content.res.Configuration
 import android.os.Build
+import androidx.core.view.WindowCompat
 import jp.co.weltalin.android.weather.type1.R
 
 /**
@@ -34,6 +36,16 @@ object ActivityTransitions {
         if (Build.VERSION.SDK_INT >= 34) {
             activity.overrideActivityTransition(Activity.OVERRIDE_TRANSITION_OPEN, R.anim.menu_slide_in, R.anim.menu_hold)
             activity.overrideActivityTransition(Activity.OVERRIDE_TRANSITION_CLOSE, R.anim.menu_hold, R.anim.menu_slide_out)
+        }
+    }
+
+    /** Status and navigation bar icons dark on the day theme, light on the night theme. */
+    @JvmStatic
+    fun applySystemBarStyle(activity: Activity) {
+        val night = (activity.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
+        WindowCompat.getInsetsController(activity.window, activity.window.decorView).apply {
+            isAppearanceLightStatusBars = !night
+            isAppearanceLightNavigationBars = !night
         }
     }
 

@@ -19,10 +19,12 @@ import android.widget.Toast
 import androidx.activity.viewModels
 import androidx.appcompat.widget.Toolbar
 import androidx.core.view.ViewCompat
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import com.google.android.material.appbar.AppBarLayout
+import com.google.android.material.color.MaterialColors
 
 import java.util.Collections
 
@@ -37,27 +39,23 @@ import kotlinx.coroutines.launch
 
 import unnamed.AccountInfoRepository
 import unnamed.ActivityBrowserBinding
-import unnamed.ActivityDelegate
+import unnamed.ActivityComponentHolder
 import unnamed.ActivityTransitions
 import unnamed.AppUtils
 import unnamed.AreaListRepository
 import unnamed.BackPressCallback
 import unnamed.BaseComponentActivity
 import unnamed.BrowserCallbacks
-import unnamed.BrowserWebView
 import unnamed.ComponentManagerProvider
-import unnamed.ContextHolder2
 import unnamed.FullScreenHelper
 import unnamed.HybridNavViewModel
-import unnamed.InjectionListener
+import unnamed.InjectOnContextAvailable
 import unnamed.LoginStateManager
 import unnamed.PageAnalyticsTracker
-import unnamed.ThemeColors
-import unnamed.ThrowHelpers
 import unnamed.UserAgents
 import unnamed.WebViewListener
+import unnamed.applyDefaults
 import unnamed.configureWindow
-import unnamed.createApiClient
 import unnamed.runWithTimeout
 import unnamed.toArea
 
@@ -95,12 +93,12 @@ class BrowserActivity : BaseComponentActivity(), ComponentManagerProvider {
     }
 
     @Volatile
-    private var activityDelegate: ActivityDelegate? = null
+    private var activityDelegate: ActivityComponentHolder? = null
     private val lock = Any()
     var injected = false
 
     init {
-        addOnContextAvailableListener(InjectionListener(this, 1))
+        addOnContextAvailableListener(InjectOnContextAvailable(this, 1))
     }
 
     @Volatile
@@ -185,10 +183,10 @@ class BrowserActivity : BaseComponentActivity(), ComponentManagerProvider {
                                 loginInterceptor = LoginStateManager(this, accountRepository)
 
                                 binding.swipeRefresh.setColorSchemeColors(
-                                    ThemeColors.resolveColor(this, R.attr.colorSecondary)
+                                    MaterialColors.getColor(binding.root, R.attr.colorSecondary)
                                 )
                                 binding.swipeRefresh.setProgressBackgroundColorSchemeColor(
-                                    ThemeColors.resolveColor(this, R.attr.colorSurfaceVariant)
+                                    MaterialColors.getColor(binding.root, R.attr.colorSurfaceVariant)
                                 )
                                 binding.swipeRefresh.setOnRefreshListener(BrowserCallbacks(this))
                                 binding.swipeRefresh.setOnChildScrollUpCallback(BrowserCallbacks(this))
@@ -210,7 +208,7 @@ class BrowserActivity : BaseComponentActivity(), ComponentManagerProvider {
                                 // Otherwise the intent URL may be routed to a native screen, and
                                 // only unhandled URLs are loaded in the web view.
                                 if (savedInstanceState != null && wv.restoreState(savedInstanceState) != null) {
-                                    northAmericaCallback.setEnabled(wv.canGoBack())
+                                    northAmericaCallback.isEnabled = wv.canGoBack()
                                 } else {
                                     val handled = handleWeatherUrl(initialUrl)
                                     if (!handled) {
@@ -230,25 +228,25 @@ class BrowserActivity : BaseComponentActivity(), ComponentManagerProvider {
                 }
             }
         }
-        ThrowHelpers.fail("Missing required view with ID: " + view.resources.getResourceName(id))
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
     }
 
     private fun performCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        obtainDelegate().onCreate()
+        obtainDelegate().initSavedState()
     }
 
     /**
      * Double-checked locking on a volatile field makes sure one ActivityDelegate is created, even
      * on concurrent first calls.
      */
-    private fun obtainDelegate(): ActivityDelegate {
+    private fun obtainDelegate(): ActivityComponentHolder {
         var d = activityDelegate
         if (d == null) {
             synchronized(lock) {
                 d = activityDelegate
                 if (d == null) {
-                    d = ActivityDelegate(this)
+                    d = ActivityComponentHolder(this)
                     activityDelegate = d
                 }
             }
@@ -257,7 +255,7 @@ class BrowserActivity : BaseComponentActivity(), ComponentManagerProvider {
     }
 
     private fun createWebView(): BrowserWebView {
-        val webView = BrowserWebView(this, null, 0)
+        val webView = BrowserWebView(this, null)
 
         webView.run {
             isFocusableInTouchMode = true
@@ -446,7 +444,7 @@ class BrowserActivity : BaseComponentActivity(), ComponentManagerProvider {
 
     private fun performDestroy() {
         super.onDestroy()
-        obtainDelegate().onDestroy()
+        obtainDelegate().clearSavedState()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -454,12 +452,11 @@ class BrowserActivity : BaseComponentActivity(), ComponentManagerProvider {
         webView?.saveState(outState)
     }
 
-    override fun getResourcesWrapped(): ContextHolder2 {
-        return createApiClient(this, super.getResourcesWrapped())
-    }
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = super.defaultViewModelProviderFactory
 
-    override fun getActivityDelegateState(): Any {
-        return obtainDelegate().getState()
+    override fun generatedComponent(): Any {
+        return obtainDelegate().generatedComponent()
     }
 
     fun destroyWebView(webView: WebView) {
