@@ -40,6 +40,8 @@ object AppGraph {
         okhttp3.OkHttpClient::class.java to { network.HttpClients.create() },
         account.AccountRepository::class.java to { jp.co.weltalin.android.weather.data.account.AccountRepositoryImpl(application) },
         repository.WeatherRepository::class.java to { get(jp.co.weltalin.android.weather.data.weather.weather.WeatherRepositoryImpl::class.java) },
+        account.AccountRepository::class.java to { jp.co.weltalin.android.weather.data.account.AccountRepositoryImpl(application) },
+        okhttp3.OkHttpClient::class.java to { network.HttpClients.create() },
     )
 
     /** The `@EntryPoint` interfaces that the app's component answers. */
