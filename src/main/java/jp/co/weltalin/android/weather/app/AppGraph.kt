@@ -25,11 +25,22 @@ import javax.inject.Singleton
  */
 object AppGraph {
 
-    lateinit var application: Application
+    /** The app. Setting it (a new process, or a new test's app) forgets the objects made for the one before. */
+    var application: Application
+        get() = app ?: error("AppGraph: no application yet")
+        set(value) {
+            app = value
+            singletons.clear()
+        }
+    private var app: Application? = null
 
     /** Objects that no `@Inject` constructor makes (libraries, databases, bindings to other names): made once. */
     val provides: Map<Class<*>, () -> Any> = mapOf(
         forecastdomain.ForecastRepository::class.java to { get(jp.co.weltalin.android.weather.data.weather.forecast.ForecastRepositoryImpl::class.java) },
+        okhttp3.OkHttpClient::class.java to { network.HttpClients.create() },
+        account.AccountRepository::class.java to { jp.co.weltalin.android.weather.data.account.AccountRepositoryImpl(application) },
+        repository.WeatherRepository::class.java to { get(jp.co.weltalin.android.weather.data.weather.weather.WeatherRepositoryImpl::class.java) },
+        account.AccountRepository::class.java to { jp.co.weltalin.android.weather.data.account.AccountRepositoryImpl(application) },
         okhttp3.OkHttpClient::class.java to { network.HttpClients.create() },
     )
 
