@@ -1,7 +1,5 @@
 package jp.co.weltalin.android.weather.ui.detail
 
-import account.AccountRepository
-import account.AccountState
 import areakey.AreaKey
 import domain.DetailUiRecord
 import domain.DetailUiRecordRepository
@@ -77,9 +75,6 @@ class MainScreenData(areas: List<Area>, private val weather: Map<String, String>
         singletons[DetailUiStateRepository::class.java] = object : DetailUiStateRepository {
             override suspend fun onLaunchDetail(currentTime: Long) {}
             override suspend fun updateLongForecastMode(longForecastMode: LongForecastMode) {}
-        }
-        singletons[AccountRepository::class.java] = object : AccountRepository {
-            override fun accountStateFlow() = flowOf(AccountState.LoggedOut)
         }
         singletons[GeolocationRepository::class.java] = object : GeolocationRepository {
             override suspend fun currentAreaKey() = Result.failure<AreaKey>(SecurityException("no location permission"))
