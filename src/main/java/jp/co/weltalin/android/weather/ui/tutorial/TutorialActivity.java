@@ -1,28 +1,36 @@
 package jp.co.weltalin.android.weather.ui.tutorial;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 
-import unnamed.ActivityCallback;
+import androidx.activity.compose.ComponentActivityKt;
+import androidx.core.view.WindowCompat;
+import androidx.lifecycle.ViewModelProvider;
+
 import unnamed.ActivityComponentHolder;
+import unnamed.ActivityTransitions;
 import unnamed.BaseComponentActivity;
-import unnamed.BundleMapUtils;
-import unnamed.ComposeViewSetup;
+import unnamed.ComponentManagerProvider;
 import unnamed.DarkModeChecker;
+import unnamed.DispatcherSupportKt;
 import unnamed.ExperimentStore;
-import unnamed.GeneratedComponentProvider;
+import unnamed.InjectOnContextAvailable;
 import unnamed.PredictiveBackHelper;
-import unnamed.ViewModelFactories;
-import unnamed.ViewModelFactory;
-import unnamed.WindowConfigurator;
 
 /**
  * Tutorial screen whose whole UI is Compose content taken from ExperimentStore.tutorialContent.
  */
-public final class TutorialActivity extends BaseComponentActivity implements GeneratedComponentProvider {
+public final class TutorialActivity extends BaseComponentActivity implements ComponentManagerProvider {
 
     public static final int $stable = 0;
+
+    /** Opens the tutorial: the first run, while no area is registered. */
+    public static void startTutorial(Context context) {
+        context.startActivity(new Intent(context, TutorialActivity.class));
+    }
 
     public volatile ActivityComponentHolder componentManager;
 
@@ -31,7 +39,7 @@ public final class TutorialActivity extends BaseComponentActivity implements Gen
     public boolean injected = false;
 
     public TutorialActivity() {
-        addOnContextAvailableListener(new ActivityCallback(this, (byte) 5));
+        addOnContextAvailableListener(new InjectOnContextAvailable(this, (byte) 5));
     }
 
     @Override
@@ -40,8 +48,8 @@ public final class TutorialActivity extends BaseComponentActivity implements Gen
     }
 
     @Override
-    public final ViewModelFactory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return super.getDefaultViewModelProviderFactory();
     }
 
     /**
@@ -51,7 +59,7 @@ public final class TutorialActivity extends BaseComponentActivity implements Gen
     @Override
     public final void finish() {
         super.finish();
-        BundleMapUtils.clearActivityTransition(this);
+        DispatcherSupportKt.clearActivityTransition(this);
     }
 
     @Override
@@ -69,16 +77,16 @@ public final class TutorialActivity extends BaseComponentActivity implements Gen
                 PredictiveBackHelper.disablePredictiveBack(findActivity);
             }
         }
-        BundleMapUtils.overrideEnterTransition(this);
-        WindowConfigurator.configureWindow(getWindow(), false);
+        ActivityTransitions.applyEnterAnimation(this);
+        WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
 
-        ComposeViewSetup.setContent(this, ExperimentStore.tutorialContent);
+        ComponentActivityKt.setContent(this, null, ExperimentStore.tutorialContent);
     }
 
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        componentManager().destroy();
+        componentManager().clearSavedState();
     }
 
     /**
@@ -97,6 +105,6 @@ public final class TutorialActivity extends BaseComponentActivity implements Gen
 
     public final void initOnCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        componentManager().initialize();
+        componentManager().initSavedState();
     }
 }

@@ -8,6 +8,8 @@ import androidx.fragment.app.activityViewModels
 import databinding.FragmentTutorialEntranceBinding
 import jp.co.weltalin.android.weather.feature.log.TutorialLogViewModel
 import jp.co.weltalin.android.weather.type1.R
+import unnamed.BaseFragment
+import unnamed.ModeSwitchAdapter
 import viewutil.viewBinding
 import kotlin.math.min
 
@@ -47,7 +49,7 @@ class TutorialEntranceFragment : BaseFragment(R.layout.fragment_tutorial_entranc
             }
         }
 
-        val isLoggedIn = viewModel.account.isLoggedIn()
+        val isLoggedIn = viewModel.account.isLogin()
         // Login state is set first so the view log sent below carries it.
         viewModel.builder.setLogin(isLoggedIn)
         viewModel.logger.sendView(viewModel.builder.params, TutorialLogViewModel.NEXT_LINK)

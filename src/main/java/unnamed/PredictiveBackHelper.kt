@@ -1,0 +1,14 @@
+package unnamed
+
+import android.app.Activity
+import android.os.Build
+
+object PredictiveBackHelper {
+    /** Closes [activity] without the predictive-back (system) close animation (API 34 and later). */
+    @JvmStatic
+    fun disablePredictiveBack(activity: Activity) {
+        if (Build.VERSION.SDK_INT >= 34) {
+            activity.overrideActivityTransition(Activity.OVERRIDE_TRANSITION_CLOSE, 0, 0)
+        }
+    }
+}
