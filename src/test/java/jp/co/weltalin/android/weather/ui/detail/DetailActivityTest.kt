@@ -71,6 +71,8 @@ class DetailActivityTest {
         assertEquals(listOf("千代田区", "大阪市中央区"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
         waitUntil { texts(activity.page()).isNotEmpty() }
         assertTrue(texts(activity.page()).toString(), texts(activity.page()).any { it.contains("晴れ") && it.contains("12℃/2℃") })
+        waitUntil { texts(activity.page()).any { it.startsWith("アメダス") } }
+        assertTrue(texts(activity.page()).toString(), texts(activity.page()).contains("アメダス 気温9.8℃ 湿度48.0% 風速3.2m/s"))
 
         tabs.getTabAt(1)!!.select()
         idle()

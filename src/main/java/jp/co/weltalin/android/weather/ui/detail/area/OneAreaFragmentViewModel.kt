@@ -8,6 +8,8 @@ import unnamed.Area
 import domain.DetailUiStateRepository
 import forecastdomain.Forecast
 import forecastdomain.ForecastRepository
+import repository.AmedasData
+import repository.WeatherRepository
 import java.util.concurrent.atomic.AtomicBoolean
 import jp.co.weltalin.android.weather.core.common.datastore.LongForecastMode
 import jp.co.weltalin.android.weather.core.common.util.TimeUtils
@@ -35,13 +37,14 @@ class OneAreaFragmentViewModel(
     application: Application,
     val forecastRepository: ForecastRepository,
     val detailUiStateRepository: DetailUiStateRepository,
+    val weatherDataRepository: WeatherRepository,
 ) : AndroidViewModel(application) {
 
     data class ForecastUiState(val today: Long, val isChanged: Boolean, val forecast: Forecast?)
 
     data class UiState(val weather: Forecast?)
 
-    data class AmedasUiState(val amedas: String?)
+    data class AmedasUiState(val amedas: AmedasData?)
 
     data class LongForecastUiState(val mode: LongForecastMode, val forecast: Forecast)
 
@@ -78,8 +81,8 @@ class OneAreaFragmentViewModel(
     val adState: Flow<AdViewData?> get() = adStateFlow
     val nmAdFlow = replayFlow<AdViewData>()
 
-    val amedasFlow = MutableStateFlow(AmedasUiState(null))
-    val amedas: Flow<AmedasUiState> get() = amedasFlow
+    val amedasFlow = replayFlow<AmedasData>()
+    val amedas: Flow<AmedasUiState> = amedasFlow.map { AmedasUiState(it) }
     val kizashiEvent = replayFlow<KizashiAmedasAdapter.Event>()
 
     val longForecastMode = MutableStateFlow(LongForecastMode.VERTICAL)
@@ -127,6 +130,7 @@ class OneAreaFragmentViewModel(
         isRefreshing.value = force
         viewModelScope.launch {
             fetchForecast()
+            fetchAmedas()
             timelineErrorFlow.value = if (forecastFlow.replayCache.firstOrNull()?.forecast == null) IOException(areaId) else null
             isRefreshing.value = false
         }

@@ -1,16 +1,16 @@
 package jp.co.weltalin.android.weather.ui.detail.area
 
-import jp.co.weltalin.android.weather.core.common.weather.AmedasObservation
+import repository.AmedasData
 
 /**
- * Failure emits AmedasObservation.EMPTY rather than null, so collectors always get a value.
+ * Failure emits an observation with no values rather than null, so collectors always get a value.
  */
-private suspend fun OneAreaFragmentViewModel.fetchAmedas() {
-    val res = weatherDataRepository.getAmedas(areaId)
+internal suspend fun OneAreaFragmentViewModel.fetchAmedas() {
+    val res = weatherDataRepository.fetchAmedas(areaId)
     res.fold(
         onSuccess = { amedasFlow.tryEmit(it) },
         onFailure = {
-            amedasFlow.tryEmit(AmedasObservation.EMPTY)
+            amedasFlow.tryEmit(AmedasData(null, null, null))
         }
     )
 }

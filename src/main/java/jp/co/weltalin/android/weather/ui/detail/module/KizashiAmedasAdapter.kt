@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import forecastdomain.Forecast
+import repository.AmedasData
 import jp.co.weltalin.android.weather.core.radar.weugc.WeugcChoiceId
 import jp.co.weltalin.android.weather.type1.R
 import jp.co.weltalin.android.weather.ui.kizashi.KizashiActivity
@@ -22,9 +23,9 @@ class KizashiAmedasAdapter(private val context: Context) : RecyclerView.Adapter<
     var onMoreClick: (Intent) -> Unit = {}
 
     private var weather: Forecast? = null
-    private var amedas: String? = null
+    private var amedas: AmedasData? = null
 
-    fun submit(weather: Forecast?, amedas: String?) {
+    fun submit(weather: Forecast?, amedas: AmedasData?) {
         this.weather = weather
         this.amedas = amedas
         notifyDataSetChanged()
@@ -61,6 +62,14 @@ class KizashiAmedasAdapter(private val context: Context) : RecyclerView.Adapter<
             })
         }
         holder.root.addView(choices)
-        amedas?.let { observation -> holder.root.addView(ModuleViews.row(context).apply { text = observation }) }
+        amedas?.takeIf { it.temperature != null || it.humidity != null || it.windSpeed != null }?.let { observation ->
+            holder.root.addView(ModuleViews.row(context).apply {
+                id = R.id.amedas_observation
+                text = context.getString(
+                    R.string.amedas_format,
+                    observation.temperature?.toString() ?: "-", observation.humidity?.toString() ?: "-", observation.windSpeed?.toString() ?: "-",
+                )
+            })
+        }
     }
 }
