@@ -78,9 +78,6 @@ class MainScreenData(areas: List<Area>, private val weather: Map<String, String>
             override suspend fun onLaunchDetail(currentTime: Long) {}
             override suspend fun updateLongForecastMode(longForecastMode: LongForecastMode) {}
         }
-        singletons[AccountRepository::class.java] = object : AccountRepository {
-            override fun accountStateFlow() = flowOf(AccountState.LoggedOut)
-        }
         singletons[GeolocationRepository::class.java] = object : GeolocationRepository {
             override suspend fun currentAreaKey() = Result.failure<AreaKey>(SecurityException("no location permission"))
         }
