@@ -10,5 +10,6 @@ object WeatherEndpoints {
     fun register(server: WeatherStandInServer) = with(server) {
         // weather.yahooapis.jp/weather/v2/forecast/jis/{code}
         handle("weather/v2/forecast/jis/") { keyed("forecast", it.path.substringAfterLast('/')) }
+        RadarEndpoints.register(server)
     }
 }

@@ -31,6 +31,9 @@ object AppGraph {
     val provides: Map<Class<*>, () -> Any> = mapOf(
         forecastdomain.ForecastRepository::class.java to { get(jp.co.weltalin.android.weather.data.weather.forecast.ForecastRepositoryImpl::class.java) },
         okhttp3.OkHttpClient::class.java to { network.HttpClients.create() },
+        radar.RadarStatusRepository::class.java to {
+            jp.co.weltalin.android.weather.data.radar.status.RadarStatusRepositoryImpl(get(okhttp3.OkHttpClient::class.java), get(cache.CacheStore::class.java))
+        },
     )
 
     /** The `@EntryPoint` interfaces that the app's component answers. */

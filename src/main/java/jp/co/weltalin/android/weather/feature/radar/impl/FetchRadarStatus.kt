@@ -6,7 +6,7 @@ import status.RadarStatusState
  * Any failure emits RadarStatusState.EMPTY, and the error itself is discarded.
  */
 private suspend fun RadarViewModel.fetchRadarStatus() {
-  statusRepository.fetch().fold(
+  statusRepository.radarStatus().fold(
     onSuccess = {
       statusFlow.emit(it)
     },
