@@ -29,6 +29,7 @@ object AppGraph {
 
     /** Objects that no `@Inject` constructor makes (libraries, databases, bindings to other names): made once. */
     val provides: Map<Class<*>, () -> Any> = mapOf(
+        domain.RadarNoticeRepository::class.java to { get(jp.co.weltalin.android.weather.data.radar.notice.RadarNoticeRepositoryImpl::class.java) },
         forecastdomain.ForecastRepository::class.java to { get(jp.co.weltalin.android.weather.data.weather.forecast.ForecastRepositoryImpl::class.java) },
         okhttp3.OkHttpClient::class.java to { network.HttpClients.create() },
         radar.RadarStatusRepository::class.java to {

@@ -30,27 +30,27 @@ internal class RadarNoticeRepositoryImpl(
 
     override suspend fun radarNotice(): Result<RadarNotice> = withContext(dispatcher) {
         // The empty key gives a single cache entry for this category.
-        val result = cache.load(CacheCategory.RADAR_NOTICE, "",
+        val result = cache.get(CacheCategory.RADAR_NOTICE, "",
                 { api.getRadarNotice() },
                 { response ->
                     // version code of this build, matched against the notice's library constraints
                     val applicationVersionCode = 10100
                     // Picks the first notice that accepts this build's version and package. A null
                     // list or no match yields RadarNotice.EMPTY.
-                    response.notices
+                    response.notice
                         ?.firstOrNull { notice ->
                             notice.library?.let {
                                 // Both bounds are inclusive: maxVersion 10100 or minVersion 10100
                                 // still matches.
-                                if (it.maxVersion != null && it.maxVersion < applicationVersionCode) {
+                                if (it.max != null && it.max < applicationVersionCode) {
                                     return@firstOrNull false
                                 }
-                                if (it.minVersion != null && it.minVersion > applicationVersionCode) {
+                                if (it.min != null && it.min > applicationVersionCode) {
                                     return@firstOrNull false
                                 }
                                 // A null or empty versions list imposes no restriction; otherwise
                                 // the exact code must be listed.
-                                if (!it.versions.isNullOrEmpty() && !it.versions.contains(
+                                if (!it.list.isNullOrEmpty() && !it.list.contains(
                                         applicationVersionCode
                                     )) {
                                     return@firstOrNull false
@@ -59,11 +59,11 @@ internal class RadarNoticeRepositoryImpl(
                             // A notice with no app info or no package names applies to every
                             // package.
                             return@firstOrNull notice.app == null ||
-                                    notice.app.packageNames.isNullOrEmpty() ||
-                                    notice.app.packageNames.contains("jp.co.weltalin.android.weather.type1")
+                                    notice.app.ids.isNullOrEmpty() ||
+                                    notice.app.ids.contains("jp.co.weltalin.android.weather.type1")
                         }
                         ?.let {
-                            RadarNotice(title = it.title, text = it.message.orEmpty())
+                            RadarNotice(link = it.url.orEmpty(), text = it.message)
                         }
                         ?: RadarNotice.EMPTY
                 }

@@ -8,7 +8,7 @@ import notice.ReloadMessage
  */
 private suspend fun RadarViewModel.fetchRadarNotice() {
   noticeRepository
-    .fetch()
+    .radarNotice()
     .fold(
       onSuccess = { reloadMessages.emit(it) },
       onFailure = {
