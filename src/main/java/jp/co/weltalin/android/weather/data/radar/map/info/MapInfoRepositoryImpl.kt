@@ -16,14 +16,15 @@ import resultlog.f
 import kotlin.time.Duration.Companion.minutes
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import l8.CacheStore
+import cache.CacheStore
 import okhttp3.OkHttpClient
+import radarframe.RadarFrameList
 
 class MapInfoRepositoryImpl(
     client: OkHttpClient,
     private val cache: CacheStore,
     private val appInfo: AppConfig,
-) : SnowCoverRepository {
+) : SnowCoverRepository, MapInfoRepository {
 
     /**
      * Network requests and cache access run on the IO dispatcher, so callers can call these
@@ -38,7 +39,7 @@ class MapInfoRepositoryImpl(
 
     override suspend fun typhoon(): Result<TyphoonInfo> = withContext(dispatcher) {
         // The empty key keeps a single cache entry per category.
-        cache.fetch(
+        cache.get(
             category = CacheCategory.MAP_INFO_TYPHOON,
             key = "",
             fetcher = {
@@ -46,23 +47,23 @@ class MapInfoRepositoryImpl(
                     userAgent = appInfo.userAgent
                 )
             },
-            parser = { response ->
-                val observedAt = if (response.date.length == 12) {
+            mapper = { response ->
+                val observedAt = if (response.observation.length == 12) {
                     // A 12-character date string uses the twelve-digit parser; any other length
                     // falls back to the default one.
-                    DateParser.TWELVE_DIGITS.parse(response.date)
+                    DateParser.TWELVE_DIGITS.parse(response.observation)
                 } else {
-                    DateParser.DEFAULT.parse(response.date)
+                    DateParser.DEFAULT.parse(response.observation)
                 }
-                val forecasts = if (response.url.isNotEmpty() && response.url != "empty" && response.status == 1) {
+                val forecasts = if (response.tileSet.isNotEmpty() && response.tileSet != "empty" && response.typhoonFlag == 1) {
                     // A forecast entry exists only when url is non-empty, is not the literal
                     // "empty", and status is 1; otherwise the list is empty while the date and
                     // location are still parsed.
                     listOf(
                         TyphoonInfo.Forecast(
                             date = observedAt,
-                            dateString = response.date,
-                            iconUrl = response.url
+                            dateString = response.observation,
+                            iconUrl = response.tileSet
                         )
                     )
                 } else {
@@ -78,7 +79,7 @@ class MapInfoRepositoryImpl(
                     // unchanged. Fewer than four tokens or any non-numeric token, including the
                     // empty token left by a comma followed by a space, makes location null without
                     // failing the whole result.
-                    response.bounds.split(",", " ").let {
+                    response.entireBoundingBox5Days.split(",", " ").let {
                         west = it[0].toDouble()
                         south = NumberUtils.clamp(it[1].toDouble(), -90.0, 90.0)
                         east = it[2].toDouble()
@@ -102,7 +103,7 @@ class MapInfoRepositoryImpl(
     }
 
     override suspend fun lightning(): Result<LightningInfo> = withContext(dispatcher) {
-        cache.fetch(
+        cache.get(
             category = CacheCategory.MAP_INFO_LIGHTNING,
             key = "",
             fetcher = {
@@ -110,17 +111,17 @@ class MapInfoRepositoryImpl(
                     userAgent = appInfo.userAgent
                 )
             },
-            parser = { response ->
-                val createdAt = DateParser.DEFAULT.parse(response.current)
-                val items = response.items.map {
+            mapper = { response ->
+                val createdAt = DateParser.DEFAULT.parse(response.observation)
+                val items = response.dataList.map {
                     LightningInfo.Slot(
                         time = it.time,
                         date = DateParser.DEFAULT.parse(it.time),
-                        weatherText = it.label,
-                        weatherIcon = it.icon
+                        weatherText = it.layer,
+                        weatherIcon = it.tileSet
                     )
                 }
-                val current = items.indexOfFirst { it.time == response.current }
+                val current = items.indexOfFirst { it.time == response.observation }
                 require(current >= 0) { "current index is invalid" }
                 LightningInfo(
                     createdAt = createdAt,
@@ -136,7 +137,7 @@ class MapInfoRepositoryImpl(
      * time doubles as the creation time.
      */
     override suspend fun snowCover(): Result<SnowCoverInfo> = withContext(dispatcher) {
-        cache.fetch(
+        cache.get(
             category = CacheCategory.MAP_INFO_SNOW_COVER,
             key = "",
             fetcher = {
@@ -144,7 +145,7 @@ class MapInfoRepositoryImpl(
                     userAgent = appInfo.userAgent
                 )
             },
-            parser = { response ->
+            mapper = { response ->
                 val observedAt = DateParser.DEFAULT.parse(response.observation)
                 val slot = SnowCoverInfo.Slot(
                     date = observedAt,
@@ -161,7 +162,7 @@ class MapInfoRepositoryImpl(
     }
 
     override suspend fun rainSnow(): Result<RainSnowInfo> = withContext(dispatcher) {
-        cache.fetch(
+        cache.get(
             category = CacheCategory.MAP_INFO_RAIN_SNOW,
             key = "",
             fetcher = {
@@ -169,17 +170,17 @@ class MapInfoRepositoryImpl(
                     userAgent = appInfo.userAgent
                 )
             },
-            parser = { response ->
-                val createdAt = DateParser.DEFAULT.parse(response.current)
-                val items = response.items.map {
+            mapper = { response ->
+                val createdAt = DateParser.DEFAULT.parse(response.observation)
+                val items = response.dataList.map {
                     RainSnowInfo.Slot(
                         time = it.time,
                         date = DateParser.DEFAULT.parse(it.time),
-                        weatherText = it.label,
-                        weatherIcon = it.icon
+                        weatherText = it.layer,
+                        weatherIcon = it.tileSet
                     )
                 }
-                val current = items.indexOfFirst { it.time == response.current }
+                val current = items.indexOfFirst { it.time == response.observation }
                 require(current >= 0) { "current index is invalid" }
                 RainSnowInfo(
                     createdAt = createdAt,
@@ -191,13 +192,13 @@ class MapInfoRepositoryImpl(
     }
 
     /**
-     * Slots timed more than 60 minutes before response.current are dropped, e.g. current 12:00
+     * Slots timed more than 60 minutes before response.observation are dropped, e.g. current 12:00
      * gives threshold 11:00, so 10:50 goes and 11:00 stays. dropWhile stops at the first slot not
      * older than that, so this relies on items being in ascending time order. The current slot
      * itself is never older than the threshold, so the require below still finds it.
      */
     override suspend fun rain(): Result<RainForecast> = withContext(dispatcher) {
-        cache.fetch(
+        cache.get(
             category = CacheCategory.MAP_INFO_RAIN,
             key = "",
             fetcher = {
@@ -206,31 +207,52 @@ class MapInfoRepositoryImpl(
                     add3h = true
                 )
             },
-            parser = { response ->
-                val createdAt = DateParser.DEFAULT.parse(response.current)
+            mapper = { response ->
+                val createdAt = DateParser.DEFAULT.parse(response.observation)
                 val threshold = createdAt - 60.minutes.inWholeMilliseconds
-                val items = response.items.map {
+                val items = response.dataList.map {
                     RainForecast.Slot(
                         epochMillis = DateParser.DEFAULT.parse(it.time),
                         time = it.time,
-                        weatherText = it.description,
-                        weatherIcon = it.icon,
-                        rainId = it.rainband?.id
+                        weatherText = it.layer,
+                        weatherIcon = it.tileSet,
+                        rainId = it.rainband?.featureId
                     )
                 }.dropWhile {
                     // 1時間より前のデータは除く
                     it.epochMillis < threshold
                 }
-                val current = items.indexOfFirst { it.time == response.current }
+                val current = items.indexOfFirst { it.time == response.observation }
                 require(current >= 0) { "current index is invalid" }
 
                 RainForecast(
                     createdAt = createdAt,
                     currentIndex = current,
                     slots = items,
-                    isRainBandActive = response.rainband?.active == true,
+                    isRainBandActive = response.rainband?.present == true,
                 )
             }
         ).also { f(it, "MapInfoRepository.rain") }
+    }
+
+    override suspend fun fetchRadarFrameList(): Result<RadarFrameList> = rain().map { rain ->
+        RadarFrameList(
+            rain.createdAt, rain.currentIndex,
+            rain.slots.map { RadarFrameList.RadarFrame(it.epochMillis, it.weatherIcon, it.weatherText, it.rainId) },
+        )
+    }
+
+    override suspend fun loadFrameSet(): Result<RadarFrameList> = lightning().map { lightning ->
+        RadarFrameList(
+            lightning.createdAt, lightning.currentIndex,
+            lightning.slots.map { RadarFrameList.RadarFrame(it.date, it.weatherIcon, it.weatherText, null) },
+        )
+    }
+
+    override suspend fun getRadarLayerFrames(): Result<RadarFrameList> = rainSnow().map { rainSnow ->
+        RadarFrameList(
+            rainSnow.createdAt, rainSnow.currentIndex,
+            rainSnow.slots.map { RadarFrameList.RadarFrame(it.date, it.weatherIcon, it.weatherText, null) },
+        )
     }
 }

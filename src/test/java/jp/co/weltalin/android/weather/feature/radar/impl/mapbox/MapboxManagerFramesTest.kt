@@ -5,7 +5,13 @@ import com.mapbox.common.MapboxOptions
 import com.mapbox.maps.MapView
 import com.mapbox.maps.Style
 import com.mapbox.maps.extension.style.layers.properties.generated.Visibility
+import com.mapbox.maps.extension.style.sources.generated.VectorSource
+import com.mapbox.maps.extension.style.sources.getSourceAs
+import jp.co.weltalin.android.weather.app.AppGraph
+import jp.co.weltalin.android.weather.app.ReleaseApplication
 import jp.co.weltalin.android.weather.core.radar.RadarMode
+import jp.co.weltalin.android.weather.data.StandIn
+import jp.co.weltalin.android.weather.data.radar.map.info.MapInfoRepository
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -13,15 +19,18 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import radarframe.RadarFrameList
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = ReleaseApplication::class)
 class MapboxManagerFramesTest {
 
     private fun Style.shown() = layerObjects.filter { it.visibility == Visibility.VISIBLE }.map { it.layerId }
 
     @Test
-    fun framesBecomeOneLayerEachTheSliderShowsOneAndTheModeKeepsItsOwn() = runBlocking {
+    fun serverFramesBecomeOneLayerEachTheSliderShowsOneAndEachModeKeepsItsOwn() = runBlocking {
+        StandIn.server
+        val repository = AppGraph.get(MapInfoRepository::class.java)
         MapboxOptions.accessToken = "pk.test"
         val manager = MapboxManager(MapView(RuntimeEnvironment.getApplication()), "mapbox://styles/sample-account/light")
         var loaded: Style? = null
@@ -32,26 +41,25 @@ class MapboxManagerFramesTest {
             it.onStyleChanged(style)
             it.onRadarModeChanged(RadarMode.RAIN)
         }
-        val frames = RadarFrameList(
-            1_000L, 1,
-            (0..2).map { RadarFrameList.RadarFrame(it * 300_000L, "account.rain_$it", "rain", null) },
-        )
 
-        MapboxManagerInitObserver1(manager)(frames)
-        assertEquals(listOf("RAIN_LAYER_0", "RAIN_LAYER_1", "RAIN_LAYER_2"), style.styleLayers.map { it.id })
-        assertEquals(listOf("RAIN_SOURCE_0", "RAIN_SOURCE_1", "RAIN_SOURCE_2"), style.styleSources.map { it.id })
-        assertEquals(listOf("RAIN_LAYER_1"), style.shown())
+        // an hour back and three hours forward (the app asks add3h), every 5 minutes
+        val rain = repository.fetchRadarFrameList().getOrThrow()
+        MapboxManagerInitObserver1(manager)(rain)
+        assertEquals((0..48).map { "RAIN_LAYER_$it" }, style.styleLayers.map { it.id })
+        assertEquals(listOf("RAIN_LAYER_12"), style.shown())
+        assertEquals("mapbox://${rain.frames[12].tilesetId}", style.getSourceAs<VectorSource>("RAIN_SOURCE_12")!!.url)
 
         MapboxManagerInitObserver2(manager)(1)
-        assertEquals(listOf("RAIN_LAYER_2"), style.shown())
-        MapboxManagerInitObserver2(manager)(5)
-        assertEquals(listOf("RAIN_LAYER_2"), style.shown())
+        assertEquals(listOf("RAIN_LAYER_13"), style.shown())
+        MapboxManagerInitObserver2(manager)(37)
+        assertEquals(listOf("RAIN_LAYER_13"), style.shown())
 
         manager.styleListeners.forEach { it.onRadarModeChanged(RadarMode.RAIN_SNOW) }
         assertEquals(emptyList<String>(), style.styleLayers.map { it.id } + style.styleSources.map { it.id })
-        MapboxManagerInitObserver10(manager)(frames)
-        assertEquals(listOf("RAIN_SNOW_LAYER_1"), style.shown())
-        MapboxManagerInitObserver1(manager)(frames.copy(startIndex = 0))
-        assertEquals(listOf("RAIN_SNOW_LAYER_0", "RAIN_SNOW_LAYER_1", "RAIN_SNOW_LAYER_2"), style.styleLayers.map { it.id })
+        MapboxManagerInitObserver10(manager)(repository.getRadarLayerFrames().getOrThrow())
+        assertEquals((0..3).map { "RAIN_SNOW_LAYER_$it" }, style.styleLayers.map { it.id })
+        assertEquals(listOf("RAIN_SNOW_LAYER_3"), style.shown())
+        MapboxManagerInitObserver1(manager)(rain.copy(startIndex = 0))
+        assertEquals((0..3).map { "RAIN_SNOW_LAYER_$it" }, style.styleLayers.map { it.id })
     }
 }

@@ -1,0 +1,17 @@
+package jp.co.weltalin.android.weather.data.radar.map.info
+
+import radarframe.RadarFrameList
+
+/**
+ * The time frames of the radar modes, each a vector tileset and its layer.
+ */
+interface MapInfoRepository {
+    /** Rain radar frames. */
+    suspend fun fetchRadarFrameList(): Result<RadarFrameList>
+
+    /** Lightning frames. */
+    suspend fun loadFrameSet(): Result<RadarFrameList>
+
+    /** Rain-snow frames. */
+    suspend fun getRadarLayerFrames(): Result<RadarFrameList>
+}

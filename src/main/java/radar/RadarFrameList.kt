@@ -1,0 +1,4 @@
+package radar
+
+/** The radar frame list under the name the rain view model gives it. */
+typealias RadarFrameList = radarframe.RadarFrameList
