@@ -13,5 +13,6 @@ object WeatherEndpoints {
         // weather.api.example/Weather/V1/...
         handle("Weather/V1/amedas/") { keyed("amedas", it.path.substringAfterLast('/')) }
         handle("Weather/V1/getIndex") { keyed("index", it.param("jis").orEmpty()) }
+        RadarEndpoints.register(server)
     }
 }

@@ -36,12 +36,16 @@ object AppGraph {
 
     /** Objects that no `@Inject` constructor makes (libraries, databases, bindings to other names): made once. */
     val provides: Map<Class<*>, () -> Any> = mapOf(
+        domain.RadarNoticeRepository::class.java to { get(jp.co.weltalin.android.weather.data.radar.notice.RadarNoticeRepositoryImpl::class.java) },
         forecastdomain.ForecastRepository::class.java to { get(jp.co.weltalin.android.weather.data.weather.forecast.ForecastRepositoryImpl::class.java) },
         okhttp3.OkHttpClient::class.java to { network.HttpClients.create() },
         account.AccountRepository::class.java to { jp.co.weltalin.android.weather.data.account.AccountRepositoryImpl(application) },
         repository.WeatherRepository::class.java to { get(jp.co.weltalin.android.weather.data.weather.weather.WeatherRepositoryImpl::class.java) },
         account.AccountRepository::class.java to { jp.co.weltalin.android.weather.data.account.AccountRepositoryImpl(application) },
         okhttp3.OkHttpClient::class.java to { network.HttpClients.create() },
+        radar.RadarStatusRepository::class.java to {
+            jp.co.weltalin.android.weather.data.radar.status.RadarStatusRepositoryImpl(get(okhttp3.OkHttpClient::class.java), get(cache.CacheStore::class.java))
+        },
     )
 
     /** The `@EntryPoint` interfaces that the app's component answers. */
