@@ -24,9 +24,15 @@ interface MyAreaRepository {
     /** Makes [id] the link area; false when it is not among the first five. */
     suspend fun setLinkArea(id: String): Boolean
 
-    /** Emits when the areas changed through a sync. */
-    fun getChangeFlow(): MutableSharedFlow<Unit>
+    /** Emits the ids of the areas that a sync removed. */
+    fun getChangeFlow(): MutableSharedFlow<List<String>>
+
+    /** Sends the areas to the account of the login [id] (its token). */
     suspend fun upload(id: String): Result<Unit>
-    suspend fun download(id: String): Result<Unit>
-    suspend fun merge(id: String): Result<Unit>
+
+    /** Takes the account's areas; true when the list changed. */
+    suspend fun download(id: String): Result<Boolean>
+
+    /** Merges the areas with the account's; true when the list changed. */
+    suspend fun merge(id: String): Result<Boolean>
 }

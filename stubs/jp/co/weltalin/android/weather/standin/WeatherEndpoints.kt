@@ -13,5 +13,7 @@ object WeatherEndpoints {
         // weather.api.example/Weather/V1/...
         handle("Weather/V1/amedas/") { keyed("amedas", it.path.substringAfterLast('/')) }
         handle("Weather/V1/getIndex") { keyed("index", it.param("jis").orEmpty()) }
+        // secure-weather.yahooapis.jp/Weather/V1/mylocations: the account's saved areas (posts are recorded)
+        handle("Weather/V1/mylocations") { if (it.method == "POST" && !it.path.endsWith("merge")) StandInResponse(200, "") else data("mylocations/default.json") }
     }
 }

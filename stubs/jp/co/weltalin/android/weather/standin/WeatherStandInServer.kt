@@ -61,10 +61,11 @@ class WeatherStandInServer(val dataDir: File = findDataDir()) {
 
     /**
      * Adds [handler] for paths that start with [pathPrefix] (no leading '/'); the longest prefix
-     * is asked first, and a handler that returns null passes the request on.
+     * is asked first, the latest added first among equal ones, and a handler that returns null
+     * passes the request on.
      */
     fun handle(pathPrefix: String, handler: StandInHandler): WeatherStandInServer = apply {
-        handlers += pathPrefix.trimStart('/') to handler
+        handlers.add(0, pathPrefix.trimStart('/') to handler)
         handlers.sortWith(compareByDescending<Pair<String, StandInHandler>> { it.first.length })
     }
 

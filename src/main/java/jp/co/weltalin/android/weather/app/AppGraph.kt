@@ -30,7 +30,12 @@ object AppGraph {
     /** Objects that no `@Inject` constructor makes (libraries, databases, bindings to other names): made once. */
     val provides: Map<Class<*>, () -> Any> = mapOf(
         forecastdomain.ForecastRepository::class.java to { get(jp.co.weltalin.android.weather.data.weather.forecast.ForecastRepositoryImpl::class.java) },
+        jp.co.weltalin.android.weather.data.database.area.RegisteredAreaDatabase::class.java to {
+            androidx.room.Room.databaseBuilder(application, jp.co.weltalin.android.weather.data.database.area.RegisteredAreaDatabase::class.java, "registered_area.db")
+                .addMigrations(jp.co.weltalin.android.weather.data.database.area.RegisteredAreaDatabase.MIGRATION_1_2).build()
+        },
         okhttp3.OkHttpClient::class.java to { network.HttpClients.create() },
+        repository.MyAreaRepository::class.java to { get(jp.co.weltalin.android.weather.data.myarea.MyAreaRepositoryImpl::class.java) },
         repository.WeatherRepository::class.java to { get(jp.co.weltalin.android.weather.data.weather.weather.WeatherRepositoryImpl::class.java) },
     )
 

@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
-import log.ErrorLogger
+import logging.ErrorLogger
 
 class RainRadar : LiveUpdater() {
     companion object {

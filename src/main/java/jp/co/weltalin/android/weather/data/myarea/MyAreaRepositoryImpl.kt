@@ -3,7 +3,7 @@ package jp.co.weltalin.android.weather.data.myarea
 import unnamed.Area
 import repository.MyAreaRepository
 import com.google.protobuf.w0_2
-import config.ApplicationConfig
+import config.AppConfig
 import jp.co.weltalin.android.weather.data.database.area.RegisteredAreaDatabase
 import jp.co.weltalin.android.weather.data.database.area.RegisteredAreaEntity
 import kotlinx.coroutines.CoroutineDispatcher
@@ -20,134 +20,134 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.withContext
-import okhttp3.v_2
+import okhttp3.OkHttpClient
 
 internal class MyAreaRepositoryImpl(
-    client: v_2,
+    client: OkHttpClient,
     database: RegisteredAreaDatabase,
-    config: ApplicationConfig
+    config: AppConfig
 ) : MyAreaRepository {
 
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO
     private val scope = CoroutineScope(dispatcher + SupervisorJob())
 
-    private val dao = database.registeredAreaDao()
+    private val dao = database.getRegisteredAreaDao()
 
     /**
      * Shared eagerly with a replay of one, so first() returns the latest snapshot without waiting;
      * identical row lists are dropped before mapping.
      */
-    private val holderFlow: SharedFlow<AreaListHolder> = dao.getAllFlow()
+    private val holderFlow: SharedFlow<MyLocationList> = dao.observeAll()
         .onEach { }
         .distinctUntilChanged()
         .map { it.toAreaListHolder() }
         .shareIn(scope, SharingStarted.Eagerly, 1)
 
-    private val synchronizer = MyAreaSynchronizer(
+    private val synchronizer = MyLocationDelegate(
         client = client,
-        config = config,
+        appConfig = config,
         dispatcher = dispatcher,
-        getAreaListHolderNoCache = ::getAreaListHolderNoCache,
-        saveAreaListHolder = ::replaceAll
+        localLoader = ::getAreaListHolderNoCache,
+        onListChanged = ::replaceAll
     )
 
-    private suspend fun replaceAll(from: AreaListHolder, to: AreaListHolder) {
+    private suspend fun replaceAll(from: MyLocationList, to: MyLocationList) {
         val entities = to.toEntities()
         // Only a pure addition of areas is written with updateAll; anything else replaces all rows
-        val isReplace = from.areas.size >= to.areas.size ||
-            to.areas.map(Area::id).toSet().let { ids -> from.areas.any { it.id !in ids } }
+        val isReplace = from.locations.size >= to.locations.size ||
+            to.locations.map { it.id }.toSet().let { ids -> from.locations.any { it.id !in ids } }
         // For example, from ids A,B to A,B,C takes updateAll, while reordering A,B to B,A has
         // equal sizes and takes replaceAll.
         if (isReplace) {
-            dao.replaceAll(entities)
+            dao.deleteAllAndPutAll(entities)
         } else {
-            dao.updateAll(entities)
+            dao.insertAll(entities)
         }
     }
 
-    override suspend fun getAll() = holderFlow.first().areas
+    override suspend fun getAll() = holderFlow.first().locations
 
-    override suspend fun get(id: String) = holderFlow.first().areas.firstOrNull { it.id == id }
+    override suspend fun get(id: String) = holderFlow.first().locations.firstOrNull { it.id == id }
 
-    override suspend fun indexOf(id: String) = holderFlow.first().areas.indexOfFirst { it.id == id }
+    override suspend fun indexOf(id: String) = holderFlow.first().locations.indexOfFirst { it.id == id }
 
-    override suspend fun size() = holderFlow.first().areas.size
+    override suspend fun size() = holderFlow.first().locations.size
 
     override suspend fun upload(id: String): Result<Unit> {
         return synchronizer.upload(id)
     }
 
-    override fun getChangeFlow(): MutableSharedFlow<Unit> {
-        return synchronizer.changeFlow
+    override fun getChangeFlow(): MutableSharedFlow<List<String>> {
+        return synchronizer.changes
     }
 
-    override suspend fun download(id: String): Result<Unit> {
+    override suspend fun download(id: String): Result<Boolean> {
         return synchronizer.download(id)
     }
 
     override suspend fun getLinkOrNull(): Area? {
         val holder = holderFlow.first()
-        return holder.areas.firstOrNull { it.id == holder.link }
+        return holder.locations.firstOrNull { it.id == holder.id }
     }
 
     override suspend fun getFirstOrNull(): Area? = getAll().firstOrNull()
 
     override fun getAreaListStream(): Flow<List<Area>> =
-        holderFlow.map { it.areas }.distinctUntilChanged()
+        holderFlow.map { it.locations }.distinctUntilChanged()
 
     override suspend fun replaceAll(areaList: ArrayList<Area>) = withContext(dispatcher) {
         val old = getAreaListHolderNoCache()
-        val new = old.copy(areas = areaList)
+        val new = old.copy(locations = areaList)
         replaceAll(old, new)
     }
 
     override suspend fun put(area: Area) = withContext(dispatcher) {
         val holder = getAreaListHolderNoCache()
-        val index = holder.areas.indexOfFirst { it.id == area.id }
+        val index = holder.locations.indexOfFirst { it.id == area.id }
         // At most five areas are kept: a new id is refused when five exist, but an existing id is
         // still updated.
-        if (index < 0 && holder.areas.size >= 5) {
+        if (index < 0 && holder.locations.size >= 5) {
             return@withContext false
         }
 
         // openingTime is the list position, so a new area goes last (three stored areas give 3)
         // and an existing one keeps its place.
         val openingTime = if (index < 0) {
-            holder.areas.size
+            holder.locations.size
         } else {
             index
         }
         // The first area stored becomes the link, and a re-put of the current link keeps the flag.
-        val isLink = holder.link == area.id || holder.areas.isEmpty()
+        val isLink = holder.id == area.id || holder.locations.isEmpty()
         val entity = RegisteredAreaEntity(
             id = area.id,
-            openingTime = openingTime,
-            kind = w0_2.h(area.kind),
-            value = area.value,
-            state = area.state,
-            region = area.region,
-            divisionId = area.divisionId,
-            depth = area.depth,
-            isLink = isLink
+            ordinal = openingTime,
+            jisCode = w0_2.h(area.jisCode),
+            displayName = area.displayName,
+            cityName = area.cityName,
+            latitude = area.latitude,
+            longitude = area.longitude,
+            landmark = area.isLandmark,
+            link = isLink
         )
-        dao.upsert(entity)
+        dao.insert(entity)
         true
     }
 
     override suspend fun setLinkArea(id: String) = withContext(dispatcher) {
         val holder = getAreaListHolderNoCache()
-        if (holder.link == id) {
+        if (holder.id == id) {
             return@withContext true
         }
 
         // Only the first five areas can become the link.
-        if (holder.areas.take(5).none { it.id == id }) {
+        if (holder.locations.take(5).none { it.id == id }) {
             return@withContext false
         }
 
-        val newHolder = holder.copy(link = id)
+        val newHolder = holder.copy(id = id)
         val entities = newHolder.toEntities()
-        dao.updateAll(entities)
+        dao.insertAll(entities)
         true
     }
 
@@ -157,5 +157,5 @@ internal class MyAreaRepositoryImpl(
      * Reads the DAO directly rather than the replayed snapshot, so edits start from the rows as
      * stored now.
      */
-    internal suspend fun getAreaListHolderNoCache(): AreaListHolder = dao.getAll().toAreaListHolder()
+    internal suspend fun getAreaListHolderNoCache(): MyLocationList = dao.getAll().toAreaListHolder()
 }

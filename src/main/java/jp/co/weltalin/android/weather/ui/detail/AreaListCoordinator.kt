@@ -10,7 +10,7 @@ import jp.co.weltalin.android.weather.domain.common.CurrentLocationUseCase
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
-import log.ErrorLogger
+import logging.ErrorLogger
 import mapper.AreaMapper
 
 class AreaListCoordinator(

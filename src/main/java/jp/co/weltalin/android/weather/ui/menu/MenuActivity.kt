@@ -46,7 +46,7 @@ import model.AreaInfo
 import model.SelectedArea
 import model.WeatherForecast
 import permission.Permission
-import report.ErrorReporter
+import reporting.ErrorReporter
 import repository.AreaSettingsStore
 import repository.CurrentAreaRepository
 import repository.ForecastService

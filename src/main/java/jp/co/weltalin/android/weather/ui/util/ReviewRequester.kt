@@ -11,7 +11,7 @@ import jp.co.weltalin.android.weather.repository.PreferenceRepository
 import jp.co.weltalin.android.weather.repository.preference.Key
 import jp.co.weltalin.android.weather.util.extension.disposeWith
 import java.util.concurrent.TimeUnit
-import log.ErrorLogger
+import logging.ErrorLogger
 
 class ReviewRequester {
 

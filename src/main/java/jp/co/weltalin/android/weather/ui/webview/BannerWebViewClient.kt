@@ -23,7 +23,7 @@ import dagger.hilt.InstallIn
 import dagger.hilt.android.EntryPointAccessors
 import dagger.hilt.components.SingletonComponent
 
-import issue.ErrorReporter
+import reporting.ErrorReporter
 
 import jp.co.weltalin.android.weather.infrastructure.moshi.model.PostAppDataParams
 import jp.co.weltalin.android.weather.tool.log.analysis.Issue

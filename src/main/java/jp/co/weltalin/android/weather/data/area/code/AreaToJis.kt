@@ -1,6 +1,6 @@
 package jp.co.weltalin.android.weather.data.area.code
 
-import errorlog.ErrorLogger
+import logging.ErrorLogger
 import jp.co.weltalin.android.weather.data.cache.CacheCategory
 import resultlog.logResult
 

@@ -24,7 +24,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
-import logger.ErrorLogger
+import logging.ErrorLogger
 
 /**
  * [CacheLayer]のファイル版

@@ -10,27 +10,27 @@ import kotlinx.coroutines.flow.Flow
 @Dao
 interface RegisteredAreaDao {
     /**
-     * Re-emits the whole list, in `index` order, whenever the area table changes.
+     * Re-emits the whole list, in `ordinal` order, whenever the registered_area table changes.
      */
-    @Query("SELECT * FROM area order by `index`")
-    fun observeAll(): Flow<List<RegisteredArea>>
+    @Query("SELECT * FROM registered_area ORDER BY ordinal")
+    fun observeAll(): Flow<List<RegisteredAreaEntity>>
 
-    @Query("SELECT * FROM area order by `index`")
-    suspend fun getAll(): List<RegisteredArea>
+    @Query("SELECT * FROM registered_area ORDER BY ordinal")
+    suspend fun getAll(): List<RegisteredAreaEntity>
 
     /**
      * REPLACE overwrites any row whose primary key already exists instead of failing.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun insertAll(areaList: List<RegisteredArea>)
+    suspend fun insertAll(areaList: List<RegisteredAreaEntity>)
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun insertAllArrayList(areaList: ArrayList<RegisteredArea>)
+    suspend fun insertAllArrayList(areaList: ArrayList<RegisteredAreaEntity>)
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun insert(area: RegisteredArea)
+    suspend fun insert(area: RegisteredAreaEntity)
 
-    @Query("DELETE FROM area")
+    @Query("DELETE FROM registered_area")
     suspend fun deleteAll()
 
     /**
@@ -38,7 +38,7 @@ interface RegisteredAreaDao {
      * so readers never see an empty table.
      */
     @Transaction
-    suspend fun deleteAllAndPutAll(areaList: List<RegisteredArea>) {
+    suspend fun deleteAllAndPutAll(areaList: List<RegisteredAreaEntity>) {
         deleteAll()
         insertAll(areaList)
     }

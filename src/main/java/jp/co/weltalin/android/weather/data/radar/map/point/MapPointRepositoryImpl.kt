@@ -3,7 +3,7 @@ package jp.co.weltalin.android.weather.data.radar.map.point
 import network.RetrofitBuilders
 import network.RetrofitBuilderCheck
 import config.AppConfig
-import errorreport.ErrorReporter
+import reporting.ErrorReporter
 import datetime.DateParser
 import android.content.Context
 import domain.ForecastTimeline

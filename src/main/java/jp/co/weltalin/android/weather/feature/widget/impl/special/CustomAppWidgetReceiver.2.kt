@@ -5,7 +5,7 @@ import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
-import log.ErrorLogger
+import logging.ErrorLogger
 
 /**
  * Holds the broadcast open with goAsync until the launched block completes, fails or is cancelled.
