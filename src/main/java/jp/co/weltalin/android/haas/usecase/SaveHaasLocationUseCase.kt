@@ -7,7 +7,7 @@ import androidx.work.WorkManager
 import androidx.work.WorkerParameters
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import unnamed.Key
+import jp.co.weltalin.android.weather.repository.preference.Key
 import unnamed.WorkerType
 
 /**

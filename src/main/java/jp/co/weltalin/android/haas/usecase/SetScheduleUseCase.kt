@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import unnamed.Key
+import jp.co.weltalin.android.weather.repository.preference.Key
 import unnamed.WorkerType
 
 /**
