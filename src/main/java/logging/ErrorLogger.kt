@@ -16,6 +16,12 @@ object ErrorLogger {
         Log.e(TAG, message)
     }
 
+    /** Logs an issue of the app, with what went wrong and where. */
+    @JvmStatic
+    fun report(issue: jp.co.weltalin.android.weather.tool.log.analysis.Issue, throwable: Throwable?, detail: String) {
+        Log.e(TAG, "${issue.name} $detail", throwable)
+    }
+
     @JvmStatic
     fun w(message: String) {
         Log.w(TAG, message)

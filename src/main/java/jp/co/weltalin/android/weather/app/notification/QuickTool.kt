@@ -18,7 +18,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import data.QuickToolSettingRepository
-import data.CurrentAreaCacheRepository
+import repository.CurrentAreaCacheRepository
 import data.CurrentAreaFlowRepository
 import data.ForecastSource
 import data.PushStatusRepository

@@ -3,7 +3,7 @@ package jp.co.weltalin.android.weather.app.widget
 import android.appwidget.AppWidgetManager
 import android.content.Context
 import area.BadgeRecord
-import currentarea.CurrentAreaCacheRepository
+import repository.CurrentAreaCacheRepository
 import holiday.HolidayRepository
 import jp.co.weltalin.android.weather.core.app.widget.WidgetParam
 import jp.co.weltalin.android.weather.core.common.geocoder.GeocodeResult

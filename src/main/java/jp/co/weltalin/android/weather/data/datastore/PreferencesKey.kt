@@ -14,9 +14,64 @@ import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.datastore.preferences.preferencesDataStore
 import jp.co.weltalin.android.weather.tool.log.analysis.Issue
 import logging.ErrorLogger
-import storage.dataStoreFile
+import androidx.datastore.dataStoreFile
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KClass
+
+/**
+ * The DataStore files of the app (one object a file, named as the file) and their keys; each
+ * key's name ends in its value's type.
+ */
+interface PreferencesKey {
+    object AppInstallStatus {
+        const val APP_VERSION_CODE_AT_FIRST_INSTALL_INT = "APP_VERSION_CODE_AT_FIRST_INSTALL_INT"
+        const val APP_VERSION_CODE_INT = "APP_VERSION_CODE_INT"
+        const val DAILY_LOG_COUNT_INT = "DAILY_LOG_COUNT_INT"
+        const val DAILY_LOG_COUNT_IN_CURRENT_VERSION_INT = "DAILY_LOG_COUNT_IN_CURRENT_VERSION_INT"
+        const val DAILY_LOG_SEND_TIME_LONG = "DAILY_LOG_SEND_TIME_LONG"
+        const val DATA_VERSION_INT = "DATA_VERSION_INT"
+        const val INSTALL_REFERRER_STRING = "INSTALL_REFERRER_STRING"
+        const val SDK_VERSION_INT = "SDK_VERSION_INT"
+        const val START_UP_COUNT_INT = "START_UP_COUNT_INT"
+    }
+
+    object CurrentGeolocationAddress {
+        const val DATA_VERSION_INT = "DATA_VERSION_INT"
+        const val LATITUDE_STRING = "LATITUDE_STRING"
+        const val LONGITUDE_STRING = "LONGITUDE_STRING"
+        const val JIS_CODE_STRING = "JIS_CODE_STRING"
+        const val CITY_NAME_STRING = "CITY_NAME_STRING"
+    }
+
+    object HolidayState {
+        const val DATA_VERSION_INT = "DATA_VERSION_INT"
+        const val LAST_UPDATE_TIME_LONG = "LAST_UPDATE_TIME_LONG"
+    }
+
+    object PushSubscription {
+        const val DATA_VERSION_INT = "DATA_VERSION_INT"
+        const val FORCE_UPDATE_TOPIC_ID_BOOLEAN = "FORCE_UPDATE_TOPIC_ID_BOOLEAN"
+        const val REGISTERED_TOKEN_STRING = "REGISTERED_TOKEN_STRING"
+        const val REGISTERED_TOPIC_ID_STRING = "REGISTERED_TOPIC_ID_STRING"
+    }
+
+    object QuickToolSetting {
+        const val AREA_IDS_SET = "AREA_IDS_SET"
+        const val DATA_VERSION_INT = "DATA_VERSION_INT"
+    }
+
+    object WidgetUpdateState {
+        const val LAST_UPDATE_REQUEST_TIME_LONG = "LAST_UPDATE_REQUEST_TIME_LONG"
+    }
+
+    /** Keys of the old main settings file that the migrations read. */
+    object Main {
+        const val HOURLY_LAST_EXPANDED_LONG = "HOURLY_LAST_EXPANDED_LONG"
+        const val HOURLY_SNOW_APPEALED_LONG = "HOURLY_SNOW_APPEALED_LONG"
+        const val LAST_AREA_ID_STRING = "LAST_AREA_ID_STRING"
+        const val LONG_FORECAST_LAST_EXPANDED_LONG = "LONG_FORECAST_LAST_EXPANDED_LONG"
+    }
+}
 
 fun <K> K.booleanKey(): Preferences.Key<Boolean> where K : Enum<*>, K : PreferencesKey {
     // サフィックスの検証は生成のみで実行されない

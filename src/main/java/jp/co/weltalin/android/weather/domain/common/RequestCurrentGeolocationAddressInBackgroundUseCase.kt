@@ -1,6 +1,6 @@
 package jp.co.weltalin.android.weather.domain.common
 
-import currentarea.CurrentAreaCacheRepository
+import repository.CurrentAreaCacheRepository
 import geolocation.GeolocationRepository
 import jp.co.weltalin.android.weather.core.common.geocoder.GeocodeResult
 import jp.co.weltalin.android.weather.core.common.geocoder.GeocoderRepository

@@ -2,7 +2,7 @@ package jp.co.weltalin.android.weather.ui.detail
 
 import unnamed.Area
 import areakey.AreaKey
-import cache.CurrentAreaCacheRepository
+import repository.CurrentAreaCacheRepository
 import com.google.protobuf.w0_2
 import jp.co.weltalin.android.weather.core.common.area.AreaStateStore
 import jp.co.weltalin.android.weather.core.common.geocoder.GeocoderRepository

@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
-import areacache.CurrentAreaCacheRepository
+import repository.CurrentAreaCacheRepository
 import geolocation.GeolocationRepository
 import jp.co.weltalin.android.weather.core.common.geocoder.GeocodeResult
 import jp.co.weltalin.android.weather.core.common.geocoder.GeocoderRepository

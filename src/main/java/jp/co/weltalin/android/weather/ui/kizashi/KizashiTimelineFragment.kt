@@ -13,7 +13,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.asLiveData
 import androidx.paging.LoadState
-import area.CurrentAreaCacheRepository
+import repository.CurrentAreaCacheRepository
 import com.google.android.material.appbar.AppBarLayout
 import com.google.protobuf.w0_2
 import fragmentutil.requireNavController

@@ -49,7 +49,7 @@ import unnamed.ControllerLifecycleObserver
 import unnamed.ControllerStartBlock
 import unnamed.CoroutineLaunch
 import unnamed.CoroutineUtils
-import unnamed.CurrentAreaCacheRepository
+import repository.CurrentAreaCacheRepository
 import unnamed.DelegatingClickListener
 import unnamed.DetailUiRecordRepository
 import unnamed.DistinctFlows

@@ -1,0 +1,9 @@
+package jp.co.weltalin.android.weather.core.common.geocoder
+
+/** Where a coordinate lies: its municipality (JIS code and name) and the coordinate, as the APIs write it. */
+data class GeocodeResult(
+    val jisCode: String,
+    val cityName: String,
+    val latitude: String,
+    val longitude: String,
+)
