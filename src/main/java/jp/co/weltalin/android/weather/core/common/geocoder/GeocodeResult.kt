@@ -6,4 +6,8 @@ data class GeocodeResult(
     val cityName: String,
     val latitude: String,
     val longitude: String,
-)
+) {
+    /** The main screen's names for [jisCode] and [cityName]. */
+    val code: String get() = jisCode
+    val name: String get() = cityName
+}
