@@ -2,9 +2,9 @@ package jp.co.weltalin.android.weather.app
 
 import android.content.Intent
 import android.net.Uri
-import android.os.Build
 import android.os.Bundle
 import android.webkit.URLUtil
+import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.lifecycle.lifecycleScope
 import dagger.hilt.EntryPoint
 import dagger.hilt.InstallIn
@@ -16,39 +16,32 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
-import unnamed.ActivityThemeDelegate
 import unnamed.AllowedHosts
 import unnamed.Area
 import unnamed.AreaListRepository
-import unnamed.BaseActivity
+import unnamed.BaseComponentActivity
 import unnamed.DeepLinkHandler
 import unnamed.LaunchSupport
 import unnamed.LaunchTarget
 import unnamed.LocationPreferences
 import unnamed.MessageType
-import unnamed.MultiRoleWrapper
 import unnamed.PushLogger
 import unnamed.clearActivityTransition
 import unnamed.createLogClient
 import unnamed.enableBackCompat
 
-class NotificationIntentDispatcher : BaseActivity() {
+class NotificationIntentDispatcher : BaseComponentActivity() {
 
     val router = DeepLinkHandler(this)
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        // Android 12 (S) and later use ActivityThemeDelegate, and older releases use
-        // MultiRoleWrapper. The theme is applied before super.onCreate.
-        val themeDelegate = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            ActivityThemeDelegate(this)
-        } else {
-            MultiRoleWrapper(this)
-        }
-        themeDelegate.applyTheme()
+        // The splash screen applies the theme before super.onCreate and stays until the next
+        // screen starts.
+        val splashScreen = installSplashScreen()
 
         super.onCreate(savedInstanceState)
         enableBackCompat()
-        themeDelegate.attachPreDrawListener { true }
+        splashScreen.setKeepOnScreenCondition { true }
         router.release()
         lifecycleScope.launch {
             dispatchNotification()
@@ -64,7 +57,7 @@ class NotificationIntentDispatcher : BaseActivity() {
         clearActivityTransition()
     }
 
-    override fun startActivity(intent: Intent?) {
+    override fun startActivity(intent: Intent) {
         super.startActivity(intent)
         finish()
         clearActivityTransition()
@@ -100,12 +93,12 @@ class NotificationIntentDispatcher : BaseActivity() {
         } ?: LaunchTarget.DETAIL
         when (destination) {
             LaunchTarget.DETAIL -> {
-                DetailActivity.logStart(this@NotificationIntentDispatcher, area, ult)
+                DetailActivity.start(this@NotificationIntentDispatcher, area, ult)
             }
 
             LaunchTarget.DETAIL_EXPANDED -> {
                 startActivity(
-                    DetailActivity.Companion.buildIntent(
+                    DetailActivity.createIntent(
                         this@NotificationIntentDispatcher,
                         area,
                         true,
@@ -126,7 +119,7 @@ class NotificationIntentDispatcher : BaseActivity() {
                 // the radar intent.
                 startActivities(
                     arrayOf(
-                        DetailActivity.Companion.buildIntent(
+                        DetailActivity.createIntent(
                             this@NotificationIntentDispatcher,
                             area,
                             false,
@@ -147,7 +140,7 @@ class NotificationIntentDispatcher : BaseActivity() {
                 )
                 startActivities(
                     arrayOf(
-                        DetailActivity.Companion.buildIntent(
+                        DetailActivity.createIntent(
                             this@NotificationIntentDispatcher,
                             area,
                             false,
@@ -166,7 +159,7 @@ class NotificationIntentDispatcher : BaseActivity() {
                 )
                 startActivities(
                     arrayOf(
-                        DetailActivity.Companion.buildIntent(
+                        DetailActivity.createIntent(
                             this@NotificationIntentDispatcher,
                             area,
                             false,
@@ -185,7 +178,7 @@ class NotificationIntentDispatcher : BaseActivity() {
                 )
                 startActivities(
                     arrayOf(
-                        DetailActivity.Companion.buildIntent(
+                        DetailActivity.createIntent(
                             this@NotificationIntentDispatcher,
                             area,
                             false,
@@ -206,7 +199,7 @@ class NotificationIntentDispatcher : BaseActivity() {
                     // it.
                     startActivities(
                         arrayOf(
-                            DetailActivity.Companion.buildIntent(
+                            DetailActivity.createIntent(
                                 this@NotificationIntentDispatcher,
                                 area,
                                 false,
@@ -222,7 +215,7 @@ class NotificationIntentDispatcher : BaseActivity() {
                         )
                     )
                 } else {
-                    DetailActivity.logStart(this@NotificationIntentDispatcher, area, ult)
+                    DetailActivity.start(this@NotificationIntentDispatcher, area, ult)
                 }
             }
 
@@ -269,7 +262,7 @@ class NotificationIntentDispatcher : BaseActivity() {
                     }
 
                     else -> {
-                        DetailActivity.logStart(this@NotificationIntentDispatcher, area, ult)
+                        DetailActivity.start(this@NotificationIntentDispatcher, area, ult)
                     }
                 }
             }

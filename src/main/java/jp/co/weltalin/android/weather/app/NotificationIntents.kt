@@ -245,7 +245,7 @@ open class NotificationIntents {
                 area
             } else {
                 // 現在地データが存在しないときは空エリアで表示する
-                Area.EMPTY.copy(id = "current")
+                Area.CURRENT_LOCATION
             }
         } else {
             val viewModel =

@@ -4,6 +4,9 @@ import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
+import dagger.hilt.EntryPoint
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import unnamed.PushController
 import unnamed.ResultPipeline
 import unnamed.checkCurrentPermission
@@ -36,7 +39,11 @@ class CurrentAreaPushWorker(
         return Result.success()
     }
 
-    interface PushWorkerEntryPoint
+    @EntryPoint
+    @InstallIn(SingletonComponent::class)
+    interface PushWorkerEntryPoint {
+        fun pushController(): PushController
+    }
 
     companion object {
         /**

@@ -6,10 +6,8 @@ import androidx.work.ExistingPeriodicWorkPolicy
 import androidx.work.NetworkType
 import androidx.work.PeriodicWorkRequestBuilder
 import androidx.work.WorkManager
+import dagger.hilt.android.EntryPointAccessors
 import java.util.concurrent.TimeUnit
-import unnamed.AppComponent
-import unnamed.EntryPointResolver
-import unnamed.PushController
 
 class PushWorkScheduler {
 
@@ -21,10 +19,10 @@ class PushWorkScheduler {
         val workManager = WorkManager.getInstance(context)
 
         val pushController =
-            (EntryPointResolver.resolve(
+            EntryPointAccessors.fromApplication(
                 context,
                 CurrentAreaPushWorker.PushWorkerEntryPoint::class.java
-            ) as AppComponent).pushControllerProvider.get() as PushController
+            ).pushController()
 
         // Cancelling the same unique name stops an already scheduled worker from running while
         // push is not ready.
