@@ -16,9 +16,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
+import repository.MyAreaRepository
 import unnamed.AllowedHosts
 import unnamed.Area
-import unnamed.AreaListRepository
 import unnamed.BaseComponentActivity
 import unnamed.DeepLinkHandler
 import unnamed.LaunchSupport
@@ -274,7 +274,7 @@ class NotificationIntentDispatcher : BaseComponentActivity() {
     interface Contract {
         fun locationPreferences(): LocationPreferences
 
-        fun areaListRepository(): AreaListRepository
+        fun myAreaRepository(): MyAreaRepository
     }
 
     companion object : NotificationIntents()

@@ -227,8 +227,9 @@ open class NotificationIntents {
     }
 
     /**
-     * For "current" this never returns null: an empty location result becomes Area.EMPTY carrying
-     * the id "current". Any other id is looked up in AreaListRepository and may give null.
+     * For "current" this never returns null: an empty location result becomes the empty area
+     * carrying the id "current" (Area.CURRENT_LOCATION). Any other id is looked up among the
+     * registered areas (MyAreaRepository) and may give null.
      */
     suspend fun findCurrentArea(context: Context, areaId: String): Area? {
         return if (areaId == "current") {
@@ -252,8 +253,8 @@ open class NotificationIntents {
                 EntryPointAccessors.fromApplication(
                     context,
                     NotificationIntentDispatcher.Contract::class.java
-                ).areaListRepository()
-            viewModel.findAreaInFlow(areaId) as Area?
+                ).myAreaRepository()
+            viewModel.get(areaId)
         }
     }
 }
