@@ -1,0 +1,29 @@
+package logging
+
+import android.util.Log
+
+/** The app's error log (logcat; the crash-reporting SDK is not in this build). */
+object ErrorLogger {
+    private const val TAG = "Weather"
+
+    @JvmStatic
+    fun log(throwable: Throwable) {
+        Log.e(TAG, throwable.message, throwable)
+    }
+
+    @JvmStatic
+    fun e(message: String) {
+        Log.e(TAG, message)
+    }
+
+    /** Logs an issue of the app, with what went wrong and where. */
+    @JvmStatic
+    fun report(issue: jp.co.weltalin.android.weather.tool.log.analysis.Issue, throwable: Throwable?, detail: String) {
+        Log.e(TAG, "${issue.name} $detail", throwable)
+    }
+
+    @JvmStatic
+    fun w(message: String) {
+        Log.w(TAG, message)
+    }
+}
