@@ -35,13 +35,13 @@ class KizashiTimelineLogger(application: Application, savedStateHandle: SavedSta
         // pageEvent is a val with no initializer, so it must be assigned here, once, from the
         // saved state.
         pageEvent = KizashiActivity.run {
-            val tripleCRecord = kizashiRecordFromSavedStateHandle(savedStateHandle)
-            val referrer = savedStateHandle.referrer
+            val tripleCRecord = getBadge(savedStateHandle)
+            val referrer = getReferrer(savedStateHandle)
             // Appends "00" to the area code, e.g. area code "4410" gives "441000".
-            val sPrefKey = "${tripleCRecord.areaCode}00"
+            val sPrefKey = "${tripleCRecord.area}00"
             M_2(
                 "kizashi", "list",
-                "s_pref" to sPrefKey, "s_area" to tripleCRecord.areaCode, "s_ref" to referrer,
+                "s_pref" to sPrefKey, "s_area" to tripleCRecord.area, "s_ref" to referrer,
             )
         }
     }
