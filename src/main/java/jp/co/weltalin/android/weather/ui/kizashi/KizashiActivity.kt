@@ -92,7 +92,7 @@ class KizashiActivity : BaseComponentActivity() {
         }
 
         /** The post form, with the weather [choiceId] already picked. */
-        fun startPost(context: Context, area: Area, from: From, choiceId: Int) {
+        fun startPost(context: Context, area: Area, from: From, choiceId: String) {
             context.startActivity(intent(context, area, from.referrer, Target.POST).putExtras(bundleOf(EXTRA_CHOICE_ID to choiceId)))
             ActivityTransitions.applyEnterAnimation(context)
         }
@@ -106,7 +106,7 @@ class KizashiActivity : BaseComponentActivity() {
             val intent = if (uri.getQueryParameter("target") == "post") {
                 intent(context, area, referrer, Target.POST).putExtras(
                     bundleOf(
-                        EXTRA_CHOICE_ID to (uri.getQueryParameter("choice")?.toIntOrNull() ?: 0),
+                        EXTRA_CHOICE_ID to uri.getQueryParameter("choice").orEmpty(),
                         EXTRA_COMMENT to uri.getQueryParameter("comment").orEmpty(),
                     )
                 )

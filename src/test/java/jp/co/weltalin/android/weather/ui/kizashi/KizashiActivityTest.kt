@@ -25,6 +25,6 @@ class KizashiActivityTest {
         assertEquals(area.jisCode, KizashiActivity.getBadge(state).area)
         assertEquals("push", KizashiActivity.getReferrer(state))
         assertEquals(KizashiActivity.Target.POST.name, state.get<String>("EXTRA_TARGET"))
-        assertEquals(2, state.get<Int>("choiceId"))
+        assertEquals("2", state.get<String>("choiceId"))
     }
 }
