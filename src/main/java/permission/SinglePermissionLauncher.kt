@@ -4,11 +4,11 @@ import android.app.Activity
 import androidx.activity.result.ActivityResultLauncher
 
 /** Holds one permission and the launcher registered for it. */
-class SinglePermissionLauncher(val permission: String) {
+open class SinglePermissionLauncher(val permission: String) {
     lateinit var resultLauncher: ActivityResultLauncher<String>
 
     @Suppress("UNUSED_PARAMETER")
-    fun request(activity: Activity) {
+    open fun request(activity: Activity) {
         resultLauncher.launch(permission)
     }
 }

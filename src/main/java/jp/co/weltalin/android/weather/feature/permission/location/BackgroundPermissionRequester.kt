@@ -6,10 +6,11 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import binding.ActivityWidgetConfigurationBinding
-import launcher.FragmentPermissionLauncherFactory
+import jp.co.weltalin.android.weather.type1.R
 import listener.PermissionResultListener
 import permission.MultiplePermissionFragmentCallback
 import permission.MultiplePermissionLauncher
+import permissionlauncher.FragmentPermissionLauncherFactory
 
 // バックグランド位置の許可ダイアログ表示
 internal class BackgroundPermissionRequester(private val fragment: Fragment,
@@ -28,7 +29,7 @@ internal class BackgroundPermissionRequester(private val fragment: Fragment,
                 PermissionResultListener(onOpenUrl) {
                     // The explanation dialog's result arrives under requestKey, so its KEY_REQUEST
                     // argument must carry the same key for this launch to happen.
-                    backgroundLauncher.launch(activity)
+                    backgroundLauncher.request(activity)
                 }
         )
     }
@@ -54,7 +55,7 @@ internal class BackgroundPermissionRequester(private val fragment: Fragment,
             }
         } else {
             val activity = fragment.requireActivity()
-            foregroundLocation.launch(activity)
+            foregroundLocation.request(activity)
         }
     }
 
@@ -93,9 +94,9 @@ internal class BackgroundPermissionRequester(private val fragment: Fragment,
         }
     }
 
-    private val foregroundLocation = MultiplePermissionLauncher(FOREGROUND_PERMISSIONS)
+    private val foregroundLocation = MultiplePermissionLauncher(ForegroundLocationPermission.permissions)
             .also { launcher ->
-                val callback = ForegroundLocationPermissionCallback { isGranted, shouldShowRequestPermissionRationale ->
+                val callback = ForegroundLocationPermissionRegister2 { isGranted, shouldShowRequestPermissionRationale ->
                     AddressClickListener.handleForegroundResult(fragment,
                             isGranted,
                             shouldShowRequestPermissionRationale,
@@ -108,7 +109,7 @@ internal class BackgroundPermissionRequester(private val fragment: Fragment,
                 }
                 // registerForActivityResult must run before the fragment is created, which holds
                 // because this is a property initializer.
-                launcher.launcher = fragment.registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(),
+                launcher.resultLauncher = fragment.registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(),
                         MultiplePermissionFragmentCallback(callback, launcher, fragment))
             }
 

@@ -6,6 +6,7 @@ import android.content.pm.PackageManager.PERMISSION_DENIED
 import android.content.pm.PackageManager.PERMISSION_GRANTED
 import androidx.fragment.app.FragmentActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,8 +29,6 @@ class FinePermissionRequesterTest {
         val asked = shadowOf(activity).lastRequestedPermission
         assertEquals(listOf(ACCESS_COARSE_LOCATION, ACCESS_FINE_LOCATION), asked.requestedPermissions.toList())
         if (grant) shadowOf(activity.application).grantPermissions(ACCESS_COARSE_LOCATION, ACCESS_FINE_LOCATION)
-        // Denied once: the system would ask again, so no settings dialog is due
-        else shadowOf(activity.packageManager).setShouldShowRequestPermissionRationale(ACCESS_COARSE_LOCATION, true)
         val result = if (grant) PERMISSION_GRANTED else PERMISSION_DENIED
         activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(result, result))
         ShadowLooper.idleMainLooper()
@@ -44,9 +43,10 @@ class FinePermissionRequesterTest {
     }
 
     @Test
-    fun deniedLocationDoesNotCallBack() {
+    fun deniedForGoodLeadsToSystemSettings() {
+        // The system shows no rationale any more: only its settings can grant location now
         val (activity, granted) = answer(grant = false)
         assertEquals(0, granted)
-        assertNull(activity.supportFragmentManager.findFragmentByTag(LocationPermissionOnSystemDialog.TAG))
+        assertNotNull(activity.supportFragmentManager.findFragmentByTag(LocationPermissionOnSystemDialog.TAG))
     }
 }
