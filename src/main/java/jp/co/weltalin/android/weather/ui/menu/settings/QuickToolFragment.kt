@@ -20,7 +20,7 @@ import jp.co.weltalin.android.weather.feature.experiment.Experiments
 import jp.co.weltalin.android.weather.feature.log.LogViewModel
 import jp.co.weltalin.android.weather.feature.permission.location.Locations
 import jp.co.weltalin.android.weather.type1.R
-import locationpermission.BackgroundPermissionRequester
+import jp.co.weltalin.android.weather.feature.permission.location.BackgroundPermissionRequester
 import locationpermission.LocationSourceDialog
 import kotlinx.coroutines.launch
 import decoration.WidgetDividerDecoration

@@ -2,7 +2,7 @@ package jp.co.weltalin.android.weather.ui.menu.settings.push
 
 import account.AccountRepository
 import databinding.FragmentPushConfigurationRainCloudBinding
-import locationpermission.BackgroundPermissionRequester
+import jp.co.weltalin.android.weather.feature.permission.location.BackgroundPermissionRequester
 import navigation.findNavController
 import permissionlauncher.registerPermissionLauncher
 import viewutil.observe
