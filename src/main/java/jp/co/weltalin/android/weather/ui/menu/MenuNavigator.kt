@@ -7,14 +7,14 @@ import javax.inject.Inject
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.receiveAsFlow
-import unnamed.LoginSessionManager
+import account.AccountRepository
 
 /**
  * The menu's state: the back stack of pages, and the screens outside the menu that a page opens
  * ([channel], started by [MenuRootActivity]).
  */
 class MenuNavigator @Inject constructor(
-    private val loginSessionManager: LoginSessionManager,
+    private val accountRepository: AccountRepository,
 ) : ViewModel() {
 
     val backStack = mutableStateListOf<MenuNavKey>()
@@ -24,7 +24,7 @@ class MenuNavigator @Inject constructor(
     val channel: Flow<Intent> = intents.receiveAsFlow()
 
     /** Syncing areas with the account needs a signed-in user. */
-    fun canShowLinkArea(): Boolean = loginSessionManager.isLoggedIn
+    fun canShowLinkArea(): Boolean = accountRepository.isLogin()
 
     fun open(key: MenuNavKey) {
         backStack.add(key)
