@@ -20,7 +20,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import mapper.AreaMapper
-import model.Area
+import unnamed.Area
 import power.PowerState
 import record.DetailUiRecordSource
 
@@ -109,11 +109,11 @@ class IntentDispatcherDelegate(private val activity: AppCompatActivity) {
 
     fun startRadarActivity(area: Area, schemeUri: Uri) {
         activity.lifecycleScope.launch {
-            val radarParam = RadarStarter.parseParam(activity, schemeUri)
+            val radarParam = RadarStarter.createArgumentsByScheme(activity, schemeUri)
             // 詳細画面の上にレーダー画面を重ねて起動する
             activity.startActivities(
                 arrayOf(
-                    DetailActivity.createAreaIntent(activity, radarParam.area ?: area),
+                    DetailActivity.createIntent(activity, radarParam.area ?: area, false, null),
                     RadarStarter.createIntent(activity, radarParam)
                 )
             )

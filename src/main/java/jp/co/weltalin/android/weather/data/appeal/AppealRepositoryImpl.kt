@@ -7,11 +7,11 @@ import config.AppConfig
 import domain.Appeal
 import domain.AppealRepository
 import jp.co.weltalin.android.weather.data.cache.CacheCategory
-import kotlin.coroutines.intrinsics.f
+import resultlog.f
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import network.RetrofitBuilders
-import networksetup.RetrofitBuilderCheck
+import network.RetrofitBuilderCheck
 import okhttp3.OkHttpClient
 
 class AppealRepositoryImpl(

@@ -1,7 +1,7 @@
 package jp.co.weltalin.android.weather.data.myarea
 
-import net.RetrofitBuilders
-import util.RetrofitBuilderCheck
+import network.RetrofitBuilders
+import network.RetrofitBuilderCheck
 import config.AppConfig
 import logging.ErrorLogger
 import reporting.ErrorReporter
@@ -14,6 +14,7 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import okhttp3.OkHttpClient
+import resultlog.logResult
 import retrofit2.HttpException
 
 /**

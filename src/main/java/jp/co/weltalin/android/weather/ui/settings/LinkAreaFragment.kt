@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import callback.ResultCallback
 import contract.ResultContract
 import decoration.DividerDecoration
-import di.AppContainer
+import container.AppContainer
 import disposable.DisposableBag
 import jp.co.weltalin.android.weather.type1.R
 import jp.co.weltalin.android.weather.type1.databinding.FragmentLinkAreaBinding
@@ -23,7 +23,7 @@ import jp.co.weltalin.android.weather.util.extension.autoCleared
 import jp.co.weltalin.android.weather.util.extension.observeEvent
 import jp.co.weltalin.android.yas.core.FragmentNavigation
 import launcher.ResultLauncher
-import model.Area
+import unnamed.Area
 import navigation.NavigationTask
 import observer.FragmentObserver
 import repository.AreaRepository

@@ -12,7 +12,7 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import analytics.ScreenTracker
-import app.WeatherApp
+import container.AppContainer as WeatherApp
 import data.AreaRepository
 import data.AreaRepositoryImpl
 import data.PreferenceRepository
@@ -23,7 +23,7 @@ import databinding.ItemNotFoundLeafBinding
 import decoration.DividerDecoration
 import jp.co.weltalin.android.weather.type1.R
 import jp.co.weltalin.android.weather.util.extension.autoCleared
-import model.Area
+import unnamed.Area
 import push.PushSettingUpdater
 import viewmodel.PushViewModel
 

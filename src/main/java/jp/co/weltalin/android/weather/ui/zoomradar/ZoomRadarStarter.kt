@@ -12,8 +12,8 @@ import jp.co.weltalin.android.weather.ui.util.AreaQuery
 import jp.co.weltalin.android.weather.ui.zoomradar.mode.RadarMode
 import jp.co.weltalin.android.weather.util.extension.disposeOnDestroy
 import textutil.ArrayUtils
-import entity.Area
-import core.AppContainer
+import container.AppContainer
+import unnamed.Area
 
 object ZoomRadarStarter {
 

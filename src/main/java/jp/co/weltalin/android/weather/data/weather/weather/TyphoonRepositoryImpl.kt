@@ -2,19 +2,19 @@ package jp.co.weltalin.android.weather.data.weather.weather
 
 import cache.CacheStore
 import config.AppInfo
-import date.DateParser
+import datetime.DateParser
 import domain.Detail
 import domain.Summary
 import domain.TyphoonRepository
 import jp.co.weltalin.android.weather.data.cache.CacheCategory
-import kotlin.coroutines.intrinsics.f
+import resultlog.f
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import network.RetrofitBuilders
 import okhttp3.OkHttpClient
 import retrofit2.create
-import support.RetrofitBuilderCheck
+import network.RetrofitBuilderCheck
 
 /**
  * Builds the typhoon summary and detail from one API response, and loads both through the same

@@ -1,0 +1,10 @@
+package mapper
+
+import jp.co.weltalin.android.weather.core.common.geocoder.GeocodeResult
+import unnamed.Area
+
+object AreaMapper {
+    /** The current-location area for a geocoded address. */
+    fun toArea(result: GeocodeResult): Area =
+        Area.create(result.code, result.name, "", result.latitude.toString(), result.longitude.toString())
+}

@@ -1,0 +1,157 @@
+package jp.co.weltalin.android.weather.ui.detail
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import androidx.viewpager2.widget.ViewPager2
+import com.google.android.material.tabs.TabLayout
+import jp.co.weltalin.android.weather.type1.R
+import jp.co.weltalin.android.weather.ui.detail.MainScreenData.Companion.OSAKA
+import jp.co.weltalin.android.weather.ui.detail.MainScreenData.Companion.TOKYO
+import jp.co.weltalin.android.weather.ui.detail.MainScreenData.Companion.YOKOHAMA
+import jp.co.weltalin.android.weather.ui.detail.MainScreenData.Companion.KANAGAWA
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+import jp.co.weltalin.android.weather.app.ReleaseApplication
+import jp.co.weltalin.android.weather.standin.StandInResponse
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import android.os.Looper
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = ReleaseApplication::class)
+class DetailActivityTest {
+
+    private val data = MainScreenData(listOf(TOKYO, OSAKA), mapOf(TOKYO.code to "晴れ", OSAKA.code to "雪"))
+
+    private fun launch(intent: android.content.Intent? = null): ActivityController<DetailActivity> {
+        data.bind()
+        val controller = Robolectric.buildActivity(DetailActivity::class.java, intent).setup()
+        idle()
+        return controller
+    }
+
+    private fun idle() = repeat(3) { shadowOf(Looper.getMainLooper()).idle() }
+
+    /** Runs the main looper until [done] (the data layer answers on its own threads). */
+    private fun waitUntil(done: () -> Boolean) {
+        repeat(100) {
+            idle()
+            if (done()) return
+            Thread.sleep(20)
+        }
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun <T : View> DetailActivity.view(id: Int): T = findViewById<T>(id)!!
+
+    private fun DetailActivity.page(): View {
+        val pager = view<ViewPager2>(R.id.area_pager)
+        val recycler = pager.getChildAt(0) as RecyclerView
+        return recycler.findViewHolderForAdapterPosition(pager.currentItem)!!.itemView
+    }
+
+    @Test
+    fun showsTheWeatherOfEachRegisteredAreaFromTheDataLayer() {
+        val activity = launch().get()
+        val tabs = activity.view<TabLayout>(R.id.tab_layout)
+        assertEquals(listOf("千代田区", "大阪市中央区"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+        waitUntil { texts(activity.page()).isNotEmpty() }
+        assertTrue(texts(activity.page()).toString(), texts(activity.page()).any { it.contains("晴れ") && it.contains("12℃/2℃") })
+        waitUntil { texts(activity.page()).any { it.startsWith("アメダス") } }
+        assertTrue(texts(activity.page()).toString(), texts(activity.page()).contains("アメダス 気温9.8℃ 湿度48.0% 風速3.2m/s"))
+
+        tabs.getTabAt(1)!!.select()
+        idle()
+        waitUntil { texts(activity.page()).any { it.contains("雪") } }
+        assertTrue(texts(activity.page()).toString(), texts(activity.page()).any { it.contains("雪") && it.contains("12℃/2℃") })
+    }
+
+    @Test
+    fun switchingAreasKeepsTheLastPageForTheNextStart() {
+        val activity = launch().get()
+        activity.view<ViewPager2>(R.id.area_pager).currentItem = 1
+        idle()
+        assertEquals(OSAKA.id, data.lastAreaId)
+
+        val next = launch(DetailActivity.createIntent(activity, OSAKA, false, "start")).get()
+        assertEquals(1, next.view<ViewPager2>(R.id.area_pager).currentItem)
+    }
+
+    @Test
+    fun aFailedPageShowsItsErrorRowAndPullToRefreshFetchesAgain() {
+        val data = MainScreenData(listOf(YOKOHAMA), emptyMap())
+        data.answer(YOKOHAMA.code) { StandInResponse(500, "") }
+        data.bind()
+        val activity = Robolectric.buildActivity(DetailActivity::class.java).setup().get()
+        waitUntil { texts(activity.page()).isNotEmpty() }
+        assertTrue(texts(activity.page()).contains(activity.getString(R.string.error_retry)))
+
+        data.answer(YOKOHAMA.code) { StandInResponse(200, data.forecastJson("くもり")) }
+        val swipe = (activity.page() as ViewGroup).getChildAt(0) as SwipeRefreshLayout
+        val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+            .get(swipe) as SwipeRefreshLayout.OnRefreshListener
+        listener.onRefresh()
+        waitUntil { texts(activity.page()).any { it.contains("くもり") } }
+        assertTrue(texts(activity.page()).toString(), texts(activity.page()).any { it.contains("くもり") })
+        assertTrue(!swipe.isRefreshing)
+    }
+
+    @Test
+    fun theBottomBarHandsTheAreaOnToTheRadar() {
+        val activity = launch().get()
+        activity.view<View>(R.id.radar_button).performClick()
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals("jp.co.weltalin.android.weather.ui.radar.RadarActivity", started.component!!.className)
+        assertEquals(TOKYO, started.getParcelableExtra<unnamed.Area>(DetailActivity.EXTRA_REQUEST_AREA))
+    }
+
+    @Test
+    fun anAreaOpenedFromALinkIsShownAndCanBeRegistered() {
+        data.answer(KANAGAWA.code) { StandInResponse(200, data.forecastJson("みぞれ")) }
+        val activity = launch(DetailActivity.createIntent(RuntimeEnvironment.getApplication(), KANAGAWA, false, "urlscheme")).get()
+        waitUntil { texts(activity.page()).any { it.contains("みぞれ") } }
+        assertEquals(2, activity.view<ViewPager2>(R.id.area_pager).currentItem)
+        val register = activity.view<View>(R.id.register_button)
+        assertEquals(View.VISIBLE, register.visibility)
+
+        register.performClick()
+        waitUntil { data.areaList.value.size == 3 }
+        assertEquals(KANAGAWA.id, data.areaList.value.last().id)
+        assertTrue(!data.areaList.value.last().isTemporary)
+        assertEquals(View.GONE, register.visibility)
+    }
+
+    @Test
+    fun comingBackAfterHalfAnHourFetchesThePagesAgain() {
+        val data = MainScreenData(listOf(YOKOHAMA.copyAs("14103")), emptyMap())
+        data.answer("14103") { StandInResponse(500, "") }
+        data.bind()
+        val controller = Robolectric.buildActivity(DetailActivity::class.java).setup()
+        val activity = controller.get()
+        waitUntil { texts(activity.page()).isNotEmpty() }
+        data.answer("14103") { StandInResponse(200, data.forecastJson("雷")) }
+
+        controller.pause().stop()
+        DetailActivity::class.java.getDeclaredField("lastResumeTime").apply { isAccessible = true }
+            .setLong(activity, System.currentTimeMillis() - DetailActivity.RESUME_REFRESH_INTERVAL_MILLIS - 1)
+        controller.restart().start().resume()
+        waitUntil { texts(activity.page()).any { it.contains("雷") } }
+        assertTrue(texts(activity.page()).toString(), texts(activity.page()).any { it.contains("雷") })
+    }
+
+    private fun unnamed.Area.copyAs(code: String) = unnamed.Area(code, code, displayName, cityName, latitude, longitude, false, false)
+}
