@@ -14,6 +14,7 @@ object WeatherEndpoints {
         handle("Weather/V1/amedas/") { keyed("amedas", it.path.substringAfterLast('/')) }
         handle("Weather/V1/getIndex") { keyed("index", it.param("jis").orEmpty()) }
         RadarEndpoints.register(server)
+        LoginAdsEndpoints.register(server)
         // secure-weather.yahooapis.jp/Weather/V1/mylocations: the account's saved areas (posts are recorded)
         handle("Weather/V1/mylocations") { if (it.method == "POST" && !it.path.endsWith("merge")) StandInResponse(200, "") else data("mylocations/default.json") }
     }

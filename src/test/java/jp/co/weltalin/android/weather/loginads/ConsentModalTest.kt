@@ -2,13 +2,11 @@ package jp.co.weltalin.android.weather.loginads
 
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
-import com.sun.net.httpserver.HttpServer
-import java.io.File
-import java.net.InetSocketAddress
 import jp.co.weltalin.android.privacypolicyagreement.sdk.PrivacyPolicyAgreement
 import jp.co.weltalin.android.privacypolicyagreement.sdk.PrivacyPolicyAgreementDialogFragment
 import jp.co.weltalin.android.privacypolicyagreement.sdk.constant.PrivacyPolicyAgreementEnv
 import jp.co.weltalin.android.weather.app.ReleaseApplication
+import jp.co.weltalin.android.weather.data.StandIn
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -19,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import standin.PpaHandler
+import jp.co.weltalin.android.weather.standin.LoginAdsEndpoints
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -41,27 +39,22 @@ class ConsentModalTest {
     /** The consent modal shows on the first start; agreed, it is recorded and doesn't show again. */
     @Test
     fun consentModalShowsUntilAgreed() {
-        val handler = PpaHandler(File("../stubs/ppa"))
-        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply { createContext("/", handler); start() }
-        try {
-            val app = RuntimeEnvironment.getApplication() as ReleaseApplication
-            PrivacyPolicyAgreement.initialize(app, PrivacyPolicyAgreementEnv("http://127.0.0.1:${server.address.port}/"))
+        StandIn.server
+        val app = RuntimeEnvironment.getApplication() as ReleaseApplication
+        PrivacyPolicyAgreement.initialize(app, PrivacyPolicyAgreementEnv.PRODUCTION)
 
-            val first = Robolectric.buildActivity(FragmentActivity::class.java).setup().windowFocusChanged(true).get()
-            PrivacyPolicyAgreement.fetchAndDisplayIfNeeded("guid1", "token")
-            assertTrue(shown(first, true, 10000))
+        val first = Robolectric.buildActivity(FragmentActivity::class.java).setup().windowFocusChanged(true).get()
+        PrivacyPolicyAgreement.fetchAndDisplayIfNeeded("guid1", "token")
+        assertTrue(shown(first, true, 10000))
 
-            PrivacyPolicyAgreement.onAgree()
-            val deadline = System.currentTimeMillis() + 10000
-            while (handler.agreements["guid1"] == null && System.currentTimeMillis() < deadline) Thread.sleep(20)
-            assertEquals("AGREE", handler.agreements["guid1"]?.getString("status"))
-            assertFalse(shown(first, false, 5000))
+        PrivacyPolicyAgreement.onAgree()
+        val deadline = System.currentTimeMillis() + 10000
+        while (LoginAdsEndpoints.agreements["guid1"] == null && System.currentTimeMillis() < deadline) Thread.sleep(20)
+        assertEquals("AGREE", LoginAdsEndpoints.agreements["guid1"]?.getString("status"))
+        assertFalse(shown(first, false, 5000))
 
-            val next = Robolectric.buildActivity(FragmentActivity::class.java).setup().windowFocusChanged(true).get()
-            PrivacyPolicyAgreement.fetchAndDisplayIfNeeded("guid1", "token")
-            assertFalse(shown(next, true, 3000))
-        } finally {
-            server.stop(0)
-        }
+        val next = Robolectric.buildActivity(FragmentActivity::class.java).setup().windowFocusChanged(true).get()
+        PrivacyPolicyAgreement.fetchAndDisplayIfNeeded("guid1", "token")
+        assertFalse(shown(next, true, 3000))
     }
 }

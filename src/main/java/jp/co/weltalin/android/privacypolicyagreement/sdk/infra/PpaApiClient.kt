@@ -8,7 +8,7 @@ import jp.co.weltalin.android.privacypolicyagreement.sdk.vo.ConfigResponse
 import jp.co.weltalin.android.privacypolicyagreement.sdk.vo.ContentsResponse
 import jp.co.weltalin.android.privacypolicyagreement.sdk.vo.PpaGetAgreementResponse
 import jp.co.weltalin.android.privacypolicyagreement.sdk.vo.PpaSetAgreementRequest
-import okhttp3.OkHttpClient
+import network.HttpClients
 import retrofit2.Response
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
@@ -37,7 +37,7 @@ internal class PpaApiClient(context: Context, env: PrivacyPolicyAgreementEnv) {
         suspend fun setAgreement(@Path("user") user: String, @Body body: PpaSetAgreementRequest): Response<PpaGetAgreementResponse>
     }
 
-    private val client = OkHttpClient()
+    private val client = HttpClients.create()
     private val retrofit = Retrofit.Builder()
         .baseUrl(env.baseUrl)
         .addConverterFactory(MoshiConverterFactory.create(JsonConverter.moshi))
