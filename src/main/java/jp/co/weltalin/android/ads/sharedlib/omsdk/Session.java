@@ -1,10 +1,10 @@
 package jp.co.weltalin.android.ads.sharedlib.omsdk;
 
-import adsession.AreaSelectModel;
+import adevents.AdEvents;
 
 import mediaevents.MediaEvents;
 
-import partner.Partner;
+import omsession.AdSession;
 
 /**
  * 測定セッション情報。
@@ -14,7 +14,7 @@ public class Session {
     /**
      * All three start null, so readers must check each before use.
      */
-    public Partner partnerContext = null;
-    public AreaSelectModel adSessionRef = null;
+    public AdSession partnerContext = null;
+    public AdEvents adSessionRef = null;
     public MediaEvents mediaEventsRef = null;
 }

@@ -1,0 +1,4 @@
+// Stand-in for the IAB Open Measurement SDK (partner build, not served): no measurement is made; only what the ads SDK calls.
+package com.iab.omid.library.yahoocorpjp.adsession;
+
+public enum FriendlyObstructionPurpose { VIDEO_CONTROLS, CLOSE_AD, NOT_VISIBLE, OTHER }

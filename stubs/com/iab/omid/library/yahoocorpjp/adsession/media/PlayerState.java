@@ -1,0 +1,4 @@
+// Stand-in for the IAB Open Measurement SDK (partner build, not served): no measurement is made; only what the ads SDK calls.
+package com.iab.omid.library.yahoocorpjp.adsession.media;
+
+public enum PlayerState { MINIMIZED, COLLAPSED, NORMAL, EXPANDED, FULLSCREEN }

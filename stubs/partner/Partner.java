@@ -1,0 +1,5 @@
+// Stand-in for the IAB Open Measurement SDK (partner build, not served): no measurement is made; only what the ads SDK calls.
+package partner;
+
+public final class Partner {
+}
