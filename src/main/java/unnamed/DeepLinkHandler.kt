@@ -1,9 +1,9 @@
 package unnamed
 
+import android.content.Intent
 import android.net.Uri
 import androidx.lifecycle.lifecycleScope
 import jp.co.weltalin.android.weather.ui.detail.DetailActivity
-import jp.co.weltalin.android.weather.ui.radar.RadarStarter
 import kotlinx.coroutines.launch
 import repository.MyAreaRepository
 
@@ -64,9 +64,9 @@ class DeepLinkHandler(
         context.startActivity(intent)
     }
 
-    /** Opens the radar of a yjweather://zoomradar link, for [area] unless the link names another. */
-    suspend fun onHandleZoomRadarUrlScheme(uri: Uri, area: Area) {
-        RadarStarter.start(context, uri, area)
+    /** Opens the radar (ui/radar, by its name) for a yjweather://zoomradar link, given as its data. */
+    fun onHandleZoomRadarUrlScheme(uri: Uri, area: Area) {
+        context.startActivity(Intent().setClassName(context, RADAR_ACTIVITY).setData(uri))
     }
 
     /**
@@ -74,5 +74,9 @@ class DeepLinkHandler(
      */
     suspend fun isLoginRedirect(): Boolean {
         return weatherLoaderLazy.value.showTutorial(context)
+    }
+
+    companion object {
+        private const val RADAR_ACTIVITY = "jp.co.weltalin.android.weather.ui.radar.RadarActivity"
     }
 }

@@ -28,6 +28,7 @@ object Launcher {
 
     /** Sends the intent of [uri] (the launcher's when empty) and returns the last activity reached. */
     fun launch(uri: String): Activity {
+        lastStarted = null
         val app = RuntimeEnvironment.getApplication()
         val intent = if (uri.isEmpty()) {
             Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
@@ -38,10 +39,21 @@ object Launcher {
         var controller = start(intent.setClassName(app, info.activityInfo.name))
         repeat(10) {
             val next = awaitStarted(controller.get()) ?: return controller.visible().get()
+            lastStarted = next
+            if (!inBuild(next)) {
+                println("started ${next.component?.className}, which is not in the build yet")
+                return controller.visible().get()
+            }
             controller = start(next)
         }
         return controller.visible().get()
     }
+
+    /** The last intent an activity of the launch started (its class may be out of the build). */
+    var lastStarted: Intent? = null
+        private set
+
+    private fun inBuild(intent: Intent) = runCatching { Class.forName(intent.component!!.className) }.isSuccess
 
     /**
      * Creates and resumes the activity of [intent]. Its window is shown only once it is the screen
