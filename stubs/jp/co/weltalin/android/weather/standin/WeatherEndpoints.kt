@@ -10,5 +10,11 @@ object WeatherEndpoints {
     fun register(server: WeatherStandInServer) = with(server) {
         // weather.yahooapis.jp/weather/v2/forecast/jis/{code}
         handle("weather/v2/forecast/jis/") { keyed("forecast", it.path.substringAfterLast('/')) }
+        // weather.api.example/Weather/V1/...
+        handle("Weather/V1/amedas/") { keyed("amedas", it.path.substringAfterLast('/')) }
+        handle("Weather/V1/getIndex") { keyed("index", it.param("jis").orEmpty()) }
+        RadarEndpoints.register(server)
+        // secure-weather.yahooapis.jp/Weather/V1/mylocations: the account's saved areas (posts are recorded)
+        handle("Weather/V1/mylocations") { if (it.method == "POST" && !it.path.endsWith("merge")) StandInResponse(200, "") else data("mylocations/default.json") }
     }
 }

@@ -1,9 +1,9 @@
 package jp.co.weltalin.android.weather.core.common.geocoder
 
-/** An address found for a point: its JIS code and names. */
+/** Where a coordinate lies: its municipality (JIS code and name) and the coordinate, as the APIs write it. */
 data class GeocodeResult(
-    val code: String,
-    val name: String,
-    val latitude: Double,
-    val longitude: Double,
+    val jisCode: String,
+    val cityName: String,
+    val latitude: String,
+    val longitude: String,
 )
