@@ -1,7 +1,7 @@
 package unnamed
 
 import android.content.Context
-import android.content.Intent
+import jp.co.weltalin.android.weather.ui.tutorial.TutorialActivity
 import repository.MyAreaRepository
 
 class TutorialChecker(
@@ -15,14 +15,9 @@ class TutorialChecker(
         // Returns true only when the tutorial was started, which happens only while no areas are
         // registered.
         if (source.size() == 0) {
-            context.startActivity(Intent().setClassName(context, TUTORIAL_ACTIVITY))
+            TutorialActivity.startTutorial(context)
             return true
         }
         return false
-    }
-
-    companion object {
-        /** The tutorial (ui/tutorial), opened by its name. */
-        private const val TUTORIAL_ACTIVITY = "jp.co.weltalin.android.weather.ui.tutorial.TutorialActivity"
     }
 }

@@ -9,6 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import jp.co.weltalin.android.weather.ui.detail.DetailActivity
+import jp.co.weltalin.android.weather.ui.menu.MenuRootActivity
 import kotlinx.coroutines.launch
 import unnamed.BaseComponentActivity
 import unnamed.DeepLinkHandler
@@ -104,7 +105,7 @@ class LaunchIntentDispatcher : BaseComponentActivity() {
                         Intent(this@LaunchIntentDispatcher, DetailActivity::class.java).setFlags(
                             Intent.FLAG_ACTIVITY_CLEAR_TOP
                         ),
-                        Intent().setClassName(this@LaunchIntentDispatcher, MENU_ACTIVITY).setData(this@dispatchUri)
+                        Intent(this@LaunchIntentDispatcher, MenuRootActivity::class.java).setData(this@dispatchUri)
                     )
                 )
             }
@@ -137,10 +138,5 @@ class LaunchIntentDispatcher : BaseComponentActivity() {
                 )
             }
         }
-    }
-
-    companion object {
-        /** The menu (ui/menu), opened by its name, with the link as its data. */
-        private const val MENU_ACTIVITY = "jp.co.weltalin.android.weather.ui.menu.MenuRootActivity"
     }
 }
