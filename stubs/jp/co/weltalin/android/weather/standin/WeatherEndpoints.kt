@@ -15,5 +15,7 @@ object WeatherEndpoints {
         handle("Weather/V1/getIndex") { keyed("index", it.param("jis").orEmpty()) }
         // secure-weather.yahooapis.jp/Weather/V1/mylocations: the account's saved areas (posts are recorded)
         handle("Weather/V1/mylocations") { if (it.method == "POST" && !it.path.endsWith("merge")) StandInResponse(200, "") else data("mylocations/default.json") }
+        // notice.example/weather/android/info/index.xml: the notices feed
+        serveFile("weather/android/info/index.xml", "notice/index.xml", "application/rss+xml; charset=utf-8")
     }
 }

@@ -28,9 +28,9 @@ class NoticeRepositoryImpl(
         // the exception is thrown.
         cacheStore.get(
             category = CacheCategory.NOTICE,
-            params = "",
-            fetch = { api.fetchNotice().string() },
-            transform = { str ->
+            key = "",
+            fetcher = { api.fetchNotice().string() },
+            mapper = { str ->
                 // Extracts the text between the lastBuildDate tags; an empty result is rejected
                 str.substringBefore("</lastBuildDate>", "").substringAfter("<lastBuildDate>", "").takeIf { it.isNotEmpty() }
                     ?: throw IllegalArgumentException()
