@@ -29,6 +29,9 @@ public final class Area implements Parcelable {
 
   public final static Area NONE;
 
+  /** The placeholder of an area opened from a link or a search and not registered. */
+  public final static Area TEMPORARY;
+
 
   public final String id;
 
@@ -68,6 +71,7 @@ public final class Area implements Parcelable {
     DEFAULT = TOKYO_STATION;
     CURRENT = CURRENT_LOCATION;
     NONE = EMPTY;
+    TEMPORARY = new Area("temporary", "", "", "", "", "", false, true);
   }
 
 

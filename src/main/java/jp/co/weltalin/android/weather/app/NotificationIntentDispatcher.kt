@@ -6,6 +6,9 @@ import android.os.Build
 import android.os.Bundle
 import android.webkit.URLUtil
 import androidx.lifecycle.lifecycleScope
+import dagger.hilt.EntryPoint
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import jp.co.weltalin.android.weather.ui.browser.BrowserActivity
 import jp.co.weltalin.android.weather.ui.detail.DetailActivity
 import jp.co.weltalin.android.weather.ui.menu.MenuRootActivity
@@ -16,10 +19,12 @@ import kotlinx.coroutines.launch
 import unnamed.ActivityThemeDelegate
 import unnamed.AllowedHosts
 import unnamed.Area
+import unnamed.AreaListRepository
 import unnamed.BaseActivity
 import unnamed.DeepLinkHandler
 import unnamed.LaunchSupport
 import unnamed.LaunchTarget
+import unnamed.LocationPreferences
 import unnamed.MessageType
 import unnamed.MultiRoleWrapper
 import unnamed.PushLogger
@@ -95,12 +100,12 @@ class NotificationIntentDispatcher : BaseActivity() {
         } ?: LaunchTarget.DETAIL
         when (destination) {
             LaunchTarget.DETAIL -> {
-                DetailActivity.logStart(this@NotificationIntentDispatcher, area, ult)
+                DetailActivity.start(this@NotificationIntentDispatcher, area, ult)
             }
 
             LaunchTarget.DETAIL_EXPANDED -> {
                 startActivity(
-                    DetailActivity.Companion.buildIntent(
+                    DetailActivity.createIntent(
                         this@NotificationIntentDispatcher,
                         area,
                         true,
@@ -121,7 +126,7 @@ class NotificationIntentDispatcher : BaseActivity() {
                 // the radar intent.
                 startActivities(
                     arrayOf(
-                        DetailActivity.Companion.buildIntent(
+                        DetailActivity.createIntent(
                             this@NotificationIntentDispatcher,
                             area,
                             false,
@@ -142,7 +147,7 @@ class NotificationIntentDispatcher : BaseActivity() {
                 )
                 startActivities(
                     arrayOf(
-                        DetailActivity.Companion.buildIntent(
+                        DetailActivity.createIntent(
                             this@NotificationIntentDispatcher,
                             area,
                             false,
@@ -161,7 +166,7 @@ class NotificationIntentDispatcher : BaseActivity() {
                 )
                 startActivities(
                     arrayOf(
-                        DetailActivity.Companion.buildIntent(
+                        DetailActivity.createIntent(
                             this@NotificationIntentDispatcher,
                             area,
                             false,
@@ -180,7 +185,7 @@ class NotificationIntentDispatcher : BaseActivity() {
                 )
                 startActivities(
                     arrayOf(
-                        DetailActivity.Companion.buildIntent(
+                        DetailActivity.createIntent(
                             this@NotificationIntentDispatcher,
                             area,
                             false,
@@ -201,7 +206,7 @@ class NotificationIntentDispatcher : BaseActivity() {
                     // it.
                     startActivities(
                         arrayOf(
-                            DetailActivity.Companion.buildIntent(
+                            DetailActivity.createIntent(
                                 this@NotificationIntentDispatcher,
                                 area,
                                 false,
@@ -217,7 +222,7 @@ class NotificationIntentDispatcher : BaseActivity() {
                         )
                     )
                 } else {
-                    DetailActivity.logStart(this@NotificationIntentDispatcher, area, ult)
+                    DetailActivity.start(this@NotificationIntentDispatcher, area, ult)
                 }
             }
 
@@ -264,14 +269,20 @@ class NotificationIntentDispatcher : BaseActivity() {
                     }
 
                     else -> {
-                        DetailActivity.logStart(this@NotificationIntentDispatcher, area, ult)
+                        DetailActivity.start(this@NotificationIntentDispatcher, area, ult)
                     }
                 }
             }
         }
     }
 
-    interface Contract
+    @EntryPoint
+    @InstallIn(SingletonComponent::class)
+    interface Contract {
+        fun locationPreferences(): LocationPreferences
 
-    companion object
+        fun areaListRepository(): AreaListRepository
+    }
+
+    companion object : NotificationIntents()
 }
