@@ -6,5 +6,5 @@ import unnamed.Area
 object AreaMapper {
     /** The current-location area for a geocoded address. */
     fun toArea(result: GeocodeResult): Area =
-        Area.create(result.code, result.name, "", result.latitude.toString(), result.longitude.toString())
+        Area.create(result.jisCode, result.cityName, "", result.latitude, result.longitude)
 }

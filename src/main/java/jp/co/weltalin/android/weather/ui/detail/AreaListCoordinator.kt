@@ -146,7 +146,7 @@ class AreaListCoordinator(
         // Geocoding failures are only logged and leave the cached and current area unchanged.
         geocoderRepository.geocode(areaKey).fold(
             onSuccess = { areaResult ->
-                if (w0_2.o(areaResult.code)) {
+                if (w0_2.o(areaResult.jisCode)) {
                     currentAreaCacheRepository.update(areaResult)
                     currentArea.value = AreaMapper.toArea(areaResult)
                 }

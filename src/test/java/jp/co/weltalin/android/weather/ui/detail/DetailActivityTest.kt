@@ -129,9 +129,9 @@ class DetailActivityTest {
         assertEquals(View.VISIBLE, register.visibility)
 
         register.performClick()
-        waitUntil { data.areaList.value.size == 3 }
-        assertEquals(KANAGAWA.id, data.areaList.value.last().id)
-        assertTrue(!data.areaList.value.last().isTemporary)
+        waitUntil { data.registered().size == 3 }
+        assertEquals(KANAGAWA.id, data.registered().last().id)
+        assertTrue(!data.registered().last().isTemporary)
         assertEquals(View.GONE, register.visibility)
     }
 

@@ -15,24 +15,21 @@ import jp.co.weltalin.android.weather.data.StandIn
 import jp.co.weltalin.android.weather.standin.StandInResponse
 import java.text.SimpleDateFormat
 import java.util.Locale
-import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.runBlocking
 import jp.co.weltalin.android.weather.data.config.ConfigRepository
 import jp.co.weltalin.android.weather.domain.app.UnreadFlagUseCase
 import geo.GeoCoordinate
-import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.flowOf
-import repository.CurrentAreaCacheRepository
 import repository.MenuBadgeStateRepository
 import repository.MyAreaRepository
 import unnamed.Area
 
 /**
  * The data the main screen's tests run on: forecasts from the stand-in server (the day's weather
- * word by JIS code, [weather]), and, where the data part's repositories are not bound yet,
- * registered areas and the screen's records in memory.
+ * word by JIS code, [weather]), the registered areas through the app's MyAreaRepository, and, where
+ * the data part's repositories are not bound yet, the screen's records in memory.
  */
-class MainScreenData(areas: List<Area>, private val weather: Map<String, String>) {
-    val areaList = MutableStateFlow(areas)
+class MainScreenData(private val areas: List<Area>, private val weather: Map<String, String>) {
     var lastAreaId = ""
     val server = StandIn.server
 
@@ -44,30 +41,14 @@ class MainScreenData(areas: List<Area>, private val weather: Map<String, String>
             .replace("2026-12-16", day.format(now + DAY)).replace("2026-12-15", day.format(now)).replace("晴れ", word)
     }
 
+    /** The areas registered now. */
+    fun registered(): List<Area> = runBlocking { AppGraph.get(MyAreaRepository::class.java).getAll() }
+
     fun bind() {
         weather.forEach { (code, word) -> answer(code) { StandInResponse(200, forecastJson(word)) } }
         @Suppress("UNCHECKED_CAST")
         val singletons = AppGraph::class.java.getDeclaredField("singletons").apply { isAccessible = true }
             .get(AppGraph) as MutableMap<Class<*>, Any>
-        singletons[MyAreaRepository::class.java] = object : MyAreaRepository {
-            override suspend fun getAll() = areaList.value
-            override suspend fun get(id: String) = areaList.value.firstOrNull { it.id == id }
-            override suspend fun indexOf(id: String) = areaList.value.indexOfFirst { it.id == id }
-            override suspend fun size() = areaList.value.size
-            override suspend fun getLinkOrNull() = areaList.value.firstOrNull()
-            override suspend fun getFirstOrNull() = areaList.value.firstOrNull()
-            override fun getAreaListStream() = areaList
-            override suspend fun put(area: Area): Boolean {
-                areaList.value = areaList.value + area
-                return true
-            }
-            override suspend fun replaceAll(areaList: ArrayList<Area>) { this@MainScreenData.areaList.value = areaList }
-            override suspend fun setLinkArea(id: String) = true
-            override fun getChangeFlow() = MutableSharedFlow<Unit>()
-            override suspend fun upload(id: String) = Result.success(Unit)
-            override suspend fun download(id: String) = Result.success(Unit)
-            override suspend fun merge(id: String) = Result.success(Unit)
-        }
         singletons[DetailUiRecordRepository::class.java] = object : DetailUiRecordRepository {
             override suspend fun load() = DetailUiRecord.DEFAULT.copy(areaId = lastAreaId)
             override suspend fun updateLastAreaId(areaId: String) { lastAreaId = areaId }
@@ -84,9 +65,6 @@ class MainScreenData(areas: List<Area>, private val weather: Map<String, String>
             override suspend fun requestForAddress(latitude: Double, longitude: Double) = Result.failure<GeocodeResult>(IllegalStateException())
             override suspend fun requestForLocation(coordinate: GeoCoordinate) = Result.failure<GeocodeResult>(IllegalStateException())
         }
-        singletons[CurrentAreaCacheRepository::class.java] = object : CurrentAreaCacheRepository {
-            override suspend fun update(address: GeocodeResult) {}
-        }
         singletons[ConfigRepository::class.java] = object : ConfigRepository {
             override suspend fun fetchOmotenashiIcons() = Result.success(emptyList<OmotenashiIcon>())
         }
@@ -99,6 +77,7 @@ class MainScreenData(areas: List<Area>, private val weather: Map<String, String>
         singletons[HolidayRepository::class.java] = object : HolidayRepository {
             override fun isHoliday(time: Long) = false
         }
+        runBlocking { areas.forEach { AppGraph.get(MyAreaRepository::class.java).put(it) } }
     }
 
     /** Has the stand-in answer [code]'s forecast with [response] from now on. */
