@@ -17,7 +17,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
+import jp.co.weltalin.android.weather.app.AppGraph
 import jp.co.weltalin.android.weather.app.ReleaseApplication
+import repository.MenuBadgeStateRepository
 import jp.co.weltalin.android.weather.standin.StandInResponse
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -117,6 +119,18 @@ class DetailActivityTest {
         val started = shadowOf(activity).nextStartedActivity
         assertEquals("jp.co.weltalin.android.weather.ui.radar.RadarActivity", started.component!!.className)
         assertEquals(TOKYO, started.getParcelableExtra<unnamed.Area>(DetailActivity.EXTRA_REQUEST_AREA))
+    }
+
+    @Test
+    fun theMenuBadgeShowsWhileTheNoticeFeedHasNews() {
+        val activity = launch().get()
+        val badge = activity.view<View>(R.id.menu_badge)
+        waitUntil { badge.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, badge.visibility)
+
+        AppGraph.get(MenuBadgeStateRepository::class.java).markNoticesRead()
+        waitUntil { badge.visibility == View.GONE }
+        assertEquals(View.GONE, badge.visibility)
     }
 
     @Test

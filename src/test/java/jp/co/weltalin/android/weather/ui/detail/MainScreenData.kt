@@ -17,10 +17,8 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 import kotlinx.coroutines.runBlocking
 import jp.co.weltalin.android.weather.data.config.ConfigRepository
-import jp.co.weltalin.android.weather.domain.app.UnreadFlagUseCase
 import geo.GeoCoordinate
 import kotlinx.coroutines.flow.flowOf
-import repository.MenuBadgeStateRepository
 import repository.MyAreaRepository
 import unnamed.Area
 
@@ -67,12 +65,6 @@ class MainScreenData(private val areas: List<Area>, private val weather: Map<Str
         }
         singletons[ConfigRepository::class.java] = object : ConfigRepository {
             override suspend fun fetchOmotenashiIcons() = Result.success(emptyList<OmotenashiIcon>())
-        }
-        singletons[MenuBadgeStateRepository::class.java] = object : MenuBadgeStateRepository {
-            override fun stateFlow() = flowOf(MenuBadgeStateRepository.MenuBadgeState(false))
-        }
-        singletons[UnreadFlagUseCase::class.java] = object : UnreadFlagUseCase {
-            override suspend fun updateUnreadFlag() {}
         }
         singletons[HolidayRepository::class.java] = object : HolidayRepository {
             override fun isHoliday(time: Long) = false
