@@ -16,5 +16,7 @@ object WeatherEndpoints {
         RadarEndpoints.register(server)
         // secure-weather.yahooapis.jp/Weather/V1/mylocations: the account's saved areas (posts are recorded)
         handle("Weather/V1/mylocations") { if (it.method == "POST" && !it.path.endsWith("merge")) StandInResponse(200, "") else data("mylocations/default.json") }
+        // notice.example/weather/android/info/index.xml: the notices feed
+        serveFile("weather/android/info/index.xml", "notice/index.xml", "application/rss+xml; charset=utf-8")
     }
 }

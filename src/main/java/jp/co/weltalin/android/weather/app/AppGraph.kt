@@ -44,6 +44,13 @@ object AppGraph {
                 .addMigrations(jp.co.weltalin.android.weather.data.database.area.RegisteredAreaDatabase.MIGRATION_1_2).build()
         },
         okhttp3.OkHttpClient::class.java to { network.HttpClients.create() },
+        account.AccountRepository::class.java to { jp.co.weltalin.android.weather.data.account.AccountRepositoryImpl(application) },
+        repository.CurrentAreaCacheRepository::class.java to { get(jp.co.weltalin.android.weather.data.datastore.repository.CurrentAreaCacheRepositoryImpl::class.java) },
+        repository.MyAreaRepository::class.java to { get(jp.co.weltalin.android.weather.data.myarea.MyAreaRepositoryImpl::class.java) },
+        repository.NoticeRepository::class.java to { get(jp.co.weltalin.android.weather.data.notice.NoticeRepositoryImpl::class.java) },
+        repository.WeatherRepository::class.java to { get(jp.co.weltalin.android.weather.data.weather.weather.WeatherRepositoryImpl::class.java) },
+        account.AccountRepository::class.java to { jp.co.weltalin.android.weather.data.account.AccountRepositoryImpl(application) },
+        okhttp3.OkHttpClient::class.java to { network.HttpClients.create() },
         radar.RadarStatusRepository::class.java to {
             jp.co.weltalin.android.weather.data.radar.status.RadarStatusRepositoryImpl(get(okhttp3.OkHttpClient::class.java), get(cache.CacheStore::class.java))
         },
