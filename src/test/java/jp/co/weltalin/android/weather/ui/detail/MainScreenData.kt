@@ -63,10 +63,10 @@ class MainScreenData(areas: List<Area>, private val weather: Map<String, String>
             }
             override suspend fun replaceAll(areaList: ArrayList<Area>) { this@MainScreenData.areaList.value = areaList }
             override suspend fun setLinkArea(id: String) = true
-            override fun getChangeFlow() = MutableSharedFlow<Unit>()
+            override fun getChangeFlow() = MutableSharedFlow<List<String>>()
             override suspend fun upload(id: String) = Result.success(Unit)
-            override suspend fun download(id: String) = Result.success(Unit)
-            override suspend fun merge(id: String) = Result.success(Unit)
+            override suspend fun download(id: String) = Result.success(false)
+            override suspend fun merge(id: String) = Result.success(false)
         }
         singletons[DetailUiRecordRepository::class.java] = object : DetailUiRecordRepository {
             override suspend fun load() = DetailUiRecord.DEFAULT.copy(areaId = lastAreaId)
@@ -85,6 +85,7 @@ class MainScreenData(areas: List<Area>, private val weather: Map<String, String>
             override suspend fun requestForLocation(coordinate: GeoCoordinate) = Result.failure<GeocodeResult>(IllegalStateException())
         }
         singletons[CurrentAreaCacheRepository::class.java] = object : CurrentAreaCacheRepository {
+            override val addressFlow = MutableSharedFlow<Area>(replay = 1).apply { tryEmit(Area.EMPTY) }
             override suspend fun update(address: GeocodeResult) {}
         }
         singletons[ConfigRepository::class.java] = object : ConfigRepository {

@@ -6,4 +6,8 @@ data class GeocodeResult(
     val cityName: String,
     val latitude: String,
     val longitude: String,
-)
+) {
+    /** The JIS code and the name, as the main screen reads them. */
+    val code: String get() = jisCode
+    val name: String get() = cityName
+}
