@@ -16,6 +16,9 @@ object WeatherEndpoints {
         RadarEndpoints.register(server)
         // secure-weather.yahooapis.jp/Weather/V1/mylocations: the account's saved areas (posts are recorded)
         handle("Weather/V1/mylocations") { if (it.method == "POST" && !it.path.endsWith("merge")) StandInResponse(200, "") else data("mylocations/default.json") }
+        // map.yahooapis.jp/cache/reverse/v1/ and /cache-rl/geoapi/V1/: the address of a geohash cell, by its first 5 characters (~5 km)
+        handle("cache/reverse/v1/reverse-geocoder") { keyed("geocoder", it.param("geohash").orEmpty().take(5)) }
+        handle("cache-rl/geoapi/V1/reverse-geocoder") { keyed("geocoder", it.param("geohash").orEmpty().take(5)) }
         // notice.example/weather/android/info/index.xml: the notices feed
         serveFile("weather/android/info/index.xml", "notice/index.xml", "application/rss+xml; charset=utf-8")
     }

@@ -38,6 +38,7 @@ object AppGraph {
     val provides: Map<Class<*>, () -> Any> = mapOf(
         domain.RadarNoticeRepository::class.java to { get(jp.co.weltalin.android.weather.data.radar.notice.RadarNoticeRepositoryImpl::class.java) },
         forecastdomain.ForecastRepository::class.java to { get(jp.co.weltalin.android.weather.data.weather.forecast.ForecastRepositoryImpl::class.java) },
+        jp.co.weltalin.android.weather.core.common.geocoder.GeocoderRepository::class.java to { get(jp.co.weltalin.android.weather.data.geocoder.GeocoderRepositoryImpl::class.java) },
         jp.co.weltalin.android.weather.data.database.area.RegisteredAreaDatabase::class.java to {
             androidx.room.Room.databaseBuilder(application, jp.co.weltalin.android.weather.data.database.area.RegisteredAreaDatabase::class.java, "registered_area.db")
                 .addMigrations(jp.co.weltalin.android.weather.data.database.area.RegisteredAreaDatabase.MIGRATION_1_2).build()
@@ -48,8 +49,6 @@ object AppGraph {
         repository.MyAreaRepository::class.java to { get(jp.co.weltalin.android.weather.data.myarea.MyAreaRepositoryImpl::class.java) },
         repository.NoticeRepository::class.java to { get(jp.co.weltalin.android.weather.data.notice.NoticeRepositoryImpl::class.java) },
         repository.WeatherRepository::class.java to { get(jp.co.weltalin.android.weather.data.weather.weather.WeatherRepositoryImpl::class.java) },
-        account.AccountRepository::class.java to { jp.co.weltalin.android.weather.data.account.AccountRepositoryImpl(application) },
-        okhttp3.OkHttpClient::class.java to { network.HttpClients.create() },
         radar.RadarStatusRepository::class.java to {
             jp.co.weltalin.android.weather.data.radar.status.RadarStatusRepositoryImpl(get(okhttp3.OkHttpClient::class.java), get(cache.CacheStore::class.java))
         },

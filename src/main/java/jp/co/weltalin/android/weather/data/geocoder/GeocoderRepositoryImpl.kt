@@ -13,6 +13,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.OkHttpClient
+import geo.GeoCoordinate
 
 private const val BASE_URL_LEGACY = "https://map.yahooapis.jp/cache/reverse/v1/"
 private const val BASE_URL_RATE_LIMITED = "https://map.yahooapis.jp/cache-rl/geoapi/V1/"
@@ -40,7 +41,7 @@ internal class GeocoderRepositoryImpl(
     }.build().create(AppealApi::class.java)
 
     // Responses are cached under the geohash of the requested coordinates.
-    override suspend fun requestForCurrent(latitude: Double, longitude: Double): Result<GeocodeResult> =
+    override suspend fun requestForCoordinates(latitude: Double, longitude: Double): Result<GeocodeResult> =
         withContext(dispatcher) {
             // The geohash is both the cache key and the query sent; raw coordinates never reach
             // the API.
@@ -53,7 +54,7 @@ internal class GeocoderRepositoryImpl(
             }.also { f(it, "GeocoderRepository.requestForCurrent") }
         }
 
-    override suspend fun requestForMap(latitude: Double, longitude: Double): Result<GeocodeResult> =
+    override suspend fun requestForAddress(latitude: Double, longitude: Double): Result<GeocodeResult> =
         withContext(dispatcher) {
             val geohash = GeoHashEncoder.encode(latitude, longitude)
             // Same cache category and key as requestForCurrent, so an entry fetched through either
@@ -65,4 +66,7 @@ internal class GeocoderRepositoryImpl(
                 response.toGeocodeResult(lat, lon)
             }.also { f(it, "GeocoderRepository.requestForMap") }
         }
+
+    override suspend fun requestForLocation(coordinate: GeoCoordinate): Result<GeocodeResult> =
+        requestForAddress(coordinate.latitude, coordinate.longitude)
 }

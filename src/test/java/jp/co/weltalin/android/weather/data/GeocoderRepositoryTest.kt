@@ -1,0 +1,34 @@
+package jp.co.weltalin.android.weather.data
+
+import jp.co.weltalin.android.weather.app.AppGraph
+import jp.co.weltalin.android.weather.app.ReleaseApplication
+import jp.co.weltalin.android.weather.core.common.geocoder.GeocoderRepository
+import jp.co.weltalin.android.weather.standin.StandInResponse
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = ReleaseApplication::class)
+class GeocoderRepositoryTest {
+    private val server = StandIn.server
+
+    @Test
+    fun aPointIsNamedByItsMunicipality() = runBlocking {
+        val repository = AppGraph.get(GeocoderRepository::class.java)
+        val tokyo = repository.requestForCoordinates(35.681, 139.767).getOrThrow()
+        assertEquals("13101", tokyo.jisCode)
+        assertEquals("千代田区", tokyo.cityName)
+        assertEquals("map.yahooapis.jp", server.requests.last().host)
+        assertEquals("xn76u", server.requests.last().param("geohash")!!.take(5))
+        assertEquals("27128", repository.requestForAddress(34.694, 135.502).getOrThrow().jisCode)
+        // the sea: no feature; an error answer
+        assertTrue(repository.requestForCoordinates(30.0, 150.0).exceptionOrNull() is IllegalArgumentException)
+        server.handle("cache/reverse/v1/reverse-geocoder") { StandInResponse(500, "") }
+        assertTrue(repository.requestForCoordinates(43.06, 141.35).exceptionOrNull() is retrofit2.HttpException)
+    }
+}
