@@ -2,19 +2,23 @@
 // animation ends at once at its target camera.
 package com.mapbox.maps.plugin.animation
 
+import android.animation.Animator
+import android.animation.ValueAnimator
 import com.mapbox.common.Cancelable
 import com.mapbox.maps.CameraOptions
 import com.mapbox.maps.MapView
 import com.mapbox.maps.MapboxMap
 import com.mapbox.maps.ScreenCoordinate
 
-class MapAnimationOptions(val duration: Long?, val startDelay: Long?) {
+class MapAnimationOptions(val duration: Long?, val startDelay: Long?, val animatorListener: Animator.AnimatorListener?) {
     class Builder {
         private var duration: Long? = null
         private var startDelay: Long? = null
+        private var animatorListener: Animator.AnimatorListener? = null
         fun duration(duration: Long) = apply { this.duration = duration }
         fun startDelay(startDelay: Long) = apply { this.startDelay = startDelay }
-        fun build() = MapAnimationOptions(duration, startDelay)
+        fun animatorListener(listener: Animator.AnimatorListener) = apply { animatorListener = listener }
+        fun build() = MapAnimationOptions(duration, startDelay, animatorListener)
     }
 
     companion object {
@@ -34,15 +38,21 @@ class CameraAnimationsPlugin internal constructor(private val map: MapboxMap) {
     }
 
     @JvmOverloads
-    fun easeTo(cameraOptions: CameraOptions, animationOptions: MapAnimationOptions? = null): Cancelable = jump(cameraOptions)
+    fun easeTo(cameraOptions: CameraOptions, animationOptions: MapAnimationOptions? = null): Cancelable =
+        map.jump(cameraOptions, animationOptions)
 
     @JvmOverloads
-    fun flyTo(cameraOptions: CameraOptions, animationOptions: MapAnimationOptions? = null): Cancelable = jump(cameraOptions)
+    fun flyTo(cameraOptions: CameraOptions, animationOptions: MapAnimationOptions? = null): Cancelable =
+        map.jump(cameraOptions, animationOptions)
+}
 
-    private fun jump(cameraOptions: CameraOptions): Cancelable {
-        map.setCamera(cameraOptions)
-        return Cancelable { }
-    }
+/** Moves the camera at once, telling the animation's listener that it started and ended. */
+private fun MapboxMap.jump(cameraOptions: CameraOptions, animationOptions: MapAnimationOptions?): Cancelable {
+    val animator = ValueAnimator.ofFloat(0f, 1f)
+    animationOptions?.animatorListener?.onAnimationStart(animator)
+    setCamera(cameraOptions)
+    animationOptions?.animatorListener?.onAnimationEnd(animator)
+    return Cancelable { }
 }
 
 object CameraAnimationsUtils {
@@ -53,13 +63,9 @@ object CameraAnimationsUtils {
 val MapView.camera: CameraAnimationsPlugin get() = cameraPlugin
 
 @JvmOverloads
-fun MapboxMap.flyTo(cameraOptions: CameraOptions, animationOptions: MapAnimationOptions? = null): Cancelable {
-    setCamera(cameraOptions)
-    return Cancelable { }
-}
+fun MapboxMap.flyTo(cameraOptions: CameraOptions, animationOptions: MapAnimationOptions? = null): Cancelable =
+    jump(cameraOptions, animationOptions)
 
 @JvmOverloads
-fun MapboxMap.easeTo(cameraOptions: CameraOptions, animationOptions: MapAnimationOptions? = null): Cancelable {
-    setCamera(cameraOptions)
-    return Cancelable { }
-}
+fun MapboxMap.easeTo(cameraOptions: CameraOptions, animationOptions: MapAnimationOptions? = null): Cancelable =
+    jump(cameraOptions, animationOptions)

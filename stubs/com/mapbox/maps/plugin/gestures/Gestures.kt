@@ -29,6 +29,9 @@ class GesturesPlugin internal constructor(private val mapView: MapView?) {
     var rotateDecelerationEnabled = true
     var pinchToZoomDecelerationEnabled = true
 
+    /** The point that zoom and rotate gestures pivot on; null for the view's centre. */
+    var focalPoint: com.mapbox.maps.ScreenCoordinate? = null
+
     private val clickListeners = ArrayList<OnMapClickListener>()
 
     fun addOnMapClickListener(listener: OnMapClickListener) {
