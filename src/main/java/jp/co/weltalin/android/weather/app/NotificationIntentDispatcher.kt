@@ -16,6 +16,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
+import repository.CurrentAreaCacheRepository
 import repository.MyAreaRepository
 import unnamed.AllowedHosts
 import unnamed.Area
@@ -23,7 +24,6 @@ import unnamed.BaseComponentActivity
 import unnamed.DeepLinkHandler
 import unnamed.LaunchSupport
 import unnamed.LaunchTarget
-import unnamed.LocationPreferences
 import unnamed.MessageType
 import unnamed.PushLogger
 import unnamed.clearActivityTransition
@@ -272,7 +272,7 @@ class NotificationIntentDispatcher : BaseComponentActivity() {
     @EntryPoint
     @InstallIn(SingletonComponent::class)
     interface Contract {
-        fun locationPreferences(): LocationPreferences
+        fun currentAreaCacheRepository(): CurrentAreaCacheRepository
 
         fun myAreaRepository(): MyAreaRepository
     }

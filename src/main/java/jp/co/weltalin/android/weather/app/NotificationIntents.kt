@@ -233,13 +233,13 @@ open class NotificationIntents {
      */
     suspend fun findCurrentArea(context: Context, areaId: String): Area? {
         return if (areaId == "current") {
-            val locationPreferences =
+            val currentAreaRepository =
                 EntryPointAccessors.fromApplication(
                     context,
                     NotificationIntentDispatcher.Contract::class.java
-                ).locationPreferences()
+                ).currentAreaCacheRepository()
             val area =
-                locationPreferences.stateFlow.first()
+                currentAreaRepository.addressFlow.first()
             // The fallback keeps the id "current", so the intent still points at the current
             // location even when no address is stored.
             if (area.isNotEmpty()) {
