@@ -31,6 +31,13 @@ class MenuRootActivityTest {
     }
 
     @Test
+    fun areaSyncLinkNeedsSignIn() {
+        // Signed out (the sign-in stand-in starts so), area syncing is not offered: only the menu opens
+        val activity = open(Intent(Intent.ACTION_VIEW, Uri.parse("yjweather://setting?page=ysync")))
+        assertEquals(listOf(MenuNavKey.Menu("")), activity.stack)
+    }
+
+    @Test
     fun directTargetOpensAreaEditing() {
         val intent = Intent().putExtra("EXTRA_DIRECT_TARGET", MenuDestination.EDIT_AREA.name)
         assertEquals(listOf(MenuNavKey.EditArea), open(intent).stack)
