@@ -15,7 +15,9 @@ import jp.co.weltalin.android.weather.data.StandIn
 import jp.co.weltalin.android.weather.standin.StandInResponse
 import java.text.SimpleDateFormat
 import java.util.Locale
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.runBlocking
+import repository.CurrentAreaCacheRepository
 import jp.co.weltalin.android.weather.data.config.ConfigRepository
 import geo.GeoCoordinate
 import kotlinx.coroutines.flow.flowOf
@@ -62,6 +64,12 @@ class MainScreenData(private val areas: List<Area>, private val weather: Map<Str
             override suspend fun requestForCoordinates(latitude: Double, longitude: Double) = Result.failure<GeocodeResult>(IllegalStateException())
             override suspend fun requestForAddress(latitude: Double, longitude: Double) = Result.failure<GeocodeResult>(IllegalStateException())
             override suspend fun requestForLocation(coordinate: GeoCoordinate) = Result.failure<GeocodeResult>(IllegalStateException())
+        }
+        // The app's CurrentAreaCacheRepositoryImpl keeps a process-wide DataStore (the preferencesDataStore
+        // delegate), which a later test's application could not migrate into: the pages keep their own.
+        singletons[CurrentAreaCacheRepository::class.java] = object : CurrentAreaCacheRepository {
+            override val addressFlow = MutableSharedFlow<Area>()
+            override suspend fun update(address: GeocodeResult) {}
         }
         singletons[ConfigRepository::class.java] = object : ConfigRepository {
             override suspend fun fetchOmotenashiIcons() = Result.success(emptyList<OmotenashiIcon>())
