@@ -49,6 +49,10 @@ object Launcher {
         return controller.visible().get()
     }
 
+    /** The activities that the last one followed started at once, oldest first (e.g. the main screen under the menu). */
+    var startedTogether: List<String?> = emptyList()
+        private set
+
     /** The last intent an activity of the launch started (its class may be out of the build). */
     var lastStarted: Intent? = null
         private set
@@ -71,9 +75,11 @@ object Launcher {
         val deadline = System.currentTimeMillis() + 10_000
         while (System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
-            var last: Intent? = null
-            while (true) last = shadowOf(activity).nextStartedActivity ?: break
-            if (last != null) return last
+            val started = generateSequence { shadowOf(activity).nextStartedActivity }.toList().asReversed()
+            if (started.isNotEmpty()) {
+                startedTogether = started.map { it.component?.className }
+                return started.last()
+            }
             if (activity.isFinishing) return null
             Thread.sleep(50)
         }
