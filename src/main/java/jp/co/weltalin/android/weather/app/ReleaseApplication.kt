@@ -7,13 +7,15 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 
 /**
- * The app's Application, the root of its object graph ([AppGraph]). Its fields are filled from the
- * graph as Hilt would inject them; onCreate starts the initialisers in [applicationScope].
+ * The app's Application, the root of its object graph ([AppGraph]). Its `@Inject` fields are filled
+ * from the graph as Hilt would; onCreate starts the app's initialisers in [applicationScope] as each
+ * comes into the build (app/initializer, feature/widget/manage/WidgetInitializer,
+ * PrivacyPolicyAgreement.initialize, the startup tasks of unnamed/AppStartupCoroutine).
  */
 class ReleaseApplication : Application(), GeneratedComponentManager<Any> {
 
     /** Work that lives as long as the process: the initialisers and startup tasks run here. */
-    val applicationScope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
+    val applicationScope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
 
     override fun onCreate() {
         AppGraph.application = this
