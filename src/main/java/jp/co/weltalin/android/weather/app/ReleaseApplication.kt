@@ -2,6 +2,8 @@ package jp.co.weltalin.android.weather.app
 
 import android.app.Application
 import dagger.hilt.internal.GeneratedComponentManager
+import jp.co.weltalin.android.privacypolicyagreement.sdk.PrivacyPolicyAgreement
+import jp.co.weltalin.android.privacypolicyagreement.sdk.constant.PrivacyPolicyAgreementEnv
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -9,8 +11,8 @@ import kotlinx.coroutines.SupervisorJob
 /**
  * The app's Application, the root of its object graph ([AppGraph]). Its `@Inject` fields are filled
  * from the graph as Hilt would; onCreate starts the app's initialisers in [applicationScope] as each
- * comes into the build (app/initializer, feature/widget/manage/WidgetInitializer,
- * PrivacyPolicyAgreement.initialize, the startup tasks of unnamed/AppStartupCoroutine).
+ * comes into the build (app/initializer, feature/widget/manage/WidgetInitializer, the startup
+ * tasks of unnamed/AppStartupCoroutine).
  */
 class ReleaseApplication : Application(), GeneratedComponentManager<Any> {
 
@@ -21,6 +23,8 @@ class ReleaseApplication : Application(), GeneratedComponentManager<Any> {
         AppGraph.application = this
         super.onCreate()
         AppGraph.inject(this)
+        // The consent modal: shown over the app's screens once the main screen asks for it.
+        PrivacyPolicyAgreement.initialize(this, PrivacyPolicyAgreementEnv.PRODUCTION)
     }
 
     override fun generatedComponent(): Any = AppGraph.component
