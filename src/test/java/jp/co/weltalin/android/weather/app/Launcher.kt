@@ -38,16 +38,20 @@ object Launcher {
         val info = app.packageManager.resolveActivity(intent, 0) ?: error("no activity answers $intent")
         var controller = start(intent.setClassName(app, info.activityInfo.name))
         repeat(10) {
-            val next = awaitStarted(controller.get()) ?: return controller.visible().get()
+            val next = awaitStarted(controller.get()) ?: return shown(controller)
             lastStarted = next
             if (!inBuild(next)) {
-                println("started ${next.component?.className}, which is not in the build yet")
-                return controller.visible().get()
+                println("started ${next.component?.className ?: next}, which is not an activity of the build")
+                return shown(controller)
             }
             controller = start(next)
         }
-        return controller.visible().get()
+        return shown(controller)
     }
+
+    /** Shows the window of the screen reached; a dispatcher that finished is left as it is. */
+    private fun shown(controller: ActivityController<Activity>): Activity =
+        if (controller.get().isFinishing) controller.get() else controller.visible().get()
 
     /** The activities that the last one followed started at once, oldest first (e.g. the main screen under the menu). */
     var startedTogether: List<String?> = emptyList()
@@ -57,7 +61,7 @@ object Launcher {
     var lastStarted: Intent? = null
         private set
 
-    private fun inBuild(intent: Intent) = runCatching { Class.forName(intent.component!!.className) }.isSuccess
+    private fun inBuild(intent: Intent) = intent.component?.let { runCatching { Class.forName(it.className) }.isSuccess } == true
 
     /**
      * Creates and resumes the activity of [intent]. Its window is shown only once it is the screen
