@@ -2,23 +2,29 @@ package jp.co.weltalin.android.weather.app
 
 import android.app.Application
 import dagger.hilt.internal.GeneratedComponentManager
+import jp.co.weltalin.android.privacypolicyagreement.sdk.PrivacyPolicyAgreement
+import jp.co.weltalin.android.privacypolicyagreement.sdk.constant.PrivacyPolicyAgreementEnv
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 
 /**
- * The app's Application, the root of its object graph ([AppGraph]). Its fields are filled from the
- * graph as Hilt would inject them; onCreate starts the initialisers in [applicationScope].
+ * The app's Application, the root of its object graph ([AppGraph]). Its `@Inject` fields are filled
+ * from the graph as Hilt would; onCreate starts the app's initialisers in [applicationScope] as each
+ * comes into the build (app/initializer, feature/widget/manage/WidgetInitializer, the startup
+ * tasks of unnamed/AppStartupCoroutine).
  */
 class ReleaseApplication : Application(), GeneratedComponentManager<Any> {
 
     /** Work that lives as long as the process: the initialisers and startup tasks run here. */
-    val applicationScope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
+    val applicationScope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
 
     override fun onCreate() {
         AppGraph.application = this
         super.onCreate()
         AppGraph.inject(this)
+        // The consent modal: shown over the app's screens once the main screen asks for it.
+        PrivacyPolicyAgreement.initialize(this, PrivacyPolicyAgreementEnv.PRODUCTION)
     }
 
     override fun generatedComponent(): Any = AppGraph.component
