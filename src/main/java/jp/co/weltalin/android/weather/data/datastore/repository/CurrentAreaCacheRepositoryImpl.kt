@@ -36,7 +36,7 @@ class CurrentAreaCacheRepositoryImpl(context: Context) : CurrentAreaCacheReposit
          * DataStore does not allow two active instances on the same file.
          */
         private val Context.dataStore by preferencesDataStore(
-            name = STORE_NAME,
+            name = "jp.co.weltalin.android.weather.datastore_$STORE_NAME",
             produceMigrations = { context -> listOf(LegacyPreferencesMigration(context)) }
         )
     }

@@ -17,7 +17,7 @@ class HolidayDatastore(context: Context) {
         private val lastUpdateTimeKey = longPreferencesKey(HolidayState.LAST_UPDATE_TIME_LONG)
 
         private val Context.dataStore by preferencesDataStore(
-            name = STORE_NAME,
+            name = "jp.co.weltalin.android.weather.datastore_$STORE_NAME",
             produceMigrations = { listOf(VersionInitMigration()) },
         )
     }
