@@ -227,33 +227,34 @@ open class NotificationIntents {
     }
 
     /**
-     * For "current" this never returns null: an empty location result becomes Area.EMPTY carrying
-     * the id "current". Any other id is looked up in AreaListRepository and may give null.
+     * For "current" this never returns null: an empty location result becomes the empty area
+     * carrying the id "current" (Area.CURRENT_LOCATION). Any other id is looked up among the
+     * registered areas (MyAreaRepository) and may give null.
      */
     suspend fun findCurrentArea(context: Context, areaId: String): Area? {
         return if (areaId == "current") {
-            val locationPreferences =
+            val currentAreaRepository =
                 EntryPointAccessors.fromApplication(
                     context,
                     NotificationIntentDispatcher.Contract::class.java
-                ).locationPreferences()
+                ).currentAreaCacheRepository()
             val area =
-                locationPreferences.stateFlow.first()
+                currentAreaRepository.addressFlow.first()
             // The fallback keeps the id "current", so the intent still points at the current
             // location even when no address is stored.
             if (area.isNotEmpty()) {
                 area
             } else {
                 // 現在地データが存在しないときは空エリアで表示する
-                Area.EMPTY.copy(id = "current")
+                Area.CURRENT_LOCATION
             }
         } else {
             val viewModel =
                 EntryPointAccessors.fromApplication(
                     context,
                     NotificationIntentDispatcher.Contract::class.java
-                ).areaListRepository()
-            viewModel.findAreaInFlow(areaId) as Area?
+                ).myAreaRepository()
+            viewModel.get(areaId)
         }
     }
 }

@@ -17,7 +17,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
+import jp.co.weltalin.android.weather.app.AppGraph
 import jp.co.weltalin.android.weather.app.ReleaseApplication
+import repository.MenuBadgeStateRepository
 import jp.co.weltalin.android.weather.standin.StandInResponse
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -120,6 +122,18 @@ class DetailActivityTest {
     }
 
     @Test
+    fun theMenuBadgeShowsWhileTheNoticeFeedHasNews() {
+        val activity = launch().get()
+        val badge = activity.view<View>(R.id.menu_badge)
+        waitUntil { badge.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, badge.visibility)
+
+        AppGraph.get(MenuBadgeStateRepository::class.java).markNoticesRead()
+        waitUntil { badge.visibility == View.GONE }
+        assertEquals(View.GONE, badge.visibility)
+    }
+
+    @Test
     fun anAreaOpenedFromALinkIsShownAndCanBeRegistered() {
         data.answer(KANAGAWA.code) { StandInResponse(200, data.forecastJson("みぞれ")) }
         val activity = launch(DetailActivity.createIntent(RuntimeEnvironment.getApplication(), KANAGAWA, false, "urlscheme")).get()
@@ -129,9 +143,9 @@ class DetailActivityTest {
         assertEquals(View.VISIBLE, register.visibility)
 
         register.performClick()
-        waitUntil { data.areaList.value.size == 3 }
-        assertEquals(KANAGAWA.id, data.areaList.value.last().id)
-        assertTrue(!data.areaList.value.last().isTemporary)
+        waitUntil { data.registered().size == 3 }
+        assertEquals(KANAGAWA.id, data.registered().last().id)
+        assertTrue(!data.registered().last().isTemporary)
         assertEquals(View.GONE, register.visibility)
     }
 

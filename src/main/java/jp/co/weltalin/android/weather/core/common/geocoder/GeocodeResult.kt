@@ -7,7 +7,7 @@ data class GeocodeResult(
     val latitude: String,
     val longitude: String,
 ) {
-    /** The JIS code and the name, as the main screen reads them. */
+    /** The main screen's names for [jisCode] and [cityName]. */
     val code: String get() = jisCode
     val name: String get() = cityName
 }
