@@ -57,6 +57,9 @@ class YJLoginManager private constructor() {
 
     fun getAccessToken(context: Context): String? = q(context)
 
+    /** The user info that the access token gives. */
+    fun u(accessToken: String): UserInfoObject = UserInfoObject("user", "user", "")
+
     companion object a {
         private const val KEY = "logged_in"
         private val single by lazy { YJLoginManager() }

@@ -112,7 +112,7 @@ public class NetworkConnectivity {
         }
 
         //  受け継ぎ成功済みかの確認
-        boolean isPrefShift = new PrefsStore(ctx).preferences.getBoolean("pref_preference_shift", false);
+        boolean isPrefShift = new PrefsStore(ctx).prefs.getBoolean("pref_preference_shift", false);
         // Migration runs on every call while this flag is false.
         if (!isPrefShift) {
             Logger2.logMessage("NetworkConnectivity", "Shift preferences.");
@@ -159,7 +159,7 @@ public class NetworkConnectivity {
         // Set even when the block above failed. Every other entry point needs only this reference
         // to proceed.
         INSTANCE.applicationContextRef = new WeakReference<>(appCtx);
-        boolean isStartAlarm = new PrefsStore(appCtx).preferences.getBoolean("pref_is_start_alarm", false);
+        boolean isStartAlarm = new PrefsStore(appCtx).prefs.getBoolean("pref_is_start_alarm", false);
         // Restores background scheduling that logPeriodic turned on earlier, if it is no longer
         // scheduled.
         if (isStartAlarm && !ServiceScheduler.isScheduled(appCtx)) {
@@ -203,7 +203,7 @@ public class NetworkConnectivity {
                 // The timestamp is stored before the check, so skipped calls also move the window.
                 // Calls at 0, 5, 10 and 15 s run only at 0 s. Math.abs counts a clock moved
                 // backward the same way.
-                long lastLoggingRunTime = new PrefsStore(ctx).preferences.getLong("pref_key_foreground_log_runing_time", 0);
+                long lastLoggingRunTime = new PrefsStore(ctx).prefs.getLong("pref_key_foreground_log_runing_time", 0);
                 Logger2.logMessage("h", String.valueOf(lastLoggingRunTime));
                 new PrefsStore(ctx).putLong("pref_key_foreground_log_runing_time",
                         (new GregorianCalendar()).getTimeInMillis());
@@ -216,7 +216,7 @@ public class NetworkConnectivity {
 
                 SchedulerState.contextRef = new WeakReference<>(ctx);
 
-                boolean isEnableNetworkTest = new PrefsStore(ctx).preferences.getBoolean("pref_key_enable_network_test", true);
+                boolean isEnableNetworkTest = new PrefsStore(ctx).prefs.getBoolean("pref_key_enable_network_test", true);
                 if (isEnableNetworkTest) {
                     // These one-shot executors are not added to SchedulerState.executors. They do
                     // not trip logPeriodic's already-scheduled check, and unschedulePeriodic does
@@ -312,7 +312,7 @@ public class NetworkConnectivity {
 
             Logger2.logMessage("h", "Schedule periodic using ServiceScheduledExecutor start");
 
-            boolean isEnableNetworkTest = new PrefsStore(ctx).preferences.getBoolean("pref_key_enable_network_test", true);
+            boolean isEnableNetworkTest = new PrefsStore(ctx).prefs.getBoolean("pref_key_enable_network_test", true);
             if (isEnableNetworkTest) {
                 ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
                 // The network loop runs at once; the throughput loop first runs 60 s later, then

@@ -211,7 +211,7 @@ public final class ProcessController {
                 t.addAll(t2);
             }
             // The network test runs when the preference is missing.
-            boolean networkTestEnabled = new PrefsStore(this.context).preferences.getBoolean("pref_key_enable_network_test", true);
+            boolean networkTestEnabled = new PrefsStore(this.context).prefs.getBoolean("pref_key_enable_network_test", true);
             if (networkTestEnabled) {
                 sec = this.primaryTaskType;
                 if (12 == sec || 19 == sec) {

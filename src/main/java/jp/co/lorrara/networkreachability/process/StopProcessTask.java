@@ -11,7 +11,7 @@ public final class StopProcessTask implements Runnable {
         ProcessController process = this.cancelTask.process;
         TestListener l = process.listener;
         if (l != null) {
-            l.onStopped(process.requestId);
+            l.onTestCompleted(process.requestId);
         }
         this.cancelTask.process.listener = null;
     }

@@ -22,18 +22,18 @@ public class RestartServiceReceiver extends BroadcastReceiver {
                 case "android.intent.action.BOOT_COMPLETED":
                     // The SDK is reinitialized after boot only if the alarm had been started; the
                     // default is false. Boot does not restart periodic logging.
-                    if (new PrefsStore(context).preferences.getBoolean("pref_is_start_alarm", false)) {
+                    if (new PrefsStore(context).prefs.getBoolean("pref_is_start_alarm", false)) {
                         Logger2.logMessage("RestartServiceReceiver", "Reschedule the sdk if needed.");
                         NetworkConnectivity.initializeSdk(context.getApplicationContext(), null);
                     }
                     break;
                 case "android.intent.action.MY_PACKAGE_REPLACED":
                     // Preferences are migrated only while pref_preference_shift is unset or false.
-                    if (!new PrefsStore(context).preferences.getBoolean("pref_preference_shift", false)) {
+                    if (!new PrefsStore(context).prefs.getBoolean("pref_preference_shift", false)) {
                         Logger2.logMessage("RestartServiceReceiver", "Shift preferences when the package updated.");
                         new PrefsStore(context).migratePreferences(context);
                     }
-                    if (new PrefsStore(context).preferences.getBoolean("pref_is_start_alarm", false)) {
+                    if (new PrefsStore(context).prefs.getBoolean("pref_is_start_alarm", false)) {
                         isReady = true;
                     }
                     // After an update the SDK is reinitialized only if the alarm was started.

@@ -49,7 +49,7 @@ public final class Android12TelephonyCallback extends TelephonyCallback implemen
             // When this preference is set and the mapped type is 1, the owner's GNSS listeners are
             // stopped.
             if (PrefsHelper.isCleansingLogsExcluded(this.owner.appContext) && mapToNetworkType == 1) {
-                this.owner.networkProcess.stopGnssListeners();
+                this.owner.networkProcess.onDataCleansed();
                 return;
             }
             return;
@@ -62,7 +62,7 @@ public final class Android12TelephonyCallback extends TelephonyCallback implemen
             int mapToNetworkType2 = this.owner.mapToNetworkType(networkType);
             this.owner.resultMap.put("networkType", Integer.valueOf(mapToNetworkType2));
             if (PrefsHelper.isCleansingLogsExcluded(this.owner.appContext) && mapToNetworkType2 == 1) {
-                this.owner.networkProcess.stopGnssListeners();
+                this.owner.networkProcess.onDataCleansed();
             }
         }
     }

@@ -35,7 +35,7 @@ public final class CellInfoResultHandler extends TelephonyManager.CellInfoCallba
         // Only logging needs reporter; the fallback still runs when it is null.
         if (reporter != null) {
             // Any code other than modem error or timeout logs as UNKNOWN.
-            Logger2.log(
+            Logger2.logWarn(
                     CellInfoTask2.TAG,
                     errorCode == TelephonyManager.CellInfoCallback.ERROR_MODEM_ERROR
                             ? "MODEM_ERROR"

@@ -1,5 +1,7 @@
 package jp.co.lorrara.networkreachability.task;
 
+import androidx.core.content.ContextCompat;
+
 import android.content.Context;
 
 import java.util.Date;
@@ -12,7 +14,6 @@ import jp.co.lorrara.networkreachability.throughput.ThroughputManager;
 import jp.co.lorrara.networkreachability.throughput.spms.SpmsTools;
 import jp.co.lorrara.networkreachability.utils.Logger2;
 
-import unnamed.PermissionHelper;
 
 /**
  * Snapshots the radio state into resultMap before and after a speed measurement, and writes the
@@ -63,7 +64,7 @@ public final class CellInfoTask extends ReleasableTask {
         // Cancels only if a measurement was started; throughputTester is set only when a network
         // type was known.
         if (this.throughputTester != null) {
-            SpmsTools.instance.cancel();
+            SpmsTools.INSTANCE.cancel();
         }
     }
 
@@ -75,7 +76,7 @@ public final class CellInfoTask extends ReleasableTask {
         Logger2.logMessage("c", "run");
         // Zero means granted. Without this permission nothing is recorded, not even the start
         // snapshot.
-        if (PermissionHelper.checkSelfPermission(this.context, "android.permission.INTERNET") != 0) {
+        if (ContextCompat.checkSelfPermission(this.context, "android.permission.INTERNET") != 0) {
             Logger2.logWarn("c", "INTERNET permission is required.");
             return;
         }
@@ -90,25 +91,25 @@ public final class CellInfoTask extends ReleasableTask {
             Logger2.logMessage("c", "NetworkType:" + networkType);
             SpeedResult startMeasurement = this.throughputTester.startMeasurement(networkType.intValue(), 0);
             if (startMeasurement != null) {
-                this.cellInfo.put("speedParameterKey", startMeasurement.parameterKey);
-                this.cellInfo.put("speedStartAt", startMeasurement.startAt);
-                this.cellInfo.put("speedEndAt", startMeasurement.endAt);
+                this.cellInfo.put("speedParameterKey", startMeasurement.measureKey);
+                this.cellInfo.put("speedStartAt", startMeasurement.startDate);
+                this.cellInfo.put("speedEndAt", startMeasurement.endDate);
                 // Duration is recomputed when both timestamps exist; for example, start 1000 ms
                 // and end 4200 ms give 3200. Otherwise the measurement's own time is kept.
-                if (startMeasurement.startAt != null && startMeasurement.endAt != null) {
-                    startMeasurement.time = startMeasurement.endAt.getTime() - startMeasurement.startAt.getTime();
+                if (startMeasurement.startDate != null && startMeasurement.endDate != null) {
+                    startMeasurement.time = startMeasurement.endDate.getTime() - startMeasurement.startDate.getTime();
                 }
                 this.cellInfo.put("speedTime", startMeasurement.time);
                 this.cellInfo.put("speedStatus", startMeasurement.status);
-                this.cellInfo.put("speedValue", startMeasurement.value);
-                this.cellInfo.put("speedErrorCode", startMeasurement.errorCode);
+                this.cellInfo.put("speedValue", startMeasurement.speed);
+                this.cellInfo.put("speedErrorCode", startMeasurement.errorStatus);
                 this.cellInfo.put("speedPacketLossRate", startMeasurement.packetLossRate);
-                this.cellInfo.put("speedApiVer", startMeasurement.apiVer);
-                this.cellInfo.put("speedSize", startMeasurement.size);
-                this.cellInfo.put("speedPhase", startMeasurement.phase);
+                this.cellInfo.put("speedApiVer", startMeasurement.apiVersion);
+                this.cellInfo.put("speedSize", startMeasurement.downloadedBytes);
+                this.cellInfo.put("speedPhase", startMeasurement.responseTime);
                 // Run time is stored only when it is known and positive.
-                if (startMeasurement.runTime != null && startMeasurement.runTime > 0.0d) {
-                    this.cellInfo.put("speedRunTime", startMeasurement.runTime);
+                if (startMeasurement.procTime != null && startMeasurement.procTime > 0.0d) {
+                    this.cellInfo.put("speedRunTime", startMeasurement.procTime);
                 }
             }
             speedResult = startMeasurement;
@@ -121,7 +122,7 @@ public final class CellInfoTask extends ReleasableTask {
         Logger2.logInfo("EVENT_TAG", "DownloadTask update cell info.(two)");
         Date date;
         // The event timestamp is the measurement end when known, else the current time.
-        if (speedResult == null || (date = speedResult.endAt) == null) {
+        if (speedResult == null || (date = speedResult.endDate) == null) {
             date = new Date();
         }
         Logger2.logInfo("EVENT_TAG", "DownloadTask update cell info.(two)");

@@ -1,5 +1,7 @@
 package jp.co.lorrara.networkreachability.task;
 
+import androidx.core.content.ContextCompat;
+
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -48,8 +50,6 @@ import jp.co.lorrara.networkreachability.utils.TaskPair;
 import jp.co.lorrara.networkreachability.utils.bandsTables.BandEntry;
 import jp.co.lorrara.networkreachability.utils.bandsTables.BandTable;
 
-import unnamed.fb5;
-import unnamed.qbd;
 
 /**
  * Collects cell, signal and service-state readings for the current network into the shared
@@ -295,7 +295,7 @@ public final class CellInfoTask2 extends ReleasableTask implements Releasable {
                             cellData.nrTac = Integer.valueOf(cellIdentityNr.getTac());
                             cellData.nrArfcn = Integer.valueOf(cellIdentityNr.getNrarfcn());
                             if (i3 >= 30) {
-                                qbd.p(cellIdentityNr);
+                                cellIdentityNr.getBands();
                             }
                             BandTable bandTable3 = new BandTable();
                             int intValue2 = cellData.nrArfcn.intValue();
@@ -347,7 +347,7 @@ public final class CellInfoTask2 extends ReleasableTask implements Releasable {
                 // the callback registration below never runs.
                 if (Build.VERSION.SDK_INT < 31) {
                     int i2 = 257;
-                    if (fb5.f(this.appContext, "android.permission.ACCESS_COARSE_LOCATION") == 0 || fb5.f(this.appContext, "android.permission.ACCESS_FINE_LOCATION") == 0) {
+                    if (ContextCompat.checkSelfPermission(this.appContext, "android.permission.ACCESS_COARSE_LOCATION") == 0 || ContextCompat.checkSelfPermission(this.appContext, "android.permission.ACCESS_FINE_LOCATION") == 0) {
                         i2 = 273;
                     }
                     if (this.phoneStateListener == null) {
@@ -358,7 +358,7 @@ public final class CellInfoTask2 extends ReleasableTask implements Releasable {
                 }
                 // From API 31, the callback class depends on fb5.f's result for fine location and
                 // on targetSdkVersion. Each class is created only once and reused on later binds.
-                if (fb5.f(this.appContext, "android.permission.ACCESS_FINE_LOCATION") == 0) {
+                if (ContextCompat.checkSelfPermission(this.appContext, "android.permission.ACCESS_FINE_LOCATION") == 0) {
                     if (this.telephonyCallback == null) {
                         if (i >= 31) {
                             this.telephonyCallback = new DisplayInfoCallback(this);
@@ -390,7 +390,7 @@ public final class CellInfoTask2 extends ReleasableTask implements Releasable {
     public final String readPlmn() {
         String networkOperator = this.telephonyManager.getNetworkOperator();
         if (TextUtils.isEmpty(networkOperator)) {
-            networkOperator = new PrefsStore(this.appContext).preferences.getString("PLMN", null);
+            networkOperator = new PrefsStore(this.appContext).prefs.getString("PLMN", null);
         }
         if (networkOperator != null) {
             int length = networkOperator.length();
@@ -441,7 +441,7 @@ public final class CellInfoTask2 extends ReleasableTask implements Releasable {
                 str = null;
             }
             if (TextUtils.isEmpty(str)) {
-                str = new PrefsStore(this.appContext).preferences.getString("PLMNSIM", null);
+                str = new PrefsStore(this.appContext).prefs.getString("PLMNSIM", null);
             }
             int length;
             if (str != null && (length = str.length()) <= 6 && length >= 3 && str.substring(0, 3).matches("^[0-9]+$")) {
@@ -460,7 +460,7 @@ public final class CellInfoTask2 extends ReleasableTask implements Releasable {
             // A non-empty carrier name refreshes the cache, while an empty one falls back to it.
             // The name has no format check.
             if (TextUtils.isEmpty(str2)) {
-                str2 = new PrefsStore(this.appContext).preferences.getString("CarrierNameSIM", null);
+                str2 = new PrefsStore(this.appContext).prefs.getString("CarrierNameSIM", null);
             } else {
                 new PrefsStore(this.appContext).putString("CarrierNameSIM", str2);
             }
@@ -473,7 +473,7 @@ public final class CellInfoTask2 extends ReleasableTask implements Releasable {
             }
             String networkOperatorName = this.telephonyManager.getNetworkOperatorName();
             if (TextUtils.isEmpty(networkOperatorName)) {
-                networkOperatorName = new PrefsStore(this.appContext).preferences.getString("CarrierName", null);
+                networkOperatorName = new PrefsStore(this.appContext).prefs.getString("CarrierName", null);
             } else {
                 new PrefsStore(this.appContext).putString("CarrierName", networkOperatorName);
             }
@@ -502,7 +502,7 @@ public final class CellInfoTask2 extends ReleasableTask implements Releasable {
             }
             // The preferred network type is read by reflection only when fb5.f returns 0 for
             // MODIFY_PHONE_STATE. A null result writes nothing.
-            if (fb5.f(this.appContext, "android.permission.MODIFY_PHONE_STATE") != 0) {
+            if (ContextCompat.checkSelfPermission(this.appContext, "android.permission.MODIFY_PHONE_STATE") != 0) {
                 num = null;
             } else {
                 num = (Integer) ReflectionUtils.invokeMethod(Integer.class, TelephonyManager.class, "getPreferredNetworkType", this.telephonyManager, new Object[]{Integer.MAX_VALUE});
@@ -530,10 +530,10 @@ public final class CellInfoTask2 extends ReleasableTask implements Releasable {
      * read getAllCellInfo synchronously.
      */
     public final void requestCellInfo() {
-        if (this.telephonyManager != null && fb5.f(this.appContext, "android.permission.ACCESS_COARSE_LOCATION") == 0 && fb5.f(this.appContext, "android.permission.ACCESS_FINE_LOCATION") == 0) {
+        if (this.telephonyManager != null && ContextCompat.checkSelfPermission(this.appContext, "android.permission.ACCESS_COARSE_LOCATION") == 0 && ContextCompat.checkSelfPermission(this.appContext, "android.permission.ACCESS_FINE_LOCATION") == 0) {
             try {
                 if (Build.VERSION.SDK_INT > 29) {
-                    this.telephonyManager.requestCellInfoUpdate(new DirectExecutor(), new CellInfoResultHandler(this, new CellInfoConsumer(this), new CellInfoErrorHandler()));
+                    this.telephonyManager.requestCellInfoUpdate(new DirectExecutor(), new CellInfoResultHandler(this, new OwnerHolder(this), new TaskPlaceholder()));
                     return;
                 }
                 updateCellInfoList(this.telephonyManager.getAllCellInfo());
@@ -851,7 +851,7 @@ public final class CellInfoTask2 extends ReleasableTask implements Releasable {
                             if (IntegerValidator.isValidValue(Integer.valueOf(cellIdentityNr.getNrarfcn()))) {
                                 this.resultMap.put("nrArfcn", Integer.valueOf(cellIdentityNr.getNrarfcn()));
                                 if (sdkInt >= 30) {
-                                    qbd.p(cellIdentityNr);
+                                    cellIdentityNr.getBands();
                                 }
                                 BandTable bandTable = new BandTable();
                                 int nrarfcn = cellIdentityNr.getNrarfcn();
@@ -1406,7 +1406,7 @@ public final class CellInfoTask2 extends ReleasableTask implements Releasable {
      * Wi-Fi or mobile connection gives 1. Everything else gives 0.
      */
     public final int mapToNetworkType(int i) {
-        if (fb5.f(this.appContext, "android.permission.ACCESS_NETWORK_STATE") == 0) {
+        if (ContextCompat.checkSelfPermission(this.appContext, "android.permission.ACCESS_NETWORK_STATE") == 0) {
             if (NetworkUtils.hasActiveNetworkTransport(this.appContext)) {
                 if (i != 0) {
                     if (i != 13) {

@@ -1,5 +1,7 @@
 package jp.co.lorrara.networkreachability.task;
 
+import androidx.core.content.ContextCompat;
+
 import android.app.ActivityManager;
 import android.app.usage.UsageStatsManager;
 import android.content.Context;
@@ -27,7 +29,6 @@ import jp.co.lorrara.networkreachability.utils.NetworkUtils;
 import jp.co.lorrara.networkreachability.utils.PrefsHelper;
 import jp.co.lorrara.networkreachability.utils.PrefsStore;
 
-import unnamed.PermissionHelper;
 
 /**
  * Fills the info map with device, session, locale, battery, network and app-state fields. Certain
@@ -103,7 +104,7 @@ public final class DeviceInfoTask extends ReleasableTask {
         }
         this.info.put("sessionID", string);
         Boolean isMobileDataEnabled = null;
-        if (PermissionHelper.checkSelfPermission(this.context, "android.permission.ACCESS_NETWORK_STATE") == 0) {
+        if (ContextCompat.checkSelfPermission(this.context, "android.permission.ACCESS_NETWORK_STATE") == 0) {
             TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService("phone");
             try {
                 // This call may throw; any failure leaves the state unknown, and the field is then
@@ -205,7 +206,7 @@ public final class DeviceInfoTask extends ReleasableTask {
         this.info.put("timeZoneOffset", Long.valueOf(TimeZone.getDefault().getRawOffset() / 1000L));
         Context context2 = this.context;
         Integer valueOf6 = null;
-        if (PermissionHelper.checkSelfPermission(context2, "android.permission.ACCESS_NETWORK_STATE") == 0) {
+        if (ContextCompat.checkSelfPermission(context2, "android.permission.ACCESS_NETWORK_STATE") == 0) {
             ConnectivityManager connectivityManager = (ConnectivityManager) context2.getSystemService("connectivity");
             if (connectivityManager != null) {
                 int restrictBackgroundStatus = connectivityManager.getRestrictBackgroundStatus();

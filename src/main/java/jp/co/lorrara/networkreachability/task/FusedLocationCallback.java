@@ -4,7 +4,7 @@ import android.location.Location;
 
 import com.google.android.gms.location.LocationResult;
 
-import unnamed.LocationResultCallback;
+import com.google.android.gms.location.LocationCallback;
 
 /**
  * Fused Location Provider から位置情報更新コールバックを受け取り、
@@ -13,7 +13,7 @@ import unnamed.LocationResultCallback;
  * <p>{@code null} の結果は無視し、それ以外は最新の位置情報を
  * [FusedLocationTask.onLocationUpdate] に転送する。</p>
  */
-public final class FusedLocationCallback extends LocationResultCallback {
+public final class FusedLocationCallback extends LocationCallback {
     /** 位置情報を転送する先の [FusedLocationTask] */
     public final FusedLocationTask owner;
 

@@ -1,5 +1,7 @@
 package jp.co.lorrara.networkreachability.task;
 
+import androidx.core.content.ContextCompat;
+
 import android.Manifest;
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -21,9 +23,7 @@ import jp.co.lorrara.networkreachability.process.ProcessController;
 import jp.co.lorrara.networkreachability.utils.Logger2;
 import jp.co.lorrara.networkreachability.utils.PermissionChecker;
 import jp.co.lorrara.networkreachability.utils.PrefsHelper;
-import unnamed.LocationProviders;
-import unnamed.PermissionCompat;
-import unnamed.WorkUtils;
+import com.google.android.gms.location.LocationServices;
 
 /**
  * Fused Location Provider を使用して位置情報を取得するタスク。
@@ -53,7 +53,7 @@ public final class FusedLocationTask extends SingleLocationTask {
     public FusedLocationTask(final Context context, final Map values, final ProcessController processController) {
         super(context, values, processController);
         this.callback2 = new FusedLocationCallback(this);
-        this.fusedClient = LocationProviders.getFusedLocationClient(context);
+        this.fusedClient = LocationServices.getFusedLocationProviderClient(context);
     }
 
     /**
@@ -101,22 +101,18 @@ public final class FusedLocationTask extends SingleLocationTask {
             }
 
             // FINE gives HIGH_ACCURACY. COARSE alone gives BALANCED_POWER_ACCURACY.
-            if (PermissionCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED || PermissionCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                 final int priority;
-                if (PermissionCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                     // FINE が付与されていれば高精度で取得する。
                     priority = Priority.PRIORITY_HIGH_ACCURACY;
-                    WorkUtils.validatePriority(priority);
                 } else {
-                    if (PermissionCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-                        WorkUtils.validatePriority(Priority.PRIORITY_BALANCED_POWER_ACCURACY);
-                    }
                     priority = Priority.PRIORITY_BALANCED_POWER_ACCURACY;
                 }
 
                 // The interval is 60000 ms, one update per minute. Math.min(-1L, 60000L) evaluates
                 // to -1 and Math.max(0L, 60000L) to 60000, so both arguments are constants.
-                final LocationRequest request = new LocationRequest(priority, 60000L, Math.min(-1L, 60000L), Math.max(0L, 60000L), Long.MAX_VALUE, Long.MAX_VALUE, Integer.MAX_VALUE, 0.0F, true, -1L, 0, 0, false, new WorkSource(null), null);
+                final LocationRequest request = new LocationRequest.Builder(priority, 60000L).build();
                 Logger2.logInfo("s", "*Priority:" + request.getPriority());
                 Logger2.logInfo("s", "*IntervalMillis:" + request.getIntervalMillis());
                 Logger2.logInfo("s", "*MinUpdateDistanceMeters:" + request.getMinUpdateDistanceMeters());

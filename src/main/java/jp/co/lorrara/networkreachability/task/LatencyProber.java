@@ -4,7 +4,6 @@ import android.content.Context;
 import android.net.Network;
 import android.text.TextUtils;
 
-import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 
 import java.io.BufferedInputStream;
 import java.io.IOException;
@@ -79,7 +78,7 @@ public abstract class LatencyProber {
                 }
 
                 startTime = new Date();
-                urlConnection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(networkUrl.openConnection());
+                urlConnection = (HttpURLConnection) networkUrl.openConnection();
             }
             urlConnection.setRequestMethod("GET");
             // get時に１０秒でタイムアウトにする
@@ -205,20 +204,20 @@ public abstract class LatencyProber {
         }
         NetworkStateRecord NetworkStateRecord = new NetworkStateRecord();
 
-        NetworkStateRecord.latency = startTimeLatency;
-        NetworkStateRecord.elapsedTime = endTimeLatency;
-        NetworkStateRecord.connectTime = connectLatency;
-        NetworkStateRecord.contentLength = downloadFileSize;
+        NetworkStateRecord.startTime = startTimeLatency;
+        NetworkStateRecord.endTime = endTimeLatency;
+        NetworkStateRecord.elapsedTime = connectLatency;
+        NetworkStateRecord.signalLevel = downloadFileSize;
         if (networkUrl != null) {
             String urlShort = networkUrl.toString();
         }
         if (!TextUtils.isEmpty(responseRedirectUrl)) {
             Logger2.logMessage("f", "responseRedirectUrl=" + responseRedirectUrl);
-            NetworkStateRecord.redirectUrl = responseRedirectUrl;
+            NetworkStateRecord.carrierName = responseRedirectUrl;
         }
-        NetworkStateRecord.statusCode = responseStatus;
+        NetworkStateRecord.networkType = responseStatus;
 
-        NetworkStateRecord.errorCode = errorCode;
+        NetworkStateRecord.simOperator = errorCode;
 
         Logger2.logMessage("f", "ErrorCode=" + errorCode);
 
@@ -226,7 +225,7 @@ public abstract class LatencyProber {
         // whichever was the last time set.
         NetworkStateRecord.recordedAt = endTime;
 
-        NetworkStateRecord.errorMessage = errorMessage;
+        NetworkStateRecord.networkOperator = errorMessage;
 
         Logger2.logMessage("f", String.format("StatusCode=%d, Latency=%d", responseStatus, startTimeLatency));
         return NetworkStateRecord;

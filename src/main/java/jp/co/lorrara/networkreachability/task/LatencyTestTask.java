@@ -1,5 +1,7 @@
 package jp.co.lorrara.networkreachability.task;
 
+import androidx.core.content.ContextCompat;
+
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -13,7 +15,6 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.Intrinsics;
 import jp.co.lorrara.networkreachability.eventbus.EventSubject;
 import jp.co.lorrara.networkreachability.utils.Logger2;
 import jp.co.lorrara.networkreachability.utils.PrefsStore;
@@ -70,7 +71,7 @@ public final class LatencyTestTask extends ReleasableTask {
             return;
         }
         Logger2.logMessage("i", "run");
-        if (Intrinsics.checkSelfPermission(context, "android.permission.INTERNET") != 0) {
+        if (ContextCompat.checkSelfPermission(context, "android.permission.INTERNET") != 0) {
             Logger2.logWarn("i", "INTERNET permission is required.");
             return;
         }
@@ -164,7 +165,7 @@ public final class LatencyTestTask extends ReleasableTask {
             if (released) {
                 return;
             }
-            NetworkStateRecord availabelNetworkProbe = LatencyProber.measure(context, str);
+            NetworkStateRecord availabelNetworkProbe = LatencyProber.measureDownload(context, str);
             data.put("latencyTime", availabelNetworkProbe.startTime);
             data.put("latencyUrl", availabelNetworkProbe.carrierName);
             data.put("responseCode", availabelNetworkProbe.networkType);

@@ -1,5 +1,7 @@
 package jp.co.lorrara.networkreachability.task;
 
+import androidx.core.content.ContextCompat;
+
 import android.Manifest;
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -12,7 +14,6 @@ import jp.co.lorrara.networkreachability.process.ProcessController;
 import jp.co.lorrara.networkreachability.utils.Logger2;
 import jp.co.lorrara.networkreachability.utils.PermissionChecker;
 import jp.co.lorrara.networkreachability.utils.PrefsHelper;
-import unnamed.PermissionCompat;
 
 /**
  * LocationManager を使用して位置情報を取得するタスク。
@@ -95,7 +96,7 @@ public final class LegacyLocationTask extends SingleLocationTask {
 
             // Each provider is gated separately: network needs COARSE, GPS needs FINE, and the
             // provider must be enabled. Either one, both or neither may subscribe.
-            if ((PermissionCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) && this.locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)) {
+            if ((ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) && this.locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)) {
                 // The flag is set before subscribing so onRelease will remove updates. It stays
                 // true if either provider succeeded.
                 this.requesting = true;
@@ -104,7 +105,7 @@ public final class LegacyLocationTask extends SingleLocationTask {
                 this.locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 1000L, 0.0F, this.listeners[0], looper);
             }
 
-            if ((PermissionCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) && this.locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
+            if ((ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) && this.locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
                 this.requesting = true;
                 this.locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 1000L, 0.0F, this.listeners[1], looper);
             }

@@ -5,7 +5,7 @@ import android.telephony.PhoneStateListener;
 import android.telephony.ServiceState;
 import android.telephony.SignalStrength;
 
-import unnamed.ActivityLifecycleOwnerUtils;
+import androidx.core.content.ContextCompat;
 import jp.co.lorrara.networkreachability.utils.Logger2;
 
 /**
@@ -24,7 +24,7 @@ public final class LegacyPhoneStateListener extends PhoneStateListener {
         CellInfoTask2 cellInfoTask2 = this.owner;
         // Without fine location permission, cell location updates are dropped and the superclass
         // is not called. A nonzero result means the permission is not granted.
-        if (ActivityLifecycleOwnerUtils.checkSelfPermission(cellInfoTask2.appContext, "android.permission.ACCESS_FINE_LOCATION") != 0) {
+        if (ContextCompat.checkSelfPermission(cellInfoTask2.appContext, "android.permission.ACCESS_FINE_LOCATION") != 0) {
             return;
         }
         super.onCellLocationChanged(cellLocation);

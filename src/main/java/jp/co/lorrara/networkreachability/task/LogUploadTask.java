@@ -1,5 +1,7 @@
 package jp.co.lorrara.networkreachability.task;
 
+import androidx.core.content.ContextCompat;
+
 import static jp.co.lorrara.networkreachability.utils.Logger2.logMessage;
 import static jp.co.lorrara.networkreachability.utils.Logger2.logWarn;
 
@@ -8,7 +10,6 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
-import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -18,7 +19,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.zip.GZIPOutputStream;
 
-import unnamed.PermissionUtils;
 
 import jp.co.lorrara.networkreachability.utils.PrefsHelper;
 import jp.co.lorrara.networkreachability.utils.PrefsStore;
@@ -46,7 +46,7 @@ public final class LogUploadTask extends ReleasableTask {
             return;
         }
         logMessage("o", "run");
-        if (PermissionUtils.checkPermission(context, Manifest.permission.INTERNET) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.INTERNET) != PackageManager.PERMISSION_GRANTED) {
             logWarn("o", "INTERNET permission is required.");
             return;
         }
@@ -83,7 +83,7 @@ public final class LogUploadTask extends ReleasableTask {
             FileInputStream in = null;
             try {
                 URL url = new URL("https://log.example/mobile/log/action");
-                httpURLConnection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(url.openConnection()); //URL接続を開く
+                httpURLConnection = (HttpURLConnection) url.openConnection(); //URL接続を開く
 
                 httpURLConnection.setRequestMethod("POST");
                 httpURLConnection.setConnectTimeout(60000); // タイムアウト(単位ミリ秒)

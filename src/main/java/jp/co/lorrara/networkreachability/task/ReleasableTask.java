@@ -12,6 +12,10 @@ public abstract class ReleasableTask implements Runnable {
      */
     public volatile boolean released = false;
 
+    public final boolean isReleased() {
+        return released;
+    }
+
     public void releaseResource() {
         Logger2.logMessage(getClass().getSimpleName(), "releaseResource");
     }

@@ -2,7 +2,6 @@ package jp.co.lorrara.networkreachability.task;
 
 import android.content.Context;
 
-import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -95,7 +94,7 @@ public final class ServerAuthTask extends ReleasableTask {
         String authentication = PrefsHelper.getAuthentication(this.context);
         HttpURLConnection httpURLConnection = null;
         try {
-            httpURLConnection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(new URL("https://api.reachability.example/v1/authentication").openConnection());
+            httpURLConnection = (HttpURLConnection) new URL("https://api.reachability.example/v1/authentication").openConnection();
             httpURLConnection.setRequestMethod("GET");
             httpURLConnection.setConnectTimeout(10000);
             httpURLConnection.setReadTimeout(10000);

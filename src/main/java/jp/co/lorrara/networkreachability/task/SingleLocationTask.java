@@ -1,5 +1,7 @@
 package jp.co.lorrara.networkreachability.task;
 
+import androidx.core.content.ContextCompat;
+
 import android.Manifest;
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -16,7 +18,6 @@ import java.util.Map;
 import jp.co.lorrara.networkreachability.process.ProcessController;
 import jp.co.lorrara.networkreachability.throughput.utils.ParseUtils;
 import jp.co.lorrara.networkreachability.utils.Logger2;
-import unnamed.PermissionHelper;
 
 /**
  * Base for tasks that gather location fixes into a shared result map, keep the best fix seen and
@@ -110,7 +111,7 @@ public abstract class SingleLocationTask extends ReleasableTask {
         }
         // The map is shared, so each accepted fix overwrites the values of the one before.
         final Map result = resultMap;
-        String gpsPrefix = PermissionHelper.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) ==
+        String gpsPrefix = ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) ==
                 PackageManager.PERMISSION_GRANTED ? "HP" : "LP"; // 高精度の権限があれば
         if (this instanceof FusedLocationTask) {
             gpsPrefix += "L";
@@ -246,14 +247,14 @@ public abstract class SingleLocationTask extends ReleasableTask {
         if (locationTask != null) {
             Logger2.logMessage("v", "start locationManager task");
             final LocationRequester requester = locationTask;
-            if (PermissionHelper.checkSelfPermission(requester.context, Manifest.permission.ACCESS_FINE_LOCATION) ==
+            if (ContextCompat.checkSelfPermission(requester.context, Manifest.permission.ACCESS_FINE_LOCATION) ==
                     PackageManager.PERMISSION_GRANTED && requester.locationManager.isProviderEnabled("gps")) {
                 Logger2.logMessage("h", "start startLocationListener.");
                 // Updates come at most every 1000 ms with no minimum distance and are delivered on
                 // this thread's Looper.
                 requester.locationManager.requestLocationUpdates("gps", 1000L, 0.0F, requester.listeners[0], Looper.myLooper());
             }
-            if (PermissionHelper.checkSelfPermission(requester.context, Manifest.permission.ACCESS_COARSE_LOCATION) ==
+            if (ContextCompat.checkSelfPermission(requester.context, Manifest.permission.ACCESS_COARSE_LOCATION) ==
                     PackageManager.PERMISSION_GRANTED && requester.locationManager.isProviderEnabled("network")) {
                 requester.locationManager.requestLocationUpdates("network", 1000L, 0.0F, requester.listeners[1], Looper.myLooper());
             }

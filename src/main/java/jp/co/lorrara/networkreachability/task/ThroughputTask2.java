@@ -1,5 +1,7 @@
 package jp.co.lorrara.networkreachability.task;
 
+import androidx.core.content.ContextCompat;
+
 import static jp.co.lorrara.networkreachability.utils.Logger2.logMessage;
 import static jp.co.lorrara.networkreachability.utils.Logger2.logWarn;
 
@@ -17,7 +19,6 @@ import jp.co.lorrara.networkreachability.throughput.ThroughputManager;
 import jp.co.lorrara.networkreachability.throughput.spms.SpmsTools;
 import jp.co.lorrara.networkreachability.utils.Logger2;
 
-import unnamed.PermissionUtils;
 
 /**
  * 通信速度計測Task
@@ -72,7 +73,7 @@ public final class ThroughputTask2 extends ReleasableTask {
         }
         logMessage("m0", "run");
 
-        if (PermissionUtils.checkPermission(context, Manifest.permission.INTERNET) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.INTERNET) != PackageManager.PERMISSION_GRANTED) {
             logWarn("m0", "INTERNET permission is required.");
             return;
         }
@@ -93,26 +94,26 @@ public final class ThroughputTask2 extends ReleasableTask {
             speedResult = speedTester.startMeasurement(netType, 1);
 
             if (speedResult != null) {
-                params.put("speedParameterKey", speedResult.parameterKey);
-                params.put("speedStartAt", speedResult.startAt);
-                params.put("speedEndAt", speedResult.endAt);
+                params.put("speedParameterKey", speedResult.measureKey);
+                params.put("speedStartAt", speedResult.startDate);
+                params.put("speedEndAt", speedResult.endDate);
                 // Elapsed time is recomputed from the timestamps when both exist. For example,
                 // start 1000 ms and end 3500 ms give 2500.
-                if (speedResult.startAt != null && speedResult.endAt != null) {
-                    speedResult.time = speedResult.endAt.getTime() - speedResult.startAt.getTime();
+                if (speedResult.startDate != null && speedResult.endDate != null) {
+                    speedResult.time = speedResult.endDate.getTime() - speedResult.startDate.getTime();
                 }
                 params.put("speedTime", speedResult.time);
                 params.put("speedStatus", speedResult.status);
-                params.put("speedValue", speedResult.value);
-                params.put("speedErrorCode", speedResult.errorCode);
+                params.put("speedValue", speedResult.speed);
+                params.put("speedErrorCode", speedResult.errorStatus);
                 params.put("speedPacketLossRate", speedResult.packetLossRate);
-                params.put("speedApiVer", speedResult.apiVer);
+                params.put("speedApiVer", speedResult.apiVersion);
 
-                params.put("speedSize", speedResult.size);
-                final Double timeDouble = speedResult.runTime;
+                params.put("speedSize", speedResult.downloadedBytes);
+                final Double timeDouble = speedResult.procTime;
                 // runTime is stored only when positive. Null or 0 leaves the key absent.
                 if (timeDouble != null && timeDouble > 0) {
-                    params.put("speedRunTime", speedResult.runTime);
+                    params.put("speedRunTime", speedResult.procTime);
                 }
             }
         }else{
@@ -127,7 +128,7 @@ public final class ThroughputTask2 extends ReleasableTask {
         }
         Logger2.logInfo("EVENT_TAG", "UploadTask update cell info.(two)");
         // セル情報の更新を通知する
-        final Date sendTime = (speedResult != null && speedResult.endAt != null) ? speedResult.endAt : new Date();
+        final Date sendTime = (speedResult != null && speedResult.endDate != null) ? speedResult.endDate : new Date();
         eventBus.notifySubscribers(CellInfoTask2.UPDATE_CELL_INFO_ACTION, sendTime.getTime());
 
         try {

@@ -5,7 +5,6 @@ import static jp.co.lorrara.networkreachability.utils.Logger2.logMessage;
 
 import android.content.Context;
 
-import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -55,7 +54,7 @@ public final class UserCountryTask extends ReleasableTask {
         String key = PrefsHelper.getAuthentication(context);
         try{
             URL url = new URL(urlStr);
-            conn = (HttpURLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
+            conn = (HttpURLConnection) url.openConnection();
             conn.setRequestMethod("GET");
             conn.setConnectTimeout(10000);
             conn.setReadTimeout(10000);

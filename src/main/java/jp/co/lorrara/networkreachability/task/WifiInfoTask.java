@@ -1,5 +1,7 @@
 package jp.co.lorrara.networkreachability.task;
 
+import androidx.core.content.ContextCompat;
+
 import android.Manifest;
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -17,7 +19,6 @@ import java.util.Locale;
 import java.util.Map;
 
 import jp.co.lorrara.networkreachability.utils.Logger2;
-import unnamed.PermissionCompat;
 import unnamed.WifiStandardHelper;
 
 /**
@@ -121,7 +122,7 @@ public final class WifiInfoTask extends ReleasableTask {
         // On SDK 31 and above, values are written only by WifiNetworkCallback. This branch stores
         // nothing itself.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            if (PermissionCompat.checkSelfPermission(this.context, Manifest.permission.ACCESS_FINE_LOCATION)
+            if (ContextCompat.checkSelfPermission(this.context, Manifest.permission.ACCESS_FINE_LOCATION)
                     == PackageManager.PERMISSION_GRANTED) {
 
                 if (this.connectivityManager != null) {
@@ -162,8 +163,8 @@ public final class WifiInfoTask extends ReleasableTask {
             Integer wiFiRssi = null;
             Integer wiFiSpeed = null;
 
-            boolean isWifiStateEnable = PermissionCompat.checkSelfPermission(this.context, Manifest.permission.ACCESS_WIFI_STATE) == PackageManager.PERMISSION_GRANTED;
-            boolean isLocationPermissionEnabled = PermissionCompat.checkSelfPermission(this.context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED || PermissionCompat.checkSelfPermission(this.context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
+            boolean isWifiStateEnable = ContextCompat.checkSelfPermission(this.context, Manifest.permission.ACCESS_WIFI_STATE) == PackageManager.PERMISSION_GRANTED;
+            boolean isLocationPermissionEnabled = ContextCompat.checkSelfPermission(this.context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(this.context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
 
             if (isWifiStateEnable && isLocationPermissionEnabled) {
                 if (this.connectivityManager != null) {

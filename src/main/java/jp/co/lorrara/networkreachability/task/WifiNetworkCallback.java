@@ -1,5 +1,7 @@
 package jp.co.lorrara.networkreachability.task;
 
+import androidx.core.content.ContextCompat;
+
 import android.Manifest;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
@@ -13,7 +15,6 @@ import android.net.wifi.WifiManager;
 import java.util.List;
 
 import jp.co.lorrara.networkreachability.utils.Logger2;
-import unnamed.PermissionCompat;
 
 /**
  * Each capability change overwrites the wiFiRssi, wiFiSpeed and, when available, wiFiScanCount
@@ -47,7 +48,7 @@ public final class WifiNetworkCallback extends ConnectivityManager.NetworkCallba
             if (wifiTask.wifiManager.getWifiState() == WifiManager.WIFI_STATE_ENABLED) {
                 // Without ACCESS_FINE_LOCATION this returns before any put. None of the three keys
                 // is written for this callback.
-                if (PermissionCompat.checkSelfPermission(wifiTask.context,
+                if (ContextCompat.checkSelfPermission(wifiTask.context,
                         Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                     return;
                 }

@@ -51,7 +51,7 @@ public final class ThroughputManager {
         this.context = context;
         // インスタンス生成時にprefsからパラメータを読み込む
         final PrefsStore prefsStore = new PrefsStore(this.context);
-        final String countryVersion = prefsStore.preferences.getString("pref_key_speed_country_ver", null);
+        final String countryVersion = prefsStore.prefs.getString("pref_key_speed_country_ver", null);
 
         SpeedDetailParameterDao detailParameterDao = SpeedDetailParameterDao.instance;
         if (detailParameterDao == null) {

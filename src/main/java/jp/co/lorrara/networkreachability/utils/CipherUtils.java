@@ -5,7 +5,6 @@ import static java.nio.charset.StandardCharsets.UTF_8;
 import android.text.TextUtils;
 import android.util.Base64;
 
-import unnamed.ThrowHelpers;
 
 public abstract class CipherUtils {
 
@@ -20,8 +19,7 @@ public abstract class CipherUtils {
         }
 
         if (TextUtils.isEmpty(OBFUSCATION_KEY)) {
-            ThrowHelpers.throwIllegalArgument();
-            return null;
+            throw new IllegalArgumentException();
         }
 
         byte[] plaintextByte = plaintext.getBytes(UTF_8);
@@ -44,8 +42,7 @@ public abstract class CipherUtils {
         }
 
         if (TextUtils.isEmpty(OBFUSCATION_KEY)) {
-            ThrowHelpers.throwIllegalArgument();
-            return null;
+            throw new IllegalArgumentException();
         }
 
         // Malformed Base64 throws IllegalArgumentException, which getAuthentication catches.

@@ -18,7 +18,7 @@ import java.util.Locale;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-import unnamed.PermissionCompatHelper;
+import androidx.core.content.ContextCompat;
 
 public abstract class NetworkUtils {
 
@@ -120,7 +120,7 @@ public abstract class NetworkUtils {
             Logger2.logError("c", "isNetworkConnected: Context is null.");
             return true;
         }
-        if (PermissionCompatHelper.checkSelfPermission(context, Manifest.permission.ACCESS_NETWORK_STATE) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_NETWORK_STATE) != PackageManager.PERMISSION_GRANTED) {
             return true;
         }
 

@@ -2,7 +2,7 @@ package jp.co.lorrara.networkreachability.utils;
 
 import android.content.Context;
 
-import unnamed.ActivityLifecycleOwnerUtils;
+import androidx.core.content.ContextCompat;
 
 public abstract class PermissionChecker {
 
@@ -11,11 +11,11 @@ public abstract class PermissionChecker {
      * Fine location is not checked.
      */
     public static boolean hasLocationPermissions(Context context) {
-        return ActivityLifecycleOwnerUtils.checkSelfPermission(
+        return ContextCompat.checkSelfPermission(
                 context,
                 "android.permission.ACCESS_COARSE_LOCATION"
         ) == 0
-                && ActivityLifecycleOwnerUtils.checkSelfPermission(
+                && ContextCompat.checkSelfPermission(
                 context,
                 "android.permission.ACCESS_BACKGROUND_LOCATION"
         ) == 0;
@@ -25,7 +25,7 @@ public abstract class PermissionChecker {
      * Coarse location only; the background grant is ignored here.
      */
     public static boolean hasCoarseLocationPermission(Context context) {
-        int coarseLocationPermission = ActivityLifecycleOwnerUtils.checkSelfPermission(
+        int coarseLocationPermission = ContextCompat.checkSelfPermission(
                 context,
                 "android.permission.ACCESS_COARSE_LOCATION"
         );

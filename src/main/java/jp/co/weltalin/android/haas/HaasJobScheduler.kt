@@ -61,7 +61,7 @@ class HaasJobScheduler private constructor(private val context: Context) {
         get() = WithoutPermissionJobFacade(context)
 
     fun addLocation(location: Location) {
-        predictEdge(location, context, LocationSource.ExternLocation)
+        location.predictEdge(context, LocationSource.ExternLocation)
     }
 
     fun addLocation(result: LocationResult) {

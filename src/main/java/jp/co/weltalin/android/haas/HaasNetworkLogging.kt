@@ -1,6 +1,7 @@
 package jp.co.weltalin.android.haas
 
 import android.content.Context
+import jp.co.weltalin.android.silop.LorraraReceiver
 
 import jp.co.weltalin.android.haas.lorrara.domain.InitializeLorrara
 import jp.co.weltalin.android.haas.lorrara.domain.StartLorraraUseCase

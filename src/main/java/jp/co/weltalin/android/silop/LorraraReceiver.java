@@ -4,15 +4,12 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import unnamed.LorraraReceiveCoroutine;
-import unnamed.CoroutineContextKt;
-import unnamed.CoroutineDispatchers;
-import unnamed.CoroutineJob;
-import unnamed.CoroutineLauncher;
-import unnamed.DispatchersKt;
-import unnamed.MessageUtils;
-import unnamed.SharedDispatcher;
-import unnamed.SharedDispatchers;
+import androidx.work.Data;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
+
+import jp.co.weltalin.android.silop.work.worker.SendLorraraWorker;
 
 public final class LorraraReceiver extends BroadcastReceiver {
     public static final int initialCode;
@@ -23,15 +20,28 @@ public final class LorraraReceiver extends BroadcastReceiver {
 
     @Override
     public final void onReceive(Context context, Intent intent) {
-        // goAsync keeps the broadcast pending after onReceive returns. The result is handed to the
-        // coroutine, so the broadcast stays open until that result is finished.
-        BroadcastReceiver.PendingResult result = goAsync();
-        CoroutineJob job = DispatchersKt.createJob();
-        // Read only for its side effect; the value itself is not used.
-        SharedDispatcher dispatcher = SharedDispatchers.current;
-        // The work runs on the background dispatcher under a new job, so onReceive returns at
-        // once. The job is also passed to the coroutine.
-        CoroutineLauncher.launch(MessageUtils.createScope(CoroutineContextKt.plus(job, CoroutineDispatchers.background)), null, null,
-                new LorraraReceiveCoroutine(this, intent, context, result, job, null, (byte) 0), 3);
+        // goAsync keeps the broadcast pending after onReceive returns; the work is handed on from
+        // a background thread, and the broadcast is finished once that is done.
+        final BroadcastReceiver.PendingResult result = goAsync();
+        final Context appContext = context.getApplicationContext();
+        new Thread(() -> {
+            try {
+                // Without extras nothing is scheduled, but the broadcast is still finished.
+                if (intent.getExtras() != null) {
+                    Data input = new Data.Builder()
+                            .putString("lorrara_log", intent.toUri(Intent.URI_INTENT_SCHEME))
+                            .build();
+                    OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(SendLorraraWorker.class)
+                            .setInputData(input)
+                            .build();
+                    // REPLACE under one fixed unique name means a newer broadcast supersedes any
+                    // send still queued.
+                    WorkManager.getInstance(appContext)
+                            .enqueueUniqueWork("silop-work-send_lorrara", ExistingWorkPolicy.REPLACE, request);
+                }
+            } finally {
+                result.finish();
+            }
+        }).start();
     }
 }

@@ -2,7 +2,6 @@ package jp.co.lorrara.networkreachability.throughput.task;
 
 import android.content.Context;
 
-import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 
 import java.io.BufferedInputStream;
 import java.io.DataInputStream;
@@ -45,7 +44,7 @@ public final class DownloadSpeedTask {
 		// ダウンロードするファイルを取得
 		try {
 			URL url = new URL(this.url);
-			urlConnection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
+			urlConnection = (HttpURLConnection) url.openConnection();
 			urlConnection.setRequestMethod("GET");
 			urlConnection.setConnectTimeout(10000);
 			urlConnection.setReadTimeout(10000);

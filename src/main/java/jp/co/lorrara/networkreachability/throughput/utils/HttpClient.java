@@ -1,6 +1,5 @@
 package jp.co.lorrara.networkreachability.throughput.utils;
 
-import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -35,7 +34,7 @@ public final class HttpClient {
         HttpURLConnection con = null;
         if (url != null) {
             try {
-                con = (HttpURLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
+                con = (HttpURLConnection) url.openConnection();
                 con.setUseCaches(false);
                 // Redirects are not followed; a 3xx response is returned as it is.
                 con.setInstanceFollowRedirects(false);

@@ -1,13 +1,13 @@
 package jp.co.weltalin.android.haas.data
 
 import java.lang.reflect.Constructor
-import unnamed.JsonAdapter
-import unnamed.JsonReader
-import unnamed.JsonWriter
-import unnamed.Moshi
-import unnamed.Options
-import unnamed.Types
-import unnamed.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 internal class DisableItemJsonAdapter(moshi: Moshi) : JsonAdapter<DisableItem>() {
 

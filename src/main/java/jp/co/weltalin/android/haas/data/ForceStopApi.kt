@@ -8,7 +8,7 @@ internal object ForceStopApi : ForceStopApiProtocol {
     private const val URL = "https://storage.example/force_stop/"
 
     override fun getAsync(
-        ifModifiedSince: String
+        ifModifiedSince: String?
     ): Deferred<Response<ForceStopApiResponse>> {
         val baseUrl = URL
         // Builds a fresh client on each call; the request path resolves beneath URL.

@@ -10,6 +10,6 @@ internal interface ForceStopApiProtocol {
      * Relative path, resolved against the trailing-slash base URL.
      */
     @GET("v1/force_stop_android.json")
-    fun getAsync(@Header("If-Modified-Since") ifModifiedSince: String):
+    fun getAsync(@Header("If-Modified-Since") ifModifiedSince: String?):
             Deferred<Response<ForceStopApiResponse>>
 }

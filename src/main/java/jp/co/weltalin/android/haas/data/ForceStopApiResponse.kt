@@ -1,6 +1,6 @@
 package jp.co.weltalin.android.haas.data
 
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 internal data class ForceStopApiResponse(

@@ -1,6 +1,6 @@
 package jp.co.weltalin.android.haas.data
 
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * optin has no default, so the key must be present in the JSON.

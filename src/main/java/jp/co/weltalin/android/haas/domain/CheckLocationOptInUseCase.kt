@@ -98,9 +98,7 @@ internal class CheckLocationOptInUseCase(
                                 )
                                 // Each failed attempt raises the retry count, which turns on
                                 // back-off for the next call.
-                                sdkPreferences.setOptInLatestRetryTimes(
-                                    sdkPreferences.optInLatestRetryTimes + 1
-                                )
+                                sdkPreferences.optInLatestRetryTimes = sdkPreferences.optInLatestRetryTimes + 1
                                 // On an error, the result falls back to the last stored state, and
                                 // only ENABLED gives true.
                                 return if (isLocationOptInAllowed(sdkPreferences)) {
@@ -118,9 +116,7 @@ internal class CheckLocationOptInUseCase(
                             state.changeStatus(
                                 CheckLocationOptInStatusType.OptInRequestFailed
                             )
-                            sdkPreferences.setOptInLatestRetryTimes(
-                                sdkPreferences.optInLatestRetryTimes + 1
-                            )
+                            sdkPreferences.optInLatestRetryTimes = sdkPreferences.optInLatestRetryTimes + 1
                             if (isLocationOptInAllowed(sdkPreferences)) {
                                 SdkLog.debug(
                                     TAG,

@@ -24,7 +24,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 
-internal abstract class WorkFacade(
+abstract class WorkFacade(
     val context: Context,
     private val workManager: WorkManager = WorkManagerImpl.getInstance(context)
 ) {

@@ -7,8 +7,8 @@ import androidx.work.WorkManager
 import androidx.work.WorkerParameters
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import unnamed.Key
-import unnamed.WorkerType
+import jp.co.weltalin.android.haas.model.FeatureType
+import jp.co.weltalin.android.haas.util.ServiceType
 
 /**
  * エッジの予測
@@ -23,12 +23,12 @@ class PredictEdgeUseCase(
          */
         @JvmField
         val types = arrayOf(
-            Key.SV_POLYGON,
-            Key.SV_AREA,
+            FeatureType.SV_POLYGON,
+            FeatureType.SV_AREA,
         )
 
         @JvmField
-        val workerType = WorkerType.PredictEdgeWorker
+        val workerType = ServiceType.PredictEdgeWorker
     }
 
     /**

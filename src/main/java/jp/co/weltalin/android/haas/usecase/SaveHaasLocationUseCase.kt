@@ -5,10 +5,19 @@ import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker.Result
 import androidx.work.WorkManager
 import androidx.work.WorkerParameters
+import androidx.work.Constraints
+import androidx.work.ExistingWorkPolicy
+import androidx.work.NetworkType
+import androidx.work.OneTimeWorkRequestBuilder
+import androidx.work.workDataOf
+import jp.co.weltalin.android.haas.model.OnetimeWorkRequestInfo
+import jp.co.weltalin.android.haas.worker.CheckForceStopWorker
+import jp.co.weltalin.android.haas.worker.CheckLocationOptInWorker
+import jp.co.weltalin.android.haas.worker.SaveHaasLocationWorker
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import unnamed.Key
-import unnamed.WorkerType
+import jp.co.weltalin.android.haas.model.FeatureType
+import jp.co.weltalin.android.haas.util.ServiceType
 
 /**
  * Haas の位置情報を保存
@@ -23,11 +32,11 @@ class SaveHaasLocationUseCase(
          */
         @JvmField
         val types = arrayOf(
-            Key.HAAS_SAVE
+            FeatureType.HAAS
         )
 
         @JvmField
-        val workerType = WorkerType.SaveHaasLocationWorker
+        val workerType = ServiceType.SaveHaasLocationWorker
     }
 
     /**
@@ -35,10 +44,16 @@ class SaveHaasLocationUseCase(
      */
     val workManager = WorkManager.getInstance(appContext)
 
-    override suspend fun doWork(): Result {
-        // Always returns success, so this run is never retried.
-        return withContext(Dispatchers.IO) {
-            Result.success()
-        }
+    override suspend fun doWork(): Result = withContext(Dispatchers.IO) {
+        // Force-stop check, opt-in check, then the job itself; REPLACE lets a new run take over a
+        // chain still pending under this name.
+        workManager.beginUniqueWork(
+            OnetimeWorkRequestInfo.SAVE_HAAS_LOCATION.uniqueWorkName,
+            ExistingWorkPolicy.REPLACE,
+            CheckForceStopWorker.getWorkRequest(types, workerType)
+        ).then(CheckLocationOptInWorker.getWorkRequest(workerType))
+            .then(OneTimeWorkRequestBuilder<SaveHaasLocationWorker>().build())
+            .enqueue()
+        Result.success()
     }
 }

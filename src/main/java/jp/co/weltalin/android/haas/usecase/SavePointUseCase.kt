@@ -5,10 +5,19 @@ import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker.Result
 import androidx.work.WorkManager
 import androidx.work.WorkerParameters
+import androidx.work.Constraints
+import androidx.work.ExistingWorkPolicy
+import androidx.work.NetworkType
+import androidx.work.OneTimeWorkRequestBuilder
+import androidx.work.workDataOf
+import jp.co.weltalin.android.haas.model.OnetimeWorkRequestInfo
+import jp.co.weltalin.android.haas.worker.CheckForceStopWorker
+import jp.co.weltalin.android.haas.worker.CheckLocationOptInWorker
+import jp.co.weltalin.android.haas.worker.SavePointWorker
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import unnamed.Key
-import unnamed.WorkerType
+import jp.co.weltalin.android.haas.model.FeatureType
+import jp.co.weltalin.android.haas.util.ServiceType
 
 /**
  * 計測した地点を保存
@@ -24,11 +33,11 @@ class SavePointUseCase(
          */
         @JvmField
         val types = arrayOf(
-            Key.SV
+            FeatureType.SV
         )
 
         @JvmField
-        val workerType = WorkerType.SavePointWorker
+        val workerType = ServiceType.SavePointWorker
     }
 
     val workManager = WorkManager.getInstance(appContext)
@@ -37,6 +46,15 @@ class SavePointUseCase(
      * Switches to the IO pool; the result is always success.
      */
     override suspend fun doWork(): Result = withContext(Dispatchers.IO) {
+        // Force-stop check, opt-in check, then the job itself; REPLACE lets a new run take over a
+        // chain still pending under this name.
+        workManager.beginUniqueWork(
+            OnetimeWorkRequestInfo.SAVE_POINT.uniqueWorkName,
+            ExistingWorkPolicy.REPLACE,
+            CheckForceStopWorker.getWorkRequest(types, workerType)
+        ).then(CheckLocationOptInWorker.getWorkRequest(workerType))
+            .then(OneTimeWorkRequestBuilder<SavePointWorker>().build())
+            .enqueue()
         Result.success()
     }
 }

@@ -4,9 +4,8 @@ import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.ExistingWorkPolicy
 import androidx.work.WorkerParameters
-import androidx.work.impl.G_2
-import androidx.work.j_2
-import androidx.work.p_2
+import androidx.work.ListenableWorker.Result
+import androidx.work.WorkManager
 import jp.co.weltalin.android.haas.model.FeatureType
 import jp.co.weltalin.android.haas.model.OnetimeWorkRequestInfo
 import jp.co.weltalin.android.haas.util.ServiceType
@@ -30,30 +29,30 @@ internal class SaveSvLocationUseCase(appContext: Context, workerParams: WorkerPa
         private val SERVICE_TYPE = ServiceType.SaveSvLocationWorker
     }
 
-    private val workManager: p_2 = G_2.i(appContext)
+    private val workManager: WorkManager = WorkManager.getInstance(appContext)
 
-    override suspend fun doWork(): j_2.a_2 = withContext(Dispatchers.IO) {
+    override suspend fun doWork(): Result = withContext(Dispatchers.IO) {
         // The FLP and geofence jobs use separate unique names, so enqueuing one never replaces the
         // other. REPLACE means a new run of this use case supersedes any unfinished job under the
         // same name.
-        workManager.a(
+        workManager.beginUniqueWork(
             OnetimeWorkRequestInfo.SAVE_SV_LOCATION_FLP.uniqueWorkName,
             ExistingWorkPolicy.REPLACE,
             CheckForceStopWorker.getWorkRequest(FEATURE_TYPES_FLP, SERVICE_TYPE)
-        ).E(CheckLocationOptInWorker.getWorkRequest(SERVICE_TYPE))
-            .E(SaveSvLocationFLPWorker.getWorkRequest())
-            .I()
+        ).then(CheckLocationOptInWorker.getWorkRequest(SERVICE_TYPE))
+            .then(SaveSvLocationFLPWorker.getWorkRequest())
+            .enqueue()
 
         // Each job is built as force-stop check, opt-in check, then the saving worker. The two
         // jobs differ only in feature type and the final worker.
-        workManager.a(
+        workManager.beginUniqueWork(
             OnetimeWorkRequestInfo.SAVE_SV_LOCATION_GEOFENCE.uniqueWorkName,
             ExistingWorkPolicy.REPLACE,
             CheckForceStopWorker.getWorkRequest(FEATURE_TYPES_GEOFENCE, SERVICE_TYPE)
-        ).E(CheckLocationOptInWorker.getWorkRequest(SERVICE_TYPE))
-            .E(SaveSvLocationGeofenceWorker.getWorkRequest())
-            .I()
+        ).then(CheckLocationOptInWorker.getWorkRequest(SERVICE_TYPE))
+            .then(SaveSvLocationGeofenceWorker.getWorkRequest())
+            .enqueue()
 
-        return@withContext j_2.a_2.c_2()
+        return@withContext Result.success()
     }
 }

@@ -5,10 +5,19 @@ import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker.Result
 import androidx.work.WorkManager
 import androidx.work.WorkerParameters
+import androidx.work.Constraints
+import androidx.work.ExistingWorkPolicy
+import androidx.work.NetworkType
+import androidx.work.OneTimeWorkRequestBuilder
+import androidx.work.workDataOf
+import jp.co.weltalin.android.haas.model.OnetimeWorkRequestInfo
+import jp.co.weltalin.android.haas.worker.CheckForceStopWorker
+import jp.co.weltalin.android.haas.worker.CheckLocationOptInWorker
+import jp.co.weltalin.android.haas.worker.SendHaasLocationWorker
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import unnamed.Key
-import unnamed.WorkerType
+import jp.co.weltalin.android.haas.model.FeatureType
+import jp.co.weltalin.android.haas.util.ServiceType
 
 /**
  * Haas の位置情報を送信
@@ -24,11 +33,11 @@ class SendHaasLocationUseCase (
          */
         @JvmField
         val types = arrayOf(
-            Key.HAAS_SEND
+            FeatureType.HAAS
         )
 
         @JvmField
-        val workerType = WorkerType.SendLocationWorker
+        val workerType = ServiceType.SendLocationWorker
     }
 
     /**
@@ -36,10 +45,16 @@ class SendHaasLocationUseCase (
      */
     val workManager = WorkManager.getInstance(appContext)
 
-    override suspend fun doWork(): Result {
-        // Success on every run, so WorkManager schedules no retry.
-        return withContext(Dispatchers.IO) {
-            Result.success()
-        }
+    override suspend fun doWork(): Result = withContext(Dispatchers.IO) {
+        // Force-stop check, opt-in check, then the job itself; REPLACE lets a new run take over a
+        // chain still pending under this name.
+        workManager.beginUniqueWork(
+            OnetimeWorkRequestInfo.SEND_HAAS_LOCATION.uniqueWorkName,
+            ExistingWorkPolicy.REPLACE,
+            CheckForceStopWorker.getWorkRequest(types, workerType)
+        ).then(CheckLocationOptInWorker.getWorkRequest(workerType))
+            .then(OneTimeWorkRequestBuilder<SendHaasLocationWorker>().setConstraints(Constraints(requiredNetworkType = NetworkType.CONNECTED)).build())
+            .enqueue()
+        Result.success()
     }
 }

@@ -5,10 +5,19 @@ import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker.Result
 import androidx.work.WorkManager
 import androidx.work.WorkerParameters
+import androidx.work.Constraints
+import androidx.work.ExistingWorkPolicy
+import androidx.work.NetworkType
+import androidx.work.OneTimeWorkRequestBuilder
+import androidx.work.workDataOf
+import jp.co.weltalin.android.haas.model.OnetimeWorkRequestInfo
+import jp.co.weltalin.android.haas.worker.CheckForceStopWorker
+import jp.co.weltalin.android.haas.worker.CheckLocationOptInWorker
+import jp.co.weltalin.android.haas.worker.SendPointWorker
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import unnamed.Key
-import unnamed.WorkerType
+import jp.co.weltalin.android.haas.model.FeatureType
+import jp.co.weltalin.android.haas.util.ServiceType
 
 /**
  * 計測した地点を送信
@@ -21,15 +30,15 @@ class SendPointUseCase (
 
     companion object {
         /**
-         * Shares Key.SV with SavePointUseCase, which saves what this worker sends.
+         * Shares FeatureType.SV with SavePointUseCase, which saves what this worker sends.
          */
         @JvmField
         val types = arrayOf(
-            Key.SV
+            FeatureType.SV
         )
 
         @JvmField
-        val workerType = WorkerType.SendPointWorker
+        val workerType = ServiceType.SendPointWorker
     }
 
     /**
@@ -37,10 +46,17 @@ class SendPointUseCase (
      */
     val workManager = WorkManager.getInstance(appContext)
 
-    override suspend fun doWork(): Result {
-        // Runs on IO and always succeeds, so no backoff retry is scheduled.
-        return withContext(Dispatchers.IO) {
-            Result.success()
-        }
+    override suspend fun doWork(): Result = withContext(Dispatchers.IO) {
+        // Force-stop check, opt-in check, then the job itself; REPLACE lets a new run take over a
+        // chain still pending under this name.
+        workManager.beginUniqueWork(
+            OnetimeWorkRequestInfo.SEND_POINT.uniqueWorkName,
+            ExistingWorkPolicy.REPLACE,
+            CheckForceStopWorker.getWorkRequest(types, workerType)
+        ).then(CheckLocationOptInWorker.getWorkRequest(workerType))
+            .then(OneTimeWorkRequestBuilder<SendPointWorker>().setConstraints(Constraints(requiredNetworkType = NetworkType.CONNECTED))
+                .setInputData(workDataOf("option" to (inputData.getString("option") ?: "{}"))).build())
+            .enqueue()
+        Result.success()
     }
 }

@@ -11,8 +11,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import unnamed.Key
-import unnamed.WorkerType
+import jp.co.weltalin.android.haas.model.FeatureType
+import jp.co.weltalin.android.haas.util.ServiceType
 
 /**
  * 各種計測イベントのスケジューリング
@@ -25,11 +25,11 @@ class SetScheduleUseCase (
     companion object {
         @JvmField
         val types = arrayOf(
-            Key.SCHEDULE
+            FeatureType.SCHEDULE
         )
 
         @JvmField
-        val workerType = WorkerType.SetSchedule
+        val workerType = ServiceType.SetSchedule
     }
 
     /**

@@ -3,9 +3,9 @@ package jp.co.weltalin.android.haas.util
 import android.content.Context
 import android.location.Location
 import android.os.Bundle
-import androidx.work.d_2
-import androidx.work.impl.G_2
-import androidx.work.m_2
+import androidx.work.Data
+import androidx.work.OneTimeWorkRequestBuilder
+import androidx.work.WorkManager
 import jp.co.weltalin.android.haas.model.FeatureType
 import jp.co.weltalin.android.haas.storevisit.predict.common.domain.LocationSource
 import jp.co.weltalin.android.haas.usecase.PredictEdgeUseCase
@@ -14,8 +14,8 @@ import jp.co.weltalin.android.haas.usecase.PredictEdgeUseCase
  * Expects the enum name stored under "source" by predictEdge. A missing or unrecognised name
  * yields LocationSource.Unknown instead of throwing.
  */
-internal fun d_2.getLocationSource(): LocationSource {
-    return g("source")?.let {
+internal fun Data.getLocationSource(): LocationSource {
+    return getString("source")?.let {
         try {
             LocationSource.valueOf(it)
         } catch (_: IllegalArgumentException) {
@@ -24,37 +24,35 @@ internal fun d_2.getLocationSource(): LocationSource {
     } ?: LocationSource.Unknown
 }
 
-internal fun d_2.isStopped(featureType: FeatureType): Boolean {
+internal fun Data.isStopped(featureType: FeatureType): Boolean {
     // The feature's position in one list selects the flag at the same position in the other. An
     // absent feature or a shorter flag list gives false.
-    return h()?.indexOf(featureType.value)?.takeIf { it >= 0 }?.let {
-        b()?.getOrNull(it)
+    return getStringArray("feature_types")?.indexOf(featureType.value)?.takeIf { it >= 0 }?.let {
+        getBooleanArray("is_stopped")?.getOrNull(it)
     } ?: false
 }
 
 internal fun Location.predictEdge(context: Context, source: LocationSource) {
-    val workManager = G_2.i(context)
-    val inputData = d_2.a_2().apply {
+    val workManager = WorkManager.getInstance(context)
+    val inputData = Data.Builder().apply {
         // the builder takes the value first and the key second
-        b(this@predictEdge.latitude, "latitude")
-        b(this@predictEdge.longitude, "longitude")
-        b(this@predictEdge.time, "time")
-        b(this@predictEdge.accuracy, "accuracy")
-        b(this@predictEdge.altitude, "altitude")
-        b(this@predictEdge.speed, "speed")
+        putDouble("latitude", this@predictEdge.latitude)
+        putDouble("longitude", this@predictEdge.longitude)
+        putLong("time", this@predictEdge.time)
+        putFloat("accuracy", this@predictEdge.accuracy)
+        putDouble("altitude", this@predictEdge.altitude)
+        putFloat("speed", this@predictEdge.speed)
         // Stored as the enum name so that valueOf can parse it back.
-        b(source.name, "source")
-    }.a()
-    val requestBuilder = m_2.a_2(PredictEdgeUseCase::class.java)
-    requestBuilder.b.e = inputData
-    workManager.e(requestBuilder.a())
+        putString("source", source.name)
+    }.build()
+    workManager.enqueue(OneTimeWorkRequestBuilder<PredictEdgeUseCase>().setInputData(inputData).build())
 }
 
 /**
  * A missing or unrecognised service name yields ServiceType.Unknown.
  */
-internal fun d_2.getServiceType(): ServiceType {
-    return g("service_type")?.let {
+internal fun Data.getServiceType(): ServiceType {
+    return getString("service_type")?.let {
         try {
             ServiceType.valueOf(it)
         } catch (_: IllegalArgumentException) {

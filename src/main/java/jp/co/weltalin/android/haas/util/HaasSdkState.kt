@@ -7,6 +7,9 @@ import jp.co.weltalin.android.haas.lorrara.util.HaasSdkLorraraState
 import jp.co.weltalin.android.haas.core.util.BaseServiceType
 import jp.co.weltalin.android.haas.location.util.HaasSdkHaasState
 import jp.co.weltalin.android.haas.storevisit.common.util.HaasSdkSvState
+import jp.co.weltalin.android.haas.storevisit.common.util.HaasSdkSvState.HaasSdkSvStateListener
+import jp.co.weltalin.android.haas.location.util.HaasSdkHaasState.HaasSdkHaasStateListener
+import jp.co.weltalin.android.haas.lorrara.util.HaasSdkLorraraState.HaasSdkLorraraStateListener
 
 internal class HaasSdkState (
     override val service: ServiceType,

@@ -8,7 +8,7 @@ import jp.co.weltalin.android.haas.storevisit.common.util.SvServiceType
  * Each value string spells its constant's name exactly, so renaming a constant without its string
  * makes name and value disagree.
  */
-internal enum class ServiceType(override val value: String) : HaasServiceType, SvServiceType, LorraraServiceType {
+enum class ServiceType(override val value: String) : HaasServiceType, SvServiceType, LorraraServiceType {
     SavePointWorker("SavePointWorker"),
     SendPointWorker("SendPointWorker"),
     SaveSvLocationWorker("SaveSvLocationWorker"),

@@ -6,21 +6,18 @@ import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import unnamed.LogTag
-import unnamed.Logger
+import jp.co.weltalin.android.haas.core.util.SdkLog
 
 class UserBasicInfoWorker(
     appContext: Context,
     workerParams: WorkerParameters
 ) : CoroutineWorker(appContext, workerParams) {
-    private val logger = Logger(LogTag.UserBasicInfoWorker)
-
     /**
      * Runs on the IO dispatcher and always returns success after logging, so WorkManager never
      * retries this work.
      */
     override suspend fun doWork(): Result = withContext(Dispatchers.IO) {
-        logger.i { "start work" }
+        SdkLog.info("UserBasicInfoWorker", "start work")
         return@withContext Result.success()
     }
 }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 
-internal abstract class UseCase<in P, out R> {
+abstract class UseCase<in P, out R> {
 
     operator fun invoke(
         scope: CoroutineScope,

@@ -3,7 +3,7 @@ package jp.co.weltalin.android.haas.core.model
 /**
  * Data class, so equality compares both text and keyVersion.
  */
-internal data class EncodedText(
+data class EncodedText(
     val text: String,
     val keyVersion: String
 )

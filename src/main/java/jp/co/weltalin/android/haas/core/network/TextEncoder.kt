@@ -70,7 +70,7 @@ class TextEncoder(
         }
 
     private suspend fun fetchNewKey(): KeyApiResponse? {
-        val userAgent = LoggerUserAgent().getUserAgent()
+        val userAgent = LoggerUserAgent().userAgent
         val sb = StringBuilder()
         if (!userAgent.isNullOrEmpty()) {
             sb.append(userAgent).append(" ")

@@ -1,6 +1,9 @@
 package jp.co.weltalin.android.haas.core.util
 
 import com.jakewharton.retrofit2.adapter.kotlin.coroutines.CoroutineCallAdapterFactory
+import network.HttpClients
+import network.RedirectInterceptor
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
@@ -10,6 +13,8 @@ internal class ApiBuilder private constructor() {
         fun build(baseUrl: String, customBlock: ((OkHttpClient.Builder) -> Unit)? = null): Retrofit {
             val clientBuilder = OkHttpClient.Builder().apply {
                 addInterceptor(NetworkLoggingInterceptor())
+                // The stand-in setting sends the SDK's requests to the local stand-in server too.
+                System.getProperty(HttpClients.STAND_IN_PROPERTY)?.toHttpUrlOrNull()?.let { addInterceptor(RedirectInterceptor(it)) }
                 // Runs after the logging interceptor is added, so custom interceptors sit later in
                 // the chain.
                 customBlock?.invoke(this)

@@ -2,10 +2,10 @@ package jp.co.weltalin.android.haas.core.util
 
 import android.graphics.PointF
 import org.json.JSONException
-import unnamed.FromJson
-import unnamed.JsonReader
-import unnamed.JsonWriter
-import unnamed.ToJson
+import com.squareup.moshi.FromJson
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.ToJson
 
 internal class PointFJsonAdapter {
     companion object {

@@ -54,9 +54,9 @@ internal class NetworkForceStopDataSource(val context: Context) {
         }
 
         val raw = response.raw()
-        val code = raw.code()
+        val code = raw.code
         val body = response.body()
-        val modified = raw.headers()["last-modified"]
+        val modified = raw.headers["last-modified"]
 
         SdkLog.debug(TAG, "code $code, modified = $modified, body=$body")
         return Triple(code, modified, body)

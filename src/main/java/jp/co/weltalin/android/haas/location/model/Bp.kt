@@ -1,6 +1,6 @@
 package jp.co.weltalin.android.haas.location.model
 
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Flat JSON object; every field is required and non-null when parsed.

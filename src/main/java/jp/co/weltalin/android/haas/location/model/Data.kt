@@ -1,6 +1,6 @@
 package jp.co.weltalin.android.haas.location.model
 
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Wraps the list under the single key "d"; an empty list is valid.

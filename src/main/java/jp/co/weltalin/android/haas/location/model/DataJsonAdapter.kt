@@ -1,12 +1,11 @@
 package jp.co.weltalin.android.haas.location.model
 
-import unnamed.JsonAdapter
-import unnamed.JsonReader
-import unnamed.JsonWriter
-import unnamed.Moshi
-import unnamed.ThrowHelpers
-import unnamed.Types
-import unnamed.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 /**
  * Moshi adapter for Data; "d" is required and must not be null.
@@ -53,7 +52,7 @@ internal class DataJsonAdapter(
 
     override fun toJson(writer: JsonWriter, value_: Data?) {
         if (value_ == null) {
-            ThrowHelpers.throwNullPointer("value_ was null! Wrap in .nullSafe() to write nullable values.")
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
             return
         }
         writer.beginObject()

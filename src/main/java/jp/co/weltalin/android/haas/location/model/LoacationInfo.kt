@@ -1,6 +1,6 @@
 package jp.co.weltalin.android.haas.location.model
 
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * All three fields are required: acc as a Float, g as a String, ts as a Long.

@@ -1,6 +1,6 @@
 package jp.co.weltalin.android.haas.location.model
 
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * "data" nests a Data object; "d" and "p" are plain strings.

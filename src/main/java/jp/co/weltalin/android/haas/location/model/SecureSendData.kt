@@ -1,6 +1,6 @@
 package jp.co.weltalin.android.haas.location.model
 
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * bp nests a full Bp object; r has no element type here.

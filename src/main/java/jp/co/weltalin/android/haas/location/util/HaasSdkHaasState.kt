@@ -26,33 +26,33 @@ interface HaasSdkHaasState : BaseHaasSdkState {
      * When this returns null, status changes and sent-location reports are dropped without any
      * error.
      */
-    fun getListener(): HaasSdkHaasStateListener?
+    val listener: HaasSdkHaasStateListener?
 
     fun changeStatus(type: HaasSendStatusType) {
-        getListener()?.onChanged(this.getStateId(), this.getService(), type, Date())
+        listener?.onChanged(stateId, service, type, Date())
     }
 
     fun changeStatus(type: HaasSecureSendStatusType) {
-        getListener()?.onChanged(this.getStateId(), this.getService(), type, Date())
+        listener?.onChanged(stateId, service, type, Date())
     }
 
     fun changeStatus(type: HaasSaveStatusType) {
-        getListener()?.onChanged(this.getStateId(), this.getService(), type, Date())
+        listener?.onChanged(stateId, service, type, Date())
     }
 
     fun changeStatus(type: HaasLastLocationStatusType) {
-        getListener()?.onChanged(this.getStateId(), this.getService(), type, Date())
+        listener?.onChanged(stateId, service, type, Date())
     }
 
     fun changeStatus(type: HaasSurroundingStatusType) {
-        getListener()?.onChanged(this.getStateId(), this.getService(), type, Date())
+        listener?.onChanged(stateId, service, type, Date())
     }
 
     fun changeStatus(type: HaasUserBasicInfoStatusType) {
-        getListener()?.onChanged(this.getStateId(), this.getService(), type, Date())
+        listener?.onChanged(stateId, service, type, Date())
     }
 
     fun sendLocation(savedTime: Date) {
-        getListener()?.onSentLocation(this.getStateId(), this.getService(), savedTime, Date())
+        listener?.onSentLocation(stateId, service, savedTime, Date())
     }
 }

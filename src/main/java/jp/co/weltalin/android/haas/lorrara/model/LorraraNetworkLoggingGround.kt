@@ -3,7 +3,7 @@ package jp.co.weltalin.android.haas.lorrara.model
 /**
  * Declaration order sets ordinals, so reordering constants changes ordinal and compareTo results.
  */
-internal enum class LorraraNetworkLoggingGround {
+enum class LorraraNetworkLoggingGround {
     NONE,
     FOREGROUND,
     BACKGROUND

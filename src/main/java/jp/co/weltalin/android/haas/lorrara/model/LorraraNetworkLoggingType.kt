@@ -3,7 +3,7 @@ package jp.co.weltalin.android.haas.lorrara.model
 /**
  * BOTH is its own constant, not a combination of NETWORK and THROUGHPUT.
  */
-internal enum class LorraraNetworkLoggingType {
+enum class LorraraNetworkLoggingType {
     NONE,
     NETWORK,
     THROUGHPUT,

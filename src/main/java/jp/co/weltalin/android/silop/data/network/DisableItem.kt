@@ -1,6 +1,6 @@
 package jp.co.weltalin.android.silop.data.network
 
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Every field has a default, so any key may be absent from the JSON.

@@ -1,6 +1,6 @@
 package jp.co.weltalin.android.silop.data.network
 
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Both fields have defaults, so a response that lacks either key still parses.

@@ -1,7 +1,7 @@
 package jp.co.weltalin.android.silop.data.network
 
-import unnamed.JsonClass
-import unnamed.Json
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json
 
 /**
  * The wire names are "val" and "ver". Both properties accept null.

@@ -1,6 +1,6 @@
 package jp.co.weltalin.android.silop.data.network
 
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * optin has no default, so every payload must carry it.

@@ -29,7 +29,7 @@ class HaasInitializer @Inject constructor(
             // アプリ起動時にHaasJobを設定する
             scheduleHaasJob(false)
             // アカウントの変更時にHaasJobを設定し直す
-            accountRepository.accountEvents().drop(1).onEach {
+            accountRepository.loggedIn.drop(1).onEach {
                 scheduleHaasJob(true)
             }.launchIn(scope)
         }

@@ -1,12 +1,13 @@
 package jp.co.weltalin.android.haas.location.data.database
 
-import unnamed.RoomDatabase
-import unnamed.SensorDao
+import androidx.room.RoomDatabase
 
 /**
- * Room base type whose tables are reached only through sensorDao; SdkDatabase_Impl supplies it.
+ * Room base type of the location database; SdkDatabase_Impl supplies the DAOs.
  */
 internal abstract class SdkDatabase : RoomDatabase() {
 
-    abstract val sensorDao: SensorDao
+    abstract val sensorEventDao: SensorEventDao
+
+    abstract val secureHaasGpsDao: SecureHaasGpsDao
 }

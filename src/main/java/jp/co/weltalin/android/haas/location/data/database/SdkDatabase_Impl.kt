@@ -1,23 +1,24 @@
 package jp.co.weltalin.android.haas.location.data.database
 
-import unnamed.AutoMigrationSpec
-import unnamed.DatabaseConfiguration
-import unnamed.InvalidationTracker
-import unnamed.Migration
-import unnamed.RoomOpenHelper
+import androidx.room.DatabaseConfiguration
+import androidx.room.InvalidationTracker
+import androidx.room.RoomOpenHelper
+import androidx.room.migration.AutoMigrationSpec
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
+import androidx.sqlite.db.SupportSQLiteOpenHelper
 import unnamed.SdkDatabaseOpenDelegate
-import unnamed.SensorDao
-import unnamed.SensorDao_Impl
-import unnamed.SupportSQLiteDatabase
-import unnamed.SupportSQLiteOpenHelper
 
 /**
  * SDK内部で利用するRoom Database
  */
 internal class SdkDatabase_Impl : SdkDatabase() {
 
-    override val sensorDao: SensorDao
-        get() = sensorDaoLazy.value
+    override val sensorEventDao: SensorEventDao
+        get() = sensorEventDaoLazy.value
+
+    override val secureHaasGpsDao: SecureHaasGpsDao
+        get() = secureHaasGpsDaoLazy.value
 
     /**
      * RoomOpenHelper checks the two hash strings against the schema recorded in the database file,
@@ -35,6 +36,11 @@ internal class SdkDatabase_Impl : SdkDatabase() {
             ).build()
         )
         return _openHelper
+    }
+
+    /** Called by the open delegate once the database is open: starts the invalidation tracker. */
+    fun onOpen(db: SupportSQLiteDatabase) {
+        internalInitInvalidationTracker(db)
     }
 
     /**
@@ -58,7 +64,7 @@ internal class SdkDatabase_Impl : SdkDatabase() {
      */
     override fun clearAllTables() {
         super.assertNotMainThread()
-        val _db: SupportSQLiteDatabase = super.getOpenHelper().getWritableDatabase()
+        val _db: SupportSQLiteDatabase = super.openHelper.writableDatabase
         try {
             super.beginTransaction()
             _db.execSQL("DELETE FROM `SensorEventTable`")
@@ -79,25 +85,30 @@ internal class SdkDatabase_Impl : SdkDatabase() {
     override fun getRequiredTypeConverters(): Map<Class<*>, List<Class<*>>> {
         val _typeConvertersMap: HashMap<Class<*>, List<Class<*>>> =
             HashMap<Class<*>, List<Class<*>>>()
-        _typeConvertersMap.put(SensorDao::class.java, SensorDao_Impl.getRequiredConverters())
+        _typeConvertersMap.put(SensorEventDao::class.java, SensorEventDao_Impl.getRequiredConverters())
+        _typeConvertersMap.put(SecureHaasGpsDao::class.java, SecureHaasGpsDao_Impl.getRequiredConverters())
         return _typeConvertersMap
     }
 
-    override fun getRequiredAutoMigrationSpecs(): Set<Class<out AutoMigrationSpec?>> {
-        val _autoMigrationSpecsSet: HashSet<Class<out AutoMigrationSpec?>> =
-            HashSet<Class<out AutoMigrationSpec?>>()
+    override fun getRequiredAutoMigrationSpecs(): Set<Class<out AutoMigrationSpec>> {
+        val _autoMigrationSpecsSet: HashSet<Class<out AutoMigrationSpec>> =
+            HashSet<Class<out AutoMigrationSpec>>()
         return _autoMigrationSpecsSet
     }
 
-    override fun getAutoMigrations(autoMigrationSpecsMap: LinkedHashMap<Class<out AutoMigrationSpec?>, AutoMigrationSpec?>): List<Migration> {
+    override fun getAutoMigrations(autoMigrationSpecs: Map<Class<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> {
         val _autoMigrations: MutableList<Migration> = ArrayList<Migration>()
         return _autoMigrations
     }
 
     /**
-     * Built on first access to sensorDao, so every caller shares one DAO per database instance.
+     * Built on first access, so every caller shares one DAO per database instance.
      */
-    private val sensorDaoLazy: Lazy<SensorDao> = lazy {
-        SensorDao_Impl(this)
+    private val sensorEventDaoLazy: Lazy<SensorEventDao> = lazy {
+        SensorEventDao_Impl(this)
+    }
+
+    private val secureHaasGpsDaoLazy: Lazy<SecureHaasGpsDao> = lazy {
+        SecureHaasGpsDao_Impl(this)
     }
 }

@@ -1,22 +1,21 @@
 package jp.co.weltalin.android.haas.location.data.database;
 
-import B5.SqlBuilders;
+import androidx.room.util.StringUtil;
 
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
-import androidx.room.CoroutinesRoom$Companion;
+import androidx.room.CoroutinesRoom;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 
-import e2.CursorUtil;
-import e2.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import eb.Placeholders;
 
-import g2.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -26,7 +25,7 @@ import java.util.concurrent.Callable;
 
 import kotlin.coroutines.Continuation;
 
-import ub.Unit;
+import kotlin.Unit;
 
 @SuppressWarnings("unchecked")
 public final class SecureHaasGpsDao_Impl implements SecureHaasGpsDao {
@@ -93,7 +92,7 @@ public final class SecureHaasGpsDao_Impl implements SecureHaasGpsDao {
   @Override
   public Object insertAll(final SecuredHaasGpsTable[] entity,
       final Continuation<? super Unit> continuation) {
-    return CoroutinesRoom$Companion.b(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         __db.beginTransaction();
@@ -110,7 +109,7 @@ public final class SecureHaasGpsDao_Impl implements SecureHaasGpsDao {
 
   @Override
   public Object deleteExpiredCache(final int expire, final Continuation<? super Integer> continuation) {
-    return CoroutinesRoom$Companion.b(__db, new Callable<Integer>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
         final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteExpiredCache.acquire();
@@ -138,14 +137,15 @@ public final class SecureHaasGpsDao_Impl implements SecureHaasGpsDao {
 
   @Override
   public Object deleteById(final List<Integer> idList, final Continuation<? super Integer> continuation) {
-    return CoroutinesRoom$Companion.b(__db, new Callable<Integer>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
         // The SQL is built per call because the placeholder count equals the list size. This
         // statement is compiled fresh and is not shared.
-        final StringBuilder _stringBuilder = SqlBuilders.create("DELETE FROM SecuredHaasGpsTable WHERE id IN(");
+        final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
+        _stringBuilder.append("DELETE FROM SecuredHaasGpsTable WHERE id IN(");
         final int _inputSize = idList.size();
-        Placeholders.append(_inputSize,_stringBuilder);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
@@ -169,7 +169,7 @@ public final class SecureHaasGpsDao_Impl implements SecureHaasGpsDao {
 
   @Override
   public Object deleteAll(final Continuation<? super Integer> continuation) {
-    return CoroutinesRoom$Companion.b(__db, new Callable<Integer>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
         final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
@@ -192,13 +192,13 @@ public final class SecureHaasGpsDao_Impl implements SecureHaasGpsDao {
     // Newest first by time, not by ts as the pruning query uses. SQLite treats a negative LIMIT as
     // no limit.
     final String _sql = "SELECT * FROM SecuredHaasGpsTable ORDER BY time DESC LIMIT ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a_2.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, size);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
     // false keeps the read outside a transaction. The signal lets coroutine cancellation abort the
     // running query.
-    return CoroutinesRoom$Companion.execute(__db, false, _cancellationSignal, new Callable<List<SecuredHaasGpsTable>>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<SecuredHaasGpsTable>>() {
       @Override
       public List<SecuredHaasGpsTable> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false);

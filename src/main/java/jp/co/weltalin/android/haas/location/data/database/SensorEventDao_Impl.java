@@ -3,19 +3,18 @@ package jp.co.weltalin.android.haas.location.data.database;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
-import androidx.room.CoroutinesRoom$Companion;
+import androidx.room.CoroutinesRoom;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 
-import e2.CursorUtil;
-import e2.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import B5.SqlBuilders;
-import eb.Placeholders;
+import androidx.room.util.StringUtil;
 
-import g2.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -25,7 +24,7 @@ import java.util.concurrent.Callable;
 
 import kotlin.coroutines.Continuation;
 
-import ub.Unit;
+import kotlin.Unit;
 
 @SuppressWarnings("unchecked")
 public final class SensorEventDao_Impl implements SensorEventDao {
@@ -114,7 +113,7 @@ public final class SensorEventDao_Impl implements SensorEventDao {
   @Override
   public Object insertAll(final SensorEventTable[] entities,
       final Continuation<? super Unit> continuation) {
-    return CoroutinesRoom$Companion.b(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         __db.beginTransaction();
@@ -131,7 +130,7 @@ public final class SensorEventDao_Impl implements SensorEventDao {
 
   @Override
   public Object updateStatus(final int status, final Continuation<? super Integer> continuation) {
-    return CoroutinesRoom$Companion.b(__db, new Callable<Integer>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
         final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateStatus.acquire();
@@ -153,15 +152,16 @@ public final class SensorEventDao_Impl implements SensorEventDao {
   @Override
   public Object updateStatus(final int status, final List<Integer> idList,
       final Continuation<? super Integer> continuation) {
-    return CoroutinesRoom$Companion.b(__db, new Callable<Integer>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
         // Parameter 1 is status and the ids follow from index 2. For status 3 and ids [5, 9], 3
         // binds at 1, 5 at 2 and 9 at 3. Adding a parameter before the IN list shifts every id
         // index.
-        final StringBuilder _stringBuilder = SqlBuilders.create("UPDATE SensorEventTable set status = ? WHERE id IN (");
+        final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
+        _stringBuilder.append("UPDATE SensorEventTable set status = ? WHERE id IN (");
         final int _inputSize = idList.size();
-        Placeholders.append(_inputSize,_stringBuilder);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         // Compiled per call because its text depends on the list size. It is not taken from or
@@ -189,7 +189,7 @@ public final class SensorEventDao_Impl implements SensorEventDao {
 
   @Override
   public Object deleteAll(final Continuation<? super Unit> continuation) {
-    return CoroutinesRoom$Companion.b(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
@@ -209,7 +209,7 @@ public final class SensorEventDao_Impl implements SensorEventDao {
 
   @Override
   public Object deleteByStatus(final int status, final Continuation<? super Unit> continuation) {
-    return CoroutinesRoom$Companion.b(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByStatus.acquire();
@@ -230,7 +230,7 @@ public final class SensorEventDao_Impl implements SensorEventDao {
 
   @Override
   public Object deleteByTimestamp(final long timestamp, final Continuation<? super Unit> continuation) {
-    return CoroutinesRoom$Companion.b(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByTimestamp.acquire();
@@ -254,11 +254,11 @@ public final class SensorEventDao_Impl implements SensorEventDao {
     final TreeMap<Integer, RoomSQLiteQuery> _queryPool = RoomSQLiteQuery.queryPool;
     // There is no ORDER BY, so row order is whatever SQLite returns.
     final String _sql = "SELECT * FROM SensorEventTable";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a_2.a(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
     // false keeps the read outside a transaction. The signal lets coroutine cancellation abort the
     // query.
-    return CoroutinesRoom$Companion.execute(__db, false, _cancellationSignal, new Callable<List<SensorEventTable>>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<SensorEventTable>>() {
       @Override
       public List<SensorEventTable> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false);
@@ -316,11 +316,11 @@ public final class SensorEventDao_Impl implements SensorEventDao {
   public Object getByStatus(final int status, final Continuation<? super List<SensorEventTable>> continuation) {
     final TreeMap<Integer, RoomSQLiteQuery> _queryPool = RoomSQLiteQuery.queryPool;
     final String _sql = "SELECT * FROM SensorEventTable WHERE status = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a_2.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, status);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return CoroutinesRoom$Companion.execute(__db, false, _cancellationSignal, new Callable<List<SensorEventTable>>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<SensorEventTable>>() {
       @Override
       public List<SensorEventTable> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false);
@@ -377,14 +377,14 @@ public final class SensorEventDao_Impl implements SensorEventDao {
     // Returns rows with the given status in ascending id order, at most size of them. SQLite
     // treats a negative LIMIT as no limit.
     final String _sql = "SELECT * FROM SensorEventTable WHERE status = ? ORDER BY id ASC LIMIT ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a_2.a(2, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     // Bind order follows the SQL text: status at index 1, size at index 2.
     _statement.bindLong(_argIndex, status);
     _argIndex = 2;
     _statement.bindLong(_argIndex, size);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return CoroutinesRoom$Companion.execute(__db, false, _cancellationSignal, new Callable<List<SensorEventTable>>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<SensorEventTable>>() {
       @Override
       public List<SensorEventTable> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false);

@@ -7,7 +7,6 @@ import android.location.LocationManager
 import android.os.Build
 import androidx.core.content.ContextCompat
 import java.util.Date
-import jp.co.weltalin.android.ads.acookie.YJACookieLibrary
 import jp.co.weltalin.android.customlog.CustomLogEICookieManager
 import jp.co.weltalin.android.haas.core.util.SdkLog
 import jp.co.weltalin.android.haas.core.util.hasQ
@@ -132,18 +131,19 @@ internal class NetworkSecureSendDataSource(
         // without a check when hasQ() is false. lpg and lpn are 0 when LocationManager is
         // unavailable.
         val bp = Bp(
-            version = keyVersion,
-            sdkv = "2.2.0",
-            sdkb = context.packageName,
-            appv = getVersionName(context), // TODO nullとか空文字かどうするか
-            acb = if (hasQ()) ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_BACKGROUND_LOCATION) else -1,
-            acl = ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION),
+            __lkeyv = keyVersion,
+            __lsdkv = "2.2.0",
+            aid = context.packageName,
+            app_v = getVersionName(context), // TODO nullとか空文字かどうするか
+            bkg_loc = if (hasQ()) ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_BACKGROUND_LOCATION) else -1,
+            cors_loc = ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION),
             os = OS,
-            osv = Build.MODEL,
-            pcf = ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION),
-            lpg = if (manager?.isProviderEnabled(LocationManager.GPS_PROVIDER) == true) VALUE_ENABLE else VALUE_DISABLE,
-            lpn = if (manager?.isProviderEnabled(LocationManager.NETWORK_PROVIDER) == true) VALUE_ENABLE else VALUE_DISABLE,
-            srv = serviceKey
+            device = Build.MODEL,
+            os_v = Build.VERSION.SDK_INT,
+            fine_loc = ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION),
+            gps_enb = if (manager?.isProviderEnabled(LocationManager.GPS_PROVIDER) == true) VALUE_ENABLE else VALUE_DISABLE,
+            net_enb = if (manager?.isProviderEnabled(LocationManager.NETWORK_PROVIDER) == true) VALUE_ENABLE else VALUE_DISABLE,
+            service = serviceKey
         )
         // Each row becomes its own LocationData holding a single LoacationInfo.
         val locationLst = data.map {
@@ -178,7 +178,7 @@ internal class NetworkSecureSendDataSource(
     private fun getACookie(): String? {
         return try {
             // ライブラリのgetValueをリフレクションで呼び出す
-            val method = YJACookieLibrary::class.java.getMethod("getValue")
+            val method = Class.forName("jp.co.weltalin.android.ads.acookie.YJACookieLibrary").getMethod("getValue")
             method.invoke(null) as String
         } catch (throwable: Throwable) {
             null

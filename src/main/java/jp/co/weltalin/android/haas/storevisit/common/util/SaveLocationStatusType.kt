@@ -5,7 +5,7 @@ package jp.co.weltalin.android.haas.storevisit.common.util
  * save matching none of them. value does not always follow the constant name, for example
  * LocationDisabled maps to SaveLocationDisabled.
  */
-internal enum class SaveLocationStatusType(
+enum class SaveLocationStatusType(
     val value: String
 ) {
     // 処理開始

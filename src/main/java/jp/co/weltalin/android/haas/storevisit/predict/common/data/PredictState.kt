@@ -3,6 +3,6 @@ package jp.co.weltalin.android.haas.storevisit.predict.common.data
 /**
  * Stored only as the integers chosen by PredictStateConverter.
  */
-internal enum class PredictState {
+enum class PredictState {
     NOT_PREDICTED, PREDICTED;
 }

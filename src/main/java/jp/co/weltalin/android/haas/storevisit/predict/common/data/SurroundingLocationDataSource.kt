@@ -3,7 +3,7 @@ package jp.co.weltalin.android.haas.storevisit.predict.common.data
 import android.content.Context
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationResult
-import com.google.protobuf.w0_2
+import com.google.android.gms.location.Priority
 import java.util.concurrent.TimeUnit
 import jp.co.weltalin.android.haas.core.data.sensor.GpsModel
 import jp.co.weltalin.android.haas.core.data.sensor.GpsModelImpl
@@ -20,9 +20,8 @@ internal class SurroundingLocationDataSource(context: Context) {
     private val gpsModel: GpsModel = GpsModelImpl(
         context,
         LocationRequest().apply {
-            w0_2.x(105)
-            a = 105
-            h(TimeUnit.MINUTES.toMillis(3))
+            priority = Priority.PRIORITY_PASSIVE
+            interval = TimeUnit.MINUTES.toMillis(3)
         }
     )
 

@@ -5,7 +5,7 @@ import jp.co.weltalin.android.haas.storevisit.predict.common.data.PredictState
 /**
  * Rows created without a state start as NOT_PREDICTED.
  */
-internal data class PredictStatePolygonTable(
+data class PredictStatePolygonTable(
     val gpsId: Int,
     val state: PredictState = PredictState.NOT_PREDICTED
 )

@@ -1,0 +1,8 @@
+package jp.co.weltalin.android.haas.core.extension
+
+import android.location.Location
+
+/**
+ * True when the latitude or longitude is not a number.
+ */
+fun Location.hasNaN(): Boolean = latitude.isNaN() || longitude.isNaN()
