@@ -1,9 +1,7 @@
 package jp.co.weltalin.android.haas.core.util
 
 import com.jakewharton.retrofit2.adapter.kotlin.coroutines.CoroutineCallAdapterFactory
-import network.HttpClients
 import network.RedirectInterceptor
-import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
@@ -14,7 +12,7 @@ internal class ApiBuilder private constructor() {
             val clientBuilder = OkHttpClient.Builder().apply {
                 addInterceptor(NetworkLoggingInterceptor())
                 // The stand-in setting sends the SDK's requests to the local stand-in server too.
-                System.getProperty(HttpClients.STAND_IN_PROPERTY)?.toHttpUrlOrNull()?.let { addInterceptor(RedirectInterceptor(it)) }
+                addInterceptor(RedirectInterceptor())
                 // Runs after the logging interceptor is added, so custom interceptors sit later in
                 // the chain.
                 customBlock?.invoke(this)

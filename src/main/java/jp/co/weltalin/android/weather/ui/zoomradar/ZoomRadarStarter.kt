@@ -12,8 +12,8 @@ import jp.co.weltalin.android.weather.ui.util.AreaQuery
 import jp.co.weltalin.android.weather.ui.zoomradar.mode.RadarMode
 import jp.co.weltalin.android.weather.util.extension.disposeOnDestroy
 import textutil.ArrayUtils
+import container.AppContainer
 import unnamed.Area
-import core.AppContainer
 
 object ZoomRadarStarter {
 

@@ -1,0 +1,25 @@
+/*
+ * Part of the stand-in for the weather service's servers (see WeatherStandInServer): the
+ * endpoints the app's repositories call, each answered from the data files under
+ * stubs/standin-data by the request's parameters. Other parts add theirs with server.handle(...).
+ */
+package jp.co.weltalin.android.weather.standin
+
+object WeatherEndpoints {
+
+    fun register(server: WeatherStandInServer) = with(server) {
+        // weather.yahooapis.jp/weather/v2/forecast/jis/{code}
+        handle("weather/v2/forecast/jis/") { keyed("forecast", it.path.substringAfterLast('/')) }
+        // weather.api.example/Weather/V1/...
+        handle("Weather/V1/amedas/") { keyed("amedas", it.path.substringAfterLast('/')) }
+        handle("Weather/V1/getIndex") { keyed("index", it.param("jis").orEmpty()) }
+        RadarEndpoints.register(server)
+        // secure-weather.yahooapis.jp/Weather/V1/mylocations: the account's saved areas (posts are recorded)
+        handle("Weather/V1/mylocations") { if (it.method == "POST" && !it.path.endsWith("merge")) StandInResponse(200, "") else data("mylocations/default.json") }
+        // map.yahooapis.jp/cache/reverse/v1/ and /cache-rl/geoapi/V1/: the address of a geohash cell, by its first 5 characters (~5 km)
+        handle("cache/reverse/v1/reverse-geocoder") { keyed("geocoder", it.param("geohash").orEmpty().take(5)) }
+        handle("cache-rl/geoapi/V1/reverse-geocoder") { keyed("geocoder", it.param("geohash").orEmpty().take(5)) }
+        // notice.example/weather/android/info/index.xml: the notices feed
+        serveFile("weather/android/info/index.xml", "notice/index.xml", "application/rss+xml; charset=utf-8")
+    }
+}
