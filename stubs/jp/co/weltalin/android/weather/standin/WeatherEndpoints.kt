@@ -21,5 +21,6 @@ object WeatherEndpoints {
         handle("cache-rl/geoapi/V1/reverse-geocoder") { keyed("geocoder", it.param("geohash").orEmpty().take(5)) }
         // notice.example/weather/android/info/index.xml: the notices feed
         serveFile("weather/android/info/index.xml", "notice/index.xml", "application/rss+xml; charset=utf-8")
+        standin.KizashiEndpoints.register(server)
     }
 }

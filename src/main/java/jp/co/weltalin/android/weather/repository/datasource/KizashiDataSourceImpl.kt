@@ -9,7 +9,7 @@ import java.util.Date
 import java.util.Locale
 import jp.co.weltalin.android.weather.domain.entity.KizashiRequestRange
 import jp.co.weltalin.android.weather.infrastructure.moshi.model.KizashiEvaluationRequest
-import jp.co.weltalin.android.weather.infrastructure.moshi.model.KizashiModulesResponse
+import jp.co.weltalin.android.weather.infrastructure.moshi.model.KizashiModuleResponse
 import jp.co.weltalin.android.weather.infrastructure.moshi.model.KizashiPostErrorResponse
 import jp.co.weltalin.android.weather.infrastructure.moshi.model.KizashiPostRequest
 import jp.co.weltalin.android.weather.infrastructure.moshi.model.KizashiPostResponse
@@ -59,7 +59,7 @@ class KizashiDataSourceImpl : KizashiDataSource {
         )
     }
 
-    override fun fetchModules(jisCode: String): Single<KizashiModulesResponse> {
+    override fun fetchModules(jisCode: String): Single<KizashiModuleResponse> {
         return cWeatherApi.modules("AppVersion:10.1.0; Example AppID: YOUR_APP_ID", jisCode).traceSingle(
             "KizashiDataSource.module", jisCode
         )
@@ -159,7 +159,7 @@ class KizashiDataSourceImpl : KizashiDataSource {
             comment = comment,
             lat = lat,
             lon = lon,
-            jisCode = jisCode,
+            jis = jisCode,
             tags = tags,
             csrf = csrf
         )

@@ -109,9 +109,9 @@ class KizashiReportsResponse_ResultJsonAdapter(
         }
         writer.beginObject()
         writer.name("id")
-        // The property resultId is written under the key "id", the same key fromJson reads, so a
+        // The property id is written under the key "id", the same key fromJson reads, so a
         // written Result reads back the same way.
-        stringAdapter.toJson(writer, value_.resultId)
+        stringAdapter.toJson(writer, value_.id)
         writer.name("user")
         userAdapter.toJson(writer, value_.user)
         writer.name("value")

@@ -47,7 +47,7 @@ class KizashiReportsResponse_UserJsonAdapter(
         }
         writer.beginObject()
         writer.name("id")
-        stringAdapter.toJson(writer, value_.userId)
+        stringAdapter.toJson(writer, value_.id)
         writer.endObject()
     }
 

@@ -48,7 +48,7 @@ class KizashiReportsResponse_ValueJsonAdapter(
         }
         writer.beginObject()
         writer.name("id")
-        intAdapter.toJson(writer, value_.valueId)
+        intAdapter.toJson(writer, value_.id)
         writer.endObject()
     }
 
