@@ -1,5 +1,6 @@
 package jp.co.weltalin.android.weather.data
 
+import areakey.AreaKey
 import jp.co.weltalin.android.weather.app.AppGraph
 import jp.co.weltalin.android.weather.app.ReleaseApplication
 import jp.co.weltalin.android.weather.core.common.geocoder.GeocoderRepository
@@ -26,6 +27,8 @@ class GeocoderRepositoryTest {
         assertEquals("map.yahooapis.jp", server.requests.last().host)
         assertEquals("xn76u", server.requests.last().param("geohash")!!.take(5))
         assertEquals("27128", repository.requestForAddress(34.694, 135.502).getOrThrow().jisCode)
+        // the main screen asks by its current-location key
+        assertEquals("13101", repository.geocode(AreaKey(35.681, 139.767)).getOrThrow().jisCode)
         // the sea: no feature; an error answer
         assertTrue(repository.requestForCoordinates(30.0, 150.0).exceptionOrNull() is IllegalArgumentException)
         server.handle("cache/reverse/v1/reverse-geocoder") { StandInResponse(500, "") }

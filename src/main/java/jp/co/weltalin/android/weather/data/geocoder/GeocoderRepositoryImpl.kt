@@ -14,6 +14,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.OkHttpClient
 import geo.GeoCoordinate
+import areakey.AreaKey
 
 private const val BASE_URL_LEGACY = "https://map.yahooapis.jp/cache/reverse/v1/"
 private const val BASE_URL_RATE_LIMITED = "https://map.yahooapis.jp/cache-rl/geoapi/V1/"
@@ -69,4 +70,15 @@ internal class GeocoderRepositoryImpl(
 
     override suspend fun requestForLocation(coordinate: GeoCoordinate): Result<GeocodeResult> =
         requestForAddress(coordinate.latitude, coordinate.longitude)
+
+    /*
+     * The interface's own bodies, written out here: this build's kotlinc (-Xjvm-default=all-compatibility)
+     * gives a suspend interface body and its DefaultImpls copy one continuation class name, and
+     * the interface's calls of it fail at run time (NoSuchMethodError).
+     */
+    override suspend fun requestForCurrent(coordinate: GeoCoordinate): Result<GeocodeResult> =
+        requestForCoordinates(coordinate.latitude, coordinate.longitude)
+
+    override suspend fun geocode(areaKey: AreaKey): Result<GeocodeResult> =
+        requestForCoordinates(areaKey.latitude, areaKey.longitude)
 }
