@@ -8,3 +8,5 @@ object AreaMapper {
     fun toArea(result: GeocodeResult): Area =
         Area.create(result.jisCode, result.cityName, "", result.latitude, result.longitude)
 }
+
+fun GeocodeResult.toArea(): Area = AreaMapper.toArea(this)

@@ -2,6 +2,7 @@ package com.google.protobuf
 
 import android.content.Context
 import android.util.TypedValue
+import jp.co.weltalin.android.weather.core.radar.RadarMode
 
 /** Small helpers the app's code calls under this name. */
 object w0_2 {
@@ -12,6 +13,10 @@ object w0_2 {
     /** A JIS code as the APIs take it: trimmed, a four-digit code given its leading zero ("1101" is "01101"). */
     @JvmStatic
     fun h(code: String): String = code.trim().let { if (it.length == 4 && it.all(Char::isDigit)) "0$it" else it }
+
+    /** The radar mode that a link or a badge names ("rain", "RAIN_SNOW"...), case aside; null for an unknown name. */
+    @JvmStatic
+    fun j(name: String?): RadarMode? = RadarMode.entries.firstOrNull { it.name.equals(name, ignoreCase = true) }
 
     /** The colour that the theme attribute [attr] gives in [context]. */
     @JvmStatic

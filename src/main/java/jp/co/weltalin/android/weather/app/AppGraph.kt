@@ -60,6 +60,7 @@ object AppGraph {
 
     /** The `@EntryPoint` interfaces that the app's component answers. */
     val entryPoints: List<Class<*>> = listOf(
+        jp.co.weltalin.android.weather.ui.radar.RadarStarter.RadarStarterEntryPoint::class.java,
     )
 
     private val singletons = ConcurrentHashMap<Class<*>, Any>()

@@ -1,10 +1,9 @@
 package jp.co.weltalin.android.weather.ui.radar
 
-import activity.BaseActivity
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import androidx.fragment.app.i_2
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import areasearch.AreaSearchEntryPoint
@@ -12,13 +11,14 @@ import areaselect.AreaSelectEntryPoint
 import com.google.protobuf.w0_2
 import dagger.hilt.EntryPoint
 import dagger.hilt.InstallIn
+import dagger.hilt.android.EntryPointAccessors
 import dagger.hilt.components.SingletonComponent
 import jp.co.weltalin.android.weather.core.radar.RadarMode
 import kotlinx.coroutines.launch
 import logging.ErrorLogger
 import mapper.toArea
 import unnamed.Area
-import viewutil.ActivityTransitions
+import unnamed.ActivityTransitions
 
 object RadarStarter {
 
@@ -40,15 +40,15 @@ object RadarStarter {
             }
             // A resolved area wins over the raw jis and coordinates, so its values replace any
             // given in the link.
-            putExtra("EXTRA_JIS_CODE", arguments.area?.jis ?: arguments.jis)
+            putExtra("EXTRA_JIS_CODE", arguments.area?.jisCode ?: arguments.jis)
             putExtra("EXTRA_LATITUDE", arguments.area?.latitude ?: arguments.lat)
             putExtra("EXTRA_LONGITUDE", arguments.area?.longitude ?: arguments.lon)
             putExtra("EXTRA_BADGE_MODE", arguments.badgeMode)
-            putExtra("EXTRA_CENTER_CURRENT_AREA", arguments.area?.isCurrentArea == true)
+            putExtra("EXTRA_CENTER_CURRENT_AREA", arguments.area?.isCurrent == true)
         }
     }
 
-    fun createRadarIntent(context: BaseActivity, area: Area?, mode: RadarMode, referrer: String?, zoom: Double?) =
+    fun createRadarIntent(context: Context, area: Area?, mode: RadarMode, referrer: String?, zoom: Double?) =
         createIntent(
             context,
             RadarArguments().also { arguments ->
@@ -64,10 +64,10 @@ object RadarStarter {
     fun startRadarActivity(context: Context, arguments: RadarArguments) {
         val intent = createIntent(context, arguments)
         context.startActivity(intent)
-        ActivityTransitions.applyTransition(context)
+        ActivityTransitions.applyEnterAnimation(context)
     }
 
-    fun start(context: Context, fragment: i_2, uri: Uri, area: Area) {
+    fun start(context: Context, fragment: Fragment, uri: Uri, area: Area) {
         // The work is tied to the fragment's lifecycle and stops when the fragment is destroyed.
         fragment.lifecycleScope.launch {
             start(context, uri, area)
@@ -75,16 +75,16 @@ object RadarStarter {
     }
 
     suspend fun start(context: Context, uri: Uri, area: Area) {
-        if (!w0_2.o(area.jis)) {
+        if (!w0_2.o(area.jisCode)) {
             startByScheme(context, uri)
             return
         }
 
-        val areaSelectEntryPoint = N7.a_2.l(context, RadarStarterEntryPoint::class.java).areaSelect()
+        val areaSelectEntryPoint = EntryPointAccessors.fromApplication(context, RadarStarterEntryPoint::class.java).areaSelect()
         val requestedAreaCode = areaSelectEntryPoint.resolveArea(uri.getQueryParameter("area"), uri.getQueryParameter("jis"))
 
         // A link pointing at another area is handled like a scheme link
-        if (w0_2.o(requestedAreaCode) && area.jis != requestedAreaCode) {
+        if (w0_2.o(requestedAreaCode) && area.jisCode != requestedAreaCode) {
             startByScheme(context, uri)
             return
         }
@@ -125,13 +125,13 @@ object RadarStarter {
     private suspend fun appendArea(context: Context, arguments: RadarArguments) {
         // Without a resolved code there is nothing to search, so area stays unset.
         val code = arguments.jis ?: return
-        val entryPoint = N7.a_2.l(context, RadarStarterEntryPoint::class.java)
+        val entryPoint = EntryPointAccessors.fromApplication(context, RadarStarterEntryPoint::class.java)
         val result = entryPoint.areaSearch().search(code)
         // On failure the radar still opens with the raw jis and coordinates, and area stays null.
         if (result.isSuccess) {
             arguments.area = result.getOrThrow().toArea()
         } else {
-            ErrorLogger.log(result.exceptionOrNull())
+            ErrorLogger.log(result.exceptionOrNull()!!)
         }
     }
 
@@ -140,7 +140,7 @@ object RadarStarter {
         // Only numeric zoom values are kept, so "12.5" stays and "abc" becomes null.
         arguments.zoom = uri.getQueryParameter("zoom")?.takeIf { it.toDoubleOrNull() != null }
         arguments.mode = w0_2.j(uri.getQueryParameter("mode")) ?: RadarMode.RAIN
-        val areaSelectEntryPoint = N7.a_2.l(context, RadarStarterEntryPoint::class.java).areaSelect()
+        val areaSelectEntryPoint = EntryPointAccessors.fromApplication(context, RadarStarterEntryPoint::class.java).areaSelect()
         val code = areaSelectEntryPoint.resolveArea(uri.getQueryParameter("area"), uri.getQueryParameter("jis"))
         if (w0_2.o(code)) {
             arguments.jis = code

@@ -1,6 +1,5 @@
 package jp.co.weltalin.android.weather.feature.radar.impl.mapbox
 
-import com.mapbox.maps.k
 import jp.co.weltalin.android.weather.core.radar.RadarMode
 
 /**
@@ -10,13 +9,6 @@ internal class MapboxManagerInitObserver14(
     private val manager: MapboxManager,
 ) {
     suspend operator fun invoke(mode: RadarMode) {
-        // Typhoon mode skips restoring the area; other modes reapply the last cached selection, if
-        // any.
-        if (mode != RadarMode.TYPHOON) {
-            manager.viewModel().areaSelect.replayCache.firstOrNull()
-                ?.let { manager.updateArea(it) }
-        }
-
         val style = when (mode) {
             RadarMode.WIND -> "mapbox://styles/sample-account/YOUR_STYLE_ID"
             else -> manager.styleUri
@@ -30,7 +22,7 @@ internal class MapboxManagerInitObserver14(
             manager.style?.let { newStyle ->
                 MapboxManager.applyStyle(newStyle, mode)
                 styleListeners.forEach { listener ->
-                    listener.onModeChanged(mode)
+                    listener.onRadarModeChanged(mode)
                 }
             }
         } else {
@@ -39,11 +31,9 @@ internal class MapboxManagerInitObserver14(
             manager.style = null
             styleListeners.forEach { listener ->
                 listener.onStyleChanged(null)
-                listener.onModeChanged(mode)
+                listener.onRadarModeChanged(mode)
             }
 
-            val listener = k(manager, 1)
-            manager.map.subscribeMapLoadingError(listener)
             manager.map.loadStyle(com.mapbox.maps.extension.style.style(style) {}) {
                 MapboxManager.applyStyle(it, mode)
                 manager.style = it

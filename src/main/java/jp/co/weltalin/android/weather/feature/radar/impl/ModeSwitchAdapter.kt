@@ -1,0 +1,54 @@
+package jp.co.weltalin.android.weather.feature.radar.impl
+
+import android.app.Activity
+import android.graphics.Color
+import android.view.Gravity
+import android.widget.HorizontalScrollView
+import android.widget.LinearLayout
+import android.widget.TextView
+import jp.co.weltalin.android.weather.core.radar.RadarMode
+import jp.co.weltalin.android.weather.type1.R
+
+/**
+ * モード切り替えのボタン列。モードごとに一つのボタンを [container] に並べ、押されたモードを [onModeSelected] に渡す。
+ */
+class ModeSwitchAdapter(
+    private val activity: Activity,
+    private val scrollView: HorizontalScrollView,
+    private val container: LinearLayout,
+    private val onModeSelected: (RadarMode) -> Unit,
+) {
+    /** Modes switched off (false); a mode not in the map is on. */
+    val enabledModes = HashMap<RadarMode, Boolean>()
+
+    /** New modes marked on their buttons. */
+    val highlightedModes = HashMap<RadarMode, Boolean>()
+
+    var limitedMode = false
+
+    private var selectedMode: RadarMode? = null
+
+    /** Selects [mode] (null keeps the selection) and rebuilds the buttons. */
+    fun update(mode: RadarMode?) {
+        if (mode != null) selectedMode = mode
+        refresh()
+    }
+
+    fun refresh() {
+        container.removeAllViews()
+        val names = activity.resources.getStringArray(R.array.wr_radar_mode_names)
+        RadarMode.entries.filter { enabledModes[it] != false }.forEach { mode ->
+            val selected = mode == selectedMode
+            val button = TextView(activity)
+            button.text = if (highlightedModes[mode] == true) "${names[mode.ordinal]} NEW" else names[mode.ordinal]
+            button.gravity = Gravity.CENTER
+            button.setPadding(24, 16, 24, 16)
+            button.isSelected = selected
+            button.setTextColor(if (selected) Color.WHITE else Color.rgb(0x20, 0x20, 0x20))
+            button.setBackgroundColor(if (selected) Color.rgb(0x1E, 0x6F, 0xD9) else Color.WHITE)
+            button.setOnClickListener { onModeSelected(mode) }
+            container.addView(button)
+            if (selected) scrollView.post { scrollView.smoothScrollTo(button.left, 0) }
+        }
+    }
+}

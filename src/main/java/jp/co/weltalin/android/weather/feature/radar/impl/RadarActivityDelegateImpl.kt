@@ -1,0 +1,20 @@
+package jp.co.weltalin.android.weather.feature.radar.impl
+
+import androidx.lifecycle.ViewModelProvider
+import jp.co.weltalin.android.weather.feature.radar.impl.mapbox.MapboxManager
+import jp.co.weltalin.android.weather.ui.radar.RadarActivity
+import unnamed.RadarBinding
+
+/**
+ * 雨雲レーダー画面の処理を受け持つ。画面のビュー、地図、モード切り替えと画面の ViewModel を持つ。
+ */
+class RadarActivityDelegateImpl(val activity: RadarActivity) {
+
+    lateinit var binding: RadarBinding
+
+    internal lateinit var mapboxManager: MapboxManager
+
+    lateinit var modeSwitchAdapter: ModeSwitchAdapter
+
+    val viewModel: RadarViewModel by lazy { ViewModelProvider(activity)[RadarViewModel::class.java] }
+}

@@ -1,0 +1,50 @@
+package unnamed
+
+import android.widget.HorizontalScrollView
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.Space
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.Guideline
+import androidx.fragment.app.FragmentContainerView
+import com.google.android.material.floatingactionbutton.FloatingActionButton
+import com.mapbox.maps.MapView
+import jp.co.weltalin.android.weather.feature.radar.impl.view.InterceptableFrameLayout
+
+/** The views of the radar screen's layout that RadarActivity looks up. */
+class RadarBinding(
+    val root: ConstraintLayout,
+    val touchLayout: InterceptableFrameLayout,
+    val headerSpace: Space,
+    val titleIcon: ImageView,
+    val titleText: TextView,
+    val subtitleText: TextView,
+    val topSpace: Space,
+    val bottomSpace: Space,
+    val guideline: Guideline,
+    val sideSpace: Space,
+    val headerImage: ImageView,
+    val infoImage: ImageView,
+    val menuImage: ImageView,
+    val locationFab: FloatingActionButton,
+    val mapInfoLayout: LinearLayout,
+    val mapInfoTitle: TextView,
+    val mapInfoText: TextView,
+    val mapView: MapView,
+    val mapFab: FloatingActionButton,
+    val layerFab: FloatingActionButton,
+    val modeLabel: TextView,
+    val modeSwitchContainer: LinearLayout,
+    val modeSwitchScroll: HorizontalScrollView,
+    val playbackText: TextView,
+    val actionImage: ImageView,
+    val labelText: TextView,
+    val badgeImage: ImageView,
+    val timelineLayout: ConstraintLayout,
+    val timelineText: TextView,
+    val bannerLayout: LinearLayout,
+    val sheetContainer: FragmentContainerView,
+    val sheetHandle: ImageView,
+    val footerText: TextView,
+)
