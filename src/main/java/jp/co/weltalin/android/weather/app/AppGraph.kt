@@ -38,6 +38,7 @@ object AppGraph {
     val provides: Map<Class<*>, () -> Any> = mapOf(
         account.AccountRepository::class.java to { jp.co.weltalin.android.weather.data.account.AccountRepositoryImpl(application) },
         domain.RadarNoticeRepository::class.java to { get(jp.co.weltalin.android.weather.data.radar.notice.RadarNoticeRepositoryImpl::class.java) },
+        domain.DetailUiRecordRepository::class.java to { get(jp.co.weltalin.android.weather.data.datastore.repository.DetailUiRecordRepositoryImpl::class.java) },
         forecastdomain.ForecastRepository::class.java to { get(jp.co.weltalin.android.weather.data.weather.forecast.ForecastRepositoryImpl::class.java) },
         jp.co.weltalin.android.weather.core.common.geocoder.GeocoderRepository::class.java to { get(jp.co.weltalin.android.weather.data.geocoder.GeocoderRepositoryImpl::class.java) },
         jp.co.weltalin.android.weather.data.database.area.RegisteredAreaDatabase::class.java to {

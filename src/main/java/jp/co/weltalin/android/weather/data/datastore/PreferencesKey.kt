@@ -43,6 +43,14 @@ interface PreferencesKey {
         const val CITY_NAME_STRING = "CITY_NAME_STRING"
     }
 
+    object DetailUiRecord {
+        const val DATA_VERSION_INT = "DATA_VERSION_INT"
+        const val HOURLY_FORECAST_APPEALED_TIME_LONG = "HOURLY_FORECAST_APPEALED_TIME_LONG"
+        const val HOURLY_FORECAST_EXPANDED_TIME_LONG = "HOURLY_FORECAST_EXPANDED_TIME_LONG"
+        const val LAST_AREA_ID_STRING = "LAST_AREA_ID_STRING"
+        const val LONG_FORECAST_EXPANDED_TIME_LONG = "LONG_FORECAST_EXPANDED_TIME_LONG"
+    }
+
     object HolidayState {
         const val DATA_VERSION_INT = "DATA_VERSION_INT"
         const val LAST_UPDATE_TIME_LONG = "LAST_UPDATE_TIME_LONG"

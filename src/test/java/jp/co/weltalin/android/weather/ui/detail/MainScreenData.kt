@@ -50,6 +50,11 @@ class MainScreenData(private val areas: List<Area>, private val weather: Map<Str
         singletons[DetailUiRecordRepository::class.java] = object : DetailUiRecordRepository {
             override suspend fun load() = DetailUiRecord.DEFAULT.copy(areaId = lastAreaId)
             override suspend fun updateLastAreaId(areaId: String) { lastAreaId = areaId }
+            override suspend fun getRecord() = DetailUiRecord.DEFAULT.copy(areaId = lastAreaId)
+            override suspend fun updateShowHourlyAppealTime(time: Long) {}
+            override suspend fun updateLastLongForecastExpandTime(time: Long) {}
+            override suspend fun updateLastHourlyExpandTime(time: Long) {}
+            override fun getCachedRecordOrDefault() = DetailUiRecord.DEFAULT.copy(areaId = lastAreaId)
         }
         singletons[DetailUiStateRepository::class.java] = object : DetailUiStateRepository {
             override suspend fun onLaunchDetail(currentTime: Long) {}

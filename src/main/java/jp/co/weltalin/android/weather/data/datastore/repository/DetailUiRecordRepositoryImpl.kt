@@ -125,7 +125,7 @@ internal class DetailUiRecordRepositoryImpl(
                 preferences[dataVersionKey] = 1
 
                 // 旧データの移行
-                LegacyPreferencesReader.getSharedPreferences(context)?.also { sharedPreferences ->
+                LegacyPreferencesReader.getPreferences(context, "b")?.also { sharedPreferences ->
                     LegacyPreferencesReader.copyString(
                         preferences, sharedPreferences, PreferencesKey.Main.LAST_AREA_ID_STRING, lastAreaIdKey
                     )
