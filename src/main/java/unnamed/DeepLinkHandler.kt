@@ -4,6 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import androidx.lifecycle.lifecycleScope
 import jp.co.weltalin.android.weather.ui.detail.DetailActivity
+import jp.co.weltalin.android.weather.ui.radar.RadarStarter
 import kotlinx.coroutines.launch
 import repository.MyAreaRepository
 
@@ -64,9 +65,9 @@ class DeepLinkHandler(
         context.startActivity(intent)
     }
 
-    /** Opens the radar (ui/radar, by its name) for a yjweather://zoomradar link, given as its data. */
-    fun onHandleZoomRadarUrlScheme(uri: Uri, area: Area) {
-        context.startActivity(Intent().setClassName(context, RADAR_ACTIVITY).setData(uri))
+    /** Opens the radar at the place, zoom and mode that a yjweather://zoomradar link gives. */
+    suspend fun onHandleZoomRadarUrlScheme(uri: Uri, area: Area) {
+        RadarStarter.start(context, uri, area)
     }
 
     /**
@@ -77,6 +78,5 @@ class DeepLinkHandler(
     }
 
     companion object {
-        private const val RADAR_ACTIVITY = "jp.co.weltalin.android.weather.ui.radar.RadarActivity"
     }
 }
