@@ -14,7 +14,6 @@ import androidx.constraintlayout.widget.Barrier
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.core.content.ContextCompat
-import androidx.core.view.WindowCompat
 import androidx.fragment.app.FragmentContainerView
 import androidx.lifecycle.lifecycleScope
 import com.google.android.material.floatingactionbutton.FloatingActionButton
@@ -32,6 +31,7 @@ import jp.co.weltalin.android.weather.feature.radar.impl.mapbox.MapboxManager
 import jp.co.weltalin.android.weather.feature.radar.impl.mapbox.MapboxManagerInitObserver1
 import jp.co.weltalin.android.weather.feature.radar.impl.mapbox.MapboxManagerInitObserver10
 import jp.co.weltalin.android.weather.feature.radar.impl.mapbox.MapboxManagerInitObserver14
+import jp.co.weltalin.android.weather.feature.radar.impl.mapbox.MapboxManagerInitObserver8
 import jp.co.weltalin.android.weather.feature.radar.impl.view.InterceptableFrameLayout
 import jp.co.weltalin.android.weather.type1.R
 import kotlinx.coroutines.launch
@@ -77,7 +77,6 @@ class RadarActivity : BaseComponentActivity() {
 
         val controller = delegate
         val activity = controller.activity
-        WindowCompat.setDecorFitsSystemWindows(activity.window, true)
         // The token is set before the layout that holds the MapView is inflated.
         MapboxOptions.accessToken = getString(R.string.wr_mapbox_access_token)
 
@@ -223,6 +222,8 @@ class RadarActivity : BaseComponentActivity() {
             lifecycleScope.launch { controller.viewModel.rainFrames.collect { rainObserver(it) } }
             val rainSnowObserver = MapboxManagerInitObserver10(mapManager)
             lifecycleScope.launch { controller.viewModel.rainSnowFrames.collect { rainSnowObserver(it) } }
+            val lightningObserver = MapboxManagerInitObserver8(mapManager)
+            lifecycleScope.launch { controller.viewModel.lightningFrames.collect { lightningObserver(it) } }
             controller.viewModel.loadFrames()
 
             // モード切り替え

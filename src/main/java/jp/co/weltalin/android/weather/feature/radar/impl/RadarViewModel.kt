@@ -33,10 +33,14 @@ class RadarViewModel @Inject constructor(
     /** Rain-snow frames, likewise. */
     val rainSnowFrames = MutableStateFlow<RadarFrameList?>(null)
 
+    /** Lightning frames, likewise. */
+    val lightningFrames = MutableStateFlow<RadarFrameList?>(null)
+
     fun loadFrames() {
         viewModelScope.launch {
             rainFrames.value = mapInfoRepository.fetchRadarFrameList().getOrNull()
             rainSnowFrames.value = mapInfoRepository.getRadarLayerFrames().getOrNull()
+            lightningFrames.value = mapInfoRepository.loadFrameSet().getOrNull()
         }
     }
 }

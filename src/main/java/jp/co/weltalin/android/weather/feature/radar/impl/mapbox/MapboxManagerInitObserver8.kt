@@ -3,7 +3,7 @@ package jp.co.weltalin.android.weather.feature.radar.impl.mapbox
 import frames.RadarFrameSet
 
 // タイムライン
-private class MapboxManagerInitObserver8(
+internal class MapboxManagerInitObserver8(
     private val manager: MapboxManager,
 ) : suspend (RadarFrameSet?) -> Unit {
     override suspend fun invoke(frameSet: RadarFrameSet?) {
