@@ -18,14 +18,6 @@ class ModeSwitchAdapter(
     private val container: LinearLayout,
     private val onModeSelected: (RadarMode) -> Unit,
 ) {
-    /** Modes switched off (false); a mode not in the map is on. */
-    val enabledModes = HashMap<RadarMode, Boolean>()
-
-    /** New modes marked on their buttons. */
-    val highlightedModes = HashMap<RadarMode, Boolean>()
-
-    var limitedMode = false
-
     private var selectedMode: RadarMode? = null
 
     /** Selects [mode] (null keeps the selection) and rebuilds the buttons. */
@@ -34,13 +26,13 @@ class ModeSwitchAdapter(
         refresh()
     }
 
-    fun refresh() {
+    private fun refresh() {
         container.removeAllViews()
         val names = activity.resources.getStringArray(R.array.wr_radar_mode_names)
-        RadarMode.entries.filter { enabledModes[it] != false }.forEach { mode ->
+        RadarMode.entries.forEach { mode ->
             val selected = mode == selectedMode
             val button = TextView(activity)
-            button.text = if (highlightedModes[mode] == true) "${names[mode.ordinal]} NEW" else names[mode.ordinal]
+            button.text = names[mode.ordinal]
             button.gravity = Gravity.CENTER
             button.setPadding(24, 16, 24, 16)
             button.isSelected = selected
