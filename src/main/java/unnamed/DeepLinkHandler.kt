@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Intent
+import domain.DetailUiRecordRepository
 import android.net.Uri
 import androidx.lifecycle.lifecycleScope
 import jp.co.weltalin.android.weather.ui.detail.DetailActivity
@@ -16,17 +17,25 @@ class DeepLinkHandler(
 ) {
     private val locationLazy = context.lazyProvider<MyAreaRepository>()
     private val weatherLoaderLazy = context.lazyProvider<TutorialChecker>()
+    private val cityResolverLazy = context.lazyProvider<DetailUiRecordRepository>()
 
     /** The activity whose lifecycle the routes run in. */
     val locationOwner: BaseComponentActivity
         get() = context
 
     /**
-     * The area the launch opens: the first registered area, or the empty area when none is
-     * registered.
+     * The area the main screen showed last. The id "current" gives the current location. Any other
+     * id falls back to the first registered area when it is not found, or to the empty area.
      */
     suspend fun resolveArea(): Area {
-        return locationLazy.value.getAll().firstOrNull() ?: Area.EMPTY
+        val locationId = cityResolverLazy.value.load().areaId
+        return when (locationId) {
+            "current" -> Area.CURRENT_LOCATION
+            else -> {
+                val locationRepo = locationLazy.value
+                locationRepo.get(locationId) ?: locationRepo.getFirstOrNull() ?: Area.EMPTY
+            }
+        }
     }
 
     fun handleDeepLink(area: Area, resolvedId: String, uri: Uri) {

@@ -1,5 +1,7 @@
 package jp.co.weltalin.android.weather.app
 
+import domain.DetailUiRecord
+import domain.DetailUiRecordRepository
 import jp.co.weltalin.android.weather.ui.detail.DetailActivity
 import jp.co.weltalin.android.weather.ui.menu.MenuRootActivity
 import jp.co.weltalin.android.weather.ui.tutorial.TutorialActivity
@@ -23,7 +25,19 @@ class LaunchTest {
     @Test
     fun settingLinkOpensMenuOverDetail() {
         runBlocking { AppGraph.get(MyAreaRepository::class.java).put(Area.TOKYO_STATION) }
+        lastAreaShown(Area.TOKYO_STATION.id)
         assertEquals(MenuRootActivity::class.java, Launcher.launch("yjweather://setting").javaClass)
         assertEquals(listOf(DetailActivity::class.java.name, MenuRootActivity::class.java.name), Launcher.startedTogether)
+    }
+
+    /** What the main screen showed last (the data part binds no DetailUiRecordRepository yet). */
+    @Suppress("UNCHECKED_CAST")
+    private fun lastAreaShown(id: String) {
+        val singletons = AppGraph::class.java.getDeclaredField("singletons").apply { isAccessible = true }
+            .get(AppGraph) as MutableMap<Class<*>, Any>
+        singletons[DetailUiRecordRepository::class.java] = object : DetailUiRecordRepository {
+            override suspend fun load() = DetailUiRecord.DEFAULT.copy(areaId = id)
+            override suspend fun updateLastAreaId(areaId: String) {}
+        }
     }
 }
