@@ -9,6 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import dagger.hilt.EntryPoint
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
+import jp.co.weltalin.android.weather.core.radar.RadarMode
 import jp.co.weltalin.android.weather.ui.browser.BrowserActivity
 import jp.co.weltalin.android.weather.ui.detail.DetailActivity
 import jp.co.weltalin.android.weather.ui.menu.MenuRootActivity
@@ -24,7 +25,6 @@ import unnamed.BaseComponentActivity
 import unnamed.DeepLinkHandler
 import unnamed.LaunchSupport
 import unnamed.LaunchTarget
-import unnamed.MessageType
 import unnamed.PushLogger
 import unnamed.clearActivityTransition
 import unnamed.createLogClient
@@ -42,7 +42,6 @@ class NotificationIntentDispatcher : BaseComponentActivity() {
         super.onCreate(savedInstanceState)
         enableBackCompat()
         splashScreen.setKeepOnScreenCondition { true }
-        router.release()
         lifecycleScope.launch {
             dispatchNotification()
         }
@@ -111,7 +110,7 @@ class NotificationIntentDispatcher : BaseComponentActivity() {
                 val radarIntent = LaunchSupport.createRadarIntent(
                     this@NotificationIntentDispatcher,
                     area,
-                    MessageType.RAIN,
+                    RadarMode.RAIN,
                     ult,
                     9.0
                 )
@@ -134,7 +133,7 @@ class NotificationIntentDispatcher : BaseComponentActivity() {
                 val quakeIntent = LaunchSupport.createRadarIntent(
                     this@NotificationIntentDispatcher,
                     area,
-                    MessageType.QUAKE,
+                    RadarMode.QUAKE,
                     ult,
                     eventCode = intent.getStringExtra("EXTRA_EVENT_CODE")
                 )
@@ -154,7 +153,7 @@ class NotificationIntentDispatcher : BaseComponentActivity() {
                 val typhoonIntent = LaunchSupport.createRadarIntent(
                     this@NotificationIntentDispatcher,
                     area,
-                    MessageType.TYPHOON,
+                    RadarMode.TYPHOON,
                     ult
                 )
                 startActivities(
@@ -173,7 +172,9 @@ class NotificationIntentDispatcher : BaseComponentActivity() {
                 val tsunamiIntent = LaunchSupport.createRadarIntent(
                     this@NotificationIntentDispatcher,
                     area,
-                    MessageType.TSUNAMI,
+                    // The radar has no tsunami mode of its own: tsunami information is in the
+                    // quake mode.
+                    RadarMode.QUAKE,
                     ult
                 )
                 startActivities(
@@ -239,7 +240,7 @@ class NotificationIntentDispatcher : BaseComponentActivity() {
                     "detail" -> {
                         // The notification referer is passed in the place of the "from" source
                         // that the URL-scheme path uses.
-                        router.handleDeepLink(area, ult, uri)
+                        router.handleDeepLink(area, ult.orEmpty(), uri)
                     }
 
                     "setting" -> {
