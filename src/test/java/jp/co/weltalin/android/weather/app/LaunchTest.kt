@@ -1,6 +1,5 @@
 package jp.co.weltalin.android.weather.app
 
-import domain.DetailUiRecord
 import domain.DetailUiRecordRepository
 import jp.co.weltalin.android.weather.ui.detail.DetailActivity
 import jp.co.weltalin.android.weather.ui.menu.MenuRootActivity
@@ -30,14 +29,8 @@ class LaunchTest {
         assertEquals(listOf(DetailActivity::class.java.name, MenuRootActivity::class.java.name), Launcher.startedTogether)
     }
 
-    /** What the main screen showed last (the data part binds no DetailUiRecordRepository yet). */
-    @Suppress("UNCHECKED_CAST")
+    /** What the main screen showed last, kept by the app's own record. */
     private fun lastAreaShown(id: String) {
-        val singletons = AppGraph::class.java.getDeclaredField("singletons").apply { isAccessible = true }
-            .get(AppGraph) as MutableMap<Class<*>, Any>
-        singletons[DetailUiRecordRepository::class.java] = object : DetailUiRecordRepository {
-            override suspend fun load() = DetailUiRecord.DEFAULT.copy(areaId = id)
-            override suspend fun updateLastAreaId(areaId: String) {}
-        }
+        runBlocking { AppGraph.get(DetailUiRecordRepository::class.java).updateLastAreaId(id) }
     }
 }
