@@ -43,6 +43,19 @@ interface PreferencesKey {
         const val CITY_NAME_STRING = "CITY_NAME_STRING"
     }
 
+    object DetailUiRecord {
+        const val DATA_VERSION_INT = "DATA_VERSION_INT"
+        const val HOURLY_FORECAST_APPEALED_TIME_LONG = "HOURLY_FORECAST_APPEALED_TIME_LONG"
+        const val HOURLY_FORECAST_EXPANDED_TIME_LONG = "HOURLY_FORECAST_EXPANDED_TIME_LONG"
+        const val LAST_AREA_ID_STRING = "LAST_AREA_ID_STRING"
+        const val LONG_FORECAST_EXPANDED_TIME_LONG = "LONG_FORECAST_EXPANDED_TIME_LONG"
+    }
+
+    enum class DetailUiState : PreferencesKey {
+        DATA_VERSION_INT, LONG_FORECAST_MODE_INT, LAUNCH_RADAR_BY_RAIN_BADGE_TIMES_SET,
+        LAUNCH_RADAR_BY_LIGHTNING_BADGE_TIMES_SET, APPEALED_TYPHOON_NUMBER_INT,
+    }
+
     object HolidayState {
         const val DATA_VERSION_INT = "DATA_VERSION_INT"
         const val LAST_UPDATE_TIME_LONG = "LAST_UPDATE_TIME_LONG"
@@ -66,6 +79,9 @@ interface PreferencesKey {
 
     /** Keys of the old main settings file that the migrations read. */
     object Main {
+        const val APPEALED_TYPHOON_NUMBER_INT = "APPEALED_TYPHOON_NUMBER_INT"
+        const val LAUNCH_RADAR_BY_BADGE_SET = "LAUNCH_RADAR_BY_BADGE_SET"
+        const val LAUNCH_RADAR_BY_LIGHTNING_BADGE_SET = "LAUNCH_RADAR_BY_LIGHTNING_BADGE_SET"
         const val HOURLY_LAST_EXPANDED_LONG = "HOURLY_LAST_EXPANDED_LONG"
         const val HOURLY_SNOW_APPEALED_LONG = "HOURLY_SNOW_APPEALED_LONG"
         const val LAST_AREA_ID_STRING = "LAST_AREA_ID_STRING"

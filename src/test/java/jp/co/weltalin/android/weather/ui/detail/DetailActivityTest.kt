@@ -87,7 +87,8 @@ class DetailActivityTest {
         val activity = launch().get()
         activity.view<ViewPager2>(R.id.area_pager).currentItem = 1
         idle()
-        assertEquals(OSAKA.id, data.lastAreaId)
+        waitUntil { data.lastAreaId() == OSAKA.id }
+        assertEquals(OSAKA.id, data.lastAreaId())
 
         val next = launch(DetailActivity.createIntent(activity, OSAKA, false, "start")).get()
         assertEquals(1, next.view<ViewPager2>(R.id.area_pager).currentItem)

@@ -1,25 +1,17 @@
 package jp.co.weltalin.android.weather.ui.detail
 
 import areakey.AreaKey
-import domain.DetailUiRecord
 import domain.DetailUiRecordRepository
-import domain.DetailUiStateRepository
 import geolocation.GeolocationRepository
 import holiday.HolidayRepository
 import jp.co.weltalin.android.weather.app.AppGraph
 import jp.co.weltalin.android.weather.core.app.config.OmotenashiIcon
-import jp.co.weltalin.android.weather.core.common.datastore.LongForecastMode
-import jp.co.weltalin.android.weather.core.common.geocoder.GeocodeResult
-import jp.co.weltalin.android.weather.core.common.geocoder.GeocoderRepository
 import jp.co.weltalin.android.weather.data.StandIn
 import jp.co.weltalin.android.weather.standin.StandInResponse
 import java.text.SimpleDateFormat
 import java.util.Locale
-import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.runBlocking
-import repository.CurrentAreaCacheRepository
 import jp.co.weltalin.android.weather.data.config.ConfigRepository
-import geo.GeoCoordinate
 import kotlinx.coroutines.flow.flowOf
 import repository.MyAreaRepository
 import unnamed.Area
@@ -30,7 +22,8 @@ import unnamed.Area
  * the data part's repositories are not bound yet, the screen's records in memory.
  */
 class MainScreenData(private val areas: List<Area>, private val weather: Map<String, String>) {
-    var lastAreaId = ""
+    /** The area the main screen last showed, as the app stored it. */
+    fun lastAreaId() = runBlocking { AppGraph.get(DetailUiRecordRepository::class.java).load().areaId }
     val server = StandIn.server
 
     /** The stand-in's forecast, dated today and tomorrow, with [word] for today's weather. */
@@ -49,27 +42,8 @@ class MainScreenData(private val areas: List<Area>, private val weather: Map<Str
         @Suppress("UNCHECKED_CAST")
         val singletons = AppGraph::class.java.getDeclaredField("singletons").apply { isAccessible = true }
             .get(AppGraph) as MutableMap<Class<*>, Any>
-        singletons[DetailUiRecordRepository::class.java] = object : DetailUiRecordRepository {
-            override suspend fun load() = DetailUiRecord.DEFAULT.copy(areaId = lastAreaId)
-            override suspend fun updateLastAreaId(areaId: String) { lastAreaId = areaId }
-        }
-        singletons[DetailUiStateRepository::class.java] = object : DetailUiStateRepository {
-            override suspend fun onLaunchDetail(currentTime: Long) {}
-            override suspend fun updateLongForecastMode(longForecastMode: LongForecastMode) {}
-        }
         singletons[GeolocationRepository::class.java] = object : GeolocationRepository {
             override suspend fun currentAreaKey() = Result.failure<AreaKey>(SecurityException("no location permission"))
-        }
-        singletons[GeocoderRepository::class.java] = object : GeocoderRepository {
-            override suspend fun requestForCoordinates(latitude: Double, longitude: Double) = Result.failure<GeocodeResult>(IllegalStateException())
-            override suspend fun requestForAddress(latitude: Double, longitude: Double) = Result.failure<GeocodeResult>(IllegalStateException())
-            override suspend fun requestForLocation(coordinate: GeoCoordinate) = Result.failure<GeocodeResult>(IllegalStateException())
-        }
-        // The app's CurrentAreaCacheRepositoryImpl keeps a process-wide DataStore (the preferencesDataStore
-        // delegate), which a later test's application could not migrate into: the pages keep their own.
-        singletons[CurrentAreaCacheRepository::class.java] = object : CurrentAreaCacheRepository {
-            override val addressFlow = MutableSharedFlow<Area>()
-            override suspend fun update(address: GeocodeResult) {}
         }
         singletons[ConfigRepository::class.java] = object : ConfigRepository {
             override suspend fun fetchOmotenashiIcons() = Result.success(emptyList<OmotenashiIcon>())

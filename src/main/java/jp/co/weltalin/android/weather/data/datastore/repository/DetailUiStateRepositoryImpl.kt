@@ -13,6 +13,7 @@ import domain.DetailUiState
 import domain.DetailUiStateRepository
 import jp.co.weltalin.android.weather.core.common.datastore.LongForecastMode
 import jp.co.weltalin.android.weather.data.datastore.PreferencesKey
+import jp.co.weltalin.android.weather.data.datastore.PreferencesKey.Main
 import jp.co.weltalin.android.weather.tool.util.extension.onErrorResumeEmpty
 import kotlin.time.Duration.Companion.hours
 import kotlinx.coroutines.CoroutineScope
@@ -87,7 +88,7 @@ internal class DetailUiStateRepositoryImpl(context: Context) : DetailUiStateRepo
             return currentData.toMutablePreferences().apply {
                 // Set even when there is no legacy store, so the migration is not tried again.
                 this[dataVersionKey] = 1
-                LegacyPreferencesReader.open(context)?.let { legacy ->
+                LegacyPreferencesReader.getSharedPreferences(context)?.let { legacy ->
                     legacy.getString("LONG_FORECAST_SWITCH_MODE_STRING", null)?.let { name ->
                         // WEEKLY_FORECAST → HORIZONTAL(横並び)、それ以外 → VERTICAL(縦並び)
                         val mode = when (name) {

@@ -16,6 +16,9 @@ internal object LegacyPreferencesReader {
         context.getSharedPreferences("jp.co.weltalin.android.weather.type1_$name", Context.MODE_PRIVATE)
             .takeIf { it.all.isNotEmpty() }
 
+    /** The old main settings file, which the keys of PreferencesKey.Main name. */
+    fun getSharedPreferences(context: Context): SharedPreferences? = getPreferences(context, "main")
+
     /** Copies the old value of [legacyKey], when there is one, to [key]. */
     fun copyString(preferences: MutablePreferences, legacy: SharedPreferences, legacyKey: String, key: Preferences.Key<String>) {
         if (legacy.contains(legacyKey)) legacy.getString(legacyKey, null)?.let { preferences[key] = it }
@@ -23,5 +26,13 @@ internal object LegacyPreferencesReader {
 
     fun copyLong(preferences: MutablePreferences, legacy: SharedPreferences, legacyKey: String, key: Preferences.Key<Long>) {
         if (legacy.contains(legacyKey)) preferences[key] = legacy.getLong(legacyKey, 0L)
+    }
+
+    fun migrateStringSet(preferences: MutablePreferences, legacy: SharedPreferences, legacyKey: String, key: Preferences.Key<Set<String>>) {
+        if (legacy.contains(legacyKey)) legacy.getStringSet(legacyKey, null)?.let { preferences[key] = it.toSet() }
+    }
+
+    fun migrateInt(preferences: MutablePreferences, legacy: SharedPreferences, legacyKey: String, key: Preferences.Key<Int>) {
+        if (legacy.contains(legacyKey)) preferences[key] = legacy.getInt(legacyKey, 0)
     }
 }
