@@ -11,6 +11,9 @@ import javax.inject.Singleton
 class AppConfig @Inject constructor() {
     val appId: String = "AppVersion:10.1.0; Example AppID: YOUR_APP_ID"
     val appIdHeader: String = appId
+
+    /** The app's major version (10.1.0): the remote configuration names version ranges in hundreds of it. */
+    val appVersion: Int = 10
     val userAgent: String = appId
     val pushRegisterAuthHeader: String = "Yahoo AppID: YOUR_APP_ID"
 

@@ -1,8 +1,14 @@
 package geolocation
 
-import areakey.AreaKey
+import geo.GeoCoordinate
+import kotlinx.coroutines.flow.Flow
 
 /** The device's location. */
 interface GeolocationRepository {
-    suspend fun currentAreaKey(): Result<AreaKey>
+    fun pause()
+    fun resume()
+    suspend fun requestForeground(): Result<GeoCoordinate>
+    suspend fun requestForegroundImmediate(): Result<GeoCoordinate>
+    suspend fun requestBackground(): Result<GeoCoordinate>
+    fun observeLocation(): Flow<GeoCoordinate>
 }

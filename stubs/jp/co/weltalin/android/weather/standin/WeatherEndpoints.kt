@@ -14,6 +14,8 @@ object WeatherEndpoints {
         handle("Weather/V1/amedas/") { keyed("amedas", it.path.substringAfterLast('/')) }
         handle("Weather/V1/getIndex") { keyed("index", it.param("jis").orEmpty()) }
         RadarEndpoints.register(server)
+        // cdn.example/dl/weather/android/omotenashi_icon.json: the seasonal icons of the hourly forecast
+        handle("dl/weather/android/omotenashi_icon.json") { data("config/omotenashi_icon.json") }
         // secure-weather.yahooapis.jp/Weather/V1/mylocations: the account's saved areas (posts are recorded)
         handle("Weather/V1/mylocations") { if (it.method == "POST" && !it.path.endsWith("merge")) StandInResponse(200, "") else data("mylocations/default.json") }
         // map.yahooapis.jp/cache/reverse/v1/ and /cache-rl/geoapi/V1/: the address of a geohash cell, by its first 5 characters (~5 km)

@@ -4,5 +4,5 @@ import jp.co.weltalin.android.weather.core.app.config.OmotenashiIcon
 
 /** The app's remote configuration. */
 interface ConfigRepository {
-    suspend fun fetchOmotenashiIcons(): Result<List<OmotenashiIcon>>
+    suspend fun omotenashiIcons(): Result<List<OmotenashiIcon>>
 }

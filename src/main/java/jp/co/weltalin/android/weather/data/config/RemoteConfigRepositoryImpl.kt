@@ -12,7 +12,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import logging.ErrorLogger
 import okhttp3.OkHttpClient
-import repository.ConfigRepository
 
 internal class RemoteConfigRepositoryImpl(
     okHttpClient: OkHttpClient,
@@ -49,24 +48,24 @@ internal class RemoteConfigRepositoryImpl(
         if (!response.app.isAppIdWithinRange()) {
             return emptyList()
         }
-        return response.modules.orEmpty().mapNotNull { module ->
-            val position = when (module.type) {
+        return response.module.orEmpty().mapNotNull { module ->
+            val position = when (module.position) {
                 "sunrise" -> OmotenashiIcon.Position.SUNRISE
                 "sunset" -> OmotenashiIcon.Position.SUNSET
                 "dateline" -> OmotenashiIcon.Position.DATELINE
                 else -> {
                     // The module is logged and skipped so the remaining modules still map.
-                    ErrorLogger.log(IllegalArgumentException("Unknown module type: ${module.type}"))
+                    ErrorLogger.log(IllegalArgumentException("Unknown module type: ${module.position}"))
                     null
                 }
             } ?: return@mapNotNull null
 
             // An unknown type drops only that module, but a non-HTTPS URL throws and stops mapping
             // of the whole response.
-            if (!module.url.startsWith("https://")) {
-                throw IllegalArgumentException("Icon is not HTTPS: ${module.url}")
+            if (!module.icon.startsWith("https://")) {
+                throw IllegalArgumentException("Icon is not HTTPS: ${module.icon}")
             } else {
-                OmotenashiIcon(module.time.parseToDate(), position, module.url)
+                OmotenashiIcon(module.date.parseToDate(), position, module.icon)
             }
         }
     }
@@ -79,10 +78,10 @@ internal class RemoteConfigRepositoryImpl(
             return true
         }
 
-        val appId = appConfig.appId
-        val from = from
-        val to = to
-        val versions = versions
+        val appId = appConfig.appVersion
+        val from = min
+        val to = max
+        val versions = list?.filterNotNull()
 
         // Each bound and each listed version is divided by 100 before being compared with appId.
         // For example, from = 1200 and to = 1500 admit appIds 12 through 15.

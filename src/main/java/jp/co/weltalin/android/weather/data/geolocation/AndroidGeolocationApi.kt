@@ -28,7 +28,7 @@ class AndroidGeolocationApi(
 
     private var requesting = false
 
-    private val locations = MutableSharedFlow<GeoCoordinate>(
+    override val locations = MutableSharedFlow<GeoCoordinate>(
         replay = 1,
         onBufferOverflow = BufferOverflow.DROP_OLDEST,
     )
@@ -43,7 +43,7 @@ class AndroidGeolocationApi(
 
     private val listeners = mutableMapOf<String, LocationListener>()
 
-    override fun locationFlow(): MutableSharedFlow<GeoCoordinate> = locations
+    fun locationFlow(): MutableSharedFlow<GeoCoordinate> = locations
 
     override suspend fun requestBackground(): Result<GeoCoordinate> {
         // 300 s = 300000 ms.
@@ -74,9 +74,9 @@ class AndroidGeolocationApi(
         }
     }
 
-    override fun startUpdates() = setUpdates(true)
+    override fun startLocationUpdates() = setUpdates(true)
 
-    override fun stopUpdates() = setUpdates(false)
+    override fun stopLocationUpdates() = setUpdates(false)
 
     override suspend fun requestForeground(): Result<GeoCoordinate> {
         return request(20.seconds.inWholeMilliseconds)

@@ -8,8 +8,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withContext
-import location.GeoCoordinate
-import location.GeolocationRepository
+import geo.GeoCoordinate
+import geolocation.GeolocationRepository
 
 /**
  * The provider is chosen once, at construction; a later change in Google Play services
@@ -61,6 +61,6 @@ class GeolocationRepositoryImpl(context: Context) :
      * the collector's context.
      */
     override fun observeLocation(): Flow<GeoCoordinate> {
-        return repository.getLocations().map { it.toGeoCoordinate() }
+        return repository.locations.map { it.toGeoCoordinate() }
     }
 }

@@ -5,11 +5,10 @@ import android.content.Context
 import android.os.Looper
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationResult
-import f4.o_2
-import f4.q_2
+import com.google.android.gms.location.LocationCallback
+import com.google.android.gms.location.LocationServices
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.TimeoutException
-import kotlin.collections.t_2
 import kotlin.coroutines.resume
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.channels.Channel
@@ -26,11 +25,11 @@ internal class GmsGeolocationApi(context: Context) : GeolocationApi {
         private val FASTEST_INTERVAL_MILLIS = TimeUnit.SECONDS.toMillis(1)
     }
 
-    private val locationClient = q_2.a(context)
+    private val locationClient = LocationServices.getFusedLocationProviderClient(context)
 
-    private val locationCallback = object : o_2() {
+    private val locationCallback = object : LocationCallback() {
         override fun onLocationResult(locationResult: LocationResult) {
-            locationResult.a()?.let { emitLocation(LocationMapper.map(it)) }
+            locationResult.lastLocation?.let { emitLocation(LocationMapper.map(it)) }
         }
     }
 
@@ -60,17 +59,16 @@ internal class GmsGeolocationApi(context: Context) : GeolocationApi {
         // Publishing the cached fix first lets firstOrNull below return without waiting for a
         // fresh one.
         postLastCoordinate()
-        val callback: o_2 = object : o_2() {
+        val callback: LocationCallback = object : LocationCallback() {
             override fun onLocationResult(locationResult: LocationResult) {
-                locationResult.a()?.let { emitLocation(LocationMapper.map(it)) }
+                locationResult.lastLocation?.let { emitLocation(LocationMapper.map(it)) }
             }
         }
-        val locationRequest = LocationRequest.a()
-        locationRequest.g(UPDATE_INTERVAL_MILLIS)
-        locationRequest.c(FASTEST_INTERVAL_MILLIS)
+        val locationRequest = LocationRequest.create()
+        locationRequest.setInterval(UPDATE_INTERVAL_MILLIS)
+        locationRequest.setFastestInterval(FASTEST_INTERVAL_MILLIS)
         // high accuracy priority
-        H6.a_2.D(100)
-        locationRequest.a = 100
+        locationRequest.priority = 100
         locationClient.requestLocationUpdates(
             locationRequest,
             callback,
@@ -91,7 +89,7 @@ internal class GmsGeolocationApi(context: Context) : GeolocationApi {
     private fun emitLocation(location: GeoCoordinate) {
         // A fix is published only when differsFrom reports a change, so repeated identical fixes
         // do not wake collectors.
-        if (location.differsFrom(t_2.V(locations.replayCache))) {
+        if (location.differsFrom(locations.replayCache.lastOrNull())) {
             locations.tryEmit(location)
         }
     }
@@ -113,14 +111,13 @@ internal class GmsGeolocationApi(context: Context) : GeolocationApi {
 
         val locationCallback = ChannelLocationCallback(channel)
 
-        val locationRequest = LocationRequest.a()
+        val locationRequest = LocationRequest.create()
         // Half the timeout, e.g. 20_000 ms gives 10_000 ms, so a second update can still arrive
         // before the wait ends.
-        locationRequest.g(TimeUnit.MILLISECONDS.toMillis(timeoutMs) / 2)
-        locationRequest.c(FASTEST_INTERVAL_MILLIS)
+        locationRequest.setInterval(TimeUnit.MILLISECONDS.toMillis(timeoutMs) / 2)
+        locationRequest.setFastestInterval(FASTEST_INTERVAL_MILLIS)
         // balanced power accuracy priority
-        H6.a_2.D(102)
-        locationRequest.a = 102
+        locationRequest.priority = 102
         locationClient.requestLocationUpdates(
             locationRequest, locationCallback, Looper.getMainLooper()
         )
@@ -157,11 +154,11 @@ internal class GmsGeolocationApi(context: Context) : GeolocationApi {
 
     private inner class ChannelLocationCallback(
         private val channel: Channel<Result<GeoCoordinate>>
-    ) : o_2() {
+    ) : LocationCallback() {
         override fun onLocationResult(locationResult: LocationResult) {
             // The first callback ends the request; a missing location is sent as a failure instead
             // of waiting longer.
-            locationResult.a()
+            locationResult.lastLocation
                 ?.let { channel.trySend(Result.success(LocationMapper.map(it))) }
                 ?: channel.trySend(Result.failure(NullPointerException()))
             locationClient.removeLocationUpdates(this)
@@ -177,12 +174,11 @@ internal class GmsGeolocationApi(context: Context) : GeolocationApi {
             // The flag keeps the shared callback registered at most once, so one removal undoes
             // it.
             if (!updatesRequested) {
-                val locationRequest = LocationRequest.a()
-                locationRequest.g(UPDATE_INTERVAL_MILLIS)
-                locationRequest.c(FASTEST_INTERVAL_MILLIS)
+                val locationRequest = LocationRequest.create()
+                locationRequest.setInterval(UPDATE_INTERVAL_MILLIS)
+                locationRequest.setFastestInterval(FASTEST_INTERVAL_MILLIS)
                 // high accuracy priority
-                H6.a_2.D(100)
-                locationRequest.a = 100
+                locationRequest.priority = 100
                 locationClient.requestLocationUpdates(
                     locationRequest, locationCallback, Looper.getMainLooper()
                 )

@@ -5,5 +5,6 @@ import geolocation.GeolocationRepository
 
 /** Finds where the device is. */
 class CurrentLocationUseCase(private val geolocationRepository: GeolocationRepository) {
-    suspend fun fetch(): Result<AreaKey> = geolocationRepository.currentAreaKey()
+    suspend fun fetch(): Result<AreaKey> =
+        geolocationRepository.requestForeground().map { AreaKey(it.latitude, it.longitude) }
 }

@@ -114,7 +114,7 @@ class DetailActivityViewModel(
         viewModelScope
             .launch {
                 configRepository
-                    .fetchOmotenashiIcons()
+                    .omotenashiIcons()
                     .onSuccess { omotenashiIcons.tryEmit(it) }
             }
     }

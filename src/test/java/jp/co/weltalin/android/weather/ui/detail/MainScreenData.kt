@@ -1,17 +1,13 @@
 package jp.co.weltalin.android.weather.ui.detail
 
-import areakey.AreaKey
 import domain.DetailUiRecordRepository
-import geolocation.GeolocationRepository
 import holiday.HolidayRepository
 import jp.co.weltalin.android.weather.app.AppGraph
-import jp.co.weltalin.android.weather.core.app.config.OmotenashiIcon
 import jp.co.weltalin.android.weather.data.StandIn
 import jp.co.weltalin.android.weather.standin.StandInResponse
 import java.text.SimpleDateFormat
 import java.util.Locale
 import kotlinx.coroutines.runBlocking
-import jp.co.weltalin.android.weather.data.config.ConfigRepository
 import kotlinx.coroutines.flow.flowOf
 import repository.MyAreaRepository
 import unnamed.Area
@@ -42,12 +38,6 @@ class MainScreenData(private val areas: List<Area>, private val weather: Map<Str
         @Suppress("UNCHECKED_CAST")
         val singletons = AppGraph::class.java.getDeclaredField("singletons").apply { isAccessible = true }
             .get(AppGraph) as MutableMap<Class<*>, Any>
-        singletons[GeolocationRepository::class.java] = object : GeolocationRepository {
-            override suspend fun currentAreaKey() = Result.failure<AreaKey>(SecurityException("no location permission"))
-        }
-        singletons[ConfigRepository::class.java] = object : ConfigRepository {
-            override suspend fun fetchOmotenashiIcons() = Result.success(emptyList<OmotenashiIcon>())
-        }
         singletons[HolidayRepository::class.java] = object : HolidayRepository {
             override fun isHoliday(time: Long) = false
         }

@@ -1,4 +1,6 @@
 package jp.co.weltalin.android.weather.core.app.config
 
-/** A seasonal icon shown on a module for a time. */
-data class OmotenashiIcon(val module: String, val imageUrl: String, val startTime: Long, val endTime: Long)
+/** A seasonal icon ([url]) shown from [time] on the hourly forecast at its [position]. */
+data class OmotenashiIcon(val time: Long, val position: Position, val url: String) {
+    enum class Position { SUNRISE, SUNSET, DATELINE }
+}
