@@ -12,6 +12,7 @@ object WeatherEndpoints {
         handle("weather/v2/forecast/jis/") { keyed("forecast", it.path.substringAfterLast('/')) }
         // weather.api.example/Weather/V1/...
         handle("Weather/V1/amedas/") { keyed("amedas", it.path.substringAfterLast('/')) }
+        handle("Weather/V1/holidays") { data("holiday/default.json") }
         handle("Weather/V1/getIndex") { keyed("index", it.param("jis").orEmpty()) }
         RadarEndpoints.register(server)
         // cdn.example/dl/weather/android/omotenashi_icon.json: the seasonal icons of the hourly forecast

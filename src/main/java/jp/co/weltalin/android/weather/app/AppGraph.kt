@@ -42,6 +42,7 @@ object AppGraph {
         domain.RadarNoticeRepository::class.java to { get(jp.co.weltalin.android.weather.data.radar.notice.RadarNoticeRepositoryImpl::class.java) },
         forecastdomain.ForecastRepository::class.java to { get(jp.co.weltalin.android.weather.data.weather.forecast.ForecastRepositoryImpl::class.java) },
         geolocation.GeolocationRepository::class.java to { get(jp.co.weltalin.android.weather.data.geolocation.GeolocationRepositoryImpl::class.java) },
+        holiday.HolidayRepository::class.java to { get(jp.co.weltalin.android.weather.data.holiday.HolidayRepositoryImpl::class.java) },
         jp.co.weltalin.android.weather.core.common.geocoder.GeocoderRepository::class.java to { get(jp.co.weltalin.android.weather.data.geocoder.GeocoderRepositoryImpl::class.java) },
         jp.co.weltalin.android.weather.data.config.ConfigRepository::class.java to { get(jp.co.weltalin.android.weather.data.config.RemoteConfigRepositoryImpl::class.java) },
         jp.co.weltalin.android.weather.data.database.area.RegisteredAreaDatabase::class.java to {

@@ -19,6 +19,7 @@ class ReleaseApplication : Application(), GeneratedComponentManager<Any> {
         AppGraph.application = this
         super.onCreate()
         AppGraph.inject(this)
+        AppGraph.get(jp.co.weltalin.android.weather.app.initializer.HolidayRepositoryInitializer::class.java)(applicationScope)
     }
 
     override fun generatedComponent(): Any = AppGraph.component

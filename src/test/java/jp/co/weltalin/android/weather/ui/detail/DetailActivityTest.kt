@@ -12,12 +12,16 @@ import jp.co.weltalin.android.weather.ui.detail.MainScreenData.Companion.OSAKA
 import jp.co.weltalin.android.weather.ui.detail.MainScreenData.Companion.TOKYO
 import jp.co.weltalin.android.weather.ui.detail.MainScreenData.Companion.YOKOHAMA
 import jp.co.weltalin.android.weather.ui.detail.MainScreenData.Companion.KANAGAWA
+import datetime.DateParser
+import holiday.HolidayRepository
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 import jp.co.weltalin.android.weather.app.AppGraph
+import jp.co.weltalin.android.weather.app.Launcher
 import jp.co.weltalin.android.weather.app.ReleaseApplication
 import repository.MenuBadgeStateRepository
 import jp.co.weltalin.android.weather.standin.StandInResponse
@@ -67,8 +71,10 @@ class DetailActivityTest {
     }
 
     @Test
-    fun showsTheWeatherOfEachRegisteredAreaFromTheDataLayer() {
-        val activity = launch().get()
+    fun theLaunchShowsTheWeatherOfEachRegisteredAreaFromTheDataLayer() {
+        data.bind()
+        val activity = Launcher.launch("") as DetailActivity
+        idle()
         val tabs = activity.view<TabLayout>(R.id.tab_layout)
         assertEquals(listOf("千代田区", "大阪市中央区"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
         waitUntil { texts(activity.page()).isNotEmpty() }
@@ -80,6 +86,15 @@ class DetailActivityTest {
         idle()
         waitUntil { texts(activity.page()).any { it.contains("雪") } }
         assertTrue(texts(activity.page()).toString(), texts(activity.page()).any { it.contains("雪") && it.contains("12℃/2℃") })
+    }
+
+    @Test
+    fun theAppLearnsTheNationalHolidaysFromTheServer() {
+        launch()
+        val holidays = AppGraph.get(HolidayRepository::class.java)
+        waitUntil { holidays.isHoliday(DateParser.DATE.parse("2026-11-03")) }
+        assertTrue(holidays.isHoliday(DateParser.DATE.parse("2026-11-03") + 15 * 3_600_000L))
+        assertFalse(holidays.isHoliday(DateParser.DATE.parse("2026-11-04")))
     }
 
     @Test

@@ -1,21 +1,19 @@
 package jp.co.weltalin.android.weather.ui.detail
 
 import domain.DetailUiRecordRepository
-import holiday.HolidayRepository
 import jp.co.weltalin.android.weather.app.AppGraph
 import jp.co.weltalin.android.weather.data.StandIn
 import jp.co.weltalin.android.weather.standin.StandInResponse
 import java.text.SimpleDateFormat
 import java.util.Locale
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.flow.flowOf
 import repository.MyAreaRepository
 import unnamed.Area
 
 /**
  * The data the main screen's tests run on: forecasts from the stand-in server (the day's weather
- * word by JIS code, [weather]), the registered areas through the app's MyAreaRepository, and, where
- * the data part's repositories are not bound yet, the screen's records in memory.
+ * word by JIS code, [weather]) and the registered areas through the app's MyAreaRepository; the
+ * rest comes through the app's own repositories.
  */
 class MainScreenData(private val areas: List<Area>, private val weather: Map<String, String>) {
     /** The area the main screen last showed, as the app stored it. */
@@ -35,12 +33,6 @@ class MainScreenData(private val areas: List<Area>, private val weather: Map<Str
 
     fun bind() {
         weather.forEach { (code, word) -> answer(code) { StandInResponse(200, forecastJson(word)) } }
-        @Suppress("UNCHECKED_CAST")
-        val singletons = AppGraph::class.java.getDeclaredField("singletons").apply { isAccessible = true }
-            .get(AppGraph) as MutableMap<Class<*>, Any>
-        singletons[HolidayRepository::class.java] = object : HolidayRepository {
-            override fun isHoliday(time: Long) = false
-        }
         runBlocking { areas.forEach { AppGraph.get(MyAreaRepository::class.java).put(it) } }
     }
 
