@@ -25,6 +25,7 @@ class ReleaseApplication : Application(), GeneratedComponentManager<Any> {
         AppGraph.inject(this)
         // The consent modal: shown over the app's screens once the main screen asks for it.
         PrivacyPolicyAgreement.initialize(this, PrivacyPolicyAgreementEnv.PRODUCTION)
+        AppGraph.get(jp.co.weltalin.android.weather.app.initializer.HolidayRepositoryInitializer::class.java)(applicationScope)
     }
 
     override fun generatedComponent(): Any = AppGraph.component
