@@ -8,7 +8,7 @@ package jp.co.weltalin.android.weather.standin
 object WeatherEndpoints {
 
     fun register(server: WeatherStandInServer) = with(server) {
-        // weather.yahooapis.jp/weather/v2/forecast/jis/{code}
+        // weather/v2/forecast/jis/{code}
         handle("weather/v2/forecast/jis/") { keyed("forecast", it.path.substringAfterLast('/')) }
         // weather.api.example/Weather/V1/...
         handle("Weather/V1/amedas/") { keyed("amedas", it.path.substringAfterLast('/')) }
@@ -18,9 +18,9 @@ object WeatherEndpoints {
         LoginAdsEndpoints.register(server)
         // cdn.example/dl/weather/android/omotenashi_icon.json: the seasonal icons of the hourly forecast
         handle("dl/weather/android/omotenashi_icon.json") { data("config/omotenashi_icon.json") }
-        // secure-weather.yahooapis.jp/Weather/V1/mylocations: the account's saved areas (posts are recorded)
+        // Weather/V1/mylocations: the account's saved areas (posts are recorded)
         handle("Weather/V1/mylocations") { if (it.method == "POST" && !it.path.endsWith("merge")) StandInResponse(200, "") else data("mylocations/default.json") }
-        // map.yahooapis.jp/cache/reverse/v1/ and /cache-rl/geoapi/V1/: the address of a geohash cell, by its first 5 characters (~5 km)
+        // cache/reverse/v1/ and /cache-rl/geoapi/V1/: the address of a geohash cell, by its first 5 characters (~5 km)
         handle("cache/reverse/v1/reverse-geocoder") { keyed("geocoder", it.param("geohash").orEmpty().take(5)) }
         handle("cache-rl/geoapi/V1/reverse-geocoder") { keyed("geocoder", it.param("geohash").orEmpty().take(5)) }
         // notice.example/weather/android/info/index.xml: the notices feed

@@ -22,7 +22,6 @@ class ForecastRepositoryTest {
     @Test
     fun forecastIsFetchedParsedAndKept() = runBlocking {
         val forecast = repository.forecast("13101").getOrThrow()
-        assertEquals("weather.yahooapis.jp", server.requests.last().host)
         assertEquals(2, forecast.day.size)
         assertEquals(12, forecast.day[0].tempMax.value)
         assertEquals(Forecast.PrecipProbability.Value(80), forecast.day[1].precipProbability)

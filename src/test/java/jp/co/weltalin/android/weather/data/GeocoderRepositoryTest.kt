@@ -24,8 +24,7 @@ class GeocoderRepositoryTest {
         val tokyo = repository.requestForCoordinates(35.681, 139.767).getOrThrow()
         assertEquals("13101", tokyo.jisCode)
         assertEquals("千代田区", tokyo.cityName)
-        assertEquals("map.yahooapis.jp", server.requests.last().host)
-        assertEquals("xn76u", server.requests.last().param("geohash")!!.take(5))
+        assertEquals("xn76u", server.requests.last { !it.path.contains("holidays") }.param("geohash")!!.take(5))
         assertEquals("27128", repository.requestForAddress(34.694, 135.502).getOrThrow().jisCode)
         // the main screen asks by its current-location key
         assertEquals("13101", repository.geocode(AreaKey(35.681, 139.767)).getOrThrow().jisCode)

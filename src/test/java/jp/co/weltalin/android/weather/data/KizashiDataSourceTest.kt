@@ -21,7 +21,7 @@ class KizashiDataSourceTest {
         assertEquals(listOf(1, 2, 3), reports.result.map { it.value.id })
         assertEquals(null, reports.result.last().comment)
         assertEquals(1, reports.reportsCount.rainy)
-        assertEquals("c-weather-app.example", server.requests.last().host)
+        assertEquals("c-weather-app.example", server.requests.last { !it.path.contains("holidays") }.host)
     }
 
     @Test

@@ -19,6 +19,6 @@ class NoticeRepositoryTest {
     fun theFeedsLastBuildDateIsRead() = runBlocking {
         val repository = AppGraph.get(NoticeRepository::class.java)
         assertEquals("Mon, 14 Dec 2026 10:00:00 +0900", repository.noticeLastBuildDate().getOrThrow())
-        assertEquals("notice.example", server.requests.last().host)
+        assertEquals("notice.example", server.requests.last { !it.path.contains("holidays") }.host)
     }
 }

@@ -23,7 +23,7 @@ class WeatherRepositoryTest {
     @Test
     fun amedasFallsBackToTheNearbyStationFieldByField() = runBlocking {
         assertEquals(AmedasData(9.8f, 48f, 3.2f), repository.fetchAmedas("13101").getOrThrow())
-        assertEquals("weather.api.example", server.requests.last().host)
+        assertEquals("weather.api.example", server.requests.last { !it.path.contains("holidays") }.host)
         // "nearby": [] means no nearby station
         assertEquals(AmedasData(-1.5f, 80f, 7f), repository.fetchAmedas("47999").getOrThrow())
     }

@@ -29,7 +29,7 @@ class RadarNoticeRepositoryTest {
     @Test
     fun theFirstNoticeForThisAppAndVersionIsShownWithItsLink() = runBlocking {
         assertEquals(RadarNotice("Radar data of some areas may be delayed.", "https://weather.example/notice/radar"), fresh())
-        assertEquals("static.example", server.requests.last().host)
+        assertEquals("static.example", server.requests.last { !it.path.contains("holidays") }.host)
 
         var answer = """{"notice":[
             {"message":"other app","app":{"ids":["other.app"]}},

@@ -41,7 +41,7 @@ class RadarStatusRepositoryTest {
             ]}""",
         )
         assertEquals(RadarStatus(rainSnow = true, snowDepth = false, wind = false), repository.radarStatus().getOrThrow())
-        assertEquals("cdn.example", server.requests.last().host)
+        assertEquals("cdn.example", server.requests.last { !it.path.contains("holidays") }.host)
 
         AppGraph.get(CacheStore::class.java).remove(CacheCategory.RADAR_STATUS, "")
         answer = StandInResponse(200, """{"mode":[{"snowdepth":{"start":"${at(1)}"}}]}""")
