@@ -40,7 +40,6 @@ object AppGraph {
         domain.DetailUiRecordRepository::class.java to { get(jp.co.weltalin.android.weather.data.datastore.repository.DetailUiRecordRepositoryImpl::class.java) },
         domain.DetailUiStateRepository::class.java to { get(jp.co.weltalin.android.weather.data.datastore.repository.DetailUiStateRepositoryImpl::class.java) },
         domain.RadarNoticeRepository::class.java to { get(jp.co.weltalin.android.weather.data.radar.notice.RadarNoticeRepositoryImpl::class.java) },
-        domain.DetailUiRecordRepository::class.java to { get(jp.co.weltalin.android.weather.data.datastore.repository.DetailUiRecordRepositoryImpl::class.java) },
         forecastdomain.ForecastRepository::class.java to { get(jp.co.weltalin.android.weather.data.weather.forecast.ForecastRepositoryImpl::class.java) },
         geolocation.GeolocationRepository::class.java to { get(jp.co.weltalin.android.weather.data.geolocation.GeolocationRepositoryImpl::class.java) },
         holiday.HolidayRepository::class.java to { get(jp.co.weltalin.android.weather.data.holiday.HolidayRepositoryImpl::class.java) },
@@ -51,16 +50,12 @@ object AppGraph {
                 .addMigrations(jp.co.weltalin.android.weather.data.database.area.RegisteredAreaDatabase.MIGRATION_1_2).build()
         },
         okhttp3.OkHttpClient::class.java to { network.HttpClients.create() },
-        account.AccountRepository::class.java to { jp.co.weltalin.android.weather.data.account.AccountRepositoryImpl(application) },
-        repository.CurrentAreaCacheRepository::class.java to { get(jp.co.weltalin.android.weather.data.datastore.repository.CurrentAreaCacheRepositoryImpl::class.java) },
-        repository.MyAreaRepository::class.java to { get(jp.co.weltalin.android.weather.data.myarea.MyAreaRepositoryImpl::class.java) },
-        repository.NoticeRepository::class.java to { get(jp.co.weltalin.android.weather.data.notice.NoticeRepositoryImpl::class.java) },
-        repository.WeatherRepository::class.java to { get(jp.co.weltalin.android.weather.data.weather.weather.WeatherRepositoryImpl::class.java) },
         radar.RadarStatusRepository::class.java to {
             jp.co.weltalin.android.weather.data.radar.status.RadarStatusRepositoryImpl(get(okhttp3.OkHttpClient::class.java), get(cache.CacheStore::class.java))
         },
         repository.CurrentAreaCacheRepository::class.java to { get(jp.co.weltalin.android.weather.data.datastore.repository.CurrentAreaCacheRepositoryImpl::class.java) },
         repository.MyAreaRepository::class.java to { get(jp.co.weltalin.android.weather.data.myarea.MyAreaRepositoryImpl::class.java) },
+        repository.NoticeRepository::class.java to { get(jp.co.weltalin.android.weather.data.notice.NoticeRepositoryImpl::class.java) },
         repository.WeatherRepository::class.java to { get(jp.co.weltalin.android.weather.data.weather.weather.WeatherRepositoryImpl::class.java) },
     )
 

@@ -92,7 +92,12 @@ object Launcher {
 
     /** Leaves [dir]/screen.png, the screen of [activity], and [dir]/texts.txt, the texts it shows; returns the texts. */
     fun record(activity: Activity, dir: File): List<String> {
-        shadowOf(Looper.getMainLooper()).idle()
+        // the screen's own fetches (the stand-in server answers at once) settle first
+        val until = System.currentTimeMillis() + 3_000
+        while (System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
         val root = activity.window.decorView
         val texts = mutableListOf<String>()
         collect(root, texts)
