@@ -18,5 +18,9 @@ interface CacheStore {
     /** The same as [get]. */
     suspend fun <T : Any, R> getRepositoryResult(category: CacheCategory, key: String, fetcher: suspend () -> T, mapper: suspend (T) -> R): Result<R>
 
+    /** The same as [get], as the disaster repository calls it. */
+    suspend fun <T : Any, R> getOrFetch(category: CacheCategory, key: String, request: suspend () -> T, converter: suspend (T) -> R): Result<R> =
+        get(category, key, request, converter)
+
     suspend fun remove(category: CacheCategory, key: String)
 }

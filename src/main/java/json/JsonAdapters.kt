@@ -22,3 +22,6 @@ object JsonAdapters : JsonAdapter.Factory {
         }
     }
 }
+
+/** The same factory, as the disaster repository names it. */
+val JsonAdapterFactory: JsonAdapter.Factory get() = JsonAdapters

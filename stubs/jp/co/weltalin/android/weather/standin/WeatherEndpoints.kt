@@ -13,6 +13,9 @@ object WeatherEndpoints {
         // weather.api.example/Weather/V1/...
         handle("Weather/V1/amedas/") { keyed("amedas", it.path.substringAfterLast('/')) }
         handle("Weather/V1/holidays") { data("holiday/default.json") }
+        // forecast-api.example/Weather/V1/: the warnings of an area ({pref}: its prefecture) and its heavy-rain risk
+        handle("Weather/V1/getWarn") { r -> keyed("warn", r.param("code").orEmpty()).let { StandInResponse(it.status, String(it.body).replace("{pref}", r.param("code").orEmpty().take(2))) } }
+        handle("Weather/V1/getRainRisk") { keyed("rainrisk", it.param("code").orEmpty()) }
         handle("Weather/V1/getIndex") { keyed("index", it.param("jis").orEmpty()) }
         RadarEndpoints.register(server)
         LoginAdsEndpoints.register(server)

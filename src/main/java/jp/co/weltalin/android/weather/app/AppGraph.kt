@@ -54,6 +54,7 @@ object AppGraph {
             jp.co.weltalin.android.weather.data.radar.status.RadarStatusRepositoryImpl(get(okhttp3.OkHttpClient::class.java), get(cache.CacheStore::class.java))
         },
         repository.CurrentAreaCacheRepository::class.java to { get(jp.co.weltalin.android.weather.data.datastore.repository.CurrentAreaCacheRepositoryImpl::class.java) },
+        repository.DisasterRepository::class.java to { get(jp.co.weltalin.android.weather.data.weather.disaster.DisasterRepositoryImpl::class.java) },
         repository.MyAreaRepository::class.java to { get(jp.co.weltalin.android.weather.data.myarea.MyAreaRepositoryImpl::class.java) },
         repository.NoticeRepository::class.java to { get(jp.co.weltalin.android.weather.data.notice.NoticeRepositoryImpl::class.java) },
         repository.WeatherRepository::class.java to { get(jp.co.weltalin.android.weather.data.weather.weather.WeatherRepositoryImpl::class.java) },

@@ -5,7 +5,6 @@ import cache.CacheStore
 import com.squareup.moshi.Moshi
 import config.AppConfig
 import datetime.DateParser
-import jp.co.weltalin.android.voice.ui.GeolocationApi
 import jp.co.weltalin.android.weather.core.common.weather.Alert
 import jp.co.weltalin.android.weather.data.cache.CacheCategory
 import json.JsonAdapterFactory
@@ -57,17 +56,17 @@ class DisasterRepositoryImpl(
                 )
             },
             converter = {
-                val res = it.resultSet.results
+                val res = it.resultSet.result
                 if (res.isEmpty()) {
                     // An empty result set has no area code for the page URL, so it is rejected.
                     throw IllegalArgumentException("result is empty")
                 }
-                val areaCode = res[0].areaCode
+                val areaCode = res[0].prefCode
                 // The page path uses the code without its leading zero
                 val warnCode = when {
                     // Strips one leading zero from an all-digit code, so "01100" becomes "1100"
                     // and "001" becomes "01". Codes that are not all digits are kept as given.
-                    GeolocationApi.isDigits(jisCode) && jisCode[0] == '0' -> jisCode.substring(1)
+                    jisCode.isNotEmpty() && jisCode.all(Char::isDigit) && jisCode[0] == '0' -> jisCode.substring(1)
                     else -> jisCode
                 }
                 val detailPageUrl = String.format(
@@ -76,20 +75,20 @@ class DisasterRepositoryImpl(
                     areaCode,
                     warnCode
                 )
-                val utcInstant = res.maxOf { DateParser.parse(it.time) }
-                val text = res.map { it.text }.distinct().joinToString("\n")
+                val utcInstant = res.maxOf { DateParser.parse(it.refTime) }
+                val text = res.map { it.headline }.distinct().joinToString("\n")
                 val nextAnnounceLevelFromAdditionals: List<Int> = res.flatMap {
-                    // Each result adds two levels in order, extra then expires. A level is 0 when
-                    // its flag is not "1" or it has no next level. Only the first of these levels
+                    // Each result adds two levels in order, advisory then warning. A level is 0 when
+                    // its code is not "1" or it has no next level. Only the first of these levels
                     // is read below.
                     listOf(
-                        if (it.extra.announce.flag == "1") {
-                            it.extra.announce.next?.level ?: 0
+                        if (it.advisory.announce.code == "1") {
+                            it.advisory.announce.nextAnnounce?.code ?: 0
                         } else {
                             0
                         },
-                        if (it.expires.announce.flag == "1") {
-                            it.expires.announce.next?.level ?: 0
+                        if (it.warning.announce.code == "1") {
+                            it.warning.announce.nextAnnounce?.code ?: 0
                         } else {
                             0
                         }
@@ -105,11 +104,12 @@ class DisasterRepositoryImpl(
                     else -> Alert.NextAnnounce.NONE
                 }
                 val details = res.map {
-                    Alert.Detail(
-                        name = it.kind,
-                        issued = AppealConstants.format(it.issued),
-                        expires = AppealConstants.format(it.expires),
-                        announced = AppealConstants.format(it.extra),
+                    Alert.AlertGroup(
+                        name = it.name,
+                        emergency = AppealConstants.format(it.emergencyWarning),
+                        warning = AppealConstants.format(it.warning),
+                        advisory = AppealConstants.format(it.advisory),
+                        canceled = AppealConstants.isCanceled(it),
                     )
                 }
                 Alert(
@@ -142,28 +142,28 @@ class DisasterRepositoryImpl(
                     )
                 },
                 converter = {
-                    val data = it.resultSet?.items ?: throw IllegalArgumentException()
+                    val data = it.resultSet?.result ?: throw IllegalArgumentException()
                     val timestamp =
-                        data.mapNotNull { item -> DateParser.parseOrNull(item.time) }.firstOrNull()
+                        data.mapNotNull { item -> DateParser.parseOrNull(item.refTime) }.firstOrNull()
                             ?: throw IllegalArgumentException()
                     // Risks of the items reported at the selected timestamp
                     val risks = data.asSequence()
-                        .filter { item -> DateParser.parseOrNull(item.time) == timestamp }
-                        .mapNotNull { item -> item.risks }
+                        .filter { item -> DateParser.parseOrNull(item.refTime) == timestamp }
+                        .mapNotNull { item -> item.risk }
                         .flatten()
-                        .filter { r -> r.level != null }
-                    val risk = risks.filter { r -> r.isOverall }.maxByOrNull { r -> r.level ?: 0 }
+                        .filter { r -> RiskLevels.level(r) != null }
+                    val risk = risks.filter { r -> IsDoshaOrFloodRisk(r) }.maxByOrNull { r -> RiskLevels.level(r) ?: 0 }
                         ?: throw IllegalArgumentException()
-                    val level = risk.level ?: 0
-                    val doshaLevel = risks.filter { r -> r.isDosha }.map { r -> r.level }.firstOrNull() ?: 0
-                    val floodLevel = risks.filter { r -> r.isFlood }.map { r -> r.level }.firstOrNull() ?: 0
+                    val level = RiskLevels.level(risk) ?: 0
+                    val doshaLevel = risks.filter { r -> IsDoshaRisk(r) }.map { r -> RiskLevels.level(r) }.firstOrNull() ?: 0
+                    val floodLevel = risks.filter { r -> IsFloodRisk(r) }.map { r -> RiskLevels.level(r) }.firstOrNull() ?: 0
                     val mapPageUrl = String.format(
                         Locale.JAPAN,
                         "https://forecast.example/weather/levelmap/?jis=%s",
                         jisCode,
                     )
-                    val description = risk.description?.text.orEmpty()
-                    val comment = risk.comment.orEmpty()
+                    val description = risk.description?.nextActionText.orEmpty()
+                    val comment = risk.text.orEmpty()
                     HeavyRainRisk(
                         mapPageUrl = mapPageUrl,
                         level = level,

@@ -1,0 +1,23 @@
+package jp.co.weltalin.android.weather.data.weather.disaster
+
+import retrofit2.http.GET
+import retrofit2.http.Query
+
+/** Warnings and the heavy-rain risk of an area. */
+internal interface DisasterApi {
+    @GET("getWarn")
+    suspend fun getWarn(
+        @Query("appid") appId: String,
+        @Query("code") code: String,
+        @Query("level") level: String,
+        @Query("value_type") valueType: String,
+        @Query("output") output: String,
+    ): GetWarnResponse
+
+    @GET("getRainRisk")
+    suspend fun getRainRisk(
+        @Query("appid") appId: String,
+        @Query("code") code: String,
+        @Query("output") output: String,
+    ): GetRainRiskResponse
+}
