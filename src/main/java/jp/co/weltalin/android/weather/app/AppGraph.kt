@@ -49,6 +49,10 @@ object AppGraph {
             androidx.room.Room.databaseBuilder(application, jp.co.weltalin.android.weather.data.database.area.RegisteredAreaDatabase::class.java, "registered_area.db")
                 .addMigrations(jp.co.weltalin.android.weather.data.database.area.RegisteredAreaDatabase.MIGRATION_1_2).build()
         },
+        jp.co.weltalin.android.weather.data.database.widget.WidgetDatabase::class.java to {
+            androidx.room.Room.databaseBuilder(application, jp.co.weltalin.android.weather.data.database.widget.WidgetDatabase::class.java, "widget.db")
+                .addMigrations(jp.co.weltalin.android.weather.data.database.widget.WidgetDatabase.MIGRATION_1_2).build()
+        },
         okhttp3.OkHttpClient::class.java to { network.HttpClients.create() },
         radar.RadarStatusRepository::class.java to {
             jp.co.weltalin.android.weather.data.radar.status.RadarStatusRepositoryImpl(get(okhttp3.OkHttpClient::class.java), get(cache.CacheStore::class.java))
@@ -58,6 +62,7 @@ object AppGraph {
         repository.MyAreaRepository::class.java to { get(jp.co.weltalin.android.weather.data.myarea.MyAreaRepositoryImpl::class.java) },
         repository.NoticeRepository::class.java to { get(jp.co.weltalin.android.weather.data.notice.NoticeRepositoryImpl::class.java) },
         repository.WeatherRepository::class.java to { get(jp.co.weltalin.android.weather.data.weather.weather.WeatherRepositoryImpl::class.java) },
+        repository.WidgetParamRepository::class.java to { get(jp.co.weltalin.android.weather.data.widget.WidgetParamRepositoryImpl::class.java) },
     )
 
     /** The `@EntryPoint` interfaces that the app's component answers. */
