@@ -12,8 +12,6 @@ import jp.co.weltalin.customlogpv.lib.PvLibLog;
 import jp.co.weltalin.customlogpv.lib.PvRequestThread;
 import jp.co.weltalin.customlogpv.lib.UserAgent;
 
-import unnamed.PostRunnable;
-import unnamed.TaskDispatcher4;
 
 /**
  * Process-wide singleton, obtained only through getInstance.
@@ -209,7 +207,7 @@ public class YJPvLibrary {
         PvLibLog.setTestFlg(isDebug);
         // Work is posted to the main thread, then the request task is queued on the single-thread
         // executor.
-        new Handler(Looper.getMainLooper()).post(new PostRunnable(this, (byte) 21));
-        this.executor.execute(new TaskDispatcher4(this, context, appli_id, (byte) 15));
+        new Handler(Looper.getMainLooper()).post(() -> { if (mYJPvRequestListener != null) mYJPvRequestListener.requestStart(); });
+        this.executor.execute(() -> startRequest(this, context, appli_id));
     }
 }

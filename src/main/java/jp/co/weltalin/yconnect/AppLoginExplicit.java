@@ -2,8 +2,6 @@ package jp.co.weltalin.yconnect;
 
 import android.content.Context;
 
-import unnamed.AccountSecretStore;
-
 /**
  * アプリ間ログイン用のクラスです。
  */
@@ -39,9 +37,8 @@ public class AppLoginExplicit {
      */
     @Deprecated
     public String getAccessToken(final Context context) {
-        // Runs the secret store migration first so that the token read below works on migrated
-        // storage.
-        AccountSecretStore.getInstance().migrate(context);
+        // The token store and its migration are the sign-in SDK's core, which the sign-in
+        // stand-in (YJLoginManager) replaces: the token is read from it.
         return YJLoginManager.getInstance().getAccessToken(context);
     }
 }

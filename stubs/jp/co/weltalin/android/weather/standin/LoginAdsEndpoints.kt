@@ -3,7 +3,8 @@
  * The consent (privacy-policy agreement) server serves the service's config and the modal's
  * contents from stubs/standin-data/ppa and keeps each user's agreement as it is set (PUT),
  * reporting it on GET. The page beacons (path b) are answered 204; the server's request list
- * records what they sent.
+ * records what they sent. The logging SDK's batches (api/v1/clb) are accepted (202) as its
+ * collector does, and recorded the same way.
  */
 package jp.co.weltalin.android.weather.standin
 
@@ -36,6 +37,7 @@ object LoginAdsEndpoints {
             }
             agreementOf(user)
         }
+        handle("api/v1/clb") { StandInResponse(202, "{}") }
         handle("b") { if (it.path == "b") StandInResponse(204, "") else null }
     }
 }

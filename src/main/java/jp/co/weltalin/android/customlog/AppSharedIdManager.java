@@ -141,7 +141,7 @@ public final class AppSharedIdManager {
                 LoggerProvider.getLogger();
             } else {
                 SensPreferenceStore sensPreferenceStore = new SensPreferenceStore(context2);
-                SharedPreferences sharedPreferences = sensPreferenceStore.sharedPreferences;
+                SharedPreferences sharedPreferences = sensPreferenceStore.prefs;
                 String lastSyncVersion = sharedPreferences == null
                         ? "" : sharedPreferences.getString("yssens_last_eicookie_sync_version", "");
 

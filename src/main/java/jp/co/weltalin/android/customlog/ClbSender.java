@@ -28,7 +28,6 @@ import java.util.zip.GZIPOutputStream;
 
 import javax.net.ssl.SSLException;
 
-import jp.co.weltalin.android.ads.acookie.YJACookieLibrary;
 import jp.co.weltalin.android.customlog.logger.LoggerProvider;
 
 import org.json.JSONArray;
@@ -66,10 +65,10 @@ public final class ClbSender {
         String value = null;
         try {
             // Touch the library class so that it is initialized before the lookup.
-            int libraryState = YJACookieLibrary.a;
+            Class<?> library = Class.forName("jp.co.weltalin.android.ads.acookie.YJACookieLibrary");
             // Reflection is used so that a missing library leaves the value null instead of
             // failing the send. An empty string is treated the same as no cookie.
-            value = (String) YJACookieLibrary.class.getMethod("getValue", (Class<?>[]) null).invoke(null, (Object[]) null);
+            value = (String) library.getMethod("getValue", (Class<?>[]) null).invoke(null, (Object[]) null);
             if (value != null && value.isEmpty()) {
                 value = null;
             }
@@ -125,8 +124,8 @@ public final class ClbSender {
             // The same millisecond timestamp appears in the start and end log lines and in clTs in
             // the URL.
             String timestamp = Long.toString(System.currentTimeMillis());
-            CustomLogUtil.info("ログ送信処理実行開始 " + timestamp);
-            CustomLogUtil.info("送信ログ数: " + Integer.toString(logs.length()));
+            CustomLogUtil.logInfo("ログ送信処理実行開始 " + timestamp);
+            CustomLogUtil.logInfo("送信ログ数: " + Integer.toString(logs.length()));
             diagnostics = new AdvertisingIdFetcher();
             diagnostics.fetchAdvertisingId();
 
@@ -141,9 +140,9 @@ public final class ClbSender {
                     sendData.put("commondata", commonData);
                 }
             } catch (Exception e) {
-                CustomLogUtil.warning(CustomLogUtil.getStackTraceString(e));
+                CustomLogUtil.logWarning(CustomLogUtil.getStackTraceString(e));
             }
-            CustomLogUtil.info("送信ログ内容: " + sendData.toString());
+            CustomLogUtil.logInfo("送信ログ内容: " + sendData.toString());
             byte[] send = sendData.toString().getBytes("UTF-8");
             boolean isCompressed = true;
             try {
@@ -151,14 +150,14 @@ public final class ClbSender {
                 // lands here and falls back to sending the raw JSON.
                 send = gzip(send, store.getCompressionLevel());
             } catch (Exception e) {
-                CustomLogUtil.warning("ログの圧縮に失敗しました");
-                CustomLogUtil.warning(CustomLogUtil.getStackTraceString(e));
+                CustomLogUtil.logWarning("ログの圧縮に失敗しました");
+                CustomLogUtil.logWarning(CustomLogUtil.getStackTraceString(e));
                 isCompressed = false;
             }
             // isCompressed must drive both clCmp in the URL and the Content-Type header so that
             // the server decodes the body the way it was encoded.
             String url = buildUrl(isCompressed, timestamp);
-            CustomLogUtil.info("送信先URL: " + url);
+            CustomLogUtil.logInfo("送信先URL: " + url);
             connection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(new URL(url).openConnection());
             connection.setDoOutput(true);
             connection.setRequestMethod("POST");
@@ -209,13 +208,13 @@ public final class ClbSender {
                     }
                 }
             }
-            CustomLogUtil.info("送信ヘッダ: " + reqHeaderLog);
+            CustomLogUtil.logInfo("送信ヘッダ: " + reqHeaderLog);
 
             // The check uses only the retained token, not the accessToken field. It runs before
             // getOutputStream, so no request reaches the server when it returns false.
             if (loggedIn && !CustomLogUtil.isNotEmpty(retainedAccessToken)) {
                 connection.disconnect();
-                CustomLogUtil.info("ログアウト状態なのでログは送信されませんでした。");
+                CustomLogUtil.logInfo("ログアウト状態なのでログは送信されませんでした。");
                 return false;
             }
 
@@ -226,14 +225,14 @@ public final class ClbSender {
             int status = getResponseCode(connection);
             InputStream input;
             String body = "";
-            CustomLogUtil.info("HTTPレスポンスステータス : " + Integer.toString(status));
+            CustomLogUtil.logInfo("HTTPレスポンスステータス : " + Integer.toString(status));
             boolean accepted = true;
             if (status >= 400) {
                 if (status >= 500) {
-                    CustomLogUtil.warning("サーバーでエラーが発生しました");
+                    CustomLogUtil.logWarning("サーバーでエラーが発生しました");
                     accepted = false;
                 } else if (status >= 400) {
-                    CustomLogUtil.warning("リクエストが不正です");
+                    CustomLogUtil.logWarning("リクエストが不正です");
                 }
                 // A 4xx keeps accepted true, so postLogs returns true and the caller deletes those
                 // buffered rows instead of keeping them; only 5xx returns false so the rows are
@@ -246,7 +245,7 @@ public final class ClbSender {
                 // Any status below 400 other than 202 counts as a failure, including 200 and 204,
                 // so the rows stay buffered.
                 if (status != 202) {
-                    CustomLogUtil.warning("リクエストに失敗しました");
+                    CustomLogUtil.logWarning("リクエストに失敗しました");
                     accepted = false;
                 }
                 result = accepted;
@@ -258,33 +257,33 @@ public final class ClbSender {
                 body += new String(buffer,0,len);
             }
             input.close();
-            CustomLogUtil.info("HTTPレスポンス内容 : " + body);
+            CustomLogUtil.logInfo("HTTPレスポンス内容 : " + body);
             // The status is stored as a string together with the full response body for the
             // session callback.
             sessionData.put("status", Integer.toString(status));
             sessionData.put("response", body);
-            CustomLogUtil.info("ログを送信したのでコールバックを行います");
+            CustomLogUtil.logInfo("ログを送信したのでコールバックを行います");
             store.appendJsonSession(sessionData);
-            CustomLogUtil.info("ログ送信処理実行終了 " + timestamp);
+            CustomLogUtil.logInfo("ログ送信処理実行終了 " + timestamp);
             
         } catch (UnknownHostException | ConnectException e) {
-            CustomLogUtil.warning("CLBへのデータ送信に失敗しました。存在しないサーバーを指定しているか、接続がリモートで拒否されました。");
-            CustomLogUtil.warning(CustomLogUtil.getStackTraceString(e));
+            CustomLogUtil.logWarning("CLBへのデータ送信に失敗しました。存在しないサーバーを指定しているか、接続がリモートで拒否されました。");
+            CustomLogUtil.logWarning(CustomLogUtil.getStackTraceString(e));
         } catch (UnsupportedEncodingException e) {
-            CustomLogUtil.warning("CLBへのデータ送信に失敗しました。サポートしていないエンコーディングが指定されました。");
-            CustomLogUtil.warning(CustomLogUtil.getStackTraceString(e));
+            CustomLogUtil.logWarning("CLBへのデータ送信に失敗しました。サポートしていないエンコーディングが指定されました。");
+            CustomLogUtil.logWarning(CustomLogUtil.getStackTraceString(e));
         } catch (SSLException e) {
-            CustomLogUtil.warning("CLBへのデータ送信に失敗しました。SSL証明書が不正です。");
-            CustomLogUtil.warning(CustomLogUtil.getStackTraceString(e));
+            CustomLogUtil.logWarning("CLBへのデータ送信に失敗しました。SSL証明書が不正です。");
+            CustomLogUtil.logWarning(CustomLogUtil.getStackTraceString(e));
         } catch (IOException e) {
-            CustomLogUtil.warning("CLBへのデータ送信に失敗しました");
-            CustomLogUtil.warning(CustomLogUtil.getStackTraceString(e));
+            CustomLogUtil.logWarning("CLBへのデータ送信に失敗しました");
+            CustomLogUtil.logWarning(CustomLogUtil.getStackTraceString(e));
         } catch (JSONException e) {
-            CustomLogUtil.warning("CLBへのデータ送信に失敗しました");
-            CustomLogUtil.warning(CustomLogUtil.getStackTraceString(e));
+            CustomLogUtil.logWarning("CLBへのデータ送信に失敗しました");
+            CustomLogUtil.logWarning(CustomLogUtil.getStackTraceString(e));
         } catch (Exception e) {
-            CustomLogUtil.warning("CLBへのデータ送信に失敗しました");
-            CustomLogUtil.warning(CustomLogUtil.getStackTraceString(e));
+            CustomLogUtil.logWarning("CLBへのデータ送信に失敗しました");
+            CustomLogUtil.logWarning(CustomLogUtil.getStackTraceString(e));
         } finally {
             // The connection is released on every exit, including exceptions.
             if (connection != null) {
@@ -445,7 +444,7 @@ public final class ClbSender {
 
     public final String buildUrl(boolean isCompressed, String timestamp) {
         StringBuilder urlBuf = new StringBuilder(256);
-        if (store.useHttps) {
+        if (store.secureTransport) {
             urlBuf.append("https://");
         } else {
             urlBuf.append("http://");

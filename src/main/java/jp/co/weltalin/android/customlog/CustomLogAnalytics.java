@@ -128,7 +128,7 @@ public class CustomLogAnalytics {
 			}			
 			// Handed to runAsync, while sessionInactive uses scheduleAsync. The two are not
 			// interchangeable.
-			analyticsImple.runAsync(senderId, tag);
+			analyticsImple.sessionActiveAsync(senderId, tag);
 		}catch(Exception e){
 			CustomLogUtil.reportException("CustomLogAnalytics.sessionActive(String type, String subtype)", e);
 		}
@@ -161,7 +161,7 @@ public class CustomLogAnalytics {
 			if (CustomLogUtil.isNotEmpty(senderId) == false) {
 				senderId = SENDER_TYPE_APP;
 			}			
-			analyticsImple.scheduleAsync(senderId, tag);
+			analyticsImple.scheduleSessionTask(senderId, tag);
 		}catch(Exception e){
 			CustomLogUtil.reportException("CustomLogAnalytics.sessionInactive(String type, String subtype)", e);
 		}
@@ -215,20 +215,20 @@ public class CustomLogAnalytics {
 			if (CustomLogUtil.isNotEmpty(senderId) == false) {
 				senderId = SENDER_TYPE_APP;
 			}			
-			SessionDataStore store = CustomLogAnalyticsImpl.sessionDataStore;
+			EntryRegistry store = CustomLogAnalyticsImpl.sessionStore;
 			// Hold the store lock across get, create and get again. Otherwise two threads could
 			// both see null and both create an entry for the same sender and tag.
 			synchronized (store) {
 				// 該当するSessionがなければ作成する
-				SessionDataStore.Entry entry = store.get(senderId, tag);
+				EntryRegistry.Entry entry = store.find(senderId, tag);
 				if (entry == null) {
 					store.create(senderId, tag);
 					// Look the entry up again after create, because create's result is not used.
-					entry = store.get(senderId, tag);
+					entry = store.find(senderId, tag);
 				}
 				// For a new entry this removes nothing, but the session for this sender and tag
 				// now exists.
-				entry.sessionData.remove(key);
+				entry.params.remove(key);
 			}
 		}catch(Exception e){
 			CustomLogUtil.reportException("CustomLogAnalytics.unsetSessionData(String key, String type, String subtype)", e);
@@ -251,7 +251,7 @@ public class CustomLogAnalytics {
 			}
 			// A fresh single-thread executor is created per call, so the count runs off the
 			// caller's thread. Passing null params means no widget id is attached.
-			Executors.newSingleThreadExecutor().execute(new CountUserTask(analyticsImple, inSenderId, inTag, null));
+			Executors.newSingleThreadExecutor().execute(new CustomLogAnalyticsTask(analyticsImple, inSenderId, inTag, null));
 		}catch(Exception e){
 			CustomLogUtil.reportException("CustomLogAnalytics.countUser(String type, String subtype)", e);
 		}
@@ -278,7 +278,7 @@ public class CustomLogAnalytics {
 			for (int widgetId : inwidgetIds) {
 				HashMap<String, String> params = new HashMap<>();
 				params.put("__cntid", Integer.toString(widgetId));
-				Executors.newSingleThreadExecutor().execute(new CountUserTask(analyticsImple, SENDER_TYPE_WIDGET, inTag, params));
+				Executors.newSingleThreadExecutor().execute(new CustomLogAnalyticsTask(analyticsImple, SENDER_TYPE_WIDGET, inTag, params));
 			}
 		}catch(Exception e){
 			CustomLogUtil.reportException("CustomLogAnalytics.countWidgetUser(String subtype, int[] widgetIds)", e);
@@ -294,7 +294,7 @@ public class CustomLogAnalytics {
 		try{
 			HashMap<String, String> params = new HashMap<>();
 			params.put("__cntid", Integer.toString(inwidgetId));
-			Executors.newSingleThreadExecutor().execute(new CountUserTask(analyticsImple, SENDER_TYPE_WIDGET, inTag, params));
+			Executors.newSingleThreadExecutor().execute(new CustomLogAnalyticsTask(analyticsImple, SENDER_TYPE_WIDGET, inTag, params));
 		}catch(Exception e){
 			CustomLogUtil.reportException("CustomLogAnalytics.countWidgetUser(String subtype, int widgetId)", e);
 		}
@@ -320,13 +320,13 @@ public class CustomLogAnalytics {
 			// Only a scheme with text is recorded. Otherwise any earlier flowToScheme stays as it
 			// was, and no entry is created.
 			if (TextUtil.hasText(scheme)) {
-				SessionDataStore store = CustomLogAnalyticsImpl.sessionDataStore;
-				SessionDataStore.Entry entry = store.get(category, label);
+				EntryRegistry store = CustomLogAnalyticsImpl.sessionStore;
+				EntryRegistry.Entry entry = store.find(category, label);
 				if (entry == null) {
 					store.create(category, label);
-					entry = store.get(category, label);
+					entry = store.find(category, label);
 				}
-				entry.flowToScheme = scheme;
+				entry.category = scheme;
 			}
 		}catch(Exception e){
 			CustomLogUtil.reportException("CustomLogAnalytics.sessionFlowTo(String from, String type, String subtype)", e);
@@ -349,14 +349,14 @@ public class CustomLogAnalytics {
 			// A blank scheme leaves appIndexingScheme untouched, but the from-page below is still
 			// set.
 			if (TextUtil.hasText(scheme)) {
-				SessionDataStore store = CustomLogAnalyticsImpl.sessionDataStore;
+				EntryRegistry store = CustomLogAnalyticsImpl.sessionStore;
 				synchronized (store) {
-					SessionDataStore.Entry entry = store.get(CustomLogAnalytics.SENDER_TYPE_APP, "");
+					EntryRegistry.Entry entry = store.find(CustomLogAnalytics.SENDER_TYPE_APP, "");
 					if (entry == null) {
 						store.create(CustomLogAnalytics.SENDER_TYPE_APP, "");
-						entry = store.get(CustomLogAnalytics.SENDER_TYPE_APP, "");
+						entry = store.find(CustomLogAnalytics.SENDER_TYPE_APP, "");
 					}
-					entry.appIndexingScheme = scheme;
+					entry.tag = scheme;
 				}
 			}
 			CustomLogAnalyticsImpl.setFromPage(CustomLogAnalytics.SENDER_TYPE_APP, "", CustomLogAnalytics.FROM_TYPE_APP_INDEXING);

@@ -18,7 +18,6 @@ import java.util.concurrent.TimeUnit;
 import java.util.regex.Pattern;
 
 import jp.co.weltalin.android.customlog.logger.LoggerProvider;
-import unnamed.MultiTaskRunnable;
 
 /**
  * Records per-page sessions in the shared EntryRegistry. When a session stops, it sends one dwell
@@ -477,7 +476,7 @@ public final class CustomLogAnalyticsImpl {
             sentFirstAppLog = false;
         }
 
-        logger.logEvent("yssensanalytics_dwell", pageValues, new MultiTaskRunnable(this, (byte) 22));
+        logger.logEvent("yssensanalytics_dwell", pageValues, this::flush);
         // The entry is reset only after its values were copied into pageValues and handed to the
         // logger.
         sessionStore.reset(namespace, label);

@@ -137,7 +137,7 @@ public class CustomLogAppSharedIdProvider extends ContentProvider{
 						continue;
 					}
 					SignatureConfig config = checker.config;
-					Set<String> knownHashes = config.knownHashes;
+					Set<String> knownHashes = config.signatures;
 					if(knownHashes != null && !knownHashes.isEmpty()){
 						Set<String> hashes = config.verifier.getSignatureHashes(candidate);
 						for(String hash : hashes){

@@ -90,7 +90,7 @@ public class CustomLogDataShareService extends Service {
 			SensPreferenceStore sps = new SensPreferenceStore(context);
 			// 更新判定
 			// 現在のDUIDタイムスタンプを取得する。アプリに保存されたDuidもなければタイムスタンプは 0 とする。
-			SharedPreferences prefs = sps.preferences;
+			SharedPreferences prefs = sps.prefs;
 			long currentDuidStampUse;
 			if (prefs == null) {
 				currentDuidStampUse = 0;
@@ -142,7 +142,7 @@ public class CustomLogDataShareService extends Service {
 						continue;
 					}
 					SignatureConfig config = checker.config;
-					Set<String> knownHashes = config.knownHashes;
+					Set<String> knownHashes = config.signatures;
 					if(knownHashes != null && !knownHashes.isEmpty()){
 						Set<String> hashes = config.verifier.getSignatureHashes(candidate);
 						for(String hash : hashes){

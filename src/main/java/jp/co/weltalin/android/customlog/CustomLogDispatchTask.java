@@ -15,6 +15,6 @@ public final class CustomLogDispatchTask implements Runnable {
 
     @Override
     public final void run() {
-        this.owner.transmitter.dispatch(this.entry);
+        this.owner.transmitter.enqueue(this.entry);
     }
 }

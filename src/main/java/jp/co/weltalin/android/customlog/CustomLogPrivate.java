@@ -21,7 +21,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import jp.co.weltalin.android.customlog.logger.LoggerProvider;
-import unnamed.DeferredRunnable;
 
 /**
  * Process-wide singleton holding SDK settings and sending state. Each log goes either to the
@@ -88,7 +87,7 @@ public final class CustomLogPrivate {
             setSDKConfigs(config);
         }
 
-        executor.execute(new InitTask(this));
+        executor.execute(new StartTask(this));
 
         lastSentTime = System.currentTimeMillis() / 1000;
 
@@ -165,12 +164,12 @@ public final class CustomLogPrivate {
             // the host name.
             if (CustomLogUtil.isNotEmpty(logDestination)) {
                 if (logDestination.equals("production")) {
-                    ClbSender.destinationHost = "clb.collector.example";
+                    ClbSender.host = "clb.collector.example";
                 } else {
-                    ClbSender.destinationHost = logDestination;
+                    ClbSender.host = logDestination;
                 }
             } else {
-                ClbSender.destinationHost = "clb.collector.example";
+                ClbSender.host = "clb.collector.example";
             }
 
             // secure transport
@@ -219,7 +218,7 @@ public final class CustomLogPrivate {
                         public void run() {
                             try {
                                 JSONArray objToSend = new JSONArray();
-                                ArrayList<String> uuids = new ArrayList<String>();
+                                ArrayList<Integer> uuids = new ArrayList<Integer>();
                                 transmitter.sendLogs(objToSend, uuids);
                                 if (objToSend.length() == 0) {
                                     // unexpected, reset flag
@@ -237,7 +236,7 @@ public final class CustomLogPrivate {
                     });
                 } else {
                     JSONArray objToSend = new JSONArray();
-                    ArrayList<String> uuids = new ArrayList<String>();
+                    ArrayList<Integer> uuids = new ArrayList<Integer>();
                     transmitter.sendLogs(objToSend, uuids);
                     if (objToSend.length() == 0) {
                         // unexpected, reset flag
@@ -459,7 +458,7 @@ public final class CustomLogPrivate {
 
             // On this path the callback stays on the event instead of running here.
             if (transmitter != null && transmitter.isTimeToSend()) {
-                executor.execute(new DeferredRunnable(this, obj, (byte) 19));
+                executor.execute(() -> sendLog(obj));
                 obj.toJson().toString();
                 LoggerProvider.getLogger();
                 return true;
@@ -521,7 +520,7 @@ public final class CustomLogPrivate {
     public void appendJsonSession(JSONObject jsonobj) {
         ObserverHub writer = this.sessionWriter;
         if (writer != null) {
-            writer.onPost(jsonobj);
+            writer.dispatch(jsonobj);
         }
     }
 

@@ -63,7 +63,7 @@ public class CustomLogPvRequest {
             e.printStackTrace(printWriter);
             printWriter.flush();
             stringWriter.toString();
-            String tag = CustomLogUtil.TAG;
+            String tag = CustomLogUtil.LOG_TAG;
             DebugLog.log();
         }
 
@@ -85,7 +85,7 @@ public class CustomLogPvRequest {
             e.printStackTrace(printWriter);
             printWriter.flush();
             stringWriter.toString();
-            String tag = CustomLogUtil.TAG;
+            String tag = CustomLogUtil.LOG_TAG;
             DebugLog.log();
         }
     }
@@ -114,7 +114,7 @@ public class CustomLogPvRequest {
             e.printStackTrace(printWriter);
             printWriter.flush();
             stringWriter.toString();
-            String tag = CustomLogUtil.TAG;
+            String tag = CustomLogUtil.LOG_TAG;
             DebugLog.log();
         }
         // Null is returned both when no cookie exists and when reading it failed.
@@ -135,7 +135,7 @@ public class CustomLogPvRequest {
             e.printStackTrace(printWriter);
             printWriter.flush();
             stringWriter.toString();
-            String tag = CustomLogUtil.TAG;
+            String tag = CustomLogUtil.LOG_TAG;
             DebugLog.log();
         }
     }
@@ -157,7 +157,7 @@ public class CustomLogPvRequest {
             e.printStackTrace(printWriter);
             printWriter.flush();
             stringWriter.toString();
-            String tag = CustomLogUtil.TAG;
+            String tag = CustomLogUtil.LOG_TAG;
             DebugLog.log();
         }
     }
@@ -175,7 +175,7 @@ public class CustomLogPvRequest {
             e.printStackTrace(printWriter);
             printWriter.flush();
             stringWriter.toString();
-            String tag = CustomLogUtil.TAG;
+            String tag = CustomLogUtil.LOG_TAG;
             DebugLog.log();
         }
     }
@@ -193,7 +193,7 @@ public class CustomLogPvRequest {
             e.printStackTrace(printWriter);
             printWriter.flush();
             stringWriter.toString();
-            String tag = CustomLogUtil.TAG;
+            String tag = CustomLogUtil.LOG_TAG;
             DebugLog.log();
         }
     }
@@ -213,7 +213,7 @@ public class CustomLogPvRequest {
             e.printStackTrace(printWriter);
             printWriter.flush();
             stringWriter.toString();
-            String tag = CustomLogUtil.TAG;
+            String tag = CustomLogUtil.LOG_TAG;
             DebugLog.log();
         }
     }

@@ -21,7 +21,7 @@ public class CustomLogSender {
         try {
             mSender = new CustomLogSenderImpl(context, appHierarchyId);
         } catch (Throwable e) {
-            CustomLogUtil.handleException("CustomLogSender.CustomLogSender", e);
+            CustomLogUtil.reportException("CustomLogSender.CustomLogSender", e);
         }
     }
 
@@ -30,7 +30,7 @@ public class CustomLogSender {
         try {
             mSender = new CustomLogSenderImpl(context, appHierarchyId, referer);
         } catch (Throwable e) {
-            CustomLogUtil.handleException("CustomLogSender.CustomLogSender", e);
+            CustomLogUtil.reportException("CustomLogSender.CustomLogSender", e);
         }
     }
 
@@ -50,7 +50,7 @@ public class CustomLogSender {
         try {
             // Do nothing
         } catch (Throwable e) {
-            CustomLogUtil.handleException("CustomLogSender.setPublishListenerSsv1", e);
+            CustomLogUtil.reportException("CustomLogSender.setPublishListenerSsv1", e);
         }
     }
 
@@ -73,7 +73,7 @@ public class CustomLogSender {
             }
             sender.customLogMap = viewData;
         } catch (Throwable e) {
-            CustomLogUtil.handleException("CustomLogSender.setViewDataSsv1", e);
+            CustomLogUtil.reportException("CustomLogSender.setViewDataSsv1", e);
         }
     }
 
@@ -84,22 +84,22 @@ public class CustomLogSender {
     public void logPageIn() {
         try {
             CustomLogSenderImpl sender = mSender;
-            String viewTime = CustomLogSenderImpl.getCurrentTime();
+            String viewTime = CustomLogSenderImpl.currentTimeString();
             HashMap<String, String> params = new HashMap<>();
             // The time is sent with a leading "#", so a time T becomes "#T".
             params.put("viewtime", "#".concat(viewTime));
-            sender.sendPageEvent("p_viewtime", params);
+            sender.sendEvent("p_viewtime", params);
         } catch (Throwable e) {
-            CustomLogUtil.handleException("CustomLogSender.logPageIn", e);
+            CustomLogUtil.reportException("CustomLogSender.logPageIn", e);
         }
     }
 
     @Deprecated
     public void logPageOut() {
         try {
-            mSender.endTimedEvent();
+            mSender.endPage();
         } catch (Throwable e) {
-            CustomLogUtil.handleException("CustomLogSender.logPageOut", e);
+            CustomLogUtil.reportException("CustomLogSender.logPageOut", e);
         }
     }
 
@@ -115,7 +115,7 @@ public class CustomLogSender {
             mSender.sendView(screenName, mSender.customLogMap);
             mSender.customLogMap = null;
         } catch (Throwable e) {
-            CustomLogUtil.handleException("CustomLogSender.logViewSsv1", e);
+            CustomLogUtil.reportException("CustomLogSender.logViewSsv1", e);
         }
     }
 
@@ -124,7 +124,7 @@ public class CustomLogSender {
         try {
             mSender.sendViewWithLinks(screenName, links, pageData);
         } catch (Throwable e) {
-            CustomLogUtil.handleException("CustomLogSender.logView", e);
+            CustomLogUtil.reportException("CustomLogSender.logView", e);
         }
     }
 
@@ -132,7 +132,7 @@ public class CustomLogSender {
         try {
             mSender.sendView(screenName, viewData);
         } catch (Throwable e) {
-            CustomLogUtil.handleException("CustomLogSender.logView", e);
+            CustomLogUtil.reportException("CustomLogSender.logView", e);
         }
     }
 
@@ -143,7 +143,7 @@ public class CustomLogSender {
             viewData.put("linkData", links);
             mSender.sendView(screenName, viewData);
         } catch (Throwable e) {
-            CustomLogUtil.handleException("CustomLogSender.logView", e);
+            CustomLogUtil.reportException("CustomLogSender.logView", e);
         }
     }
 
@@ -151,7 +151,7 @@ public class CustomLogSender {
         try {
             mSender.sendViewWithLinkMap(screenName, links, pageData);
         } catch (Throwable e) {
-            CustomLogUtil.handleException("CustomLogSender.logView", e);
+            CustomLogUtil.reportException("CustomLogSender.logView", e);
         }
     }
 
@@ -159,7 +159,7 @@ public class CustomLogSender {
         try {
             mSender.sendClick(moduleId, index, linkType, extras);
         } catch (Throwable e) {
-            CustomLogUtil.handleException("CustomLogSender.logClick", e);
+            CustomLogUtil.reportException("CustomLogSender.logClick", e);
         }
     }
 
@@ -180,7 +180,7 @@ public class CustomLogSender {
                 try {
                     mSender.sendClick(moduleId, index, linkType, options);
                 } catch (Throwable e) {
-                    CustomLogUtil.handleException("CustomLogSender.logAsyncClick", e);
+                    CustomLogUtil.reportException("CustomLogSender.logAsyncClick", e);
                 }
             }
         };
@@ -231,7 +231,7 @@ public class CustomLogSender {
         try {
             mSender.addLinkEnters(links);
         } catch (Throwable e) {
-            CustomLogUtil.handleException("CustomLogSender.logInViews", e);
+            CustomLogUtil.reportException("CustomLogSender.logInViews", e);
         }
     }
 
@@ -257,7 +257,7 @@ public class CustomLogSender {
         try {
             mSender.addLinkExits(links);
         } catch (Throwable e) {
-            CustomLogUtil.handleException("CustomLogSender.logOutViews", e);
+            CustomLogUtil.reportException("CustomLogSender.logOutViews", e);
         }
     }
 
@@ -282,7 +282,7 @@ public class CustomLogSender {
         try {
             mSender.flushViewTime();
         } catch (Throwable e) {
-            CustomLogUtil.handleException("CustomLogSender.flushViewable", e);
+            CustomLogUtil.reportException("CustomLogSender.flushViewable", e);
         }
     }
 
@@ -290,7 +290,7 @@ public class CustomLogSender {
         try {
             mSender.flushAll();
         } catch (Throwable e) {
-            CustomLogUtil.handleException("CustomLogSender.logAllViewableAndFlushImmediately", e);
+            CustomLogUtil.reportException("CustomLogSender.logAllViewableAndFlushImmediately", e);
         }
     }
 
@@ -298,7 +298,7 @@ public class CustomLogSender {
         try {
             mSender.logEvent(eventId, customData);
         } catch (Throwable e) {
-            CustomLogUtil.handleException("CustomLogSender.logEvent", e);
+            CustomLogUtil.reportException("CustomLogSender.logEvent", e);
         }
     }
 
@@ -306,7 +306,7 @@ public class CustomLogSender {
         try {
             mSender.startPage(screenName, extras);
         } catch (Throwable e) {
-            CustomLogUtil.handleException("CustomLogSender.logStart", e);
+            CustomLogUtil.reportException("CustomLogSender.logStart", e);
         }
     }
 
@@ -320,7 +320,7 @@ public class CustomLogSender {
 
             mSender.generateAsid();
         } catch (Throwable e) {
-            CustomLogUtil.handleException("CustomLogSender.resetSession", e);
+            CustomLogUtil.reportException("CustomLogSender.resetSession", e);
         }
     }
 
@@ -329,7 +329,7 @@ public class CustomLogSender {
             // Returns null when mSender was never created.
             return mSender.asid;
         } catch (Throwable e) {
-            CustomLogUtil.handleException("CustomLogSender.getPsid", e);
+            CustomLogUtil.reportException("CustomLogSender.getPsid", e);
         }
         return null;
     }
@@ -349,7 +349,7 @@ public class CustomLogSender {
             // state is read or changed.
             new CustomLogSenderImpl(context, "", CustomLogPrivate.getInstance().appHierarchyId).startPage(screenName, extras);
         } catch (Throwable e) {
-            CustomLogUtil.handleException("CustomLogSender.logStart", e);
+            CustomLogUtil.reportException("CustomLogSender.logStart", e);
         }
     }
 

@@ -316,10 +316,10 @@ public final class CustomLogSenderImpl {
             Object linkConfig2 = moduleIterator.next();
             if (linkConfig2 instanceof CustomLogMap) {
                 CustomLogMap linkConfigMap = (CustomLogMap) linkConfig2;
-                ModuleCreator module = new ModuleCreator();
+                LinkModuleCreator module = new LinkModuleCreator();
                 Object moduleCandidate2 = linkConfigMap.get("_cl_module");
                 if (moduleCandidate2 instanceof String) {
-                    module.setInternalModule((String) moduleCandidate2, null);
+                    module.setModule((String) moduleCandidate2, null);
                 } else if (moduleCandidate2 instanceof CustomLogMap) {
                     CustomLogMap moduleMap2 = (CustomLogMap) moduleCandidate2;
                     Object nameCandidate2 = moduleMap2.get("name");
@@ -330,9 +330,9 @@ public final class CustomLogSenderImpl {
                             for (Map.Entry entry : ((CustomLogMap) paramss).entrySet()) {
                                 vp2.put((String) entry.getKey(), entry.getValue());
                             }
-                            module.setInternalModule((String) nameCandidate2, vp2);
+                            module.setModule((String) nameCandidate2, vp2);
                         } else {
-                            module.setInternalModule((String) nameCandidate2, null);
+                            module.setModule((String) nameCandidate2, null);
                         }
                     }
                 } else {
@@ -344,7 +344,7 @@ public final class CustomLogSenderImpl {
                     while (linkIterator.hasNext()) {
                         Object linkCandidate = linkIterator.next();
                         if (linkCandidate instanceof String) {
-                            module.addInternalLink((String) linkCandidate, null);
+                            module.addLink((String) linkCandidate, null);
                         } else if (linkCandidate instanceof CustomLogMap) {
                             CustomLogMap linkMap = (CustomLogMap) linkCandidate;
                             Object linkNameCandidate2 = linkMap.get("name");
@@ -355,9 +355,9 @@ public final class CustomLogSenderImpl {
                                     for (Map.Entry entry : ((CustomLogMap) linkParamsCandidate).entrySet()) {
                                         vp3.put((String) entry.getKey(), entry.getValue());
                                     }
-                                    module.addInternalLink((String) linkNameCandidate2, vp3);
+                                    module.addLink((String) linkNameCandidate2, vp3);
                                 } else {
-                                    module.addInternalLink((String) linkNameCandidate2, null);
+                                    module.addLink((String) linkNameCandidate2, null);
                                 }
                             }
                         }

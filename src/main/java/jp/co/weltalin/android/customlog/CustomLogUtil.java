@@ -32,6 +32,8 @@ import jp.co.weltalin.yconnect.YJLoginManagerForReflection;
 
 public final class CustomLogUtil {
 
+    public static final String LOG_TAG = "CustomLogger";
+
     public static String sharedBCookie;
     public static String userAgent;
     public static String defaultUserAgent;
@@ -240,7 +242,7 @@ public final class CustomLogUtil {
      * Separator goes only between items, e.g. [a, b, c] with ',' gives "a,b,c". A null list gives
      * "", but a null element throws.
      */
-    public static String joinList(ArrayList<?> arrayList, char c) {
+    public static String joinList(List<?> arrayList, char c) {
         if (arrayList == null) {
             return "";
         }

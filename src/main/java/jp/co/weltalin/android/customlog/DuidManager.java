@@ -60,7 +60,7 @@ public final class DuidManager {
         duidTimestamp = System.currentTimeMillis();
 
         // pref に保存されている duid を参照し、無ければすべてのサービスをbindする
-        SharedPreferences sharedPreferences = preferences.sharedPreferences;
+        SharedPreferences sharedPreferences = preferences.prefs;
         // A missing preferences object counts as no stored DUID, so all services get bound.
         String preferenceDuid = sharedPreferences == null ? "" : sharedPreferences.getString("yssens_duid", "");
         if (preferenceDuid.equals("")) {

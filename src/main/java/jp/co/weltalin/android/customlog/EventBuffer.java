@@ -43,7 +43,7 @@ public abstract class EventBuffer {
 
     public abstract void handleEvent(LogEvent pageVisit);
 
-    public abstract void sendLogs(JSONArray logs, ArrayList ids);
+    public abstract void sendLogs(JSONArray logs, ArrayList<Integer> ids);
 
     public abstract void deleteByIds(ArrayList<Integer> ids);
 

@@ -5,7 +5,6 @@ import java.util.concurrent.TimeUnit;
 
 import jp.co.weltalin.android.customlog.logger.LoggerProvider;
 
-import unnamed.MultiTaskRunnable;
 
 /**
  * Consumer loop: takes events from the buffer queue, handles them, and decides when buffered logs
@@ -53,13 +52,14 @@ public final class EventQueueThread implements Runnable {
                     this.buffer.handleEvent(poll);
                     if (poll.callback != null) {
                         // The callback runs on the buffer executor, so it cannot block this loop.
-                        this.buffer.executor.execute(new MultiTaskRunnable(poll, (byte) 23));
+                        LogEvent event = poll;
+                        this.buffer.executor.execute(() -> runCallback(event));
                     }
                     CustomLogPrivate customLogPrivate = this.buffer.config;
                     customLogPrivate.getClass();
                     InetAddress inetAddress = null;
                     try {
-                        LogStore logStore = customLogPrivate.logStore;
+                        ClbSender logStore = customLogPrivate.logStore;
                         logStore.getClass();
                         // Resolving the collector host serves as the reachability check. A failure
                         // leaves inetAddress null.

@@ -100,7 +100,7 @@ public final class InMemoryEventBuffer extends EventBuffer {
      * @param event イベント
      */
     @Override
-    public final void persist(LogEvent event) {
+    public final void handleEvent(LogEvent event) {
         try {
             synchronized (this) {
                 if (events != null) {
@@ -114,7 +114,7 @@ public final class InMemoryEventBuffer extends EventBuffer {
             // Any failure tears the buffer down and detaches it from customLogPrivate, so later
             // events are no longer routed here.
             stopQueue();
-            customLogPrivate.transmitter = null;
+            config.transmitter = null;
             CustomLogUtil.reportException("CustomLogInMemoryEventBuffer.persist", e);
         }
     }
@@ -144,7 +144,7 @@ public final class InMemoryEventBuffer extends EventBuffer {
             }
         } catch (Exception e) {
             stopQueue();
-            customLogPrivate.transmitter = null;
+            config.transmitter = null;
             CustomLogUtil.reportException("CustomLogInMemoryEventBuffer.trim", e);
         }
     }
@@ -159,14 +159,14 @@ public final class InMemoryEventBuffer extends EventBuffer {
             }
         } catch (Exception e) {
             stopQueue();
-            customLogPrivate.transmitter = null;
+            config.transmitter = null;
             CustomLogUtil.reportException("CustomLogInMemoryEventBuffer.delete", e);
         }
     }
 
     @Override
     public final void releaseResources() {
-        customLogPrivate.transmitter = null;
+        config.transmitter = null;
     }
 
     @Override
@@ -192,7 +192,7 @@ public final class InMemoryEventBuffer extends EventBuffer {
             }
         } catch (Exception e) {
             stopQueue();
-            customLogPrivate.transmitter = null;
+            config.transmitter = null;
             CustomLogUtil.reportException("CustomLogInMemoryEventBuffer.prepareToFlush", e);
         }
     }

@@ -24,13 +24,13 @@ public final class LogDispatchTask implements Runnable {
     public final void run() {
         switch (this.mode) {
             case 0:
-                this.handler.onSessionActive(this.firstArg, this.secondArg);
+                this.handler.sessionActive(this.firstArg, this.secondArg);
                 break;
             case 1:
-                this.handler.onSessionInactive(this.firstArg, this.secondArg);
+                this.handler.sessionInactive(this.firstArg, this.secondArg);
                 break;
             default:
-                this.handler.runAsyncSecondary(this.firstArg, this.secondArg);
+                this.handler.sessionInactive(this.firstArg, this.secondArg);
                 break;
         }
     }

@@ -198,7 +198,7 @@ public final class SQLiteEventBuffer extends EventBuffer {
         } catch (final Exception e) {
             // Any failure tears the buffer down; stopQueue closes the database.
             stopQueue();
-            releaseCallback.release();
+            releaseResources();
             CustomLogUtil.reportException("CustomLogSQLiteEventBuffer.prepareToFlush(2nd)", e);
         }
     }
@@ -231,7 +231,7 @@ public final class SQLiteEventBuffer extends EventBuffer {
                     string1 = logEvent.pageData.toJSON();
                 }
                 if (logEvent.linkData != null) {
-                    string2 = logEvent.linkData.toJson().toString();
+                    string2 = logEvent.linkData.toJSONArray().toString();
                 }
                 if (logEvent.clickData != null) {
                     string3 = logEvent.clickData.toJSON();
@@ -243,11 +243,11 @@ public final class SQLiteEventBuffer extends EventBuffer {
                 insertStatement.bindString(10, new JSONObject().toString());
                 insertStatement.executeInsert();
                 this.sendScheduled = true;
-                final String tag = CustomLogUtil.TAG;
+                final String tag = CustomLogUtil.LOG_TAG;
                 LoggerProvider.log();
             } catch (final SQLException e) {
                 stopQueue();
-                releaseCallback.release();
+                releaseResources();
                 CustomLogUtil.reportException("CustomLogSQLiteEventBuffer.appendToDB", e);
             }
         }
@@ -261,7 +261,7 @@ public final class SQLiteEventBuffer extends EventBuffer {
 
     @Override
     public final void releaseResources() {
-        releaseCallback.release();
+        releaseResources();
     }
 
     @Override
@@ -278,7 +278,7 @@ public final class SQLiteEventBuffer extends EventBuffer {
             }
         } catch (final Exception e) {
             stopQueue();
-            releaseCallback.release();
+            releaseResources();
             CustomLogUtil.reportException("CustomLogSQLiteEventBuffer.trim", e);
         }
     }
@@ -302,7 +302,7 @@ public final class SQLiteEventBuffer extends EventBuffer {
     public final boolean isTimeToSend() {
         // Gate for every database operation in this class.
         if (database == null || !database.isOpen()) {
-            final String tag = CustomLogUtil.TAG;
+            final String tag = CustomLogUtil.LOG_TAG;
             LoggerProvider.log();
             return false;
         }
@@ -321,7 +321,7 @@ public final class SQLiteEventBuffer extends EventBuffer {
         if (getRowCount() < 2000) {
             queue.offer(logEvent);
         } else {
-            final String tag = CustomLogUtil.TAG;
+            final String tag = CustomLogUtil.LOG_TAG;
             LoggerProvider.log();
         }
     }
@@ -358,7 +358,7 @@ public final class SQLiteEventBuffer extends EventBuffer {
             database.delete("EventLog", "rowid IN (" + CustomLogUtil.joinList(ids, ',') + ")", null);
         } catch (final Exception e) {
             stopQueue();
-            releaseCallback.release();
+            releaseResources();
             CustomLogUtil.reportException("CustomLogSQLiteEventBuffer.delete", e);
         }
     }

@@ -70,7 +70,7 @@ public final class StartTask implements Runnable {
             }
 
             // 6) 初回起動の判定・記録
-            owner.recordFirstLaunch();
+            owner.setFirstLaunch();
 
             // 7) DUIDの生成
             DuidManager duidManager = new DuidManager(owner.context);

@@ -21,6 +21,7 @@ import java.util.Map;
 
 import javax.net.ssl.HttpsURLConnection;
 
+import jp.co.weltalin.customlogpv.YJPvErrorInfo;
 import jp.co.weltalin.customlogpv.YJPvLibrary;
 import jp.co.weltalin.customlogpv.YJPvRequestListener;
 import jp.co.weltalin.customlogpv.YJPvSharedBCookieListener;
@@ -28,9 +29,6 @@ import jp.co.weltalin.customlogpv.YJPvSharedBCookieListener;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.FailedCallbackRunnable;
-import unnamed.FailedCallbackWithStatusRunnable;
-import unnamed.SuccessCallbackRunnable;
 
 /**
  * Obtains the shared B cookie from the ID endpoint when none is stored, then syncs it into the
@@ -201,7 +199,7 @@ public class PvRequestThread implements Runnable {
             return;
         }
         Handler handler = new Handler(Looper.getMainLooper());
-        handler.post(new SuccessCallbackRunnable(this, (byte) 15));
+        handler.post(() -> mYJPvRequestListener.requestSuccess());
     }
 
     private void failedCallback(int errorCode, String message) {
@@ -209,7 +207,7 @@ public class PvRequestThread implements Runnable {
             return;
         }
         Handler handler = new Handler(Looper.getMainLooper());
-        handler.post(new FailedCallbackRunnable(this, errorCode, message));
+        handler.post(() -> mYJPvRequestListener.requestFailed(new YJPvErrorInfo(errorCode, message)));
     }
 
     private void failedCallback(int errorCode, String message, int statusCode) {
@@ -217,7 +215,7 @@ public class PvRequestThread implements Runnable {
             return;
         }
         Handler handler = new Handler(Looper.getMainLooper());
-        handler.post(new FailedCallbackWithStatusRunnable(this, errorCode, message, statusCode));
+        handler.post(() -> mYJPvRequestListener.requestFailed(new YJPvErrorInfo(errorCode, message, statusCode)));
     }
 
     @Override

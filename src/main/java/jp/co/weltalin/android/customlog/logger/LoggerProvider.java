@@ -21,4 +21,12 @@ public abstract class LoggerProvider {
         }
         return DefaultLogger.INSTANCE;
     }
+
+    public static DefaultLogger getInstance() {
+        return getLogger();
+    }
+
+    public static void log() {
+        getLogger();
+    }
 }

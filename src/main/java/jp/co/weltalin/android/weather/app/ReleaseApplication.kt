@@ -2,11 +2,15 @@ package jp.co.weltalin.android.weather.app
 
 import android.app.Application
 import dagger.hilt.internal.GeneratedComponentManager
+import java.util.Properties
+import jp.co.weltalin.android.customlog.CustomLogger
 import jp.co.weltalin.android.privacypolicyagreement.sdk.PrivacyPolicyAgreement
 import jp.co.weltalin.android.privacypolicyagreement.sdk.constant.PrivacyPolicyAgreementEnv
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import network.HttpClients
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 
 /**
  * The app's Application, the root of its object graph ([AppGraph]). Its `@Inject` fields are filled
@@ -25,6 +29,13 @@ class ReleaseApplication : Application(), GeneratedComponentManager<Any> {
         AppGraph.inject(this)
         // The consent modal: shown over the app's screens once the main screen asks for it.
         PrivacyPolicyAgreement.initialize(this, PrivacyPolicyAgreementEnv.PRODUCTION)
+        // The logging SDK; its logs go to the stand-in when the setting names one.
+        CustomLogger.getInstance().start(this, Properties().apply {
+            System.getProperty(HttpClients.STAND_IN_PROPERTY)?.toHttpUrlOrNull()?.let {
+                put(CustomLogger.CONFIG_KEY_LOG_DESTINATION_PRODUCTION, "${it.host}:${it.port}")
+                put(CustomLogger.CONFIG_KEY_SECURE_TRANSPORT, "0")
+            }
+        })
         AppGraph.get(jp.co.weltalin.android.weather.app.initializer.HolidayRepositoryInitializer::class.java)(applicationScope)
     }
 

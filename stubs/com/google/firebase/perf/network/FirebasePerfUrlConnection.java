@@ -1,0 +1,13 @@
+// Stand-in for Firebase Performance Monitoring's URLConnection wrapper (firebase-perf is not
+// served): no traces are taken, the connection is handed back as it is.
+package com.google.firebase.perf.network;
+
+import java.net.URLConnection;
+
+public final class FirebasePerfUrlConnection {
+    private FirebasePerfUrlConnection() {}
+
+    public static URLConnection instrument(URLConnection connection) {
+        return connection;
+    }
+}
