@@ -61,6 +61,7 @@ object AppGraph {
         repository.DisasterRepository::class.java to { get(jp.co.weltalin.android.weather.data.weather.disaster.DisasterRepositoryImpl::class.java) },
         repository.MyAreaRepository::class.java to { get(jp.co.weltalin.android.weather.data.myarea.MyAreaRepositoryImpl::class.java) },
         repository.NoticeRepository::class.java to { get(jp.co.weltalin.android.weather.data.notice.NoticeRepositoryImpl::class.java) },
+        repository.QuickToolSettingRepository::class.java to { get(jp.co.weltalin.android.weather.data.datastore.repository.QuickToolSettingRepositoryImpl::class.java) },
         repository.WeatherRepository::class.java to { get(jp.co.weltalin.android.weather.data.weather.weather.WeatherRepositoryImpl::class.java) },
         repository.WidgetParamRepository::class.java to { get(jp.co.weltalin.android.weather.data.widget.WidgetParamRepositoryImpl::class.java) },
     )
