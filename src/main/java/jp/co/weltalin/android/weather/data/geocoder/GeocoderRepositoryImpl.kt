@@ -19,7 +19,7 @@ import areakey.AreaKey
 private const val BASE_URL_LEGACY = "https://map.yahooapis.jp/cache/reverse/v1/"
 private const val BASE_URL_RATE_LIMITED = "https://map.yahooapis.jp/cache-rl/geoapi/V1/"
 
-internal class GeocoderRepositoryImpl(
+class GeocoderRepositoryImpl(
     currentClient: OkHttpClient,
     mapClient: OkHttpClient,
     private val cache: CacheStore,
