@@ -15,10 +15,12 @@ import unnamed.Area
 import com.google.android.material.tabs.TabLayoutMediator
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.concurrent.TimeUnit
+import jp.co.weltalin.android.weather.core.radar.RadarMode
 import jp.co.weltalin.android.weather.type1.R
 import jp.co.weltalin.android.weather.type1.databinding.ActivityDetailBinding
 import jp.co.weltalin.android.weather.ui.detail.area.OneAreaFragment
 import jp.co.weltalin.android.weather.ui.detail.area.OneAreaFragmentViewModel
+import jp.co.weltalin.android.weather.ui.radar.RadarStarter
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
@@ -74,7 +76,10 @@ class DetailActivity : BaseComponentActivity() {
                 onCannotRegister = { Toast.makeText(this, R.string.area_register_failed, Toast.LENGTH_SHORT).show() },
             )
         }
-        binding.radarButton.setOnClickListener { startBottomBarActivity(RADAR_ACTIVITY) }
+        binding.radarButton.setOnClickListener {
+            val area = areaPagerAdapter.areaList.getOrNull(binding.areaPager.currentItem)
+            startActivity(RadarStarter.createRadarIntent(this, area, RadarMode.RAIN, "detail", null))
+        }
         binding.kizashiButton.setOnClickListener { startBottomBarActivity(KIZASHI_ACTIVITY) }
         binding.menuButton.setOnClickListener { startBottomBarActivity(MENU_ACTIVITY) }
         binding.settingsButton.setOnClickListener { startBottomBarActivity(SETTINGS_ACTIVITY) }
@@ -180,7 +185,6 @@ class DetailActivity : BaseComponentActivity() {
         const val EXTRA_SHOW_ALERT = "EXTRA_SHOW_ALERT"
         const val EXTRA_KEY_ULT_REFERER = "EXTRA_KEY_ULT_REFERER"
 
-        private const val RADAR_ACTIVITY = "jp.co.weltalin.android.weather.ui.radar.RadarActivity"
         private const val KIZASHI_ACTIVITY = "jp.co.weltalin.android.weather.ui.kizashi.KizashiActivity"
         private const val MENU_ACTIVITY = "jp.co.weltalin.android.weather.ui.menu.MenuActivity"
         private const val SETTINGS_ACTIVITY = "jp.co.weltalin.android.weather.ui.settings.SettingsActivity"

@@ -10,6 +10,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.Space
 import android.widget.TextView
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.constraintlayout.widget.Barrier
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
@@ -25,12 +26,19 @@ import com.mapbox.maps.MapView
 import domain.DetailUiRecordRepository
 import javax.inject.Inject
 import jp.co.weltalin.android.weather.core.radar.RadarMode
+import jp.co.weltalin.android.weather.feature.radar.impl.MapTimePresenter
 import jp.co.weltalin.android.weather.feature.radar.impl.ModeSwitchAdapter
 import jp.co.weltalin.android.weather.feature.radar.impl.RadarActivityDelegateImpl
+import jp.co.weltalin.android.weather.feature.radar.impl.SetUpRadarStatus1
+import jp.co.weltalin.android.weather.feature.radar.impl.updateMapTime
 import jp.co.weltalin.android.weather.feature.radar.impl.mapbox.MapboxManager
 import jp.co.weltalin.android.weather.feature.radar.impl.mapbox.MapboxManagerInitObserver1
 import jp.co.weltalin.android.weather.feature.radar.impl.mapbox.MapboxManagerInitObserver10
+import jp.co.weltalin.android.weather.feature.radar.impl.mapbox.MapboxManagerInitObserver11
 import jp.co.weltalin.android.weather.feature.radar.impl.mapbox.MapboxManagerInitObserver14
+import jp.co.weltalin.android.weather.feature.radar.impl.mapbox.MapboxManagerInitObserver18
+import jp.co.weltalin.android.weather.feature.radar.impl.mapbox.MapboxManagerInitObserver2
+import jp.co.weltalin.android.weather.feature.radar.impl.mapbox.MapboxManagerInitObserver9
 import jp.co.weltalin.android.weather.feature.radar.impl.mapbox.MapboxManagerInitObserver8
 import jp.co.weltalin.android.weather.feature.radar.impl.view.InterceptableFrameLayout
 import jp.co.weltalin.android.weather.type1.R
@@ -39,6 +47,7 @@ import repository.CurrentAreaCacheRepository
 import repository.MyAreaRepository
 import unnamed.BaseComponentActivity
 import unnamed.RadarBinding
+import unnamed.RadarUiHelper
 
 /**
  * 雨雲レーダー画面のアクティビティ
@@ -57,6 +66,11 @@ class RadarActivity : BaseComponentActivity() {
 
     @Inject
     lateinit var detailUiRecordRepository: DetailUiRecordRepository
+
+    /** A granted fine location permission goes on to the current location. */
+    private val finePermissionRequest = registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
+        if (granted) delegate.viewModel.goCurrentLocation()
+    }
 
     /** The launch's mode, center and zoom, from the extras RadarStarter puts in the intent. */
     private val launchMode get() = RadarMode.fromName(intent.getStringExtra("EXTRA_MODE"))
@@ -197,7 +211,7 @@ class RadarActivity : BaseComponentActivity() {
             controller.viewModel.mode = initialMode
 
             // 地図の初期化
-            val mapManager = MapboxManager(controller.binding.mapView, STYLE_URI)
+            val mapManager = MapboxManager(controller.binding.mapView, STYLE_URI, controller.viewModel)
             controller.mapboxManager = mapManager
             // Camera zoom stays within 1.0 to 15.0. The bounds are applied before the style loads.
             val options = CameraBoundsOptions.Builder()
@@ -232,6 +246,40 @@ class RadarActivity : BaseComponentActivity() {
             ) { mode -> controller.viewModel.mode = mode }
             controller.modeSwitchAdapter = modeSwitchAdapter
             lifecycleScope.launch { controller.viewModel.radarState.collect { modeSwitchAdapter.update(it.mode) } }
+            // 期間限定モードの可否
+            val radarStatusObserver = SetUpRadarStatus1(controller)
+            lifecycleScope.launch { controller.viewModel.statusFlow.collect { radarStatusObserver(it) } }
+            controller.viewModel.loadStatus()
+
+            // 時刻スライダーと再生、地図の表示時刻
+            controller.mapTimePresenter = MapTimePresenter(
+                MapTimePresenter.Binding(view.findViewById<View>(R.id.map_time)!!, view.findViewById<TextView>(R.id.status)!!, view.findViewById<TextView>(R.id.time)!!),
+            )
+            val timelineHelper = RadarUiHelper(activity, controller.binding, controller.viewModel)
+            val rainOffsetObserver = MapboxManagerInitObserver2(mapManager)
+            val lightningOffsetObserver = MapboxManagerInitObserver9(mapManager)
+            val rainSnowOffsetObserver = MapboxManagerInitObserver11(mapManager)
+            lifecycleScope.launch {
+                controller.viewModel.frameOffset.collect { offset ->
+                    rainOffsetObserver(offset)
+                    lightningOffsetObserver(offset)
+                    rainSnowOffsetObserver(offset)
+                    timelineHelper.showOffset(offset)
+                }
+            }
+            lifecycleScope.launch { controller.viewModel.modeFrames.collect { timelineHelper.setFrames(it) } }
+            lifecycleScope.launch { controller.viewModel.mapTime.collect { controller.updateMapTime(it) } }
+
+            // 現在地へ移動（精度の高い位置情報の許可がなければ、まず許可を求める）
+            val currentLocationObserver = MapboxManagerInitObserver18(mapManager)
+            lifecycleScope.launch { controller.viewModel.locationRequests.collect { currentLocationObserver(it) } }
+            controller.binding.locationFab.setOnClickListener {
+                if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+                    controller.viewModel.goCurrentLocation()
+                } else {
+                    finePermissionRequest.launch(Manifest.permission.ACCESS_FINE_LOCATION)
+                }
+            }
             return
         }
         // Reached only through a break above. It reports, by resource name, the first required

@@ -134,7 +134,8 @@ class DetailActivityTest {
         activity.view<View>(R.id.radar_button).performClick()
         val started = shadowOf(activity).nextStartedActivity
         assertEquals("jp.co.weltalin.android.weather.ui.radar.RadarActivity", started.component!!.className)
-        assertEquals(TOKYO, started.getParcelableExtra<unnamed.Area>(DetailActivity.EXTRA_REQUEST_AREA))
+        assertEquals(TOKYO.jisCode, started.getStringExtra("EXTRA_JIS_CODE"))
+        assertEquals(TOKYO.latitude, started.getStringExtra("EXTRA_LATITUDE"))
     }
 
     @Test

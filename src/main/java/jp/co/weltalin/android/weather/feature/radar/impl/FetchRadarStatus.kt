@@ -5,7 +5,7 @@ import status.RadarStatusState
 /**
  * Any failure emits RadarStatusState.EMPTY, and the error itself is discarded.
  */
-private suspend fun RadarViewModel.fetchRadarStatus() {
+internal suspend fun RadarViewModel.fetchRadarStatus() {
   statusRepository.radarStatus().fold(
     onSuccess = {
       statusFlow.emit(it)

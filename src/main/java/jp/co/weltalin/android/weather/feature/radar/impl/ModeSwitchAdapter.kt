@@ -3,6 +3,7 @@ package jp.co.weltalin.android.weather.feature.radar.impl
 import android.app.Activity
 import android.graphics.Color
 import android.view.Gravity
+import android.view.View
 import android.widget.HorizontalScrollView
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -19,6 +20,9 @@ class ModeSwitchAdapter(
     private val onModeSelected: (RadarMode) -> Unit,
 ) {
     private var selectedMode: RadarMode? = null
+
+    /** Modes set false here (by the status) have no button. */
+    val modeEnabled = HashMap<RadarMode, Boolean>()
 
     /** Selects [mode] (null keeps the selection) and rebuilds the buttons. */
     fun update(mode: RadarMode?) {
@@ -39,6 +43,7 @@ class ModeSwitchAdapter(
             button.setTextColor(if (selected) Color.WHITE else Color.rgb(0x20, 0x20, 0x20))
             button.setBackgroundColor(if (selected) Color.rgb(0x1E, 0x6F, 0xD9) else Color.WHITE)
             button.setOnClickListener { onModeSelected(mode) }
+            button.visibility = if (modeEnabled[mode] == false) View.GONE else View.VISIBLE
             container.addView(button)
             if (selected) scrollView.post { scrollView.smoothScrollTo(button.left, 0) }
         }

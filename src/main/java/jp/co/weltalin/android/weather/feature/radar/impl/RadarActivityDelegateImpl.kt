@@ -3,6 +3,7 @@ package jp.co.weltalin.android.weather.feature.radar.impl
 import androidx.lifecycle.ViewModelProvider
 import jp.co.weltalin.android.weather.feature.radar.impl.mapbox.MapboxManager
 import jp.co.weltalin.android.weather.ui.radar.RadarActivity
+import status.RadarStatusState
 import unnamed.RadarBinding
 
 /**
@@ -15,6 +16,11 @@ class RadarActivityDelegateImpl(val activity: RadarActivity) {
     internal lateinit var mapboxManager: MapboxManager
 
     lateinit var modeSwitchAdapter: ModeSwitchAdapter
+
+    lateinit var mapTimePresenter: MapTimePresenter
+
+    /** The last status of the seasonal modes. */
+    var radarStatus: RadarStatusState? = null
 
     val viewModel: RadarViewModel by lazy { ViewModelProvider(activity)[RadarViewModel::class.java] }
 }

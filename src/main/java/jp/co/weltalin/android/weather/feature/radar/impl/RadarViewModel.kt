@@ -2,28 +2,39 @@ package jp.co.weltalin.android.weather.feature.radar.impl
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.mapbox.geojson.Point
+import geolocation.GeolocationRepository
 import javax.inject.Inject
 import jp.co.weltalin.android.weather.core.radar.RadarMode
 import jp.co.weltalin.android.weather.data.radar.map.info.MapInfoRepository
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
+import radar.RadarStatusRepository
 import radarframe.RadarFrameList
+import status.RadarStatusState
 
 /**
- * 雨雲レーダー画面の状態: 表示中のモードと、各モードのフレーム。
+ * 雨雲レーダー画面の状態: 表示中のモードと、各モードのフレーム、表示中のフレーム、モードの可否、現在地。
  */
 class RadarViewModel @Inject constructor(
     private val mapInfoRepository: MapInfoRepository,
+    internal val statusRepository: RadarStatusRepository,
+    internal val geolocationRepository: GeolocationRepository,
 ) : ViewModel() {
 
     data class RadarState(val mode: RadarMode)
 
     val radarState = MutableStateFlow(RadarState(RadarMode.RAIN))
 
-    /** The mode shown; setting it tells the screen. */
+    /** The mode shown; setting it tells the screen. Another mode starts again from its present frame. */
     var mode: RadarMode
         get() = radarState.value.mode
         set(value) {
+            if (value != radarState.value.mode) frameOffset.value = 0
             radarState.value = RadarState(value)
         }
 
@@ -36,11 +47,47 @@ class RadarViewModel @Inject constructor(
     /** Lightning frames, likewise. */
     val lightningFrames = MutableStateFlow<RadarFrameList?>(null)
 
+    /** The time slider's offset from the present frame. */
+    val frameOffset = MutableStateFlow(0)
+
+    /** The frames of the mode shown; null for a mode without time frames. */
+    val modeFrames: Flow<RadarFrameList?> = combine(radarState, rainFrames, rainSnowFrames, lightningFrames) { state, rain, rainSnow, lightning ->
+        when (state.mode) {
+            RadarMode.RAIN -> rain
+            RadarMode.RAIN_SNOW -> rainSnow
+            RadarMode.LIGHTNING -> lightning
+            else -> null
+        }
+    }
+
+    /** The time of the frame shown and its offset, for the map's time label; null without one. */
+    val mapTime: Flow<Pair<Long, Int>?> = combine(modeFrames, frameOffset) { frames, offset ->
+        frames?.frameAt(offset)?.let { it.time to offset }
+    }.distinctUntilChanged()
+
+    /** Which seasonal modes the status JSON lets the switch show. */
+    val statusFlow = MutableSharedFlow<RadarStatusState>(replay = 1)
+
+    /** The device's location last found for the camera. */
+    val pointFlow = MutableStateFlow<Point?>(null)
+
+    /** Each request moves the camera to [pointFlow]. */
+    val locationRequests = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+
     fun loadFrames() {
         viewModelScope.launch {
             rainFrames.value = mapInfoRepository.fetchRadarFrameList().getOrNull()
             rainSnowFrames.value = mapInfoRepository.getRadarLayerFrames().getOrNull()
             lightningFrames.value = mapInfoRepository.loadFrameSet().getOrNull()
         }
+    }
+
+    fun loadStatus() {
+        viewModelScope.launch { fetchRadarStatus() }
+    }
+
+    /** Finds the device's location, then moves the camera there. */
+    fun goCurrentLocation() {
+        viewModelScope.launch { requestGoCurrentLocation() }
     }
 }

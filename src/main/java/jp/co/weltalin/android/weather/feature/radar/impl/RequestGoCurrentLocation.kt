@@ -1,14 +1,16 @@
 package jp.co.weltalin.android.weather.feature.radar.impl
 
+import com.mapbox.geojson.Point
 import kotlinx.coroutines.withTimeoutOrNull
 import logging.ErrorLogger
 
-private suspend fun RadarViewModel.requestGoCurrentLocation() {
+internal suspend fun RadarViewModel.requestGoCurrentLocation() {
   // On timeout the chain yields null, so nothing is sent and nothing is logged.
   withTimeoutOrNull(5_000) {
-    geolocationRepository.currentAreaKey()
+    geolocationRepository.requestForegroundImmediate()
   }?.onSuccess {
-    locationRequests.trySend(Unit)
+    pointFlow.value = Point.fromLngLat(it.longitude, it.latitude)
+    locationRequests.tryEmit(Unit)
   }?.onFailure {
     ErrorLogger.log(it)
   }

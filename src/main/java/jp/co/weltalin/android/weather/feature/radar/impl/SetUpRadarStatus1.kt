@@ -1,8 +1,6 @@
 package jp.co.weltalin.android.weather.feature.radar.impl
 
 import jp.co.weltalin.android.weather.core.radar.RadarMode
-import kotlinx.coroutines.flow.first
-import modeswitch.ModeSwitchState
 import radarstatus.RadarStatusState
 
 /**
@@ -16,16 +14,14 @@ class SetUpRadarStatus1 constructor(
     ) {
         // ステータスを保持
         delegate.radarStatus = status
-        // 風は別のフローで可否を確認
-        val wind = if (status.wind) ModeSwitchState.switchFlow.first() else false
+        // 風はステータスの可否に従う
+        val wind = status.wind
         // アダプタ再構築
         delegate.modeSwitchAdapter.apply {
-            // Wind is enabled only when the status allows it and the first switchFlow value is
-            // true.
             modeEnabled[RadarMode.WIND] = wind
             modeEnabled[RadarMode.RAIN_SNOW] = status.rainSnow
             modeEnabled[RadarMode.SNOW_DEPTH] = status.snowDepth
-        }.submit(null)
+        }.update(null)
         // 選択している設定で有効でなくなったものはフォールバック
         val mode = delegate.viewModel.mode
         // mode is read once, so each check tests the mode as it was on entry; any selected mode

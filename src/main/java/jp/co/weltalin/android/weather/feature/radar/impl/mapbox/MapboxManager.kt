@@ -7,6 +7,7 @@ import com.mapbox.maps.Style
 import com.mapbox.maps.extension.style.layers.getLayer
 import com.mapbox.maps.extension.style.layers.properties.generated.Visibility
 import jp.co.weltalin.android.weather.core.radar.RadarMode
+import jp.co.weltalin.android.weather.feature.radar.impl.RadarViewModel
 import com.mapbox.maps.extension.style.layers.generated.fillLayer
 import jp.co.weltalin.android.weather.feature.radar.impl.mapbox.controller.FrameModeController
 import jp.co.weltalin.android.weather.feature.radar.impl.mapbox.controller.LightningThunderLayerInitializer
@@ -20,7 +21,7 @@ import jp.co.weltalin.android.weather.feature.radar.impl.mapbox.controller.RainV
 /**
  * 地図とモードごとのレイヤーコントローラーをつなぐ。
  */
-internal class MapboxManager(val mapView: MapView, val styleUri: String) {
+internal class MapboxManager(val mapView: MapView, val styleUri: String, private val viewModel: RadarViewModel? = null) {
 
     val map: MapboxMap get() = mapView.mapboxMap
 
@@ -44,6 +45,8 @@ internal class MapboxManager(val mapView: MapView, val styleUri: String) {
 
     /** Style and mode changes reach the controllers in this order. */
     val styleListeners: List<ModeController> = listOf(frameController, timeline, layerSlider)
+
+    fun radarViewModel() = viewModel!!
 
     fun moveCamera(cameraOptions: CameraOptions) {
         map.setCamera(cameraOptions)

@@ -1,6 +1,6 @@
 package jp.co.weltalin.android.weather.feature.radar.impl.mapbox
 
-private class MapboxManagerInitObserver9(
+internal class MapboxManagerInitObserver9(
     private val manager: MapboxManager,
 ) : suspend (Int) -> Unit {
     override suspend fun invoke(offset: Int) {
