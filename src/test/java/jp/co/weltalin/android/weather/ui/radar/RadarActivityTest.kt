@@ -1,14 +1,35 @@
 package jp.co.weltalin.android.weather.ui.radar
 
+import android.Manifest
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.location.Location
+import android.location.LocationManager
 import android.os.Looper
+import android.view.View
+import android.widget.ImageView
 import android.widget.LinearLayout
+import android.widget.SeekBar
+import android.widget.TextView
+import cache.CacheStore
 import com.mapbox.maps.MapView
+import com.mapbox.maps.MapboxMap
 import com.mapbox.maps.Style
 import com.mapbox.maps.extension.style.layers.properties.generated.Visibility
+import java.text.SimpleDateFormat
+import java.time.Duration
+import java.util.Locale
+import jp.co.weltalin.android.weather.app.AppGraph
+import jp.co.weltalin.android.weather.app.Launcher
 import jp.co.weltalin.android.weather.app.ReleaseApplication
 import jp.co.weltalin.android.weather.core.radar.RadarMode
 import jp.co.weltalin.android.weather.data.StandIn
+import jp.co.weltalin.android.weather.data.cache.CacheCategory
+import jp.co.weltalin.android.weather.standin.StandInResponse
 import jp.co.weltalin.android.weather.type1.R
+import jp.co.weltalin.android.weather.ui.detail.MainScreenData
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -18,7 +39,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import unnamed.Area
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ReleaseApplication::class)
@@ -37,13 +57,36 @@ class RadarActivityTest {
 
     private fun Style.shown() = layerObjects.filter { it.visibility == Visibility.VISIBLE }.map { it.layerId }
 
+    private fun Activity.map(): MapboxMap = findViewById<MapView>(R.id.map_view)!!.mapboxMap
+
+    private fun Activity.modes() = findViewById<LinearLayout>(R.id.mode_switch_container)!!
+
+    /** The status JSON's seasonal modes: rain-snow and snow depth from yesterday, on or not. */
+    private fun status(seasonOn: Boolean) {
+        statusOn = seasonOn
+        server.handle("dl/weather/android/radar/mode.json") {
+            val day = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX", Locale.US).format(System.currentTimeMillis() + if (statusOn) -DAY else DAY)
+            StandInResponse(200, """{"mode":[{"rainsnow":{"start":"$day"},"snowdepth":{"start":"$day"},"wind":{"show":true}}]}""")
+        }
+        runBlocking { AppGraph.get(CacheStore::class.java).remove(CacheCategory.RADAR_STATUS, "") }
+    }
+
+    private fun openRadar(mode: RadarMode = RadarMode.RAIN): Activity {
+        status(true)
+        val area = MainScreenData.TOKYO
+        val intent = RadarStarter.createRadarIntent(RuntimeEnvironment.getApplication(), area, mode, "f_nav", null)
+        return Robolectric.buildActivity(RadarActivity::class.java, intent).setup().get()
+    }
+
     @Test
-    fun radarOpensOnTheRainFramesOfTheServerAndTheModeSwitchChangesTheLayers() {
-        StandIn.server
-        val area = Area.create("13101", "千代田区", "", "35.69", "139.75")
-        val intent = RadarStarter.createRadarIntent(RuntimeEnvironment.getApplication(), area, RadarMode.RAIN, "f_nav", null)
+    fun theMainScreensRadarButtonOpensTheRainFramesOfTheServerAndTheModeSwitchChangesTheLayers() {
+        status(true)
+        MainScreenData(listOf(MainScreenData.TOKYO), emptyMap()).bind()
+        val main = Launcher.launch("")
+        main.findViewById<View>(R.id.radar_button)!!.performClick()
+        val intent = shadowOf(main).nextStartedActivity
         val activity = Robolectric.buildActivity(RadarActivity::class.java, intent).setup().get()
-        val map = activity.findViewById<MapView>(R.id.map_view)!!.mapboxMap
+        val map = activity.map()
 
         waitUntil { map.style?.ids("RAIN_LAYER_")?.isNotEmpty() == true }
         val style = map.style!!
@@ -52,7 +95,7 @@ class RadarActivityTest {
         assertEquals(listOf("RAIN_LAYER_12"), style.shown())
         assertEquals(35.69, map.cameraState.center.latitude(), 1e-9)
 
-        val modes = activity.findViewById<LinearLayout>(R.id.mode_switch_container)!!
+        val modes = activity.modes()
         assertTrue(modes.getChildAt(RadarMode.RAIN.ordinal).isSelected)
         modes.getChildAt(RadarMode.RAIN_SNOW.ordinal).performClick()
         waitUntil { style.ids("RAIN_SNOW_LAYER_").isNotEmpty() }
@@ -60,5 +103,81 @@ class RadarActivityTest {
         assertEquals((0..3).map { "RAIN_SNOW_LAYER_$it" }, style.ids("RAIN_SNOW_LAYER_"))
         assertEquals(listOf("RAIN_SNOW_LAYER_3"), style.shown())
         assertTrue(modes.getChildAt(RadarMode.RAIN_SNOW.ordinal).isSelected)
+    }
+
+    @Test
+    fun aZoomradarLinkOpensTheRadarAtItsPlaceZoomAndMode() {
+        status(true)
+        MainScreenData(listOf(MainScreenData.TOKYO), emptyMap()).bind()
+        val activity = Launcher.launch("yjweather://zoomradar?lat=34.68&lon=135.52&zoom=8&mode=lightning")
+        val map = activity.map()
+        waitUntil { map.style?.ids("LIGHTNING_LAYER_")?.isNotEmpty() == true }
+        assertEquals(34.68, map.cameraState.center.latitude(), 1e-9)
+        assertEquals(8.0, map.cameraState.zoom, 1e-9)
+        assertTrue(activity.modes().getChildAt(RadarMode.LIGHTNING.ordinal).isSelected)
+    }
+
+    @Test
+    fun playStepsThroughTheFramesOnTheSliderAndStopsAfterTheLast() {
+        val activity = openRadar()
+        val map = activity.map()
+        waitUntil { map.style?.shown() == listOf("RAIN_LAYER_12") }
+        val seek = activity.findViewById<SeekBar>(R.id.time_seek)!!
+        val play = activity.findViewById<ImageView>(R.id.play)!!
+        assertEquals(48, seek.max)
+        assertEquals(12, seek.progress)
+
+        play.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(900))
+        assertEquals(listOf("RAIN_LAYER_13"), map.style!!.shown())
+        assertEquals(13, seek.progress)
+        // the map's time label tells a forecast frame from the present one
+        assertEquals("予報", activity.findViewById<TextView>(R.id.status)!!.text.toString())
+        assertEquals("一時停止", play.contentDescription)
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(900L * 40))
+        assertEquals(listOf("RAIN_LAYER_48"), map.style!!.shown())
+        assertEquals("再生", play.contentDescription)
+    }
+
+    @Test
+    fun seasonalModesOffInTheStatusLeaveTheSwitchAndALaunchInOneFallsBackToRain() {
+        status(false)
+        val intent = RadarStarter.createRadarIntent(RuntimeEnvironment.getApplication(), MainScreenData.TOKYO, RadarMode.RAIN_SNOW, "f_nav", null)
+        val activity = Robolectric.buildActivity(RadarActivity::class.java, intent).setup().get()
+        val modes = activity.modes()
+        waitUntil { modes.getChildAt(RadarMode.RAIN.ordinal).isSelected }
+        assertEquals(View.GONE, modes.getChildAt(RadarMode.RAIN_SNOW.ordinal).visibility)
+        assertEquals(View.GONE, modes.getChildAt(RadarMode.SNOW_DEPTH.ordinal).visibility)
+        assertEquals(View.VISIBLE, modes.getChildAt(RadarMode.WIND.ordinal).visibility)
+        val map = activity.map()
+        waitUntil { map.style?.ids("RAIN_LAYER_")?.isNotEmpty() == true }
+        assertEquals(emptyList<String>(), map.style!!.ids("RAIN_SNOW_LAYER_"))
+    }
+
+    @Test
+    fun theLocationButtonAsksForThePermissionThenGoesToTheCurrentLocation() {
+        val activity = openRadar()
+        val fab = activity.findViewById<View>(R.id.location_fab)!!
+        fab.performClick()
+        assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, shadowOf(activity).lastRequestedPermission.requestedPermissions.single())
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val locationManager = activity.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        shadowOf(locationManager).setLastKnownLocation(
+            LocationManager.GPS_PROVIDER,
+            Location(LocationManager.GPS_PROVIDER).apply { latitude = 43.06; longitude = 141.35; time = System.currentTimeMillis() },
+        )
+        fab.performClick()
+        val map = activity.map()
+        waitUntil { map.cameraState.center.latitude() == 43.06 }
+        assertEquals(141.35, map.cameraState.center.longitude(), 1e-9)
+    }
+
+    companion object {
+        private val server = StandIn.server
+        private const val DAY = 86_400_000L
+        @Volatile private var statusOn = true
     }
 }
