@@ -10,3 +10,6 @@ object AreaMapper {
 }
 
 fun GeocodeResult.toArea(): Area = AreaMapper.toArea(this)
+
+/** The area of a municipality: its code is its id, its name both name and address. */
+fun jis.JisInfo.toArea(): Area = Area.createLandmark(jisCode, jisName, jisName, latitude, longitude, false)

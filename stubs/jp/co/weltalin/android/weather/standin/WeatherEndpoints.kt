@@ -15,6 +15,7 @@ object WeatherEndpoints {
         handle("Weather/V1/holidays") { data("holiday/default.json") }
         handle("Weather/V1/getIndex") { keyed("index", it.param("jis").orEmpty()) }
         RadarEndpoints.register(server)
+        AreaSearchEndpoints.register(server)
         LoginAdsEndpoints.register(server)
         // cdn.example/dl/weather/android/omotenashi_icon.json: the seasonal icons of the hourly forecast
         handle("dl/weather/android/omotenashi_icon.json") { data("config/omotenashi_icon.json") }
