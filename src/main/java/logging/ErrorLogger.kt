@@ -22,6 +22,12 @@ object ErrorLogger {
         Log.e(TAG, "${issue.name} $detail", throwable)
     }
 
+    /** Logs a failure that the screen of [context] met. */
+    @JvmStatic
+    fun report(context: android.content.Context, throwable: Throwable) {
+        Log.e(TAG, context.javaClass.simpleName, throwable)
+    }
+
     @JvmStatic
     fun w(message: String) {
         Log.w(TAG, message)

@@ -2,50 +2,61 @@ package jp.co.weltalin.android.weather.ui.search
 
 import android.app.Application
 import android.widget.Toast
-import androidx.lifecycle.D_2
-import androidx.lifecycle.M_2
-import androidx.lifecycle.W
-import androidx.lifecycle.b_2
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import area.MyAreaRepository
-import errorhandling.ErrorHandler
+import javax.inject.Inject
 import jis.JisInfo
-import jp.co.weltalin.android.weather.app.NotificationStatusFactory
 import jp.co.weltalin.android.weather.data.area.search.AreaSearchRepository
 import jp.co.weltalin.android.weather.domain.common.CurrentLocationUseCase
 import jp.co.weltalin.android.weather.type1.R
+import kotlinx.coroutines.FlowPreview
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.debounce
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import livedata.DebouncedValue
-import livedata.ObservableValue
 import logging.ErrorLogger
 import mapper.toArea
+import repository.MyAreaRepository
 import unnamed.Area
 
-internal class AreaSearchViewModel(
+/**
+ * The area search's state, shared by [AreaSearchActivity] and its pages: the words searched and
+ * their results, the municipalities of a prefecture, the current location, and the area chosen,
+ * which [events] hands to the activity.
+ */
+@OptIn(FlowPreview::class)
+class AreaSearchViewModel @Inject constructor(
     application: Application,
-    private val state: M_2,
+    private val state: SavedStateHandle,
     private val requestCurrentGeolocationAddress: CurrentLocationUseCase,
     private val areaSearchRepository: AreaSearchRepository,
     private val myAreaRepository: MyAreaRepository,
-) : b_2(application) {
-    val lazyInitializer = lazy(NotificationStatusFactory(8))
+) : AndroidViewModel(application) {
+
+    /** Set by the activity from EXTRA_FOR_REGISTER: a chosen area is registered before it is handed back. */
+    var forRegister = false
+
+    /** A chosen area, with whether it is (now) among the registered areas. */
+    data class Chosen(val area: Area, val isRegistered: Boolean)
+
+    val events = MutableLiveData<Chosen>()
 
     var selectedPrefCode: String? = null
 
-    val selectedAreaLiveData: D_2<Area?> = state.c(KEY_SELECTED_AREA, null, false)
+    val selectedAreaLiveData: MutableLiveData<Area?> = state.getLiveData(KEY_SELECTED_AREA, null)
     var selectedArea: Area? = null
-    private val searchWordDebounced = DebouncedValue<String>(200L)
+    private val searchWordDebounced = MutableStateFlow<String?>(null)
 
-    val searchResults: D_2<List<Area>> = D_2<List<Area>>()
+    val searchResults: MutableLiveData<List<Area>?> = MutableLiveData<List<Area>?>()
 
-    val suggestions: D_2<List<Area>?> = D_2<List<Area>?>(null)
+    val suggestions: MutableLiveData<List<Area>?> = MutableLiveData<List<Area>?>(null)
 
-    // ObservableValueでlistの状態を保持
-    val climeList: ObservableValue<List<Area>?> = ObservableValue<List<Area>?>()
-
-    val cityList: D_2<List<JisInfo>> = D_2<List<JisInfo>>()
+    val cityList: MutableLiveData<List<JisInfo>?> = MutableLiveData<List<JisInfo>?>()
 
     val currentAreaLoading = MutableStateFlow(false)
 
@@ -57,30 +68,15 @@ internal class AreaSearchViewModel(
         currentAreaJob?.cancel()
     }
 
-    fun fetchClimeList() {
-        // An empty list, which is what a failed fetch leaves, does not count as loaded, so a later
-        // call fetches again.
-        if (climeList.d()?.isNotEmpty() == true) {
-            return
-        }
-        viewModelScope.launch {
-            areaSearchRepository.getAreaList().fold(
-                onSuccess = { climeList.l(it) },
-                onFailure = { throwable ->
-                    climeList.l(emptyList())
-                    val context = getApplication<Application>()
-                    val text = context.resources.getText(R.string.toast_area_info_error)
-                    Toast.makeText(context, text, Toast.LENGTH_SHORT).show()
-                    ErrorLogger.report(context, throwable)
-                },
-            )
-        }
-    }
-
     /**
      * Returns an empty string until a search word has been set.
      */
-    fun getSearchWord() = searchWordDebounced.d().orEmpty()
+    fun getSearchWord() = searchWordDebounced.value.orEmpty()
+
+    /** The word being typed; its suggestions follow once it rests for 200 ms. */
+    fun setSearchWord(word: String) {
+        searchWordDebounced.value = word
+    }
 
     fun search(word: String) {
         // Only the newest search may write searchResults. An older request finishing late would
@@ -89,7 +85,7 @@ internal class AreaSearchViewModel(
         searchJob = viewModelScope
             .launch {
                 areaSearchRepository.search(word).fold(
-                    onSuccess = { searchResults.l(it) },
+                    onSuccess = { searchResults.value = it },
                     onFailure = {
                         val context = getApplication<Application>()
                         val text = context.resources.getText(R.string.toast_error_occured)
@@ -101,7 +97,7 @@ internal class AreaSearchViewModel(
     }
 
     suspend fun isRegistered(area: Area): Boolean {
-        val isRegisteredAreas = myAreaRepository.getAreas().any {
+        val isRegisteredAreas = myAreaRepository.getAll().any {
             // A match needs the same code and the same isCurrent flag. For current-location
             // entries the name must match as well, while for other entries the name is ignored.
             it.code == area.code && it.isCurrent == area.isCurrent && (!area.isCurrent || it.name == area.name)
@@ -114,24 +110,29 @@ internal class AreaSearchViewModel(
         // overwriting the area chosen by this call.
         cancelCurrentAreaJob()
         selectedArea = area
-        state.e(selectedArea, KEY_SELECTED_AREA)
+        state[KEY_SELECTED_AREA] = selectedArea
+        viewModelScope.launch {
+            // For registration the area is added to the registered ones (false when five are)
+            val registered = if (forRegister) myAreaRepository.put(area) else isRegistered(area)
+            events.value = Chosen(area, registered)
+        }
     }
 
     fun selectSearch(area: Area) {
         // A current-location area that already has a prefecture name and city code is saved
         // directly. Any other area is first completed from its JIS info.
-        if (area.isCurrent && area.prefectureName.isNotEmpty() && area.cityCode.isNotEmpty()) {
+        if (area.isCurrent && area.cityName.isNotEmpty()) {
             saveSelectedArea(area)
         } else {
             viewModelScope.launch {
                 areaSearchRepository.getJisInfo(area.code).fold(
                     onSuccess = { jisInfo ->
                         saveSelectedArea(
-                            area.copy(
-                                name = if (area.isCurrent) area.name else jisInfo.jisName,
-                                jisName = jisInfo.jisName,
-                                prefectureName = jisInfo.prefectureName,
-                                cityCode = jisInfo.cityCode,
+                            Area(
+                                area.id, area.jisCode, if (area.isCurrent) area.name else jisInfo.jisName,
+                                area.cityName.ifEmpty { jisInfo.jisName },
+                                area.latitude.ifEmpty { jisInfo.latitude }, area.longitude.ifEmpty { jisInfo.longitude },
+                                area.isLandmark, area.isTemporary,
                             )
                         )
                     },
@@ -158,7 +159,7 @@ internal class AreaSearchViewModel(
                     )
                     .fold(
                         onSuccess = { jisInfo -> saveSelectedArea(jisInfo.toArea()) },
-                        onFailure = { throwable -> ErrorHandler.report(getApplication(), throwable) },
+                        onFailure = { throwable -> ErrorLogger.report(getApplication<Application>(), throwable) },
                     )
             } finally {
                 // This runs on cancellation too, so the loading flag is cleared even when
@@ -173,11 +174,11 @@ internal class AreaSearchViewModel(
         viewModelScope.launch {
             areaSearchRepository.getCities(prefCode).fold(
                 onSuccess = {
-                    cityList.l(it)
+                    cityList.value = it
                     selectedPrefCode = prefCode
                 },
                 onFailure = {
-                    cityList.l(emptyList())
+                    cityList.value = emptyList()
                     val context = getApplication<Application>()
                     val text = context.resources.getText(R.string.toast_area_info_error)
                     Toast.makeText(context, text, Toast.LENGTH_SHORT).show()
@@ -189,16 +190,16 @@ internal class AreaSearchViewModel(
 
     init {
         // Fetch suggestions whenever the search word changes
-        W.a(searchWordDebounced).g { searchWord ->
+        searchWordDebounced.filterNotNull().debounce(200L).onEach { searchWord ->
             viewModelScope.launch {
-                areaSearchRepository.suggest(searchWord!!).fold(
-                    onSuccess = { suggestions.j(it) },
+                areaSearchRepository.suggest(searchWord).fold(
+                    onSuccess = { suggestions.value = it },
                     onFailure = {
-                        ErrorLogger.report(getApplication(), it)
+                        ErrorLogger.report(getApplication<Application>(), it)
                     },
                 )
             }
-        }
+        }.launchIn(viewModelScope)
     }
 
     var hasPendingSelection: Boolean = false
