@@ -1,22 +1,34 @@
 package unnamed
 
-import android.app.Application
+import account.AccountRepository
+import android.util.Log
+import androidx.lifecycle.ViewModel
+import javax.inject.Inject
 
-public class HybridNavViewModel(application: Application, public val repository: LoginSessionManager) :
-    ApplicationComponent(application) {
-    public val creaturesFlow = CommonHelpers.createNamedLogger(application, this)
+/**
+ * The browser's page log: the view of the web view page (with the sign-in state) and the taps on
+ * its bar's links (share, close), each a link of the "h_nav" group.
+ */
+public class HybridNavViewModel @Inject constructor(public val repository: AccountRepository) : ViewModel() {
 
-    public val tracker: MenuKey = MenuKey("controller", "webview")
+    public fun sendView() {
+        Log.i(TAG, "view controller/webview login=${repository.isLogin()} links=[$shareEventKey, $classEventKey]")
+    }
+
+    public fun sendClick(key: String) {
+        Log.i(TAG, "click controller/webview $key")
+    }
 
     /**
-     * Both keys share the same record arguments and the "h_nav" group, differing only in the last
-     * string.
+     * Both keys are of the "h_nav" group, differing only in the last string.
      */
     public companion object {
-        @JvmField
-        public val shareEventKey = GeoHash.createRecord(0, 12, "h_nav", "shr")
+        private const val TAG = "HybridNav"
 
         @JvmField
-        public val classEventKey = GeoHash.createRecord(0, 12, "h_nav", "cls")
+        public val shareEventKey = "h_nav:shr"
+
+        @JvmField
+        public val classEventKey = "h_nav:cls"
     }
 }

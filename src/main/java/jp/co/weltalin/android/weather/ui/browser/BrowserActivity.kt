@@ -30,19 +30,21 @@ import java.util.Collections
 
 import javax.inject.Inject
 
+import account.AccountRepository
 import jp.co.weltalin.android.weather.R
+import jp.co.weltalin.android.weather.data.area.search.AreaSearchRepository
+import mapper.toArea
+import repository.MyAreaRepository
 import jp.co.weltalin.android.weather.ui.detail.DetailActivity
 
 import kotlin.time.Duration.Companion.seconds
 
 import kotlinx.coroutines.launch
 
-import unnamed.AccountInfoRepository
 import unnamed.ActivityBrowserBinding
 import unnamed.ActivityComponentHolder
 import unnamed.ActivityTransitions
 import unnamed.AppUtils
-import unnamed.AreaListRepository
 import unnamed.BackPressCallback
 import unnamed.BaseComponentActivity
 import unnamed.BrowserCallbacks
@@ -57,7 +59,6 @@ import unnamed.WebViewListener
 import unnamed.applyDefaults
 import unnamed.configureWindow
 import unnamed.runWithTimeout
-import unnamed.toArea
 
 class BrowserActivity : BaseComponentActivity(), ComponentManagerProvider {
 
@@ -115,10 +116,13 @@ class BrowserActivity : BaseComponentActivity(), ComponentManagerProvider {
     val northAmericaCallback = BackPressCallback(this, 2)
 
     @Inject
-    lateinit var myAreaRepository: AreaListRepository
+    lateinit var myAreaRepository: MyAreaRepository
 
     @Inject
-    lateinit var accountRepository: AccountInfoRepository
+    lateinit var areaSearchRepository: AreaSearchRepository
+
+    @Inject
+    lateinit var accountRepository: AccountRepository
 
     lateinit var loginInterceptor: LoginStateManager
 
@@ -194,14 +198,7 @@ class BrowserActivity : BaseComponentActivity(), ComponentManagerProvider {
                                 val data = intent.data
                                 val initialUrl = data?.toString() ?: "https://weather-app.example/view/android/zenkoku/"
 
-                                val viewModel = hybridNavViewModel
-                                val navTracker = viewModel.tracker
-                                navTracker.attach(viewModel.repository.load())
-                                viewModel.stateFlow.emit(
-                                    navTracker.key,
-                                    HybridNavViewModel.shareEventKey,
-                                    HybridNavViewModel.classEventKey
-                                )
+                                hybridNavViewModel.sendView()
 
                                 val wv = createWebView()
                                 // A restored back stack re-arms the back callback right away.
@@ -295,14 +292,14 @@ class BrowserActivity : BaseComponentActivity(), ComponentManagerProvider {
      * stays open.
      */
     suspend fun resolveAreaAndOpen(jisCode: String) {
-        val myAreas = myAreaRepository.getAreas()
-        val area = myAreas.firstOrNull { !it.isCurrentLocation && it.jisCode == jisCode }
+        val myAreas = myAreaRepository.getAll()
+        val area = myAreas.firstOrNull { !it.isCurrent && it.jisCode == jisCode }
         if (area != null) {
             DetailActivity.start(this, area, "cntry")
             finish()
             return
         }
-        runWithTimeout(loadTimeout) { myAreaRepository.fetchArea(jisCode) }.fold(
+        runWithTimeout(loadTimeout) { areaSearchRepository.getJisInfo(jisCode) }.fold(
             onSuccess = { forecastArea ->
                 DetailActivity.start(this, forecastArea.toArea(), "cntry")
                 finish()
@@ -340,7 +337,7 @@ class BrowserActivity : BaseComponentActivity(), ComponentManagerProvider {
             // DetailActivity when this is the task root.
             android.R.id.home -> {
                 finish()
-                hybridNavViewModel.stateFlow.record(HybridNavViewModel.classEventKey)
+                hybridNavViewModel.sendClick(HybridNavViewModel.classEventKey)
                 true
             }
             R.id.action_share -> {
@@ -381,7 +378,7 @@ class BrowserActivity : BaseComponentActivity(), ComponentManagerProvider {
                         flags = flags and Intent.FLAG_GRANT_READ_URI_PERMISSION.inv()
                     }
                     startActivity(Intent.createChooser(intent, null, null))
-                    hybridNavViewModel.stateFlow.record(HybridNavViewModel.shareEventKey)
+                    hybridNavViewModel.sendClick(HybridNavViewModel.shareEventKey)
                 }
                 true
             }
