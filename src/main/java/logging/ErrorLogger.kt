@@ -11,6 +11,12 @@ object ErrorLogger {
         Log.e(TAG, throwable.message, throwable)
     }
 
+    /** Logs the failure of a call, where there is one. */
+    @JvmStatic
+    fun raise(throwable: Throwable?) {
+        if (throwable != null) log(throwable)
+    }
+
     @JvmStatic
     fun e(message: String) {
         Log.e(TAG, message)

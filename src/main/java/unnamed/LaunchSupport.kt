@@ -3,13 +3,11 @@ package unnamed
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
-import jp.co.weltalin.android.weather.app.background.CurrentAreaPushWorker
-import jp.co.weltalin.android.weather.app.background.WidgetWorkScheduler
 import jp.co.weltalin.android.weather.core.radar.RadarMode
 
 /**
- * What the app's entry points start: the radar screen a notification opens, and the background
- * work set up again after a boot or an app update.
+ * What the app's entry points start: the radar screen a notification opens (the background work
+ * set up again after a boot or an app update is in LaunchScheduling.kt).
  */
 object LaunchSupport {
     private const val RADAR_ACTIVITY = "jp.co.weltalin.android.weather.ui.radar.RadarActivity"
@@ -34,14 +32,5 @@ object LaunchSupport {
         putExtra("EXTRA_LONGITUDE", area?.longitude)
         putExtra("EXTRA_CENTER_CURRENT_AREA", area?.isCurrent == true)
         putExtra("EXTRA_EVENT_CODE", eventCode)
-    }
-
-    /** After a boot: the push and widget work, kept as scheduled if it still is. */
-    suspend fun scheduleOnBoot(context: Context) = scheduleDaily(context, false)
-
-    /** The 30-minute push work and the hourly widget and quick-tool work; [force] replaces them. */
-    suspend fun scheduleDaily(context: Context, force: Boolean) {
-        CurrentAreaPushWorker.scheduler.schedulePushWork(context, force)
-        WidgetWorkScheduler().scheduleWidgetWork(context, force)
     }
 }

@@ -8,6 +8,6 @@ class PushControllerTask(
     private val token: String,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        controller.remoteStore.register(token)
+        controller.remoteStore.registerTokenIfNeed(token)
     }
 }

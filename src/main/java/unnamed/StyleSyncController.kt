@@ -1,18 +1,25 @@
 package unnamed
 
+import account.AccountRepository
 import android.content.Context
+import androidx.core.app.NotificationManagerCompat
+import javax.inject.Inject
+import javax.inject.Singleton
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import java.util.concurrent.atomic.AtomicBoolean
+import pushrepository.PushSubscriptionRepository
 
-class StyleSyncController(
+/** The app's [PushController]: keeps the current-location pushes and the device's token on the subscription server. */
+@Singleton
+class StyleSyncController @Inject constructor(
     val context: Context,
     val repository: AlertTagger,
-    val remoteStore: PushSubscriptionRepositoryImpl,
-    val logger: LoginSessionManager
+    val remoteStore: PushSubscriptionRepository,
+    val logger: AccountRepository
 ) : PushController {
     /**
      * SupervisorJob keeps one failed launchSync from cancelling the scope, so later launches still
@@ -83,9 +90,12 @@ class StyleSyncController(
         if (!running.compareAndSet(false, true)) return
         try {
             val token = repository.pushToken()
-            remoteStore.register(token)
+            remoteStore.registerTokenIfNeed(token)
         } finally {
             running.set(false)
         }
     }
 }
+
+/** Whether the app may post notifications (the app's switch in the OS settings, and the runtime permission from API 33). */
+fun hasNotificationPermission(context: Context): Boolean = NotificationManagerCompat.from(context).areNotificationsEnabled()

@@ -50,6 +50,7 @@ object AppGraph {
                 .addMigrations(jp.co.weltalin.android.weather.data.database.area.RegisteredAreaDatabase.MIGRATION_1_2).build()
         },
         okhttp3.OkHttpClient::class.java to { network.HttpClients.create() },
+        pushrepository.PushSubscriptionRepository::class.java to { get(jp.co.weltalin.android.weather.data.push.PushSubscriptionRepositoryImpl::class.java) },
         radar.RadarStatusRepository::class.java to {
             jp.co.weltalin.android.weather.data.radar.status.RadarStatusRepositoryImpl(get(okhttp3.OkHttpClient::class.java), get(cache.CacheStore::class.java))
         },
@@ -57,11 +58,14 @@ object AppGraph {
         repository.MyAreaRepository::class.java to { get(jp.co.weltalin.android.weather.data.myarea.MyAreaRepositoryImpl::class.java) },
         repository.NoticeRepository::class.java to { get(jp.co.weltalin.android.weather.data.notice.NoticeRepositoryImpl::class.java) },
         repository.WeatherRepository::class.java to { get(jp.co.weltalin.android.weather.data.weather.weather.WeatherRepositoryImpl::class.java) },
+        unnamed.PushController::class.java to { get(unnamed.StyleSyncController::class.java) },
     )
 
     /** The `@EntryPoint` interfaces that the app's component answers. */
     val entryPoints: List<Class<*>> = listOf(
+        jp.co.weltalin.android.weather.app.NotificationIntentDispatcher.Contract::class.java,
         jp.co.weltalin.android.weather.ui.radar.RadarStarter.RadarStarterEntryPoint::class.java,
+        unnamed.PushEntryPoint::class.java,
     )
 
     private val singletons = ConcurrentHashMap<Class<*>, Any>()

@@ -8,6 +8,7 @@ import javax.inject.Inject
 import jp.co.weltalin.android.weather.feature.widget.manage.WidgetUpdateWorker
 import kotlinx.coroutines.Dispatchers
 import unnamed.LaunchSupport
+import unnamed.scheduleDaily
 import jp.co.weltalin.android.weather.app.notification.NotificationChannelInfo
 import unnamed.WidgetUpdater
 import unnamed.launchAsync

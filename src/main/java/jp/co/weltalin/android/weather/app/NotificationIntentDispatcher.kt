@@ -10,7 +10,6 @@ import dagger.hilt.EntryPoint
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
 import jp.co.weltalin.android.weather.core.radar.RadarMode
-import jp.co.weltalin.android.weather.ui.browser.BrowserActivity
 import jp.co.weltalin.android.weather.ui.detail.DetailActivity
 import jp.co.weltalin.android.weather.ui.menu.MenuRootActivity
 import kotlinx.coroutines.CoroutineScope
@@ -206,9 +205,10 @@ class NotificationIntentDispatcher : BaseComponentActivity() {
                                 false,
                                 null
                             ),
-                            Intent(
+                            // The in-app browser, by its name while its screen is out of the build.
+                            Intent().setClassName(
                                 this@NotificationIntentDispatcher,
-                                BrowserActivity::class.java
+                                "jp.co.weltalin.android.weather.ui.browser.BrowserActivity"
                             ).apply {
                                 action = Intent.ACTION_VIEW
                                 data = Uri.parse(url)
