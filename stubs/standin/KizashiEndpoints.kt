@@ -4,7 +4,9 @@
  * timeline is its reports from stubs/standin-data/kizashi/<jis>.json (or default.json), times
  * counted back from the request, plus the reports posted to this server, newest first, paged by
  * start and limit and cut to the asked range or from/to. Posts, deletions and evaluations are kept
- * in memory for the server's life; a write without a Bearer token is refused (401).
+ * in memory for the server's life; a write without a Bearer token is refused (401). The newer
+ * reports API (posts.example: v1/user:fetchId, v1/reports, v1/violations) names the same user and
+ * keeps its reports in the same list, so they show in the timeline too.
  */
 package standin
 
@@ -86,7 +88,47 @@ object KizashiEndpoints {
 
     private fun refused() = StandInResponse(401, JSONObject().put("error", JSONObject().put("code", 401).put("message", "login required")).toString())
 
+    /** Reports of violations, as (report id, reason) in the order received. */
+    val violations: MutableList<Pair<String, Int>> = CopyOnWriteArrayList()
+
     fun register(server: WeatherStandInServer) = with(server) {
+        // c-weather-app.example/kizashi/v1/modules/{jis}: the last hour's counts; snow may be reported from November to April
+        handle("kizashi/v1/modules/") { request ->
+            val now = System.currentTimeMillis()
+            val reports = reportsOf(request.path.substringAfterLast('/'), now).filter { it.created >= now - 3_600_000L }
+            val count = { value: Int -> reports.count { it.value == value } }
+            val month = format("M", now).toInt()
+            StandInResponse(200, JSONObject().put("from", iso(now - 3_600_000L)).put("to", iso(now)).put("isWinter", month >= 11 || month <= 4)
+                .put("reportsCount", JSONObject().put("sunny", count(1)).put("cloudy", count(2)).put("rainy", count(3)).put("snowy", count(4))).toString())
+        }
+        // posts.example/v1/user:fetchId: the id of the user the token stands for
+        handle("v1/user:fetchId") { request ->
+            if (request.host != "posts.example") return@handle null
+            userOf(request)?.let { StandInResponse(200, JSONObject().put("userId", it).toString()) } ?: refused()
+        }
+        // posts.example/v1/reports: a new report (the user's own id), kept for the timeline
+        handle("v1/reports") { request ->
+            if (request.host != "posts.example" || request.method != "POST" || request.path != "v1/reports") return@handle null
+            val user = userOf(request) ?: return@handle refused()
+            val body = JSONObject(String(request.body))
+            if (body.getString("userId") != user) return@handle StandInResponse(403, "")
+            val id = "p-${ids.incrementAndGet()}"
+            val latLon = body.optJSONObject("latLon")
+            postedReports += Report(
+                id, body.getString("jisCityCode"), user, body.getString("choiceId").toInt(), body.optString("comment"),
+                latLon?.getDouble("lat"), latLon?.getDouble("lon"),
+                System.currentTimeMillis(), 0, body.getJSONArray("tags").let { t -> (0 until t.length()).map(t::getString) },
+            )
+            StandInResponse(200, JSONObject().put("id", id).toString())
+        }
+        // posts.example/v1/violations: a report of a post, recorded
+        handle("v1/violations") { request ->
+            if (request.host != "posts.example") return@handle null
+            userOf(request) ?: return@handle refused()
+            val body = JSONObject(String(request.body))
+            violations += body.getString("reportId") to body.getInt("reason")
+            StandInResponse(200, JSONObject().put("id", body.getString("reportId")).toString())
+        }
         // c-weather-app.example/kizashi/v1/reports/{jis}[/{afterId}]: an area's timeline
         handle("kizashi/v1/reports/") { request ->
             val now = System.currentTimeMillis()

@@ -26,6 +26,8 @@ class ReleaseApplication : Application(), GeneratedComponentManager<Any> {
         // The consent modal: shown over the app's screens once the main screen asks for it.
         PrivacyPolicyAgreement.initialize(this, PrivacyPolicyAgreementEnv.PRODUCTION)
         AppGraph.get(jp.co.weltalin.android.weather.app.initializer.HolidayRepositoryInitializer::class.java)(applicationScope)
+        // The signed-in account: its state is read and the sign-in SDK's listener set.
+        AppGraph.get(account.AccountRepository::class.java).initialize(false)
     }
 
     override fun generatedComponent(): Any = AppGraph.component

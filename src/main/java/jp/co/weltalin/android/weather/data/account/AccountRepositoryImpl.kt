@@ -4,6 +4,7 @@ import idtoken.IdTokenParser
 import account.AccountRepository
 import account.AccountState
 import account.LoginEvent
+import android.app.Activity
 import android.content.Context
 import storage.SdkSettings
 import java.util.concurrent.CancellationException
@@ -326,7 +327,15 @@ internal class AccountRepositoryImpl(
             } 
         }
     }
+
+    override fun login(activity: Activity) {
+        loginManager.a(activity, REQUEST_LOGIN)
+    }
     // endregion
+
+    private companion object {
+        const val REQUEST_LOGIN = 100
+    }
 }
 
 /**

@@ -48,7 +48,7 @@ internal inline fun NavController.setBackStackFlag(key: String) {
     backStackEntry.savedStateHandle.set(key, true)
 }
 
-internal inline fun FragmentActivity.findNavController(containerId: Int): androidx.navigation.m_2 {
+internal inline fun FragmentActivity.findNavController(containerId: Int): NavController {
     // The hard cast throws if the container holds no NavHostFragment.
-    return (supportFragmentManager.findFragmentById(containerId) as NavHostFragment).e()
+    return (supportFragmentManager.findFragmentById(containerId) as NavHostFragment).navController
 }

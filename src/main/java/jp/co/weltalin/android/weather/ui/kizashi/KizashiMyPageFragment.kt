@@ -11,24 +11,23 @@ import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import diff.TagHistoryDiffCallback
-import jp.co.weltalin.android.weather.feature.experiment.ExperimentIdSubscriber
-import jp.co.weltalin.android.weather.log.logger.LoggerViewModel
 import jp.co.weltalin.android.weather.type1.R
 import jp.co.weltalin.android.weather.type1.databinding.FragmentKizashiMyPageBinding
 import jp.co.weltalin.android.weather.type1.databinding.ItemKizashiHistoryTitleBinding
 import jp.co.weltalin.android.weather.type1.databinding.ItemKizashiUserManagementBinding
 import jp.co.weltalin.android.weather.type1.databinding.MapTimePresenter
 import jp.co.weltalin.android.weather.type1.databinding.ViewPushConfigurationItemBinding
-import jp.co.weltalin.android.weather.viewutil.viewBinding
+import jp.co.weltalin.android.weather.ui.kizashi.dialog.ClearBlockUserDialog
+import unnamed.BaseFragment
+import viewutil.viewBinding
 
 /**
  * マイページ画面
  */
-class KizashiMyPageFragment : KizashiBaseFragment(R.layout.fragment_kizashi_my_page) {
+class KizashiMyPageFragment : BaseFragment(R.layout.fragment_kizashi_my_page) {
     private val viewModel by activityViewModels<KizashiViewModel>()
-    private val logger by activityViewModels<LoggerViewModel>()
 
-    private var binding by viewBinding<FragmentKizashiMyPageBinding> { _, view -> FragmentKizashiMyPageBinding.bind(view) }
+    private var binding by viewBinding<FragmentKizashiMyPageBinding>()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding = FragmentKizashiMyPageBinding.bind(view)
@@ -53,11 +52,6 @@ class KizashiMyPageFragment : KizashiBaseFragment(R.layout.fragment_kizashi_my_p
                 tagHistoryDeleteAdapter,
                 userManagementAdapter
             )
-        }
-
-        logger.setUserAttribute("sign-user", ExperimentIdSubscriber.experimentAttribute)
-        logger.screenLogger.apply {
-            observeLog(viewLifecycleOwner, "sign-user")
         }
     }
 
@@ -122,11 +116,10 @@ class KizashiMyPageFragment : KizashiBaseFragment(R.layout.fragment_kizashi_my_p
      */
     class ReloadClickListener(private val fragment: KizashiMyPageFragment) {
         fun onClick() {
-            fragment.viewModel.clearHistory(DisplayKizashi.TAG_DELETE)
+            fragment.viewModel.clearHistory()
             // Reloading after clearing makes tagHistories emit an empty list, which switches the
             // last history row to the empty message.
             fragment.viewModel.loadTagHistory()
-            fragment.logger.log(KizashiPage.SearchCancel.Click.RECENTLY_VIEWED)
         }
     }
 
@@ -167,10 +160,6 @@ class KizashiMyPageFragment : KizashiBaseFragment(R.layout.fragment_kizashi_my_p
      */
     class TagClickListener(val fragment: KizashiMyPageFragment) {
         fun onClick(position: Int, item: String) {
-            val context = fragment.requireContext()
-            val localLogger = fragment.logger
-            KizashiKeywordResearchActivity.launch(context, item)
-            localLogger.log(KizashiPage.SearchResultClick.RECENTLY_VIEWED, null, item)
         }
     }
 
@@ -180,14 +169,10 @@ class KizashiMyPageFragment : KizashiBaseFragment(R.layout.fragment_kizashi_my_p
     class TagDeleteListener(val fragment: KizashiMyPageFragment) {
         fun onClick(position: Int, item: String) {
             val viewModel = fragment.viewModel
-            val localLogger = fragment.logger
-
             viewModel.deleteTagHistory(item)
             // The list is reloaded after the delete so the observer resubmits it and the tag row
             // disappears.
             viewModel.loadTagHistory()
-
-            localLogger.log(KizashiPage.Unlist.Click.DELETE, item)
         }
     }
 
@@ -230,6 +215,15 @@ class KizashiMyPageFragment : KizashiBaseFragment(R.layout.fragment_kizashi_my_p
     }
 
     class UserManagementViewHolder(val binding: ItemKizashiUserManagementBinding) : RecyclerView.ViewHolder(binding.root)
+}
+
+/**
+ * 「ブロックを解除」クリックイベント: 確認してから解除します。
+ */
+class PreferencesEditScope(private val fragment: KizashiMyPageFragment) {
+    fun onClick() {
+        ClearBlockUserDialog().show(fragment.childFragmentManager, "ClearBlockUserDialog")
+    }
 }
 
 /**

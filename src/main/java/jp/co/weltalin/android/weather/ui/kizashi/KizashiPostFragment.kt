@@ -1,7 +1,5 @@
 package jp.co.weltalin.android.weather.ui.kizashi
 
-import android.app.Application
-import android.content.DialogInterface
 import android.graphics.Typeface
 import android.os.Bundle
 import android.text.InputFilter
@@ -17,28 +15,23 @@ import androidx.core.view.isVisible
 import androidx.core.widget.addTextChangedListener
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Lifecycle
-import androidx.navigation.NavOptions
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import com.google.protobuf.w0_2
-import extensions.collectEvent
-import extensions.collectWithLifecycle
-import extensions.fragmentViewBinding
-import hashtag.HashtagPattern
-import jp.co.weltalin.android.weather.core.common.geocoder.GeocodeResult
+import com.google.android.material.color.MaterialColors
 import jp.co.weltalin.android.weather.core.radar.weugc.WeugcChoiceId
 import jp.co.weltalin.android.weather.feature.common.R as CommonR
-import jp.co.weltalin.android.weather.feature.experiment.ExperimentIdSubscriber
-import jp.co.weltalin.android.weather.feature.permission.location.Locations
-import jp.co.weltalin.android.weather.log.logger.LoggerViewModel
 import jp.co.weltalin.android.weather.type1.R
 import jp.co.weltalin.android.weather.type1.databinding.FragmentKizashiPostBinding
+import jp.co.weltalin.android.weather.ui.extension.isNotCurrentDestination
+import jp.co.weltalin.android.weather.ui.extension.setBackStackFlag
 import jp.co.weltalin.android.weather.ui.kizashi.dialog.AbuseUserDialog
-import keyboard.observeKeyboardVisibility
+import jp.co.weltalin.android.weather.util.kizashi.TagPattern
+import jp.co.weltalin.android.weather.util.extension.autoCleared
 import kotlinx.coroutines.flow.distinctUntilChanged
 import model.PostResult
-import navigation.isCurrentDestination
-import navigation.popTo
+import unnamed.BaseFragment
+import viewutil.collectEvent
+import viewutil.collectWithLifecycle
 import java.util.EnumMap
 import kotlin.math.min
 
@@ -48,16 +41,15 @@ import kotlin.math.min
  */
 private const val MaxCommentLength = 60
 
-class KizashiPostFragment : BaseLayoutFragment(R.layout.fragment_kizashi_post) {
+class KizashiPostFragment : BaseFragment(R.layout.fragment_kizashi_post) {
 
     private var hasInitialized = false
 
     private val viewModel: KizashiViewModel by activityViewModels()
     private val stateViewModel: KizashiPostStateViewModel by activityViewModels()
-    private val logger: LoggerViewModel by activityViewModels()
-    private var binding: FragmentKizashiPostBinding by fragmentViewBinding()
+    private var binding: FragmentKizashiPostBinding by autoCleared()
 
-    private var weatherSelector: SingleSelectMediator by fragmentViewBinding()
+    private var weatherSelector: SingleSelectMediator by autoCleared()
     private val args: KizashiPostFragmentArgs by navArgs()
 
     /**
@@ -94,7 +86,7 @@ class KizashiPostFragment : BaseLayoutFragment(R.layout.fragment_kizashi_post) {
         }
 
         viewModel.currentWeather.distinctUntilChanged().collectWithLifecycle(viewLifecycleOwner) {
-            val enabled = it?.snowAvailable == true
+            val enabled = it?.isWinter == true
             weatherSelector.snowyEnabled = enabled
             when (enabled) {
                 false -> {
@@ -104,6 +96,7 @@ class KizashiPostFragment : BaseLayoutFragment(R.layout.fragment_kizashi_post) {
                         weatherSelector.select(WeugcChoiceId.OTHER)
                     }
                 }
+                true -> Unit
             }
             binding.snowy.isEnabled = enabled
             binding.snowy.setImageResource(if (enabled) R.drawable.ic_kizashi_53 else R.drawable.ic_kizashi_53_disabled)
@@ -124,7 +117,7 @@ class KizashiPostFragment : BaseLayoutFragment(R.layout.fragment_kizashi_post) {
         binding.counterMax.text = "/$MaxCommentLength"
 
         // Keep the comment field in view while the keyboard is shown
-        observeKeyboardVisibility(viewLifecycleOwner, binding.root) {
+        binding.root.viewTreeObserver.addOnGlobalLayoutListener {
             with(binding.editComment) {
                 if (isFocused) {
                     // Scrolls the focused comment field back into view when the keyboard changes.
@@ -133,9 +126,8 @@ class KizashiPostFragment : BaseLayoutFragment(R.layout.fragment_kizashi_post) {
             }
         }
 
-        binding.editComment.interestingAreaView = binding.editCommentArea
+        binding.editComment.setInterestingAreaView(binding.editCommentArea)
         binding.postButton.setOnClickListener {
-            val weugc = viewModel.weugc
             // Until the first post event plus one second, each tap disables the button for 1000 ms
             // to block double taps. After that, taps are not throttled.
             if (!hasInitialized) {
@@ -146,9 +138,7 @@ class KizashiPostFragment : BaseLayoutFragment(R.layout.fragment_kizashi_post) {
                     binding.postButton.isClickable = true
                 }, 1000)
             }
-            findNavController().navigateWithSafeArgs(
-                directions = KizashiPostFragmentDirections.showKizashiPostConfirmationDialog(arrayOf(weugc))
-            )
+            viewModel.post(weatherSelector.selected, commentText)
         }
         // The surrounding area forwards taps only while the button is enabled, so it follows the
         // same rules.
@@ -170,22 +160,6 @@ class KizashiPostFragment : BaseLayoutFragment(R.layout.fragment_kizashi_post) {
 
             when {
                 event.result.isSuccess -> {
-                    val geocode = stateViewModel.geocodeResult.value
-                    val geolocationSwitch = binding.mapSwitch
-                    // A post counts as plotted only if a geocode result exists, permission was not
-                    // refused, and the switch is enabled, checked and visible.
-                    val isPlotMap = geocode != null && geocode != GeocodeResult.NOT_PERMITTED &&
-                        geolocationSwitch.isEnabled && geolocationSwitch.isChecked && geolocationSwitch.isVisible
-                    logger.tracker.sendEvent(
-                        mapOf(
-                            "permit" to if (Locations.isPermitted(requireContext())) "1" else "0",
-                            "optin" to if (stateViewModel.isServiceAvailable()) "1" else "0",
-                            "plot" to if (isPlotMap) "1" else "0",
-                            "mtestid" to ExperimentIdSubscriber.experimentId,
-                            "referrer" to logger.referrer
-                        ),
-                        "location"
-                    )
                     navigateBack(true)
                 }
                 event.result.reason == PostResult.ReportResult.AbuseUser -> {
@@ -212,83 +186,6 @@ class KizashiPostFragment : BaseLayoutFragment(R.layout.fragment_kizashi_post) {
                     ).show()
                 }
             }
-        }
-
-        // Only on a fresh start. After recreation, the restored switch state and location result
-        // are kept.
-        if (savedInstanceState == null) {
-            binding.mapSwitch.isChecked =
-                stateViewModel.lazyService.value.isLocationSharingEnabled() && stateViewModel.isServiceAvailable()
-            with(stateViewModel) {
-                // The ViewModel is scoped to the activity, so a result from an earlier visit would
-                // otherwise still be there. Clearing it first lets the null check in the observer
-                // skip that old result.
-                geocodeResult.value = null
-                if (!Locations.isPermitted(getApplication<Application>())) {
-                    geocodeResult.postValue(GeocodeResult.NOT_PERMITTED)
-                } else {
-                    updateGeolocation()
-                }
-            }
-        }
-        binding.mapSwitch.setOnClickListener {
-            // The policy is shown only when the switch is turned on while the service is capable
-            // and available but not valid. Single-top stops repeated taps from stacking copies of
-            // it.
-            if (!binding.mapSwitch.isChecked) return@setOnClickListener
-            val status = stateViewModel.lazyService.value
-            if (status.isLocationServiceCapable() && status.isAvailable && !status.isValid) {
-                findNavController().navigateWithSafeArgs(
-                    directions = KizashiPostFragmentDirections.showLocationPolicy(),
-                    navOptions = NavOptions.Builder()
-                        .setLaunchSingleTop(true)
-                        .build()
-                )
-            }
-        }
-        with(binding.mapSwitch) {
-            setOnCheckedChangeListener { _, isChecked ->
-                stateViewModel.updatePlot(isChecked)
-                updateMapSwitchState()
-            }
-        }
-        with(binding.mapTitle) {
-            setOnClickListener {
-                with(binding.mapSwitch) {
-                    if (isEnabled) {
-                        // Setting isChecked fires the checked-change listener but not the click
-                        // listener, so toggling through the title never opens the location policy.
-                        isChecked = !isChecked
-                    }
-                }
-            }
-        }
-
-        childFragmentManager.setFragmentResultListener("REQUEST_USE_LOCATION", viewLifecycleOwner) { _, bundle ->
-            when (bundle.getInt(RESULT, DialogInterface.BUTTON_NEGATIVE)) {
-                DialogInterface.BUTTON_POSITIVE -> showLocationEnabled()
-                DialogInterface.BUTTON_NEGATIVE -> showLocationDenied(binding.mapSwitch.isVisible)
-                else -> showLocationDenied(binding.mapSwitch.isVisible)
-            }
-        }
-        stateViewModel.geocodeResult.observe(viewLifecycleOwner) {
-            it ?: return@observe
-            when (it) {
-                GeocodeResult.GEOCODE_FAILED, GeocodeResult.GEOCODE_ERROR -> {
-                    binding.locationModule.isVisible = false
-                    binding.mapSwitch.isVisible = false
-                    binding.mapSettingsNotice.isVisible = false
-                }
-                GeocodeResult.NO_RESULT -> {
-                    binding.postLocation.isVisible = false
-                    binding.loadLocationNotice.isVisible = true
-                }
-                GeocodeResult.NOT_PERMITTED -> showLocationDenied(it.value != null)
-                else -> showLocationEnabled()
-            }
-            // The map notice and icon are refreshed after every non-null result, because
-            // visibility may have changed.
-            updateMapSwitchState()
         }
 
         if (savedInstanceState == null) {
@@ -330,20 +227,6 @@ class KizashiPostFragment : BaseLayoutFragment(R.layout.fragment_kizashi_post) {
             }
         }
 
-        logger.sendScreen("sign-post")
-        with(logger) {
-            // A leading "#" is dropped, e.g. "#snow" becomes "snow".
-            screenName = viewModel.tagName().run {
-                if (startsWith("#")) {
-                    substring(1)
-                } else {
-                    this
-                }
-            }
-            val params = buildParams()
-            tracker.send(params, LoggerViewModel.SIGN_POST)
-            impression.bind(viewLifecycleOwner, "sign-post")
-        }
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -351,27 +234,8 @@ class KizashiPostFragment : BaseLayoutFragment(R.layout.fragment_kizashi_post) {
         // This can be called after the view is gone. The binding and selector are read only while
         // the view lifecycle is not destroyed.
         if (view != null && viewLifecycleOwner.lifecycle.currentState != Lifecycle.State.DESTROYED) {
-            stateViewModel.updateChoice(weatherSelector.selected, commentText, binding.mapSwitch.isChecked)
+            stateViewModel.updateChoice(weatherSelector.selected, commentText)
         }
-    }
-
-    private fun showLocationEnabled() {
-        binding.locationModule.isVisible = true
-        binding.mapSwitch.isVisible = false
-        binding.mapSettingsNotice.isVisible = true
-        binding.locationError.isVisible = false
-    }
-
-    private fun showLocationDenied(enable: Boolean) {
-        binding.mapSettingsNotice.setText(R.string.kizashi_post_location_policy_denied_notice)
-        binding.locationModule.run {
-            isVisible = true
-        }
-        binding.mapSwitch.isVisible = enable
-        binding.mapSettingsNotice.isVisible = true
-        binding.locationError.isVisible = false
-        updateMapSwitchState()
-        binding.loadMapModuleGroup.isVisible = false
     }
 
     private fun updatePostButton() {
@@ -390,14 +254,6 @@ class KizashiPostFragment : BaseLayoutFragment(R.layout.fragment_kizashi_post) {
         } else {
             binding.caution.setText(R.string.kizashi_post_caution)
             binding.caution.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.ic_info, 0, 0, 0)
-            binding.caution.setOnClickListener {
-                findNavController().navigateWithSafeArgs(
-                    directions = KizashiPostFragmentDirections.showKizashiDescription()
-                )
-            }
-            // Runs on every selection change to a real weather, so CAUTION is logged each time,
-            // not once.
-            logger.tracker.send(logger.buildParams(), LoggerViewModel.CAUTION)
         }
     }
 
@@ -406,7 +262,7 @@ class KizashiPostFragment : BaseLayoutFragment(R.layout.fragment_kizashi_post) {
         binding.editCounter.text = length.toString()
         val isOver = length > MaxCommentLength
         val attr = if (isOver) CommonR.attr.colorFunctionAlert else CommonR.attr.colorTextPrimary
-        @ColorInt val color = w0_2.q(requireContext(), attr)
+        @ColorInt val color = MaterialColors.getColor(binding.root, attr)
         binding.counterMax.setTextColor(color)
         binding.editCounter.setTextColor(color)
         binding.editCounter.setTypeface(if (isOver) Typeface.DEFAULT_BOLD else Typeface.DEFAULT)
@@ -415,20 +271,9 @@ class KizashiPostFragment : BaseLayoutFragment(R.layout.fragment_kizashi_post) {
         updatePostButton()
     }
 
-    private fun updateMapSwitchState() {
-        if (binding.mapSwitch.isVisible && binding.mapSwitch.isChecked && stateViewModel.isServiceAvailable()) {
-            binding.locationNotice.setText(R.string.kizashi_post_location_use_map_enabled)
-            binding.mapIcon.isEnabled = true
-            binding.mapSettingsNotice.isVisible = false
-        } else {
-            binding.locationNotice.setText(R.string.kizashi_post_location_use_map_disabled)
-            binding.mapIcon.isEnabled = false
-        }
-    }
-
     private fun navigateBack(hideIme: Boolean) {
         val navController = findNavController()
-        if (navController.isCurrentDestination(R.id.KizashiPostFragment)) {
+        if (navController.isNotCurrentDestination(R.id.KizashiPostFragment)) {
             return
         }
         activity?.window?.let {
@@ -440,19 +285,20 @@ class KizashiPostFragment : BaseLayoutFragment(R.layout.fragment_kizashi_post) {
         if (hideIme) {
             stateViewModel.state["KEY_WEATHER"] = ""
             stateViewModel.state["KEY_COMMENT"] = ""
-            navController.popTo("KizashiPostFragment")
+            navController.setBackStackFlag("KizashiPostFragment")
         } else {
             // A comment that still equals the prefilled argument is saved as "", so an untouched
             // prefill is not kept as a draft.
             val comment = commentText.takeIf { it != args.comment }.orEmpty()
-            stateViewModel.updateChoice(weatherSelector.selected, comment, binding.mapSwitch.isChecked)
+            stateViewModel.updateChoice(weatherSelector.selected, comment)
         }
-        navController.popBackStack()
+        // Opened on the post form itself, there is no screen to go back to: the form closes.
+        if (!navController.popBackStack()) requireActivity().finish()
     }
 
     private fun applyHashtagSpans() = binding.editComment.text?.let { editable ->
-        val pattern = HashtagPattern.matcher(editable)
-        val colorUrl = w0_2.q(requireContext(), CommonR.attr.colorTextLink)
+        val pattern = TagPattern.matcher2(editable)
+        val colorUrl = MaterialColors.getColor(binding.root, CommonR.attr.colorTextLink)
         // Every ForegroundColorSpan is removed before recoloring, so edited or deleted hashtags
         // lose their color. This runs on every text change.
         for (span in editable.getSpans(0, editable.length, ForegroundColorSpan::class.java)) {

@@ -7,61 +7,47 @@ import android.view.View
 import android.widget.Toast
 import androidx.annotation.StringRes
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import androidx.core.view.U_2
+import androidx.core.os.BundleCompat
+import androidx.core.os.bundleOf
 import androidx.core.view.doOnLayout
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.asLiveData
+import androidx.navigation.fragment.findNavController
 import androidx.paging.LoadState
-import repository.CurrentAreaCacheRepository
+import androidx.transition.TransitionManager
 import com.google.android.material.appbar.AppBarLayout
-import com.google.protobuf.w0_2
-import fragmentutil.requireNavController
+import com.google.android.material.color.MaterialColors
 import jp.co.weltalin.android.weather.core.radar.weugc.WeugcChoiceId
-import jp.co.weltalin.android.weather.domain.service.DomainService
 import jp.co.weltalin.android.weather.feature.common.R as CommonR
-import jp.co.weltalin.android.weather.feature.experiment.ExperimentIdSubscriber
-import jp.co.weltalin.android.weather.feature.radar.impl.dialog.TelemetryLicenseDialog
-import jp.co.weltalin.android.weather.feature.radar.impl.dialog.TelemetryOptOutDialog
-import jp.co.weltalin.android.weather.log.logger.LoggerViewModel
-import jp.co.weltalin.android.weather.repository.Repositories
 import jp.co.weltalin.android.weather.type1.R
 import jp.co.weltalin.android.weather.type1.databinding.FragmentKizashiTimelineBinding
-import jp.co.weltalin.android.weather.ui.kizashi.adapter.CountSheetAdapter
-import jp.co.weltalin.android.weather.ui.kizashi.map.KizashiMapManager
+import jp.co.weltalin.android.weather.ui.extension.isNotCurrentDestination
+import jp.co.weltalin.android.weather.ui.extension.observeResultWithoutOverlap
+import jp.co.weltalin.android.weather.ui.kizashi.dialog.ActionSelectDialog
+import jp.co.weltalin.android.weather.ui.kizashi.dialog.BlockPostConfirmDialog
+import jp.co.weltalin.android.weather.ui.kizashi.dialog.BlockUserConfirmDialog
+import jp.co.weltalin.android.weather.ui.kizashi.dialog.DeleteDialog
+import jp.co.weltalin.android.weather.ui.kizashi.dialog.ViolationReportDialog
 import jp.co.weltalin.android.weather.ui.kizashi.timeline.TimelineAdapter
 import jp.co.weltalin.android.weather.ui.kizashi.timeline.TimelineLoadStateAdapter
+import jp.co.weltalin.android.weather.util.extension.autoCleared
+import javax.inject.Inject
 import kotlinx.coroutines.flow.distinctUntilChanged
-import lifecycleutil.observeLifecycle
-import navutil.isNotCurrentDestination
-import navutil.observeResult
-import popup.PopupMessage
-import report.ReportResult
-import tracking.ScreenTracker
-import transition.TransitionHelper
-import viewutil.autoCleared
+import model.BlockPostReport
+import unnamed.BaseFragment
 import viewutil.collectEvent
 import viewutil.collectWithLifecycle
-import viewutil.collectWithViewLifecycle
-import viewutil.combineWith
+import weugc.ReportResult
 
-class KizashiTimelineFragment : RadarArguments(R.layout.fragment_kizashi_timeline) {
+class KizashiTimelineFragment : BaseFragment(R.layout.fragment_kizashi_timeline) {
 
     var binding: FragmentKizashiTimelineBinding by autoCleared { }
         private set
-    private var countSheetAdapter: CountSheetAdapter by autoCleared { }
     val viewModel: KizashiViewModel by activityViewModels()
-    val logger: LoggerViewModel by activityViewModels()
 
-    val domainService = DomainService(Repositories.instance)
-
-    var mapManager: KizashiMapManager by autoCleared { }
-        private set
-
-    val lifecycleObserver = observeLifecycle(this) { }
-
+    @Inject
     lateinit var accountRepository: AccountRepository
-    lateinit var currentAreaCacheRepository: CurrentAreaCacheRepository
 
     fun setSheetExpanded(expand: Boolean) {
         // Returns when the button is already in the requested state, so layout params are not
@@ -104,7 +90,7 @@ class KizashiTimelineFragment : RadarArguments(R.layout.fragment_kizashi_timelin
         // Fetches when the view model reports it is initialized, or when the area has changed
         // since the last fetch. The area's last posted time is passed with it.
         if (vm.isInitialized || area != vm.lastFetchedAreaCode) {
-            vm.fetch(area, vm.getCountUseCase.getLastPostedAt(area))
+            vm.fetch(area)
         }
     }
 
@@ -120,103 +106,42 @@ class KizashiTimelineFragment : RadarArguments(R.layout.fragment_kizashi_timelin
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding = FragmentKizashiTimelineBinding.bind(view)
-        // The count sheet adapter wraps a view from the binding, so it must be created after
-        // binding is set.
-        countSheetAdapter = CountSheetAdapter(binding.countSheet)
-
-        viewModel.fetchSummary()
-        viewModel.selectedTags.observeForever(viewModel.selectedTagsObserver)
-
-        // Map
-        mapManager = KizashiMapManager(
-            this,
-            binding.mapView,
-            viewModel.currentDivisionCode,
-            currentAreaCacheRepository
-        )
-        mapManager.initializeForTimeline()
-
-        viewModel.userId.distinctUntilChanged().collectWithLifecycle(viewLifecycleOwner) { userId ->
-            val manager = mapManager
-            // Reacts only when the user id differs from the one the map manager holds. The
-            // carousel adapter, when present, and the annotations are then refreshed to match.
-            if (manager.currentSelectedTag != userId) {
-                manager.currentSelectedTag = userId
-                manager.carousel?.let { carousel ->
-                    carousel.adapter.userId = userId
-                    carousel.adapter.notifyDataSetChanged()
-                }
-                manager.updateAnnotations()
-            }
-        }
-
-        viewModel.currentArea.observe(viewLifecycleOwner) {
-            mapManager.updateAnnotations()
-        }
-        viewModel.mapState.observe(viewLifecycleOwner) {
-            mapManager.updateAnnotations()
-        }
-
-        val context = requireContext()
-        TelemetryOptOutDialog.setResultListener(this, REQUEST_TELEMETRY) {
-            viewModel.onTelemetryOptOut(context)
-        }
-        binding.infoButton.setOnClickListener {
-            viewModel.onClickInfo()
-        }
-        binding.mapOverlay.setOnClickListener {
-            viewModel.onClickMap()
-        }
-        binding.mapFullscreen.setOnClickListener {
-            viewModel.onClickMapFullscreen()
-        }
-        viewModel.showLicense.collectWithViewLifecycle(this) { isLicenseAgreed ->
-            if (!isLicenseAgreed) {
-                val isFullscreen = U_2.C(binding.mapView)
-                TelemetryLicenseDialog.show(
-                    childFragmentManager,
-                    REQUEST_TELEMETRY,
-                    isFullscreen,
-                    false,
-                )
-            }
-        }
-
         // Header
-        binding.caution.visibility = if (!domainService.isPaidMember()) View.VISIBLE else View.GONE
+        binding.caution.visibility = View.VISIBLE
         binding.cautionClose.setOnClickListener {
             binding.caution.visibility = View.GONE
         }
         binding.areaName.text = viewModel.currentDivisionCode.name
 
-        viewModel.currentArea.combineWith(viewModel.headerState, ::Pair).observe(viewLifecycleOwner) { (area, header) ->
-            viewModel.updateHeader(area, header)
-        }
-
-        viewModel.currentArea.observe(viewLifecycleOwner) {
-            binding.areaName.text = viewModel.currentDivisionCode.name
-        }
-
         binding.accountIcon.setOnClickListener {
-            viewModel.onClickAccount()
-        }
-        binding.tagSelected.setOnClickListener {
-            viewModel.onClickTagSelected()
-        }
-        viewModel.selectedTags.observe(viewLifecycleOwner) {
-            binding.tagSelected.text = it.toString()
+            findNavController().navigate(R.id.action_KizashiTimeline_to_MyPage)
         }
 
         // Timeline
         val activity = requireActivity()
         val timelineAdapter = TimelineAdapter(activity)
-        timelineAdapter.onClickReport = { item -> viewModel.reportViolation(item) }
-        timelineAdapter.onClickDelete = { item -> viewModel.requestDeleteCurrentUsersReport(item) }
-        timelineAdapter.onClickLike = { item ->
+        // The user's own report offers its deletion; another user's offers blocking and reporting.
+        timelineAdapter.onClickMenu = { item ->
+            DeleteDialog().apply { arguments = bundleOf("KEY_REPORT_ID" to item.id) }.show(childFragmentManager, "DeleteDialog")
+        }
+        timelineAdapter.onClickDelete = { item ->
+            ActionSelectDialog().apply { arguments = bundleOf("KEY_REPORT" to BlockPostReport(item.id, item.userId)) }
+                .show(childFragmentManager, "ActionSelectDialog")
+        }
+        timelineAdapter.onClickHelpful = { _, item ->
             viewModel.toggleLike(item)
             timelineAdapter.notifyDataSetChanged()
         }
-        timelineAdapter.onClickItem = { item -> viewModel.onClickItem(item) }
+        listOf("REQUEST_BLOCK_USER", "REQUEST_BLOCK_POST", "REQUEST_REPORT").forEach { request ->
+            childFragmentManager.setFragmentResultListener(request, viewLifecycleOwner) { key, bundle ->
+                val report = BundleCompat.getParcelable(bundle, "KEY_REPORT", BlockPostReport::class.java) ?: return@setFragmentResultListener
+                when (key) {
+                    "REQUEST_BLOCK_USER" -> BlockUserConfirmDialog().apply { arguments = bundleOf("KEY_REPORT" to report) }
+                    "REQUEST_BLOCK_POST" -> BlockPostConfirmDialog().apply { arguments = bundleOf("KEY_REPORT" to report) }
+                    else -> ViolationReportDialog().apply { arguments = bundleOf(ViolationReportDialog.KEY_REPORT_ID to report.reportId) }
+                }.show(childFragmentManager, key)
+            }
+        }
 
         viewModel.userId.distinctUntilChanged().collectWithLifecycle(viewLifecycleOwner) {
             // Items are redrawn on a user id change, because what each item shows can depend on
@@ -226,6 +151,7 @@ class KizashiTimelineFragment : RadarArguments(R.layout.fragment_kizashi_timelin
         }
 
         binding.timeline.adapter = timelineAdapter.withLoadStateFooter(TimelineLoadStateAdapter(activity))
+        viewModel.timeline.collectWithLifecycle(viewLifecycleOwner) { timelineAdapter.submitData(it) }
 
         // After the first layout, a list restored with a scroll offset other than zero collapses
         // the app bar without animation and shrinks the post button, so the header matches the
@@ -242,14 +168,14 @@ class KizashiTimelineFragment : RadarArguments(R.layout.fragment_kizashi_timelin
         }
 
         binding.swipeRefreshLayout.setColorSchemeColors(
-            w0_2.q(activity, CommonR.attr.colorTextLink)
+            MaterialColors.getColor(binding.root, CommonR.attr.colorTextLink)
         )
         binding.swipeRefreshLayout.setProgressBackgroundColorSchemeColor(
-            w0_2.q(activity, CommonR.attr.colorBackgroundContentSub)
+            MaterialColors.getColor(binding.root, CommonR.attr.colorBackgroundContentSub)
         )
         binding.swipeRefreshLayout.setOnRefreshListener {
             val area = viewModel.currentAreaCode
-            viewModel.fetch(area, viewModel.getCountUseCase.getLastPostedAt(area))
+            viewModel.fetch(area)
         }
 
         timelineAdapter.loadStateFlow.asLiveData().observe(viewLifecycleOwner) {
@@ -268,17 +194,17 @@ class KizashiTimelineFragment : RadarArguments(R.layout.fragment_kizashi_timelin
 
         viewModel.userId.collectWithLifecycle(viewLifecycleOwner) { userId ->
             // A logged-in user without a user id gets the token error instead of the post button
-            val showTokenError = userId.isNullOrEmpty() && accountRepository.isLoggedInNow()
+            val showTokenError = userId.isNullOrEmpty() && accountRepository.isLogin()
             binding.postButton.visibility = if (!showTokenError) View.VISIBLE else View.GONE
             // The transition runs only when the token error's visibility actually flips. Repeated
             // emissions with the same state cause no animation.
             if ((binding.tokenError.visibility == View.VISIBLE) != showTokenError) {
-                TransitionHelper.beginDelayedTransition(binding.root, null)
+                TransitionManager.beginDelayedTransition(binding.root, null)
                 binding.tokenError.visibility = if (showTokenError) View.VISIBLE else View.GONE
             }
         }
 
-        accountRepository.isLoggedIn.collectWithLifecycle(viewLifecycleOwner) { isLoggedIn ->
+        accountRepository.loggedIn.collectWithLifecycle(viewLifecycleOwner) { isLoggedIn ->
             binding.postButton.setText(
                 if (isLoggedIn) {
                     R.string.kizashi_timeline_fab_post
@@ -304,16 +230,6 @@ class KizashiTimelineFragment : RadarArguments(R.layout.fragment_kizashi_timelin
                     accountRepository.login(requireActivity())
                 }
             }
-            // The logged event is chosen from isLoggedInNow at send time, not from the emitted
-            // isLoggedIn value.
-            logger.sender.send(
-                logger.params(),
-                if (logger.accountRepository.isLoggedInNow()) {
-                    LoggerViewModel.VIEW_POST_BUTTON
-                } else {
-                    LoggerViewModel.VIEW_LOGIN_BUTTON
-                }
-            )
         }
 
         // Only a fully expanded app bar (offset 0) extends the button. Any collapse at all shrinks
@@ -328,37 +244,18 @@ class KizashiTimelineFragment : RadarArguments(R.layout.fragment_kizashi_timelin
             setSheetExpanded(it.getBoolean(KEY_EXTENDED))
         }
 
-        // Footer
-        val footerContext = requireContext()
-        binding.footerLinkAbout.setOnClickListener {
-            viewModel.onClickAbout(footerContext)
-        }
-
         childFragmentManager.setFragmentResultListener(
             "KizashiTimelineFragment:REQUEST_USE_LOCATION_FROM_FOOTER",
             viewLifecycleOwner
         ) { _, _ ->
             val area = viewModel.currentAreaCode
-            viewModel.fetch(area, viewModel.getCountUseCase.getLastPostedAt(area))
-        }
-
-        binding.footerLinkConsent.setOnClickListener {
-            viewModel.onClickConsent()
-        }
-
-        binding.footerLinkIkendama.setOnClickListener {
-            viewModel.onClickIkendama(footerContext)
-        }
-
-        binding.footerLinkTerm.setOnClickListener {
-            viewModel.onClickTerm(footerContext)
+            viewModel.fetch(area)
         }
 
         // Events
         viewModel.violationReportState.collectEvent(viewLifecycleOwner) { result ->
             if (result.success) {
-                PopupMessage(requireContext(), binding.container)
-                    .show(R.string.kizashi_popup_violation, 0L)
+                Toast.makeText(requireContext(), R.string.kizashi_popup_violation, Toast.LENGTH_LONG).show()
             } else {
                 showResultToast(result, R.string.kizashi_violation_result_fail)
             }
@@ -368,41 +265,16 @@ class KizashiTimelineFragment : RadarArguments(R.layout.fragment_kizashi_timelin
             showResultToast(result, R.string.kizashi_delete_result_fail)
         }
 
-        val controller = requireNavController()
+        val controller = findNavController()
         // A result from the post screen refetches the current area so the new post can appear.
-        controller.observeResult(viewLifecycleOwner, "KizashiPostFragment") {
+        controller.observeResultWithoutOverlap<Boolean>(viewLifecycleOwner, "KizashiPostFragment") {
             val area = viewModel.currentAreaCode
-            viewModel.fetch(area, viewModel.getCountUseCase.getLastPostedAt(area))
+            viewModel.fetch(area)
         }
-        controller.observeResult(viewLifecycleOwner, "KizashiMapFragment:NAVIGATE_TO_POST") {
+        controller.observeResultWithoutOverlap<Boolean>(viewLifecycleOwner, "KizashiMapFragment:NAVIGATE_TO_POST") {
             navigateToPost(this)
         }
 
-        viewModel.countSummary.observe(viewLifecycleOwner) {
-            countSheetAdapter.update(it)
-        }
-        viewModel.countSheetState.observe(viewLifecycleOwner) {
-            countSheetAdapter.updateState(it)
-        }
-
-        // Logging
-        ScreenTracker.track("sign-timeline", ExperimentIdSubscriber.current)
-        val events = buildList {
-            add(LoggerViewModel.VIEW_HEADER)
-            // The caution view event is logged only for members who are not paid, mirroring the
-            // caution banner's visibility rule.
-            if (!logger.memberService.value.isPaidMember()) {
-                add(LoggerViewModel.VIEW_CAUTION)
-            }
-            add(LoggerViewModel.VIEW_MAP)
-            add(LoggerViewModel.VIEW_TIMELINE)
-            add(LoggerViewModel.VIEW_FOOTER_ABOUT)
-            add(LoggerViewModel.VIEW_FOOTER_CONSENT)
-            add(LoggerViewModel.VIEW_FOOTER_IKENDAMA)
-            add(LoggerViewModel.VIEW_FOOTER_TERM)
-        }.toTypedArray()
-        logger.sender.send(logger.params(), *events)
-        logger.screenLogger.register(viewLifecycleOwner, "sign-timeline")
     }
 
     companion object {
@@ -419,7 +291,7 @@ class KizashiTimelineFragment : RadarArguments(R.layout.fragment_kizashi_timelin
             val comment = if (currentAreaCode.isNotEmpty()) "$currentAreaCode " else ""
             val weatherId = weather.id
 
-            val controller = fragment.requireNavController()
+            val controller = fragment.findNavController()
             // The double negative means navigation only happens while the timeline is the current
             // destination. Once the post screen is open, repeated taps or late result callbacks do
             // nothing, so the action is never run from a destination that lacks it.
@@ -427,7 +299,7 @@ class KizashiTimelineFragment : RadarArguments(R.layout.fragment_kizashi_timelin
                 controller.navigate(
                     R.id.action_KizashiTimeline_to_Post,
                     Bundle().apply {
-                        putString("weather", weatherId)
+                        putString("choiceId", weatherId)
                         putString("comment", comment)
                     },
                     null

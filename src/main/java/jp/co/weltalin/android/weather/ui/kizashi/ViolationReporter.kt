@@ -14,7 +14,7 @@ internal class ViolationReporter(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Without an access token, nothing is reported and nothing is sent on reportChannel.
-        val token = viewModel.accountRepository.getAccessToken() ?: return
+        val token = viewModel.accountRepository.loadAccessToken() ?: return
         val result = viewModel.weugcRepository.reportViolation(
             token,
             reportId,
@@ -31,7 +31,7 @@ internal class ViolationReporter(
             KizashiViewModel.applyViolationResult(viewModel, report)
         } else {
             viewModel.reportChannel.trySend(ReportResult.ERROR)
-            ErrorLogger.getInstance()
+            result.exceptionOrNull()?.let(ErrorLogger::log)
         }
     }
 }

@@ -54,7 +54,7 @@ class KizashiAmedasAdapter(private val context: Context) : RecyclerView.Adapter<
             setOnClickListener { onKizashiClick(KizashiActivity.Target.MAP, WeugcChoiceId.SUNNY) }
         })
         val choices = LinearLayout(context)
-        WeugcChoiceId.entries.forEachIndexed { index, choice ->
+        WeugcChoiceId.entries.filter { it != WeugcChoiceId.OTHER }.forEachIndexed { index, choice ->
             choices.addView(ModuleViews.row(context).apply {
                 text = context.resources.getStringArray(R.array.kizashi_choices)[index]
                 layoutParams = LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f)

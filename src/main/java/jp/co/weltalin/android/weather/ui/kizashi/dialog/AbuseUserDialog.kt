@@ -4,26 +4,10 @@ import android.app.Dialog
 import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
-import androidx.lifecycle.ViewModelLazy
-import common.DialogClickListener
-import jp.co.weltalin.android.weather.log.logger.LoggerViewModel
 import jp.co.weltalin.android.weather.type1.R
 import jp.co.weltalin.android.weather.type1.databinding.DialogKizashiAbuseUserBinding
-import links.LinkClickListener
-import listeners.ItemClickListener
 
 class AbuseUserDialog : DialogFragment() {
-
-    /**
-     * Scoped to the activity's store, so this shares the activity's LoggerViewModel and outlives
-     * the dialog.
-     */
-    private val viewModel: LoggerViewModel by ViewModelLazy(
-        LoggerViewModel::class,
-        storeProducer = { requireActivity().viewModelStore },
-        factoryProducer = { requireActivity().defaultViewModelProviderFactory },
-        extrasProducer = { requireActivity().defaultViewModelCreationExtras }
-    )
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val activity = requireActivity()
@@ -31,18 +15,9 @@ class AbuseUserDialog : DialogFragment() {
         val view = activity.layoutInflater.inflate(R.layout.dialog_kizashi_abuse_user, null, false)
         val binding = DialogKizashiAbuseUserBinding.bind(view)
 
-        binding.linkRule.apply {
-            setOnClickListener(ItemClickListener(3, activity, this@AbuseUserDialog))
-        }
-        binding.linkTerm.apply {
-            setOnClickListener(LinkClickListener(3, activity, this@AbuseUserDialog))
-        }
         binding.close.apply {
-            setOnClickListener(DialogClickListener(this@AbuseUserDialog, 10))
+            setOnClickListener { dismiss() }
         }
-        // Runs in onCreateDialog, so the view is logged again whenever the dialog is recreated,
-        // such as after rotation.
-        viewModel.logger.logView(viewModel.createParams(), LoggerViewModel.ABUSE_USER)
         // No buttons are added; the close view inside the layout is the dialog's own way out.
         return AlertDialog.Builder(activity).setView(view).create()
     }

@@ -5,15 +5,10 @@ import android.os.Bundle
 import androidx.core.os.BundleCompat
 import androidx.core.os.bundleOf
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import jp.co.weltalin.android.weather.feature.log.LogTracker
 import jp.co.weltalin.android.weather.type1.databinding.DialogActionSelectBinding
-import report.BlockPostReport
+import model.BlockPostReport
 
 class ActionSelectDialog : BottomSheetDialogFragment() {
-
-    private val logger by lazy {
-        LogTracker(this)
-    }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val arguments = requireArguments()
@@ -25,12 +20,6 @@ class ActionSelectDialog : BottomSheetDialogFragment() {
         if (report == null) {
             dismiss()
         } else {
-            logger.client.sendViewLog(
-                logger.params(),
-                LogTracker.BLOCK_POST_LINK,
-                LogTracker.BLOCK_USER_LINK,
-                LogTracker.REPORT_LINK
-            )
             // Throws unless this sheet was shown from a parent fragment's child manager.
             val parentFragment = requireParentFragment()
             val binding = DialogActionSelectBinding.inflate(layoutInflater)

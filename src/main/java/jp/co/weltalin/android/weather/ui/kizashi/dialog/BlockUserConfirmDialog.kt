@@ -6,8 +6,6 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.os.BundleCompat
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.activityViewModels
-import jp.co.weltalin.android.weather.feature.log.FeatureLogger
-import jp.co.weltalin.android.weather.log.logger.LoggerViewModel
 import jp.co.weltalin.android.weather.type1.R
 import jp.co.weltalin.android.weather.ui.kizashi.KizashiViewModel
 import model.BlockPostReport
@@ -17,15 +15,6 @@ import model.BlockPostReport
  */
 class BlockUserConfirmDialog : DialogFragment() {
     private val kizashiViewModel by activityViewModels<KizashiViewModel>()
-
-    /**
-     * Resolved lazily so the activity-scoped view model is first read in onCreateDialog, after the
-     * fragment is attached.
-     */
-    private val logger by lazy {
-        val loggerViewModel by activityViewModels<LoggerViewModel>()
-        FeatureLogger(loggerViewModel.client) { loggerViewModel.createParams() }
-    }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // requireArguments throws when no arguments were set; any failure here becomes null and is
@@ -39,9 +28,6 @@ class BlockUserConfirmDialog : DialogFragment() {
             dismiss()
             return super.onCreateDialog(savedInstanceState)
         }
-        // Sends the view log with the dialog's buttons
-        logger.client.sendView(logger.params(), arrayOf(FeatureLogger.BLOCK_USER_OK, FeatureLogger.BLOCK_USER_CANCEL))
-
         val dialogBuilder = AlertDialog.Builder(requireContext())
         dialogBuilder.setTitle(R.string.kizashi_block_user_title)
         dialogBuilder.setMessage(R.string.kizashi_block_user_message)

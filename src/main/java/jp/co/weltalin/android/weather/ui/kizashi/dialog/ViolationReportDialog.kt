@@ -11,7 +11,6 @@ import androidx.core.util.forEach
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.activityViewModels
 import jp.co.weltalin.android.weather.feature.common.R as CommonR
-import jp.co.weltalin.android.weather.feature.log.AnalyticsTracker
 import jp.co.weltalin.android.weather.type1.R
 import jp.co.weltalin.android.weather.type1.databinding.DialogKizashiViolationReportBinding
 import jp.co.weltalin.android.weather.ui.kizashi.KizashiViewModel
@@ -30,10 +29,6 @@ class ViolationReportDialog : DialogFragment() {
 
     private val viewModel: KizashiViewModel by activityViewModels()
 
-    private val logger: AnalyticsTracker by lazy {
-        viewModel.getLogger()
-    }
-
     /**
      * selectedReason 0 means nothing is chosen, so posting is disabled until a reason is picked.
      */
@@ -49,7 +44,6 @@ class ViolationReportDialog : DialogFragment() {
             updatePostButtonState()
         }
 
-        logger.impViolationReport()
         // A missing argument falls back to an empty id instead of failing.
         val reportId = requireArguments().getString(KEY_REPORT_ID) ?: ""
 
@@ -57,12 +51,9 @@ class ViolationReportDialog : DialogFragment() {
             setTitle(R.string.kizashi_violation_dialog_title)
             setView(binding.root)
             setPositiveButton(R.string.kizashi_violation_dialog_post) { _, _ ->
-                logger.tapViolationAlert()
                 viewModel.violate(reportId, reasonGroup.selectedReason, binding.detail.text.toString())
             }
-            setNegativeButton(CommonR.string.wr_cancel) { _, _ ->
-                logger.tapViolationAlert(cancel = true)
-            }
+            setNegativeButton(CommonR.string.wr_cancel) { _, _ -> }
         }.create()
     }
 

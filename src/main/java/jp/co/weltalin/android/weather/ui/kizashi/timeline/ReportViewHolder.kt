@@ -8,15 +8,13 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.Toast
-import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
 import coil.imageLoader
 import coil.request.Disposable
 import coil.request.ImageRequest
 import com.airbnb.lottie.LottieAnimationView
-import databinding.AppealBinding
-import jp.co.weltalin.android.weather.log.logger.LoggerViewModel
+import databinding.ReportBinding
 import jp.co.weltalin.android.weather.type1.R
 import model.ObservationPoint
 import text.TimelineItemTouchListener
@@ -26,18 +24,16 @@ import weugc.toContentDescription
 
 class ReportViewHolder(
     activity: FragmentActivity,
-    private val binding: AppealBinding,
+    private val binding: ReportBinding,
     private val onClickMenu: (point: ObservationPoint) -> Unit,
     private val onClickDelete: (point: ObservationPoint) -> Unit,
     private val onClickHelpful: (position: Int, point: ObservationPoint) -> Unit,
     val onClickTag: (hashTag: String) -> Unit,
-) : TimelineItemViewHolder(binding.root as ConstraintLayout) {
+) : TimelineViewHolder(binding.root) {
 
     private companion object {
         const val NONE = 0
     }
-
-    private val loggerViewModel by activity.viewModels<LoggerViewModel>()
 
     // 画像をロードするためのRequest Disposable保持用変数
     private var imageRequest: Disposable? = null
@@ -151,7 +147,7 @@ class ReportViewHolder(
             date.layoutParams = (date.layoutParams as ConstraintLayout.LayoutParams)
             val lp = contentMore.layoutParams as ConstraintLayout.LayoutParams
             lp.topToTop = ConstraintLayout.LayoutParams.UNSET
-            lp.topToBottom = R.id.content_more
+            lp.topToBottom = R.id.content
             contentMore.layoutParams = lp
         }
         // 自分の投稿
@@ -182,28 +178,6 @@ class ReportViewHolder(
             contentDelete.visibility = View.GONE
         }
 
-        // ログ
-        val logger = loggerViewModel
-        // These flags are read after the visibility block above, so the logged links match the
-        // buttons shown.
-        val menuVisible = contentMore.visibility == View.VISIBLE
-        val deleteVisible = contentDelete.visibility == View.VISIBLE
-        // Log positions are 1-based, so adapter position 0 is logged as 1.
-        val logPosition = position + 1
-        val links = mutableListOf(
-            LoggerViewModel.REPORT.link(logPosition),
-            LoggerViewModel.TAG.link(logPosition),
-            LoggerViewModel.HELPFUL.link(logPosition),
-        )
-        if (menuVisible) {
-            links.add(LoggerViewModel.MENU.link(logPosition))
-        }
-        if (deleteVisible) {
-            links.add(LoggerViewModel.DELETE_POSITIVE.link(logPosition))
-            links.add(LoggerViewModel.DELETE.link(logPosition))
-        }
-        logger.record.logView(logger.createParams(), *links.toTypedArray())
-
         // 役に立ったボタン（コメントのある投稿のみ表示）
         val divider = binding.divider as View
         val helpfulAnimation = binding.helpfulAnimation as LottieAnimationView
@@ -216,7 +190,7 @@ class ReportViewHolder(
             divider.visibility = if (contentMore.visibility == View.VISIBLE) View.VISIBLE else View.GONE
             helpfulButton.visibility = View.VISIBLE
             helpfulAnimation.visibility = View.VISIBLE
-            helpfulAnimation.c()
+            helpfulAnimation.cancelAnimation()
             // Cleared because a recycled holder may have been left at the end of the animation.
             helpfulAnimation.progress = 0.0f
             val count = binding.helpfulCountText as TextView

@@ -1,7 +1,6 @@
 package jp.co.weltalin.android.weather.ui.kizashi.timeline
 
-import model.KizashiItem
-import model.LoginAccount
+import model.ObservationPoint
 import binding.SnowCoverBinding
 import databinding.ReportBinding
 
@@ -15,15 +14,15 @@ import jp.co.weltalin.android.weather.type1.databinding.ItemKizashiOneHourEmptyB
 
 class TimelineAdapter(val activity: FragmentActivity) :
     PagingDataAdapter<TimelineItem, TimelineViewHolder>(DIFF_CALLBACK) {
-    var onClickMenu: (KizashiItem) -> Unit = {}
-    var onClickDelete: (KizashiItem) -> Unit = {}
-    var onClickHelpful: (Int, KizashiItem) -> Unit = { _, _ -> }
+    var onClickMenu: (ObservationPoint) -> Unit = {}
+    var onClickDelete: (ObservationPoint) -> Unit = {}
+    var onClickHelpful: (Int, ObservationPoint) -> Unit = { _, _ -> }
     var onClickTag: (String) -> Unit = {}
 
     /**
      * This is read only at bind time. Changing it does not redraw rows already shown.
      */
-    var displayConfig: LoginAccount? = null
+    var userId: String? = null
 
     // View types: 0 = report, 1 = one-hour empty panel, anything else = separator
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TimelineViewHolder = when (viewType) {
@@ -67,7 +66,7 @@ class TimelineAdapter(val activity: FragmentActivity) :
         val item = getItem(position)
         // Placeholders stay unbound until their page loads and the row is bound again.
         if (item != null) {
-            holder.bind(position, item, displayConfig)
+            holder.bind(position, item, userId)
         }
     }
 
@@ -96,7 +95,7 @@ class TimelineAdapter(val activity: FragmentActivity) :
                 // being removed and reinserted. Other items match only when fully equal.
                 override fun areItemsTheSame(oldItem: TimelineItem, newItem: TimelineItem): Boolean {
                     return if (oldItem is TimelineItem.Report && newItem is TimelineItem.Report) {
-                        oldItem.report.id == newItem.report.id
+                        oldItem.point.id == newItem.point.id
                     } else {
                         oldItem == newItem
                     }

@@ -7,9 +7,9 @@ import android.view.View
 
 import androidx.appcompat.R
 
-import p.k
+import androidx.appcompat.widget.AppCompatEditText
 
-class KizashiEditText(context: Context, attrs: AttributeSet?) : k(context, attrs, R.attr.editTextStyle) {
+class KizashiEditText(context: Context, attrs: AttributeSet?) : AppCompatEditText(context, attrs, R.attr.editTextStyle) {
 
     // ペーストをテキストのみに制限する。
     override fun onTextContextMenuItem(id: Int): Boolean {
