@@ -37,6 +37,8 @@ class ReleaseApplication : Application(), GeneratedComponentManager<Any> {
             }
         })
         AppGraph.get(jp.co.weltalin.android.weather.app.initializer.HolidayRepositoryInitializer::class.java)(applicationScope)
+        // The signed-in account: its state is read and the sign-in SDK's listener set.
+        AppGraph.get(account.AccountRepository::class.java).initialize(false)
     }
 
     override fun generatedComponent(): Any = AppGraph.component
