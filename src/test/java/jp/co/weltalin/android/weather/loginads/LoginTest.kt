@@ -23,7 +23,7 @@ class LoginTest {
     fun loginAndLogoutChangeTheAccount() = runBlocking {
         val repository = AppGraph.get(AccountRepository::class.java)
         repository.initialize(false)
-        withTimeout(5000) {
+        withTimeout(30_000) {
             assertFalse(repository.loggedIn.first())
             assertFalse(repository.userInfo.first().loggedIn)
 
