@@ -16,7 +16,7 @@ interface CacheStore {
     suspend fun <T : Any, R> load(category: CacheCategory, key: String, fetcher: suspend () -> T, mapper: suspend (T) -> R): Result<R>
 
     /** The same as [get]. */
-    suspend fun <T : Any, R> getRepositoryResult(category: CacheCategory, key: String, fetcher: suspend () -> T, mapper: suspend (T) -> R): Result<R>
+    suspend fun <T : Any, R> getRepositoryResult(category: CacheCategory, key: String, download: suspend () -> T, convert: suspend (T) -> R): Result<R>
 
     /** The same as [get], as the disaster repository calls it. */
     suspend fun <T : Any, R> getOrFetch(category: CacheCategory, key: String, request: suspend () -> T, converter: suspend (T) -> R): Result<R> =

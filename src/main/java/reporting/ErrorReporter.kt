@@ -13,6 +13,11 @@ object ErrorReporter {
     }
 
     @JvmStatic
+    fun report(issue: Issue) {
+        Log.w(TAG, issue.name)
+    }
+
+    @JvmStatic
     fun reportWithDetail(issue: Issue, detail: String, throwable: Throwable, message: String?) {
         Log.w(TAG, "${issue.name} $detail ${message.orEmpty()}", throwable)
     }

@@ -39,6 +39,7 @@ object AppGraph {
         account.AccountRepository::class.java to { jp.co.weltalin.android.weather.data.account.AccountRepositoryImpl(application) },
         domain.DetailUiRecordRepository::class.java to { get(jp.co.weltalin.android.weather.data.datastore.repository.DetailUiRecordRepositoryImpl::class.java) },
         domain.DetailUiStateRepository::class.java to { get(jp.co.weltalin.android.weather.data.datastore.repository.DetailUiStateRepositoryImpl::class.java) },
+        domain.MapPointRepository::class.java to { get(jp.co.weltalin.android.weather.data.radar.map.point.MapPointRepositoryImpl::class.java) },
         domain.RadarNoticeRepository::class.java to { get(jp.co.weltalin.android.weather.data.radar.notice.RadarNoticeRepositoryImpl::class.java) },
         forecastdomain.ForecastRepository::class.java to { get(jp.co.weltalin.android.weather.data.weather.forecast.ForecastRepositoryImpl::class.java) },
         geolocation.GeolocationRepository::class.java to { get(jp.co.weltalin.android.weather.data.geolocation.GeolocationRepositoryImpl::class.java) },

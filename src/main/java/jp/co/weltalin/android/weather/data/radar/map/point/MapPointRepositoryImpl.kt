@@ -58,36 +58,36 @@ internal class MapPointRepositoryImpl(context: Context, okHttpClient: OkHttpClie
                     val properties = response.features[0].properties
                     val seriesSummary = properties.summary
                     @Suppress("UnnecessaryVariable")
-                    val observedSummary = properties.weatherList?.weathers.orEmpty()
+                    val observedSummary = properties.weatherList?.weather.orEmpty()
                     val observedDate = observedSummary.indexOfLast { it.type == "observation" }
                     require(observedDate >= 0) { "observation not found" }
                     val forecastDate = when {
                         // A start of rain takes precedence over a stop; with neither active, or no
                         // slot at that time, the index is -1.
-                        seriesSummary.rainFall?.isActive == true -> observedSummary
-                            .indexOfFirst { it.time == seriesSummary.rainFall.time }
-                        seriesSummary.rainStop?.isActive == true -> observedSummary
-                            .indexOfFirst { it.time == seriesSummary.rainStop.time }
+                        seriesSummary.rainFall?.rainFall == true -> observedSummary
+                            .indexOfFirst { it.date == seriesSummary.rainFall.time }
+                        seriesSummary.rainStop?.rainStop == true -> observedSummary
+                            .indexOfFirst { it.date == seriesSummary.rainStop.time }
                         else -> -1
                     }
                     ForecastTimeline(
-                        baseDate = seriesSummary.time,
+                        baseDate = seriesSummary.now.time,
                         observedDate = observedDate,
                         forecastDate = forecastDate,
                         dateWeatherList = observedSummary.map {
                             // Slots keep the order of the weathers list, so observedDate and
                             // forecastDate index straight into dateWeatherList.
                             ForecastTimeline.ForecastTimeSlot(
-                                start = DateParser.parse(it.time),
-                                intensity = it.amount,
-                                weatherType = when (it.typeCode) {
+                                start = DateParser.parse(it.date),
+                                intensity = it.rain,
+                                weatherType = when (it.rainSnow) {
                                     // Type codes other than 3, 4 and 6 map to UNKNOWN.
                                     3 -> RainType.RAIN
                                     4 -> RainType.RAIN_OR_SNOW
                                     6 -> RainType.SNOW
                                     else -> RainType.UNKNOWN
                                 },
-                                description = it.description
+                                description = it.strength
                             )
                         }
                     )
@@ -113,8 +113,8 @@ internal class MapPointRepositoryImpl(context: Context, okHttpClient: OkHttpClie
     suspend fun pointRainFall(latitude: Double, longitude: Double): Result<RainFallStatus> {
         return withContext(dispatcher) {
             val formattedLonLat = String.format(Locale.JAPAN, "%.3f,%.3f", longitude, latitude)
-            // The flag is true only when status is inactive and rainFall is active with a non-zero
-            // depth.
+            // The flag is true only when it is not raining now and rainfall is coming with a non-zero
+            // amount.
             cache.getRepositoryResult(
                 category = CacheCategory.POINT_RAINFALL,
                 key = formattedLonLat,
@@ -129,9 +129,9 @@ internal class MapPointRepositoryImpl(context: Context, okHttpClient: OkHttpClie
                 },
                 convert = { response ->
                     val seriesSummary = response.features[0].properties.summary
-                    val rain = !seriesSummary.status.isActive &&
-                        (seriesSummary.rainFall?.isActive == true && seriesSummary.rainFall.depth != 0)
-                    RainFallStatus(rain, seriesSummary.time)
+                    val rain = !seriesSummary.now.rainFall &&
+                        (seriesSummary.rainFall?.rainFall == true && seriesSummary.rainFall.rain != 0.0)
+                    RainFallStatus(rain, seriesSummary.now.time)
                 }
             )
                 .also { f(it, "MapPointRepository.pointRainFall") }

@@ -1,0 +1,25 @@
+package domain
+
+import jp.co.weltalin.android.weather.core.radar.map.point.RainType
+
+/** The rain of one point from the radar. */
+interface MapPointRepository {
+    suspend fun pointRadar(latitude: Double, longitude: Double): Result<ForecastTimeline>
+    suspend fun pointRainFall(latitude: String, longitude: String): Result<RainFallStatus>
+}
+
+/**
+ * The time slots of a point, observed then forecast; [observedDate] is the index of the last
+ * observed slot, [forecastDate] the slot where rain starts or stops (-1: neither).
+ */
+data class ForecastTimeline(
+    val baseDate: String,
+    val observedDate: Int,
+    val forecastDate: Int,
+    val dateWeatherList: List<ForecastTimeSlot>,
+) {
+    data class ForecastTimeSlot(val start: Long, val intensity: Double, val weatherType: RainType, val description: String)
+}
+
+/** Whether rain is coming to a point where none falls now, as of [time]. */
+data class RainFallStatus(val rain: Boolean, val time: String)
