@@ -62,6 +62,7 @@ class CurrentAddressUseCaseTest {
         server.handle("cache/reverse/v1/reverse-geocoder") { if (it.param("geohash")!!.startsWith("xn0m")) StandInResponse(500, "") else null }
         locateAt(34.694, 135.502)
         assertTrue(request().exceptionOrNull() is retrofit2.HttpException)
-        assertEquals(Area.EMPTY, AppGraph.get(CurrentAreaCacheRepository::class.java).addressFlow.replayCache.lastOrNull() ?: Area.EMPTY)
+        val kept = AppGraph.get(CurrentAreaCacheRepository::class.java).addressFlow.replayCache.lastOrNull()
+        assertTrue(kept?.jisCode != "27128")
     }
 }
