@@ -125,8 +125,9 @@ class DisasterRepositoryImpl(
 
     /**
      * The timestamp is the first item time that parses. Items whose time does not parse are
-     * skipped. If none parse, or no overall risk with a level exists at that time, the converter
-     * throws. Risks with a null level are dropped. The reported level is the highest overall one,
+     * skipped. If none parse, or no landslide (dosha) or flood risk with a level exists at that
+     * time, the converter throws. Risks with a null level are dropped. The reported level is the
+     * highest of those,
      * while the dosha and flood levels are the first found, or 0 when absent.
      */
     override suspend fun heavyRainRisk(jisCode: String): Result<HeavyRainRisk> =
