@@ -1,5 +1,6 @@
 package account
 
+import android.app.Activity
 import jp.co.weltalin.android.weather.core.app.account.RefreshTokenState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -27,4 +28,10 @@ interface AccountRepository {
     suspend fun refreshAccessTokenIfNeed(): RefreshTokenState
     fun userInfo(): AccountState?
     fun reload()
+
+    /** Starts the login that the user asked for on [activity] (the menu's and the kizashi timeline's). */
+    fun login(activity: Activity)
+
+    /** Logs the user out. */
+    suspend fun logout()
 }

@@ -1,5 +1,6 @@
 package jp.co.weltalin.android.weather.app
 
+import account.AccountRepository
 import android.app.Application
 import dagger.hilt.internal.GeneratedComponentManager
 import java.util.Properties
@@ -36,6 +37,8 @@ class ReleaseApplication : Application(), GeneratedComponentManager<Any> {
                 put(CustomLogger.CONFIG_KEY_SECURE_TRANSPORT, "0")
             }
         })
+        // The account: its login state loaded and its login and logout listened to.
+        AppGraph.get(AccountRepository::class.java).initialize(false)
         AppGraph.get(jp.co.weltalin.android.weather.app.initializer.HolidayRepositoryInitializer::class.java)(applicationScope)
     }
 

@@ -4,6 +4,7 @@ import idtoken.IdTokenParser
 import account.AccountRepository
 import account.AccountState
 import account.LoginEvent
+import android.app.Activity
 import android.content.Context
 import storage.SdkSettings
 import java.util.concurrent.CancellationException
@@ -188,6 +189,14 @@ internal class AccountRepositoryImpl(
         return _loggedIn.replayCache.firstOrNull() ?: false
     }
 
+    override fun login(activity: Activity) {
+        loginManager.a(activity, LOGIN_REQUEST_CODE)
+    }
+
+    override suspend fun logout() {
+        withContext(ioDispatcher) { loginManager.logout(context) }
+    }
+
     override fun checkLoginAsync(): Boolean {
         return if (_loggedIn.replayCache.isEmpty()) {
             // Before any value has been cached, this queries synchronously on the calling thread.
@@ -332,6 +341,9 @@ internal class AccountRepositoryImpl(
 /**
  * CancellationException は再送出し、それ以外の Exception のみ失敗として扱う
  */
+/** The request code of a login asked for in the app, as the push settings screen asks it. */
+private const val LOGIN_REQUEST_CODE = 200
+
 private inline fun <T> runCatchingExceptCancellation(block: () -> T): Result<T> {
     // CancellationException is rethrown so coroutine cancellation, including the timeout inside
     // withTimeoutOrNull, still propagates. Swallowing it here would turn a timeout into an
