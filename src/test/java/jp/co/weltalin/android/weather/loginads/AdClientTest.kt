@@ -1,0 +1,56 @@
+package jp.co.weltalin.android.weather.loginads
+
+import android.Manifest
+import android.os.Looper
+import jp.co.weltalin.android.ads.YJAdRequestListener
+import jp.co.weltalin.android.ads.YJNativeAdClient
+import jp.co.weltalin.android.ads.adrequest.AdRequestSender
+import jp.co.weltalin.android.ads.clientmeasurement.MeasurementSender
+import jp.co.weltalin.android.ads.data.YJAdErrorCode
+import jp.co.weltalin.android.ads.data.YJAdSdkErrorInfo
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class AdClientTest {
+
+    private fun request(type: String): YJAdSdkErrorInfo {
+        // INTERNET is a normal permission of the manifest: granted at install on a device
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET)
+        val client = YJNativeAdClient(RuntimeEnvironment.getApplication(), "nm-unit")
+        var error: YJAdSdkErrorInfo? = null
+        client.listener = object : YJAdRequestListener {
+            override fun onSuccess() = error("no ad is served")
+            override fun onError(info: YJAdSdkErrorInfo?) {
+                error = info
+            }
+        }
+        client.addRequestParam("type", type)
+        client.startAdRequest()
+        val deadline = System.currentTimeMillis() + 5000
+        while (error == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        return assertNotNull(error).let { error!! }
+    }
+
+    /** An ad request ends in "no ad": the client tells its listener, on the main thread, and measures the error once. */
+    @Test
+    fun adRequestEndsInNoAdThroughTheClientsErrorPath() {
+        val first = request("nm")
+        assertEquals(YJAdErrorCode.UNEXPECTED_HTTP_STATUS.code, first.code)
+        assertEquals(YJAdErrorCode.UNEXPECTED_HTTP_STATUS.message + "204: ", first.message)
+        assertEquals("nm", AdRequestSender.sent.last().params["type"])
+        assertEquals(1, MeasurementSender.sent.size)
+
+        // the same error again is told to the listener but not measured again
+        assertEquals(first.code, request("nm2").code)
+        assertEquals(1, MeasurementSender.sent.size)
+    }
+}
