@@ -29,7 +29,7 @@ interface AccountRepository {
     fun userInfo(): AccountState?
     fun reload()
 
-    /** Starts the login that the user asked for on [activity] (the menu's and the kizashi timeline's). */
+    /** Starts the login that the user asked for from [activity]. */
     fun login(activity: Activity)
 
     /** Logs the user out. */

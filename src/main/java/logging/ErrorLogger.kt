@@ -11,6 +11,12 @@ object ErrorLogger {
         Log.e(TAG, throwable.message, throwable)
     }
 
+    /** Logs the failure of a call, where there is one. */
+    @JvmStatic
+    fun raise(throwable: Throwable?) {
+        if (throwable != null) log(throwable)
+    }
+
     @JvmStatic
     fun e(message: String) {
         Log.e(TAG, message)
@@ -20,6 +26,12 @@ object ErrorLogger {
     @JvmStatic
     fun report(issue: jp.co.weltalin.android.weather.tool.log.analysis.Issue, throwable: Throwable?, detail: String) {
         Log.e(TAG, "${issue.name} $detail", throwable)
+    }
+
+    /** Logs a failure that the screen of [context] met. */
+    @JvmStatic
+    fun report(context: android.content.Context, throwable: Throwable) {
+        Log.e(TAG, context.javaClass.simpleName, throwable)
     }
 
     @JvmStatic

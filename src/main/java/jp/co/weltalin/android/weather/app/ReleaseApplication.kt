@@ -1,6 +1,5 @@
 package jp.co.weltalin.android.weather.app
 
-import account.AccountRepository
 import android.app.Application
 import dagger.hilt.internal.GeneratedComponentManager
 import java.util.Properties
@@ -37,9 +36,9 @@ class ReleaseApplication : Application(), GeneratedComponentManager<Any> {
                 put(CustomLogger.CONFIG_KEY_SECURE_TRANSPORT, "0")
             }
         })
-        // The account: its login state loaded and its login and logout listened to.
-        AppGraph.get(AccountRepository::class.java).initialize(false)
         AppGraph.get(jp.co.weltalin.android.weather.app.initializer.HolidayRepositoryInitializer::class.java)(applicationScope)
+        // The signed-in account: its state is read and the sign-in SDK's listener set.
+        AppGraph.get(account.AccountRepository::class.java).initialize(false)
     }
 
     override fun generatedComponent(): Any = AppGraph.component

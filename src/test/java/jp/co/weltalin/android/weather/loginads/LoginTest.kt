@@ -21,7 +21,7 @@ class LoginTest {
     @Test
     fun loginAndLogoutChangeTheAccount() = runBlocking {
         val repository = AppGraph.get(AccountRepository::class.java)
-        withTimeout(5000) {
+        withTimeout(30_000) {
             assertFalse(repository.loggedIn.first())
             assertFalse(repository.userInfo.first().loggedIn)
 

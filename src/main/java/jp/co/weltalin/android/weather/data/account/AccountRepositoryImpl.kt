@@ -189,10 +189,6 @@ internal class AccountRepositoryImpl(
         return _loggedIn.replayCache.firstOrNull() ?: false
     }
 
-    override fun login(activity: Activity) {
-        loginManager.a(activity, LOGIN_REQUEST_CODE)
-    }
-
     override suspend fun logout() {
         withContext(ioDispatcher) { loginManager.logout(context) }
     }
@@ -335,15 +331,20 @@ internal class AccountRepositoryImpl(
             } 
         }
     }
+
+    override fun login(activity: Activity) {
+        loginManager.a(activity, REQUEST_LOGIN)
+    }
     // endregion
+
+    private companion object {
+        const val REQUEST_LOGIN = 100
+    }
 }
 
 /**
  * CancellationException は再送出し、それ以外の Exception のみ失敗として扱う
  */
-/** The request code of a login asked for in the app, as the push settings screen asks it. */
-private const val LOGIN_REQUEST_CODE = 200
-
 private inline fun <T> runCatchingExceptCancellation(block: () -> T): Result<T> {
     // CancellationException is rethrown so coroutine cancellation, including the timeout inside
     // withTimeoutOrNull, still propagates. Swallowing it here would turn a timeout into an
