@@ -37,7 +37,7 @@ class RadarBinding(
     val modeLabel: TextView,
     val modeSwitchContainer: LinearLayout,
     val modeSwitchScroll: HorizontalScrollView,
-    val playbackText: TextView,
+    val reloadMessage: TextView,
     val actionImage: ImageView,
     val labelText: TextView,
     val badgeImage: ImageView,

@@ -30,6 +30,7 @@ import jp.co.weltalin.android.weather.feature.radar.impl.MapTimePresenter
 import jp.co.weltalin.android.weather.feature.radar.impl.ModeSwitchAdapter
 import jp.co.weltalin.android.weather.feature.radar.impl.RadarActivityDelegateImpl
 import jp.co.weltalin.android.weather.feature.radar.impl.SetUpRadarStatus1
+import jp.co.weltalin.android.weather.feature.radar.impl.SetUpReloadObserver1
 import jp.co.weltalin.android.weather.feature.radar.impl.updateMapTime
 import jp.co.weltalin.android.weather.feature.radar.impl.mapbox.MapboxManager
 import jp.co.weltalin.android.weather.feature.radar.impl.mapbox.MapboxManagerInitObserver1
@@ -249,6 +250,9 @@ class RadarActivity : BaseComponentActivity() {
             // 期間限定モードの可否
             val radarStatusObserver = SetUpRadarStatus1(controller)
             lifecycleScope.launch { controller.viewModel.statusFlow.collect { radarStatusObserver(it) } }
+            // お知らせ
+            val reloadObserver = SetUpReloadObserver1(controller)
+            lifecycleScope.launch { controller.viewModel.reloadMessages.collect { reloadObserver(it) } }
             controller.viewModel.loadStatus()
 
             // 時刻スライダーと再生、地図の表示時刻

@@ -156,6 +156,19 @@ class RadarActivityTest {
     }
 
     @Test
+    fun theNoticeOfTheServerShowsOnTheRadarAndItsLinkOpens() {
+        val activity = openRadar()
+        val notice = activity.findViewById<TextView>(R.id.playback_text)!!
+        waitUntil { notice.text.isNotEmpty() }
+        assertEquals("Radar data of some areas may be delayed.", notice.text.toString())
+        assertEquals(View.VISIBLE, notice.visibility)
+        notice.performClick()
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, opened.action)
+        assertEquals("https://weather.example/notice/radar", opened.dataString)
+    }
+
+    @Test
     fun theLocationButtonAsksForThePermissionThenGoesToTheCurrentLocation() {
         val activity = openRadar()
         val fab = activity.findViewById<View>(R.id.location_fab)!!

@@ -6,7 +6,7 @@ import notice.ReloadMessage
 /**
  * On failure, logs the error and emits ReloadMessage.EMPTY in place of the result.
  */
-private suspend fun RadarViewModel.fetchRadarNotice() {
+internal suspend fun RadarViewModel.fetchRadarNotice() {
   noticeRepository
     .radarNotice()
     .fold(

@@ -3,6 +3,7 @@ package jp.co.weltalin.android.weather.feature.radar.impl
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.mapbox.geojson.Point
+import domain.RadarNoticeRepository
 import geolocation.GeolocationRepository
 import javax.inject.Inject
 import jp.co.weltalin.android.weather.core.radar.RadarMode
@@ -15,15 +16,17 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 import radar.RadarStatusRepository
 import radarframe.RadarFrameList
+import reload.ReloadMessage
 import status.RadarStatusState
 
 /**
- * 雨雲レーダー画面の状態: 表示中のモードと、各モードのフレーム、表示中のフレーム、モードの可否、現在地。
+ * 雨雲レーダー画面の状態: 表示中のモードと、各モードのフレーム、表示中のフレーム、モードの可否、お知らせ、現在地。
  */
 class RadarViewModel @Inject constructor(
     private val mapInfoRepository: MapInfoRepository,
     internal val statusRepository: RadarStatusRepository,
     internal val geolocationRepository: GeolocationRepository,
+    internal val noticeRepository: RadarNoticeRepository,
 ) : ViewModel() {
 
     data class RadarState(val mode: RadarMode)
@@ -68,6 +71,9 @@ class RadarViewModel @Inject constructor(
     /** Which seasonal modes the status JSON lets the switch show. */
     val statusFlow = MutableSharedFlow<RadarStatusState>(replay = 1)
 
+    /** The notice line (empty when there is none). */
+    val reloadMessages = MutableSharedFlow<ReloadMessage>(replay = 1)
+
     /** The device's location last found for the camera. */
     val pointFlow = MutableStateFlow<Point?>(null)
 
@@ -84,6 +90,7 @@ class RadarViewModel @Inject constructor(
 
     fun loadStatus() {
         viewModelScope.launch { fetchRadarStatus() }
+        viewModelScope.launch { fetchRadarNotice() }
     }
 
     /** Finds the device's location, then moves the camera there. */

@@ -27,7 +27,7 @@ class SetUpReloadObserver1 constructor(
         } else {
             delegate.binding.reloadMessage.setTextAppearance(style.TextAppearance_Weather_Link_12sp)
             delegate.binding.reloadMessage.setBackgroundResource(drawable.wr_bg_radar_module_link)
-            delegate.binding.reloadMessage.setOnClickListener(ReloadClickListener(0, delegate, reloadMessage))
+            delegate.binding.reloadMessage.setOnClickListener(ReloadClickListener(delegate, reloadMessage))
         }
     }
 }

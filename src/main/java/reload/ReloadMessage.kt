@@ -1,0 +1,4 @@
+package reload
+
+/** The radar notice under the name the notice line gives it. */
+typealias ReloadMessage = domain.RadarNotice
