@@ -239,6 +239,7 @@ class RadarActivity : BaseComponentActivity() {
             lifecycleScope.launch { controller.viewModel.rainSnowFrames.collect { rainSnowObserver(it) } }
             val lightningObserver = MapboxManagerInitObserver8(mapManager)
             lifecycleScope.launch { controller.viewModel.lightningFrames.collect { lightningObserver(it) } }
+            lifecycleScope.launch { controller.viewModel.snowCoverFrames.collect { it?.let(mapManager.snowCover::submit) } }
             controller.viewModel.loadFrames()
 
             // モード切り替え

@@ -17,6 +17,8 @@ import com.mapbox.maps.MapView
 import com.mapbox.maps.MapboxMap
 import com.mapbox.maps.Style
 import com.mapbox.maps.extension.style.layers.properties.generated.Visibility
+import com.mapbox.maps.extension.style.sources.generated.VectorSource
+import com.mapbox.maps.extension.style.sources.getSourceAs
 import java.text.SimpleDateFormat
 import java.time.Duration
 import java.util.Locale
@@ -103,6 +105,18 @@ class RadarActivityTest {
         assertEquals((0..3).map { "RAIN_SNOW_LAYER_$it" }, style.ids("RAIN_SNOW_LAYER_"))
         assertEquals(listOf("RAIN_SNOW_LAYER_3"), style.shown())
         assertTrue(modes.getChildAt(RadarMode.RAIN_SNOW.ordinal).isSelected)
+    }
+
+    @Test
+    fun theSnowCoverModeShowsTheServersSnowCoverTileset() {
+        val activity = openRadar()
+        val map = activity.map()
+        waitUntil { map.style?.ids("RAIN_LAYER_")?.isNotEmpty() == true }
+        activity.modes().getChildAt(RadarMode.SNOW_COVER.ordinal).performClick()
+        waitUntil { map.style?.shown() == listOf("SNOW_COVER_LAYER_0") }
+        val style = map.style!!
+        assertEquals(emptyList<String>(), style.ids("RAIN_LAYER_"))
+        assertTrue(style.getSourceAs<VectorSource>("SNOW_COVER_SOURCE_0")!!.url!!.startsWith("mapbox://sample-account.snowcover_"))
     }
 
     @Test

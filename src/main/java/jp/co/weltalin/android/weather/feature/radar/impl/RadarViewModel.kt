@@ -50,15 +50,19 @@ class RadarViewModel @Inject constructor(
     /** Lightning frames, likewise. */
     val lightningFrames = MutableStateFlow<RadarFrameList?>(null)
 
+    /** The snow cover frame, likewise. */
+    val snowCoverFrames = MutableStateFlow<RadarFrameList?>(null)
+
     /** The time slider's offset from the present frame. */
     val frameOffset = MutableStateFlow(0)
 
     /** The frames of the mode shown; null for a mode without time frames. */
-    val modeFrames: Flow<RadarFrameList?> = combine(radarState, rainFrames, rainSnowFrames, lightningFrames) { state, rain, rainSnow, lightning ->
+    val modeFrames: Flow<RadarFrameList?> = combine(radarState, rainFrames, rainSnowFrames, lightningFrames, snowCoverFrames) { state, rain, rainSnow, lightning, snowCover ->
         when (state.mode) {
             RadarMode.RAIN -> rain
             RadarMode.RAIN_SNOW -> rainSnow
             RadarMode.LIGHTNING -> lightning
+            RadarMode.SNOW_COVER -> snowCover
             else -> null
         }
     }
@@ -85,6 +89,7 @@ class RadarViewModel @Inject constructor(
             rainFrames.value = mapInfoRepository.fetchRadarFrameList().getOrNull()
             rainSnowFrames.value = mapInfoRepository.getRadarLayerFrames().getOrNull()
             lightningFrames.value = mapInfoRepository.loadFrameSet().getOrNull()
+            snowCoverFrames.value = mapInfoRepository.snowCoverFrames().getOrNull()
         }
     }
 

@@ -14,4 +14,7 @@ interface MapInfoRepository {
 
     /** Rain-snow frames. */
     suspend fun getRadarLayerFrames(): Result<RadarFrameList>
+
+    /** The snow cover map: one frame. */
+    suspend fun snowCoverFrames(): Result<RadarFrameList>
 }

@@ -255,4 +255,12 @@ class MapInfoRepositoryImpl(
             rainSnow.slots.map { RadarFrameList.RadarFrame(it.date, it.weatherIcon, it.weatherText, null) },
         )
     }
+
+    /** The snow cover tileset has one layer, snowcover_0. */
+    override suspend fun snowCoverFrames(): Result<RadarFrameList> = snowCover().map { snowCover ->
+        RadarFrameList(
+            snowCover.createdAt, snowCover.currentIndex,
+            snowCover.slots.map { RadarFrameList.RadarFrame(it.date, it.url, "snowcover_0", null) },
+        )
+    }
 }

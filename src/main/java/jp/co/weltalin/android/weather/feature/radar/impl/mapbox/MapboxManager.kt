@@ -17,6 +17,8 @@ import jp.co.weltalin.android.weather.feature.radar.impl.mapbox.controller.RainL
 import jp.co.weltalin.android.weather.feature.radar.impl.mapbox.controller.RainSnowLayerInitializer
 import jp.co.weltalin.android.weather.feature.radar.impl.mapbox.controller.RainSnowVectorSourceInitializer
 import jp.co.weltalin.android.weather.feature.radar.impl.mapbox.controller.RainVectorSourceInitializer
+import jp.co.weltalin.android.weather.feature.radar.impl.mapbox.controller.SnowCoverLayerInitializer
+import jp.co.weltalin.android.weather.feature.radar.impl.mapbox.controller.SnowCoverVectorSourceInitializer
 
 /**
  * 地図とモードごとのレイヤーコントローラーをつなぐ。
@@ -43,8 +45,13 @@ internal class MapboxManager(val mapView: MapView, val styleUri: String, private
         fillLayer(layerId, sourceId, RainSnowLayerInitializer(frame.layerName))
     }
 
+    /** The snow cover frame. */
+    val snowCover = FrameModeController(styleUri, RadarMode.SNOW_COVER, "SNOW_COVER", ::SnowCoverVectorSourceInitializer) { layerId, sourceId, _ ->
+        fillLayer(layerId, sourceId, SnowCoverLayerInitializer)
+    }
+
     /** Style and mode changes reach the controllers in this order. */
-    val styleListeners: List<ModeController> = listOf(frameController, timeline, layerSlider)
+    val styleListeners: List<ModeController> = listOf(frameController, timeline, layerSlider, snowCover)
 
     fun radarViewModel() = viewModel!!
 

@@ -53,6 +53,19 @@ class FrameModeController(
         showFrame()
     }
 
+    /** Takes a new frame list, keeping the slider's offset (as the frame observers do). */
+    fun submit(frames: RadarFrameList) {
+        if (this.frames == frames) return
+        clear()
+        this.frames = frames
+        val index = frames.startIndex + offset
+        if (index in frames.frames.indices) {
+            this.index = index
+            updateFrame()
+            showFrame()
+        }
+    }
+
     /** Removes the layers and sources this controller added. */
     fun clear() {
         style?.let { style ->
