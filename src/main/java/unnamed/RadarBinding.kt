@@ -39,7 +39,7 @@ class RadarBinding(
     val modeSwitchScroll: HorizontalScrollView,
     val reloadMessage: TextView,
     val actionImage: ImageView,
-    val labelText: TextView,
+    val failToLoadMapModule: TextView,
     val badgeImage: ImageView,
     val timelineLayout: ConstraintLayout,
     val timelineText: TextView,

@@ -26,11 +26,13 @@ import com.mapbox.maps.MapView
 import domain.DetailUiRecordRepository
 import javax.inject.Inject
 import jp.co.weltalin.android.weather.core.radar.RadarMode
+import jp.co.weltalin.android.weather.feature.radar.impl.FailToLoadMapFlow
 import jp.co.weltalin.android.weather.feature.radar.impl.MapTimePresenter
 import jp.co.weltalin.android.weather.feature.radar.impl.ModeSwitchAdapter
 import jp.co.weltalin.android.weather.feature.radar.impl.RadarActivityDelegateImpl
 import jp.co.weltalin.android.weather.feature.radar.impl.SetUpRadarStatus1
 import jp.co.weltalin.android.weather.feature.radar.impl.SetUpReloadObserver1
+import jp.co.weltalin.android.weather.feature.radar.impl.setUpFailToLoadMapObserver2
 import jp.co.weltalin.android.weather.feature.radar.impl.updateMapTime
 import jp.co.weltalin.android.weather.feature.radar.impl.mapbox.MapboxManager
 import jp.co.weltalin.android.weather.feature.radar.impl.mapbox.MapboxManagerInitObserver1
@@ -43,6 +45,8 @@ import jp.co.weltalin.android.weather.feature.radar.impl.mapbox.MapboxManagerIni
 import jp.co.weltalin.android.weather.feature.radar.impl.mapbox.MapboxManagerInitObserver8
 import jp.co.weltalin.android.weather.feature.radar.impl.view.InterceptableFrameLayout
 import jp.co.weltalin.android.weather.type1.R
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.launch
 import repository.CurrentAreaCacheRepository
 import repository.MyAreaRepository
@@ -55,6 +59,7 @@ import unnamed.RadarUiHelper
  *
  * 画面の初期化、Intent の再受信、状態の保存を担当する。
  */
+@OptIn(ExperimentalCoroutinesApi::class)
 class RadarActivity : BaseComponentActivity() {
 
     lateinit var delegate: RadarActivityDelegateImpl
@@ -274,6 +279,21 @@ class RadarActivity : BaseComponentActivity() {
             }
             lifecycleScope.launch { controller.viewModel.modeFrames.collect { timelineHelper.setFrames(it) } }
             lifecycleScope.launch { controller.viewModel.mapTime.collect { controller.updateMapTime(it) } }
+
+            // 地図の読み込みに失敗したら、モードごとのメッセージを出す。タップで読み込み直す
+            mapManager.map.subscribeMapLoadingError { controller.viewModel.mapLoadFailed.value = true }
+            lifecycleScope.launch {
+                controller.viewModel.radarState
+                    .flatMapLatest { FailToLoadMapFlow(controller.viewModel.failFlow(it.mode), it.mode) }
+                    .collect { controller.setUpFailToLoadMapObserver2(it) }
+            }
+            controller.binding.failToLoadMapModule.setOnClickListener {
+                if (controller.viewModel.mapLoadFailed.value) {
+                    controller.viewModel.mapLoadFailed.value = false
+                    lifecycleScope.launch { modeObserver(controller.viewModel.mode) }
+                }
+                controller.viewModel.loadFrames()
+            }
 
             // 現在地へ移動（精度の高い位置情報の許可がなければ、まず許可を求める）
             val currentLocationObserver = MapboxManagerInitObserver18(mapManager)

@@ -13,6 +13,7 @@ import android.widget.LinearLayout
 import android.widget.SeekBar
 import android.widget.TextView
 import cache.CacheStore
+import com.mapbox.common.MapboxOptions
 import com.mapbox.maps.MapView
 import com.mapbox.maps.MapboxMap
 import com.mapbox.maps.Style
@@ -183,6 +184,33 @@ class RadarActivityTest {
     }
 
     @Test
+    fun aMapThatFailsToLoadTellsSoAndATapLoadsItAgain() {
+        rainFails = true
+        server.handle("v1/info/rain") { if (rainFails) StandInResponse(500, "") else null }
+        val activity = openRadar()
+        val map = activity.map()
+        val message = activity.findViewById<TextView>(R.id.label_text)!!
+        waitUntil { message.visibility == View.VISIBLE && message.text.isNotEmpty() }
+        assertEquals("雨雲の情報を読み込めませんでした。タップして再読み込み", message.text.toString())
+        assertEquals(emptyList<String>(), map.style!!.ids("RAIN_LAYER_"))
+
+        rainFails = false
+        message.performClick()
+        waitUntil { map.style?.ids("RAIN_LAYER_")?.isNotEmpty() == true && message.visibility == View.GONE }
+        assertEquals(listOf("RAIN_LAYER_12"), map.style!!.shown())
+
+        // a style the map can't load (here: no access token) tells so too, and loads on the tap
+        MapboxOptions.accessToken = ""
+        activity.modes().getChildAt(RadarMode.WIND.ordinal).performClick()
+        waitUntil { message.visibility == View.VISIBLE }
+        assertEquals("風の情報を読み込めませんでした。タップして再読み込み", message.text.toString())
+        MapboxOptions.accessToken = "pk.test"
+        message.performClick()
+        waitUntil { map.style?.isStyleLoaded == true && message.visibility == View.GONE }
+        assertEquals("mapbox://styles/sample-account/YOUR_STYLE_ID", map.style!!.styleURI)
+    }
+
+    @Test
     fun theLocationButtonAsksForThePermissionThenGoesToTheCurrentLocation() {
         val activity = openRadar()
         val fab = activity.findViewById<View>(R.id.location_fab)!!
@@ -206,5 +234,6 @@ class RadarActivityTest {
         private val server = StandIn.server
         private const val DAY = 86_400_000L
         @Volatile private var statusOn = true
+        @Volatile private var rainFails = false
     }
 }

@@ -53,6 +53,12 @@ class RadarViewModel @Inject constructor(
     /** The snow cover frame, likewise. */
     val snowCoverFrames = MutableStateFlow<RadarFrameList?>(null)
 
+    /** Whether the last load of the frames has ended (with or without them). */
+    val framesLoaded = MutableStateFlow(false)
+
+    /** Whether the map's style failed to load. */
+    val mapLoadFailed = MutableStateFlow(false)
+
     /** The time slider's offset from the present frame. */
     val frameOffset = MutableStateFlow(0)
 
@@ -84,12 +90,28 @@ class RadarViewModel @Inject constructor(
     /** Each request moves the camera to [pointFlow]. */
     val locationRequests = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
 
+    /** Whether [mode]'s map failed to load: its style, or the frames of a mode that has them. */
+    fun failFlow(mode: RadarMode): Flow<Boolean> {
+        val frames = when (mode) {
+            RadarMode.RAIN -> rainFrames
+            RadarMode.RAIN_SNOW -> rainSnowFrames
+            RadarMode.LIGHTNING -> lightningFrames
+            RadarMode.SNOW_COVER -> snowCoverFrames
+            else -> null
+        }
+        return combine(mapLoadFailed, framesLoaded, frames ?: MutableStateFlow(null)) { mapFailed, loaded, list ->
+            mapFailed || (frames != null && loaded && list == null)
+        }
+    }
+
     fun loadFrames() {
+        framesLoaded.value = false
         viewModelScope.launch {
             rainFrames.value = mapInfoRepository.fetchRadarFrameList().getOrNull()
             rainSnowFrames.value = mapInfoRepository.getRadarLayerFrames().getOrNull()
             lightningFrames.value = mapInfoRepository.loadFrameSet().getOrNull()
             snowCoverFrames.value = mapInfoRepository.snowCoverFrames().getOrNull()
+            framesLoaded.value = true
         }
     }
 

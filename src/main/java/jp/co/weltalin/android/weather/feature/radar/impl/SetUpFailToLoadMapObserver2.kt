@@ -8,7 +8,7 @@ import kotlin.Pair
 /**
  * 地図の読み込み失敗時に、レーダーモードに応じたエラーメッセージを出し分ける。
  */
-private suspend fun RadarActivityDelegateImpl.setUpFailToLoadMapObserver2(pair: Pair<RadarMode, Boolean>) {
+internal suspend fun RadarActivityDelegateImpl.setUpFailToLoadMapObserver2(pair: Pair<RadarMode, Boolean>) {
     val (mode, empty) = pair
     // The module is shown only while the flag is true; otherwise it is GONE and takes no layout
     // space.
