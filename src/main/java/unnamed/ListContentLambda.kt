@@ -1,5 +1,6 @@
 package unnamed
 
+import android.widget.Toast
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
@@ -14,6 +15,13 @@ import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.viewinterop.AndroidView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentContainerView
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
@@ -21,6 +29,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import jp.co.weltalin.android.weather.type1.R
 import jp.co.weltalin.android.weather.ui.menu.MenuNavKey
 import jp.co.weltalin.android.weather.ui.menu.MenuNavigator
+import jp.co.weltalin.android.weather.ui.menu.edit.EditAreaFragment
 
 /**
  * The menu's content: shows the top page of the back stack, which starts as [initial]. A row opens
@@ -42,11 +51,16 @@ private fun MenuRoot(initial: List<MenuNavKey>) {
     if (navigator.backStack.isEmpty()) navigator.backStack.addAll(initial)
     val top = navigator.backStack.lastOrNull() ?: return
     BackHandler(enabled = navigator.backStack.size > 1) { navigator.back() }
+    val context = LocalContext.current
+    LaunchedEffect(navigator) {
+        navigator.toastEvent.collect { Toast.makeText(context, it, Toast.LENGTH_SHORT).show() }
+    }
     MaterialTheme {
         Surface(Modifier.fillMaxSize()) {
             Column {
                 Text(stringResource(titleOf(top)), style = MaterialTheme.typography.titleLarge, modifier = Modifier.padding(16.dp))
-                LazyColumn {
+                val page = pageOf(top)
+                if (page != null) FragmentPage(top, page) else LazyColumn {
                     items(top.children) { key ->
                         Text(
                             stringResource(titleOf(key)),
@@ -56,6 +70,35 @@ private fun MenuRoot(initial: List<MenuNavKey>) {
                     }
                 }
             }
+        }
+    }
+}
+
+/** The screen of a page that is a fragment of its own; null for a page that lists its children. */
+private fun pageOf(key: MenuNavKey): (() -> Fragment)? = when (key) {
+    MenuNavKey.EditArea -> ::EditAreaFragment
+    else -> null
+}
+
+/**
+ * Shows the fragment of [key] in the menu's one fragment container; it leaves (and so saves what
+ * it keeps on pause) when its page is taken off.
+ */
+@Composable
+private fun FragmentPage(key: MenuNavKey, create: () -> Fragment) {
+    val fragmentManager = (LocalContext.current as FragmentActivity).supportFragmentManager
+    AndroidView(
+        factory = { context -> FragmentContainerView(context).apply { id = R.id.menu_fragment_container } },
+        modifier = Modifier.fillMaxSize(),
+    )
+    DisposableEffect(key) {
+        val tag = key.toString()
+        if (fragmentManager.findFragmentByTag(tag) == null) {
+            fragmentManager.beginTransaction().replace(R.id.menu_fragment_container, create(), tag).commit()
+        }
+        onDispose {
+            val fragment = fragmentManager.findFragmentByTag(tag)
+            if (fragment != null && !fragmentManager.isStateSaved) fragmentManager.beginTransaction().remove(fragment).commit()
         }
     }
 }

@@ -182,7 +182,7 @@ class DetailActivity : BaseComponentActivity() {
 
         private const val RADAR_ACTIVITY = "jp.co.weltalin.android.weather.ui.radar.RadarActivity"
         private const val KIZASHI_ACTIVITY = "jp.co.weltalin.android.weather.ui.kizashi.KizashiActivity"
-        private const val MENU_ACTIVITY = "jp.co.weltalin.android.weather.ui.menu.MenuActivity"
+        private const val MENU_ACTIVITY = "jp.co.weltalin.android.weather.ui.menu.MenuRootActivity"
         private const val SETTINGS_ACTIVITY = "jp.co.weltalin.android.weather.ui.settings.SettingsActivity"
 
         /** Opens [area] (or the last page when null) on the main screen; CLEAR_TOP reuses an open one. */

@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import account.AccountRepository
 
@@ -22,6 +23,9 @@ class MenuNavigator @Inject constructor(
     private val intents = Channel<Intent>(Channel.BUFFERED)
     @JvmField
     val channel: Flow<Intent> = intents.receiveAsFlow()
+
+    /** Messages a page leaves to be shown (string ids), e.g. when saving its changes failed. */
+    val toastEvent = MutableSharedFlow<Int>(extraBufferCapacity = 1)
 
     /** Syncing areas with the account needs a signed-in user. */
     fun canShowLinkArea(): Boolean = accountRepository.isLogin()

@@ -9,23 +9,20 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewbinding.ViewBindings
 import databinding.AddButtonBinding
 import dialog.DeleteConfirmDialog
-import jp.co.weltalin.android.weather.feature.experiment.ExperimentIdSubscriber
 import jp.co.weltalin.android.weather.feature.log.EditAreaLogViewModel
 import jp.co.weltalin.android.weather.type1.R
-import jp.co.weltalin.android.weather.ui.menu.MenuViewModel
+import jp.co.weltalin.android.weather.ui.menu.MenuNavigator
 import jp.co.weltalin.android.weather.ui.search.AreaSearchLauncher
 import kotlinx.coroutines.launch
 import launcher.AreaSearchLaunchers
-import tracking.ExperimentTracker
 import views.FragmentEditAreaBinding
 
 class EditAreaFragment : VoiceScreen(R.layout.fragment_edit_area) {
 
-    private val viewModel: EditAreaViewModel by viewModels()
-    private val activityViewModel: MenuViewModel by activityViewModels()
+    internal val viewModel: EditAreaViewModel by viewModels()
+    private val activityViewModel: MenuNavigator by activityViewModels()
     private val logViewModel: EditAreaLogViewModel by viewModels()
     private lateinit var adapter: AreaListAdapter
     private lateinit var binding: FragmentEditAreaBinding
@@ -50,12 +47,12 @@ class EditAreaFragment : VoiceScreen(R.layout.fragment_edit_area) {
 
         // Throws with the resource name when the layout lacks a required view, so the failure
         // shows which id is missing.
-        val addButtonView = ViewBindings.findChildViewById<View>(view, R.id.add_button)
+        val addButtonView = view.findViewById<View>(R.id.add_button)
             ?: throw missingViewException(view, R.id.add_button)
         val addButton = AddButtonBinding.bind(addButtonView)
-        val deleteButton = ViewBindings.findChildViewById<TextView>(view, R.id.delete_button)
+        val deleteButton = view.findViewById<TextView>(R.id.delete_button)
             ?: throw missingViewException(view, R.id.delete_button)
-        val list = ViewBindings.findChildViewById<RecyclerView>(view, R.id.list)
+        val list = view.findViewById<RecyclerView>(R.id.list)
             ?: throw missingViewException(view, R.id.list)
         binding = FragmentEditAreaBinding(
             addButton = addButton,
@@ -85,7 +82,6 @@ class EditAreaFragment : VoiceScreen(R.layout.fragment_edit_area) {
         }
 
         val logger = logViewModel
-        ExperimentTracker.track("edit_area", ExperimentIdSubscriber)
 
         run {
             // Counts every item, checked or not. It is 0 when items has no value yet.

@@ -4,54 +4,61 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import jp.co.weltalin.android.weather.app.notification.QuickTool
-import jp.co.weltalin.android.weather.app.push.PushSubscription
-import jp.co.weltalin.android.weather.app.push.configuration.PushConfigurations
-import jp.co.weltalin.android.weather.app.widget.WidgetUpdater
-import jp.co.weltalin.android.weather.data.widget.WidgetParamRepositoryImpl
+import javax.inject.Inject
 import jp.co.weltalin.android.weather.domain.service.PreferenceService
 import jp.co.weltalin.android.weather.domain.service.PreferenceServiceImpl
 import jp.co.weltalin.android.weather.repository.PreferenceRepository
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import model.BadgeRecord
-import store.BadgeRecordStore
+import repository.MyAreaRepository
+import unnamed.Area
 
-class EditAreaViewModel(
+/**
+ * The area editing's list: the registered areas in their order, each checked or not for deletion.
+ * Reordering and deleting change only this list; [saveAreaList] writes it back.
+ */
+class EditAreaViewModel @Inject constructor(
     application: Application,
-    private val myAreaRepository: BadgeRecordStore,
-    private val widgetParamRepository: WidgetParamRepositoryImpl,
-    private val widgetUpdater: WidgetUpdater
+    private val myAreaRepository: MyAreaRepository,
 ) : AndroidViewModel(application) {
     private val preferenceService: PreferenceService by lazy {
         PreferenceServiceImpl(PreferenceRepository.instance)
     }
 
-    private val areaList = MutableLiveData<List<EditArea>>()
+    val items = MutableLiveData<List<EditArea>>()
 
     init {
         myAreaRepository
-            .observeAll()
-            .onEach { list -> areaList.value = list.map { EditArea(it, false) } }
+            .getAreaListStream()
+            .onEach { list -> items.value = list.map { EditArea(it, false) } }
             .launchIn(viewModelScope)
     }
 
     fun getAreaList(): List<EditArea> {
         // Empty until the store's first emission arrives.
-        return areaList.value ?: emptyList()
+        return items.value ?: emptyList()
     }
 
-    // 通知があるエリアのみ
-    fun getPushCheckedAreas(): List<BadgeRecord> {
-        val pushId = PushConfigurations.currentId()
-        return getAreaList()
-            .filter { it.isChecked }
-            .map { it.area }
-            .filter { area -> area.id == pushId }
+    fun currentItems(): List<EditArea> = getAreaList()
+
+    fun onCheck(position: Int, isChecked: Boolean) {
+        items.value = getAreaList().mapIndexed { index, item -> if (index == position) item.copy(isChecked = isChecked) else item }
     }
 
-    fun getPreferenceCheckedAreas(): List<BadgeRecord> {
+    /** Moves the area at [from] to [to], the others keeping their order. */
+    fun onSwap(from: Int, to: Int) {
+        val list = getAreaList().toMutableList()
+        list.add(to, list.removeAt(from))
+        items.value = list
+    }
+
+    // 通知があるエリアのみ (the push configuration is not in the build yet: none)
+    fun pushAreas(): List<Area> = emptyList()
+
+    fun quickToolAreas(): List<Area> = getPreferenceCheckedAreas()
+
+    fun getPreferenceCheckedAreas(): List<Area> {
         val ids = preferenceService.areaIds
         return getAreaList()
             .filter { it.isChecked }
@@ -59,19 +66,17 @@ class EditAreaViewModel(
             .filter { ids.contains(it.id) }
     }
 
-    suspend fun getCheckedWidgetArea(): List<BadgeRecord> {
-        val ids = widgetParamRepository.getAll().map { it.areaId }.toSet()
-        return getAreaList()
-            .filter { it.isChecked }
-            .map { it.area }
-            .filter { ids.contains(it.id) }
-    }
+    // ウィジェットがあるエリアのみ (the widget params are not in the build yet: none)
+    fun widgetAreas(): List<Area> = emptyList()
 
-    fun addArea(area: BadgeRecord) {
+    fun addArea(area: Area) {
         viewModelScope.launch {
-            myAreaRepository.add(area)
+            myAreaRepository.put(area)
         }
     }
+
+    /** Saves the list; true when saving failed. */
+    suspend fun saveAreaList(): Boolean = runCatching { saveAreaListIfNeed() }.isFailure
 
     suspend fun saveAreaListIfNeed(): Boolean {
         val idsPrev = myAreaRepository.getAll().map { it.id }
@@ -90,40 +95,19 @@ class EditAreaViewModel(
             // 削除された地域から値を削除
             val prefIds = preferenceService.areaIds.toMutableSet()
             deletedIds.forEach { deletedId ->
-                QuickTool.cancel(getApplication(), deletedId)
                 prefIds.remove(deletedId)
             }
             preferenceService.areaIds = prefIds
-            // Launched separately, so this function returns without waiting for widget removal and
-            // refresh.
-            viewModelScope.launch {
-                // ウィジェットを削除して更新
-                widgetUpdater.deleteByAreaIds(deletedIds)
-                widgetUpdater.updateAll()
-            }
         }
 
         // 地域リストを保存
-        myAreaRepository.saveAll(getAreaList().map { it.area })
-
-        updatePushArea()
+        myAreaRepository.replaceAll(ArrayList(getAreaList().map { it.area }))
 
         return true
     }
 
-    private suspend fun updatePushArea() {
-        // 現在プッシュ通知している地域が無くなっていたら、プッシュ設定を更新
-        val currentId = PushConfigurations.currentId()
-        // Resync only when the current push area is no longer stored; the subscription is
-        // refreshed either way.
-        if (myAreaRepository.getPushArea(currentId) == null) {
-            PushConfigurations.sync()
-        }
-        PushSubscription.refresh()
-    }
-
     data class EditArea(
-        val area: BadgeRecord,
+        val area: Area,
         val isChecked: Boolean
     )
 }
