@@ -114,6 +114,11 @@ class LaunchIntentDispatcher : BaseComponentActivity() {
                 router.handleDeepLink(area, from, this)
             }
 
+            // Kizashi opens over the main screen, which hands the link on
+            "kizashi" -> {
+                DetailActivity.startByScheme(this@LaunchIntentDispatcher, this@dispatchUri, from)
+            }
+
             "idfederation" -> {
 
                 // The done URL is opened only when extractSafeDoneUrl returns one. Otherwise the

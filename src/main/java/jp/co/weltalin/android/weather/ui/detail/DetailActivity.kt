@@ -3,6 +3,7 @@ package jp.co.weltalin.android.weather.ui.detail
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import jp.co.weltalin.android.weather.ui.kizashi.KizashiActivity
 import android.os.Build
 import android.os.Bundle
 import android.view.View
@@ -113,6 +114,13 @@ class DetailActivity : BaseComponentActivity() {
 
     /** Selects the requested area once the area list is known; an unlisted one is added as a temporary page. */
     private fun handleIntent(intent: Intent) {
+        // A yjweather://kizashi link opens kizashi for the area on screen, once the areas are read
+        intent.data?.takeIf { it.host == "kizashi" }?.let { uri ->
+            lifecycleScope.launch {
+                val areas = viewModel.areaListFlow.first()
+                KizashiActivity.startFromUri(this@DetailActivity, uri, areas.getOrNull(viewModel.currentIndex) ?: Area.DEFAULT)
+            }
+        }
         val requestArea = if (Build.VERSION.SDK_INT >= 33) {
             intent.getParcelableExtra(EXTRA_REQUEST_AREA, Area::class.java)
         } else {

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
+import androidx.core.content.IntentCompat
 import androidx.core.os.bundleOf
 import androidx.lifecycle.SavedStateHandle
 import androidx.navigation.NavAction
@@ -35,6 +36,12 @@ class KizashiActivity : BaseComponentActivity() {
     data class Badge(val area: String)
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        // The main screen's bottom bar names the area and the page as it does for each of its screens
+        if (!intent.hasExtra(EXTRA_AREA)) {
+            val area = IntentCompat.getParcelableExtra(intent, EXTRA_REQUEST_AREA, Area::class.java) ?: Area.DEFAULT
+            intent.putExtra(EXTRA_AREA, area).putExtra(EXTRA_AREA_CODE, area.jisCode)
+                .putExtra(EXTRA_REFERRER, intent.getStringExtra(EXTRA_KEY_ULT_REFERER) ?: From.TOP_DEFAULT.referrer)
+        }
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_kizashi)
         if (savedInstanceState == null) {
@@ -78,6 +85,8 @@ class KizashiActivity : BaseComponentActivity() {
         private const val EXTRA_TARGET = "EXTRA_TARGET"
         private const val EXTRA_CHOICE_ID = "choiceId"
         private const val EXTRA_COMMENT = "comment"
+        private const val EXTRA_REQUEST_AREA = "EXTRA_REQUEST_AREA"
+        private const val EXTRA_KEY_ULT_REFERER = "EXTRA_KEY_ULT_REFERER"
 
         private fun intent(context: Context, area: Area, referrer: String, target: Target) =
             Intent(context, KizashiActivity::class.java)

@@ -117,11 +117,13 @@ class KizashiPostFragment : BaseFragment(R.layout.fragment_kizashi_post) {
         binding.counterMax.text = "/$MaxCommentLength"
 
         // Keep the comment field in view while the keyboard is shown
+        val scrollView = binding.scrollView
+        val editComment = binding.editComment
         binding.root.viewTreeObserver.addOnGlobalLayoutListener {
-            with(binding.editComment) {
+            with(editComment) {
                 if (isFocused) {
                     // Scrolls the focused comment field back into view when the keyboard changes.
-                    binding.scrollView.requestChildFocus(this, this)
+                    scrollView.requestChildFocus(this, this)
                 }
             }
         }

@@ -33,8 +33,8 @@ import javax.inject.Inject
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx2.await
@@ -86,15 +86,15 @@ class KizashiViewModel @Inject constructor(
     private val blocks = MutableStateFlow(Blocks.load(preferences))
     private val areaFlow = MutableStateFlow<String?>(null)
 
-    /** The timeline of the fetched area: reports newest first, a heading before each earlier day, blocked ones left out. */
+    /** The timeline of the fetched area: reports newest first, a heading before each earlier day, hidden ones left out. */
     val timeline: Flow<PagingData<TimelineItem>> = areaFlow.flatMapLatest { area ->
         if (area == null) return@flatMapLatest MutableStateFlow(PagingData.empty())
-        Pager(PagingConfig(pageSize = PAGE_SIZE, enablePlaceholders = false)) { ReportsPagingSource(kizashiDataSource, area) }.flow
-    }.cachedIn(viewModelScope).combine(blocks) { pages, blocked ->
-        pages.filter { it.user.id !in blocked.users && it.id !in blocked.posts }
-            .map { TimelineItem.Report(it.toObservationPoint(), null) as TimelineItem }
-            .insertSeparators { before, after -> separator(before, after) }
-    }
+        Pager(PagingConfig(pageSize = PAGE_SIZE, enablePlaceholders = false)) { ReportsPagingSource(kizashiDataSource, area) }.flow.map { pages ->
+            pages.filter { it.user.id !in blocks.value.users && it.id !in blocks.value.posts }
+                .map { TimelineItem.Report(it.toObservationPoint(), null) as TimelineItem }
+                .insertSeparators { before, after -> separator(before, after) }
+        }
+    }.cachedIn(viewModelScope)
 
     private val _refreshTimelineEvent = MutableLiveData<Unit>()
     val refreshTimelineEvent: LiveData<Unit> = _refreshTimelineEvent
@@ -111,14 +111,20 @@ class KizashiViewModel @Inject constructor(
     private val _hasBlockedUser = MutableLiveData(blocks.value.users.isNotEmpty())
     val hasBlockedUser: LiveData<Boolean> = _hasBlockedUser
 
+    init {
+        // The user's id follows the login: read once logged in, dropped on logout.
+        viewModelScope.launch {
+            accountRepository.loggedIn.collect { loggedIn ->
+                _userId.value = if (loggedIn) accountRepository.loadAccessToken()?.let { weugcRepository.getUserId(it).getOrNull() } else null
+            }
+        }
+    }
+
     /** Reads [area]'s timeline again from its newest report, with the user and the area's last hour. */
     fun fetch(area: String) {
         isInitialized = false
         lastFetchedAreaCode = area
         if (areaFlow.value == area) _refreshTimelineEvent.value = Unit else areaFlow.value = area
-        viewModelScope.launch {
-            _userId.value = accountRepository.loadAccessToken()?.let { weugcRepository.getUserId(it).getOrNull() }
-        }
         viewModelScope.launch {
             _currentWeather.value = runCatching { kizashiDataSource.fetchModules(area).await() }.getOrNull() ?: _currentWeather.value
         }
@@ -190,6 +196,7 @@ class KizashiViewModel @Inject constructor(
         blocks.value = updated
         updated.save(preferences)
         _hasBlockedUser.value = updated.users.isNotEmpty()
+        refreshTimeline()
     }
 
     /** A write to the server with the user's token and the csrf token it gives for it. */
