@@ -6,12 +6,12 @@ import kotlinx.coroutines.sync.withLock
 import java.util.regex.Pattern
 import kotlin.math.pow
 
-class ForceStopChecker(
+internal class ForceStopChecker(
     context: Context,
     private val logger: ForceStopLogger
-) : CommonUtils() {
+) {
 
-    private val configRepository = TypedHolder2(context)
+    private val configRepository = ForceStopStore(context)
     private val appPackageName = context.packageName
 
     /**
@@ -33,7 +33,7 @@ class ForceStopChecker(
                     }
 
                     // 前回のチェックから一定時間内であればキャッシュを使う
-                    val cachedForceStopResponse = with(configRepository.primary.prefs) {
+                    val cachedForceStopResponse = with(configRepository) {
                         // The stored response is reused only within one hour of the last check.
                         // Otherwise, or when nothing is stored, it is fetched from the secondary
                         // source.
@@ -41,7 +41,7 @@ class ForceStopChecker(
                             getForceStopResponse()
                         }
                     }
-                    val forceStopResponse = cachedForceStopResponse ?: configRepository.secondary.fetch()
+                    val forceStopResponse = cachedForceStopResponse ?: configRepository.fetch()
                     if (forceStopResponse == null) {
                         logger.onEmptyResponse()
                         return@evaluate false to false
@@ -80,6 +80,9 @@ class ForceStopChecker(
             return forceStop
         }
     }
+
+    /** Whether the feature [type] must be stopped now. */
+    suspend fun isStopped(type: ForceStopType): Boolean = checkForceStop(ForceStopRequest(type.feature))
 
     companion object {
         /**
