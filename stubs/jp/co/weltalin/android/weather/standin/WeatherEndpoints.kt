@@ -16,6 +16,7 @@ object WeatherEndpoints {
         handle("Weather/V1/getIndex") { keyed("index", it.param("jis").orEmpty()) }
         RadarEndpoints.register(server)
         LoginAdsEndpoints.register(server)
+        LocationSdkEndpoints.register(server)
         // cdn.example/dl/weather/android/omotenashi_icon.json: the seasonal icons of the hourly forecast
         handle("dl/weather/android/omotenashi_icon.json") { data("config/omotenashi_icon.json") }
         // Weather/V1/mylocations: the account's saved areas (posts are recorded)

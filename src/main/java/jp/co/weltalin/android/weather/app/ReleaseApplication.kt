@@ -26,6 +26,8 @@ class ReleaseApplication : Application(), GeneratedComponentManager<Any> {
         // The consent modal: shown over the app's screens once the main screen asks for it.
         PrivacyPolicyAgreement.initialize(this, PrivacyPolicyAgreementEnv.PRODUCTION)
         AppGraph.get(jp.co.weltalin.android.weather.app.initializer.HolidayRepositoryInitializer::class.java)(applicationScope)
+        // The location and network-measurement SDKs: scheduled 6 s after start, again on each login change.
+        AppGraph.get(jp.co.weltalin.android.weather.app.initializer.HaasInitializer::class.java)(applicationScope)
     }
 
     override fun generatedComponent(): Any = AppGraph.component

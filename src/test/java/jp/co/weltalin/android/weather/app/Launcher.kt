@@ -30,6 +30,7 @@ object Launcher {
     fun launch(uri: String): Activity {
         lastStarted = null
         val app = RuntimeEnvironment.getApplication()
+        createProviders()
         val intent = if (uri.isEmpty()) {
             Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
         } else {
@@ -47,6 +48,17 @@ object Launcher {
             controller = start(next)
         }
         return shown(controller)
+    }
+
+    /**
+     * Creates the manifest's content providers, as the platform does when the app's process starts
+     * (Robolectric leaves them until first use): androidx.startup's initialisers (WorkManager,
+     * process lifecycle) run there.
+     */
+    fun createProviders() {
+        val app = RuntimeEnvironment.getApplication()
+        app.packageManager.getPackageInfo(app.packageName, android.content.pm.PackageManager.GET_PROVIDERS).providers.orEmpty()
+            .forEach { app.contentResolver.acquireContentProviderClient(it.authority)?.close() }
     }
 
     /** Shows the window of the screen reached; a dispatcher that finished is left as it is. */

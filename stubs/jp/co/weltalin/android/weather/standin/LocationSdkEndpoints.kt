@@ -1,0 +1,59 @@
+/*
+ * Part of the stand-in for the servers (see WeatherStandInServer): the location and
+ * network-measurement SDKs' hosts. The force_stop file (stubs/standin-data/haas) and the location
+ * opt-in answer are the server's own and may be changed ([forceStopJson], [optIn]); the key server
+ * hands out the public key of the stand-in's key pair (standin-data/haas/hs.p12, made with keytool)
+ * and [decipher] reads back what the SDK enciphered with it; the stream and log hosts take each
+ * post with 200, and the server's request list records it.
+ */
+package jp.co.weltalin.android.weather.standin
+
+import java.io.File
+import java.security.KeyStore
+import java.security.PrivateKey
+import java.util.Base64
+import javax.crypto.Cipher
+import org.json.JSONObject
+
+object LocationSdkEndpoints {
+
+    /** The force_stop file's text; null serves the data file. */
+    @Volatile var forceStopJson: String? = null
+
+    /** Whether the logged-in user allowed the use of location. */
+    @Volatile var optIn: Boolean = true
+
+    private var privateKey: PrivateKey? = null
+
+    /** The text that the SDK enciphered with the key server's key (Base64, URL-safe). */
+    fun decipher(text: String): String {
+        val cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding").apply { init(Cipher.DECRYPT_MODE, privateKey) }
+        return String(cipher.doFinal(Base64.getUrlDecoder().decode(text)))
+    }
+
+    fun register(server: WeatherStandInServer) = with(server) {
+        val keys = KeyStore.getInstance("PKCS12").apply {
+            File(dataDir, "haas/hs.p12").inputStream().use { load(it, PASSWORD) }
+        }
+        privateKey = keys.getKey("hs", PASSWORD) as PrivateKey
+        val certificate = Base64.getEncoder().encodeToString(keys.getCertificate("hs").encoded)
+        // key-api: GET {keyName} (only the location key "hs" is known)
+        handle("hs") { if (it.path == "hs") StandInResponse(200, JSONObject().put("val", certificate).put("ver", 1).toString()) else null }
+        // storage: the force_stop file of the location SDK and of the measurement receiver
+        handle("force_stop/v1/force_stop_android.json") { forceStopJson?.let { json -> StandInResponse(200, json) } ?: data("haas/force_stop_android.json") }
+        // optin-api: GET v1/optin with the login token
+        handle("v1/optin") {
+            if (it.headers["authorization"].isNullOrEmpty()) StandInResponse(401, "") else StandInResponse(200, JSONObject().put("optin", optIn).toString())
+        }
+        // stream-api, sensor-storage, data-stream, dsb: POST api/v1/stream
+        handle("api/v1/stream") { StandInResponse(200, "{}") }
+        // the measurement SDK: server authentication, the country gate, the latency probe, the log upload
+        handle("v1/authentication") { StandInResponse(200, JSONObject().put("isNetworkTest", true).put("isThroughputTest", false).put("isAvailable", true).toString()) }
+        handle("v1/geoip/is-eu") { StandInResponse(200, JSONObject().put("is_eu", false).toString()) }
+        handle("test.gif") { StandInResponse(200, ByteArray(43), "image/gif") }
+        handle("latency_test/") { StandInResponse(200, ByteArray(1024), "application/octet-stream") }
+        handle("mobile/log/action") { StandInResponse(200, "") }
+    }
+
+    private val PASSWORD = "standin".toCharArray()
+}
