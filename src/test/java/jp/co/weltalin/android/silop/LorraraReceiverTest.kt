@@ -1,0 +1,81 @@
+package jp.co.weltalin.android.silop
+
+import android.Manifest
+import android.content.Intent
+import android.os.Looper
+import androidx.work.testing.WorkManagerTestInitHelper
+import jp.co.lorrara.networkreachability.NetworkConnectivity
+import jp.co.weltalin.android.weather.data.StandIn
+import jp.co.weltalin.android.weather.standin.LocationSdkEndpoints
+import jp.co.weltalin.android.weather.standin.StandInRequest
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** A network measurement's result, broadcast to the receiver, is sent to the stream server unless a rule stops it. */
+@RunWith(RobolectricTestRunner::class)
+class LorraraReceiverTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+    private val server = StandIn.server
+
+    @After
+    fun reset() {
+        LocationSdkEndpoints.forceStopJson = null
+    }
+
+    /** Broadcasts a result as the measurement SDK does, and returns the stream posts seen within 5 s. */
+    private fun broadcastResult(): List<StandInRequest> {
+        WorkManagerTestInitHelper.initializeTestWorkManager(app)
+        val before = streamPosts().size
+        val result = JSONObject().put("networkType", "WIFI").put("latency", 42)
+        app.sendBroadcast(
+            Intent().setClassName(app, LorraraReceiver::class.java.name)
+                .putExtra(NetworkConnectivity.KEY_ON_NETWORK_CONNECTIVITY_LISTENER_JSON_STRING, result.toString())
+        )
+        shadowOf(Looper.getMainLooper()).idle()
+        val end = System.currentTimeMillis() + 5_000
+        while (System.currentTimeMillis() < end) {
+            if (streamPosts().size > before) break
+            Thread.sleep(100)
+        }
+        // the check against the force_stop file comes first; wait until the work has passed it
+        Thread.sleep(300)
+        return streamPosts().drop(before)
+    }
+
+    private fun streamPosts() = server.posted.filter { it.path == "api/v1/stream" && it.host == "dsb.example" }
+
+    @Test
+    fun resultIsSentToTheStream() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION)
+        val posts = broadcastResult()
+
+        assertEquals(1, posts.size)
+        val record = JSONObject(String(posts[0].body)).getJSONArray("r").getJSONObject(0)
+        assertEquals(42, record.getJSONObject("data").getJSONObject("agp_data").getInt("latency"))
+    }
+
+    @Test
+    fun withoutLocationPermissionNothingIsSent() {
+        assertTrue(broadcastResult().isEmpty())
+    }
+
+    @Test
+    fun forceStopFileStopsTheSend() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION)
+        LocationSdkEndpoints.forceStopJson = JSONObject().put("enableMinVersion", "1.0.0").put(
+            "disable",
+            org.json.JSONArray().put(JSONObject().put("targetVersion", "1.2.1").put("disableFeature", org.json.JSONArray().put("lorrara")).put("disableApp", org.json.JSONArray().put(app.packageName)))
+        ).toString()
+
+        assertTrue(broadcastResult().isEmpty())
+        assertTrue(server.requests.any { it.path == "force_stop/v1/force_stop_android.json" })
+    }
+}
