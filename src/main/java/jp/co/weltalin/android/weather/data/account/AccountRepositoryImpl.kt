@@ -189,6 +189,10 @@ internal class AccountRepositoryImpl(
         return _loggedIn.replayCache.firstOrNull() ?: false
     }
 
+    override suspend fun logout() {
+        withContext(ioDispatcher) { loginManager.logout(context) }
+    }
+
     override fun checkLoginAsync(): Boolean {
         return if (_loggedIn.replayCache.isEmpty()) {
             // Before any value has been cached, this queries synchronously on the calling thread.

@@ -3,6 +3,7 @@ package jp.co.weltalin.android.weather.feature.radar.impl
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.mapbox.geojson.Point
+import domain.RadarNoticeRepository
 import geolocation.GeolocationRepository
 import javax.inject.Inject
 import jp.co.weltalin.android.weather.core.radar.RadarMode
@@ -15,15 +16,17 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 import radar.RadarStatusRepository
 import radarframe.RadarFrameList
+import reload.ReloadMessage
 import status.RadarStatusState
 
 /**
- * 雨雲レーダー画面の状態: 表示中のモードと、各モードのフレーム、表示中のフレーム、モードの可否、現在地。
+ * 雨雲レーダー画面の状態: 表示中のモードと、各モードのフレーム、表示中のフレーム、モードの可否、お知らせ、現在地。
  */
 class RadarViewModel @Inject constructor(
     private val mapInfoRepository: MapInfoRepository,
     internal val statusRepository: RadarStatusRepository,
     internal val geolocationRepository: GeolocationRepository,
+    internal val noticeRepository: RadarNoticeRepository,
 ) : ViewModel() {
 
     data class RadarState(val mode: RadarMode)
@@ -47,15 +50,25 @@ class RadarViewModel @Inject constructor(
     /** Lightning frames, likewise. */
     val lightningFrames = MutableStateFlow<RadarFrameList?>(null)
 
+    /** The snow cover frame, likewise. */
+    val snowCoverFrames = MutableStateFlow<RadarFrameList?>(null)
+
+    /** Whether the last load of the frames has ended (with or without them). */
+    val framesLoaded = MutableStateFlow(false)
+
+    /** Whether the map's style failed to load. */
+    val mapLoadFailed = MutableStateFlow(false)
+
     /** The time slider's offset from the present frame. */
     val frameOffset = MutableStateFlow(0)
 
     /** The frames of the mode shown; null for a mode without time frames. */
-    val modeFrames: Flow<RadarFrameList?> = combine(radarState, rainFrames, rainSnowFrames, lightningFrames) { state, rain, rainSnow, lightning ->
+    val modeFrames: Flow<RadarFrameList?> = combine(radarState, rainFrames, rainSnowFrames, lightningFrames, snowCoverFrames) { state, rain, rainSnow, lightning, snowCover ->
         when (state.mode) {
             RadarMode.RAIN -> rain
             RadarMode.RAIN_SNOW -> rainSnow
             RadarMode.LIGHTNING -> lightning
+            RadarMode.SNOW_COVER -> snowCover
             else -> null
         }
     }
@@ -68,22 +81,43 @@ class RadarViewModel @Inject constructor(
     /** Which seasonal modes the status JSON lets the switch show. */
     val statusFlow = MutableSharedFlow<RadarStatusState>(replay = 1)
 
+    /** The notice line (empty when there is none). */
+    val reloadMessages = MutableSharedFlow<ReloadMessage>(replay = 1)
+
     /** The device's location last found for the camera. */
     val pointFlow = MutableStateFlow<Point?>(null)
 
     /** Each request moves the camera to [pointFlow]. */
     val locationRequests = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
 
+    /** Whether [mode]'s map failed to load: its style, or the frames of a mode that has them. */
+    fun failFlow(mode: RadarMode): Flow<Boolean> {
+        val frames = when (mode) {
+            RadarMode.RAIN -> rainFrames
+            RadarMode.RAIN_SNOW -> rainSnowFrames
+            RadarMode.LIGHTNING -> lightningFrames
+            RadarMode.SNOW_COVER -> snowCoverFrames
+            else -> null
+        }
+        return combine(mapLoadFailed, framesLoaded, frames ?: MutableStateFlow(null)) { mapFailed, loaded, list ->
+            mapFailed || (frames != null && loaded && list == null)
+        }
+    }
+
     fun loadFrames() {
+        framesLoaded.value = false
         viewModelScope.launch {
             rainFrames.value = mapInfoRepository.fetchRadarFrameList().getOrNull()
             rainSnowFrames.value = mapInfoRepository.getRadarLayerFrames().getOrNull()
             lightningFrames.value = mapInfoRepository.loadFrameSet().getOrNull()
+            snowCoverFrames.value = mapInfoRepository.snowCoverFrames().getOrNull()
+            framesLoaded.value = true
         }
     }
 
     fun loadStatus() {
         viewModelScope.launch { fetchRadarStatus() }
+        viewModelScope.launch { fetchRadarNotice() }
     }
 
     /** Finds the device's location, then moves the camera there. */
