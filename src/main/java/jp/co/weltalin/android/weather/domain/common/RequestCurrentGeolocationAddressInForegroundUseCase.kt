@@ -4,11 +4,10 @@ import repository.CurrentAreaCacheRepository
 import geolocation.GeolocationRepository
 import jp.co.weltalin.android.weather.core.common.geocoder.GeocodeResult
 import jp.co.weltalin.android.weather.core.common.geocoder.GeocoderRepository
-import jp.co.weltalin.android.weather.data.geocoder.GeocoderRepositoryImpl
 
 class RequestCurrentGeolocationAddressInForegroundUseCase(
     private val geolocationRepository: GeolocationRepository,
-    geocoderRepositoryImpl: GeocoderRepositoryImpl,
+    geocoderRepositoryImpl: GeocoderRepository,
     private val currentAreaCacheRepository: CurrentAreaCacheRepository,
 ) {
     /**
@@ -20,7 +19,10 @@ class RequestCurrentGeolocationAddressInForegroundUseCase(
     suspend operator fun invoke(): Result<GeocodeResult> {
         // The foreground location request is the only step unique to this use case; resolveAddress
         // handles the rest.
-        val location = geolocationRepository.getForegroundLocation()
-        return resolveAddress(location, geocoderRepository, currentAreaCacheRepository)
+        return compose(
+            { geolocationRepository.requestForeground() },
+            { geocoderRepository.requestForCurrent(it) },
+            {},
+        ).onSuccess { currentAreaCacheRepository.update(it) }
     }
 }

@@ -52,6 +52,9 @@ class TutorialLogViewModel(val account: AccountRepository) : ViewModel() {
         return true
     }
 
+    /** Logs the page's view with each of [links]. */
+    fun sendLogs(links: Array<String>) = logger.sendView(builder.params, *links)
+
     fun sendLoginView() = logger.sendView(builder.params, "login")
     fun sendStartNowView() = logger.sendView(builder.params, "start")
     fun sendRegisterAreaView(isLogin: Boolean) = logger.sendView(builder.params + ("login" to "$isLogin"), "register")

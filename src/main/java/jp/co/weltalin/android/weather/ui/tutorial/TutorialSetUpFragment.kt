@@ -8,7 +8,6 @@ import androidx.annotation.RequiresApi
 import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
-import bindinginit.ViewBindingInitializer
 import jp.co.weltalin.android.weather.feature.common.R as CommonR
 import jp.co.weltalin.android.weather.feature.log.TutorialLogViewModel
 import jp.co.weltalin.android.weather.type1.R
@@ -16,13 +15,14 @@ import jp.co.weltalin.android.weather.type1.databinding.FragmentTutorialSetUpBin
 import jp.co.weltalin.android.weather.ui.oldwidget.PermissionCallback
 import jp.co.weltalin.android.weather.ui.tutorial.TutorialSetUpViewModel.MenuState
 import jp.co.weltalin.android.weather.ui.tutorial.TutorialSetUpViewModel.UiState
+import jp.co.weltalin.android.weather.feature.permission.location.BackgroundPermissionRequester
 import launchers.FallbackPermissionLauncher
 import locationclick.LocationExecuteListener
-import locationpermission.LocationPermissionHelper
 import notificationclick.NotificationExecuteListener
 import openurl.OpenUrlHandler
 import permissions.registerPermission
-import textcolor.setTextColorAttr
+import unnamed.BaseFragment
+import viewutil.setTextColorAttr
 import viewutil.viewBinding
 
 class TutorialSetUpFragment : BaseFragment(R.layout.fragment_tutorial_set_up) {
@@ -30,7 +30,7 @@ class TutorialSetUpFragment : BaseFragment(R.layout.fragment_tutorial_set_up) {
     private val activityViewModelHolder: TutorialLogViewModel by activityViewModels()
     private val viewModelHolder: TutorialSetUpViewModel by viewModels()
 
-    private var binding: FragmentTutorialSetUpBinding by viewBinding(initializer = ViewBindingInitializer.layoutInitializer())
+    private var binding: FragmentTutorialSetUpBinding by viewBinding()
 
     private val viewModel: TutorialSetUpViewModel
         get() = viewModelHolder
@@ -38,7 +38,7 @@ class TutorialSetUpFragment : BaseFragment(R.layout.fragment_tutorial_set_up) {
      * Chosen once at construction. On Android 13 and later POST_NOTIFICATIONS is requested. Older
      * versions do not have that permission, so the fallback launcher gets the same callback.
      */
-    private val notificationPermissionLauncher = {
+    internal val notificationPermissionLauncher = {
         val callback = PermissionCallback(this)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerPermission(Manifest.permission.POST_NOTIFICATIONS, callback)
@@ -46,7 +46,8 @@ class TutorialSetUpFragment : BaseFragment(R.layout.fragment_tutorial_set_up) {
             FallbackPermissionLauncher(callback)
         }
     }()
-    private val locationPermissionHelper = LocationPermissionHelper(this, OpenUrlHandler(this))
+    internal val locationPermissionHelper =
+        BackgroundPermissionRequester(this, REQUEST_BACKGROUND_LOCATION, onOpenUrl = OpenUrlHandler(this))
 
     override fun onResume() {
         super.onResume()
@@ -66,11 +67,11 @@ class TutorialSetUpFragment : BaseFragment(R.layout.fragment_tutorial_set_up) {
             )
             viewModel.notificationMenu.observe(viewLifecycleOwner, ::applyNotificationMenu)
         }
-        locationPermissionHelper.setupFragmentResultListeners()
+        locationPermissionHelper.registerResultListeners()
         binding.locationExecute.setOnClickListener(LocationExecuteListener(this))
         viewModel.locationMenu.observe(viewLifecycleOwner, ::applyLocationMenu)
 
-        binding.buttonNext.setOnClickListener(AreaListCoordinator(this))
+        binding.buttonNext.setOnClickListener { activityViewModelHolder.push() }
 
         // The next-button rule depends on the version: notification state only counts on Android
         // 13 and later.
@@ -201,5 +202,9 @@ class TutorialSetUpFragment : BaseFragment(R.layout.fragment_tutorial_set_up) {
             )
 
         }
+    }
+
+    private companion object {
+        const val REQUEST_BACKGROUND_LOCATION = "TutorialSetUpFragment:REQUEST_BACKGROUND_LOCATION"
     }
 }

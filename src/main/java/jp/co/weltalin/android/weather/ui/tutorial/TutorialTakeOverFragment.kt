@@ -5,28 +5,20 @@ import android.content.Context
 import android.graphics.Typeface
 import android.os.Bundle
 import android.view.View
-import androidx.annotation.WorkerThread
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import unnamed.Area
 import areasearch.registerAreaSearchLauncher
 import dagger.hilt.android.AndroidEntryPoint
 import errorreport.reportError
-import fragmentutil.autoCleared
 import fragmentutil.collectLatestWithLifecycle
 import fragmentutil.collectWithLifecycle
-import jp.co.weltalin.android.weather.app.background.BackgroundProcess
-import jp.co.weltalin.android.weather.app.notification.QuickTool
-import jp.co.weltalin.android.weather.app.push.PushSubscription
-import jp.co.weltalin.android.weather.app.push.configuration.PushConfigurations
 import jp.co.weltalin.android.weather.data.area.search.AreaSearchRepository
-import jp.co.weltalin.android.weather.domain.app.MyAreaSyncOnUpdateUseCase
-import jp.co.weltalin.android.weather.domain.common.RequestCurrentGeolocationAddress
+import jp.co.weltalin.android.weather.domain.common.RequestCurrentGeolocationAddressInForegroundUseCase
 import jp.co.weltalin.android.weather.feature.common.R as CommonR
 import jp.co.weltalin.android.weather.feature.log.TutorialLogViewModel
 import jp.co.weltalin.android.weather.feature.permission.location.Locations
@@ -34,20 +26,18 @@ import jp.co.weltalin.android.weather.log.logger.OnboardingLogger
 import jp.co.weltalin.android.weather.type1.R
 import jp.co.weltalin.android.weather.type1.databinding.FragmentTutorialTakeOverBinding
 import jp.co.weltalin.android.weather.ui.detail.DetailActivity
+import jp.co.weltalin.android.weather.util.extension.autoCleared
 import javax.inject.Inject
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import mapper.toArea
-import myarea.MyAreaRepository
 import permission.registerPermissionRequester
-import quicktool.QuickToolSettingRepository
+import repository.MyAreaRepository
+import unnamed.BaseFragment
 import viewutil.setTextColorAttr
 import zerotap.registerZeroTapLoginLauncher
 
 @AndroidEntryPoint
-class TutorialTakeOverFragment : Fragment(R.layout.fragment_tutorial_take_over) {
+class TutorialTakeOverFragment : BaseFragment(R.layout.fragment_tutorial_take_over) {
 
     @Inject
     lateinit var accountRepository: AccountRepository
@@ -56,22 +46,14 @@ class TutorialTakeOverFragment : Fragment(R.layout.fragment_tutorial_take_over) 
     lateinit var myAreaRepository: MyAreaRepository
 
     @Inject
-    lateinit var quickToolSettingRepository: QuickToolSettingRepository
-
-    @Inject
     lateinit var areaSearchRepository: AreaSearchRepository
 
     @Inject
-    lateinit var requestCurrentGeolocationAddress: RequestCurrentGeolocationAddress
-
-    @Inject
-    lateinit var myAreaSyncOnUpdateUseCase: MyAreaSyncOnUpdateUseCase
+    lateinit var requestCurrentGeolocationAddress: RequestCurrentGeolocationAddressInForegroundUseCase
 
     private var binding: FragmentTutorialTakeOverBinding by autoCleared()
 
     private val viewModel: TutorialLogViewModel by activityViewModels()
-
-    private val coroutineScope = CoroutineScope(Dispatchers.IO + SupervisorJob())
 
     private var withoutLogin: Boolean = false
 
@@ -98,9 +80,9 @@ class TutorialTakeOverFragment : Fragment(R.layout.fragment_tutorial_take_over) 
         }
 
         // アカウント状態を購読
-        accountRepository.accountStatusFlow().collectWithLifecycle(viewLifecycleOwner) { accountStatus ->
-            binding.userName.isGone = accountStatus.isLogin.not()
-            if (accountStatus.isLogin) {
+        accountRepository.accountStateFlow().collectWithLifecycle(viewLifecycleOwner) { accountStatus ->
+            binding.userName.isGone = accountStatus.loggedIn.not()
+            if (accountStatus.loggedIn) {
                 val loginName = accountStatus.name
                 // When there is no name, whether null or empty, a fixed message is shown instead
                 // of the formatted login name.
@@ -115,7 +97,7 @@ class TutorialTakeOverFragment : Fragment(R.layout.fragment_tutorial_take_over) 
         }
 
         // 登録地点を購読
-        myAreaRepository.areasFlow().collectWithLifecycle(viewLifecycleOwner) {
+        myAreaRepository.getAreaListStream().collectWithLifecycle(viewLifecycleOwner) {
             updateStatus()
         }
 
@@ -128,7 +110,7 @@ class TutorialTakeOverFragment : Fragment(R.layout.fragment_tutorial_take_over) 
         }
 
         // ログインしていないとき、ゼロタップログインを開始する
-        accountRepository.isLoginFlow().collectLatestWithLifecycle(viewLifecycleOwner) { isLogin ->
+        accountRepository.loggedIn.collectLatestWithLifecycle(viewLifecycleOwner) { isLogin ->
             if (!isLogin) {
                 // This is collected with collectLatest, so zero-tap login is launched every time
                 // the flow reports logged-out while the view is alive.
@@ -145,7 +127,7 @@ class TutorialTakeOverFragment : Fragment(R.layout.fragment_tutorial_take_over) 
         // the view is destroyed. Each trigger (account, areas, dialog result, buttons) refreshes
         // both buttons independently.
         viewLifecycleOwner.lifecycleScope.launch {
-            val isLogin = accountRepository.checkLogin()
+            val isLogin = accountRepository.isLogin()
             // ログインしていない場合（ログインせずに進む場合を除く）
             if (isLogin.not() && withoutLogin.not()) {
                 binding.buttonFirst.setText(R.string.tutorial_button_login)
@@ -157,7 +139,7 @@ class TutorialTakeOverFragment : Fragment(R.layout.fragment_tutorial_take_over) 
                 // text colour and typeface it depends on, because earlier styling would otherwise
                 // carry over.
                 binding.buttonSecond.background = null
-                setTextColorAttr(binding.buttonSecond, CommonR.attr.colorTextPrimary)
+                binding.buttonSecond.setTextColorAttr(CommonR.attr.colorTextPrimary)
                 binding.buttonSecond.typeface = Typeface.DEFAULT
                 binding.buttonSecond.isVisible = true
                 // ログインせずに地点登録へ進む
@@ -185,7 +167,7 @@ class TutorialTakeOverFragment : Fragment(R.layout.fragment_tutorial_take_over) 
         val context = requireContext()
         // A null result means no area is registered yet, so the screen offers registration instead
         // of starting.
-        val area = myAreaRepository.getFirstArea()
+        val area = myAreaRepository.getFirstOrNull()
         // Permission is read on every update, so returning from the failure dialog reflects any
         // change in location permission.
         val hasLocationPermission = Locations.hasPermission(context)
@@ -245,7 +227,7 @@ class TutorialTakeOverFragment : Fragment(R.layout.fragment_tutorial_take_over) 
                 onFailure = { e -> Result.failure(e) }
             )
             result.onSuccess { searchResult ->
-                val area = toArea(searchResult)
+                val area = searchResult.toArea()
                 registerArea(area)
                 startDetailActivity(context, area)
             }.onFailure { e ->
@@ -270,8 +252,7 @@ class TutorialTakeOverFragment : Fragment(R.layout.fragment_tutorial_take_over) 
 
     private fun registerArea(area: Area) {
         viewLifecycleOwner.lifecycleScope.launch {
-            myAreaRepository.register(area)
-            myAreaSyncOnUpdateUseCase()
+            myAreaRepository.put(area)
         }
     }
 
@@ -279,44 +260,11 @@ class TutorialTakeOverFragment : Fragment(R.layout.fragment_tutorial_take_over) 
      * チュートリアルのエントリーポイントからの詳細遷移
      */
     private fun startDetailActivity(context: Context, area: Area) {
-        // This scope uses IO with a SupervisorJob and is not tied to the view or activity
-        // lifecycle, so push and quick tool updates keep running after the activity finishes
-        // below. A failure in one child does not cancel the scope.
-        coroutineScope.launch { // プッシュ設定とクイックツールの更新は別スレッドで行う
-            updatePushConfiguration(context)
-            updateQuickTool(context)
-        }
-
         // The finish is logged before navigating, and the hosting activity is finished so the
         // tutorial is not left on the back stack.
         OnboardingLogger(context).logFinish()
         DetailActivity.start(context, area, null)
         activity?.finish()
-    }
-
-    @WorkerThread
-    private suspend fun updatePushConfiguration(context: Context) {
-        PushConfigurations.prepare()
-        PushConfigurations.refresh()
-
-        // ログイン済で位置情報が許可されている場合は位置情報の通知設定を有効にしてスケジュール登録を行う
-        if (accountRepository.isLogin() && Locations.hasBackgroundPermission(context)) {
-            val configuration = PushConfigurations.locationConfiguration()
-            configuration.isEnabled = true
-            configuration.save()
-            BackgroundProcess.ensureSchedule(context, false)
-        }
-
-        PushSubscription.update()
-    }
-
-    @WorkerThread
-    private suspend fun updateQuickTool(context: Context) {
-        // When there is no default area, the quick tool setting is left unchanged.
-        myAreaRepository.getDefaultArea()?.let { myArea ->
-            quickToolSettingRepository.save(myArea.id)
-            QuickTool.update(context, myArea.id, myArea.name, myArea.code)
-        }
     }
 
     companion object {
