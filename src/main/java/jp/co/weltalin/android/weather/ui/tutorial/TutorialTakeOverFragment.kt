@@ -185,7 +185,7 @@ class TutorialTakeOverFragment : BaseFragment(R.layout.fragment_tutorial_take_ov
         if (hasLocationPermission) { // 位置情報の権限ONの場合
             binding.buttonFirst.setText(R.string.tutorial_button_register_area)
             binding.buttonFirst.setOnClickListener {
-                areaSearchLauncher.launch(isLogin)
+                areaSearchLauncher.launch()
             }
             binding.buttonSecond.setText(R.string.tutorial_button_register_current)
             binding.buttonSecond.setBackgroundResource(R.drawable.bg_tutorial_button)
@@ -205,7 +205,7 @@ class TutorialTakeOverFragment : BaseFragment(R.layout.fragment_tutorial_take_ov
         } else { // 位置情報の権限OFFの場合
             binding.buttonFirst.setText(R.string.tutorial_button_register_area)
             binding.buttonFirst.setOnClickListener {
-                areaSearchLauncher.launch(isLogin)
+                areaSearchLauncher.launch()
             }
             binding.buttonSecond.isGone = true
             viewModel.sendRegisterAreaOnlyView(isLogin)
@@ -223,7 +223,7 @@ class TutorialTakeOverFragment : BaseFragment(R.layout.fragment_tutorial_take_ov
             // A geolocation failure is turned into the same Result type as a search failure, so
             // one onFailure branch handles both.
             val result = requestCurrentGeolocationAddress().fold(
-                onSuccess = { address -> areaSearchRepository.search(address.code) },
+                onSuccess = { address -> areaSearchRepository.getJisInfo(address.code) },
                 onFailure = { e -> Result.failure(e) }
             )
             result.onSuccess { searchResult ->

@@ -26,7 +26,7 @@ import jp.co.weltalin.android.weather.app.AppGraph
 import repository.MyAreaRepository
 import unnamed.Area
 
-/** The first run, from the launch: entrance -> set-up -> take-over, ending on the main screen with the area chosen (here the current location). */
+/** The first run, from the launch: entrance -> set-up -> take-over, ending on the main screen with the area chosen (here the municipality of the current location). */
 @RunWith(RobolectricTestRunner::class)
 class TutorialFlowTest {
 
@@ -108,7 +108,6 @@ class TutorialFlowTest {
         val areas = AppGraph.get(MyAreaRepository::class.java)
         waitUntil { runBlocking { areas.size() } > 0 }
         assertEquals(listOf("13101" to "千代田区"), runBlocking { areas.getAll() }.map { it.jisCode to it.name })
-        assertTrue(runBlocking { areas.getAll() }.single().isCurrent)
         assertEquals("13101", started!!.getParcelableExtra<Area>(DetailActivity.EXTRA_REQUEST_AREA)!!.jisCode)
         assertTrue(activity.isFinishing)
     }
