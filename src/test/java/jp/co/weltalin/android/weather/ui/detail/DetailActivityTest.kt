@@ -31,6 +31,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import android.os.Looper
+import jp.co.weltalin.android.weather.ui.browser.BrowserActivity
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ReleaseApplication::class)
@@ -89,6 +90,33 @@ class DetailActivityTest {
     }
 
     @Test
+    fun eachPageShowsTheWarningsInForceAndAHighHeavyRainRiskAtTheTop() {
+        val activity = launch().get()
+        waitUntil { texts(activity.page()).any { it.startsWith("大雨危険度") } }
+        val tokyo = texts(activity.page())
+        assertEquals(tokyo.toString(), "警報 大雨 注意報 雷", tokyo.first())
+        assertTrue(tokyo.toString(), tokyo.contains("大雨危険度 レベル3 土砂災害の危険度が高まっています。"))
+
+        findText(activity.page(), "警報 大雨 注意報 雷")!!.performClick()
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(BrowserActivity::class.java.name, started.component!!.className)
+        assertTrue(started.dataString, started.dataString!!.contains("13101"))
+
+        // no warning in force and a low risk: nothing at the top
+        activity.view<ViewPager2>(R.id.area_pager).currentItem = 1
+        waitUntil { data.server.requests.any { it.path.endsWith("getRainRisk") && it.param("code") == OSAKA.code } }
+        waitUntil { texts(activity.page()).any { it.contains("雪") } }
+        idle()
+        assertFalse(texts(activity.page()).toString(), texts(activity.page()).any { it.startsWith("警報") || it.startsWith("注意報") || it.startsWith("大雨危険度") })
+    }
+
+    private fun findText(view: View, text: String): View? = when {
+        view is TextView && view.text.toString() == text -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findText(view.getChildAt(it), text) }
+        else -> null
+    }
+
+    @Test
     fun theAppLearnsTheNationalHolidaysFromTheServer() {
         launch()
         val holidays = AppGraph.get(HolidayRepository::class.java)
@@ -123,7 +151,7 @@ class DetailActivityTest {
         val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
             .get(swipe) as SwipeRefreshLayout.OnRefreshListener
         listener.onRefresh()
-        waitUntil { texts(activity.page()).any { it.contains("くもり") } }
+        waitUntil { texts(activity.page()).any { it.contains("くもり") } && !swipe.isRefreshing }
         assertTrue(texts(activity.page()).toString(), texts(activity.page()).any { it.contains("くもり") })
         assertTrue(!swipe.isRefreshing)
     }

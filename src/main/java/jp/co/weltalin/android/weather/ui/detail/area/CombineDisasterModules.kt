@@ -6,5 +6,5 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Emits a fresh list copy, so later changes to the array never affect it.
  */
-private suspend fun FlowCollector<List<DisasterUiModels>>.combineDisasterModules(array: Array<DisasterUiModels>) =
+internal suspend fun FlowCollector<List<DisasterUiModels>>.combineDisasterModules(array: Array<DisasterUiModels>) =
     emit(ArrayList(array.toMutableList()))

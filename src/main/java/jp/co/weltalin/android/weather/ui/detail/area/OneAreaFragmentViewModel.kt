@@ -1,6 +1,8 @@
 package jp.co.weltalin.android.weather.ui.detail.area
 
 import android.app.Application
+import android.content.Intent
+import android.net.Uri
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
@@ -9,11 +11,15 @@ import domain.DetailUiStateRepository
 import forecastdomain.Forecast
 import forecastdomain.ForecastRepository
 import repository.AmedasData
+import repository.DisasterRepository
 import repository.WeatherRepository
 import java.util.concurrent.atomic.AtomicBoolean
 import jp.co.weltalin.android.weather.core.common.datastore.LongForecastMode
 import jp.co.weltalin.android.weather.core.common.util.TimeUtils
 import jp.co.weltalin.android.weather.core.common.weather.Alert
+import jp.co.weltalin.android.weather.type1.R
+import jp.co.weltalin.android.weather.ui.browser.BrowserActivity
+import jp.co.weltalin.android.weather.ui.detail.disaster.DisasterUiModels
 import jp.co.weltalin.android.weather.ui.detail.disaster.TopDisasterItem
 import jp.co.weltalin.android.weather.ui.detail.module.CommandModuleAdapter
 import jp.co.weltalin.android.weather.ui.detail.module.DayForecastAdapter
@@ -26,6 +32,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.combineTransform
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
@@ -38,6 +45,7 @@ class OneAreaFragmentViewModel(
     val forecastRepository: ForecastRepository,
     val detailUiStateRepository: DetailUiStateRepository,
     val weatherDataRepository: WeatherRepository,
+    val disasterRepository: DisasterRepository,
 ) : AndroidViewModel(application) {
 
     data class ForecastUiState(val today: Long, val isChanged: Boolean, val forecast: Forecast?)
@@ -87,7 +95,14 @@ class OneAreaFragmentViewModel(
 
     val longForecastMode = MutableStateFlow(LongForecastMode.VERTICAL)
 
-    val topDisasterItems = MutableStateFlow<List<TopDisasterItem>>(emptyList())
+    // The top disaster module: the warnings in force, a warning to come, the heavy-rain risk
+    val alertFlow = replayFlow<DisasterUiModels?>()
+    val warningFlow = replayFlow<DisasterUiModels?>()
+    val heavyRainFlow = replayFlow<DisasterUiModels?>()
+    val topDisasterItems: Flow<List<TopDisasterItem>> =
+        combineTransform(alertFlow, warningFlow, heavyRainFlow) { modules ->
+            combineDisasterModules(modules.filterNotNull().toTypedArray())
+        }.map { modules -> modules.map(::toTopDisasterItem) }
     val commandItems = MutableLiveData<List<CommandModuleAdapter.Item>>(emptyList())
     val point = MutableLiveData<Area>()
     val commandSettings = MutableLiveData(CommandModuleAdapter.Settings(true))
@@ -130,6 +145,8 @@ class OneAreaFragmentViewModel(
         isRefreshing.value = force
         viewModelScope.launch {
             fetchForecast()
+            fetchAlert()
+            fetchHeavyRainRiskModule()
             fetchAmedas()
             timelineErrorFlow.value = if (forecastFlow.replayCache.firstOrNull()?.forecast == null) IOException(areaId) else null
             isRefreshing.value = false
@@ -144,6 +161,33 @@ class OneAreaFragmentViewModel(
 
     fun onDataLoaded() {
         detailLoaded.value = Unit
+    }
+
+    private fun toTopDisasterItem(module: DisasterUiModels): TopDisasterItem {
+        val context = getApplication<Application>()
+        fun page(url: String) = Intent(context, BrowserActivity::class.java).setData(Uri.parse(url))
+        return when (module) {
+            is DisasterUiModels.AlertState -> {
+                val alert = module.alert
+                val kinds = listOf(
+                    R.string.disaster_emergency to alert.details.flatMap { it.emergency },
+                    R.string.disaster_warning to alert.details.flatMap { it.warning },
+                    R.string.disaster_advisory to alert.details.flatMap { it.advisory },
+                ).filter { it.second.isNotEmpty() }
+                    .joinToString(" ") { (kind, names) -> context.getString(kind, names.distinct().joinToString("・")) }
+                TopDisasterItem(kinds, alert, page(alert.detailPageUrl))
+            }
+            is DisasterUiModels.WarningState -> TopDisasterItem(
+                context.getString(
+                    if (module.alert.nextAnnounce == Alert.NextAnnounce.EMERGENCY) R.string.disaster_next_emergency else R.string.disaster_next_warning,
+                ),
+                intent = page(module.alert.detailPageUrl),
+            )
+            is DisasterUiModels.HeavyRainRiskState -> TopDisasterItem(
+                context.getString(R.string.disaster_heavy_rain_risk, module.data.level, module.data.comment),
+                intent = page(module.data.mapPageUrl),
+            )
+        }
     }
 
     /** Ads are not served here: a request leaves the slot empty. */

@@ -6,7 +6,7 @@ import jp.co.weltalin.android.weather.ui.detail.disaster.DisasterUiModels
 /**
  * On failure all three outputs are reset, so a stale alert never survives a failed fetch.
  */
-private suspend fun OneAreaFragmentViewModel.fetchAlert() {
+internal suspend fun OneAreaFragmentViewModel.fetchAlert() {
     val res = disasterRepository.getAlert(areaId)
     res.fold(
         onSuccess = {

@@ -2,7 +2,7 @@ package jp.co.weltalin.android.weather.ui.detail.area
 
 import jp.co.weltalin.android.weather.ui.detail.disaster.DisasterUiModels
 
-private suspend fun OneAreaFragmentViewModel.fetchHeavyRainRiskModule() {
+internal suspend fun OneAreaFragmentViewModel.fetchHeavyRainRiskModule() {
     val res = disasterRepository.getHeavyRainRisk(areaId)
     res.fold(
         onSuccess = { data ->

@@ -1,0 +1,16 @@
+package jp.co.weltalin.android.weather.ui.detail.disaster
+
+import jp.co.weltalin.android.weather.core.common.weather.Alert
+import repository.HeavyRainRisk
+
+/** What the top disaster module may show for an area, one kind each. */
+sealed class DisasterUiModels {
+    /** Warnings or advisories in force. */
+    data class AlertState(val alert: Alert) : DisasterUiModels()
+
+    /** None in force, but a warning (or emergency warning) may be announced next. */
+    data class WarningState(val alert: Alert) : DisasterUiModels()
+
+    /** The heavy-rain risk, from level 3. */
+    data class HeavyRainRiskState(val data: HeavyRainRisk) : DisasterUiModels()
+}
