@@ -39,6 +39,8 @@ class ReleaseApplication : Application(), GeneratedComponentManager<Any> {
         AppGraph.get(jp.co.weltalin.android.weather.app.initializer.HolidayRepositoryInitializer::class.java)(applicationScope)
         // The signed-in account: its state is read and the sign-in SDK's listener set.
         AppGraph.get(account.AccountRepository::class.java).initialize(false)
+        // The location and network-measurement SDKs: scheduled 6 s after start, again on each login change.
+        AppGraph.get(jp.co.weltalin.android.weather.app.initializer.HaasInitializer::class.java)(applicationScope)
     }
 
     override fun generatedComponent(): Any = AppGraph.component

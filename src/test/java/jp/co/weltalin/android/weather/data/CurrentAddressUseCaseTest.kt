@@ -61,7 +61,9 @@ class CurrentAddressUseCaseTest {
     fun aFailedGeocodingKeepsNothing() {
         server.handle("cache/reverse/v1/reverse-geocoder") { if (it.param("geohash")!!.startsWith("xn0m")) StandInResponse(500, "") else null }
         locateAt(34.694, 135.502)
+        val kept = AppGraph.get(CurrentAreaCacheRepository::class.java).addressFlow
         assertTrue(request().exceptionOrNull() is retrofit2.HttpException)
-        assertEquals(Area.EMPTY, AppGraph.get(CurrentAreaCacheRepository::class.java).addressFlow.replayCache.lastOrNull() ?: Area.EMPTY)
+        // The area kept by an earlier request (the data store lives as long as the process) may stay; Osaka's is not kept.
+        assertTrue(kept.replayCache.none { it.jisCode.startsWith("27") })
     }
 }
