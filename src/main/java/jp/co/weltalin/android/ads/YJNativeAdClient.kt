@@ -56,6 +56,12 @@ constructor(private val context: Context, private val adUnitId: String?) {
 
     var customParam: String? = null
 
+    /** The user's access token, sent with the request; null when logged out. */
+    var accessToken: String? = null
+
+    /** The A cookie of the last ad response, sent with the ad's beacons. */
+    var aCookie: String? = null
+
     private val keyguardManager = context.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
     private val measurementTracker: MeasurementTracker = MeasurementTracker(this.context)
 
@@ -105,7 +111,7 @@ constructor(private val context: Context, private val adUnitId: String?) {
 
                 this.notifyError(YJAdSdkErrorInfo(errorCode.code, errorCode.message))
             } else {
-                val request = AdRequest(context, this.adUnitId, this.contentUrl, this.requestParams, this.adCount, null, null, HttpStatusListener(this))
+                val request = AdRequest(context, this.adUnitId, this.contentUrl, this.requestParams, this.adCount, this.accessToken, null, HttpStatusListener(this))
                 val activityManager = this.context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
                 val appProcess = activityManager.getRunningAppProcesses()?.firstOrNull()
 

@@ -23,7 +23,7 @@ internal class HttpHeader {
         // the same letters from matching.
         isYahooDomain = !TextUtils.isEmpty(host)
                 && (host!!.endsWith(".weltalin.co.jp") || host == "weltalin.co.jp")
-        userAgent = UserAgent.getUserAgent("8.19.2")
+        userAgent = UserAgent.buildUserAgent("8.19.2")
     }
 
     /**

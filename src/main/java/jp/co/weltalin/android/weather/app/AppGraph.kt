@@ -37,6 +37,7 @@ object AppGraph {
     /** Objects that no `@Inject` constructor makes (libraries, databases, bindings to other names): made once. */
     val provides: Map<Class<*>, () -> Any> = mapOf(
         account.AccountRepository::class.java to { jp.co.weltalin.android.weather.data.account.AccountRepositoryImpl(application) },
+        admodel.AdRepository::class.java to { jp.co.weltalin.android.weather.data.ad.AdRepositoryImpl(application) },
         domain.DetailUiRecordRepository::class.java to { get(jp.co.weltalin.android.weather.data.datastore.repository.DetailUiRecordRepositoryImpl::class.java) },
         domain.DetailUiStateRepository::class.java to { get(jp.co.weltalin.android.weather.data.datastore.repository.DetailUiStateRepositoryImpl::class.java) },
         domain.RadarNoticeRepository::class.java to { get(jp.co.weltalin.android.weather.data.radar.notice.RadarNoticeRepositoryImpl::class.java) },

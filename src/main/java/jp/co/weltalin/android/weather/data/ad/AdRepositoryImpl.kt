@@ -6,9 +6,10 @@ import admodel.AdData
 import admodel.AdRepository
 import jp.co.weltalin.android.ads.YJNativeAdClient
 import jp.co.weltalin.android.ads.YJAdRequestListener
-import jp.co.weltalin.android.ads.beacon.a_2
-import jp.co.weltalin.android.ads.beacon.b_2
-import jp.co.weltalin.android.ads.beacon.d_2
+import jp.co.weltalin.android.ads.beacon.BeaconRequestData
+import jp.co.weltalin.android.ads.beacon.BeaconRequester
+import jp.co.weltalin.android.ads.beacon.HttpHeader
+import jp.co.weltalin.android.ads.core.Logger
 import jp.co.weltalin.android.ads.data.YJAdSdkErrorInfo
 import jp.co.weltalin.android.weather.core.app.ad.AdUnit
 import jp.co.weltalin.android.weather.core.app.ad.AutoPlaySetting
@@ -39,54 +40,54 @@ class AdRepositoryImpl(private val context: Context) : AdRepository {
             val adUnitId = getAdUnitId(unit)
             suspendCancellableCoroutine { cont ->
                 val client = createClient(adUnitId, type).apply {
-                    this.c = accessToken
-                    this.d = object : YJAdRequestListener {
-                        override fun a(ad: YJAdSdkErrorInfo) {
+                    this.accessToken = accessToken
+                    listener = object : YJAdRequestListener {
+                        override fun onError(ad: YJAdSdkErrorInfo?) {
                             // The listener is removed from the client before resuming, so the
                             // callbacks only resume the continuation after it is detached.
-                            this@apply.d = null
+                            this@apply.listener = null
                             // The continuation resumes before the failure is logged, so a logging
                             // problem cannot keep the caller waiting.
-                            cont.resume(Result.failure(NoResultException(ad.b.orEmpty())))
+                            cont.resume(Result.failure(NoResultException(ad?.message.orEmpty())))
 
                             // 失敗ログ取得(キー：AdUnit)
-                            adStore.value.handleError(adUnitId, ad.b.orEmpty())
+                            adStore.value.handleError(adUnitId, ad?.message.orEmpty())
                         }
 
-                        override fun b() {
-                            this@apply.d = null
+                        override fun onSuccess() {
+                            this@apply.listener = null
                             // The sequence is lazy and firstOrNull pulls one element, so beacons
                             // are sent only for the first ad; the rest are left in the iterator.
                             sequence {
-                                while (i?.hasNext() == true) {
-                                    val adDataItr = i?.next()
+                                while (adIterator?.hasNext() == true) {
+                                    val adDataItr = adIterator?.next()
                                     adDataItr?.let {
                                         // imps_url と追加の計測URLへビーコンを送信
-                                        val impsUrl = it.z
+                                        val impsUrl = it.impsUrl
                                         // A missing or blank imps_url is only logged; the extra
                                         // beacon URLs below are still sent.
                                         if (impsUrl == null) {
-                                            jp.co.weltalin.android.ads.core.a_2.a("imps_url does not exist")
+                                            Logger.debug("imps_url does not exist")
                                         } else if (impsUrl.isBlank()) {
-                                            jp.co.weltalin.android.ads.core.a_2.a("imps_url is an empty string")
+                                            Logger.debug("imps_url is an empty string")
                                         } else {
-                                            val beaconParams = b_2(impsUrl, "9.5.2")
+                                            val beaconParams = HttpHeader(impsUrl)
                                             // When g is null, the beacon keeps the parameter value
                                             // b_2 built.
-                                            g?.let { value -> beaconParams.a = value }
-                                            d_2.a(a_2(impsUrl, beaconParams.a(), false))
+                                            aCookie?.let { value -> beaconParams.cookie = value }
+                                            BeaconRequester.send(BeaconRequestData(impsUrl, beaconParams.getRequestHeaders(), cacheBusterEnabled = false))
                                         }
-                                        val beaconUrls = it.G
+                                        val beaconUrls = it.exImpsUrl
                                         if (!beaconUrls.isNullOrEmpty()) {
                                             for (url in beaconUrls) {
                                                 // Blank entries are skipped without a log, unlike a
                                                 // blank imps_url.
-                                                if (url.isBlank()) {
+                                                if (url.isNullOrBlank()) {
                                                     continue
                                                 }
-                                                val beaconParams = b_2(url, "9.5.2")
-                                                g?.let { value -> beaconParams.a = value }
-                                                d_2.a(a_2(url, beaconParams.a(), false))
+                                                val beaconParams = HttpHeader(url)
+                                                aCookie?.let { value -> beaconParams.cookie = value }
+                                                BeaconRequester.send(BeaconRequestData(url, beaconParams.getRequestHeaders(), cacheBusterEnabled = false))
                                             }
                                         }
                                     }
@@ -105,7 +106,7 @@ class AdRepositoryImpl(private val context: Context) : AdRepository {
                     }
                 }
 
-                YJNativeAdClient.d(client)
+                client.startAdRequest()
             }
         }
     }
@@ -121,57 +122,57 @@ class AdRepositoryImpl(private val context: Context) : AdRepository {
             val adUnitId = getAdUnitId(unit)
             suspendCancellableCoroutine { cont ->
                 val client = createClient(adUnitId, type).apply {
-                    this.c = accessToken
+                    this.accessToken = accessToken
                     // The when covers every AutoPlaySetting, so a new setting fails to compile
                     // until it gets a value; NEVER sends "0", ALWAYS "1", WIFI "2".
                     when (setting) {
                         AutoPlaySetting.NEVER -> {
-                            a("video_play_type", "0")
+                            addRequestParam("video_play_type", "0")
                         }
                         AutoPlaySetting.ALWAYS -> {
-                            a("video_play_type", "1")
+                            addRequestParam("video_play_type", "1")
                         }
                         AutoPlaySetting.WIFI -> {
-                            a("video_play_type", "2")
+                            addRequestParam("video_play_type", "2")
                         }
                     }
                     // Sent independently of the setting above: true sends "1", false "0".
-                    a("video_autoplay", "${if (autoPlay) "1" else "0"}")
-                    this.d = object : YJAdRequestListener {
-                        override fun a(ad: YJAdSdkErrorInfo) {
-                            this@apply.d = null
-                            cont.resume(Result.failure(NoResultException(ad.b.orEmpty())))
+                    addRequestParam("video_autoplay", "${if (autoPlay) "1" else "0"}")
+                    listener = object : YJAdRequestListener {
+                        override fun onError(ad: YJAdSdkErrorInfo?) {
+                            this@apply.listener = null
+                            cont.resume(Result.failure(NoResultException(ad?.message.orEmpty())))
 
                             // 失敗ログ取得(キー：AdUnit)
-                            adStore.value.handleError(adUnitId, ad.b.orEmpty())
+                            adStore.value.handleError(adUnitId, ad?.message.orEmpty())
                         }
 
-                        override fun b() {
-                            this@apply.d = null
+                        override fun onSuccess() {
+                            this@apply.listener = null
                             sequence {
-                                while (i?.hasNext() == true) {
-                                    val adDataItr = i?.next()
+                                while (adIterator?.hasNext() == true) {
+                                    val adDataItr = adIterator?.next()
                                     adDataItr?.let {
                                         // imps_url と追加の計測URLへビーコンを送信
-                                        val impsUrl = it.z
+                                        val impsUrl = it.impsUrl
                                         if (impsUrl == null) {
-                                            jp.co.weltalin.android.ads.core.a_2.a("imps_url does not exist")
+                                            Logger.debug("imps_url does not exist")
                                         } else if (impsUrl.isBlank()) {
-                                            jp.co.weltalin.android.ads.core.a_2.a("imps_url is an empty string")
+                                            Logger.debug("imps_url is an empty string")
                                         } else {
-                                            val beaconParams = b_2(impsUrl, "9.5.2")
-                                            g?.let { value -> beaconParams.a = value }
-                                            d_2.a(a_2(impsUrl, beaconParams.a(), false))
+                                            val beaconParams = HttpHeader(impsUrl)
+                                            aCookie?.let { value -> beaconParams.cookie = value }
+                                            BeaconRequester.send(BeaconRequestData(impsUrl, beaconParams.getRequestHeaders(), cacheBusterEnabled = false))
                                         }
-                                        val beaconUrls = it.G
+                                        val beaconUrls = it.exImpsUrl
                                         if (!beaconUrls.isNullOrEmpty()) {
                                             for (url in beaconUrls) {
-                                                if (url.isBlank()) {
+                                                if (url.isNullOrBlank()) {
                                                     continue
                                                 }
-                                                val beaconParams = b_2(url, "9.5.2")
-                                                g?.let { value -> beaconParams.a = value }
-                                                d_2.a(a_2(url, beaconParams.a(), false))
+                                                val beaconParams = HttpHeader(url)
+                                                aCookie?.let { value -> beaconParams.cookie = value }
+                                                BeaconRequester.send(BeaconRequestData(url, beaconParams.getRequestHeaders(), cacheBusterEnabled = false))
                                             }
                                         }
                                     }
@@ -188,7 +189,7 @@ class AdRepositoryImpl(private val context: Context) : AdRepository {
                     }
                 }
 
-                YJNativeAdClient.d(client)
+                client.startAdRequest()
             }
         }
     }
@@ -197,12 +198,12 @@ class AdRepositoryImpl(private val context: Context) : AdRepository {
         return YJNativeAdClient(context, adUnitId).apply {
             // An empty type string leaves the "type" parameter unset rather than sending it blank.
             if (adType.isNotEmpty()) {
-                a("type", adType)
+                addRequestParam("type", adType)
             }
         }.apply {
             // This assigns a static on every client creation, so it affects all clients, not just
             // this one.
-            jp.co.weltalin.android.ads.core.a_2.b = false
+            Logger.isDebug = false
         }
     }
 

@@ -1,5 +1,7 @@
 package jp.co.weltalin.android.weather.ui.detail.area
 
+import account.AccountRepository
+import admodel.AdRepository
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
@@ -11,6 +13,7 @@ import forecastdomain.ForecastRepository
 import repository.AmedasData
 import repository.WeatherRepository
 import java.util.concurrent.atomic.AtomicBoolean
+import jp.co.weltalin.android.weather.core.app.ad.AdUnit
 import jp.co.weltalin.android.weather.core.common.datastore.LongForecastMode
 import jp.co.weltalin.android.weather.core.common.util.TimeUtils
 import jp.co.weltalin.android.weather.core.common.weather.Alert
@@ -38,6 +41,8 @@ class OneAreaFragmentViewModel(
     val forecastRepository: ForecastRepository,
     val detailUiStateRepository: DetailUiStateRepository,
     val weatherDataRepository: WeatherRepository,
+    val adRepository: AdRepository,
+    val accountRepository: AccountRepository,
 ) : AndroidViewModel(application) {
 
     data class ForecastUiState(val today: Long, val isChanged: Boolean, val forecast: Forecast?)
@@ -146,9 +151,12 @@ class OneAreaFragmentViewModel(
         detailLoaded.value = Unit
     }
 
-    /** Ads are not served here: a request leaves the slot empty. */
+    /** Asks the ad network for the slot's ad (the main screen's unit); with none served the slot stays collapsed. */
     fun loadAd() {
-        adStateFlow.value = null
+        viewModelScope.launch {
+            val ad = adRepository.single(accountRepository.loadAccessToken().orEmpty(), AdUnit.NM, "").getOrNull()
+            adStateFlow.value = ad?.let { AdViewData(it.nativeAdData, it.designCode, false, null) }
+        }
     }
 
     companion object {
