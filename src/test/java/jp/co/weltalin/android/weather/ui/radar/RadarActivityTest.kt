@@ -13,10 +13,13 @@ import android.widget.LinearLayout
 import android.widget.SeekBar
 import android.widget.TextView
 import cache.CacheStore
+import com.mapbox.common.MapboxOptions
 import com.mapbox.maps.MapView
 import com.mapbox.maps.MapboxMap
 import com.mapbox.maps.Style
 import com.mapbox.maps.extension.style.layers.properties.generated.Visibility
+import com.mapbox.maps.extension.style.sources.generated.VectorSource
+import com.mapbox.maps.extension.style.sources.getSourceAs
 import java.text.SimpleDateFormat
 import java.time.Duration
 import java.util.Locale
@@ -106,6 +109,18 @@ class RadarActivityTest {
     }
 
     @Test
+    fun theSnowCoverModeShowsTheServersSnowCoverTileset() {
+        val activity = openRadar()
+        val map = activity.map()
+        waitUntil { map.style?.ids("RAIN_LAYER_")?.isNotEmpty() == true }
+        activity.modes().getChildAt(RadarMode.SNOW_COVER.ordinal).performClick()
+        waitUntil { map.style?.shown() == listOf("SNOW_COVER_LAYER_0") }
+        val style = map.style!!
+        assertEquals(emptyList<String>(), style.ids("RAIN_LAYER_"))
+        assertTrue(style.getSourceAs<VectorSource>("SNOW_COVER_SOURCE_0")!!.url!!.startsWith("mapbox://sample-account.snowcover_"))
+    }
+
+    @Test
     fun aZoomradarLinkOpensTheRadarAtItsPlaceZoomAndMode() {
         status(true)
         MainScreenData(listOf(MainScreenData.TOKYO), emptyMap()).bind()
@@ -156,6 +171,46 @@ class RadarActivityTest {
     }
 
     @Test
+    fun theNoticeOfTheServerShowsOnTheRadarAndItsLinkOpens() {
+        val activity = openRadar()
+        val notice = activity.findViewById<TextView>(R.id.playback_text)!!
+        waitUntil { notice.text.isNotEmpty() }
+        assertEquals("Radar data of some areas may be delayed.", notice.text.toString())
+        assertEquals(View.VISIBLE, notice.visibility)
+        notice.performClick()
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, opened.action)
+        assertEquals("https://weather.example/notice/radar", opened.dataString)
+    }
+
+    @Test
+    fun aMapThatFailsToLoadTellsSoAndATapLoadsItAgain() {
+        rainFails = true
+        server.handle("v1/info/rain") { if (rainFails) StandInResponse(500, "") else null }
+        val activity = openRadar()
+        val map = activity.map()
+        val message = activity.findViewById<TextView>(R.id.label_text)!!
+        waitUntil { message.visibility == View.VISIBLE && message.text.isNotEmpty() }
+        assertEquals("雨雲の情報を読み込めませんでした。タップして再読み込み", message.text.toString())
+        assertEquals(emptyList<String>(), map.style!!.ids("RAIN_LAYER_"))
+
+        rainFails = false
+        message.performClick()
+        waitUntil { map.style?.ids("RAIN_LAYER_")?.isNotEmpty() == true && message.visibility == View.GONE }
+        assertEquals(listOf("RAIN_LAYER_12"), map.style!!.shown())
+
+        // a style the map can't load (here: no access token) tells so too, and loads on the tap
+        MapboxOptions.accessToken = ""
+        activity.modes().getChildAt(RadarMode.WIND.ordinal).performClick()
+        waitUntil { message.visibility == View.VISIBLE }
+        assertEquals("風の情報を読み込めませんでした。タップして再読み込み", message.text.toString())
+        MapboxOptions.accessToken = "pk.test"
+        message.performClick()
+        waitUntil { map.style?.isStyleLoaded == true && message.visibility == View.GONE }
+        assertEquals("mapbox://styles/sample-account/YOUR_STYLE_ID", map.style!!.styleURI)
+    }
+
+    @Test
     fun theLocationButtonAsksForThePermissionThenGoesToTheCurrentLocation() {
         val activity = openRadar()
         val fab = activity.findViewById<View>(R.id.location_fab)!!
@@ -179,5 +234,6 @@ class RadarActivityTest {
         private val server = StandIn.server
         private const val DAY = 86_400_000L
         @Volatile private var statusOn = true
+        @Volatile private var rainFails = false
     }
 }
