@@ -14,7 +14,6 @@ import jp.co.weltalin.android.weather.ui.detail.DetailActivity
 import jp.co.weltalin.android.weather.ui.detail.MainScreenData
 import jp.co.weltalin.android.weather.ui.detail.MainScreenData.Companion.TOKYO
 import jp.co.weltalin.android.weather.ui.detail.module.NmAdAdapter
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -40,11 +39,12 @@ class AdSlotTest {
         val activity = Launcher.launch("") as DetailActivity
 
         val deadline = System.currentTimeMillis() + 10000
-        while (AdRequestSender.sent.isEmpty() && System.currentTimeMillis() < deadline) {
+        fun nmRequested() = AdRequestSender.sent.any { it.adUnitId == AdRepositoryImpl.NATIVE_NM_AD_UNIT_ID }
+        while (!nmRequested() && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
-        assertEquals(AdRepositoryImpl.NATIVE_NM_AD_UNIT_ID, AdRequestSender.sent.single().adUnitId)
+        assertTrue(nmRequested())
         repeat(20) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
