@@ -31,4 +31,7 @@ interface AccountRepository {
 
     /** Starts the login that the user asked for from [activity]. */
     fun login(activity: Activity)
+
+    /** Logs the user out. */
+    suspend fun logout()
 }
