@@ -17,6 +17,8 @@ import androidx.constraintlayout.widget.Guideline
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentContainerView
 import androidx.lifecycle.lifecycleScope
+import com.adjust.sdk.Adjust
+import com.adjust.sdk.AdjustEvent
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.mapbox.common.MapboxOptions
 import com.mapbox.geojson.Point
@@ -304,6 +306,17 @@ class RadarActivity : BaseComponentActivity() {
                 } else {
                     finePermissionRequest.launch(Manifest.permission.ACCESS_FINE_LOCATION)
                 }
+            }
+            // 現在地の地点で開いたときは、位置情報の許可があれば最初に現在地へ移動する（台風モードを除く）
+            if (savedInstanceState == null && launchMode != RadarMode.TYPHOON &&
+                intent.getBooleanExtra("EXTRA_CENTER_CURRENT_AREA", false) &&
+                ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
+            ) {
+                controller.viewModel.goCurrentLocation()
+            }
+            if (savedInstanceState == null) {
+                Adjust.trackEvent(AdjustEvent("ADJUST_EVENT_TOKEN_1"))
+                Adjust.trackEvent(AdjustEvent("ADJUST_EVENT_TOKEN_2"))
             }
             return
         }

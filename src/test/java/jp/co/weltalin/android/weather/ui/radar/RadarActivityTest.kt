@@ -228,6 +228,13 @@ class RadarActivityTest {
         val map = activity.map()
         waitUntil { map.cameraState.center.latitude() == 43.06 }
         assertEquals(141.35, map.cameraState.center.longitude(), 1e-9)
+
+        // opened for the current location's area, the radar goes to the device's location by itself
+        val current = unnamed.Area("current", "13101", "千代田区", "千代田区", "35.69", "139.75", false, false)
+        val intent = RadarStarter.createRadarIntent(RuntimeEnvironment.getApplication(), current, RadarMode.RAIN, "f_nav", null)
+        val second = Robolectric.buildActivity(RadarActivity::class.java, intent).setup().get().map()
+        waitUntil { second.cameraState.center.latitude() == 43.06 }
+        assertEquals(43.06, second.cameraState.center.latitude(), 1e-9)
     }
 
     companion object {
