@@ -20,6 +20,8 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.fragment.app.Fragment
+import jp.co.weltalin.android.weather.feature.log.FeatureLogger
+import jp.co.weltalin.android.weather.ui.menu.menu.PrivacySettingPresenterAdapter1
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentContainerView
 import androidx.compose.ui.Modifier
@@ -67,6 +69,14 @@ private fun MenuRoot(initial: List<MenuNavKey>) {
                             modifier = Modifier.fillMaxWidth().clickable { navigator.open(key) }.padding(16.dp),
                         )
                         HorizontalDivider()
+                    }
+                    // The menu's privacy section: the policy opens in the in-app browser
+                    if (top is MenuNavKey.Menu) item {
+                        val openPolicy = PrivacySettingPresenterAdapter1(FeatureLogger(), context as android.app.Activity)
+                        Text(
+                            stringResource(R.string.menu_privacy_policy),
+                            modifier = Modifier.fillMaxWidth().clickable { openPolicy() }.padding(16.dp),
+                        )
                     }
                 }
             }

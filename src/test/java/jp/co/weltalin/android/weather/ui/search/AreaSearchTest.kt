@@ -12,8 +12,8 @@ import jp.co.weltalin.android.weather.data.StandIn
 import jp.co.weltalin.android.weather.type1.R
 import jp.co.weltalin.android.weather.ui.detail.DetailActivity
 import jp.co.weltalin.android.weather.ui.menu.MenuNavKey
-import jp.co.weltalin.android.weather.ui.menu.MenuNavigator
 import jp.co.weltalin.android.weather.ui.menu.MenuRootActivity
+import jp.co.weltalin.android.weather.ui.menu.clickText
 import jp.co.weltalin.android.weather.ui.menu.edit.EditAreaFragment
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -74,7 +74,7 @@ class AreaSearchTest {
         assertEquals(MenuRootActivity::class.java.name, menuIntent.component?.className)
         val menu = Robolectric.buildActivity(MenuRootActivity::class.java, menuIntent).setup().get()
         idle()
-        (menu.viewModel.value as MenuNavigator).open(MenuNavKey.EditArea)
+        clickText(menu, menu.getString(R.string.menu_title_edit_area))
         waitUntil { menu.editArea() != null && menu.editArea()!!.view != null }
         return menu
     }
@@ -143,7 +143,7 @@ class AreaSearchTest {
         menu.onBackPressedDispatcher.onBackPressed()
         waitUntil { runBlocking { areas.getAll() }.map { it.id } == listOf("27128", "13101") }
 
-        (menu.viewModel.value as MenuNavigator).open(MenuNavKey.EditArea)
+        clickText(menu, menu.getString(R.string.menu_title_edit_area))
         waitUntil { menu.editArea()?.view != null && menu.editArea()!!.viewModel.currentItems().size == 2 }
         val list = menu.editList()
         list.measure(0, 0); list.layout(0, 0, 1000, 2000)

@@ -1,0 +1,84 @@
+package jp.co.weltalin.android.weather.ui.browser
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.webkit.WebView
+import jp.co.weltalin.android.weather.app.AppGraph
+import jp.co.weltalin.android.weather.app.Launcher
+import jp.co.weltalin.android.weather.data.StandIn
+import jp.co.weltalin.android.weather.type1.R
+import jp.co.weltalin.android.weather.ui.detail.DetailActivity
+import jp.co.weltalin.android.weather.ui.menu.MenuRootActivity
+import jp.co.weltalin.android.weather.ui.menu.clickText
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import repository.MyAreaRepository
+import unnamed.Area
+
+/** The in-app browser: a menu link opens its page; the service's city pages open the main screen instead. */
+@RunWith(RobolectricTestRunner::class)
+class BrowserActivityTest {
+
+    @Before
+    fun register() {
+        StandIn.server
+        runBlocking { AppGraph.get(MyAreaRepository::class.java).put(Area("13101", "13101", "千代田区", "千代田区", "35.69", "139.75", false, false)) }
+    }
+
+    private fun open(url: String) =
+        Robolectric.buildActivity(BrowserActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(url))).setup().get()
+
+    /** Runs the main looper until [activity] starts something (the area lookups run on their own threads). */
+    private fun awaitStarted(activity: BrowserActivity): Intent? {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(activity).nextStartedActivity?.let { return it }
+            Thread.sleep(20)
+        }
+        return null
+    }
+
+    @Test
+    fun menuPrivacyLinkOpensThePageInTheBrowser() {
+        val detail = Launcher.launch("") as DetailActivity
+        detail.requireViewById<android.view.View>(R.id.menu_button).performClick()
+        val menu = Robolectric.buildActivity(MenuRootActivity::class.java, shadowOf(detail).nextStartedActivity).setup().get()
+        clickText(menu, menu.getString(R.string.menu_privacy_policy))
+        val intent = shadowOf(menu).nextStartedActivity
+        assertEquals(BrowserActivity::class.java.name, intent.component?.className)
+        val browser = Robolectric.buildActivity(BrowserActivity::class.java, intent).setup().get()
+        val webView = shadowOf(browser.webView as WebView)
+        assertEquals("https://accounts.example/privacy", webView.lastLoadedUrl)
+        assertEquals("app", webView.lastAdditionalHttpHeaders["X-Weather-App-Category"])
+    }
+
+    @Test
+    fun cityPagesOpenTheMainScreen() {
+        // A registered area's page opens it at once, no page loaded
+        val registered = open("https://weather.example/weather/jp/13/4410/13101.html")
+        val first = awaitStarted(registered)!!
+        assertEquals(DetailActivity::class.java.name, first.component?.className)
+        assertEquals("13101", first.getParcelableExtra<Area>(DetailActivity.EXTRA_REQUEST_AREA)?.jisCode)
+        assertEquals(null, shadowOf(registered.webView as WebView).lastLoadedUrl)
+
+        // Another municipality's page is looked up (stand-in) and opened as that area
+        val other = open("https://weather.example/weather/jp/13/4410/13103.html")
+        val second = awaitStarted(other)!!
+        assertEquals("港区", second.getParcelableExtra<Area>(DetailActivity.EXTRA_REQUEST_AREA)?.name)
+
+        // An unknown code leaves the browser open with the error shown
+        val unknown = open("https://weather.example/weather/jp/13/4410/13999.html")
+        repeat(100) { if (ShadowToast.getLatestToast() == null) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } }
+        assertEquals(unknown.getString(R.string.browser_area_error), ShadowToast.getTextOfLatestToast())
+        assertFalse(unknown.isFinishing)
+    }
+}
