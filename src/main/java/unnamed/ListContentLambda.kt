@@ -32,6 +32,7 @@ import jp.co.weltalin.android.weather.type1.R
 import jp.co.weltalin.android.weather.ui.menu.MenuNavKey
 import jp.co.weltalin.android.weather.ui.menu.MenuNavigator
 import jp.co.weltalin.android.weather.ui.menu.edit.EditAreaFragment
+import jp.co.weltalin.android.weather.ui.menu.settings.SettingsFragment
 
 /**
  * The menu's content: shows the top page of the back stack, which starts as [initial]. A row opens
@@ -87,6 +88,7 @@ private fun MenuRoot(initial: List<MenuNavKey>) {
 /** The screen of a page that is a fragment of its own; null for a page that lists its children. */
 private fun pageOf(key: MenuNavKey): (() -> Fragment)? = when (key) {
     MenuNavKey.EditArea -> ::EditAreaFragment
+    MenuNavKey.Settings -> ::SettingsFragment
     else -> null
 }
 

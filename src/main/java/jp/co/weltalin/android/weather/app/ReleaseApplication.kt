@@ -39,6 +39,8 @@ class ReleaseApplication : Application(), GeneratedComponentManager<Any> {
         AppGraph.get(jp.co.weltalin.android.weather.app.initializer.HolidayRepositoryInitializer::class.java)(applicationScope)
         // The signed-in account: its state is read and the sign-in SDK's listener set.
         AppGraph.get(account.AccountRepository::class.java).initialize(false)
+        // The theme the user chose in the settings
+        androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode(settingsinit.SettingsServiceInitializer.post().getThemeSetting().nightMode)
     }
 
     override fun generatedComponent(): Any = AppGraph.component

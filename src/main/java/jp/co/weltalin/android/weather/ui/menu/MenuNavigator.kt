@@ -2,6 +2,7 @@ package jp.co.weltalin.android.weather.ui.menu
 
 import android.content.Intent
 import androidx.compose.runtime.mutableStateListOf
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.channels.Channel
@@ -26,6 +27,9 @@ class MenuNavigator @Inject constructor(
 
     /** Messages a page leaves to be shown (string ids), e.g. when saving its changes failed. */
     val toastEvent = MutableSharedFlow<Int>(extraBufferCapacity = 1)
+
+    /** Set when the pages' rows must be drawn again (their texts changed). */
+    val refreshEvent = MutableLiveData<Long?>()
 
     /** Syncing areas with the account needs a signed-in user. */
     fun canShowLinkArea(): Boolean = accountRepository.isLogin()

@@ -1,7 +1,7 @@
 package jp.co.weltalin.android.weather.ui.menu.settings
 
 import account.AccountRepository
-import area.MyAreaRepository
+import repository.MyAreaRepository
 import android.content.pm.ShortcutManager
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -15,25 +15,21 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import bindinginit.ViewBindingInitializer
-import dagger.hilt.android.AndroidEntryPoint
 import decoration.WidgetDividerDecoration
 import dialog.ChoiceDialog
-import experimentlog.ExperimentLogger
 import javax.inject.Inject
 import jp.co.weltalin.android.weather.core.app.ad.AutoPlaySetting
 import jp.co.weltalin.android.weather.domain.entity.ThemeSetting
 import jp.co.weltalin.android.weather.domain.service.UserSettings
-import jp.co.weltalin.android.weather.feature.experiment.ExperimentIdSubscriber
 import jp.co.weltalin.android.weather.feature.log.SettingsLogViewModel
 import jp.co.weltalin.android.weather.type1.R
 import jp.co.weltalin.android.weather.type1.databinding.FragmentSettingsBinding
 import jp.co.weltalin.android.weather.type1.databinding.ItemSettingsMenuBinding
 import jp.co.weltalin.android.weather.ui.kizashi.MenuItemClickListener
-import jp.co.weltalin.android.weather.ui.menu.MenuViewModel
+import jp.co.weltalin.android.weather.ui.menu.MenuNavigator
 import kotlinx.coroutines.launch
 import listener.ThemeResultListener
 import settingsinit.SettingsServiceInitializer
@@ -42,7 +38,6 @@ import viewutil.LiveDataExtensions
 import viewutil.VideoRequestCallback
 import viewutil.viewBinding
 
-@AndroidEntryPoint
 class SettingsFragment : SettingsBaseFragment(R.layout.fragment_settings) {
 
     private var binding: FragmentSettingsBinding by viewBinding(ViewBindingInitializer.post)
@@ -50,7 +45,7 @@ class SettingsFragment : SettingsBaseFragment(R.layout.fragment_settings) {
     val logViewModel: SettingsLogViewModel by viewModels()
     val settingsService: UserSettings by lazy(SettingsServiceInitializer.post)
 
-    private val menuViewModel by activityViewModels<MenuViewModel>()
+    private val menuViewModel by activityViewModels<MenuNavigator>()
 
     @Inject
     lateinit var accountRepository: AccountRepository
@@ -93,7 +88,7 @@ class SettingsFragment : SettingsBaseFragment(R.layout.fragment_settings) {
         )
         // The area link entry is only offered to logged-in users who have registered areas
         if (isLoggedIn) {
-            if (myAreaRepository.count() > 0) {
+            if (myAreaRepository.size() > 0) {
                 add(
                     SettingsMenu(
                         icon = R.drawable.ic_setting_link,
@@ -150,7 +145,18 @@ class SettingsFragment : SettingsBaseFragment(R.layout.fragment_settings) {
         )
     }
 
-    private fun submitMenuList(isLoggedIn: Boolean) {
+    fun showVideoDialog() {
+        val current = settingsService.getAutoPlaySetting()
+        ChoiceDialog.show(
+            fragment = this,
+            requestKey = REQUEST_VIDEO,
+            title = getString(R.string.settings_menu_video_title),
+            items = videoItems.map { getString(it.description) }.toTypedArray(),
+            checkedItem = videoItems.indexOfFirst { item -> item.setting == current }
+        )
+    }
+
+    internal fun submitMenuList(isLoggedIn: Boolean) {
         // makeMenuList is a suspend function, so the list is built in a coroutine before being
         // handed to the adapter.
         lifecycleScope.launch {
@@ -167,7 +173,7 @@ class SettingsFragment : SettingsBaseFragment(R.layout.fragment_settings) {
                 R.drawable.divider_settings_menu
             )
         )
-        val navController = findNavController()
+        val navController = menuViewModel
         adapter = SettingsMenuAdapter(
             activity, MenuItemClickListener(
                 fragment = this@SettingsFragment,
@@ -176,7 +182,7 @@ class SettingsFragment : SettingsBaseFragment(R.layout.fragment_settings) {
         )
         // Every emission of the login state rebuilds the whole list, which adds or drops the area
         // link row.
-        FlowObserver.observe(accountRepository.isLoggedIn(), viewLifecycleOwner) {
+        FlowObserver.observe(accountRepository.loggedIn, viewLifecycleOwner) {
             submitMenuList(it)
         }
         binding.menu.adapter = adapter
@@ -193,8 +199,6 @@ class SettingsFragment : SettingsBaseFragment(R.layout.fragment_settings) {
             viewLifecycleOwner,
             VideoRequestCallback(this)
         )
-
-        ExperimentLogger.logDefaultBucket("setting", ExperimentIdSubscriber)
 
         // The login flag is stored in the log parameters before logging, so the page view records
         // the state current at view creation.
@@ -283,12 +287,12 @@ class SettingsFragment : SettingsBaseFragment(R.layout.fragment_settings) {
          * List order is both the dialog's item order and the index space for checkedItem, so with
          * SYSTEM first, a SYSTEM setting checks item 0.
          */
-        private val themeItems = listOf(
+        internal val themeItems = listOf(
             ThemeItem(ThemeSetting.SYSTEM, R.string.settings_menu_theme_description_system),
             ThemeItem(ThemeSetting.DARK, R.string.settings_menu_theme_description_dark),
             ThemeItem(ThemeSetting.LIGHT, R.string.settings_menu_theme_description_light),
         )
-        private val videoItems = listOf(
+        internal val videoItems = listOf(
             VideoAutoPlaySettingItem(
                 AutoPlaySetting.ALWAYS,
                 R.string.settings_menu_video_description_always

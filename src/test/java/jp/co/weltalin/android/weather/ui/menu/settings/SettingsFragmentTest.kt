@@ -1,0 +1,86 @@
+package jp.co.weltalin.android.weather.ui.menu.settings
+
+import android.app.AlertDialog
+import android.os.Looper
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.recyclerview.widget.RecyclerView
+import jp.co.weltalin.android.weather.core.app.ad.AutoPlaySetting
+import jp.co.weltalin.android.weather.domain.entity.ThemeSetting
+import jp.co.weltalin.android.weather.type1.R
+import jp.co.weltalin.android.weather.ui.menu.MenuNavKey
+import jp.co.weltalin.android.weather.ui.menu.MenuNavigator
+import jp.co.weltalin.android.weather.ui.menu.MenuRootActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import jp.co.weltalin.android.weather.app.AppGraph
+import jp.co.weltalin.android.weather.app.Launcher
+import kotlinx.coroutines.runBlocking
+import repository.MyAreaRepository
+import unnamed.Area
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import settingsinit.SettingsServiceInitializer
+
+/** The settings page from yjweather://setting: the theme and video autoplay chosen are kept and shown; a row opens its page. */
+@RunWith(RobolectricTestRunner::class)
+class SettingsFragmentTest {
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun openSettings(): Pair<MenuRootActivity, SettingsFragment> {
+        // The settings link, as the app starts from it (over the main screen of a registered area)
+        runBlocking { AppGraph.get(MyAreaRepository::class.java).put(Area.TOKYO_STATION) }
+        val menu = Launcher.launch("yjweather://setting") as MenuRootActivity
+        repeat(50) { idle(); Thread.sleep(10) }
+        val page = menu.supportFragmentManager.findFragmentByTag(MenuNavKey.Settings.toString()) as SettingsFragment
+        return menu to page
+    }
+
+    private fun SettingsFragment.rows(): List<TextView> {
+        val list = requireView().findViewById<RecyclerView>(R.id.menu)!!
+        list.measure(0, 0); list.layout(0, 0, 1000, 3000)
+        return (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.title)!! }
+    }
+
+    private fun SettingsFragment.row(title: Int) = rows().first { it.text == getString(title) }.parent.parent as android.view.View
+
+    private fun SettingsFragment.descriptionOf(title: Int) = row(title).findViewById<TextView>(R.id.description)!!.text.toString()
+
+    /** Picks [index] in the choice dialog the row of [title] opens. */
+    private fun SettingsFragment.choose(title: Int, index: Int) {
+        row(title).performClick()
+        idle()
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).listView.performItemClick(null, index, 0)
+        idle()
+    }
+
+    @Test
+    fun themeChosenIsKeptAndApplied() {
+        val (_, page) = openSettings()
+        assertEquals(page.getString(R.string.settings_menu_theme_description_system), page.descriptionOf(R.string.settings_menu_theme_title))
+        page.choose(R.string.settings_menu_theme_title, 1)
+        assertEquals(ThemeSetting.DARK, SettingsServiceInitializer.post().getThemeSetting())
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
+        // The page shows it when opened again
+        val (_, again) = openSettings()
+        assertEquals(again.getString(R.string.settings_menu_theme_description_dark), again.descriptionOf(R.string.settings_menu_theme_title))
+    }
+
+    @Test
+    fun videoAutoPlayChosenIsKept() {
+        val (_, page) = openSettings()
+        page.choose(R.string.settings_menu_video_title, 2)
+        assertEquals(AutoPlaySetting.NEVER, SettingsServiceInitializer.post().getAutoPlaySetting())
+        assertEquals(page.getString(R.string.settings_menu_video_description_never), page.descriptionOf(R.string.settings_menu_video_title))
+    }
+
+    @Test
+    fun pushRowOpensThePushPage() {
+        val (menu, page) = openSettings()
+        page.row(R.string.settings_menu_push_title).performClick()
+        assertEquals(listOf(MenuNavKey.Menu(""), MenuNavKey.Settings, MenuNavKey.SettingsPush), (menu.viewModel.value as MenuNavigator).backStack.toList())
+    }
+}
