@@ -49,6 +49,10 @@ object AppGraph {
             androidx.room.Room.databaseBuilder(application, jp.co.weltalin.android.weather.data.database.area.RegisteredAreaDatabase::class.java, "registered_area.db")
                 .addMigrations(jp.co.weltalin.android.weather.data.database.area.RegisteredAreaDatabase.MIGRATION_1_2).build()
         },
+        jp.co.weltalin.android.weather.data.database.widget.WidgetDatabase::class.java to {
+            androidx.room.Room.databaseBuilder(application, jp.co.weltalin.android.weather.data.database.widget.WidgetDatabase::class.java, "widget.db")
+                .addMigrations(jp.co.weltalin.android.weather.data.database.widget.WidgetDatabase.MIGRATION_1_2).build()
+        },
         okhttp3.OkHttpClient::class.java to { network.HttpClients.create() },
         pushrepository.PushSubscriptionRepository::class.java to { get(jp.co.weltalin.android.weather.data.push.PushSubscriptionRepositoryImpl::class.java) },
         radar.RadarStatusRepository::class.java to {
@@ -58,7 +62,9 @@ object AppGraph {
         repository.DisasterRepository::class.java to { get(jp.co.weltalin.android.weather.data.weather.disaster.DisasterRepositoryImpl::class.java) },
         repository.MyAreaRepository::class.java to { get(jp.co.weltalin.android.weather.data.myarea.MyAreaRepositoryImpl::class.java) },
         repository.NoticeRepository::class.java to { get(jp.co.weltalin.android.weather.data.notice.NoticeRepositoryImpl::class.java) },
+        repository.QuickToolSettingRepository::class.java to { get(jp.co.weltalin.android.weather.data.datastore.repository.QuickToolSettingRepositoryImpl::class.java) },
         repository.WeatherRepository::class.java to { get(jp.co.weltalin.android.weather.data.weather.weather.WeatherRepositoryImpl::class.java) },
+        repository.WidgetParamRepository::class.java to { get(jp.co.weltalin.android.weather.data.widget.WidgetParamRepositoryImpl::class.java) },
         unnamed.PushController::class.java to { get(unnamed.StyleSyncController::class.java) },
     )
 
