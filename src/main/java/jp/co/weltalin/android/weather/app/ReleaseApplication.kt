@@ -41,6 +41,8 @@ class ReleaseApplication : Application(), GeneratedComponentManager<Any> {
         AppGraph.get(account.AccountRepository::class.java).initialize(false)
         // The location and network-measurement SDKs: scheduled 6 s after start, again on each login change.
         AppGraph.get(jp.co.weltalin.android.weather.app.initializer.HaasInitializer::class.java)(applicationScope)
+        // The theme the user chose in the settings
+        androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode(settingsinit.SettingsServiceInitializer.post().getThemeSetting().nightMode)
     }
 
     override fun generatedComponent(): Any = AppGraph.component
