@@ -135,9 +135,10 @@ class KizashiPostFragment : BaseFragment(R.layout.fragment_kizashi_post) {
             if (!hasInitialized) {
                 binding.postButton.isEnabled = false
                 binding.postButton.isClickable = false
+                // The button itself, not the binding: the form may be left within the second.
                 binding.postButton.postDelayed({
-                    binding.postButton.isEnabled = true
-                    binding.postButton.isClickable = true
+                    it.isEnabled = true
+                    it.isClickable = true
                 }, 1000)
             }
             viewModel.post(weatherSelector.selected, commentText)

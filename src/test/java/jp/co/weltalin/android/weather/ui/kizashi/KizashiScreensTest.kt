@@ -122,7 +122,7 @@ class KizashiScreensTest {
         assertTrue(activity.screen() is KizashiPostFragment)
     }
 
-    /** From the main screen's bottom bar: the weather and a comment posted show first in the area's timeline. */
+    /** From the main screen's bottom bar: the weather and a comment posted show first in the area's timeline, the user's own, to delete. */
     @Test
     fun aPostedReportLeadsTheTimeline() {
         val area = Area("13103", "13103", "港区", "東京都", "35.65", "139.75", false, false)
@@ -146,6 +146,11 @@ class KizashiScreensTest {
         assertEquals("#雨", request.getJSONArray("tags").getString(0))
         // the user's own report is marked
         assertEquals(View.VISIBLE, activity.reportRow("Rain started #雨").requireViewById<View>(R.id.my_marker).visibility)
+
+        // and can be deleted by the user from its menu
+        activity.reportRow("Rain started #雨").requireViewById<View>(R.id.content_more).performClick()
+        activity.dialog<DialogFragment>("DeleteDialog").press(DialogInterface.BUTTON_POSITIVE)
+        waitUntil("deleted") { activity.reports().isNotEmpty() && "Rain started #雨" !in activity.reports() }
     }
 
     /** With no weather chosen, or a comment over 60 characters, the form can't be sent. */
