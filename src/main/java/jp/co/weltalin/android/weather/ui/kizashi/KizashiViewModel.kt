@@ -259,15 +259,22 @@ class KizashiViewModel @Inject constructor(
             tags = tags,
         )
 
-        /** A heading before the first report of each earlier day than the one before it. */
+        /**
+         * At the head, the panel that says nobody reported in the last hour (also for no report at
+         * all); then a heading before the first report of each day earlier than the report above it.
+         */
         private fun separator(before: TimelineItem?, after: TimelineItem?): TimelineItem? {
-            val next = (after as? TimelineItem.Report)?.point ?: return null
-            val previous = (before as? TimelineItem.Report)?.point
-            val day = android.text.format.DateFormat.format("M月d日(E)", next.postedAt)
-            return when {
-                previous == null -> if (android.text.format.DateUtils.isToday(next.postedAt)) null else TimelineItem.Separator(day)
-                android.text.format.DateFormat.format("yyyyMMdd", previous.postedAt) != android.text.format.DateFormat.format("yyyyMMdd", next.postedAt) -> TimelineItem.Separator(day)
-                else -> null
+            val next = (after as? TimelineItem.Report)?.point
+            if (before == null) {
+                return if (next == null || next.postedAt < System.currentTimeMillis() - 3_600_000L) TimelineItem.Panel else null
+            }
+            val previous = (before as? TimelineItem.Report)?.point ?: return null
+            if (next == null) return null
+            val day = { time: Long -> android.text.format.DateFormat.format("yyyyMMdd", time).toString() }
+            return if (day(previous.postedAt) != day(next.postedAt)) {
+                TimelineItem.Separator(android.text.format.DateFormat.format("M月d日(E)", next.postedAt))
+            } else {
+                null
             }
         }
     }

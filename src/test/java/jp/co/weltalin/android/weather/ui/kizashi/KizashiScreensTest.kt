@@ -9,7 +9,10 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
+import jp.co.weltalin.android.weather.ui.kizashi.timeline.TimelineAdapter
+import jp.co.weltalin.android.weather.ui.kizashi.timeline.TimelineItem
 import jp.co.weltalin.android.weather.app.AppGraph
 import jp.co.weltalin.android.weather.app.Launcher
 import jp.co.weltalin.android.weather.app.ReleaseApplication
@@ -66,15 +69,17 @@ class KizashiScreensTest {
 
     private fun KizashiActivity.timeline() = screen().requireView().requireViewById<RecyclerView>(R.id.timeline)
 
-    /** The report rows' texts, top first. */
-    private fun KizashiActivity.reports(): List<String> {
-        val list = timeline()
-        return (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.content)?.text?.toString() }
-    }
+    private fun KizashiActivity.items() = ((timeline().adapter as ConcatAdapter).adapters[0] as TimelineAdapter).snapshot().items
 
+    /** The reports' comments, top first. */
+    private fun KizashiActivity.reports(): List<String> = items().filterIsInstance<TimelineItem.Report>().map { it.point.comment }
+
+    /** The row of the report with [comment], scrolled into view. */
     private fun KizashiActivity.reportRow(comment: String): View {
-        val list = timeline()
-        return (0 until list.childCount).map { list.getChildAt(it) }.first { it.findViewById<TextView>(R.id.content)?.text?.toString() == comment }
+        val index = items().indexOfFirst { it is TimelineItem.Report && it.point.comment == comment }
+        timeline().scrollToPosition(index)
+        idle()
+        return timeline().findViewHolderForAdapterPosition(index)!!.itemView
     }
 
     private fun login(activity: KizashiActivity) {
