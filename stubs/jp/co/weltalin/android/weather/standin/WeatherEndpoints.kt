@@ -26,5 +26,6 @@ object WeatherEndpoints {
         // notice.example/weather/android/info/index.xml: the notices feed
         serveFile("weather/android/info/index.xml", "notice/index.xml", "application/rss+xml; charset=utf-8")
         standin.KizashiEndpoints.register(server)
+        PushSubscriptionEndpoints.register(server)
     }
 }
