@@ -7,6 +7,7 @@ import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.datastore.preferences.preferencesDataStore
 import javax.inject.Inject
 import javax.inject.Singleton
+import jp.co.weltalin.android.weather.data.datastore.PreferencesKey.PushSubscription
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 
@@ -33,9 +34,9 @@ class PushDataStore @Inject constructor(private val context: Context) {
     }
 
     private companion object {
-        val Context.dataStore by preferencesDataStore(name = "push_subscription")
-        val TOKEN = stringPreferencesKey("token")
-        val TOPIC_ID = stringPreferencesKey("topic_id")
-        val PENDING = booleanPreferencesKey("pending")
+        val Context.dataStore by preferencesDataStore(name = "PushSubscription")
+        val TOKEN = stringPreferencesKey(PushSubscription.REGISTERED_TOKEN_STRING)
+        val TOPIC_ID = stringPreferencesKey(PushSubscription.REGISTERED_TOPIC_ID_STRING)
+        val PENDING = booleanPreferencesKey(PushSubscription.FORCE_UPDATE_TOPIC_ID_BOOLEAN)
     }
 }

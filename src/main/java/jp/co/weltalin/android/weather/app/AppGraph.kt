@@ -57,6 +57,7 @@ object AppGraph {
         repository.CurrentAreaCacheRepository::class.java to { get(jp.co.weltalin.android.weather.data.datastore.repository.CurrentAreaCacheRepositoryImpl::class.java) },
         repository.MyAreaRepository::class.java to { get(jp.co.weltalin.android.weather.data.myarea.MyAreaRepositoryImpl::class.java) },
         repository.NoticeRepository::class.java to { get(jp.co.weltalin.android.weather.data.notice.NoticeRepositoryImpl::class.java) },
+        repository.QuickToolSettingRepository::class.java to { jp.co.weltalin.android.weather.data.datastore.repository.QuickToolSettingRepositoryImpl(application) },
         repository.WeatherRepository::class.java to { get(jp.co.weltalin.android.weather.data.weather.weather.WeatherRepositoryImpl::class.java) },
         unnamed.PushController::class.java to { get(unnamed.StyleSyncController::class.java) },
     )

@@ -17,24 +17,18 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import data.QuickToolSettingRepository
+import forecastdomain.Forecast
+import forecastdomain.Forecast.DailyForecast
+import forecastdomain.Forecast.PrecipProbability
+import forecastdomain.ForecastRepository
+import jp.co.weltalin.android.weather.app.AppGraph
+import notification.notifyIfPermitted
 import repository.CurrentAreaCacheRepository
-import data.CurrentAreaFlowRepository
-import data.ForecastSource
-import data.PushStatusRepository
-import data.PushStatusSource
-import myarea.AreaRepository
-import myarea.MyAreaRepository
-import myarea.PushAreaSource
-import forecast.ForecastData
-import forecast.ForecastData.ForecastDay
-import forecast.ForecastData.PrecipitationChance
-import forecast.ForecastRepository
-import forecast.QuickToolSettingSource
-import notification.notifySafely
+import repository.MyAreaRepository
+import repository.QuickToolSettingRepository
 import time.Sun
-import weathericon.WeatherCodeMapper
-import weathericon.WeatherIconMapper
+import unnamed.WeatherIconConversionTable
+import unnamed.isValid
 import kotlin.collections.getOrNull
 
 class QuickTool(private val context: Context) {
@@ -43,31 +37,22 @@ class QuickTool(private val context: Context) {
         NotificationManagerCompat.from(context)
     }
 
-    private val locationRepository by lazy {
-        CurrentAreaCacheRepository(context = context)
+    private val currentAreaFlow: CurrentAreaCacheRepository by lazy {
+        AppGraph.get(CurrentAreaCacheRepository::class.java)
     }
 
-    private val currentAreaFlow: CurrentAreaFlowRepository by lazy {
-        CurrentAreaCacheRepository(context = context)
-    }
-
-    private val areaRepository: AreaRepository by lazy {
-        MyAreaRepository(source = context)
+    private val areaRepository: MyAreaRepository by lazy {
+        AppGraph.get(MyAreaRepository::class.java)
     }
 
     private val forecastRepository: ForecastRepository by lazy {
-        ForecastRepository()
+        AppGraph.get(ForecastRepository::class.java)
     }
 
-    private val favoriteAreaRepository: PushStatusRepository by lazy {
-        QuickToolSettingRepository(source = context.applicationContext)
+    /** The areas whose forecast the quick tool shows ("current" for the device location). */
+    private val favoriteAreaRepository: QuickToolSettingRepository by lazy {
+        AppGraph.get(QuickToolSettingRepository::class.java)
     }
-
-    interface ForecastDependencies :
-        PushStatusSource,
-        PushAreaSource,
-        QuickToolSettingSource,
-        ForecastSource
 
     /**
      * クイックツールの通知を更新する.
@@ -79,30 +64,30 @@ class QuickTool(private val context: Context) {
             return
         }
 
-        val area = areaRepository.getArea(areaId) ?: return
-        update(area.jisCode, area.label, area.areaCode)
+        val area = areaRepository.get(areaId) ?: return
+        update(area.id, area.displayName, area.jisCode)
     }
 
     /**
      * クイックツールの通知を全て更新する.
      */
     suspend fun updateAll() {
-        val settings = favoriteAreaRepository.getStatus()
+        val settings = favoriteAreaRepository.getSettings()
 
         // 現在地の通知を更新する.
-        if (settings.isEnabled("current") && Locations.hasPermission(context)) {
+        if ("current" in settings && Locations.hasPermission(context)) {
             updateCurrentArea()
         } else {
             notificationManager.cancel("current", QUICK_TOOL_NOTIFICATION_ID)
         }
 
         // お気に入りの通知を更新する.
-        areaRepository.getAreas()
+        areaRepository.getAll()
             .forEach {
-                if (settings.isEnabled(it.jisCode)) {
-                    update(it.jisCode, it.label, it.areaCode)
+                if (it.id in settings) {
+                    update(it.id, it.displayName, it.jisCode)
                 } else {
-                    notificationManager.cancel(it.jisCode, QUICK_TOOL_NOTIFICATION_ID)
+                    notificationManager.cancel(it.id, QUICK_TOOL_NOTIFICATION_ID)
                 }
             }
     }
@@ -113,11 +98,11 @@ class QuickTool(private val context: Context) {
     suspend fun updateOnForecastUpdate(
         areaId: String,
         areaName: String,
-        forecastDay: ForecastDay?
+        forecastDay: DailyForecast?
     ) {
-        val settings = favoriteAreaRepository.getStatus()
+        val settings = favoriteAreaRepository.getSettings()
         // Disabled areas are skipped without cancelling any notification already shown.
-        if (!settings.isEnabled(areaId)) return
+        if (areaId !in settings) return
         notify(areaId, areaName, forecastDay)
     }
 
@@ -125,18 +110,18 @@ class QuickTool(private val context: Context) {
      * 現在地のクイックツールを更新する.
      */
     private suspend fun updateCurrentArea() {
-        val area = currentAreaFlow.currentArea().first()
+        val area = currentAreaFlow.addressFlow.first()
         // An invalid current area removes the notification instead of showing placeholders.
-        if (!area.isValid()) {
+        if (!area.isValid) {
             notificationManager.cancel("current", QUICK_TOOL_NOTIFICATION_ID)
             return
         }
-        update("current", area.displayName, area.areaCode)
+        update("current", area.displayName, area.jisCode)
     }
 
     @SuppressLint("CheckResult")
     suspend fun update(areaId: String, areaName: String, jisCode: String) {
-        val result = forecastRepository.fetch(jisCode)
+        val result = forecastRepository.forecast(jisCode)
 
         // A failed fetch still posts the notification with placeholder views instead of cancelling
         // it, so the ongoing entry stays visible.
@@ -146,12 +131,12 @@ class QuickTool(private val context: Context) {
         }
 
         // Only the first day is shown; an empty list gives null and the placeholder views.
-        val forecastDay = result.getOrThrow().days.getOrNull(0)
+        val forecastDay = result.getOrThrow().day.getOrNull(0)
         notify(areaId, areaName, forecastDay)
     }
 
     suspend fun createPendingIntent(areaId: String): PendingIntent {
-        val intent = NotificationIntentDispatcher.createQuickToolIntent(context, areaId)
+        val intent = NotificationIntentDispatcher.getNotificationIntent(context, areaId)
         // The same request code is shared by all areas; FLAG_IMMUTABLE is required by Android 12
         // and later.
         return PendingIntent.getActivity(
@@ -165,7 +150,7 @@ class QuickTool(private val context: Context) {
     suspend fun notify(
         areaId: String,
         areaName: String?,
-        forecastDay: ForecastDay?
+        forecastDay: DailyForecast?
     ) {
         // Throws when areaName is null for any area other than "current".
         val label = (if (areaId == "current") {
@@ -177,7 +162,7 @@ class QuickTool(private val context: Context) {
         val pendingIntent = createPendingIntent(areaId)
 
         // Sort key is the area order plus one as a string, e.g. order 0 gives "1".
-        val order = areaRepository.getOrder(areaId).toInt() + 1
+        val order = areaRepository.indexOf(areaId) + 1
 
         val builder = NotificationCompat.Builder(context, CHANNEL_ID)
             .apply {
@@ -208,10 +193,10 @@ class QuickTool(private val context: Context) {
                 // With no forecast, code 999 with no precipitation and night mode gives a fallback
                 // icon.
                 val smallIcon = if (forecastDay == null) {
-                    WeatherCodeMapper.map(context, 999, PrecipitationChance.None, false)
+                    WeatherIconConversionTable.resolveIcon(999, R.drawable.ic_notification_small, false)
                 } else {
                     val isDay = Sun.isDaytime(System.currentTimeMillis(), 0L, 61200000L)
-                    WeatherCodeMapper.map(context, forecastDay.weatherCode, forecastDay.precipitation, isDay)
+                    WeatherIconConversionTable.resolveIcon(forecastDay.weatherCode, R.drawable.ic_notification_small, !isDay)
                 }
 
                 setSmallIcon(smallIcon)
@@ -222,19 +207,19 @@ class QuickTool(private val context: Context) {
             }
 
         val notification = builder.build()
-        notificationManager.notifySafely(context, areaId, QUICK_TOOL_NOTIFICATION_ID, notification)
+        notificationManager.notifyIfPermitted(context, areaId, QUICK_TOOL_NOTIFICATION_ID, notification)
     }
 
-    fun bindViews(views: RemoteViews, areaName: String, forecastDay: ForecastDay?) {
+    fun bindViews(views: RemoteViews, areaName: String, forecastDay: DailyForecast?) {
         if (forecastDay != null) {
             val isDay = Sun.isDaytime(System.currentTimeMillis(), 0L, 61200000L)
-            val weatherIconId = WeatherIconMapper.getIconRes(forecastDay.weatherCode, 4, isDay)
+            val weatherIconId = WeatherIconConversionTable.resolveIcon(forecastDay.weatherCode, jp.co.weltalin.android.weather.feature.weather.icon.R.drawable.wr_ic_weather_999, !isDay)
             views.setImageViewResource(R.id.weather_icon, weatherIconId)
 
-            val precipitation = forecastDay.precipitation
+            val precipitation = forecastDay.precipProbability
             // A percent of 50 or more uses the strong drop, e.g. 50 gives ic_drop and 49 gives
             // ic_weak_drop; non-numeric chances always use the weak drop.
-            val dropId = if (precipitation is PrecipitationChance.Value && precipitation.percent >= 50) {
+            val dropId = if (precipitation is PrecipProbability.Value && precipitation.value >= 50) {
                 R.drawable.ic_drop
             } else {
                 R.drawable.ic_weak_drop
@@ -244,10 +229,10 @@ class QuickTool(private val context: Context) {
             // Formats the date as month/day, e.g. "3/7".
             views.setTextViewText(R.id.date, DateFormat.format("M/d", forecastDay.date))
             views.setTextViewText(R.id.area_name, areaName)
-            views.setTextViewText(R.id.telop, forecastDay.telop)
-            views.setTextViewText(R.id.temperature_max, "${forecastDay.temperatureMax}")
-            views.setTextViewText(R.id.temperature_min, "${forecastDay.temperatureMin}")
-            views.setTextViewText(R.id.precipitation, "$precipitation")
+            views.setTextViewText(R.id.telop, forecastDay.weatherLabel)
+            views.setTextViewText(R.id.temperature_max, forecastDay.tempMax.value?.toString() ?: context.getText(R.string.state_temperature_none))
+            views.setTextViewText(R.id.temperature_min, forecastDay.tempMin.value?.toString() ?: context.getText(R.string.state_temperature_none))
+            views.setTextViewText(R.id.precipitation, (precipitation as? PrecipProbability.Value)?.value?.toString() ?: context.getText(R.string.state_percent_none))
         } else {
             views.setImageViewResource(
                 R.id.weather_icon,
@@ -310,10 +295,10 @@ class QuickTool(private val context: Context) {
             context: Application,
             areaId: String,
             areaName: String,
-            forecast: ForecastData
+            forecast: Forecast
         ) {
             scope.launch {
-                val day = forecast.days.getOrNull(0)
+                val day = forecast.day.getOrNull(0)
                 QuickTool(context = context).updateOnForecastUpdate(areaId, areaName, day)
             }
         }

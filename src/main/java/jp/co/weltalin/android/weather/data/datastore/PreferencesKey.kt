@@ -68,9 +68,9 @@ interface PreferencesKey {
         const val REGISTERED_TOPIC_ID_STRING = "REGISTERED_TOPIC_ID_STRING"
     }
 
-    object QuickToolSetting {
-        const val AREA_IDS_SET = "AREA_IDS_SET"
-        const val DATA_VERSION_INT = "DATA_VERSION_INT"
+    enum class QuickToolSetting : PreferencesKey {
+        AREA_IDS_SET,
+        DATA_VERSION_INT,
     }
 
     object WidgetUpdateState {

@@ -10,8 +10,8 @@ import jp.co.weltalin.android.weather.tool.util.extension.onErrorResumeEmpty
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
-import preferences.dataStoreDelegate
-import preferences.intKey
+import jp.co.weltalin.android.weather.data.datastore.intKey
+import jp.co.weltalin.android.weather.data.datastore.preferences as dataStoreDelegate
 import repository.QuickToolSettingRepository
 
 class QuickToolSettingRepositoryImpl(context: Context) : QuickToolSettingRepository {

@@ -2,6 +2,9 @@ package jp.co.weltalin.android.weather.feature.permission.location
 
 import android.content.Context
 import android.location.LocationManager
+import android.Manifest
+import android.content.pm.PackageManager
+import androidx.core.content.ContextCompat
 import androidx.core.content.getSystemService
 import androidx.core.location.LocationManagerCompat
 
@@ -9,4 +12,10 @@ object Locations {
     /** Whether the device's location setting is on. */
     fun isLocationEnabled(context: Context): Boolean =
         context.getSystemService<LocationManager>()?.let { LocationManagerCompat.isLocationEnabled(it) } ?: false
+
+    /** Whether the app may read the location (precise or approximate) in the foreground. */
+    fun hasPermission(context: Context): Boolean =
+        listOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION).any {
+            ContextCompat.checkSelfPermission(context, it) == PackageManager.PERMISSION_GRANTED
+        }
 }
