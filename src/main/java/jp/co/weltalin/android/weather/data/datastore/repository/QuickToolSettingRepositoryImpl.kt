@@ -11,12 +11,12 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import jp.co.weltalin.android.weather.data.datastore.intKey
-import jp.co.weltalin.android.weather.data.datastore.preferences as dataStoreDelegate
+import jp.co.weltalin.android.weather.data.datastore.preferences
 import repository.QuickToolSettingRepository
 
 class QuickToolSettingRepositoryImpl(context: Context) : QuickToolSettingRepository {
 
-    private val Context.dataStore by dataStoreDelegate(
+    private val Context.dataStore by preferences(
         "QuickToolSetting",
         listOf(SharedPreferencesMigration(context))
     )
