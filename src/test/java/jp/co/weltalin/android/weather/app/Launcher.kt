@@ -31,6 +31,7 @@ object Launcher {
         lastStarted = null
         val app = RuntimeEnvironment.getApplication()
         createProviders()
+        jp.co.weltalin.android.weather.standin.AndroidKeyStoreStandIn.install()
         val intent = if (uri.isEmpty()) {
             Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
         } else {
