@@ -49,19 +49,30 @@ object AppGraph {
             androidx.room.Room.databaseBuilder(application, jp.co.weltalin.android.weather.data.database.area.RegisteredAreaDatabase::class.java, "registered_area.db")
                 .addMigrations(jp.co.weltalin.android.weather.data.database.area.RegisteredAreaDatabase.MIGRATION_1_2).build()
         },
+        jp.co.weltalin.android.weather.data.database.widget.WidgetDatabase::class.java to {
+            androidx.room.Room.databaseBuilder(application, jp.co.weltalin.android.weather.data.database.widget.WidgetDatabase::class.java, "widget.db")
+                .addMigrations(jp.co.weltalin.android.weather.data.database.widget.WidgetDatabase.MIGRATION_1_2).build()
+        },
         okhttp3.OkHttpClient::class.java to { network.HttpClients.create() },
+        pushrepository.PushSubscriptionRepository::class.java to { get(jp.co.weltalin.android.weather.data.push.PushSubscriptionRepositoryImpl::class.java) },
         radar.RadarStatusRepository::class.java to {
             jp.co.weltalin.android.weather.data.radar.status.RadarStatusRepositoryImpl(get(okhttp3.OkHttpClient::class.java), get(cache.CacheStore::class.java))
         },
         repository.CurrentAreaCacheRepository::class.java to { get(jp.co.weltalin.android.weather.data.datastore.repository.CurrentAreaCacheRepositoryImpl::class.java) },
+        repository.DisasterRepository::class.java to { get(jp.co.weltalin.android.weather.data.weather.disaster.DisasterRepositoryImpl::class.java) },
         repository.MyAreaRepository::class.java to { get(jp.co.weltalin.android.weather.data.myarea.MyAreaRepositoryImpl::class.java) },
         repository.NoticeRepository::class.java to { get(jp.co.weltalin.android.weather.data.notice.NoticeRepositoryImpl::class.java) },
+        repository.QuickToolSettingRepository::class.java to { get(jp.co.weltalin.android.weather.data.datastore.repository.QuickToolSettingRepositoryImpl::class.java) },
         repository.WeatherRepository::class.java to { get(jp.co.weltalin.android.weather.data.weather.weather.WeatherRepositoryImpl::class.java) },
+        repository.WidgetParamRepository::class.java to { get(jp.co.weltalin.android.weather.data.widget.WidgetParamRepositoryImpl::class.java) },
+        unnamed.PushController::class.java to { get(unnamed.StyleSyncController::class.java) },
     )
 
     /** The `@EntryPoint` interfaces that the app's component answers. */
     val entryPoints: List<Class<*>> = listOf(
+        jp.co.weltalin.android.weather.app.NotificationIntentDispatcher.Contract::class.java,
         jp.co.weltalin.android.weather.ui.radar.RadarStarter.RadarStarterEntryPoint::class.java,
+        unnamed.PushEntryPoint::class.java,
     )
 
     private val singletons = ConcurrentHashMap<Class<*>, Any>()

@@ -4,6 +4,7 @@ import idtoken.IdTokenParser
 import account.AccountRepository
 import account.AccountState
 import account.LoginEvent
+import android.app.Activity
 import android.content.Context
 import storage.SdkSettings
 import java.util.concurrent.CancellationException
@@ -188,6 +189,10 @@ internal class AccountRepositoryImpl(
         return _loggedIn.replayCache.firstOrNull() ?: false
     }
 
+    override suspend fun logout() {
+        withContext(ioDispatcher) { loginManager.logout(context) }
+    }
+
     override fun checkLoginAsync(): Boolean {
         return if (_loggedIn.replayCache.isEmpty()) {
             // Before any value has been cached, this queries synchronously on the calling thread.
@@ -326,7 +331,15 @@ internal class AccountRepositoryImpl(
             } 
         }
     }
+
+    override fun login(activity: Activity) {
+        loginManager.a(activity, REQUEST_LOGIN)
+    }
     // endregion
+
+    private companion object {
+        const val REQUEST_LOGIN = 100
+    }
 }
 
 /**

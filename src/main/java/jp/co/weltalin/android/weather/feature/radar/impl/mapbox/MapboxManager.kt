@@ -7,6 +7,7 @@ import com.mapbox.maps.Style
 import com.mapbox.maps.extension.style.layers.getLayer
 import com.mapbox.maps.extension.style.layers.properties.generated.Visibility
 import jp.co.weltalin.android.weather.core.radar.RadarMode
+import jp.co.weltalin.android.weather.feature.radar.impl.RadarViewModel
 import com.mapbox.maps.extension.style.layers.generated.fillLayer
 import jp.co.weltalin.android.weather.feature.radar.impl.mapbox.controller.FrameModeController
 import jp.co.weltalin.android.weather.feature.radar.impl.mapbox.controller.LightningThunderLayerInitializer
@@ -16,11 +17,13 @@ import jp.co.weltalin.android.weather.feature.radar.impl.mapbox.controller.RainL
 import jp.co.weltalin.android.weather.feature.radar.impl.mapbox.controller.RainSnowLayerInitializer
 import jp.co.weltalin.android.weather.feature.radar.impl.mapbox.controller.RainSnowVectorSourceInitializer
 import jp.co.weltalin.android.weather.feature.radar.impl.mapbox.controller.RainVectorSourceInitializer
+import jp.co.weltalin.android.weather.feature.radar.impl.mapbox.controller.SnowCoverLayerInitializer
+import jp.co.weltalin.android.weather.feature.radar.impl.mapbox.controller.SnowCoverVectorSourceInitializer
 
 /**
  * 地図とモードごとのレイヤーコントローラーをつなぐ。
  */
-internal class MapboxManager(val mapView: MapView, val styleUri: String) {
+internal class MapboxManager(val mapView: MapView, val styleUri: String, private val viewModel: RadarViewModel? = null) {
 
     val map: MapboxMap get() = mapView.mapboxMap
 
@@ -42,8 +45,15 @@ internal class MapboxManager(val mapView: MapView, val styleUri: String) {
         fillLayer(layerId, sourceId, RainSnowLayerInitializer(frame.layerName))
     }
 
+    /** The snow cover frame. */
+    val snowCover = FrameModeController(styleUri, RadarMode.SNOW_COVER, "SNOW_COVER", ::SnowCoverVectorSourceInitializer) { layerId, sourceId, _ ->
+        fillLayer(layerId, sourceId, SnowCoverLayerInitializer)
+    }
+
     /** Style and mode changes reach the controllers in this order. */
-    val styleListeners: List<ModeController> = listOf(frameController, timeline, layerSlider)
+    val styleListeners: List<ModeController> = listOf(frameController, timeline, layerSlider, snowCover)
+
+    fun radarViewModel() = viewModel!!
 
     fun moveCamera(cameraOptions: CameraOptions) {
         map.setCamera(cameraOptions)
