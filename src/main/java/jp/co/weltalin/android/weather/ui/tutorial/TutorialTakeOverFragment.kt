@@ -8,6 +8,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.core.view.isGone
+import androidx.annotation.WorkerThread
 import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
@@ -18,6 +19,7 @@ import errorreport.reportError
 import fragmentutil.collectLatestWithLifecycle
 import fragmentutil.collectWithLifecycle
 import jp.co.weltalin.android.weather.data.area.search.AreaSearchRepository
+import jp.co.weltalin.android.weather.app.notification.QuickTool
 import jp.co.weltalin.android.weather.domain.common.RequestCurrentGeolocationAddressInForegroundUseCase
 import jp.co.weltalin.android.weather.feature.common.R as CommonR
 import jp.co.weltalin.android.weather.feature.log.TutorialLogViewModel
@@ -28,10 +30,14 @@ import jp.co.weltalin.android.weather.type1.databinding.FragmentTutorialTakeOver
 import jp.co.weltalin.android.weather.ui.detail.DetailActivity
 import jp.co.weltalin.android.weather.util.extension.autoCleared
 import javax.inject.Inject
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import mapper.toArea
 import permission.registerPermissionRequester
 import repository.MyAreaRepository
+import repository.QuickToolSettingRepository
 import unnamed.BaseFragment
 import viewutil.setTextColorAttr
 import zerotap.registerZeroTapLoginLauncher
@@ -46,6 +52,9 @@ class TutorialTakeOverFragment : BaseFragment(R.layout.fragment_tutorial_take_ov
     lateinit var myAreaRepository: MyAreaRepository
 
     @Inject
+    lateinit var quickToolSettingRepository: QuickToolSettingRepository
+
+    @Inject
     lateinit var areaSearchRepository: AreaSearchRepository
 
     @Inject
@@ -54,6 +63,8 @@ class TutorialTakeOverFragment : BaseFragment(R.layout.fragment_tutorial_take_ov
     private var binding: FragmentTutorialTakeOverBinding by autoCleared()
 
     private val viewModel: TutorialLogViewModel by activityViewModels()
+
+    private val coroutineScope = CoroutineScope(Dispatchers.IO + SupervisorJob())
 
     private var withoutLogin: Boolean = false
 
@@ -260,11 +271,27 @@ class TutorialTakeOverFragment : BaseFragment(R.layout.fragment_tutorial_take_ov
      * チュートリアルのエントリーポイントからの詳細遷移
      */
     private fun startDetailActivity(context: Context, area: Area) {
+        // This scope uses IO with a SupervisorJob and is not tied to the view or activity
+        // lifecycle, so the quick tool update keeps running after the activity finishes
+        // below. A failure in one child does not cancel the scope.
+        coroutineScope.launch { // クイックツールの更新は別スレッドで行う
+            updateQuickTool(context)
+        }
+
         // The finish is logged before navigating, and the hosting activity is finished so the
         // tutorial is not left on the back stack.
         OnboardingLogger(context).logFinish()
         DetailActivity.start(context, area, null)
         activity?.finish()
+    }
+
+    @WorkerThread
+    private suspend fun updateQuickTool(context: Context) {
+        // When there is no default area, the quick tool setting is left unchanged.
+        myAreaRepository.getFirstOrNull()?.let { myArea ->
+            quickToolSettingRepository.addArea(myArea.id)
+            QuickTool.update(context, myArea.id, myArea.name, myArea.code)
+        }
     }
 
     companion object {

@@ -110,6 +110,19 @@ class DetailActivityTest {
         assertFalse(texts(activity.page()).toString(), texts(activity.page()).any { it.startsWith("警報") || it.startsWith("注意報") || it.startsWith("大雨危険度") })
     }
 
+    @Test
+    fun aPagesForecastRefreshesTheQuickToolOfItsArea() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
+        kotlinx.coroutines.runBlocking { AppGraph.get(repository.QuickToolSettingRepository::class.java).addAreaId(TOKYO.id) }
+        val notifications = shadowOf(app.getSystemService(android.app.NotificationManager::class.java))
+        launch()
+        waitUntil { notifications.getNotification(TOKYO.id, 3) != null }
+        assertTrue(notifications.getNotification(TOKYO.id, 3) != null)
+        // only for the areas the quick tool is on for
+        assertTrue(notifications.getNotification(OSAKA.id, 3) == null)
+    }
+
     private fun findText(view: View, text: String): View? = when {
         view is TextView && view.text.toString() == text -> view
         view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findText(view.getChildAt(it), text) }

@@ -1,5 +1,7 @@
 package jp.co.weltalin.android.weather.ui.detail.area
 
+import android.app.Application
+import jp.co.weltalin.android.weather.app.notification.QuickTool
 import jp.co.weltalin.android.weather.core.common.util.TimeUtils
 import forecastdomain.Forecast
 
@@ -33,6 +35,7 @@ internal suspend fun OneAreaFragmentViewModel.fetchForecast() {
             }
 
             forecastFlow.tryEmit(OneAreaFragmentViewModel.ForecastUiState(today, isChanged, forecastData))
+            QuickTool.updateOnForecastUpdate(getApplication<Application>(), area.id, area.name, forecastData)
             onDataLoaded()
         },
         onFailure = {
