@@ -1,13 +1,13 @@
 package unnamed
 
 import android.content.Context
-import android.util.Log
+import jp.co.weltalin.android.customlog.CustomLogSender
 import kotlinx.coroutines.CoroutineScope
 
 /** Logs that a push notification was opened: the push type and, when known, the area code. */
 class PushLogger {
     lateinit var scope: CoroutineScope
-    lateinit var client: LogClient
+    lateinit var client: CustomLogSender
 
     fun sendOpenLog(pushType: String, areaCode: String?) {
         val data = hashMapOf("s_type" to pushType)
@@ -16,13 +16,7 @@ class PushLogger {
         }
         client.logEvent("boot", data)
     }
-
-    /** Where the open log goes: customlog's CustomLogSender.logEvent once customlog is in the build. */
-    fun interface LogClient {
-        fun logEvent(eventId: String, data: HashMap<String, String>)
-    }
 }
 
-/** The log client of [owner]'s screen (logcat while customlog's CustomLogSender is out of the build). */
-fun createLogClient(@Suppress("UNUSED_PARAMETER") context: Context, @Suppress("UNUSED_PARAMETER") owner: Any): PushLogger.LogClient =
-    PushLogger.LogClient { eventId, data -> Log.i("PushLogger", "$eventId $data") }
+/** The log client of [owner]'s screen. */
+fun createLogClient(context: Context, @Suppress("UNUSED_PARAMETER") owner: Any): CustomLogSender = CustomLogSender(context)

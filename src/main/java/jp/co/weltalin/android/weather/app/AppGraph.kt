@@ -71,6 +71,7 @@ object AppGraph {
     /** The `@EntryPoint` interfaces that the app's component answers. */
     val entryPoints: List<Class<*>> = listOf(
         jp.co.weltalin.android.weather.app.NotificationIntentDispatcher.Contract::class.java,
+        jp.co.weltalin.android.weather.app.background.CurrentAreaPushWorker.PushWorkerEntryPoint::class.java,
         jp.co.weltalin.android.weather.ui.radar.RadarStarter.RadarStarterEntryPoint::class.java,
         unnamed.PushEntryPoint::class.java,
     )

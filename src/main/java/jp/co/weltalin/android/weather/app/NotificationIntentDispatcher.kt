@@ -10,6 +10,7 @@ import dagger.hilt.EntryPoint
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
 import jp.co.weltalin.android.weather.core.radar.RadarMode
+import jp.co.weltalin.android.weather.ui.browser.BrowserActivity
 import jp.co.weltalin.android.weather.ui.detail.DetailActivity
 import jp.co.weltalin.android.weather.ui.menu.MenuRootActivity
 import kotlinx.coroutines.CoroutineScope
@@ -205,10 +206,9 @@ class NotificationIntentDispatcher : BaseComponentActivity() {
                                 false,
                                 null
                             ),
-                            // The in-app browser, by its name while its screen is out of the build.
-                            Intent().setClassName(
+                            Intent(
                                 this@NotificationIntentDispatcher,
-                                "jp.co.weltalin.android.weather.ui.browser.BrowserActivity"
+                                BrowserActivity::class.java
                             ).apply {
                                 action = Intent.ACTION_VIEW
                                 data = Uri.parse(url)

@@ -9,6 +9,7 @@ import jp.co.weltalin.android.privacypolicyagreement.sdk.constant.PrivacyPolicyA
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
 import network.HttpClients
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 
@@ -18,7 +19,7 @@ import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
  * comes into the build (app/initializer, feature/widget/manage/WidgetInitializer, the startup
  * tasks of unnamed/AppStartupCoroutine).
  */
-class ReleaseApplication : Application(), GeneratedComponentManager<Any> {
+class ReleaseApplication : Application(), GeneratedComponentManager<Any>, androidx.work.Configuration.Provider {
 
     /** Work that lives as long as the process: the initialisers and startup tasks run here. */
     val applicationScope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
@@ -39,9 +40,15 @@ class ReleaseApplication : Application(), GeneratedComponentManager<Any> {
         AppGraph.get(jp.co.weltalin.android.weather.app.initializer.HolidayRepositoryInitializer::class.java)(applicationScope)
         // The signed-in account: its state is read and the sign-in SDK's listener set.
         AppGraph.get(account.AccountRepository::class.java).initialize(false)
+        // The notification channels of this version (unnamed/AppStartupCoroutine's task 1).
+        applicationScope.launch { AppGraph.get(unnamed.NotificationChannelMigrator::class.java).runCleanup() }
     }
 
     override fun generatedComponent(): Any = AppGraph.component
+
+    /** WorkManager makes the app's workers through the graph, as Hilt's worker factory would. */
+    override val workManagerConfiguration: androidx.work.Configuration
+        get() = androidx.work.Configuration.Builder().setWorkerFactory(AppWorkerFactory()).build()
 
     companion object {
         @JvmField

@@ -7,8 +7,8 @@ import androidx.work.WorkerParameters
 import dagger.hilt.EntryPoint
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
+import jp.co.weltalin.android.weather.domain.common.RequestCurrentGeolocationAddressInBackgroundUseCase
 import unnamed.PushController
-import unnamed.ResultPipeline
 import unnamed.checkCurrentPermission
 
 /**
@@ -17,7 +17,7 @@ import unnamed.checkCurrentPermission
 class CurrentAreaPushWorker(
     private val appContext: Context,
     workerParams: WorkerParameters,
-    private val requestCurrentGeolocationAddress: ResultPipeline,
+    private val requestCurrentGeolocationAddress: RequestCurrentGeolocationAddressInBackgroundUseCase,
     private val pushController: PushController,
 ) : CoroutineWorker(appContext, workerParams) {
 
@@ -29,7 +29,7 @@ class CurrentAreaPushWorker(
         }
 
         // 現在地の住所を取得
-        requestCurrentGeolocationAddress.process().onSuccess {
+        requestCurrentGeolocationAddress().onSuccess {
             // 住所が取得できたらプッシュ設定を更新する
             pushController.launchSync()
         }
