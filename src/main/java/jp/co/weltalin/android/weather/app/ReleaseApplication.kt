@@ -40,6 +40,10 @@ class ReleaseApplication : Application(), GeneratedComponentManager<Any>, androi
         AppGraph.get(jp.co.weltalin.android.weather.app.initializer.HolidayRepositoryInitializer::class.java)(applicationScope)
         // The signed-in account: its state is read and the sign-in SDK's listener set.
         AppGraph.get(account.AccountRepository::class.java).initialize(false)
+        // The location and network-measurement SDKs: scheduled 6 s after start, again on each login change.
+        AppGraph.get(jp.co.weltalin.android.weather.app.initializer.HaasInitializer::class.java)(applicationScope)
+        // The theme the user chose in the settings
+        androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode(settingsinit.SettingsServiceInitializer.post().getThemeSetting().nightMode)
         // The notification channels of this version (unnamed/AppStartupCoroutine's task 1).
         applicationScope.launch { AppGraph.get(unnamed.NotificationChannelMigrator::class.java).runCleanup() }
     }
