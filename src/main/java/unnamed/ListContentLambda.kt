@@ -20,6 +20,8 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.fragment.app.Fragment
+import jp.co.weltalin.android.weather.feature.log.FeatureLogger
+import jp.co.weltalin.android.weather.ui.menu.menu.PrivacySettingPresenterAdapter1
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentContainerView
 import androidx.compose.ui.Modifier
@@ -30,6 +32,7 @@ import jp.co.weltalin.android.weather.type1.R
 import jp.co.weltalin.android.weather.ui.menu.MenuNavKey
 import jp.co.weltalin.android.weather.ui.menu.MenuNavigator
 import jp.co.weltalin.android.weather.ui.menu.edit.EditAreaFragment
+import jp.co.weltalin.android.weather.ui.menu.settings.SettingsFragment
 
 /**
  * The menu's content: shows the top page of the back stack, which starts as [initial]. A row opens
@@ -68,6 +71,14 @@ private fun MenuRoot(initial: List<MenuNavKey>) {
                         )
                         HorizontalDivider()
                     }
+                    // The menu's privacy section: the policy opens in the in-app browser
+                    if (top is MenuNavKey.Menu) item {
+                        val openPolicy = PrivacySettingPresenterAdapter1(FeatureLogger(), context as android.app.Activity)
+                        Text(
+                            stringResource(R.string.menu_privacy_policy),
+                            modifier = Modifier.fillMaxWidth().clickable { openPolicy() }.padding(16.dp),
+                        )
+                    }
                 }
             }
         }
@@ -77,6 +88,7 @@ private fun MenuRoot(initial: List<MenuNavKey>) {
 /** The screen of a page that is a fragment of its own; null for a page that lists its children. */
 private fun pageOf(key: MenuNavKey): (() -> Fragment)? = when (key) {
     MenuNavKey.EditArea -> ::EditAreaFragment
+    MenuNavKey.Settings -> ::SettingsFragment
     else -> null
 }
 
