@@ -47,10 +47,14 @@ class AdClientTest {
         assertEquals(YJAdErrorCode.UNEXPECTED_HTTP_STATUS.code, first.code)
         assertEquals(YJAdErrorCode.UNEXPECTED_HTTP_STATUS.message + "204: ", first.message)
         assertEquals("nm", AdRequestSender.sent.last().params["type"])
+        // the measurement goes out on the SDK's own thread
+        val deadline = System.currentTimeMillis() + 5000
+        while (MeasurementSender.sent.isEmpty() && System.currentTimeMillis() < deadline) Thread.sleep(20)
         assertEquals(1, MeasurementSender.sent.size)
 
         // the same error again is told to the listener but not measured again
         assertEquals(first.code, request("nm2").code)
+        Thread.sleep(500)
         assertEquals(1, MeasurementSender.sent.size)
     }
 }
