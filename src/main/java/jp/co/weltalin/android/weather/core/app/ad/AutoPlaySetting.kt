@@ -1,4 +1,8 @@
 package jp.co.weltalin.android.weather.core.app.ad
 
-/** When video ads play by themselves: never, always, or on Wi-Fi only. */
-enum class AutoPlaySetting { NEVER, ALWAYS, WIFI }
+/** When videos (ads, news) start by themselves: always, on Wi-Fi only, or never. */
+enum class AutoPlaySetting {
+    ALWAYS,
+    WIFI,
+    NEVER,
+}
