@@ -7,4 +7,12 @@ public final class WrappedRuntimeException extends RuntimeException {
     public WrappedRuntimeException(String str, Throwable th) {
         super(str, th);
     }
+
+    /**
+     * The message is cause.toString(), or null when the cause is null.
+     */
+    // The code is accepted but not kept; only the cause is stored.
+    public WrappedRuntimeException(Integer code, Throwable cause) {
+        super(cause);
+    }
 }
