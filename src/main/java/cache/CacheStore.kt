@@ -13,7 +13,7 @@ interface CacheStore {
     suspend fun <T : Any, R> get(category: CacheCategory, key: String, fetcher: suspend () -> T, mapper: suspend (T) -> R): Result<R>
 
     /** The same as [get]. */
-    suspend fun <T : Any, R> load(category: CacheCategory, key: String, fetcher: suspend () -> T, mapper: suspend (T) -> R): Result<R>
+    suspend fun <T : Any, R> load(category: CacheCategory, key: String, download: suspend () -> T, transformMemory: suspend (T) -> R): Result<R>
 
     /** The same as [get]. */
     suspend fun <T : Any, R> getRepositoryResult(category: CacheCategory, key: String, download: suspend () -> T, convert: suspend (T) -> R): Result<R>

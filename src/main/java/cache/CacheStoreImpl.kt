@@ -43,8 +43,8 @@ class CacheStoreImpl : CacheStore {
         }
     }
 
-    override suspend fun <T : Any, R> load(category: CacheCategory, key: String, fetcher: suspend () -> T, mapper: suspend (T) -> R) =
-        get(category, key, fetcher, mapper)
+    override suspend fun <T : Any, R> load(category: CacheCategory, key: String, download: suspend () -> T, transformMemory: suspend (T) -> R) =
+        get(category, key, download, transformMemory)
 
     override suspend fun <T : Any, R> getRepositoryResult(category: CacheCategory, key: String, download: suspend () -> T, convert: suspend (T) -> R) =
         get(category, key, download, convert)

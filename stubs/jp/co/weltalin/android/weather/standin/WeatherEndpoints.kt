@@ -20,6 +20,7 @@ object WeatherEndpoints {
         // weather-map.api.example/v1/radar: the observed and forecast rain of a point ("lon,lat")
         handle("v1/radar") { keyed("point", it.param("coordinates").orEmpty()) }
         RadarEndpoints.register(server)
+        TyphoonEndpoints.register(server)
         AreaSearchEndpoints.register(server)
         LoginAdsEndpoints.register(server)
         LocationSdkEndpoints.register(server)

@@ -14,7 +14,9 @@ data class GetTyphoonResponse (
     @JsonClass(generateAdapter = true)
     data class ResultSet (
         @Json(name = "Result") val result: List<Result>
-    )
+    ) {
+        val results: List<Result> get() = result
+    }
 
     /**
      * Numbers, coordinates and times stay as strings; callers must parse them and handle malformed
@@ -40,14 +42,28 @@ data class GetTyphoonResponse (
         @Json(name = "Gaikyo") val gaikyo: String,
         @Json(name = "Image") val image: Image?,
         @Json(name = "Estimated") val estimated: List<Estimated>?,
-        @Json(name = "Forecast") val forecast: List<Forecast>?
-    )
+        @Json(name = "Forecast") val forecast: List<Forecast>?,
+        @Json(name = "Kind") val kind: String = "",
+        @Json(name = "StartTime") val startTime: String = "",
+        @Json(name = "EndTime") val endTime: String = "",
+        @Json(name = "StormRadius") val stormRadius: String = "",
+        @Json(name = "GaleRadius") val galeRadius: String = "",
+        @Json(name = "StrongRadius") val strongRadius: String = "",
+        @Json(name = "CircleRadius") val circleRadius: String = "",
+        @Json(name = "Remark") val remark: String = ""
+    ) {
+        val id: String get() = typhoonNumber
+        val number: String get() = displayNumber
+    }
 
     @JsonClass(generateAdapter = true)
     data class Coordinates (
         @Json(name = "Lat") val lat: String,
         @Json(name = "Lon") val lon: String
-    )
+    ) {
+        val latitude: String get() = lat
+        val longitude: String get() = lon
+    }
 
     @JsonClass(generateAdapter = true)
     data class CenterPressure (
@@ -89,8 +105,14 @@ data class GetTyphoonResponse (
         @Json(name = "MaxWindSpeed") val maxWindSpeed: String,
         @Json(name = "InstWindSpeed") val instWindSpeed: InstWindSpeed,
         @Json(name = "MovingDirection") val movingDirection: String,
-        @Json(name = "MovingSpeed") val movingSpeed: MovingSpeed
-    )
+        @Json(name = "MovingSpeed") val movingSpeed: MovingSpeed,
+        @Json(name = "StartTime") val startTime: String = "",
+        @Json(name = "EndTime") val endTime: String = "",
+        @Json(name = "Radius") val radius: String = ""
+    ) {
+        val latitude: String get() = coordinates.lat
+        val longitude: String get() = coordinates.lon
+    }
 
     @JsonClass(generateAdapter = true)
     data class Forecast (
@@ -103,6 +125,12 @@ data class GetTyphoonResponse (
         @Json(name = "MaxWindSpeed") val maxWindSpeed: String,
         @Json(name = "InstWindSpeed") val instWindSpeed: InstWindSpeed,
         @Json(name = "MovingDirection") val movingDirection: String,
-        @Json(name = "MovingSpeed") val movingSpeed: MovingSpeed
-    )
+        @Json(name = "MovingSpeed") val movingSpeed: MovingSpeed,
+        @Json(name = "StartTime") val startTime: String = "",
+        @Json(name = "EndTime") val endTime: String = "",
+        @Json(name = "Radius") val radius: String = ""
+    ) {
+        val latitude: String get() = coordinates.lat
+        val longitude: String get() = coordinates.lon
+    }
 }

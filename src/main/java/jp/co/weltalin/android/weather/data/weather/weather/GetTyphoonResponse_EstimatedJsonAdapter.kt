@@ -32,7 +32,10 @@ class GetTyphoonResponse_EstimatedJsonAdapter(moshi: Moshi) :
         "MaxWindSpeed",
         "InstWindSpeed",
         "MovingDirection",
-        "MovingSpeed"
+        "MovingSpeed",
+        "StartTime",
+        "EndTime",
+        "Radius",
     )
 
     /**
@@ -60,6 +63,9 @@ class GetTyphoonResponse_EstimatedJsonAdapter(moshi: Moshi) :
      */
     override fun fromJson(reader: JsonReader): GetTyphoonResponse.Estimated? {
         reader.beginObject()
+        var startTime: String? = null
+        var endTime: String? = null
+        var radius: String? = null
         var refTime: String? = null
         var observationTime: String? = null
         var intensity: String? = null
@@ -146,6 +152,9 @@ class GetTyphoonResponse_EstimatedJsonAdapter(moshi: Moshi) :
                         reader
                     )
 
+                10 -> startTime = stringAdapter.fromJson(reader)
+                11 -> endTime = stringAdapter.fromJson(reader)
+                12 -> radius = stringAdapter.fromJson(reader)
                 -1 -> {
                     // unknown name, skip it
                     reader.skipName()
@@ -176,7 +185,10 @@ class GetTyphoonResponse_EstimatedJsonAdapter(moshi: Moshi) :
             movingDirection = movingDirection
                 ?: throw missingProperty("movingDirection", "MovingDirection", reader),
             movingSpeed = movingSpeed
-                ?: throw missingProperty("movingSpeed", "MovingSpeed", reader)
+                ?: throw missingProperty("movingSpeed", "MovingSpeed", reader),
+            startTime = startTime ?: "",
+            endTime = endTime ?: "",
+            radius = radius ?: ""
         )
     }
 

@@ -31,7 +31,10 @@ class GetTyphoonResponse_ForecastJsonAdapter(moshi: Moshi) :
         "MaxWindSpeed",
         "InstWindSpeed",
         "MovingDirection",
-        "MovingSpeed"
+        "MovingSpeed",
+        "StartTime",
+        "EndTime",
+        "Radius",
     )
 
     private val stringAdapter: JsonAdapter<String> =
@@ -55,6 +58,9 @@ class GetTyphoonResponse_ForecastJsonAdapter(moshi: Moshi) :
      */
     override fun fromJson(reader: JsonReader): GetTyphoonResponse.Forecast? {
         reader.beginObject()
+        var startTime: String? = null
+        var endTime: String? = null
+        var radius: String? = null
         var refTime: String? = null
         var observationTime: String? = null
         var intensity: String? = null
@@ -100,6 +106,9 @@ class GetTyphoonResponse_ForecastJsonAdapter(moshi: Moshi) :
                 9 -> movingSpeed = movingSpeedAdapter.fromJson(reader)
                     ?: throw unexpectedNull("movingSpeed", "MovingSpeed", reader)
 
+                10 -> startTime = stringAdapter.fromJson(reader)
+                11 -> endTime = stringAdapter.fromJson(reader)
+                12 -> radius = stringAdapter.fromJson(reader)
                 -1 -> {
                     // unknown name, skip it
                     reader.skipName()
@@ -128,7 +137,10 @@ class GetTyphoonResponse_ForecastJsonAdapter(moshi: Moshi) :
             movingDirection = movingDirection
                 ?: throw missingProperty("movingDirection", "MovingDirection", reader),
             movingSpeed = movingSpeed
-                ?: throw missingProperty("movingSpeed", "MovingSpeed", reader)
+                ?: throw missingProperty("movingSpeed", "MovingSpeed", reader),
+            startTime = startTime ?: "",
+            endTime = endTime ?: "",
+            radius = radius ?: ""
         )
     }
 

@@ -46,6 +46,14 @@ internal class GetTyphoonResponse_ResultJsonAdapter(
         "Image",
         "Estimated",
         "Forecast",
+        "Kind",
+        "StartTime",
+        "EndTime",
+        "StormRadius",
+        "GaleRadius",
+        "StrongRadius",
+        "CircleRadius",
+        "Remark",
     )
 
     /**
@@ -109,6 +117,14 @@ internal class GetTyphoonResponse_ResultJsonAdapter(
      */
     override fun fromJson(reader: JsonReader): Result {
         reader.beginObject()
+        var kind: String? = null
+        var startTime: String? = null
+        var endTime: String? = null
+        var stormRadius: String? = null
+        var galeRadius: String? = null
+        var strongRadius: String? = null
+        var circleRadius: String? = null
+        var remark: String? = null
         
         // These locals stay null until their key is seen. Null therefore means "not seen yet" for
         // required keys, and "absent or null" for the three optional ones.
@@ -156,6 +172,14 @@ internal class GetTyphoonResponse_ResultJsonAdapter(
                 16 -> image = imageAdapter.fromJson(reader)
                 17 -> estimated = estimatedListAdapter.fromJson(reader)
                 18 -> forecast = forecastListAdapter.fromJson(reader)
+                19 -> kind = stringAdapter.fromJson(reader)
+                20 -> startTime = stringAdapter.fromJson(reader)
+                21 -> endTime = stringAdapter.fromJson(reader)
+                22 -> stormRadius = stringAdapter.fromJson(reader)
+                23 -> galeRadius = stringAdapter.fromJson(reader)
+                24 -> strongRadius = stringAdapter.fromJson(reader)
+                25 -> circleRadius = stringAdapter.fromJson(reader)
+                26 -> remark = stringAdapter.fromJson(reader)
                 -1 -> {
                     // Unknown keys are consumed name and value together, so the reader stays
                     // aligned for the next key.
@@ -188,6 +212,14 @@ internal class GetTyphoonResponse_ResultJsonAdapter(
             image = image,
             estimated = estimated,
             forecast = forecast,
+            kind = kind ?: "",
+            startTime = startTime ?: "",
+            endTime = endTime ?: "",
+            stormRadius = stormRadius ?: "",
+            galeRadius = galeRadius ?: "",
+            strongRadius = strongRadius ?: "",
+            circleRadius = circleRadius ?: "",
+            remark = remark ?: ""
         )
     }
 

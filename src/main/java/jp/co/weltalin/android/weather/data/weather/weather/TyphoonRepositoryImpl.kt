@@ -1,7 +1,7 @@
 package jp.co.weltalin.android.weather.data.weather.weather
 
 import cache.CacheStore
-import config.AppInfo
+import config.AppConfig
 import datetime.DateParser
 import domain.Detail
 import domain.Summary
@@ -23,7 +23,7 @@ import network.RetrofitBuilderCheck
 class TyphoonRepositoryImpl(
     client: OkHttpClient,
     private val cache: CacheStore,
-    private val appInfo: AppInfo,
+    private val appInfo: AppConfig,
 ) : TyphoonRepository {
     private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO
 
@@ -31,7 +31,7 @@ class TyphoonRepositoryImpl(
      * RetrofitBuilderCheck.verify runs on the builder before the call factory is set and before
      * the build.
      */
-    private val api: AppealApi = RetrofitBuilders.builder("https://weather.api.example/Weather/V1/")
+    private val api: WeatherApi = RetrofitBuilders.builder("https://weather.api.example/Weather/V1/")
         .also { RetrofitBuilderCheck.verify(it) }
         .callFactory(client)
         .build()

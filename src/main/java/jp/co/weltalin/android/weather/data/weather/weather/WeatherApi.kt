@@ -11,4 +11,14 @@ interface WeatherApi {
 
     @GET("getIndex")
     suspend fun getIndex(@Query("appid") appId: String, @Query("jis") jisCode: String, @Query("output") output: String = "json"): GetIndexResponse
+
+    @GET("getTyphoon")
+    suspend fun getTyphoon(
+        @Query("appid") appId: String,
+        @Query("estimated") estimated: String = "true",
+        @Query("forecast") forecast: String = "true",
+        @Query("mode") mode: String = "1,2",
+        @Query("output") output: String = "json",
+        @Query("td") td: String = "true"
+    ): GetTyphoonResponse
 }
