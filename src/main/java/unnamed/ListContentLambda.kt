@@ -33,6 +33,7 @@ import jp.co.weltalin.android.weather.ui.menu.MenuNavKey
 import jp.co.weltalin.android.weather.ui.menu.MenuNavigator
 import jp.co.weltalin.android.weather.ui.menu.edit.EditAreaFragment
 import jp.co.weltalin.android.weather.ui.menu.settings.SettingsFragment
+import jp.co.weltalin.android.weather.ui.menu.settings.SettingsPushFragment
 
 /**
  * The menu's content: shows the top page of the back stack, which starts as [initial]. A row opens
@@ -89,6 +90,7 @@ private fun MenuRoot(initial: List<MenuNavKey>) {
 private fun pageOf(key: MenuNavKey): (() -> Fragment)? = when (key) {
     MenuNavKey.EditArea -> ::EditAreaFragment
     MenuNavKey.Settings -> ::SettingsFragment
+    MenuNavKey.SettingsPush -> ::SettingsPushFragment
     else -> null
 }
 

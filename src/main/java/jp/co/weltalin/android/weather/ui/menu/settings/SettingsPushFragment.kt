@@ -5,13 +5,14 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import area.MyAreaRepository
+import repository.MyAreaRepository
 import dagger.hilt.android.AndroidEntryPoint
+import jp.co.weltalin.android.weather.ui.menu.MenuNavigator
 import decoration.WidgetDividerDecoration
 import javax.inject.Inject
 import jp.co.weltalin.android.weather.domain.service.UserSettings
@@ -20,13 +21,14 @@ import jp.co.weltalin.android.weather.type1.R
 import jp.co.weltalin.android.weather.type1.databinding.FragmentSettingsPushBinding
 import jp.co.weltalin.android.weather.type1.databinding.ItemSettingsPushMenuBinding
 import kotlinx.coroutines.launch
-import viewutil.autoCleared
+import jp.co.weltalin.android.weather.util.extension.autoCleared
 
 // PUSH通知設定画面
 @AndroidEntryPoint
 class SettingsPushFragment : Hilt_SettingsPushFragment(R.layout.fragment_settings_push) {
     private var binding: FragmentSettingsPushBinding by autoCleared()
     private val logViewModel: LogViewModel by viewModels()
+    private val menuViewModel by activityViewModels<MenuNavigator>()
 
     @Inject
     lateinit var myAreaRepository: MyAreaRepository
@@ -57,7 +59,7 @@ class SettingsPushFragment : Hilt_SettingsPushFragment(R.layout.fragment_setting
                 description = domainService.getSelectedAreaId().let {
                     // If no area matches the selected id, the row shows an empty description
                     // rather than failing.
-                    myAreaRepository.fetchArea(it)?.name ?: ""
+                    myAreaRepository.get(it)?.name ?: ""
                 },
                 shouldShowArrow = false
             ),
@@ -78,16 +80,13 @@ class SettingsPushFragment : Hilt_SettingsPushFragment(R.layout.fragment_setting
         binding.menu.addItemDecoration(
             WidgetDividerDecoration(
                 activity,
-                R.drawable.divider_settings_menu,
-                0,
-                12,
-                0
+                R.drawable.divider_settings_menu
             )
         )
 
         // リスナーの作成
         val listener = SettingsMenuListener(
-            findNavController(),
+            menuViewModel,
             activity,
             this
         )
@@ -115,25 +114,8 @@ class SettingsPushFragment : Hilt_SettingsPushFragment(R.layout.fragment_setting
         }
     }
 
-    /**
-     * One instance is kept for the fragment's lifetime, so the same object that was added can be
-     * removed again.
-     */
-    private val backStackListener = BackStackListener(this)
-
-    override fun onStart() {
-        super.onStart()
-        // Destination changes are observed only while the screen is started.
-        findNavController().addOnDestinationChangedListener(backStackListener)
-    }
-
-    override fun onPause() {
-        super.onPause()
-        findNavController().removeOnDestinationChangedListener(backStackListener)
-    }
-
     // テーブルのデータ
-    private data class SettingsMenu(
+    data class SettingsMenu(
         val icon: Int,
         val title: Int,
         val description: String,
