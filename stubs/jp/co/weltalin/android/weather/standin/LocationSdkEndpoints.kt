@@ -3,8 +3,8 @@
  * network-measurement SDKs' hosts. The force_stop file (stubs/standin-data/haas) and the location
  * opt-in answer are the server's own and may be changed ([forceStopJson], [optIn]); the key server
  * hands out the public key of the stand-in's key pair (standin-data/haas/hs.p12, made with keytool)
- * and [decipher] reads back what the SDK enciphered with it; the stream and log hosts take each
- * post with 200, and the server's request list records it.
+ * and [decipher] reads back what the SDK enciphered with it; the stream hosts take each post with
+ * 200, and the server's request list records it.
  */
 package jp.co.weltalin.android.weather.standin
 
@@ -47,12 +47,6 @@ object LocationSdkEndpoints {
         }
         // stream-api, sensor-storage, data-stream, dsb: POST api/v1/stream
         handle("api/v1/stream") { StandInResponse(200, "{}") }
-        // the measurement SDK: server authentication, the country gate, the latency probe, the log upload
-        handle("v1/authentication") { StandInResponse(200, JSONObject().put("isNetworkTest", true).put("isThroughputTest", false).put("isAvailable", true).toString()) }
-        handle("v1/geoip/is-eu") { StandInResponse(200, JSONObject().put("is_eu", false).toString()) }
-        handle("test.gif") { StandInResponse(200, ByteArray(43), "image/gif") }
-        handle("latency_test/") { StandInResponse(200, ByteArray(1024), "application/octet-stream") }
-        handle("mobile/log/action") { StandInResponse(200, "") }
     }
 
     private val PASSWORD = "standin".toCharArray()
