@@ -32,6 +32,7 @@ import jp.co.weltalin.android.weather.type1.R
 import jp.co.weltalin.android.weather.ui.menu.MenuNavKey
 import jp.co.weltalin.android.weather.ui.menu.MenuNavigator
 import jp.co.weltalin.android.weather.ui.menu.edit.EditAreaFragment
+import jp.co.weltalin.android.weather.ui.menu.settings.PushAreaFragment
 import jp.co.weltalin.android.weather.ui.menu.settings.SettingsFragment
 import jp.co.weltalin.android.weather.ui.menu.settings.SettingsPushFragment
 
@@ -91,6 +92,7 @@ private fun pageOf(key: MenuNavKey): (() -> Fragment)? = when (key) {
     MenuNavKey.EditArea -> ::EditAreaFragment
     MenuNavKey.Settings -> ::SettingsFragment
     MenuNavKey.SettingsPush -> ::SettingsPushFragment
+    MenuNavKey.PushArea -> ::PushAreaFragment
     else -> null
 }
 

@@ -8,12 +8,11 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
-import area.MyAreaRepository
+import repository.MyAreaRepository
 import decoration.WidgetDividerDecoration
 import unnamed.Area
 import jp.co.weltalin.android.weather.domain.service.UserSettings
-import jp.co.weltalin.android.weather.feature.experiment.ExperimentIdSubscriber
-import jp.co.weltalin.android.weather.feature.log.LogViewModel3
+import jp.co.weltalin.android.weather.feature.log.LogViewModel
 import jp.co.weltalin.android.weather.type1.R
 import jp.co.weltalin.android.weather.type1.databinding.FragmentPushAreaBinding
 import jp.co.weltalin.android.weather.type1.databinding.ItemPushAreaBinding
@@ -22,16 +21,16 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import viewutil.viewBinding
 
-class PushAreaFragment : SettingsFragment(R.layout.fragment_push_area) {
+class PushAreaFragment : SettingsBaseFragment(R.layout.fragment_push_area) {
 
     private var binding: FragmentPushAreaBinding by viewBinding()
     private var adapter: PushAreaAdapter by viewBinding()
-    private val prefsService by lazy { UserSettings.factory().create() }
+    private val prefsService by lazy { UserSettings.instance }
 
     @Inject
     lateinit var myAreaRepository: MyAreaRepository
 
-    private val viewModel: LogViewModel3 by viewModels()
+    private val viewModel: LogViewModel by viewModels()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val activity = requireActivity()
@@ -39,19 +38,20 @@ class PushAreaFragment : SettingsFragment(R.layout.fragment_push_area) {
 
         // No animations run when rows are rebound.
         binding.menu.itemAnimator = null
-        binding.menu.addItemDecoration(WidgetDividerDecoration(activity, R.drawable.divider_setting_condition, 2, 4, 0))
+        binding.menu.addItemDecoration(WidgetDividerDecoration(activity, R.drawable.divider_settings_menu))
 
         // Runs in the view lifecycle scope, so loading is cancelled if the view is destroyed; the
         // list stays without an adapter until the areas arrive.
         viewLifecycleOwner.lifecycleScope.launch {
-            val areas = myAreaRepository.getAreas()
+            val areas = myAreaRepository.getAll()
             val areaId = prefsService.getSelectedAreaId()
             adapter = PushAreaAdapter(activity, areas, areaId) { area ->
                 prefsService.setSelectedAreaId(area.id)
             }
             binding.menu.adapter = adapter
         }
-        viewModel.sendView("setting-notice-location", ExperimentIdSubscriber.experimentIds)
+        viewModel.subscribeExperiment("setting-notice-location")
+        viewModel.sendViewLog()
     }
 
     class PushAreaAdapter(
