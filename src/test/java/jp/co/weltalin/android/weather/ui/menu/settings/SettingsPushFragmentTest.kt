@@ -1,6 +1,7 @@
 package jp.co.weltalin.android.weather.ui.menu.settings
 
 import android.os.Looper
+import android.provider.Settings
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -20,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import repository.MyAreaRepository
 import unnamed.Area
 
-/** From yjweather://setting?page=push: the push page's area row opens the area page, and the area tapped there is kept and shown. */
+/** From yjweather://setting?page=push: the kinds row opens the notification channels; the push page's area row opens the area page, and the area tapped there is kept and shown. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsPushFragmentTest {
 
@@ -40,6 +41,10 @@ class SettingsPushFragmentTest {
         val menu = Launcher.launch("yjweather://setting?page=push") as MenuRootActivity
         idle()
         val push = menu.supportFragmentManager.findFragmentByTag(MenuNavKey.SettingsPush.toString()) as SettingsPushFragment
+
+        // The kinds are the app's notification channels: their row opens them in the OS settings
+        push.row(push.getString(R.string.settings_push_menu_switch_title)).performClick()
+        assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, shadowOf(menu).nextStartedActivity.action)
 
         push.row(push.getString(R.string.settings_push_menu_area_title)).performClick()
         idle()
