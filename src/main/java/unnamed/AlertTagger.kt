@@ -8,6 +8,7 @@ import androidx.datastore.preferences.preferencesDataStore
 import javax.inject.Inject
 import javax.inject.Singleton
 import jp.co.weltalin.android.weather.app.notification.NotificationChannelInfo
+import jp.co.weltalin.android.weather.domain.service.UserSettings
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import pushstore.PushDataStore
@@ -34,10 +35,10 @@ class AlertTagger @Inject constructor(
      */
     val enabledChannels = MutableStateFlow(enabledChannelTypes())
 
-    /** The settings a message is shown with: the push area ("current" for the device location). */
+    /** The settings a message is shown with: the push area chosen in the settings, else the first area ("current" for the device location). */
     suspend fun collectAlertData(): RawMessage {
         val prefs = context.pushSettings.data.first()
-        val areaId = prefs[AREA_ID] ?: loadCityCode()?.id ?: "current"
+        val areaId = UserSettings.instance.getSelectedAreaId().ifEmpty { null } ?: prefs[AREA_ID] ?: loadCityCode()?.id ?: "current"
         return RawMessage(areaId)
     }
 

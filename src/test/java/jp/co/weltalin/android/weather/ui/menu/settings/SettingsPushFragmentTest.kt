@@ -37,7 +37,11 @@ class SettingsPushFragmentTest {
 
     @Test
     fun areaChosenOnTheAreaPageIsKeptAndShown() {
-        runBlocking { AppGraph.get(MyAreaRepository::class.java).put(Area.TOKYO_STATION) }
+        runBlocking {
+            // another area first, so the push area is the one chosen, not the first registered
+            AppGraph.get(MyAreaRepository::class.java).put(Area("27128", "27128", "大阪市中央区", "大阪市中央区", "34.68", "135.52", false, false))
+            AppGraph.get(MyAreaRepository::class.java).put(Area.TOKYO_STATION)
+        }
         val menu = Launcher.launch("yjweather://setting?page=push") as MenuRootActivity
         idle()
         val push = menu.supportFragmentManager.findFragmentByTag(MenuNavKey.SettingsPush.toString()) as SettingsPushFragment
@@ -51,6 +55,8 @@ class SettingsPushFragmentTest {
         val area = menu.supportFragmentManager.findFragmentByTag(MenuNavKey.PushArea.toString()) as PushAreaFragment
         area.row(Area.TOKYO_STATION.name).performClick()
         assertEquals(Area.TOKYO_STATION.id, UserSettings.instance.getSelectedAreaId())
+        // and the pushes are shown for it
+        assertEquals(Area.TOKYO_STATION.id, kotlinx.coroutines.runBlocking { AppGraph.get(unnamed.AlertTagger::class.java).collectAlertData() }.areaId)
 
         // Back on the push page, its area row names the area
         menu.onBackPressedDispatcher.onBackPressed()
