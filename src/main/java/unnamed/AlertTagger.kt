@@ -37,15 +37,14 @@ class AlertTagger @Inject constructor(
 
     /** The settings a message is shown with: the push area chosen in the settings, else the first area ("current" for the device location). */
     suspend fun collectAlertData(): RawMessage {
-        val prefs = context.pushSettings.data.first()
-        val areaId = UserSettings.instance.getSelectedAreaId().ifEmpty { null } ?: prefs[AREA_ID] ?: loadCityCode()?.id ?: "current"
+        val areaId = UserSettings.instance.getSelectedAreaId().ifEmpty { null } ?: loadCityCode()?.id ?: "current"
         return RawMessage(areaId)
     }
 
     suspend fun loadCityCode(): Area? {
         val area = areaRepository.getFirstOrNull()
-        if (area != null && context.pushSettings.data.first()[AREA_ID] == null) {
-            context.pushSettings.edit { it[AREA_ID] = area.id }
+        if (area != null && UserSettings.instance.getSelectedAreaId().isEmpty()) {
+            UserSettings.instance.setSelectedAreaId(area.id)
         }
         return area
     }
@@ -91,7 +90,6 @@ class AlertTagger @Inject constructor(
 
     companion object {
         private val Context.pushSettings by preferencesDataStore(name = "push_settings")
-        private val AREA_ID = stringPreferencesKey("AREA_ID_STRING")
         private val RAIN_CLOUD = stringPreferencesKey("RAIN_CLOUD_STRING")
         private val EARTHQUAKE = stringPreferencesKey("EARTHQUAKE_STRING")
 
