@@ -42,6 +42,7 @@ import jp.co.weltalin.android.weather.feature.radar.impl.mapbox.MapboxManagerIni
 import jp.co.weltalin.android.weather.feature.radar.impl.mapbox.MapboxManagerInitObserver11
 import jp.co.weltalin.android.weather.feature.radar.impl.mapbox.MapboxManagerInitObserver14
 import jp.co.weltalin.android.weather.feature.radar.impl.mapbox.MapboxManagerInitObserver18
+import jp.co.weltalin.android.weather.feature.radar.impl.mapbox.MapboxManagerInitObserver5
 import jp.co.weltalin.android.weather.feature.radar.impl.mapbox.MapboxManagerInitObserver2
 import jp.co.weltalin.android.weather.feature.radar.impl.mapbox.MapboxManagerInitObserver9
 import jp.co.weltalin.android.weather.feature.radar.impl.mapbox.MapboxManagerInitObserver8
@@ -247,6 +248,8 @@ class RadarActivity : BaseComponentActivity() {
             val lightningObserver = MapboxManagerInitObserver8(mapManager)
             lifecycleScope.launch { controller.viewModel.lightningFrames.collect { lightningObserver(it) } }
             lifecycleScope.launch { controller.viewModel.snowCoverFrames.collect { it?.let(mapManager.snowCover::submit) } }
+            val typhoonObserver = MapboxManagerInitObserver5(mapManager)
+            lifecycleScope.launch { controller.viewModel.typhoonState.collect { typhoonObserver(it) } }
             controller.viewModel.loadFrames()
 
             // モード切り替え

@@ -121,6 +121,31 @@ class RadarActivityTest {
     }
 
     @Test
+    fun theTyphoonModeDrawsTheTyphoonOfTheServerAndLeavingItRemovesIt() {
+        val activity = openRadar()
+        val map = activity.map()
+        waitUntil { map.style?.ids("RAIN_LAYER_")?.isNotEmpty() == true }
+        activity.modes().getChildAt(RadarMode.TYPHOON.ordinal).performClick()
+        waitUntil { map.style?.styleLayers?.any { it.id == "TYPHOON_LABEL_LAYER" } == true }
+        val style = map.style!!
+        val source = style.styleSources.single { it.id.startsWith("TYPHOON_SOURCE_") }.id
+        assertTrue(style.getSourceAs<VectorSource>(source)!!.url!!.startsWith("mapbox://sample-account.typhoon_"))
+        val typhoonLayers = listOf(
+            "PROBABILITY_CIRCLE_FILL_LAYER", "STORM_WARNING_AREA_LAYER", "STRONG_WIND_AREA_LAYER", "STORM_AREA_LAYER",
+            "PROBABILITY_CIRCLE_TANGENT_SHADOW_LAYER", "PROBABILITY_CIRCLE_TANGENT_LAYER", "CURRENT_LINE_LAYER",
+            "CURRENT_CENTER_LAYER", "PROBABILITY_CIRCLE_SHADOW_LAYER", "PROBABILITY_CIRCLE_LINE_LAYER", "DATE_LABEL_LAYER",
+            "TYPHOON_LABEL_LAYER",
+        )
+        assertEquals(typhoonLayers, style.styleLayers.map { it.id }.filter { it in typhoonLayers })
+        assertEquals(emptyList<String>(), style.ids("RAIN_LAYER_"))
+
+        activity.modes().getChildAt(RadarMode.RAIN.ordinal).performClick()
+        waitUntil { style.ids("RAIN_LAYER_").isNotEmpty() }
+        assertEquals(emptyList<String>(), style.styleLayers.map { it.id }.filter { it in typhoonLayers })
+        assertTrue(style.styleSources.none { it.id.startsWith("TYPHOON_SOURCE_") })
+    }
+
+    @Test
     fun aZoomradarLinkOpensTheRadarAtItsPlaceZoomAndMode() {
         status(true)
         MainScreenData(listOf(MainScreenData.TOKYO), emptyMap()).bind()

@@ -53,6 +53,9 @@ class RadarViewModel @Inject constructor(
     /** The snow cover frame, likewise. */
     val snowCoverFrames = MutableStateFlow<RadarFrameList?>(null)
 
+    /** The typhoons' map, likewise. */
+    val typhoonState = MutableStateFlow<radardata.RadarState?>(null)
+
     /** Whether the last load of the frames has ended (with or without them). */
     val framesLoaded = MutableStateFlow(false)
 
@@ -111,6 +114,7 @@ class RadarViewModel @Inject constructor(
             rainSnowFrames.value = mapInfoRepository.getRadarLayerFrames().getOrNull()
             lightningFrames.value = mapInfoRepository.loadFrameSet().getOrNull()
             snowCoverFrames.value = mapInfoRepository.snowCoverFrames().getOrNull()
+            typhoonState.value = mapInfoRepository.getRadarLayerSet().getOrNull()
             framesLoaded.value = true
         }
     }

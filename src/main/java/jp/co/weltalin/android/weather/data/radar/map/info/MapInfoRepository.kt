@@ -1,5 +1,6 @@
 package jp.co.weltalin.android.weather.data.radar.map.info
 
+import radardata.RadarState
 import radarframe.RadarFrameList
 
 /**
@@ -17,4 +18,7 @@ interface MapInfoRepository {
 
     /** The snow cover map: one frame. */
     suspend fun snowCoverFrames(): Result<RadarFrameList>
+
+    /** The typhoons' map: each one's tileset. */
+    suspend fun getRadarLayerSet(): Result<RadarState>
 }

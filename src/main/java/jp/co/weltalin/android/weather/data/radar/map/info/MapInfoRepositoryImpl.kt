@@ -18,6 +18,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import cache.CacheStore
 import okhttp3.OkHttpClient
+import radardata.RadarState
 import radarframe.RadarFrameList
 
 class MapInfoRepositoryImpl(
@@ -262,5 +263,10 @@ class MapInfoRepositoryImpl(
             snowCover.createdAt, snowCover.currentIndex,
             snowCover.slots.map { RadarFrameList.RadarFrame(it.date, it.url, "snowcover_0", null) },
         )
+    }
+
+    /** Each typhoon forecast names its tileset. */
+    override suspend fun getRadarLayerSet(): Result<RadarState> = typhoon().map { typhoon ->
+        RadarState(typhoon.forecasts.map { RadarState.Typhoon(it.iconUrl) })
     }
 }

@@ -19,6 +19,7 @@ import jp.co.weltalin.android.weather.feature.radar.impl.mapbox.controller.RainS
 import jp.co.weltalin.android.weather.feature.radar.impl.mapbox.controller.RainVectorSourceInitializer
 import jp.co.weltalin.android.weather.feature.radar.impl.mapbox.controller.SnowCoverLayerInitializer
 import jp.co.weltalin.android.weather.feature.radar.impl.mapbox.controller.SnowCoverVectorSourceInitializer
+import jp.co.weltalin.android.weather.feature.radar.impl.mapbox.controller.TyphoonModeController
 
 /**
  * 地図とモードごとのレイヤーコントローラーをつなぐ。
@@ -50,8 +51,11 @@ internal class MapboxManager(val mapView: MapView, val styleUri: String, private
         fillLayer(layerId, sourceId, SnowCoverLayerInitializer)
     }
 
+    /** The typhoons' areas, lines and labels. */
+    val typhoonModeController = TyphoonModeController(styleUri)
+
     /** Style and mode changes reach the controllers in this order. */
-    val styleListeners: List<ModeController> = listOf(frameController, timeline, layerSlider, snowCover)
+    val styleListeners: List<ModeController> = listOf(frameController, timeline, layerSlider, snowCover, typhoonModeController)
 
     fun radarViewModel() = viewModel!!
 

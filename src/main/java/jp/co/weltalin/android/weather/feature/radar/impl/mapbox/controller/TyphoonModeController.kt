@@ -1,9 +1,5 @@
 package jp.co.weltalin.android.weather.feature.radar.impl.mapbox.controller
 
-import areastyle.FillAreaLayerStyle
-import areastyle.StormAreaLayerStyle
-import centerstyle.CurrentCenterStyle
-import circlestyle.ProbabilityCircleLineStyle
 import com.mapbox.maps.Style
 import com.mapbox.maps.extension.style.layers.Layer
 import com.mapbox.maps.extension.style.layers.generated.circleLayer
@@ -16,14 +12,21 @@ import com.mapbox.maps.extension.style.sources.addSource
 import com.mapbox.maps.extension.style.sources.generated.vectorSource
 import com.mapbox.maps.extension.style.sources.getSource
 import jp.co.weltalin.android.weather.core.radar.RadarMode
-import jp.co.weltalin.android.weather.data.weather.disaster.CurrentLineStyle
 import jp.co.weltalin.android.weather.feature.radar.impl.mapbox.LayerAnchors
-import labelstyle.DateLabelStyle
+import jp.co.weltalin.android.weather.ui.zoomradar.mapbox.controller.CurrentCenterLayerBlock
+import jp.co.weltalin.android.weather.ui.zoomradar.mapbox.controller.CurrentLineLayerBlock
+import jp.co.weltalin.android.weather.ui.zoomradar.mapbox.controller.DateLabelLayerBlock
+import jp.co.weltalin.android.weather.ui.zoomradar.mapbox.controller.ProbabilityCircleFillLayerDsl
+import jp.co.weltalin.android.weather.ui.zoomradar.mapbox.controller.ProbabilityCircleLayerBlock
+import jp.co.weltalin.android.weather.ui.zoomradar.mapbox.controller.ProbabilityCircleShadowLayerConfig
+import jp.co.weltalin.android.weather.ui.zoomradar.mapbox.controller.ProbabilityCircleTangentLayerConfig
+import jp.co.weltalin.android.weather.ui.zoomradar.mapbox.controller.ProbabilityCircleTangentShadowLayerConfig
+import jp.co.weltalin.android.weather.ui.zoomradar.mapbox.controller.StormAreaLayerConfig
+import jp.co.weltalin.android.weather.ui.zoomradar.mapbox.controller.StormWarningAreaLayerDsl
+import jp.co.weltalin.android.weather.ui.zoomradar.mapbox.controller.StrongWindAreaLayerDsl
+import jp.co.weltalin.android.weather.ui.zoomradar.mapbox.controller.TyphoonLabelLayerDsl
 import mapstyle.RadarStyleListener
-import mapstyle.TyphoonTilesetSource
 import radardata.RadarState
-import typhoonstyle.TangentLineStyle
-import typhoonstyle.TyphoonLabelStyle
 
 class TyphoonModeController(val styleUri: String) : RadarStyleListener {
 
@@ -31,7 +34,7 @@ class TyphoonModeController(val styleUri: String) : RadarStyleListener {
     private var typhoonMode: Boolean = false
     private val sourceIds = ArrayList<String>()
     private val layerIds = ArrayList<String>()
-    private var typhoonData = RadarState.DEFAULT
+    internal var typhoonData = RadarState.DEFAULT
 
     /**
      * Removal must run while this.style still holds the previous style, because it removes ids
@@ -49,7 +52,7 @@ class TyphoonModeController(val styleUri: String) : RadarStyleListener {
         }
 
         this.style = style
-        updateAllLayer()
+        updateAllLayers()
     }
 
     override fun onRadarModeChanged(mode: RadarMode) {
@@ -60,7 +63,7 @@ class TyphoonModeController(val styleUri: String) : RadarStyleListener {
             return
         }
         this.typhoonMode = typhoonMode
-        updateAllLayer()
+        updateAllLayers()
     }
 
     /**
@@ -77,7 +80,7 @@ class TyphoonModeController(val styleUri: String) : RadarStyleListener {
     /**
      * Layers are removed before the sources they read from.
      */
-    private fun removeAllLayers() {
+    internal fun removeAllLayers() {
         val style = this.style
         if (style != null) {
             layerIds.forEach {
@@ -91,7 +94,7 @@ class TyphoonModeController(val styleUri: String) : RadarStyleListener {
         sourceIds.clear()
     }
 
-    private fun updateAllLayer() {
+    internal fun updateAllLayers() {
         // 台風モードでなければ全て消す
         if (!typhoonMode) {
             removeAllLayers()
@@ -112,7 +115,7 @@ class TyphoonModeController(val styleUri: String) : RadarStyleListener {
         val sourceId = "TYPHOON_SOURCE_${typhoonId.tilesetId}"
         val tilesetId = typhoonId.tilesetId
         if (style.getSource(sourceId) == null) {
-            style.addSource(vectorSource(sourceId, TyphoonTilesetSource(tilesetId, 1)))
+            style.addSource(vectorSource(sourceId) { url("mapbox://$tilesetId") })
             sourceIds.add(sourceId)
         }
 
@@ -136,51 +139,51 @@ class TyphoonModeController(val styleUri: String) : RadarStyleListener {
      * order.
      */
     internal fun makeProbabilityCircleFillLayer(sourceId: String, layerId: String): Layer {
-        return fillExtrusionLayer(layerId, sourceId, FillAreaLayerStyle(12))
+        return fillExtrusionLayer(layerId, sourceId, ProbabilityCircleFillLayerDsl)
     }
 
     internal fun makeStormWarningAreaLayer(sourceId: String, layerId: String): Layer {
-        return fillExtrusionLayer(layerId, sourceId, StormAreaLayerStyle(13))
+        return fillExtrusionLayer(layerId, sourceId, StormWarningAreaLayerDsl)
     }
 
     internal fun makeStrongWindAreaLayer(sourceId: String, layerId: String): Layer {
-        return fillLayer(layerId, sourceId, FillAreaLayerStyle(13))
+        return fillLayer(layerId, sourceId, StrongWindAreaLayerDsl)
     }
 
     internal fun makeStormAreaLayer(sourceId: String, layerId: String): Layer {
-        return fillLayer(layerId, sourceId, StormAreaLayerStyle(11))
+        return fillLayer(layerId, sourceId, StormAreaLayerConfig)
     }
 
     internal fun makeProbabilityCircleTangentShadowLayer(sourceId: String, layerId: String): Layer {
-        return lineLayer(layerId, sourceId, TangentLineStyle(11))
+        return lineLayer(layerId, sourceId, ProbabilityCircleTangentShadowLayerConfig)
     }
 
     internal fun makeProbabilityCircleTangentLayer(sourceId: String, layerId: String): Layer {
-        return lineLayer(layerId, sourceId, TangentLineStyle(14))
+        return lineLayer(layerId, sourceId, ProbabilityCircleTangentLayerConfig)
     }
 
     internal fun makeCurrentLineLayer(sourceId: String, layerId: String): Layer {
-        return lineLayer(layerId, sourceId, CurrentLineStyle(7))
+        return lineLayer(layerId, sourceId, CurrentLineLayerBlock)
     }
 
     internal fun makeCurrentCenterLayer(sourceId: String, layerId: String): Layer {
-        return circleLayer(layerId, sourceId, CurrentCenterStyle(13))
+        return circleLayer(layerId, sourceId, CurrentCenterLayerBlock)
     }
 
     internal fun makeProbabilityCircleShadowLayer(sourceId: String, layerId: String): Layer {
-        return lineLayer(layerId, sourceId, ProbabilityCircleLineStyle(6))
+        return lineLayer(layerId, sourceId, ProbabilityCircleShadowLayerConfig)
     }
 
     internal fun makeProbabilityCircleLineLayer(sourceId: String, layerId: String): Layer {
-        return lineLayer(layerId, sourceId, ProbabilityCircleLineStyle(10))
+        return lineLayer(layerId, sourceId, ProbabilityCircleLayerBlock)
     }
 
     internal fun makeDateLabelLayer(sourceId: String, layerId: String): Layer {
-        return symbolLayer(layerId, sourceId, DateLabelStyle(15))
+        return symbolLayer(layerId, sourceId, DateLabelLayerBlock)
     }
 
     internal fun makeTyphoonLabelLayer(sourceId: String, layerId: String): Layer {
-        return symbolLayer(layerId, sourceId, TyphoonLabelStyle(13))
+        return symbolLayer(layerId, sourceId, TyphoonLabelLayerDsl)
     }
 
     /**
