@@ -15,7 +15,7 @@ import jp.co.weltalin.android.weather.feature.radar.impl.view.InterceptableFrame
 /** The views of the radar screen's layout that RadarActivity looks up. */
 class RadarBinding(
     val root: ConstraintLayout,
-    val touchLayout: InterceptableFrameLayout,
+    val actionSheet: InterceptableFrameLayout,
     val headerSpace: Space,
     val titleIcon: ImageView,
     val titleText: TextView,

@@ -46,6 +46,8 @@ import jp.co.weltalin.android.weather.feature.radar.impl.mapbox.MapboxManagerIni
 import jp.co.weltalin.android.weather.feature.radar.impl.mapbox.MapboxManagerInitObserver2
 import jp.co.weltalin.android.weather.feature.radar.impl.mapbox.MapboxManagerInitObserver9
 import jp.co.weltalin.android.weather.feature.radar.impl.mapbox.MapboxManagerInitObserver8
+import jp.co.weltalin.android.weather.feature.radar.impl.sheet.ActionSheetManager
+import jp.co.weltalin.android.weather.feature.radar.impl.sheet.SnowCoverSheetControllerStart1
 import jp.co.weltalin.android.weather.feature.radar.impl.view.InterceptableFrameLayout
 import jp.co.weltalin.android.weather.type1.R
 import kotlinx.coroutines.ExperimentalCoroutinesApi
@@ -112,7 +114,7 @@ class RadarActivity : BaseComponentActivity() {
         // lookup that yields null, which leaves missingViewId holding that view's ID for the error
         // below.
         while (true) {
-            val touchLayout = view.findViewById<View>(2131296339) as InterceptableFrameLayout? ?: break
+            val actionSheet = view.findViewById<View>(2131296339) as InterceptableFrameLayout? ?: break
             missingViewId = 2131296341
             val headerSpace = view.findViewById<View>(2131296341) as Space? ?: break
             missingViewId = 2131296559
@@ -200,7 +202,7 @@ class RadarActivity : BaseComponentActivity() {
             // instead of reaching the error path.
             val rootLayout = view as ConstraintLayout
             controller.binding = RadarBinding(
-                rootLayout, touchLayout, headerSpace, titleIcon,
+                rootLayout, actionSheet, headerSpace, titleIcon,
                 titleText, subtitleText, topSpace, bottomSpace, guideline,
                 sideSpace, headerImage, infoImage, menuImage, locationFab,
                 mapInfoLayout, mapInfoTitle, mapInfoText, mapView, mapFab,
@@ -258,6 +260,12 @@ class RadarActivity : BaseComponentActivity() {
             ) { mode -> controller.viewModel.mode = mode }
             controller.modeSwitchAdapter = modeSwitchAdapter
             lifecycleScope.launch { controller.viewModel.radarState.collect { modeSwitchAdapter.update(it.mode) } }
+            // アクションシート: 表示中のモードのシート
+            val sheetManager = ActionSheetManager(activity, controller.binding)
+            val snowCoverSheetStart = SnowCoverSheetControllerStart1(sheetManager.snowCoverSheetController)
+            lifecycleScope.launch { controller.viewModel.radarState.collect { snowCoverSheetStart(it) } }
+            val snowCoverViewModel = sheetManager.snowCoverSheetController.snowCoverViewModel
+            snowCoverViewModel.fetchLayerSet()
             // 期間限定モードの可否
             val radarStatusObserver = SetUpRadarStatus1(controller)
             lifecycleScope.launch { controller.viewModel.statusFlow.collect { radarStatusObserver(it) } }
@@ -298,6 +306,7 @@ class RadarActivity : BaseComponentActivity() {
                     lifecycleScope.launch { modeObserver(controller.viewModel.mode) }
                 }
                 controller.viewModel.loadFrames()
+                snowCoverViewModel.fetchLayerSet()
             }
 
             // 現在地へ移動（精度の高い位置情報の許可がなければ、まず許可を求める）

@@ -8,6 +8,7 @@ import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.SeekBar
@@ -143,6 +144,22 @@ class RadarActivityTest {
         waitUntil { style.ids("RAIN_LAYER_").isNotEmpty() }
         assertEquals(emptyList<String>(), style.styleLayers.map { it.id }.filter { it in typhoonLayers })
         assertTrue(style.styleSources.none { it.id.startsWith("TYPHOON_SOURCE_") })
+    }
+
+    @Test
+    fun theSnowCoverModesSheetTellsTheTimeOfTheServersSnowCoverMapAndLeavesWithTheMode() {
+        val activity = openRadar()
+        val sheet = activity.findViewById<ViewGroup>(R.id.touch_layout)!!
+        assertEquals(0, sheet.childCount)
+        activity.modes().getChildAt(RadarMode.SNOW_COVER.ordinal).performClick()
+        waitUntil { sheet.findViewById<TextView>(R.id.reftime)?.text?.isNotEmpty() == true }
+        // the observation of the server's snow cover map, at a 5-minute step
+        assertTrue(Regex("\\d+月\\d+日 \\d+:\\d[05] 現在").matches(sheet.findViewById<TextView>(R.id.reftime)!!.text))
+        assertEquals(activity.resources.getDimensionPixelSize(R.dimen.wr_radar_sheet_height_small), sheet.layoutParams.height)
+
+        activity.modes().getChildAt(RadarMode.RAIN.ordinal).performClick()
+        waitUntil { sheet.childCount == 0 }
+        assertEquals(0, sheet.childCount)
     }
 
     @Test

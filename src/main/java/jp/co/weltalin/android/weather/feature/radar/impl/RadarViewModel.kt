@@ -29,7 +29,8 @@ class RadarViewModel @Inject constructor(
     internal val noticeRepository: RadarNoticeRepository,
 ) : ViewModel() {
 
-    data class RadarState(val mode: RadarMode)
+    /** The mode shown, and the one shown before it (null at the start). */
+    data class RadarState(val mode: RadarMode, val previousMode: RadarMode? = null)
 
     val radarState = MutableStateFlow(RadarState(RadarMode.RAIN))
 
@@ -38,7 +39,7 @@ class RadarViewModel @Inject constructor(
         get() = radarState.value.mode
         set(value) {
             if (value != radarState.value.mode) frameOffset.value = 0
-            radarState.value = RadarState(value)
+            radarState.value = RadarState(value, radarState.value.mode)
         }
 
     /** Rain radar frames, null until loaded or when the load failed. */

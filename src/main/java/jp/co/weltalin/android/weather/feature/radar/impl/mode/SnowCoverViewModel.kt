@@ -26,7 +26,7 @@ internal class SnowCoverViewModel(
      * With replay 1 and DROP_OLDEST, tryEmit never fails, and late collectors get the latest
      * result.
      */
-    private val layerSetEvents = MutableSharedFlow<SnowCoverInfo?>(
+    internal val layerSetEvents = MutableSharedFlow<SnowCoverInfo?>(
         replay = 1,
         onBufferOverflow = BufferOverflow.DROP_OLDEST,
     )
@@ -43,10 +43,10 @@ internal class SnowCoverViewModel(
 
     fun fetchLayerSet() {
         viewModelScope.launch {
-            repository.getSnowCoverInfo().onSuccess { info ->
+            repository.snowCover().onSuccess { info ->
                 layerSetEvents.tryEmit(info)
             }.onFailure {
-                ErrorLogger.logE(it)
+                ErrorLogger.log(it)
                 // Null is emitted on failure so collectors still receive a value.
                 layerSetEvents.tryEmit(null)
             }

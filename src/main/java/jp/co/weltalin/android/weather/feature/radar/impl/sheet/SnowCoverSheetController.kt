@@ -19,7 +19,7 @@ import kotlinx.coroutines.Job
  * Holds the snow-cover sheet state; binding and observerJob are set when the mode is entered and
  * cleared together when it is left.
  */
-class SnowCoverSheetController(
+internal class SnowCoverSheetController(
     val activity: FragmentActivity,
     activityBinding: ActivityBinding,
     val onSheetHeightChanged:

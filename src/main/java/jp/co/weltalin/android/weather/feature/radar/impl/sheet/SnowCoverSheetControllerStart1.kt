@@ -23,7 +23,7 @@ internal class SnowCoverSheetControllerStart1(
             }
         }
 
-        if (state.currentMode == RadarMode.SNOW_COVER) {
+        if (state.mode == RadarMode.SNOW_COVER) {
             // Snow cover offers only the small sheet height.
             controller.onSheetHeightChanged(
                 ActionSheetManager.SheetHeight.SMALL,

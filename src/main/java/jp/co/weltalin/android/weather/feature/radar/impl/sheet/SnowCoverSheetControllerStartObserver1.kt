@@ -13,7 +13,7 @@ internal class SnowCoverSheetControllerStartObserver1(
         // Events that arrive after the sheet is torn down find no binding and are ignored.
         controller.binding?.let {
             if (info != null) {
-                it.reftime.text = DateFormat.format(controller.timeFormat, info.time)
+                it.reftime.text = DateFormat.format(controller.timeFormat, info.createdAt)
             } else {
                 it.reftime.setText(R.string.wr_radar_snow_cover_time_error)
             }

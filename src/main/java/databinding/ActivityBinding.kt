@@ -1,0 +1,4 @@
+package databinding
+
+/** The radar screen's views under the name its sheets give them. */
+typealias ActivityBinding = unnamed.RadarBinding
