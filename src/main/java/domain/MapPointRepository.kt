@@ -22,4 +22,8 @@ data class ForecastTimeline(
 }
 
 /** Whether rain is coming to a point where none falls now, as of [time]. */
-data class RainFallStatus(val rain: Boolean, val time: String)
+data class RainFallStatus(val rain: Boolean, val time: String) {
+    companion object {
+        val EMPTY = RainFallStatus(false, "")
+    }
+}
