@@ -111,6 +111,34 @@ class DetailActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "h2000dp")
+    fun eachPageShowsTheTyphoonInProgressTheDaysIndicesTheRainComingToItsPointAndTheLastHoursReports() {
+        val day = java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US)
+        val now = System.currentTimeMillis()
+        val index = java.io.File(data.server.dataDir, "index/default.json").readText()
+            .replace("2026-12-15", day.format(now)).replace("2026-12-16", day.format(now + MainScreenData.DAY))
+        data.server.handle("Weather/V1/getIndex") { if (it.param("jis") == TOKYO.code) StandInResponse(200, index) else null }
+        val activity = launch().get()
+        waitUntil { texts(activity.page()).containsAll(listOf("台風5号テストが発生中です", "傘指数 10", "この地点でまもなく雨が降り出しそうです")) }
+        val tokyo = texts(activity.page())
+        assertTrue(tokyo.toString(), tokyo.containsAll(listOf("台風5号テストが発生中です", "傘指数 10", "この地点でまもなく雨が降り出しそうです")))
+        // what users reported around the area in the last hour
+        waitUntil { texts(activity.page()).any { it.startsWith("この1時間の報告") } }
+        assertTrue(texts(activity.page()).toString(), texts(activity.page()).contains("この1時間の報告 晴れ1 くもり0 雨0 雪0"))
+        // the radar request names the area's point
+        assertTrue(data.server.requests.any { it.path.endsWith("v1/radar") && it.param("coordinates") == "139.750,35.690" })
+
+        findText(activity.page(), "台風5号テストが発生中です")!!.performClick()
+        val typhoon = shadowOf(activity).nextStartedActivity
+        assertEquals("jp.co.weltalin.android.weather.ui.radar.RadarActivity", typhoon.component!!.className)
+        assertEquals("TYPHOON", typhoon.getStringExtra("EXTRA_MODE"))
+        findText(activity.page(), "この地点でまもなく雨が降り出しそうです")!!.performClick()
+        val rain = shadowOf(activity).nextStartedActivity
+        assertEquals("RAIN", rain.getStringExtra("EXTRA_MODE"))
+        assertEquals(TOKYO.jisCode, rain.getStringExtra("EXTRA_JIS_CODE"))
+    }
+
+    @Test
     fun aPagesForecastRefreshesTheQuickToolOfItsArea() {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
@@ -156,7 +184,7 @@ class DetailActivityTest {
         data.answer(YOKOHAMA.code) { StandInResponse(500, "") }
         data.bind()
         val activity = Robolectric.buildActivity(DetailActivity::class.java).setup().get()
-        waitUntil { texts(activity.page()).isNotEmpty() }
+        waitUntil { texts(activity.page()).contains(activity.getString(R.string.error_retry)) }
         assertTrue(texts(activity.page()).contains(activity.getString(R.string.error_retry)))
 
         data.answer(YOKOHAMA.code) { StandInResponse(200, data.forecastJson("くもり")) }
@@ -201,7 +229,7 @@ class DetailActivityTest {
         assertEquals(View.VISIBLE, register.visibility)
 
         register.performClick()
-        waitUntil { data.registered().size == 3 }
+        waitUntil { data.registered().size == 3 && register.visibility == View.GONE }
         assertEquals(KANAGAWA.id, data.registered().last().id)
         assertTrue(!data.registered().last().isTemporary)
         assertEquals(View.GONE, register.visibility)

@@ -189,6 +189,15 @@ class OneAreaFragment : Hilt_OneAreaFragment(Type1R.layout.fragment_one_area) {
         collectIn(viewModel.dayForecastEvent, viewLifecycleOwner) {
             dayForecastAdapter.onEvent(it)
         }
+        collectIn(viewModel.indexFlow, viewLifecycleOwner) {
+            dayForecastAdapter.index = it
+        }
+        collectIn(viewModel.pointRainFlow, viewLifecycleOwner) {
+            dayForecastAdapter.pointRain = it
+        }
+        viewModel.point.observe(viewLifecycleOwner) {
+            dayForecastAdapter.area = it
+        }
         dayForecastAdapter.onItemClick = { index ->
             scrollToModule(index, smooth = true)
         }
@@ -237,6 +246,9 @@ class OneAreaFragment : Hilt_OneAreaFragment(Type1R.layout.fragment_one_area) {
         }
         collectIn(viewModel.kizashiEvent, viewLifecycleOwner) {
             kizashiAmedasAdapter.onEvent(it)
+        }
+        collectIn(viewModel.weugcFlow, viewLifecycleOwner) {
+            kizashiAmedasAdapter.summary = it
         }
 
         // Logged once per view creation, whether or not the module has data yet.

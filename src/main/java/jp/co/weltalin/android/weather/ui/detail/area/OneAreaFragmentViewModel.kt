@@ -10,6 +10,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import unnamed.Area
 import domain.DetailUiStateRepository
+import domain.MapPointRepository
+import domain.TyphoonRepository
 import forecastdomain.Forecast
 import forecastdomain.ForecastRepository
 import repository.AmedasData
@@ -20,6 +22,11 @@ import jp.co.weltalin.android.weather.core.app.ad.AdUnit
 import jp.co.weltalin.android.weather.core.common.datastore.LongForecastMode
 import jp.co.weltalin.android.weather.core.common.util.TimeUtils
 import jp.co.weltalin.android.weather.core.common.weather.Alert
+import jp.co.weltalin.android.weather.core.common.weather.Typhoon
+import jp.co.weltalin.android.weather.core.radar.RadarMode
+import jp.co.weltalin.android.weather.core.radar.point.PointRainfallData
+import jp.co.weltalin.android.weather.infrastructure.moshi.model.KizashiModuleResponse
+import jp.co.weltalin.android.weather.repository.datasource.KizashiDataSource
 import jp.co.weltalin.android.weather.type1.R
 import jp.co.weltalin.android.weather.ui.browser.BrowserActivity
 import jp.co.weltalin.android.weather.ui.detail.disaster.DisasterUiModels
@@ -29,6 +36,7 @@ import jp.co.weltalin.android.weather.ui.detail.module.DayForecastAdapter
 import jp.co.weltalin.android.weather.ui.detail.module.KizashiAmedasAdapter
 import jp.co.weltalin.android.weather.ui.detail.timeline.AdViewData
 import jp.co.weltalin.android.weather.ui.detail.timeline.TimelineCell
+import jp.co.weltalin.android.weather.ui.radar.RadarStarter
 import java.io.IOException
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.Flow
@@ -51,6 +59,9 @@ class OneAreaFragmentViewModel(
     val disasterRepository: DisasterRepository,
     val adRepository: AdRepository,
     val accountRepository: AccountRepository,
+    val typhoonRepository: TyphoonRepository,
+    val pointRadarRepository: MapPointRepository,
+    val weugcRepository: KizashiDataSource,
 ) : AndroidViewModel(application) {
 
     data class ForecastUiState(val today: Long, val isChanged: Boolean, val forecast: Forecast?)
@@ -98,16 +109,26 @@ class OneAreaFragmentViewModel(
     val amedas: Flow<AmedasUiState> = amedasFlow.map { AmedasUiState(it) }
     val kizashiEvent = replayFlow<KizashiAmedasAdapter.Event>()
 
+    /** What users reported around the area in the last hour (the weather theme). */
+    val weugcFlow = replayFlow<KizashiModuleResponse?>()
+
     val longForecastMode = MutableStateFlow(LongForecastMode.VERTICAL)
 
-    // The top disaster module: the warnings in force, a warning to come, the heavy-rain risk
+    // The top disaster module: the warnings in force, a warning to come, the heavy-rain risk, a typhoon
     val alertFlow = replayFlow<DisasterUiModels?>()
     val warningFlow = replayFlow<DisasterUiModels?>()
     val heavyRainFlow = replayFlow<DisasterUiModels?>()
+    val typhoonFlow = replayFlow<DisasterUiModels?>()
+    val typhoonMessageFlow = replayFlow<Typhoon.Message>()
     val topDisasterItems: Flow<List<TopDisasterItem>> =
-        combineTransform(alertFlow, warningFlow, heavyRainFlow) { modules ->
+        combineTransform(alertFlow, warningFlow, heavyRainFlow, typhoonFlow) { modules ->
             combineDisasterModules(modules.filterNotNull().toTypedArray())
-        }.map { modules -> modules.map(::toTopDisasterItem) }
+        }.combine(typhoonMessageFlow) { modules, typhoon -> modules.map { toTopDisasterItem(it, typhoon) } }
+
+    // The weather indices and the point's coming rain, shown with the day forecast
+    val indexFormatter = IndexFormatter()
+    val indexFlow = replayFlow<IndexUiModel>()
+    val pointRainFlow = replayFlow<PointRainfallData>()
     val commandItems = MutableLiveData<List<CommandModuleAdapter.Item>>(emptyList())
     val point = MutableLiveData<Area>()
     val commandSettings = MutableLiveData(CommandModuleAdapter.Settings(true))
@@ -152,7 +173,11 @@ class OneAreaFragmentViewModel(
             fetchForecast()
             fetchAlert()
             fetchHeavyRainRiskModule()
+            fetchTyphoonModule()
             fetchAmedas()
+            fetchWeugcSummary()
+            fetchIndex()
+            fetchPointRainFall()
             timelineErrorFlow.value = if (forecastFlow.replayCache.firstOrNull()?.forecast == null) IOException(areaId) else null
             isRefreshing.value = false
         }
@@ -168,7 +193,7 @@ class OneAreaFragmentViewModel(
         detailLoaded.value = Unit
     }
 
-    private fun toTopDisasterItem(module: DisasterUiModels): TopDisasterItem {
+    private fun toTopDisasterItem(module: DisasterUiModels, typhoon: Typhoon.Message): TopDisasterItem {
         val context = getApplication<Application>()
         fun page(url: String) = Intent(context, BrowserActivity::class.java).setData(Uri.parse(url))
         return when (module) {
@@ -191,6 +216,10 @@ class OneAreaFragmentViewModel(
             is DisasterUiModels.HeavyRainRiskState -> TopDisasterItem(
                 context.getString(R.string.disaster_heavy_rain_risk, module.data.level, module.data.comment),
                 intent = page(module.data.mapPageUrl),
+            )
+            is DisasterUiModels.TyphoonState -> TopDisasterItem(
+                typhoon.text,
+                intent = RadarStarter.createRadarIntent(context, area, RadarMode.TYPHOON, "detail", null),
             )
         }
     }

@@ -3,8 +3,8 @@ package jp.co.weltalin.android.weather.ui.detail.area
 /**
  * Failure emits IndexUiModel.EMPTY so the index section still receives a value.
  */
-private suspend fun OneAreaFragmentViewModel.fetchIndex() {
-    val res = weatherDataRepository.getIndexes(areaId)
+internal suspend fun OneAreaFragmentViewModel.fetchIndex() {
+    val res = weatherDataRepository.fetchIndex(areaId)
     res.fold(
         onSuccess = { indexList ->
             indexFlow.tryEmit(indexFormatter.format(indexList))

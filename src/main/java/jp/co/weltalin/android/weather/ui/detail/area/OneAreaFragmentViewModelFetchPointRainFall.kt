@@ -2,9 +2,9 @@ package jp.co.weltalin.android.weather.ui.detail.area
 
 import jp.co.weltalin.android.weather.core.radar.point.PointRainfallData
 
-private suspend fun OneAreaFragmentViewModel.fetchPointRainFall() {
+internal suspend fun OneAreaFragmentViewModel.fetchPointRainFall() {
     // Queried by the area's coordinates, not by areaId like the other fetches.
-    val res = pointRadarRepository.getRainfall(area.latitude, area.longitude)
+    val res = pointRadarRepository.pointRainFall(area.latitude, area.longitude)
     res.fold(
         onSuccess = {
             pointRainFlow.tryEmit(it)

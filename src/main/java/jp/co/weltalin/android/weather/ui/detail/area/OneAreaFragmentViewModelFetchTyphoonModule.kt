@@ -1,11 +1,12 @@
 package jp.co.weltalin.android.weather.ui.detail.area
 
+import domain.Summary
 import jp.co.weltalin.android.weather.core.common.weather.Typhoon
 import jp.co.weltalin.android.weather.ui.detail.disaster.DisasterUiModels
 
-private suspend fun OneAreaFragmentViewModel.fetchTyphoonModule() {
+internal suspend fun OneAreaFragmentViewModel.fetchTyphoonModule() {
     // Takes no area, so every area receives the same typhoon data.
-    val res = weatherRepository.getTyphoon()
+    val res = typhoonRepository.summary().map(::toTyphoon)
     res.fold(
         onSuccess = {
             typhoonFlow.tryEmit(
@@ -24,4 +25,11 @@ private suspend fun OneAreaFragmentViewModel.fetchTyphoonModule() {
             typhoonMessageFlow.tryEmit(Typhoon.Message.EMPTY)
         }
     )
+}
+
+/** A typhoon is in progress when the summary names one; its message is that name's text. */
+private fun toTyphoon(summary: Summary) = if (summary.main == Summary.Main.None) {
+    Typhoon(Typhoon.Status.NONE, Typhoon.Message.EMPTY)
+} else {
+    Typhoon(Typhoon.Status.FORMED, Typhoon.Message(summary.main.name))
 }

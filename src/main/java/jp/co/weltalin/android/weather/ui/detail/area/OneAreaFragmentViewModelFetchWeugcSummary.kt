@@ -1,10 +1,10 @@
 package jp.co.weltalin.android.weather.ui.detail.area
 
-import jp.co.weltalin.android.weather.core.radar.weugc.WeugcThemeId
+import kotlinx.coroutines.rx2.await
 
-private suspend fun OneAreaFragmentViewModel.fetchWeugcSummary() {
+internal suspend fun OneAreaFragmentViewModel.fetchWeugcSummary() {
     // Summary is limited to the weather theme; failure emits null.
-    val res = weugcRepository.getSummary(areaId, WeugcThemeId.WEATHER.id)
+    val res = runCatching { weugcRepository.fetchModules(areaId).await() }
     res.fold(
         onSuccess = { data ->
             weugcFlow.tryEmit(data)

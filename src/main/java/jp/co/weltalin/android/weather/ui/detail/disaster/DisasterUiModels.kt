@@ -1,6 +1,7 @@
 package jp.co.weltalin.android.weather.ui.detail.disaster
 
 import jp.co.weltalin.android.weather.core.common.weather.Alert
+import jp.co.weltalin.android.weather.core.common.weather.Typhoon
 import repository.HeavyRainRisk
 
 /** What the top disaster module may show for an area, one kind each. */
@@ -13,4 +14,7 @@ sealed class DisasterUiModels {
 
     /** The heavy-rain risk, from level 3. */
     data class HeavyRainRiskState(val data: HeavyRainRisk) : DisasterUiModels()
+
+    /** A typhoon in progress. */
+    data class TyphoonState(val status: Typhoon.Status) : DisasterUiModels()
 }

@@ -11,7 +11,12 @@ import androidx.recyclerview.widget.RecyclerView
 import domain.DetailUiRecordRepository
 import forecastdomain.Forecast
 import jp.co.weltalin.android.weather.feature.log.OneAreaFragmentLogger
+import jp.co.weltalin.android.weather.core.radar.RadarMode
+import jp.co.weltalin.android.weather.core.radar.point.PointRainfallData
 import jp.co.weltalin.android.weather.type1.R
+import jp.co.weltalin.android.weather.ui.detail.area.IndexUiModel
+import jp.co.weltalin.android.weather.ui.radar.RadarStarter
+import unnamed.Area
 import jp.co.weltalin.android.weather.ui.detail.area.OneAreaFragmentViewModel
 import holiday.HolidayRepository
 
@@ -42,6 +47,11 @@ class DayForecastAdapter(
     var uiState: OneAreaFragmentViewModel.UiState? = null
     var option: Option = Option.HOURLY
         set(value) { field = value; notifyDataSetChanged() }
+    var index: IndexUiModel = IndexUiModel.EMPTY
+        set(value) { field = value; notifyDataSetChanged() }
+    var pointRain: PointRainfallData = PointRainfallData.EMPTY
+        set(value) { field = value; notifyDataSetChanged() }
+    var area: Area? = null
 
     fun onEvent(event: Event) {
         if (event is Event.Expand) { expanded = true; notifyDataSetChanged() }
@@ -72,6 +82,18 @@ class DayForecastAdapter(
                 )
                 if (holidayRepository.isHoliday(day.date)) setTextColor(Color.RED)
                 setOnClickListener { onItemClick(index) }
+            })
+        }
+        if (index.values.isNotEmpty()) {
+            val names = context.resources.getStringArray(R.array.index_names)
+            holder.root.addView(ModuleViews.row(context, 14f).apply {
+                text = index.values.joinToString("  ") { (type, value) -> context.getString(R.string.index_format, names[type.ordinal], value) }
+            })
+        }
+        if (pointRain.rain) {
+            holder.root.addView(ModuleViews.row(context).apply {
+                setText(R.string.point_rain_soon)
+                setOnClickListener { onLinkClick(RadarStarter.createRadarIntent(context, area, RadarMode.RAIN, "detail", null)) }
             })
         }
         val hours = if (option == Option.HOURLY) forecast.hour else forecast.hour3

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import forecastdomain.Forecast
 import repository.AmedasData
 import jp.co.weltalin.android.weather.core.radar.weugc.WeugcChoiceId
+import jp.co.weltalin.android.weather.infrastructure.moshi.model.KizashiModuleResponse
 import jp.co.weltalin.android.weather.type1.R
 import jp.co.weltalin.android.weather.ui.kizashi.KizashiActivity
 
@@ -24,6 +25,8 @@ class KizashiAmedasAdapter(private val context: Context) : RecyclerView.Adapter<
 
     private var weather: Forecast? = null
     private var amedas: AmedasData? = null
+    var summary: KizashiModuleResponse? = null
+        set(value) { field = value; notifyDataSetChanged() }
 
     fun submit(weather: Forecast?, amedas: AmedasData?) {
         this.weather = weather
@@ -62,6 +65,13 @@ class KizashiAmedasAdapter(private val context: Context) : RecyclerView.Adapter<
             })
         }
         holder.root.addView(choices)
+        summary?.reportsCount?.let { count ->
+            val names = context.resources.getStringArray(R.array.kizashi_choices)
+            val counts = listOf(count.sunny, count.cloudy, count.rainy, count.snowy)
+            holder.root.addView(ModuleViews.row(context, 14f).apply {
+                text = context.getString(R.string.kizashi_summary_format, names.indices.joinToString(" ") { "${names[it]}${counts[it]}" })
+            })
+        }
         amedas?.takeIf { it.temperature != null || it.humidity != null || it.windSpeed != null }?.let { observation ->
             holder.root.addView(ModuleViews.row(context).apply {
                 id = R.id.amedas_observation
