@@ -21,6 +21,7 @@ object WeatherEndpoints {
         handle("v1/radar") { keyed("point", it.param("coordinates").orEmpty()) }
         RadarEndpoints.register(server)
         TyphoonEndpoints.register(server)
+        WindEndpoints.register(server)
         AreaSearchEndpoints.register(server)
         LoginAdsEndpoints.register(server)
         LocationSdkEndpoints.register(server)

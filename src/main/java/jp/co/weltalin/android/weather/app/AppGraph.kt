@@ -69,6 +69,7 @@ object AppGraph {
         repository.WeatherRepository::class.java to { get(jp.co.weltalin.android.weather.data.weather.weather.WeatherRepositoryImpl::class.java) },
         repository.WidgetParamRepository::class.java to { get(jp.co.weltalin.android.weather.data.widget.WidgetParamRepositoryImpl::class.java) },
         unnamed.PushController::class.java to { get(unnamed.StyleSyncController::class.java) },
+        windmap.MapWindRepository::class.java to { get(jp.co.weltalin.android.weather.data.radar.map.wind.MapWindRepositoryImpl::class.java) },
     )
 
     /** The `@EntryPoint` interfaces that the app's component answers. */

@@ -98,9 +98,9 @@ class MapWindRepositoryImpl(
                 )
             },
             { response ->
-                val weatherList = response.features.first().properties.weatherList.weathers.map {
+                val weatherList = response.features.first().properties.weatherList.weather.map {
                     // Speeds below 1 keep one decimal place, others are rounded to an integer
-                    val windSpeedDecimal = BigDecimal(it.windSpeed)
+                    val windSpeedDecimal = BigDecimal(it.speed)
                     // With scale 1 below 1 and scale 0 otherwise, HALF_UP gives 0.45 → 0.5, 0.95 →
                     // 1.0 and 2.5 → 3. The check reads the unrounded value, so 0.95 keeps scale 1.
                     val scaleWindSpeed = windSpeedDecimal.setScale(if (windSpeedDecimal.toFloat() < 1) 1 else 0, RoundingMode.HALF_UP).toFloat()
@@ -112,14 +112,14 @@ class MapWindRepositoryImpl(
                     }
                     // Unknown status names fall back to FORECAST, and a null npModel becomes "".
                     PointWind.WindForecast(
-                        statusType = PointWind.StatusType.entries.firstOrNull { pattern -> pattern.name == it.statusType } ?: PointWind.StatusType.FORECAST,
-                        time = DateParser.parse(it.time),
-                        windSpeed = it.windSpeed.toFloat(),
+                        statusType = PointWind.StatusType.entries.firstOrNull { pattern -> pattern.name == it.type } ?: PointWind.StatusType.FORECAST,
+                        time = DateParser.parse(it.date),
+                        windSpeed = it.speed.toFloat(),
                         scaledWindSpeed = scaleWindSpeed,
                         formattedWindSpeed = formattedWindSpeed,
-                        windDirection = it.windDirection.toFloat(),
-                        scaledWindDirection = it.scaledWindDirection,
-                        npModel = it.npModel ?: ""
+                        windDirection = it.directionAngle.toFloat(),
+                        scaledWindDirection = it.directionExpression,
+                        npModel = it.overview ?: ""
                     )
                 }
                 // The point series must line up one-to-one with the times from info(). Otherwise
@@ -157,10 +157,10 @@ class MapWindRepositoryImpl(
                         throw WindModel.ParseError("${it.model} is not WindModel.")
                     }
                     val dateList = it.dateList.map { date -> DateParser.parse(date) }
-                    var minLat = it.minLatitude
-                    var maxLat = it.maxLatitude
-                    var minLon = it.width
-                    var maxLon = it.height
+                    var minLat = it.minLat
+                    var maxLat = it.maxLat
+                    var minLon = it.latPoints
+                    var maxLon = it.lonPoints
                     val latDiff: Int
                     val lonDiff: Int
                     val lonScale: Double
@@ -171,22 +171,22 @@ class MapWindRepositoryImpl(
                         WindModel.MSM -> {
                             lonDiff = 0
                             latDiff = 0
-                            lonScale = it.minLongitude
-                            latScale = it.maxLongitude
+                            lonScale = it.minLon
+                            latScale = it.maxLon
                         }
                         else -> {
                             // Cut the rows beyond ±85° latitude and add one column for the whole globe
-                            lonDiff = ((-85.0 - minLat) / it.delta).toInt()
-                            latDiff = ((maxLat - 85.0) / it.delta).toInt()
+                            lonDiff = ((-85.0 - minLat) / it.latDiff).toInt()
+                            latDiff = ((maxLat - 85.0) / it.latDiff).toInt()
                             maxLon++
                             minLon = minLon - lonDiff - latDiff
                             lonScale = -180.0
                             latScale = 180.0
-                            minLat += lonDiff * it.delta
-                            maxLat -= latDiff * it.delta
+                            minLat += lonDiff * it.latDiff
+                            maxLat -= latDiff * it.latDiff
                         }
                     }
-                    val baseTime = DateParser.parse(it.baseTime)
+                    val baseTime = DateParser.parse(it.observation)
                     // sinceTime and untilTime take the first and last dates, so an empty dateList
                     // throws NoSuchElementException here.
                     val modelProperties = WindTileSource.ModelProperties(
@@ -196,12 +196,10 @@ class MapWindRepositoryImpl(
                         latEnd = maxLat,
                         lonStart = lonScale,
                         lonEnd = latScale,
-                        delta = it.delta,
-                        zoom = it.zoom,
+                        delta = it.latDiff,
                         width = minLon,
                         height = maxLon,
-                        valueRange = it.valueRange,
-                        valueUnit = it.valueUnit,
+                        valueRange = it.minVectorValue..it.maxVectorValue,
                         sinceTime = dateList.first(),
                         untilTime = dateList.last(),
                         latDiff = latDiff,
@@ -211,7 +209,7 @@ class MapWindRepositoryImpl(
                     // while the properties keep the model's own baseTime.
                     modelInfo[model] = ModelInfo(
                         properties = modelProperties,
-                        baseTime = DateParser.parse(it.validTime),
+                        baseTime = DateParser.parse(it.baseDate),
                         dateList = dateList,
                     )
                 }
