@@ -4,10 +4,10 @@ import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
-import unnamed.QuickToolSettingRepository
+import repository.QuickToolSettingRepository
 import unnamed.ResultPipeline
 import unnamed.WidgetNotifier
-import unnamed.WidgetParamRepository
+import repository.WidgetParamRepository
 import unnamed.WidgetUpdater
 import unnamed.checkCurrentPermission
 

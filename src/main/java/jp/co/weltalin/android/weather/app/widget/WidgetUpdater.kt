@@ -18,7 +18,7 @@ import radar.SnowCoverRepository
 import weather.DisasterRepository
 import weather.ForecastRepository
 import weather.WeatherRepository
-import widgetparam.WidgetParamRepository
+import repository.WidgetParamRepository
 
 class WidgetUpdater(
     private val context: Context,
