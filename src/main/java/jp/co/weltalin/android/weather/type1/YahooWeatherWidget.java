@@ -1,9 +1,9 @@
 package jp.co.weltalin.android.weather.type1;
 
-import unnamed.WeatherWidgetProvider;
+import jp.co.weltalin.android.weather.app.widget.Forecast1Day;
 
 /**
  * This class adds nothing of its own. All of its behavior comes from the superclass.
  */
-public final class YahooWeatherWidget extends WeatherWidgetProvider {
+public final class YahooWeatherWidget extends Forecast1Day {
 }

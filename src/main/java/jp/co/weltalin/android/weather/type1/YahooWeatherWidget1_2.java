@@ -1,9 +1,9 @@
 package jp.co.weltalin.android.weather.type1;
 
-import unnamed.WeatherWidget1x2Provider;
+import jp.co.weltalin.android.weather.app.widget.Forecast2Days;
 
 /**
  * This class adds nothing of its own. All of its behavior comes from the superclass.
  */
-public final class YahooWeatherWidget1_2 extends WeatherWidget1x2Provider {
+public final class YahooWeatherWidget1_2 extends Forecast2Days {
 }

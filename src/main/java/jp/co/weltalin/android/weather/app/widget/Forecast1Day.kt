@@ -11,7 +11,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 
-class Forecast1Day : BaseWidgetProvider() {
+open class Forecast1Day : BaseWidgetProvider() {
     @Inject
     lateinit var updater: WidgetUpdater
 

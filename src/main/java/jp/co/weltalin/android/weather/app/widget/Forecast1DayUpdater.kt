@@ -1,6 +1,5 @@
 package jp.co.weltalin.android.weather.app.widget
 
-import android.annotation.SuppressLint
 import android.app.PendingIntent
 import android.appwidget.AppWidgetManager
 import android.content.Context
@@ -8,60 +7,44 @@ import android.text.format.DateFormat
 import android.widget.RemoteViews
 import androidx.core.content.ContextCompat
 import datetime.DateUtils
-import container.AppContainer
 import extension.setImageByResId
 import extension.setTextByResId
-import icon.WeatherIcons
-import io.reactivex.internal.observers.ConsumerSingleObserver
-import io.reactivex.schedulers.Schedulers
-import jp.co.weltalin.android.weather.app.WidgetIntentDispatcher
-import jp.co.weltalin.android.weather.domain.entity.WidgetParam
-import jp.co.weltalin.android.weather.domain.service.PreferenceService
-import jp.co.weltalin.android.weather.domain.service.PreferenceServiceImpl
-import jp.co.weltalin.android.weather.domain.service.WeatherApiService
-import jp.co.weltalin.android.weather.domain.service.WeatherApiServiceImpl
-import jp.co.weltalin.android.weather.domain.service.WidgetService
-import jp.co.weltalin.android.weather.domain.service.WidgetServiceImpl
-import jp.co.weltalin.android.weather.domain.util.NationalHolidays
+import forecastdomain.Forecast
+import forecastdomain.ForecastRepository
+import holiday.HolidayRepository
+import jp.co.weltalin.android.weather.core.app.widget.WidgetParam
 import jp.co.weltalin.android.weather.type1.R
-import model.Forecast
-import timber.log.Timber
+import jp.co.weltalin.android.weather.ui.detail.DetailActivity
+import logging.ErrorLogger
+import time.Sun
+import unnamed.Area
+import unnamed.WeatherIconConversionTable
 
 /**
  * [R.layout.widget_1_1_*]を使う
  */
 class Forecast1DayUpdater(
-    val context: Context,
-    val widgetManager: AppWidgetManager,
-    val widgetId: Int
-) {
+    context: Context,
+    widgetManager: AppWidgetManager,
+    widgetId: Int,
+    private val forecastRepository: ForecastRepository,
+    private val holidayRepository: HolidayRepository,
+) : BaseWidgetUpdater(context, widgetManager, widgetId) {
 
-    /**
-     * The services are created on first use, so constructing an updater touches none of them until
-     * a setting is read or a forecast is requested.
-     */
-    val widgetService: WidgetService by lazy { WidgetServiceImpl(AppContainer.instance) }
-    val preference: PreferenceService by lazy { PreferenceServiceImpl(AppContainer.instance) }
-    val weatherApi: WeatherApiService by lazy { WeatherApiServiceImpl(AppContainer.instance) }
+    override val reconfigureLayoutId: Int = R.layout.widget_need_reconfigure_small
+
+    override suspend fun update(param: WidgetParam, area: Area) = loadForecast(param, area)
 
     fun resolveColor(colorRes: Int): Int =
         ContextCompat.getColor(context, colorRes)
 
     /**
-     * The subscription is not kept, so a started request cannot be cancelled; the lint suppression
-     * covers this.
+     * On failure the widget is still redrawn with Forecast.EMPTY, then the error is logged.
      */
-    @SuppressLint("CheckResult")
-    fun loadForecast(param: WidgetParam, areaName: String, jisCode: String) {
-        // Fetch and both callbacks run on the io scheduler, so the views are built off the main
-        // thread. On failure the widget is still redrawn with Forecast.EMPTY, then the error is
-        // logged.
-        weatherApi.getForecast(jisCode)
-            .subscribeOn(Schedulers.io())
-            .subscribe(ConsumerSingleObserver(
-                { forecast -> applyForecast(param, areaName, forecast) },
-                { e -> applyForecast(param, areaName, Forecast.EMPTY).also { Timber.e(e) } }
-            ))
+    suspend fun loadForecast(param: WidgetParam, area: Area) {
+        forecastRepository.forecast(area.jisCode)
+            .onSuccess { forecast -> applyForecast(param, area, forecast) }
+            .onFailure { e -> applyForecast(param, area, Forecast.EMPTY).also { ErrorLogger.log(e) } }
     }
 
     /**
@@ -70,12 +53,12 @@ class Forecast1DayUpdater(
      */
     fun applyForecast(
         param: WidgetParam,
-        areaName: String,
+        area: Area,
         forecast: Forecast
     ) {
         // Only the first daily entry is shown. An empty list gives null, which leads to the
         // placeholder branch.
-        val dailyForecast: Forecast.AreaEntry? = forecast.dailyForecasts.getOrNull(0)
+        val dailyForecast: Forecast.DailyForecast? = forecast.day.getOrNull(0)
 
         // The when is used as an expression, so a new design will not compile until it gets a
         // layout. The flat flag selects the flat icon set.
@@ -130,7 +113,7 @@ class Forecast1DayUpdater(
                 text = DateUtils.weekdayText(dailyForecast.date)
                 // 0: 日曜日, 6: 土曜日
                 val dayOfWeek = DateUtils.dayOfWeek(dailyForecast.date)
-                val isHoliday = NationalHolidays.isHoliday(dailyForecast.date)
+                val isHoliday = holidayRepository.isHoliday(dailyForecast.date)
                 // Holidays are checked before Saturday, so a Saturday holiday gets the Sunday
                 // colour.
                 when {
@@ -140,16 +123,15 @@ class Forecast1DayUpdater(
                 }
             }
             rv.setImageByResId(R.id.widget_weather_icon_01) {
-                val isDaytime = DateUtils.isBetween(System.currentTimeMillis(), 0L, 61200000L)
+                val isDaytime = Sun.isDaytime(System.currentTimeMillis(), 0L, 61200000L)
 
-                imageResource = when {
-                    config.flat -> WeatherIcons.flatIconRes(dailyForecast.weatherCode, isDaytime)
-                    else -> WeatherIcons.iconRes(dailyForecast.weatherCode, isDaytime, 4)
-                }
+                imageResource = WeatherIconConversionTable.resolveIcon(dailyForecast.weatherCode, R.drawable.ic_notification_small, !isDaytime)
             }
-            rv.setTextByResId(R.id.widget_max_temp_01) { text = dailyForecast.maxTemp.text }
-            rv.setTextByResId(R.id.widget_min_temp_01) { text = dailyForecast.minTemp.text }
-            rv.setTextByResId(R.id.widget_precip_01) { text = dailyForecast.precip.text }
+            rv.setTextByResId(R.id.widget_max_temp_01) { text = dailyForecast.tempMax.value?.toString() ?: "---" }
+            rv.setTextByResId(R.id.widget_min_temp_01) { text = dailyForecast.tempMin.value?.toString() ?: "---" }
+            rv.setTextByResId(R.id.widget_precip_01) {
+                text = (dailyForecast.precipProbability as? Forecast.PrecipProbability.Value)?.value?.toString() ?: "---"
+            }
         } else {
             rv.setTextByResId(R.id.widget_date_01) {
                 text = "---"
@@ -161,27 +143,24 @@ class Forecast1DayUpdater(
                 textColor = config.textColor
             }
             rv.setImageByResId(R.id.widget_weather_icon_01) {
-                imageResource = when {
-                    config.flat -> WeatherIcons.flatIconRes(999, false)
-                    else -> WeatherIcons.iconRes(999, false, 4)
-                }
+                imageResource = WeatherIconConversionTable.resolveIcon(999, R.drawable.ic_notification_small, false)
             }
             rv.setTextByResId(R.id.widget_max_temp_01) { text = "---" }
             rv.setTextByResId(R.id.widget_min_temp_01) { text = "---" }
             rv.setTextByResId(R.id.widget_precip_01) { text = "---" }
         }
 
-        rv.setTextByResId(R.id.widget_point_name) { text = areaName }
+        rv.setTextByResId(R.id.widget_point_name) { text = area.name }
 
         // 全体押下の画面遷移を指定
         val contentId = R.id.MainFrame
-        val intent = WidgetIntentDispatcher.createIntent(context, param)
+        val intent = DetailActivity.createIntent(context, area, false, "widget")
         // The widget id as request code keeps one PendingIntent per widget. PendingIntent matching
         // ignores extras, so with a shared code FLAG_UPDATE_CURRENT would overwrite another
         // widget's extras.
         val pendingIntent = PendingIntent.getActivity(
             context,
-            param.widgetId,
+            param.id,
             intent,
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )

@@ -3,6 +3,7 @@ package jp.co.weltalin.android.weather.app.widget
 import android.appwidget.AppWidgetManager
 import android.content.Context
 import android.os.Bundle
+import javax.inject.Inject
 
 import jp.co.weltalin.android.customlog.CustomLogAnalytics
 import jp.co.weltalin.android.weather.core.app.widget.WidgetParam
@@ -12,7 +13,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 
-class Forecast2Days : BaseWidgetProvider2() {
+open class Forecast2Days : BaseWidgetProvider2() {
     companion object {
         val widgetType = WidgetParam.Type.FORECAST_2DAYS
     }
@@ -26,6 +27,7 @@ class Forecast2Days : BaseWidgetProvider2() {
      * Must be assigned before any callback runs; reading it unset throws inside the launched
      * coroutine.
      */
+    @Inject
     lateinit var updater: WidgetUpdater
 
     override fun onAppWidgetOptionsChanged(context: Context, appWidgetManager: AppWidgetManager, appWidgetId: Int, newOptions: Bundle?) {

@@ -3,6 +3,7 @@ package jp.co.weltalin.android.weather.app.widget
 import android.appwidget.AppWidgetManager
 import android.content.Context
 import android.os.Bundle
+import javax.inject.Inject
 
 import jp.co.weltalin.android.customlog.CustomLogAnalytics
 import jp.co.weltalin.android.weather.core.app.widget.WidgetParam
@@ -12,7 +13,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 
-class RainRadar : BaseRadarWidgetProvider() {
+open class RainRadar : BaseRadarWidgetProvider() {
 
     companion object {
         private val widgetType = WidgetParam.Type.RAIN_RADAR
@@ -28,6 +29,7 @@ class RainRadar : BaseRadarWidgetProvider() {
      * This must be assigned before a callback's coroutine runs, because the access inside launch
      * throws otherwise.
      */
+    @Inject
     lateinit var updater: WidgetUpdater
 
     override fun onAppWidgetOptionsChanged(context: Context, appWidgetManager: AppWidgetManager, appWidgetId: Int, newOptions: Bundle?) {

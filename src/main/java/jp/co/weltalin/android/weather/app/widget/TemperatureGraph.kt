@@ -3,6 +3,7 @@ package jp.co.weltalin.android.weather.app.widget
 import android.appwidget.AppWidgetManager
 import android.content.Context
 import android.os.Bundle
+import javax.inject.Inject
 
 import jp.co.weltalin.android.customlog.CustomLogAnalytics
 import jp.co.weltalin.android.weather.core.app.widget.WidgetParam
@@ -12,7 +13,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 
-class TemperatureGraph : BaseGraphWidgetProvider() {
+open class TemperatureGraph : BaseGraphWidgetProvider() {
 
     companion object {
         private val widgetType = WidgetParam.Type.TEMPERATURE_GRAPH
@@ -22,6 +23,7 @@ class TemperatureGraph : BaseGraphWidgetProvider() {
      * This is read only inside the launched coroutines, so it must be set before they run on the
      * main thread.
      */
+    @Inject
     lateinit var updater: WidgetUpdater
 
     private val scope = CoroutineScope(Dispatchers.Main + SupervisorJob())

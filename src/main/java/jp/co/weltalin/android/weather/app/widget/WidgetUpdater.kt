@@ -2,33 +2,26 @@ package jp.co.weltalin.android.weather.app.widget
 
 import android.appwidget.AppWidgetManager
 import android.content.Context
-import area.BadgeRecord
+import unnamed.Area
 import repository.CurrentAreaCacheRepository
 import holiday.HolidayRepository
 import jp.co.weltalin.android.weather.core.app.widget.WidgetParam
-import jp.co.weltalin.android.weather.core.common.geocoder.GeocodeResult
 import jp.co.weltalin.android.weather.domain.common.RequestCurrentGeolocationAddressInForegroundImmediateUseCase
 import jp.co.weltalin.android.weather.feature.permission.location.Locations
 import javax.inject.Provider
 import kotlinx.coroutines.flow.first
 import logging.ErrorLogger
-import mapper.toBadgeRecord
-import myarea.BadgeRecordStore
-import radar.SnowCoverRepository
-import weather.DisasterRepository
-import weather.ForecastRepository
-import weather.WeatherRepository
-import widgetparam.WidgetParamRepository
+import mapper.toArea
+import repository.MyAreaRepository
+import forecastdomain.ForecastRepository
+import repository.WidgetParamRepository
 
 class WidgetUpdater(
     private val context: Context,
-    private val myAreaRepository: BadgeRecordStore,
+    private val myAreaRepository: MyAreaRepository,
     private val widgetParamRepository: WidgetParamRepository,
     private val currentAreaCacheRepository: CurrentAreaCacheRepository,
     private val forecastRepository: ForecastRepository,
-    private val weatherRepository: WeatherRepository,
-    private val disasterRepository: DisasterRepository,
-    private val mapInfoRepository: SnowCoverRepository,
     private val holidayRepository: HolidayRepository,
     private val requestAddressUseCase: Provider<RequestCurrentGeolocationAddressInForegroundImmediateUseCase>,
 ) {
@@ -54,16 +47,16 @@ class WidgetUpdater(
         // `getAll()` results are still being walked.
         for (wp in buildList {
             widgetParamRepository.getAll().forEach { wp ->
-                if (!wp.isCurrentLocation()) {
+                if (wp.areaId != "current") {
                     // Current-location widgets have no saved area and are never removed here; any
                     // other widget whose area is no longer found is queued for deletion.
-                    myAreaRepository.find(wp.areaId) ?: add(wp)
+                    myAreaRepository.get(wp.areaId) ?: add(wp)
                 }
             }
         }) {
             // Deleting also switches the widget to the reconfigure view, so it does not keep
             // showing a removed area.
-            delete(wp.type, wp.widgetId)
+            delete(wp.type, wp.id)
             isChanged = true
         }
         return isChanged
@@ -80,13 +73,13 @@ class WidgetUpdater(
             val componentName = WidgetUtils.getComponentName(context, type)
             // Stored rows with no matching live widget id are deleted.
             val appWidgetIds = appWidgetManager.getAppWidgetIds(componentName).toSet()
-            widgetParams.filter { !appWidgetIds.contains(it.widgetId) }.forEach { wp ->
-                widgetParamRepository.delete(wp.widgetId)
+            widgetParams.filter { !appWidgetIds.contains(it.id) }.forEach { wp ->
+                widgetParamRepository.delete(wp.id)
                 isChanged = true
             }
 
             // 現存する AppWidget Id と DB上の widgetId の整理
-            val dbWidgetIds = widgetParams.map { it.widgetId }.toSet()
+            val dbWidgetIds = widgetParams.map { it.id }.toSet()
             // Live widgets with no stored row are only shown the reconfigure view; this does not
             // set `isChanged`.
             appWidgetIds.filter { !dbWidgetIds.contains(it) }.forEach { appWidgetId ->
@@ -100,20 +93,11 @@ class WidgetUpdater(
     private fun createUpdater(appWidgetId: Int, type: WidgetParam.Type): BaseWidgetUpdater {
         return when (type) {
             WidgetParam.Type.FORECAST_1DAY -> {
-                ForecastOneDayUpdater(context, appWidgetManager, appWidgetId, forecastRepository, holidayRepository)
+                Forecast1DayUpdater(context, appWidgetManager, appWidgetId, forecastRepository, holidayRepository)
             }
-            WidgetParam.Type.FORECAST_2DAYS -> {
-                ForecastTwoDaysUpdater(context, appWidgetManager, appWidgetId, forecastRepository, holidayRepository)
-            }
-            WidgetParam.Type.FORECAST_4DAYS -> {
-                ForecastFourDaysUpdater(context, appWidgetManager, appWidgetId, forecastRepository, holidayRepository)
-            }
-            WidgetParam.Type.RAIN_RADAR -> {
-                RainRadarUpdater(context, appWidgetManager, appWidgetId, forecastRepository, weatherRepository, disasterRepository, mapInfoRepository)
-            }
-            WidgetParam.Type.TEMPERATURE_GRAPH -> {
-                TemperatureGraphUpdater(context, appWidgetManager, appWidgetId, forecastRepository)
-            }
+            // The 2-day, 4-day, rain radar and graph renderers are not in the build yet (their
+            // receivers stay out of the manifest): such a widget only asks to be set up again.
+            else -> BaseWidgetUpdater(context, appWidgetManager, appWidgetId)
         }
     }
 
@@ -125,7 +109,7 @@ class WidgetUpdater(
         createUpdater(appWidgetId, type).showReconfigureView()
     }
 
-    suspend fun delete(type: WidgetParam.Type, appWidgetIds: IntArray) {
+    suspend fun deleteIds(type: WidgetParam.Type, appWidgetIds: IntArray) {
         appWidgetIds.forEach {
             delete(type, it)
         }
@@ -134,36 +118,36 @@ class WidgetUpdater(
     suspend fun deleteByAreaIds(areaIds: List<String>) {
         // Lookup must come before the deletes below; after `deleteByAreaId` these widgets could no
         // longer be found to reset their views.
-        areaIds.flatMap { widgetParamRepository.findByAreaId(it) }.forEach {
-            createUpdater(it.widgetId, it.type).showReconfigureView()
+        areaIds.flatMap { widgetParamRepository.getByAreaId(it) }.forEach {
+            createUpdater(it.id, it.type).showReconfigureView()
         }
         areaIds.forEach {
             widgetParamRepository.deleteByAreaId(it)
         }
     }
 
-    internal suspend fun getArea(wp: WidgetParam?): BadgeRecord? {
+    internal suspend fun getArea(wp: WidgetParam?): Area? {
         // With no stored row there is no area to resolve.
         if (wp == null) return null
         // For the current location, use the cached geocode result; request a new one only when location access is allowed
-        return if (wp.isCurrentLocation()) {
-            val geocodeResult = currentAreaCacheRepository.geocodeResults().first()
-            if (geocodeResult != GeocodeResult.UNKNOWN) {
-                return geocodeResult.toBadgeRecord()
+        return if (wp.areaId == "current") {
+            val cachedArea = currentAreaCacheRepository.addressFlow.first()
+            if (cachedArea.isNotEmpty) {
+                return cachedArea
             }
-            if (Locations.isGranted(context).not()) {
+            if (Locations.hasPermission(context).not()) {
                 return null
             }
             // If the lookup fails, the result is null and the caller shows the reconfigure view.
             val addressResult = requestAddressUseCase.get()()
-            addressResult.getOrNull()?.toBadgeRecord()
+            addressResult.getOrNull()?.toArea()
         } else {
-            myAreaRepository.find(wp.areaId)
+            myAreaRepository.get(wp.areaId)
         }
     }
 
-    suspend fun update(type: WidgetParam.Type, appWidgetId: Int) {
-        val wp = widgetParamRepository.findByWidgetId(appWidgetId)
+    suspend fun updateWidget(type: WidgetParam.Type, appWidgetId: Int) {
+        val wp = widgetParamRepository.get(appWidgetId)
         val area = getArea(wp)
         val updater = createUpdater(appWidgetId, type)
         // A missing row and an unresolved area are handled alike: reconfigure view plus an error
@@ -172,34 +156,34 @@ class WidgetUpdater(
             updater.update(wp, area)
         } else {
             updater.showReconfigureView()
-            ErrorLogger.e { "Data could not be acquired.(type = $type, param = $wp, area = $area)" }
+            ErrorLogger.e("Data could not be acquired.(type = $type, param = $wp, area = $area)")
         }
     }
 
-    suspend fun update(type: WidgetParam.Type, appWidgetIds: IntArray) {
-        appWidgetIds.forEach { update(type, it) }
+    suspend fun updateWidgets(type: WidgetParam.Type, appWidgetIds: IntArray) {
+        appWidgetIds.forEach { updateWidget(type, it) }
     }
 
-    suspend fun update(widgetParam: WidgetParam) {
+    suspend fun updateParam(widgetParam: WidgetParam) {
         val area = getArea(widgetParam)
-        val updater = createUpdater(widgetParam.widgetId, widgetParam.type)
+        val updater = createUpdater(widgetParam.id, widgetParam.type)
         if (area != null) {
             updater.update(widgetParam, area)
         } else {
             updater.showReconfigureView()
-            ErrorLogger.e { "Data could not be acquired.(param = $widgetParam, area = $area)" }
+            ErrorLogger.e("Data could not be acquired.(param = $widgetParam, area = $area)")
         }
     }
 
-    suspend fun updateAll() {
+    suspend fun updateAllWidgets() {
         WidgetParam.Type.entries.forEach { type ->
             val appWidgetIds = appWidgetManager.getAppWidgetIds(WidgetUtils.getComponentName(context, type))
-            update(type, appWidgetIds)
+            updateWidgets(type, appWidgetIds)
         }
     }
 
-    suspend fun updateByAreaId(areaId: String) {
-        widgetParamRepository.findByAreaId(areaId).forEach { update(it) }
+    suspend fun updateWidgets(areaId: String) {
+        widgetParamRepository.getByAreaId(areaId).forEach { updateParam(it) }
     }
 
 }

@@ -19,7 +19,7 @@ object WidgetUtils {
     /**
      * The map is built on first access and covers every Type, which getComponentName relies on.
      */
-    private val PROVIDER_MAP: Map<Type, Class<out AppWidgetProvider>> by lazy {
+    val providerMap: Lazy<Map<Type, Class<out AppWidgetProvider>>> = lazy {
         mapOf(
             Type.FORECAST_1DAY to YahooWeatherWidget::class.java,
             Type.FORECAST_2DAYS to YahooWeatherWidget1_2::class.java,
@@ -61,6 +61,6 @@ object WidgetUtils {
 
     fun getComponentName(context: Context, type: Type): ComponentName {
         // The !! throws for any Type without an entry in the map.
-        return ComponentName(context, PROVIDER_MAP[type]!!)
+        return ComponentName(context, providerMap.value[type]!!)
     }
 }

@@ -1,9 +1,9 @@
 package jp.co.weltalin.android.weather.type1.widget;
 
-import unnamed.BaseWeatherWidgetProvider;
+import jp.co.weltalin.android.weather.app.widget.TemperatureGraph;
 
 /**
  * This class adds nothing of its own. All of its behavior comes from the superclass.
  */
-public final class YahooWeatherWidget2x4Graph extends BaseWeatherWidgetProvider {
+public final class YahooWeatherWidget2x4Graph extends TemperatureGraph {
 }

@@ -1,9 +1,9 @@
 package jp.co.weltalin.android.weather.type1.widget;
 
-import unnamed.RadarWidget2x4Provider;
+import jp.co.weltalin.android.weather.app.widget.RainRadar;
 
 /**
  * This class adds nothing of its own. All of its behavior comes from the superclass.
  */
-public final class YahooWeatherWidget2x4Radar extends RadarWidget2x4Provider {
+public final class YahooWeatherWidget2x4Radar extends RainRadar {
 }

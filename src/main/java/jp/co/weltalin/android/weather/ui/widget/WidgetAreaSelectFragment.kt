@@ -13,7 +13,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
-import decoration.DividerDecoration
+import decoration.WidgetDividerDecoration
 import geolocation.GeolocationErrorHandler
 import javax.inject.Inject
 import jp.co.weltalin.android.weather.domain.common.RequestCurrentGeolocationAddressInForegroundUseCase
@@ -27,7 +27,7 @@ import jp.co.weltalin.android.weather.type1.databinding.FragmentWidgetAreaSelect
 import jp.co.weltalin.android.weather.type1.databinding.ItemWidgetAreaBinding
 import jp.co.weltalin.android.weather.ui.browser.BrowserActivity
 import kotlinx.coroutines.launch
-import repository.BadgeRecordStore
+import repository.MyAreaRepository
 import tracking.ExperimentTracker
 
 /**
@@ -39,7 +39,7 @@ class WidgetAreaSelectFragment : BaseWidgetFragment(R.layout.fragment_widget_are
     private var adapter: WidgetAreaAdapter by autoClearedValue()
 
     @Inject
-    lateinit var myAreaRepository: BadgeRecordStore
+    lateinit var myAreaRepository: MyAreaRepository
     @Inject
     lateinit var requestAddressUseCase: RequestCurrentGeolocationAddressInForegroundUseCase
 
@@ -60,7 +60,7 @@ class WidgetAreaSelectFragment : BaseWidgetFragment(R.layout.fragment_widget_are
         // the current-location row.
         areaList.add(WidgetAreaItem(areaId = "current", name = getString(R.string.current_area)))
         myAreaRepository.getAll().forEach {
-            areaList.add(WidgetAreaItem(areaId = it.areaId, name = it.name))
+            areaList.add(WidgetAreaItem(areaId = it.id, name = it.name))
         }
         return areaList
     }
@@ -112,7 +112,7 @@ class WidgetAreaSelectFragment : BaseWidgetFragment(R.layout.fragment_widget_are
         if (areaId == "current") {
             // Checks run in order: location source, then background permission, then locating.
             // Locating starts directly only when both are satisfied.
-            if (!Locations.isLocationSourceEnabled(activity)) {
+            if (!Locations.isLocationEnabled(activity)) {
                 val childFragmentManager = childFragmentManager
                 // Showing a dialog after state is saved throws, and the tag lookup keeps a second
                 // tap from stacking another dialog.
@@ -138,7 +138,7 @@ class WidgetAreaSelectFragment : BaseWidgetFragment(R.layout.fragment_widget_are
         val itemAnimator: RecyclerView.ItemAnimator? = null
         binding.root.itemAnimator = itemAnimator
 
-        val divider = DividerDecoration(activity, R.drawable.divider_setting_condition, 2, 4, 0)
+        val divider = WidgetDividerDecoration(activity, R.drawable.divider_setting_condition)
         binding.root.addItemDecoration(divider)
 
         viewLifecycleOwner.lifecycleScope.launch {
@@ -157,7 +157,7 @@ class WidgetAreaSelectFragment : BaseWidgetFragment(R.layout.fragment_widget_are
                 val areaCount = areaList.size
 
                 // Page view log
-                val isLoggedIn = logViewModel.accountRepository.isLoggedIn()
+                val isLoggedIn = logViewModel.accountRepository.isLogin()
                 val areaCondition = logViewModel.pageParams
                 areaCondition.q(isLoggedIn)
                 val addParams = arrayOf("s_step" to "3")

@@ -10,11 +10,16 @@ import android.os.Bundle
 
 import androidx.activity.viewModels
 import androidx.core.content.IntentCompat
+import androidx.navigation.NavAction
+import androidx.navigation.NavController
+import androidx.navigation.NavGraph
+import androidx.navigation.NavGraphNavigator
+import androidx.navigation.fragment.FragmentNavigator
+import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.navigateUp
 import androidx.navigation.ui.setupActionBarWithNavController
 
-import jp.co.weltalin.android.weather.app.IntentDispatcherDelegate
 import jp.co.weltalin.android.weather.feature.common.extension.hideTransition
 import jp.co.weltalin.android.weather.feature.common.extension.hideTransitionOnFinish
 import jp.co.weltalin.android.weather.type1.R
@@ -54,8 +59,6 @@ class WidgetConfigurationActivity : BaseWidgetActivity() {
     private var resultCode = DEFAULT_RESULT_CODE
     private var resultIntent: Intent? = null
 
-    private val intentDispatcherLazy = lazy { IntentDispatcherDelegate(this) }
-
     /**
      * Reports the widget id even when setUp never ran, falling back to the id held by the view
      * model; the result stays RESULT_CANCELED unless doneEvent fired.
@@ -64,7 +67,7 @@ class WidgetConfigurationActivity : BaseWidgetActivity() {
         setResult(
             resultCode,
             resultIntent
-                ?: Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, viewModel.widgetId.value)
+                ?: Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, viewModel.widgetIdFromIntent)
         )
         super.finish()
         hideTransitionOnFinish()
@@ -95,20 +98,14 @@ class WidgetConfigurationActivity : BaseWidgetActivity() {
     }
 
     private suspend fun setUpFromLauncher() {
-        // prepare must run before dispatch.
-        intentDispatcherLazy.value.prepare()
-
-        // Intent を処理した場合は view を作らず終了する
-        if (intentDispatcherLazy.value.dispatch()) {
+        // The launch intent dispatcher (IntentDispatcherDelegate: tutorial first, then the
+        // intent's own screen) is not in the build yet: the configuration is set up directly.
+        val widgetConfiguration = viewModel.makeWidgetParamBuilder()
+        if (widgetConfiguration == null) {
             finish()
             hideTransition()
         } else {
-            val widgetConfiguration = viewModel.loadWidgetConfiguration()
-            if (widgetConfiguration == null) {
-                finish()
-            } else {
-                setUp(widgetConfiguration)
-            }
+            setUp(widgetConfiguration)
         }
     }
 
@@ -120,6 +117,8 @@ class WidgetConfigurationActivity : BaseWidgetActivity() {
         setSupportActionBar(binding.toolbar)
 
         // Setup navigation
+        val host = supportFragmentManager.findFragmentById(R.id.widget_nav_host) as NavHostFragment
+        host.navController.graph = navigationGraph(host.navController)
         appBarConfiguration = AppBarConfiguration(emptySet())
         val navController = findNavController(R.id.widget_nav_host)
         setupActionBarWithNavController(navController, appBarConfiguration)
@@ -132,6 +131,26 @@ class WidgetConfigurationActivity : BaseWidgetActivity() {
             // Set before finish, which reads resultCode.
             resultCode = Activity.RESULT_OK
             finish()
+        }
+    }
+
+    /** The widget's settings page; its design and area rows open the design and area pages. */
+    private fun navigationGraph(controller: NavController): NavGraph {
+        val provider = controller.navigatorProvider
+        val fragments = provider.getNavigator(FragmentNavigator::class.java)
+        fun page(id: Int, fragment: Class<*>) = FragmentNavigator.Destination(fragments).apply {
+            this.id = id
+            setClassName(fragment.name)
+        }
+        return NavGraph(provider.getNavigator(NavGraphNavigator::class.java)).apply {
+            id = R.id.widget_navigation
+            addDestination(page(R.id.WidgetConfigurationFragment, WidgetConfigurationFragment::class.java).apply {
+                putAction(R.id.action_WidgetConfiguration_to_DesignSelect, NavAction(R.id.WidgetDesignSelectFragment))
+                putAction(R.id.action_WidgetConfiguration_to_AreaSelect, NavAction(R.id.WidgetAreaSelectFragment))
+            })
+            addDestination(page(R.id.WidgetDesignSelectFragment, WidgetDesignSelectFragment::class.java))
+            addDestination(page(R.id.WidgetAreaSelectFragment, WidgetAreaSelectFragment::class.java))
+            setStartDestination(R.id.WidgetConfigurationFragment)
         }
     }
 

@@ -9,13 +9,13 @@ import androidx.lifecycle.viewModelScope
 import jp.co.weltalin.android.weather.app.widget.WidgetUpdater
 import jp.co.weltalin.android.weather.app.widget.WidgetUtils
 import jp.co.weltalin.android.weather.core.app.widget.WidgetParam
-import jp.co.weltalin.android.weather.data.widget.WidgetParamRepositoryImpl
 import kotlinx.coroutines.launch
+import repository.WidgetParamRepository
 
 class WidgetConfigurationViewModel(
     application: Application,
     private val savedStateHandle: SavedStateHandle,
-    private val paramRepository: WidgetParamRepositoryImpl,
+    private val paramRepository: WidgetParamRepository,
     private val widgetUpdater: WidgetUpdater
 ) : AndroidViewModel(application) {
 
@@ -36,14 +36,14 @@ class WidgetConfigurationViewModel(
             return null
         }
         // A stored param takes priority over deriving the type from the provider.
-        val paramFromDb = paramRepository.load(widgetId)
+        val paramFromDb = paramRepository.get(widgetId)
         if (paramFromDb != null) {
             return paramFromDb.let {
                 WidgetParamBuilder(
                     id = it.id,
                     type = it.type,
                     design = it.design,
-                    text = it.text
+                    areaId = it.areaId
                 )
             }
         }
@@ -64,7 +64,7 @@ class WidgetConfigurationViewModel(
             id = widgetId,
             type = type,
             design = null,
-            text = ""
+            areaId = ""
         )
     }
 
@@ -86,7 +86,7 @@ class WidgetConfigurationViewModel(
                 id = p.id,
                 type = p.type,
                 design = d,
-                text = p.text
+                areaId = p.areaId
             )
             // Persist first, then refresh the widget with the same param.
             paramRepository.save(param)

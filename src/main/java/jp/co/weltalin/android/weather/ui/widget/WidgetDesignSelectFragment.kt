@@ -15,7 +15,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
-import decoration.DividerItemDecoration
+import decoration.WidgetDividerDecoration
 import jp.co.weltalin.android.weather.core.app.widget.WidgetParam
 import jp.co.weltalin.android.weather.feature.common.extension.autoCleared
 import jp.co.weltalin.android.weather.feature.experiment.ExperimentVariant
@@ -62,12 +62,9 @@ class WidgetDesignSelectFragment : BaseFragment(R.layout.fragment_widget_design_
         with(requireActivity()) {
                     binding.recyclerView.setItemAnimator(null)
                     binding.recyclerView.addItemDecoration(
-                        DividerItemDecoration(
+                        WidgetDividerDecoration(
                             this,
                             R.drawable.divider_widget_design_select,
-                            1,
-                            4,
-                            0
                         )
                     )
                     val type = configViewModel.widgetConfiguration?.type

@@ -10,7 +10,7 @@ object WidgetDesignUtils {
     /**
      * 全てのデザイン一覧
      */
-    val DESIGN_SAMPLE_MAP: Map<WidgetParam.Type, List<DesignSample>> by lazy {
+    val designSampleMap: Lazy<Map<WidgetParam.Type, List<DesignSample>>> = lazy {
         // Built once on first access, and Kotlin's lazy synchronizes by default, so concurrent
         // first reads get the same map. mapOf keeps insertion order, so the keys iterate as
         // FORECAST_1DAY, FORECAST_2DAYS, FORECAST_4DAYS, RAIN_RADAR, TEMPERATURE_GRAPH. Each list
