@@ -33,6 +33,7 @@ import jp.co.weltalin.android.weather.ui.menu.MenuNavKey
 import jp.co.weltalin.android.weather.ui.menu.MenuNavigator
 import jp.co.weltalin.android.weather.ui.menu.edit.EditAreaFragment
 import jp.co.weltalin.android.weather.ui.menu.settings.PushAreaFragment
+import jp.co.weltalin.android.weather.ui.menu.settings.PushConfigurationFragment
 import jp.co.weltalin.android.weather.ui.menu.settings.SettingsFragment
 import jp.co.weltalin.android.weather.ui.menu.settings.SettingsPushFragment
 
@@ -93,6 +94,7 @@ private fun pageOf(key: MenuNavKey): (() -> Fragment)? = when (key) {
     MenuNavKey.Settings -> ::SettingsFragment
     MenuNavKey.SettingsPush -> ::SettingsPushFragment
     MenuNavKey.PushArea -> ::PushAreaFragment
+    MenuNavKey.PushConfiguration -> ::PushConfigurationFragment
     else -> null
 }
 

@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
-import pushsubscription.PushSubscriptionRepository
+import pushrepository.PushSubscriptionRepository
 
 object PushSubscription {
 
@@ -26,7 +26,7 @@ object PushSubscription {
 
     fun setDirty() {
         scope.launch {
-            pushSubscriptionRepository.markDirty()
+            pushSubscriptionRepository.markPending()
         }
     }
 
@@ -38,7 +38,7 @@ object PushSubscription {
         }
         scope.launch {
             val topicId = PushConfigurations.createTopicId()
-            pushSubscriptionRepository.updateSubscription(topicId)
+            pushSubscriptionRepository.registerTopicIdIfNeed(topicId)
             updating.set(false)
         }
     }

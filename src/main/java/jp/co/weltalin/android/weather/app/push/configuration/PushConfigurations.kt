@@ -63,12 +63,14 @@ object PushConfigurations {
     suspend fun getPushAreaOrReselect(): Area? {
         // The stored ID may point to an area that no longer exists. In that case a new area is
         // chosen and its ID is saved.
-        val savedPushArea = pushAreaRepository.getArea(pushAreaId = service.pushAreaId)
+        val savedPushArea = pushAreaRepository.getArea(pushAreaId = service.getSelectedAreaId())
         return savedPushArea ?: reselectPushArea()
     }
 
     suspend fun createTopicId(): String {
         return withContext(Dispatchers.IO) {
+            // The kinds whose channels are on now, read from the OS.
+            refreshEnabledChannels()
             val pushArea = getPushAreaOrReselect()
             // With no push area, even after reselecting, no topics are built and the result is an
             // empty string.
@@ -76,7 +78,7 @@ object PushConfigurations {
 
             // Without location permission, an empty current area ID is passed to every
             // createTopics call.
-            val currentAreaId = if (Locations.hasLocationPermission(context)) {
+            val currentAreaId = if (Locations.hasPermission(context)) {
                 pushStatusSource.getCurrentAreaCode().first().code
             } else {
                 ""
@@ -115,7 +117,7 @@ object PushConfigurations {
      *
      * @return 通知用地点のID
      */
-    fun getPushAreaId(): String = service.pushAreaId
+    fun getPushAreaId(): String = service.getSelectedAreaId()
 
     /**
      * 天気通知設定を取得する。
@@ -266,7 +268,7 @@ object PushConfigurations {
             // Applied only to an enabled configuration that would notify. Either a logged-out user
             // or missing location permission turns notify off for this call.
             var isDeny = !notificationStatus.isLoggedIn() ||
-                !Locations.hasLocationPermission(context)
+                !Locations.hasPermission(context)
             if (isDeny) {
                 configuration.notify = false
             }
@@ -418,7 +420,7 @@ object PushConfigurations {
         // new area.
         if (pushAreaIds.any { it == selectedPushAreaId }) {
             reselectPushArea()
-            PushSubscription.updateSubscription()
+            PushSubscription.updateSubscriptionIfNeed()
         }
     }
 
@@ -428,7 +430,7 @@ object PushConfigurations {
      * @return 選択地点
      */
     suspend fun reselectPushArea(): Area? = pushAreaRepository.selectArea()
-        ?.also { service.setPushArea(it.id) }
+        ?.also { service.setSelectedAreaId(it.id) }
 
     /**
      * プッシュ通知設定で使う依存関係。

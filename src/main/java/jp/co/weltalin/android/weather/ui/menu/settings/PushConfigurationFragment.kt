@@ -14,20 +14,19 @@ import androidx.recyclerview.widget.RecyclerView
 import decoration.WidgetDividerDecoration
 import jp.co.weltalin.android.weather.app.push.condition.TyphoonCondition
 import jp.co.weltalin.android.weather.app.push.condition.WarningCondition
-import jp.co.weltalin.android.weather.app.push.configuration.CurrentAreaPushConfiguration
-import jp.co.weltalin.android.weather.app.push.configuration.FlagPushConfiguration
-import jp.co.weltalin.android.weather.app.push.configuration.ForecastPushConfiguration
-import jp.co.weltalin.android.weather.app.push.configuration.HeatstrokePushConfiguration
-import jp.co.weltalin.android.weather.app.push.configuration.KafunPushConfiguration
+import jp.co.weltalin.android.weather.app.push.configuration.ForecastConfiguration
+import jp.co.weltalin.android.weather.app.push.configuration.HeatstrokeConfiguration
+import jp.co.weltalin.android.weather.app.push.configuration.KafunConfiguration
 import jp.co.weltalin.android.weather.app.push.configuration.PushConfiguration
 import jp.co.weltalin.android.weather.app.push.configuration.PushConfigurations
-import jp.co.weltalin.android.weather.app.push.configuration.RainfallPushConfiguration
-import jp.co.weltalin.android.weather.app.push.configuration.ReservedPushConfiguration
-import jp.co.weltalin.android.weather.app.push.configuration.TempDiffPushConfiguration
-import jp.co.weltalin.android.weather.app.push.configuration.TyphoonPushConfiguration
-import jp.co.weltalin.android.weather.app.push.configuration.WarningPushConfiguration
-import jp.co.weltalin.android.weather.feature.experiment.ExperimentIdSubscriber
-import jp.co.weltalin.android.weather.feature.log.LogViewModel3
+import jp.co.weltalin.android.weather.app.push.configuration.ReservedConfiguration
+import jp.co.weltalin.android.weather.app.push.configuration.TemperatureConfiguration
+import jp.co.weltalin.android.weather.app.push.configuration.TimeAndFlagConfiguration
+import jp.co.weltalin.android.weather.app.push.configuration.TimeConfiguration
+import jp.co.weltalin.android.weather.app.push.configuration.TyphoonConfiguration
+import jp.co.weltalin.android.weather.app.push.configuration.WarningConfiguration
+import jp.co.weltalin.android.weather.app.push.configuration.WeatherConfiguration
+import jp.co.weltalin.android.weather.feature.log.LogViewModel
 import jp.co.weltalin.android.weather.type1.R
 import jp.co.weltalin.android.weather.type1.databinding.FragmentPushConfigurationBinding
 import jp.co.weltalin.android.weather.type1.databinding.ItemPushConfigurationBinding
@@ -54,7 +53,7 @@ class PushConfigurationFragment : Fragment(R.layout.fragment_push_configuration)
 
         override fun onBindViewHolder(holder: PushViewHolder, position: Int) {
             val item = getItem(position)
-            holder.binding.root.title.setText(item.config.condition.title)
+            holder.binding.root.title.setText(item.config.title)
             val view = holder.binding.root
             view.description.text = item.description
             // The condition indicator is shown only while the push is turned off
@@ -70,7 +69,7 @@ class PushConfigurationFragment : Fragment(R.layout.fragment_push_configuration)
     class PushViewHolder(val binding: ItemPushConfigurationBinding) : RecyclerView.ViewHolder(binding.root)
 
     private var binding: FragmentPushConfigurationBinding by viewBinding()
-    private val viewModel: LogViewModel3 by viewModels()
+    private val viewModel: LogViewModel by viewModels()
     /**
      * Created on first use, which needs an attached context.
      */
@@ -83,21 +82,22 @@ class PushConfigurationFragment : Fragment(R.layout.fragment_push_configuration)
         // Read on every resume because the user can change the system notification setting while
         // away from this screen; the dialogs opened from here receive this value.
         notificationsEnabled = NotificationManagerCompat.from(requireContext()).areNotificationsEnabled()
+        PushConfigurations.refreshEnabledChannels()
 
         // Rebuilt on every resume so descriptions pick up changes saved in the dialogs. The list
         // order is the display order.
         adapter.submitList(
                 listOf(
-                        PushConfigurations.weatherConfiguration,
-                        PushConfigurations.timeAndFlagConfiguration,
-                        PushConfigurations.temperatureConfiguration,
-                        PushConfigurations.warningConfiguration,
-                        PushConfigurations.typhoonConfiguration,
-                        PushConfigurations.timeConfiguration,
-                        PushConfigurations.kafunConfiguration,
-                        PushConfigurations.heatstrokeConfiguration,
-                        PushConfigurations.reservedConfiguration,
-                        PushConfigurations.forecastConfiguration,
+                        PushConfigurations.getWeatherConfiguration(),
+                        PushConfigurations.getTimeAndFlagConfiguration(),
+                        PushConfigurations.getTemperatureConfiguration(),
+                        PushConfigurations.getWarningConfiguration(),
+                        PushConfigurations.getTyphoonConfiguration(),
+                        PushConfigurations.getTimeConfiguration(),
+                        PushConfigurations.getKafunConfiguration(),
+                        PushConfigurations.getHeatstrokeConfiguration(),
+                        PushConfigurations.getReservedConfiguration(),
+                        PushConfigurations.getForecastConfiguration(),
                 ).map(::createPushItem)
         )
     }
@@ -109,34 +109,34 @@ class PushConfigurationFragment : Fragment(R.layout.fragment_push_configuration)
                     // A disabled push shows its condition's general description; an enabled one
                     // shows a summary of its settings. "・" joins items inside one part and "、"
                     // joins the parts.
-                    if (!it.isEnabled) it.condition.description.formatted()
+                    if (!it.isEnabled) it.description.formatted()
                     else when (it) {
-                        is FlagPushConfiguration -> listOf(listOfNotNull(it.firstArea.formattedArea(), it.secondArea.formattedArea()).joinToString("・"), it.condition.title.formatted()).joinToString("、")
-                        is CurrentAreaPushConfiguration -> {
+                        is WeatherConfiguration -> listOf(listOfNotNull(it.start.formattedArea(), it.end.formattedArea()).joinToString("・"), it.condition.title.formatted()).joinToString("、")
+                        is TimeAndFlagConfiguration -> {
                             val subDescription = mutableListOf<String>()
                             subDescription.add(it.condition.title.formatted())
                             // The current-area label is appended only when the current-area option
                             // is on.
-                            if (it.currentArea) subDescription.add(R.string.push_condition_current_area.formatted())
+                            if (it.notify) subDescription.add(R.string.push_condition_current_area.formatted())
                             subDescription.joinToString("、")
                         }
-                        is TempDiffPushConfiguration -> listOfNotNull(it.area.formattedArea(), it.condition.title.formatted()).joinToString("、")
-                        is WarningPushConfiguration -> {
+                        is TemperatureConfiguration -> listOfNotNull(it.end.formattedArea(), it.condition.title.formatted()).joinToString("、")
+                        is WarningConfiguration -> {
                             // Filtering the enum entries instead of walking the set keeps the
                             // titles in declaration order whatever the set's order. With an empty
                             // set the text ends with "、" after the condition title.
                             listOf(it.condition.title.formatted(), WarningCondition.entries.filter(it.warningConditions::contains).joinToString("・") { it.title.formatted() }).joinToString("、")
                         }
-                        is TyphoonPushConfiguration -> {
+                        is TyphoonConfiguration -> {
                             // Same ordering rule as warnings: typhoon conditions follow enum
                             // declaration order.
                             listOf(it.condition.title.formatted(), TyphoonCondition.entries.filter(it.typhoonConditions::contains).joinToString("・") { it.title.formatted() }).joinToString("、")
                         }
-                        is RainfallPushConfiguration -> it.condition.title.formatted()
-                        is KafunPushConfiguration -> listOf(listOfNotNull(it.firstArea.formattedArea(), it.secondArea.formattedArea()).joinToString("・"), it.condition.title.formatted()).joinToString("、")
-                        is HeatstrokePushConfiguration -> listOfNotNull(it.area.formattedArea(), it.condition.title.formatted()).joinToString("、")
-                        is ReservedPushConfiguration -> it.condition.description.formatted()
-                        is ForecastPushConfiguration -> it.condition.description.formatted()
+                        is TimeConfiguration -> it.condition.title.formatted()
+                        is KafunConfiguration -> listOf(listOfNotNull(it.start.formattedArea(), it.end.formattedArea()).joinToString("・"), it.condition.title.formatted()).joinToString("、")
+                        is HeatstrokeConfiguration -> listOfNotNull(it.start.formattedArea(), it.condition.title.formatted()).joinToString("、")
+                        is ReservedConfiguration -> it.description.formatted()
+                        is ForecastConfiguration -> it.description.formatted()
                     }
                 },
         )
@@ -147,7 +147,7 @@ class PushConfigurationFragment : Fragment(R.layout.fragment_push_configuration)
         // The binding is set before the adapter and decoration that use it.
         binding = FragmentPushConfigurationBinding.bind(view)
         binding.run {
-            menu.addItemDecoration(WidgetDividerDecoration(context, R.drawable.divider_setting_condition, 0, 12, 0))
+            menu.addItemDecoration(WidgetDividerDecoration(context, R.drawable.divider_setting_condition))
             adapter = PushAdapter(context) {
                 // The stored config can be of another type than the clicked one; the "as?" casts
                 // below then pass null instead of throwing.
@@ -168,35 +168,35 @@ class PushConfigurationFragment : Fragment(R.layout.fragment_push_configuration)
                 // Each configuration type opens its own dialog, tagged with the dialog's class
                 // name, with the clicked config, the notification state and the stored config.
                 when (it) {
-                    is FlagPushConfiguration -> {
-                        FlagPushFragment.newInstance(it, notificationsEnabled, currentConfig as? FlagPushConfiguration).show(parentFragmentManager, FlagPushFragment::class.java.name)
+                    is WeatherConfiguration -> {
+                        FlagPushFragment.newInstance(it, notificationsEnabled, currentConfig as? WeatherConfiguration).show(parentFragmentManager, FlagPushFragment::class.java.name)
                     }
-                    is CurrentAreaPushConfiguration -> {
-                        CurrentAreaPushFragment.newInstance(it, notificationsEnabled, currentConfig as? CurrentAreaPushConfiguration).show(parentFragmentManager, CurrentAreaPushFragment::class.java.name)
+                    is TimeAndFlagConfiguration -> {
+                        CurrentAreaPushFragment.newInstance(it, notificationsEnabled, currentConfig as? TimeAndFlagConfiguration).show(parentFragmentManager, CurrentAreaPushFragment::class.java.name)
                     }
-                    is TempDiffPushConfiguration -> {
-                        TempDiffPushFragment.newInstance(it, notificationsEnabled, currentConfig as? TempDiffPushConfiguration).show(parentFragmentManager, TempDiffPushFragment::class.java.name)
+                    is TemperatureConfiguration -> {
+                        TempDiffPushFragment.newInstance(it, notificationsEnabled, currentConfig as? TemperatureConfiguration).show(parentFragmentManager, TempDiffPushFragment::class.java.name)
                     }
-                    is WarningPushConfiguration -> {
-                        WarningPushFragment.newInstance(it, notificationsEnabled, currentConfig as? WarningPushConfiguration).show(parentFragmentManager, WarningPushFragment::class.java.name)
+                    is WarningConfiguration -> {
+                        WarningPushFragment.newInstance(it, notificationsEnabled, currentConfig as? WarningConfiguration).show(parentFragmentManager, WarningPushFragment::class.java.name)
                     }
-                    is TyphoonPushConfiguration -> {
-                        TyphoonPushFragment.newInstance(it, notificationsEnabled, currentConfig as? TyphoonPushConfiguration).show(parentFragmentManager, TyphoonPushFragment::class.java.name)
+                    is TyphoonConfiguration -> {
+                        TyphoonPushFragment.newInstance(it, notificationsEnabled, currentConfig as? TyphoonConfiguration).show(parentFragmentManager, TyphoonPushFragment::class.java.name)
                     }
-                    is RainfallPushConfiguration -> {
-                        RainfallPushFragment.newInstance(it, notificationsEnabled, currentConfig as? RainfallPushConfiguration).show(parentFragmentManager, RainfallPushFragment::class.java.name)
+                    is TimeConfiguration -> {
+                        RainfallPushFragment.newInstance(it, notificationsEnabled, currentConfig as? TimeConfiguration).show(parentFragmentManager, RainfallPushFragment::class.java.name)
                     }
-                    is KafunPushConfiguration -> {
-                        KafunPushFragment.newInstance(it, notificationsEnabled, currentConfig as? KafunPushConfiguration).show(parentFragmentManager, KafunPushFragment::class.java.name)
+                    is KafunConfiguration -> {
+                        KafunPushFragment.newInstance(it, notificationsEnabled, currentConfig as? KafunConfiguration).show(parentFragmentManager, KafunPushFragment::class.java.name)
                     }
-                    is HeatstrokePushConfiguration -> {
-                        HeatstrokePushFragment.newInstance(it, notificationsEnabled, currentConfig as? HeatstrokePushConfiguration).show(parentFragmentManager, HeatstrokePushFragment::class.java.name)
+                    is HeatstrokeConfiguration -> {
+                        HeatstrokePushFragment.newInstance(it, notificationsEnabled, currentConfig as? HeatstrokeConfiguration).show(parentFragmentManager, HeatstrokePushFragment::class.java.name)
                     }
-                    is ForecastPushConfiguration -> {
-                        ForecastPushFragment.newInstance(it, notificationsEnabled, currentConfig as? ForecastPushConfiguration).show(parentFragmentManager, ForecastPushFragment::class.java.name)
+                    is ForecastConfiguration -> {
+                        ForecastPushFragment.newInstance(it, notificationsEnabled, currentConfig as? ForecastConfiguration).show(parentFragmentManager, ForecastPushFragment::class.java.name)
                     }
-                    is ReservedPushConfiguration -> {
-                        ReservedPushFragment.newInstance(it, notificationsEnabled, currentConfig as? ReservedPushConfiguration).show(parentFragmentManager, ReservedPushFragment::class.java.name)
+                    is ReservedConfiguration -> {
+                        ReservedPushFragment.newInstance(it, notificationsEnabled, currentConfig as? ReservedConfiguration).show(parentFragmentManager, ReservedPushFragment::class.java.name)
                     }
                     else -> Unit
                 }
@@ -204,6 +204,7 @@ class PushConfigurationFragment : Fragment(R.layout.fragment_push_configuration)
             menu.adapter = adapter
         }
         // Screen name reported for logging on this settings page.
-        viewModel.startReportingForScreens("setting-notice-detail", ExperimentIdSubscriber)
+        viewModel.subscribeExperiment("setting-notice-detail")
+        viewModel.sendViewLog()
     }
 }
