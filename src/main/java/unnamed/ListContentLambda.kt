@@ -8,7 +8,19 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.itemsIndexed
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import jp.co.weltalin.android.weather.infrastructure.moshi.model.MenuLinksResponse
+import jp.co.weltalin.android.weather.ui.menu.menu.CurrentAreaForecastPresenter
+import jp.co.weltalin.android.weather.ui.menu.menu.CurrentAreaForecastPresenterBodyAdapter1
+import jp.co.weltalin.android.weather.ui.menu.menu.MenuArea
+import jp.co.weltalin.android.weather.ui.menu.menu.RegisteredAreaForecastPresenter
+import jp.co.weltalin.android.weather.ui.menu.menu.RegisteredAreaForecastPresenterAdapter1
+import jp.co.weltalin.android.weather.ui.menu.menu.ServiceLinkPresenter
+import jp.co.weltalin.android.weather.ui.menu.menu.ServiceLinkPresenterAdapter1
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
@@ -62,6 +74,12 @@ private fun MenuRoot(initial: List<MenuNavKey>) {
     }
     MaterialTheme {
         Surface(Modifier.fillMaxSize()) {
+            // The menu page's sections, read each time it comes on top
+            LaunchedEffect(top) { if (top is MenuNavKey.Menu) navigator.loadSections() }
+            val current by navigator.currentArea.collectAsState()
+            val registered by navigator.registeredAreas.collectAsState()
+            val links by navigator.serviceLinks.collectAsState()
+            val loggedIn by navigator.loggedIn.collectAsState()
             Column {
                 Text(stringResource(titleOf(top)), style = MaterialTheme.typography.titleLarge, modifier = Modifier.padding(16.dp))
                 val page = pageOf(top)
@@ -73,6 +91,7 @@ private fun MenuRoot(initial: List<MenuNavKey>) {
                         )
                         HorizontalDivider()
                     }
+                    if (top is MenuNavKey.Menu) menuSections(navigator, current, registered, links, context as FragmentActivity)
                     // The menu's privacy section: the policy opens in the in-app browser
                     if (top is MenuNavKey.Menu) item {
                         val openPolicy = PrivacySettingPresenterAdapter1(FeatureLogger(), context as android.app.Activity)
@@ -81,10 +100,62 @@ private fun MenuRoot(initial: List<MenuNavKey>) {
                             modifier = Modifier.fillMaxWidth().clickable { openPolicy() }.padding(16.dp),
                         )
                     }
+                    // The account: log in, or out when logged in
+                    if (top is MenuNavKey.Menu) item {
+                        val activity = context as android.app.Activity
+                        Text(
+                            stringResource(if (loggedIn) R.string.menu_logout else R.string.menu_login),
+                            modifier = Modifier.fillMaxWidth()
+                                .clickable { if (loggedIn) navigator.logout() else navigator.login(activity) }.padding(16.dp),
+                        )
+                    }
                 }
             }
         }
     }
+}
+
+/**
+ * The menu page's own sections: the current location's forecast, the registered areas' forecasts
+ * (each opens on the main screen) and the service links (radar, in-app browser or device browser).
+ */
+private fun LazyListScope.menuSections(
+    navigator: MenuNavigator,
+    current: MenuArea?,
+    registered: List<MenuArea>,
+    links: List<MenuLinksResponse.LinkItem>,
+    activity: FragmentActivity,
+) {
+    val logger = FeatureLogger()
+    item { SectionTitle(R.string.menu_title_current_area) }
+    item {
+        val open = CurrentAreaForecastPresenterBodyAdapter1(CurrentAreaForecastPresenter(logger), activity)
+        MenuRow(listOfNotNull(stringResource(R.string.menu_current_area), current?.let { areaText(it) }).joinToString("  ")) { open() }
+    }
+    if (registered.isNotEmpty()) item { SectionTitle(R.string.menu_title_registered_area) }
+    val openArea = RegisteredAreaForecastPresenterAdapter1(RegisteredAreaForecastPresenter(logger), activity)
+    itemsIndexed(registered) { index, area -> MenuRow(areaText(area)) { openArea(index, area.area) } }
+    if (links.isNotEmpty()) item { SectionTitle(R.string.menu_title_service_link) }
+    val openLink = ServiceLinkPresenterAdapter1(ServiceLinkPresenter(activity, logger), activity)
+    // A link with a scheme opens it in the app; the others their page
+    itemsIndexed(links) { index, link -> MenuRow(link.title) { openLink(index, link.scheme?.takeIf { it.isNotEmpty() } ?: link.url) } }
+}
+
+/** An area's name and, once fetched, its weather and highest/lowest temperatures of today. */
+private fun areaText(area: MenuArea): String = listOfNotNull(
+    area.area.name,
+    area.entry?.let { "${it.weatherLabel} ${it.tempMax.value ?: "-"}℃/${it.tempMin.value ?: "-"}℃" },
+).joinToString("  ")
+
+@Composable
+private fun SectionTitle(title: Int) {
+    Text(stringResource(title), style = MaterialTheme.typography.titleSmall, modifier = Modifier.padding(16.dp, 8.dp))
+}
+
+@Composable
+private fun MenuRow(text: String, onClick: () -> Unit) {
+    Text(text, modifier = Modifier.fillMaxWidth().clickable(onClick = onClick).padding(16.dp))
+    HorizontalDivider()
 }
 
 /** The screen of a page that is a fragment of its own; null for a page that lists its children. */

@@ -26,6 +26,8 @@ object WeatherEndpoints {
         LocationSdkEndpoints.register(server)
         // cdn.example/dl/weather/android/omotenashi_icon.json: the seasonal icons of the hourly forecast
         handle("dl/weather/android/omotenashi_icon.json") { data("config/omotenashi_icon.json") }
+        // cdn.example/dl/weather/menu/android/links.json: the menu's service links
+        handle("dl/weather/menu/android/links.json") { data("config/menu_links.json") }
         // Weather/V1/mylocations: the account's saved areas (posts are recorded)
         handle("Weather/V1/mylocations") { if (it.method == "POST" && !it.path.endsWith("merge")) StandInResponse(200, "") else data("mylocations/default.json") }
         // cache/reverse/v1/ and /cache-rl/geoapi/V1/: the address of a geohash cell, by its first 5 characters (~5 km)

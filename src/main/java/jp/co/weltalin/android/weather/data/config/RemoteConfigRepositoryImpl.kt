@@ -7,6 +7,7 @@ import network.RetrofitBuilders
 import network.RetrofitBuilderCheck
 import jp.co.weltalin.android.weather.core.app.config.OmotenashiIcon
 import jp.co.weltalin.android.weather.data.cache.CacheCategory
+import jp.co.weltalin.android.weather.infrastructure.moshi.model.MenuLinksResponse
 import resultlog.f
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -41,6 +42,15 @@ internal class RemoteConfigRepositoryImpl(
                 mapper = { value -> mapOmotenashiIcons(value) }
             ).also { f(it, "ConfigRepository.omotenashiIcons") }
         }
+    }
+
+    override suspend fun menuLinks(): Result<List<MenuLinksResponse.LinkItem>> = withContext(requestDispatcher) {
+        cache.get(
+            category = CacheCategory.MENU_LINKS,
+            key = "",
+            fetcher = { api.getMenuLinks() },
+            mapper = { it.linkItems }
+        ).also { f(it, "ConfigRepository.menuLinks") }
     }
 
     private fun mapOmotenashiIcons(response: OmotenashiIconResponse): List<OmotenashiIcon> {

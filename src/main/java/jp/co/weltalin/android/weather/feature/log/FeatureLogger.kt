@@ -15,6 +15,8 @@ class FeatureLogger {
 
     companion object {
         const val PRIVACY_POLICY_OPEN = "privacy:policy"
+        const val MENU_DETAIL_OPEN = "current:detail"
+        val REGISTERED_AREA_EVENTS = (0..6).map { "area:$it" }
         val SERVICE_LINK_EVENTS = (0..10).map { "service:$it" }
     }
 }

@@ -5,8 +5,10 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import javax.inject.Inject
+import jp.co.weltalin.android.weather.app.notification.QuickTool
 import jp.co.weltalin.android.weather.domain.service.PreferenceService
 import jp.co.weltalin.android.weather.domain.service.PreferenceServiceImpl
+import jp.co.weltalin.android.weather.domain.service.UserSettings
 import jp.co.weltalin.android.weather.repository.PreferenceRepository
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -53,8 +55,14 @@ class EditAreaViewModel @Inject constructor(
         items.value = list
     }
 
-    // 通知があるエリアのみ (the push configuration is not in the build yet: none)
-    fun pushAreas(): List<Area> = emptyList()
+    // 通知があるエリアのみ
+    fun pushAreas(): List<Area> {
+        val pushId = UserSettings.instance.getSelectedAreaId()
+        return getAreaList()
+            .filter { it.isChecked }
+            .map { it.area }
+            .filter { area -> area.id == pushId }
+    }
 
     fun quickToolAreas(): List<Area> = getPreferenceCheckedAreas()
 
@@ -95,6 +103,7 @@ class EditAreaViewModel @Inject constructor(
             // 削除された地域から値を削除
             val prefIds = preferenceService.areaIds.toMutableSet()
             deletedIds.forEach { deletedId ->
+                QuickTool.cancel(getApplication(), deletedId)
                 prefIds.remove(deletedId)
             }
             preferenceService.areaIds = prefIds

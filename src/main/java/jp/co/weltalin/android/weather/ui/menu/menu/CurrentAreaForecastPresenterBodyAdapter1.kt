@@ -4,7 +4,7 @@ import android.app.Activity
 import jp.co.weltalin.android.weather.feature.log.FeatureLogger
 import jp.co.weltalin.android.weather.ui.detail.DetailActivity
 import kotlin.jvm.functions.Function0
-import model.BadgeRecord
+import unnamed.Area
 
 internal class CurrentAreaForecastPresenterBodyAdapter1(
     private val presenter: CurrentAreaForecastPresenter,
@@ -12,7 +12,7 @@ internal class CurrentAreaForecastPresenterBodyAdapter1(
 ) : Function0<Unit> {
     override fun invoke() {
         presenter.logger.tracker.log(FeatureLogger.MENU_DETAIL_OPEN)
-        val currentArea = BadgeRecord.CURRENT_AREA
+        val currentArea = Area.CURRENT_LOCATION
         DetailActivity.start(activity, currentArea, "menu")
         // Closes the menu once detail has been started, so going back from detail skips the menu.
         activity.finish()

@@ -4,13 +4,13 @@ import android.app.Activity
 import jp.co.weltalin.android.weather.feature.log.FeatureLogger
 import jp.co.weltalin.android.weather.ui.detail.DetailActivity
 import kotlin.jvm.functions.Function2
-import model.BadgeRecord
+import unnamed.Area
 
 internal class RegisteredAreaForecastPresenterAdapter1(
     private val presenter: RegisteredAreaForecastPresenter,
     private val activity: Activity,
-) : Function2<Int, BadgeRecord, Unit> {
-    override fun invoke(index: Int, area: BadgeRecord) {
+) : Function2<Int, Area, Unit> {
+    override fun invoke(index: Int, area: Area) {
         // Positions past 6 share the last log event
         presenter.logger.tracker.log(
             FeatureLogger.REGISTERED_AREA_EVENTS[
