@@ -2,9 +2,17 @@ package jp.co.weltalin.android.haas
 
 import android.Manifest
 import android.os.Looper
+import account.AccountRepository
+import android.app.Activity
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import jp.co.weltalin.android.haas.model.PeriodicWorkRequestInfo
+import jp.co.weltalin.android.haas.core.model.Result
+import jp.co.weltalin.android.haas.storevisit.common.model.AppState
+import jp.co.weltalin.android.haas.storevisit.predict.common.data.database.GpsTable
+import jp.co.weltalin.android.haas.storevisit.predict.common.domain.LocationSource
+import jp.co.weltalin.android.haas.storevisit.predict.logging.data.database.HistoryTable
+import jp.co.weltalin.android.weather.app.AppGraph
 import jp.co.weltalin.android.weather.app.Launcher
 import jp.co.weltalin.android.weather.app.ReleaseApplication
 import jp.co.weltalin.android.weather.data.StandIn
@@ -12,9 +20,14 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import jp.co.weltalin.android.haas.storevisit.predict.common.data.database.DBExecutor as PredictionDb
+import jp.co.weltalin.android.haas.storevisit.predict.logging.data.database.DBExecutor as PointDb
 
 /** The app's start joins the location and network-measurement SDKs: 6 s after start their jobs are scheduled. */
 @RunWith(RobolectricTestRunner::class)
@@ -26,10 +39,13 @@ class HaasStartTest {
     private fun states(info: PeriodicWorkRequestInfo) =
         workManager.getWorkInfosForUniqueWork(info.uniqueWorkName).get().map { it.state }
 
+    private fun enqueued(info: PeriodicWorkRequestInfo) =
+        workManager.getWorkInfosForUniqueWork(info.uniqueWorkName).get().filter { it.state == WorkInfo.State.ENQUEUED }.map { it.id }
+
     /** Lets the start's delayed work run: the 6 s wait, then what it hands to the main thread. */
-    private fun awaitScheduled(info: PeriodicWorkRequestInfo) {
+    private fun awaitScheduled(info: PeriodicWorkRequestInfo, until: () -> Boolean = { states(info).isNotEmpty() }) {
         val end = System.currentTimeMillis() + 15_000
-        while (states(info).isEmpty() && System.currentTimeMillis() < end) {
+        while (!until() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(100)
         }
@@ -45,5 +61,28 @@ class HaasStartTest {
         assertEquals(listOf(WorkInfo.State.ENQUEUED), states(PeriodicWorkRequestInfo.USER_BASIC_INFO))
         // the weather app leaves the last-location send off
         assertTrue(states(PeriodicWorkRequestInfo.SEND_LAST_LOCATION).all { it == WorkInfo.State.CANCELLED })
+    }
+
+    @Test
+    fun loginChangeClearsTheStoreVisitDataAndReschedules() {
+        StandIn.server
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION)
+        awaitScheduled(PeriodicWorkRequestInfo.SET_SCHEDULE)
+        val scheduled = enqueued(PeriodicWorkRequestInfo.SET_SCHEDULE).single()
+        val now = System.currentTimeMillis()
+        runBlocking {
+            PredictionDb.execute(app) { it.gpsDao.insertInTransaction(GpsTable(data = "d", createTime = now, measurementTime = now, sendTime = null, source = LocationSource.SvLocation, appState = AppState.FOREGROUND)) }
+            PointDb.execute(app) { it.historyDao.insert(HistoryTable(uuid = "u", timelineId = null, createTime = now)) }
+            assertEquals(1, (PredictionDb.execute(app) { it.gpsDao.findGpsNotPredictArea(10) } as Result.Success).data.size)
+        }
+
+        AppGraph.get(AccountRepository::class.java).login(Robolectric.buildActivity(Activity::class.java).setup().get())
+        awaitScheduled(PeriodicWorkRequestInfo.SET_SCHEDULE) { enqueued(PeriodicWorkRequestInfo.SET_SCHEDULE).let { it.isNotEmpty() && scheduled !in it } }
+
+        assertEquals(1, enqueued(PeriodicWorkRequestInfo.SET_SCHEDULE).size)
+        runBlocking(Dispatchers.IO) {
+            assertEquals(emptyList<Any>(), (PredictionDb.execute(app) { it.gpsDao.find() } as Result.Success).data)
+            assertEquals(emptyList<Any>(), (PointDb.execute(app) { it.historyDao.findAll() } as Result.Success).data)
+        }
     }
 }

@@ -8,6 +8,16 @@ import jp.co.weltalin.android.haas.storevisit.predict.polygon.data.database.Pred
  */
 interface GpsDao {
     suspend fun insert(gps: GpsTable): Long
+    suspend fun insertState(predictStateAreaTable: PredictStateAreaTable)
+    suspend fun insertState(predictStatePolygonTable: PredictStatePolygonTable)
+
+    /** The location with its two prediction states, both not predicted yet, in one transaction. */
+    suspend fun insertInTransaction(gps: GpsTable) {
+        val id = insert(gps).toInt()
+        insertState(PredictStateAreaTable(id))
+        insertState(PredictStatePolygonTable(id))
+    }
+
     suspend fun updateState(predictStateAreaTable: PredictStateAreaTable)
     suspend fun updateState(predictStatePolygonTable: PredictStatePolygonTable)
     suspend fun updateAllPolygonPredicted()
@@ -18,4 +28,5 @@ interface GpsDao {
     suspend fun findGpsNotPredictArea(count: Int): List<GpsTable>
     suspend fun findGpsNotPredictPolygon(count: Int): List<GpsTable>
     suspend fun findGpsLatest(from: Long, to: Long): GpsTable?
+    suspend fun find(): List<GpsTable>
 }

@@ -11,10 +11,10 @@ import androidx.room.RoomDatabaseKt;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 
-import e2.CursorUtil;
-import e2.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import g2.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -30,7 +30,7 @@ import jp.co.weltalin.android.haas.storevisit.predict.polygon.data.database.Pred
 
 import kotlin.coroutines.Continuation;
 
-import ub.Unit;
+import kotlin.Unit;
 
 /**
  * Room data access for GpsTable and its two state tables, PredictStatePolygonTable and
@@ -215,7 +215,7 @@ public final class GpsDao_Impl implements GpsDao {
 
   @Override
   public Object insert(final GpsTable gps, final Continuation<? super Long> $completion) {
-    return CoroutinesRoom.Companion.b(__db, new Callable<Long>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Long>() {
       @Override
       public Long call() throws Exception {
         // setTransactionSuccessful must run before endTransaction in the finally block. If the
@@ -237,13 +237,13 @@ public final class GpsDao_Impl implements GpsDao {
     // The interface's default body runs inside withTransaction, so all of its database steps
     // commit or roll back together.
     return RoomDatabaseKt.withTransaction(__db,
-        (__cont) -> GpsDao.DefaultImpls.insertInTransaction(GpsDao_Impl.this, gps, __cont), $completion);
+        (__cont) -> GpsDao.super.insertInTransaction(gps, __cont), $completion);
   }
 
   @Override
   public Object insertState(final PredictStateAreaTable predictStateAreaTable,
       final Continuation<? super Unit> $completion) {
-    return CoroutinesRoom.Companion.b(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         __db.beginTransaction();
@@ -263,7 +263,7 @@ public final class GpsDao_Impl implements GpsDao {
   @Override
   public Object insertState(final PredictStatePolygonTable predictStatePolygonTable,
       final Continuation<? super Unit> $completion) {
-    return CoroutinesRoom.Companion.b(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         __db.beginTransaction();
@@ -281,7 +281,7 @@ public final class GpsDao_Impl implements GpsDao {
   @Override
   public Object updateState(final PredictStateAreaTable predictStateAreaTable,
       final Continuation<? super Unit> $completion) {
-    return CoroutinesRoom.Companion.b(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         __db.beginTransaction();
@@ -301,7 +301,7 @@ public final class GpsDao_Impl implements GpsDao {
   @Override
   public Object updateState(final PredictStatePolygonTable predictStatePolygonTable,
       final Continuation<? super Unit> $completion) {
-    return CoroutinesRoom.Companion.b(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         __db.beginTransaction();
@@ -318,7 +318,7 @@ public final class GpsDao_Impl implements GpsDao {
 
   @Override
   public Object updateAllPolygonPredicted(final Continuation<? super Unit> $completion) {
-    return CoroutinesRoom.Companion.b(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         // The shared statement is acquired before the transaction and released only after
@@ -339,7 +339,7 @@ public final class GpsDao_Impl implements GpsDao {
 
   @Override
   public Object updateAllAreaPredicted(final Continuation<? super Unit> $completion) {
-    return CoroutinesRoom.Companion.b(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateAllAreaPredicted.acquire();
@@ -358,7 +358,7 @@ public final class GpsDao_Impl implements GpsDao {
 
   @Override
   public Object delete(final long before, final Continuation<? super Unit> $completion) {
-    return CoroutinesRoom.Companion.b(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         final SupportSQLiteStatement _stmt = __preparedStmtOfDelete.acquire();
@@ -384,7 +384,7 @@ public final class GpsDao_Impl implements GpsDao {
   @Override
   public Object deletePredictedData(final long before,
       final Continuation<? super Integer> $completion) {
-    return CoroutinesRoom.Companion.b(__db, new Callable<Integer>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
         final SupportSQLiteStatement _stmt = __preparedStmtOfDeletePredictedData.acquire();
@@ -409,7 +409,7 @@ public final class GpsDao_Impl implements GpsDao {
    */
   @Override
   public Object deleteAll(final Continuation<? super Unit> $completion) {
-    return CoroutinesRoom.Companion.b(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
@@ -436,24 +436,24 @@ public final class GpsDao_Impl implements GpsDao {
       final Continuation<? super List<GpsTable>> $completion) {
     final TreeMap<Integer, RoomSQLiteQuery> _queryPool = RoomSQLiteQuery.queryPool;
     final String _sql = "SELECT g.* FROM GpsTable g WHERE g.id IN (SELECT p.gpsId FROM PredictStateAreaTable p WHERE p.state = 0) ORDER BY g.createTime DESC LIMIT ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.Companion.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, count);
     // The signal is passed to Room so that cancelling the calling coroutine can stop the running
     // query.
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return CoroutinesRoom.Companion.execute(__db, false, _cancellationSignal, new Callable<List<GpsTable>>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<GpsTable>>() {
       @Override
       public List<GpsTable> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
-          final int _cursorIndexOfId = CursorUtil.b(_cursor, "id");
-          final int _cursorIndexOfData = CursorUtil.b(_cursor, "data");
-          final int _cursorIndexOfCreateTime = CursorUtil.b(_cursor, "createTime");
-          final int _cursorIndexOfMeasurementTime = CursorUtil.b(_cursor, "measurementTime");
-          final int _cursorIndexOfSendTime = CursorUtil.b(_cursor, "sendTime");
-          final int _cursorIndexOfSource = CursorUtil.b(_cursor, "source");
-          final int _cursorIndexOfAppState = CursorUtil.b(_cursor, "appState");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfData = CursorUtil.getColumnIndexOrThrow(_cursor, "data");
+          final int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "createTime");
+          final int _cursorIndexOfMeasurementTime = CursorUtil.getColumnIndexOrThrow(_cursor, "measurementTime");
+          final int _cursorIndexOfSendTime = CursorUtil.getColumnIndexOrThrow(_cursor, "sendTime");
+          final int _cursorIndexOfSource = CursorUtil.getColumnIndexOrThrow(_cursor, "source");
+          final int _cursorIndexOfAppState = CursorUtil.getColumnIndexOrThrow(_cursor, "appState");
           // Sized from the cursor's row count so the list does not grow while it is filled.
           final List<GpsTable> _result = new ArrayList<GpsTable>(_cursor.getCount());
           while(_cursor.moveToNext()) {
@@ -493,7 +493,7 @@ public final class GpsDao_Impl implements GpsDao {
         } finally {
           // The cursor is closed and the query released even when row mapping throws.
           _cursor.close();
-          _statement.g();
+          _statement.release();
         }
       }
     }, $completion);
@@ -508,22 +508,22 @@ public final class GpsDao_Impl implements GpsDao {
       final Continuation<? super List<GpsTable>> $completion) {
     final TreeMap<Integer, RoomSQLiteQuery> _queryPool = RoomSQLiteQuery.queryPool;
     final String _sql = "SELECT g.* FROM GpsTable g WHERE g.id IN (SELECT p.gpsId FROM PredictStatePolygonTable p WHERE p.state = 0) ORDER BY g.createTime DESC LIMIT ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.Companion.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, count);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return CoroutinesRoom.Companion.execute(__db, false, _cancellationSignal, new Callable<List<GpsTable>>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<GpsTable>>() {
       @Override
       public List<GpsTable> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
-          final int _cursorIndexOfId = CursorUtil.b(_cursor, "id");
-          final int _cursorIndexOfData = CursorUtil.b(_cursor, "data");
-          final int _cursorIndexOfCreateTime = CursorUtil.b(_cursor, "createTime");
-          final int _cursorIndexOfMeasurementTime = CursorUtil.b(_cursor, "measurementTime");
-          final int _cursorIndexOfSendTime = CursorUtil.b(_cursor, "sendTime");
-          final int _cursorIndexOfSource = CursorUtil.b(_cursor, "source");
-          final int _cursorIndexOfAppState = CursorUtil.b(_cursor, "appState");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfData = CursorUtil.getColumnIndexOrThrow(_cursor, "data");
+          final int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "createTime");
+          final int _cursorIndexOfMeasurementTime = CursorUtil.getColumnIndexOrThrow(_cursor, "measurementTime");
+          final int _cursorIndexOfSendTime = CursorUtil.getColumnIndexOrThrow(_cursor, "sendTime");
+          final int _cursorIndexOfSource = CursorUtil.getColumnIndexOrThrow(_cursor, "source");
+          final int _cursorIndexOfAppState = CursorUtil.getColumnIndexOrThrow(_cursor, "appState");
           final List<GpsTable> _result = new ArrayList<GpsTable>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final GpsTable _item;
@@ -559,7 +559,7 @@ public final class GpsDao_Impl implements GpsDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.g();
+          _statement.release();
         }
       }
     }, $completion);
@@ -575,24 +575,24 @@ public final class GpsDao_Impl implements GpsDao {
       final Continuation<? super GpsTable> $completion) {
     final TreeMap<Integer, RoomSQLiteQuery> _queryPool = RoomSQLiteQuery.queryPool;
     final String _sql = "SELECT * FROM GpsTable WHERE measurementTime BETWEEN ? AND ? ORDER BY measurementTime DESC LIMIT 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.Companion.a(2, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, from);
     _argIndex = 2;
     _statement.bindLong(_argIndex, to);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return CoroutinesRoom.Companion.execute(__db, false, _cancellationSignal, new Callable<GpsTable>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<GpsTable>() {
       @Override
       public GpsTable call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
-          final int _cursorIndexOfId = CursorUtil.b(_cursor, "id");
-          final int _cursorIndexOfData = CursorUtil.b(_cursor, "data");
-          final int _cursorIndexOfCreateTime = CursorUtil.b(_cursor, "createTime");
-          final int _cursorIndexOfMeasurementTime = CursorUtil.b(_cursor, "measurementTime");
-          final int _cursorIndexOfSendTime = CursorUtil.b(_cursor, "sendTime");
-          final int _cursorIndexOfSource = CursorUtil.b(_cursor, "source");
-          final int _cursorIndexOfAppState = CursorUtil.b(_cursor, "appState");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfData = CursorUtil.getColumnIndexOrThrow(_cursor, "data");
+          final int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "createTime");
+          final int _cursorIndexOfMeasurementTime = CursorUtil.getColumnIndexOrThrow(_cursor, "measurementTime");
+          final int _cursorIndexOfSendTime = CursorUtil.getColumnIndexOrThrow(_cursor, "sendTime");
+          final int _cursorIndexOfSource = CursorUtil.getColumnIndexOrThrow(_cursor, "source");
+          final int _cursorIndexOfAppState = CursorUtil.getColumnIndexOrThrow(_cursor, "appState");
           final GpsTable _result;
           // moveToFirst is false on an empty result, and that is how the null return arises.
           if(_cursor.moveToFirst()) {
@@ -629,7 +629,7 @@ public final class GpsDao_Impl implements GpsDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.g();
+          _statement.release();
         }
       }
     }, $completion);
@@ -642,20 +642,20 @@ public final class GpsDao_Impl implements GpsDao {
   public Object find(final Continuation<? super List<GpsTable>> $completion) {
     final TreeMap<Integer, RoomSQLiteQuery> _queryPool = RoomSQLiteQuery.queryPool;
     final String _sql = "SELECT * FROM GpsTable";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.Companion.a(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return CoroutinesRoom.Companion.execute(__db, false, _cancellationSignal, new Callable<List<GpsTable>>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<GpsTable>>() {
       @Override
       public List<GpsTable> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
-          final int _cursorIndexOfId = CursorUtil.b(_cursor, "id");
-          final int _cursorIndexOfData = CursorUtil.b(_cursor, "data");
-          final int _cursorIndexOfCreateTime = CursorUtil.b(_cursor, "createTime");
-          final int _cursorIndexOfMeasurementTime = CursorUtil.b(_cursor, "measurementTime");
-          final int _cursorIndexOfSendTime = CursorUtil.b(_cursor, "sendTime");
-          final int _cursorIndexOfSource = CursorUtil.b(_cursor, "source");
-          final int _cursorIndexOfAppState = CursorUtil.b(_cursor, "appState");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfData = CursorUtil.getColumnIndexOrThrow(_cursor, "data");
+          final int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "createTime");
+          final int _cursorIndexOfMeasurementTime = CursorUtil.getColumnIndexOrThrow(_cursor, "measurementTime");
+          final int _cursorIndexOfSendTime = CursorUtil.getColumnIndexOrThrow(_cursor, "sendTime");
+          final int _cursorIndexOfSource = CursorUtil.getColumnIndexOrThrow(_cursor, "source");
+          final int _cursorIndexOfAppState = CursorUtil.getColumnIndexOrThrow(_cursor, "appState");
           final List<GpsTable> _result = new ArrayList<GpsTable>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final GpsTable _item;
@@ -691,7 +691,7 @@ public final class GpsDao_Impl implements GpsDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.g();
+          _statement.release();
         }
       }
     }, $completion);

@@ -3,16 +3,16 @@ package jp.co.weltalin.android.haas.storevisit.predict.logging.data.database;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
-import androidx.room.CoroutinesRoom$Companion;
+import androidx.room.CoroutinesRoom;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 
-import e2.CursorUtil;
-import e2.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import g2.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -146,7 +146,7 @@ public final class ActRecognitionDao_Impl implements ActRecognitionDao {
     final String _sql = "SELECT * FROM actrecognitiontable ORDER BY timestamp DESC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return CoroutinesRoom$Companion.execute(__db, false, _cancellationSignal, new Callable<List<ActRecognitionTable>>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<ActRecognitionTable>>() {
       @Override
       public List<ActRecognitionTable> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false);
@@ -192,7 +192,7 @@ public final class ActRecognitionDao_Impl implements ActRecognitionDao {
     _argIndex = 2;
     _statement.bindLong(_argIndex, limit);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return CoroutinesRoom$Companion.execute(__db, false, _cancellationSignal, new Callable<List<ActRecognitionTable>>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<ActRecognitionTable>>() {
       @Override
       public List<ActRecognitionTable> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false);

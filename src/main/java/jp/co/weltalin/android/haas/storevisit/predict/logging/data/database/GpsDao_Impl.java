@@ -4,17 +4,17 @@ import android.database.Cursor;
 import android.os.CancellationSignal;
 
 import androidx.lifecycle.LiveData;
-import androidx.room.CoroutinesRoom$Companion;
+import androidx.room.CoroutinesRoom;
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 
-import e2.CursorUtil;
-import e2.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import g2.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -25,7 +25,7 @@ import jp.co.weltalin.android.haas.storevisit.common.model.AppState;
 
 import kotlin.coroutines.Continuation;
 
-import ub.Unit;
+import kotlin.Unit;
 
 /**
  * Room DAO for GpsTable. appState is stored as the enum constant's name, and every other field
@@ -140,7 +140,7 @@ public final class GpsDao_Impl implements GpsDao {
 
   @Override
   public Object insert(final GpsTable gpsTable, final Continuation<? super Long> $completion) {
-    return CoroutinesRoom$Companion.b(__db, new Callable<Long>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Long>() {
       @Override
       public Long call() throws Exception {
         // The insert and its commit share one transaction. An exception skips
@@ -160,7 +160,7 @@ public final class GpsDao_Impl implements GpsDao {
   @Override
   public Object insertAll(final GpsTable[] gpsTable,
       final Continuation<? super Unit> $completion) {
-    return CoroutinesRoom$Companion.b(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         __db.beginTransaction();
@@ -179,7 +179,7 @@ public final class GpsDao_Impl implements GpsDao {
 
   @Override
   public Object delete(final GpsTable gpsTable, final Continuation<? super Unit> $completion) {
-    return CoroutinesRoom$Companion.b(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         __db.beginTransaction();
@@ -217,7 +217,7 @@ public final class GpsDao_Impl implements GpsDao {
     final String _sql = "SELECT * FROM gpstable ORDER BY timestamp DESC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return CoroutinesRoom$Companion.execute(__db, false, _cancellationSignal, new Callable<List<GpsTable>>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<GpsTable>>() {
       @Override
       public List<GpsTable> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false);
@@ -280,7 +280,7 @@ public final class GpsDao_Impl implements GpsDao {
     int _argIndex = 1;
     _statement.bindLong(_argIndex, historyId);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return CoroutinesRoom$Companion.execute(__db, false, _cancellationSignal, new Callable<List<GpsTable>>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<GpsTable>>() {
       @Override
       public List<GpsTable> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false);

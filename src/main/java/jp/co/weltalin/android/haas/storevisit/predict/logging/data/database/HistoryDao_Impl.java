@@ -120,7 +120,7 @@ public final class HistoryDao_Impl implements HistoryDao {
 
   @Override
   public Object insert(final HistoryTable data, Continuation<? super Long> $completion) {
-    return CoroutinesRoom.Companion.execute(__db, true, new Callable<Long>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Long>() {
       @Override
       public Long call() throws Exception {
         __db.beginTransaction();
@@ -139,7 +139,7 @@ public final class HistoryDao_Impl implements HistoryDao {
   @Override
   public Object updateSendTime(final long start, final long end, final long sendTime,
       Continuation<? super Integer> $completion) {
-    return CoroutinesRoom.Companion.execute(__db, true, new Callable<Integer>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
         // The shared statement is reused across calls. It must be released in the finally block,
@@ -185,7 +185,7 @@ public final class HistoryDao_Impl implements HistoryDao {
 
   @Override
   public Object deleteSentData(Continuation<? super Unit> $completion) {
-    return CoroutinesRoom.Companion.execute(__db, true, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteSentData.acquire();
@@ -205,7 +205,7 @@ public final class HistoryDao_Impl implements HistoryDao {
 
   @Override
   public Object deleteData(final long end, Continuation<? super Unit> $completion) {
-    return CoroutinesRoom.Companion.execute(__db, true, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteData.acquire();
@@ -231,7 +231,7 @@ public final class HistoryDao_Impl implements HistoryDao {
       Continuation<? super Long> $completion) {
     // Runs the interface's default body inside one database transaction. The history row and the
     // scan, location and sensor rows it writes therefore commit together or roll back together.
-    return RoomDatabaseKt.withTransaction(__db, (__cont) -> HistoryDao.DefaultImpls.insertHistoryAndSensorInTransaction(HistoryDao_Impl.this, db, scanResults, result, sensorData, timelineId, appState, __cont), $completion);
+    return RoomDatabaseKt.withTransaction(__db, (__cont) -> HistoryDao.super.insertHistoryAndSensorInTransaction(db, scanResults, result, sensorData, timelineId, appState, __cont), $completion);
   }
 
   @Override
@@ -239,14 +239,14 @@ public final class HistoryDao_Impl implements HistoryDao {
       Continuation<? super Unit> $completion) {
     // The default body runs in one transaction, so every delete it issues commits together or not
     // at all.
-    return RoomDatabaseKt.withTransaction(__db, (__cont) -> HistoryDao.DefaultImpls.deleteDataInTransaction(HistoryDao_Impl.this, db, end, __cont), $completion);
+    return RoomDatabaseKt.withTransaction(__db, (__cont) -> HistoryDao.super.deleteDataInTransaction(db, end, __cont), $completion);
   }
 
   @Override
   public Object deleteSentDataInTransaction(final SdkDatabase db,
       Continuation<? super Unit> $completion) {
     // Same transaction wrapping as above, for the sent-data cleanup.
-    return RoomDatabaseKt.withTransaction(__db, (__cont) -> HistoryDao.DefaultImpls.deleteSentDataInTransaction(HistoryDao_Impl.this, db, __cont), $completion);
+    return RoomDatabaseKt.withTransaction(__db, (__cont) -> HistoryDao.super.deleteSentDataInTransaction(db, __cont), $completion);
   }
 
   @Override
@@ -260,7 +260,7 @@ public final class HistoryDao_Impl implements HistoryDao {
     final CancellationSignal _cancellationSignal = new CancellationSignal();
     // false means no transaction is opened for this single read. The CancellationSignal lets a
     // cancelled coroutine abort the query.
-    return CoroutinesRoom.Companion.execute(__db, false, _cancellationSignal, new Callable<HistoryTable>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<HistoryTable>() {
       @Override
       public HistoryTable call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false);
@@ -325,7 +325,7 @@ public final class HistoryDao_Impl implements HistoryDao {
     final CancellationSignal _cancellationSignal = new CancellationSignal();
     // true opens a transaction. The parent rows and the three child queries then read the same
     // state, so no child row can be deleted or added between them.
-    return CoroutinesRoom.Companion.execute(__db, true, _cancellationSignal, new Callable<List<LocalPointData>>() {
+    return CoroutinesRoom.execute(__db, true, _cancellationSignal, new Callable<List<LocalPointData>>() {
       @Override
       public List<LocalPointData> call() throws Exception {
         __db.beginTransaction();
@@ -455,7 +455,7 @@ public final class HistoryDao_Impl implements HistoryDao {
     final String _sql = "SELECT createTime FROM historytable WHERE sendTime IS NULL ORDER BY createTime ASC LIMIT 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return CoroutinesRoom.Companion.execute(__db, false, _cancellationSignal, new Callable<Long>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Long>() {
       @Override
       public Long call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false);

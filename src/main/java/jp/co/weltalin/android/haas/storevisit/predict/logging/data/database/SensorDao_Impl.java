@@ -155,12 +155,12 @@ public final class SensorDao_Impl implements SensorDao {
   public Object find(long id, Continuation<? super SensorTable> $completion) {
     // Completes with null when no row has this id.
     final String _sql = "SELECT * FROM sensortable WHERE historyId = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.Companion.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, id);
     // Lets the running query be aborted if the calling coroutine is cancelled.
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return CoroutinesRoom.Companion.execute(__db, false, _cancellationSignal, new Callable<SensorTable>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<SensorTable>() {
       @Override
       public SensorTable call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false);
@@ -247,7 +247,7 @@ public final class SensorDao_Impl implements SensorDao {
   public List<SensorTable> findAll() {
     // Newest rows come first. This blocks the calling thread.
     final String _sql = "SELECT * FROM sensortable ORDER BY timestamp DESC";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.Companion.a(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
@@ -324,7 +324,7 @@ public final class SensorDao_Impl implements SensorDao {
   public LiveData<SensorTable> findLatestObservable() {
     // Only the newest row is selected. The emitted value is null while the table is empty.
     final String _sql = "SELECT * FROM sensortable ORDER BY timestamp DESC LIMIT 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.Companion.a(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The query re-runs whenever the sensortable table is invalidated by a write, and each result
     // is pushed to observers.
     return __db.getInvalidationTracker().createLiveData(new String[]{"sensortable"}, false, new Callable<SensorTable>() {
@@ -413,7 +413,7 @@ public final class SensorDao_Impl implements SensorDao {
   @Override
   public Object insert(final SensorTable value, Continuation<? super Long> $completion) {
     // Runs the insert as a suspending call. The transaction keeps the insert atomic.
-    return CoroutinesRoom.Companion.b(__db, new Callable<Long>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Long>() {
       @Override
       public Long call() throws Exception {
         __db.beginTransaction();

@@ -11,8 +11,9 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 
-import e2.a_2;
-import e2.b_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -21,7 +22,8 @@ import java.util.concurrent.Callable;
 
 import kotlin.coroutines.Continuation;
 
-import ub.o_2;
+import kotlin.Unit;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Room DAO for WifiTable. Every read selects all six columns and maps NULL ssid and bssid to null
@@ -47,23 +49,23 @@ public final class WifiDao_Impl implements WifiDao {
             }
 
             @Override
-            public void bind(g2.f_2 statement, WifiTable value) {
-                statement.E(1, value.getHistoryId());
+            public void bind(SupportSQLiteStatement statement, WifiTable value) {
+                statement.bindLong(1, value.getHistoryId());
                 // Only ssid and bssid are null-checked before binding; the other four fields are
                 // bound directly.
                 if (value.getSsid() == null) {
-                    statement.a0(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.l(2, value.getSsid());
+                    statement.bindString(2, value.getSsid());
                 }
                 if (value.getBssid() == null) {
-                    statement.a0(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.l(3, value.getBssid());
+                    statement.bindString(3, value.getBssid());
                 }
-                statement.E(4, value.getRssi());
-                statement.E(5, value.getFrequency());
-                statement.E(6, value.getTimestamp());
+                statement.bindLong(4, value.getRssi());
+                statement.bindLong(5, value.getFrequency());
+                statement.bindLong(6, value.getTimestamp());
             }
         };
         this.__deletionAdapterOfWifiTable = new EntityDeletionOrUpdateAdapter<WifiTable>(__db) {
@@ -75,12 +77,12 @@ public final class WifiDao_Impl implements WifiDao {
             }
 
             @Override
-            public void bind(g2.f_2 statement, WifiTable value) {
-                statement.E(1, value.getHistoryId());
+            public void bind(SupportSQLiteStatement statement, WifiTable value) {
+                statement.bindLong(1, value.getHistoryId());
                 if (value.getBssid() == null) {
-                    statement.a0(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.l(2, value.getBssid());
+                    statement.bindString(2, value.getBssid());
                 }
             }
         };
@@ -120,11 +122,11 @@ public final class WifiDao_Impl implements WifiDao {
         __db.assertNotSuspendingTransaction();
         // The shared statement is acquired before the transaction and released in the finally
         // after endTransaction. This way it is returned for reuse even when the delete throws.
-        g2.f_2 _stmt = __preparedStmtOfDeleteAll.acquire();
+        SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
         __db.beginTransaction();
         try {
             // Runs inside the transaction, so a failure leaves the table unchanged.
-            _stmt.n();
+            _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
@@ -134,24 +136,24 @@ public final class WifiDao_Impl implements WifiDao {
 
     @Override
     public Object find(long historyId, Continuation<? super List<WifiTable>> $completion) {
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.a_2.a(1, "SELECT * FROM wifitable WHERE historyId = ?");
-        _statement.E(1, historyId);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM wifitable WHERE historyId = ?", 1);
+        _statement.bindLong(1, historyId);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
         // Runs off the caller's thread with no surrounding transaction. The cancellation signal
         // lets a cancelled coroutine abort the running query.
-        return CoroutinesRoom.Companion.execute(__db, false, _cancellationSignal, new Callable<List<WifiTable>>() {
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<WifiTable>>() {
             @Override
             public List<WifiTable> call() {
-                final Cursor _cursor = b_2.b(__db, _statement, false);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false);
                 try {
                     // Column positions are looked up by name once, before the loop, so the column
                     // order of `SELECT *` does not matter.
-                    final int _cursorIndexOfHistoryId = a_2.b(_cursor, "historyId");
-                    final int _cursorIndexOfSsid = a_2.b(_cursor, "ssid");
-                    final int _cursorIndexOfBssid = a_2.b(_cursor, "bssid");
-                    final int _cursorIndexOfRssi = a_2.b(_cursor, "rssi");
-                    final int _cursorIndexOfFrequency = a_2.b(_cursor, "frequency");
-                    final int _cursorIndexOfTimestamp = a_2.b(_cursor, "timestamp");
+                    final int _cursorIndexOfHistoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "historyId");
+                    final int _cursorIndexOfSsid = CursorUtil.getColumnIndexOrThrow(_cursor, "ssid");
+                    final int _cursorIndexOfBssid = CursorUtil.getColumnIndexOrThrow(_cursor, "bssid");
+                    final int _cursorIndexOfRssi = CursorUtil.getColumnIndexOrThrow(_cursor, "rssi");
+                    final int _cursorIndexOfFrequency = CursorUtil.getColumnIndexOrThrow(_cursor, "frequency");
+                    final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
                     // Sized from the row count; an empty result gives an empty list, never null.
                     final List<WifiTable> _result = new ArrayList<WifiTable>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
@@ -180,7 +182,7 @@ public final class WifiDao_Impl implements WifiDao {
                     return _result;
                 } finally {
                     _cursor.close();
-                    _statement.g();
+                    _statement.release();
                 }
             }
         }, $completion);
@@ -190,26 +192,26 @@ public final class WifiDao_Impl implements WifiDao {
     public LiveData<List<WifiTable>> find2(long timeStamp) {
         // Matches timestamps exactly; rows from other scans, even a millisecond apart, are
         // excluded.
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.a_2.a(1, "SELECT * FROM wifitable WHERE timestamp = ?");
-        _statement.E(1, timeStamp);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM wifitable WHERE timestamp = ?", 1);
+        _statement.bindLong(1, timeStamp);
         // Re-runs call() each time the wifitable table is invalidated, so the same bound statement
         // is reused for every run.
         return __db.getInvalidationTracker().createLiveData(new String[]{"wifitable"}, false, new Callable<List<WifiTable>>() {
             @Override
             public void finalize() {
-                _statement.g();
+                _statement.release();
             }
 
             @Override
             public List<WifiTable> call() {
-                final Cursor _cursor = b_2.b(__db, _statement, false);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false);
                 try {
-                    final int _cursorIndexOfHistoryId = a_2.b(_cursor, "historyId");
-                    final int _cursorIndexOfSsid = a_2.b(_cursor, "ssid");
-                    final int _cursorIndexOfBssid = a_2.b(_cursor, "bssid");
-                    final int _cursorIndexOfRssi = a_2.b(_cursor, "rssi");
-                    final int _cursorIndexOfFrequency = a_2.b(_cursor, "frequency");
-                    final int _cursorIndexOfTimestamp = a_2.b(_cursor, "timestamp");
+                    final int _cursorIndexOfHistoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "historyId");
+                    final int _cursorIndexOfSsid = CursorUtil.getColumnIndexOrThrow(_cursor, "ssid");
+                    final int _cursorIndexOfBssid = CursorUtil.getColumnIndexOrThrow(_cursor, "bssid");
+                    final int _cursorIndexOfRssi = CursorUtil.getColumnIndexOrThrow(_cursor, "rssi");
+                    final int _cursorIndexOfFrequency = CursorUtil.getColumnIndexOrThrow(_cursor, "frequency");
+                    final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
                     final List<WifiTable> _result = new ArrayList<WifiTable>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final long _tmpHistoryId;
@@ -245,16 +247,16 @@ public final class WifiDao_Impl implements WifiDao {
     @Override
     public List<WifiTable> findAll() {
         // Newest rows first; rows with equal timestamps come back in no defined order.
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.a_2.a(0, "SELECT * FROM wifitable ORDER BY timestamp DESC");
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM wifitable ORDER BY timestamp DESC", 0);
         __db.assertNotSuspendingTransaction();
-        final Cursor _cursor = b_2.b(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
-            final int _cursorIndexOfHistoryId = a_2.b(_cursor, "historyId");
-            final int _cursorIndexOfSsid = a_2.b(_cursor, "ssid");
-            final int _cursorIndexOfBssid = a_2.b(_cursor, "bssid");
-            final int _cursorIndexOfRssi = a_2.b(_cursor, "rssi");
-            final int _cursorIndexOfFrequency = a_2.b(_cursor, "frequency");
-            final int _cursorIndexOfTimestamp = a_2.b(_cursor, "timestamp");
+            final int _cursorIndexOfHistoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "historyId");
+            final int _cursorIndexOfSsid = CursorUtil.getColumnIndexOrThrow(_cursor, "ssid");
+            final int _cursorIndexOfBssid = CursorUtil.getColumnIndexOrThrow(_cursor, "bssid");
+            final int _cursorIndexOfRssi = CursorUtil.getColumnIndexOrThrow(_cursor, "rssi");
+            final int _cursorIndexOfFrequency = CursorUtil.getColumnIndexOrThrow(_cursor, "frequency");
+            final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
             final List<WifiTable> _result = new ArrayList<WifiTable>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final long _tmpHistoryId;
@@ -282,27 +284,27 @@ public final class WifiDao_Impl implements WifiDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.g();
+            _statement.release();
         }
     }
 
     @Override
     public Object findFromHistoryId(long historyId, Continuation<? super List<WifiTable>> $completion) {
         // Same query and mapping as find(long, Continuation).
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.a_2.a(1, "SELECT * FROM wifitable WHERE historyId = ?");
-        _statement.E(1, historyId);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM wifitable WHERE historyId = ?", 1);
+        _statement.bindLong(1, historyId);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return CoroutinesRoom.Companion.execute(__db, false, _cancellationSignal, new Callable<List<WifiTable>>() {
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<WifiTable>>() {
             @Override
             public List<WifiTable> call() {
-                final Cursor _cursor = b_2.b(__db, _statement, false);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false);
                 try {
-                    final int _cursorIndexOfHistoryId = a_2.b(_cursor, "historyId");
-                    final int _cursorIndexOfSsid = a_2.b(_cursor, "ssid");
-                    final int _cursorIndexOfBssid = a_2.b(_cursor, "bssid");
-                    final int _cursorIndexOfRssi = a_2.b(_cursor, "rssi");
-                    final int _cursorIndexOfFrequency = a_2.b(_cursor, "frequency");
-                    final int _cursorIndexOfTimestamp = a_2.b(_cursor, "timestamp");
+                    final int _cursorIndexOfHistoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "historyId");
+                    final int _cursorIndexOfSsid = CursorUtil.getColumnIndexOrThrow(_cursor, "ssid");
+                    final int _cursorIndexOfBssid = CursorUtil.getColumnIndexOrThrow(_cursor, "bssid");
+                    final int _cursorIndexOfRssi = CursorUtil.getColumnIndexOrThrow(_cursor, "rssi");
+                    final int _cursorIndexOfFrequency = CursorUtil.getColumnIndexOrThrow(_cursor, "frequency");
+                    final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
                     final List<WifiTable> _result = new ArrayList<WifiTable>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final long _tmpHistoryId;
@@ -330,7 +332,7 @@ public final class WifiDao_Impl implements WifiDao {
                     return _result;
                 } finally {
                     _cursor.close();
-                    _statement.g();
+                    _statement.release();
                 }
             }
         }, $completion);
@@ -340,16 +342,16 @@ public final class WifiDao_Impl implements WifiDao {
     public List<WifiTable> findLatestAll() {
         // Returns every row that shares the newest timestamp, highest rssi first. On an empty
         // table max() is NULL, `timestamp = NULL` matches nothing, and the list is empty.
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.a_2.a(0, "SELECT * FROM wifitable WHERE timestamp = (SELECT max(timestamp) FROM wifitable) ORDER BY rssi DESC");
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM wifitable WHERE timestamp = (SELECT max(timestamp) FROM wifitable) ORDER BY rssi DESC", 0);
         __db.assertNotSuspendingTransaction();
-        final Cursor _cursor = b_2.b(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
-            final int _cursorIndexOfHistoryId = a_2.b(_cursor, "historyId");
-            final int _cursorIndexOfSsid = a_2.b(_cursor, "ssid");
-            final int _cursorIndexOfBssid = a_2.b(_cursor, "bssid");
-            final int _cursorIndexOfRssi = a_2.b(_cursor, "rssi");
-            final int _cursorIndexOfFrequency = a_2.b(_cursor, "frequency");
-            final int _cursorIndexOfTimestamp = a_2.b(_cursor, "timestamp");
+            final int _cursorIndexOfHistoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "historyId");
+            final int _cursorIndexOfSsid = CursorUtil.getColumnIndexOrThrow(_cursor, "ssid");
+            final int _cursorIndexOfBssid = CursorUtil.getColumnIndexOrThrow(_cursor, "bssid");
+            final int _cursorIndexOfRssi = CursorUtil.getColumnIndexOrThrow(_cursor, "rssi");
+            final int _cursorIndexOfFrequency = CursorUtil.getColumnIndexOrThrow(_cursor, "frequency");
+            final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
             final List<WifiTable> _result = new ArrayList<WifiTable>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final long _tmpHistoryId;
@@ -377,7 +379,7 @@ public final class WifiDao_Impl implements WifiDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.g();
+            _statement.release();
         }
     }
 
@@ -385,23 +387,23 @@ public final class WifiDao_Impl implements WifiDao {
     public LiveData<List<WifiTable>> findLatestAllObservable() {
         // Same rows and order as findLatestAll, re-emitted whenever wifitable changes. An empty
         // table emits an empty list.
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.a_2.a(0, "SELECT * FROM wifitable WHERE timestamp = (SELECT max(timestamp) FROM wifitable) ORDER BY rssi DESC");
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM wifitable WHERE timestamp = (SELECT max(timestamp) FROM wifitable) ORDER BY rssi DESC", 0);
         return __db.getInvalidationTracker().createLiveData(new String[]{"wifitable"}, false, new Callable<List<WifiTable>>() {
             @Override
             public void finalize() {
-                _statement.g();
+                _statement.release();
             }
 
             @Override
             public List<WifiTable> call() {
-                final Cursor _cursor = b_2.b(__db, _statement, false);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false);
                 try {
-                    final int _cursorIndexOfHistoryId = a_2.b(_cursor, "historyId");
-                    final int _cursorIndexOfSsid = a_2.b(_cursor, "ssid");
-                    final int _cursorIndexOfBssid = a_2.b(_cursor, "bssid");
-                    final int _cursorIndexOfRssi = a_2.b(_cursor, "rssi");
-                    final int _cursorIndexOfFrequency = a_2.b(_cursor, "frequency");
-                    final int _cursorIndexOfTimestamp = a_2.b(_cursor, "timestamp");
+                    final int _cursorIndexOfHistoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "historyId");
+                    final int _cursorIndexOfSsid = CursorUtil.getColumnIndexOrThrow(_cursor, "ssid");
+                    final int _cursorIndexOfBssid = CursorUtil.getColumnIndexOrThrow(_cursor, "bssid");
+                    final int _cursorIndexOfRssi = CursorUtil.getColumnIndexOrThrow(_cursor, "rssi");
+                    final int _cursorIndexOfFrequency = CursorUtil.getColumnIndexOrThrow(_cursor, "frequency");
+                    final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
                     final List<WifiTable> _result = new ArrayList<WifiTable>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final long _tmpHistoryId;
@@ -439,11 +441,11 @@ public final class WifiDao_Impl implements WifiDao {
         // An aggregate without GROUP BY always yields exactly one row, so moveToFirst succeeds
         // even on an empty table. That row then holds NULL, which is read with getLong without any
         // null check.
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.a_2.a(0, "SELECT max(timestamp) FROM wifitable LIMIT 1");
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT max(timestamp) FROM wifitable LIMIT 1", 0);
         return __db.getInvalidationTracker().createLiveData(new String[]{"wifitable"}, false, new Callable<Long>() {
             @Override
             public Long call() {
-                final Cursor _cursor = b_2.b(__db, _statement, false);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false);
                 try {
                     final Long _result;
                     // The single row of the aggregate is read at column 0.
@@ -464,7 +466,7 @@ public final class WifiDao_Impl implements WifiDao {
 
             @Override
             public void finalize() {
-                _statement.g();
+                _statement.release();
             }
         });
     }
@@ -485,19 +487,19 @@ public final class WifiDao_Impl implements WifiDao {
     }
 
     @Override
-    public Object insertAll(final WifiTable[] entity, Continuation<? super o_2> $completion) {
+    public Object insertAll(final WifiTable[] entity, Continuation<? super Unit> $completion) {
         // All elements are inserted in one transaction, so either the whole array is stored or, if
         // any insert throws, none of it is. An empty array commits nothing.
-        return CoroutinesRoom.Companion.b(__db, new Callable<o_2>() {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
-            public o_2 call() {
+            public Unit call() {
                 __db.beginTransaction();
                 try {
                     // Each element goes through INSERT OR REPLACE. If the array holds two rows
                     // with the same key, the later one wins.
                     __insertionAdapterOfWifiTable.insert(entity);
                     __db.setTransactionSuccessful();
-                    return o_2.a;
+                    return Unit.INSTANCE;
                 } finally {
                     __db.endTransaction();
                 }
@@ -509,18 +511,19 @@ public final class WifiDao_Impl implements WifiDao {
     public LiveData<List<WifiTable>> find(List<Long> historyIdList) {
         // The IN list gets one placeholder per element, and the same count is passed as the
         // argument count below. The two must stay equal or binding goes out of step.
-        final StringBuilder _stringBuilder = B5.b_2.k("SELECT * FROM wifitable WHERE historyId IN(");
+        final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
+        _stringBuilder.append("SELECT * FROM wifitable WHERE historyId IN(");
         final int _inputSize = historyIdList.size();
-        eb.b_2.b(_inputSize, _stringBuilder);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.a_2.a(_inputSize, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _inputSize);
         int _argIndex = 1;
         // Values are bound here, once and 1-based in list order. Changing historyIdList later does
         // not change what the LiveData queries. A list longer than SQLite's host-parameter limit
         // makes the query fail.
         for (Long _item : historyIdList) {
-            _statement.E(_argIndex, _item);
+            _statement.bindLong(_argIndex, _item);
             _argIndex++;
         }
         // The LiveData holds the statement with the bound ids for its whole life and re-queries on
@@ -528,19 +531,19 @@ public final class WifiDao_Impl implements WifiDao {
         return __db.getInvalidationTracker().createLiveData(new String[]{"wifitable"}, false, new Callable<List<WifiTable>>() {
             @Override
             public void finalize() {
-                _statement.g();
+                _statement.release();
             }
 
             @Override
             public List<WifiTable> call() {
-                final Cursor _cursor = b_2.b(__db, _statement, false);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false);
                 try {
-                    final int _cursorIndexOfHistoryId = a_2.b(_cursor, "historyId");
-                    final int _cursorIndexOfSsid = a_2.b(_cursor, "ssid");
-                    final int _cursorIndexOfBssid = a_2.b(_cursor, "bssid");
-                    final int _cursorIndexOfRssi = a_2.b(_cursor, "rssi");
-                    final int _cursorIndexOfFrequency = a_2.b(_cursor, "frequency");
-                    final int _cursorIndexOfTimestamp = a_2.b(_cursor, "timestamp");
+                    final int _cursorIndexOfHistoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "historyId");
+                    final int _cursorIndexOfSsid = CursorUtil.getColumnIndexOrThrow(_cursor, "ssid");
+                    final int _cursorIndexOfBssid = CursorUtil.getColumnIndexOrThrow(_cursor, "bssid");
+                    final int _cursorIndexOfRssi = CursorUtil.getColumnIndexOrThrow(_cursor, "rssi");
+                    final int _cursorIndexOfFrequency = CursorUtil.getColumnIndexOrThrow(_cursor, "frequency");
+                    final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
                     final List<WifiTable> _result = new ArrayList<WifiTable>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final long _tmpHistoryId;

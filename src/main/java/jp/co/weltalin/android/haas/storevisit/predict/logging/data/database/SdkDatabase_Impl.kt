@@ -1,4 +1,4 @@
-package jp.co.weltalin.android.haas.storevisit.logging.data.database
+package jp.co.weltalin.android.haas.storevisit.predict.logging.data.database
 
 import androidx.room.DatabaseConfiguration
 import androidx.room.InvalidationTracker
@@ -14,7 +14,7 @@ import java.util.HashMap
 import java.util.HashSet
 
 @Suppress("CAST_NEVER_SUCCEEDS")
-public class SdkDatabase_Impl : SdkDatabase() {
+internal class SdkDatabase_Impl : SdkDatabase() {
   /**
    * Built once on first use and then reused. Kotlin's lazy is synchronized by default, so
    * concurrent callers get the same instance.
@@ -44,15 +44,15 @@ public class SdkDatabase_Impl : SdkDatabase() {
   }
 
   override fun createOpenHelper(config: DatabaseConfiguration): SupportSQLiteOpenHelper {
-    // Schema version 8. Any change to the tables below also needs a new version and a matching
+    // Schema version 9 (GpsTable with appState, as the SDK's schema helper has it). Any change to the tables below also needs a new version and a matching
     // identity hash, or onValidateSchema or the hash check rejects existing databases.
     val _openCallback: SupportSQLiteOpenHelper.Callback = RoomOpenHelper(config, object :
-        RoomOpenHelper.Delegate(8) {
+        RoomOpenHelper.Delegate(9) {
       override fun createAllTables(db: SupportSQLiteDatabase) {
         // HistoryTable is created later; SQLite allows this because foreign key targets are only
         // checked when rows change. historyId alone is the key, so each history entry has at most
         // one GPS row.
-        db.execSQL("CREATE TABLE IF NOT EXISTS `GpsTable` (`historyId` INTEGER NOT NULL, `lat` REAL NOT NULL, `lng` REAL NOT NULL, `altitude` REAL NOT NULL, `bearing` REAL NOT NULL, `speed` REAL NOT NULL, `accuracy` REAL NOT NULL, `horizontalAccuracy` REAL NOT NULL, `timestamp` INTEGER NOT NULL, PRIMARY KEY(`historyId`), FOREIGN KEY(`historyId`) REFERENCES `HistoryTable`(`historyId`) ON UPDATE NO ACTION ON DELETE CASCADE )")
+        db.execSQL("CREATE TABLE IF NOT EXISTS `GpsTable` (`historyId` INTEGER NOT NULL, `lat` REAL NOT NULL, `lng` REAL NOT NULL, `altitude` REAL NOT NULL, `bearing` REAL NOT NULL, `speed` REAL NOT NULL, `accuracy` REAL NOT NULL, `horizontalAccuracy` REAL NOT NULL, `timestamp` INTEGER NOT NULL, `appState` TEXT NOT NULL DEFAULT 'UNKNOWN', PRIMARY KEY(`historyId`), FOREIGN KEY(`historyId`) REFERENCES `HistoryTable`(`historyId`) ON UPDATE NO ACTION ON DELETE CASCADE )")
         // The key is (historyId, bssid): one row per access point per history entry, and a second
         // insert of the same pair conflicts.
         db.execSQL("CREATE TABLE IF NOT EXISTS `WifiTable` (`historyId` INTEGER NOT NULL, `ssid` TEXT NOT NULL, `bssid` TEXT NOT NULL, `rssi` INTEGER NOT NULL, `frequency` INTEGER NOT NULL, `timestamp` INTEGER NOT NULL, PRIMARY KEY(`historyId`, `bssid`), FOREIGN KEY(`historyId`) REFERENCES `HistoryTable`(`historyId`) ON UPDATE NO ACTION ON DELETE CASCADE )")
@@ -68,7 +68,7 @@ public class SdkDatabase_Impl : SdkDatabase() {
         db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
         // This hash must equal the first hash passed to RoomOpenHelper; a stored value that
         // differs means the file holds a different schema.
-        db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '8dd741a688357f00b86428d99f5c7ccb')")
+        db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '8862fec4452c21143d6f2ef739a5fb8a')")
       }
 
       // The child tables go before HistoryTable, so nothing still references it when it is
@@ -146,6 +146,8 @@ public class SdkDatabase_Impl : SdkDatabase() {
             true, 0, null, TableInfo.CREATED_FROM_ENTITY))
         _columnsGpsTable.put("timestamp", TableInfo.Column("timestamp", "INTEGER", true, 0, null,
             TableInfo.CREATED_FROM_ENTITY))
+        _columnsGpsTable.put("appState", TableInfo.Column("appState", "TEXT", true, 0, "'UNKNOWN'",
+            TableInfo.CREATED_FROM_ENTITY))
         // The arguments are on-delete "CASCADE", then on-update "NO ACTION"; both must match the
         // DDL above or validation fails.
         val _foreignKeysGpsTable: HashSet<TableInfo.ForeignKey> = HashSet<TableInfo.ForeignKey>(1)
@@ -157,7 +159,7 @@ public class SdkDatabase_Impl : SdkDatabase() {
         val _existingGpsTable: TableInfo = TableInfo.read(db, "GpsTable")
         if (!_infoGpsTable.equals(_existingGpsTable)) {
           return RoomOpenHelper.ValidationResult(false, """
-           GpsTable(jp.co.weltalin.android.haas.storevisit.logging.data.database.GpsTable).
+           GpsTable(jp.co.weltalin.android.haas.storevisit.predict.logging.data.database.GpsTable).
             Expected:
            $_infoGpsTable
             Found:
@@ -186,7 +188,7 @@ public class SdkDatabase_Impl : SdkDatabase() {
         val _existingWifiTable: TableInfo = TableInfo.read(db, "WifiTable")
         if (!_infoWifiTable.equals(_existingWifiTable)) {
           return RoomOpenHelper.ValidationResult(false, """
-           WifiTable(jp.co.weltalin.android.haas.storevisit.logging.data.database.WifiTable).
+           WifiTable(jp.co.weltalin.android.haas.storevisit.predict.logging.data.database.WifiTable).
             Expected:
            $_infoWifiTable
             Found:
@@ -215,7 +217,7 @@ public class SdkDatabase_Impl : SdkDatabase() {
         val _existingBleTable: TableInfo = TableInfo.read(db, "BleTable")
         if (!_infoBleTable.equals(_existingBleTable)) {
           return RoomOpenHelper.ValidationResult(false, """
-           BleTable(jp.co.weltalin.android.haas.storevisit.logging.data.database.BleTable).
+           BleTable(jp.co.weltalin.android.haas.storevisit.predict.logging.data.database.BleTable).
             Expected:
            $_infoBleTable
             Found:
@@ -251,7 +253,7 @@ public class SdkDatabase_Impl : SdkDatabase() {
         val _existingSensorTable: TableInfo = TableInfo.read(db, "SensorTable")
         if (!_infoSensorTable.equals(_existingSensorTable)) {
           return RoomOpenHelper.ValidationResult(false, """
-           SensorTable(jp.co.weltalin.android.haas.storevisit.logging.data.database.SensorTable).
+           SensorTable(jp.co.weltalin.android.haas.storevisit.predict.logging.data.database.SensorTable).
             Expected:
            $_infoSensorTable
             Found:
@@ -277,7 +279,7 @@ public class SdkDatabase_Impl : SdkDatabase() {
         val _existingActRecognitionTable: TableInfo = TableInfo.read(db, "ActRecognitionTable")
         if (!_infoActRecognitionTable.equals(_existingActRecognitionTable)) {
           return RoomOpenHelper.ValidationResult(false, """
-           ActRecognitionTable(jp.co.weltalin.android.haas.storevisit.logging.data.database.ActRecognitionTable).
+           ActRecognitionTable(jp.co.weltalin.android.haas.storevisit.predict.logging.data.database.ActRecognitionTable).
             Expected:
            $_infoActRecognitionTable
             Found:
@@ -302,7 +304,7 @@ public class SdkDatabase_Impl : SdkDatabase() {
         val _existingHistoryTable: TableInfo = TableInfo.read(db, "HistoryTable")
         if (!_infoHistoryTable.equals(_existingHistoryTable)) {
           return RoomOpenHelper.ValidationResult(false, """
-           HistoryTable(jp.co.weltalin.android.haas.storevisit.logging.data.database.HistoryTable).
+           HistoryTable(jp.co.weltalin.android.haas.storevisit.predict.logging.data.database.HistoryTable).
             Expected:
            $_infoHistoryTable
             Found:
@@ -311,7 +313,7 @@ public class SdkDatabase_Impl : SdkDatabase() {
         }
         return RoomOpenHelper.ValidationResult(true, null)
       }
-    }, "8dd741a688357f00b86428d99f5c7ccb", "2fa7d63deab48cdc0f230de429012fd8")
+    }, "8862fec4452c21143d6f2ef739a5fb8a", "2fa7d63deab48cdc0f230de429012fd8")
     val _sqliteConfig: SupportSQLiteOpenHelper.Configuration =
         SupportSQLiteOpenHelper.Configuration.builder(config.context)
     .name(config.name)
@@ -397,15 +399,21 @@ public class SdkDatabase_Impl : SdkDatabase() {
     return _autoMigrations
   }
 
-  public override fun getGpsDao(): GpsDao = _gpsDao.value
+  override val gpsDao: GpsDao
+    get() = _gpsDao.value
 
-  public override fun getWifiDao(): WifiDao = _wifiDao.value
+  override val wifiDao: WifiDao
+    get() = _wifiDao.value
 
-  public override fun getBleDao(): BleDao = _bleDao.value
+  override val bleDao: BleDao
+    get() = _bleDao.value
 
-  public override fun getSensorDao(): SensorDao = _sensorDao.value
+  override val sensorDao: SensorDao
+    get() = _sensorDao.value
 
-  public override fun getActRecognitionDao(): ActRecognitionDao = _actRecognitionDao.value
+  override val actRecognitionDao: ActRecognitionDao
+    get() = _actRecognitionDao.value
 
-  public override fun getHistoryDao(): HistoryDao = _historyDao.value
+  override val historyDao: HistoryDao
+    get() = _historyDao.value
 }
