@@ -36,6 +36,7 @@ import jp.co.weltalin.android.weather.feature.radar.impl.SetUpRadarStatus1
 import jp.co.weltalin.android.weather.feature.radar.impl.SetUpReloadObserver1
 import jp.co.weltalin.android.weather.feature.radar.impl.setUpFailToLoadMapObserver2
 import jp.co.weltalin.android.weather.feature.radar.impl.updateMapTime
+import jp.co.weltalin.android.weather.feature.radar.impl.zoomOnTyphoonEntire
 import jp.co.weltalin.android.weather.feature.radar.impl.mapbox.MapboxManager
 import jp.co.weltalin.android.weather.feature.radar.impl.mapbox.MapboxManagerInitObserver1
 import jp.co.weltalin.android.weather.feature.radar.impl.mapbox.MapboxManagerInitObserver10
@@ -242,7 +243,15 @@ class RadarActivity : BaseComponentActivity() {
             // Each mode change loads its style (or restyles the loaded one) and reaches the layer
             // controllers; the frames of each mode come from the view model.
             val modeObserver = MapboxManagerInitObserver14(mapManager)
-            lifecycleScope.launch { controller.viewModel.radarState.collect { modeObserver(it.mode) } }
+            lifecycleScope.launch {
+                controller.viewModel.radarState.collect {
+                    modeObserver(it.mode)
+                    // The zoom is launched in its own coroutine so this collector does not wait for it.
+                    if (it.mode == RadarMode.TYPHOON && controller.zoomOnTyphoon) {
+                        lifecycleScope.launch { zoomOnTyphoonEntire(controller) }
+                    }
+                }
+            }
             val rainObserver = MapboxManagerInitObserver1(mapManager)
             lifecycleScope.launch { controller.viewModel.rainFrames.collect { rainObserver(it) } }
             val rainSnowObserver = MapboxManagerInitObserver10(mapManager)

@@ -139,6 +139,9 @@ class RadarActivityTest {
         )
         assertEquals(typhoonLayers, style.styleLayers.map { it.id }.filter { it in typhoonLayers })
         assertEquals(emptyList<String>(), style.ids("RAIN_LAYER_"))
+        // the camera shows the typhoon's 5 days whole (the server's box: 125-140E, 20-36N)
+        assertEquals(132.5, map.cameraState.center.longitude(), 1e-6)
+        assertTrue(map.cameraState.zoom < 6.0)
 
         activity.modes().getChildAt(RadarMode.RAIN.ordinal).performClick()
         waitUntil { style.ids("RAIN_LAYER_").isNotEmpty() }

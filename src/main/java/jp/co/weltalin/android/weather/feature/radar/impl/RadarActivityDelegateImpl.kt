@@ -19,6 +19,9 @@ class RadarActivityDelegateImpl(val activity: RadarActivity) {
 
     lateinit var mapTimePresenter: MapTimePresenter
 
+    /** Whether the typhoon mode, when shown, first fits the camera to the typhoons. */
+    var zoomOnTyphoon = true
+
     /** The last status of the seasonal modes. */
     var radarStatus: RadarStatusState? = null
 

@@ -18,6 +18,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import cache.CacheStore
 import okhttp3.OkHttpClient
+import com.mapbox.geojson.Point
+import com.mapbox.maps.CoordinateBounds
 import radardata.RadarState
 import radarframe.RadarFrameList
 
@@ -265,8 +267,11 @@ class MapInfoRepositoryImpl(
         )
     }
 
-    /** Each typhoon forecast names its tileset. */
+    /** Each typhoon forecast names its tileset; the location is the box of their 5 days. */
     override suspend fun getRadarLayerSet(): Result<RadarState> = typhoon().map { typhoon ->
-        RadarState(typhoon.forecasts.map { RadarState.Typhoon(it.iconUrl) })
+        RadarState(
+            typhoon.forecasts.map { RadarState.Typhoon(it.iconUrl) },
+            typhoon.location?.let { CoordinateBounds(Point.fromLngLat(it.west, it.south), Point.fromLngLat(it.east, it.north)) },
+        )
     }
 }
