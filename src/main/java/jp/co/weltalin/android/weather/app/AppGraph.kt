@@ -42,6 +42,7 @@ object AppGraph {
         domain.DetailUiStateRepository::class.java to { get(jp.co.weltalin.android.weather.data.datastore.repository.DetailUiStateRepositoryImpl::class.java) },
         domain.MapPointRepository::class.java to { get(jp.co.weltalin.android.weather.data.radar.map.point.MapPointRepositoryImpl::class.java) },
         domain.RadarNoticeRepository::class.java to { get(jp.co.weltalin.android.weather.data.radar.notice.RadarNoticeRepositoryImpl::class.java) },
+        domain.RadarSettingsRepository::class.java to { jp.co.weltalin.android.weather.data.datastore.repository.RadarSettingsRepositoryImpl(application) },
         domain.TyphoonRepository::class.java to { get(jp.co.weltalin.android.weather.data.weather.weather.TyphoonRepositoryImpl::class.java) },
         forecastdomain.ForecastRepository::class.java to { get(jp.co.weltalin.android.weather.data.weather.forecast.ForecastRepositoryImpl::class.java) },
         geolocation.GeolocationRepository::class.java to { get(jp.co.weltalin.android.weather.data.geolocation.GeolocationRepositoryImpl::class.java) },

@@ -17,6 +17,7 @@ import androidx.constraintlayout.widget.Guideline
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentContainerView
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustEvent
 import com.google.android.material.floatingactionbutton.FloatingActionButton
@@ -35,6 +36,7 @@ import jp.co.weltalin.android.weather.feature.radar.impl.RadarActivityDelegateIm
 import jp.co.weltalin.android.weather.feature.radar.impl.SetUpRadarStatus1
 import jp.co.weltalin.android.weather.feature.radar.impl.SetUpReloadObserver1
 import jp.co.weltalin.android.weather.feature.radar.impl.setUpFailToLoadMapObserver2
+import jp.co.weltalin.android.weather.feature.radar.impl.saveZoomLevel
 import jp.co.weltalin.android.weather.feature.radar.impl.updateMapTime
 import jp.co.weltalin.android.weather.feature.radar.impl.zoomOnTyphoonEntire
 import jp.co.weltalin.android.weather.feature.radar.impl.mapbox.MapboxManager
@@ -52,6 +54,7 @@ import jp.co.weltalin.android.weather.feature.radar.impl.sheet.SnowCoverSheetCon
 import jp.co.weltalin.android.weather.feature.radar.impl.view.InterceptableFrameLayout
 import jp.co.weltalin.android.weather.type1.R
 import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.launch
 import repository.CurrentAreaCacheRepository
@@ -232,12 +235,14 @@ class RadarActivity : BaseComponentActivity() {
             mapboxMap.setBounds(options)
             // 保存済みのカメラ位置があれば復元し、なければ初期位置を求める
             val restoredCamera = savedInstanceState?.getDoubleArray("KEY_CAMERA_OPTIONS")
-            if (restoredCamera != null) {
+            val initialCamera = if (restoredCamera != null) {
                 mapManager.moveCamera(cameraOptions(Point.fromLngLat(restoredCamera[1], restoredCamera[0]), restoredCamera[2]))
+                null
             } else {
                 lifecycleScope.launch {
                     val center = launchCenter ?: defaultCenterSupplier()
-                    if (center != null) mapManager.moveCamera(cameraOptions(center, launchZoom ?: DEFAULT_ZOOM))
+                    // 指定がなければ前回のズーム
+                    if (center != null) mapManager.moveCamera(cameraOptions(center, launchZoom ?: controller.viewModel.settings.getStream().first().zoomLevel))
                 }
             }
             // Each mode change loads its style (or restyles the loaded one) and reaches the layer
@@ -333,7 +338,11 @@ class RadarActivity : BaseComponentActivity() {
                 intent.getBooleanExtra("EXTRA_CENTER_CURRENT_AREA", false) &&
                 ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
             ) {
-                controller.viewModel.goCurrentLocation()
+                // after the initial camera, which it replaces
+                lifecycleScope.launch {
+                    initialCamera?.join()
+                    controller.viewModel.goCurrentLocation()
+                }
             }
             if (savedInstanceState == null) {
                 Adjust.trackEvent(AdjustEvent("ADJUST_EVENT_TOKEN_1"))
@@ -344,6 +353,14 @@ class RadarActivity : BaseComponentActivity() {
         // Reached only through a break above. It reports, by resource name, the first required
         // view that was absent.
         throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingViewId))
+    }
+
+    /** The zoom shown is kept for the next time the radar opens. */
+    override fun onStop() {
+        super.onStop()
+        val viewModel = delegate.viewModel
+        val zoom = delegate.mapboxManager.map.cameraState.zoom
+        viewModel.viewModelScope.launch { viewModel.saveZoomLevel(zoom) }
     }
 
     override fun onNewIntent(intent: Intent) {

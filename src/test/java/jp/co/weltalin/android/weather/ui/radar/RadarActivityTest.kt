@@ -15,12 +15,14 @@ import android.widget.SeekBar
 import android.widget.TextView
 import cache.CacheStore
 import com.mapbox.common.MapboxOptions
+import com.mapbox.maps.CameraOptions
 import com.mapbox.maps.MapView
 import com.mapbox.maps.MapboxMap
 import com.mapbox.maps.Style
 import com.mapbox.maps.extension.style.layers.properties.generated.Visibility
 import com.mapbox.maps.extension.style.sources.generated.VectorSource
 import com.mapbox.maps.extension.style.sources.getSourceAs
+import domain.RadarSettingsRepository
 import java.text.SimpleDateFormat
 import java.time.Duration
 import java.util.Locale
@@ -33,6 +35,7 @@ import jp.co.weltalin.android.weather.data.cache.CacheCategory
 import jp.co.weltalin.android.weather.standin.StandInResponse
 import jp.co.weltalin.android.weather.type1.R
 import jp.co.weltalin.android.weather.ui.detail.MainScreenData
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -175,6 +178,25 @@ class RadarActivityTest {
         assertEquals(34.68, map.cameraState.center.latitude(), 1e-9)
         assertEquals(8.0, map.cameraState.zoom, 1e-9)
         assertTrue(activity.modes().getChildAt(RadarMode.LIGHTNING.ordinal).isSelected)
+    }
+
+    @Test
+    fun theRadarOpensAtTheZoomItWasLeftAt() {
+        status(true)
+        val intent = RadarStarter.createRadarIntent(RuntimeEnvironment.getApplication(), MainScreenData.TOKYO, RadarMode.RAIN, "f_nav", null)
+        val first = Robolectric.buildActivity(RadarActivity::class.java, intent).setup()
+        val map = first.get().map()
+        waitUntil { map.cameraState.center.latitude() == 35.69 }
+        assertEquals(9.0, map.cameraState.zoom, 1e-9)
+        map.setCamera(CameraOptions.Builder().zoom(12.5).build())
+        first.pause().stop()
+        val settings = AppGraph.get(RadarSettingsRepository::class.java)
+        waitUntil { runBlocking { settings.getStream().first().zoomLevel } == 12.5 }
+        first.destroy()
+
+        val second = Robolectric.buildActivity(RadarActivity::class.java, intent).setup().get().map()
+        waitUntil { second.cameraState.center.latitude() == 35.69 }
+        assertEquals(12.5, second.cameraState.zoom, 1e-9)
     }
 
     @Test

@@ -32,6 +32,10 @@ internal object LegacyPreferencesReader {
         if (legacy.contains(legacyKey)) legacy.getStringSet(legacyKey, null)?.let { preferences[key] = it.toSet() }
     }
 
+    fun migrateBoolean(preferences: MutablePreferences, legacy: SharedPreferences, legacyKey: String, key: Preferences.Key<Boolean>) {
+        if (legacy.contains(legacyKey)) preferences[key] = legacy.getBoolean(legacyKey, false)
+    }
+
     fun migrateInt(preferences: MutablePreferences, legacy: SharedPreferences, legacyKey: String, key: Preferences.Key<Int>) {
         if (legacy.contains(legacyKey)) preferences[key] = legacy.getInt(legacyKey, 0)
     }

@@ -12,6 +12,7 @@ import androidx.datastore.preferences.core.intPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.datastore.preferences.preferencesDataStore
 
+import jp.co.weltalin.android.weather.data.datastore.PreferencesKey.Main
 import jp.co.weltalin.android.weather.data.datastore.PreferencesKey.Radar
 import jp.co.weltalin.android.weather.tool.util.extension.onErrorResumeEmpty
 
@@ -155,7 +156,7 @@ internal class RadarSettingsRepositoryImpl(
 
                 // Main.READ_MAPBOX_TELEMETRY_DIALOG_BOOLEAN
                 // -> PreferencesKey.Radar.FINISHED_TELEMETRY2_BOOLEAN
-                LegacyPreferencesReader.getMainPreferences(context)?.let { main ->
+                LegacyPreferencesReader.getSharedPreferences(context)?.let { main ->
                     LegacyPreferencesReader.migrateBoolean(
                         this,
                         main,
@@ -178,7 +179,7 @@ internal class RadarSettingsRepositoryImpl(
 
                     // Temp.RADAR_BADGE_CLICK_ID_TYPHOON_STRING
                     // -> PreferencesKey.Radar.BADGE_CLICKED_ID_TYPHOON_STRING
-                    LegacyPreferencesReader.migrateString(
+                    LegacyPreferencesReader.copyString(
                         this,
                         temp,
                         Temp.RADAR_BADGE_CLICK_ID_TYPHOON_STRING,
@@ -187,7 +188,7 @@ internal class RadarSettingsRepositoryImpl(
 
                     // Temp.RADAR_BADGE_CLICK_ID_WIND_STRING
                     // -> PreferencesKey.Radar.BADGE_CLICKED_ID_WIND_STRING
-                    LegacyPreferencesReader.migrateString(
+                    LegacyPreferencesReader.copyString(
                         this,
                         temp,
                         Temp.RADAR_BADGE_CLICK_ID_WIND_STRING,
@@ -196,7 +197,7 @@ internal class RadarSettingsRepositoryImpl(
 
                     // Temp.RADAR_BADGE_CLICK_ID_LIGHTNING_STRING
                     // -> PreferencesKey.Radar.BADGE_CLICKED_ID_LIGHTNING_STRING
-                    LegacyPreferencesReader.migrateString(
+                    LegacyPreferencesReader.copyString(
                         this,
                         temp,
                         Temp.RADAR_BADGE_CLICK_ID_LIGHTNING_STRING,
@@ -205,7 +206,7 @@ internal class RadarSettingsRepositoryImpl(
 
                     // Temp.RADAR_BADGE_CLICK_ID_RAIN_SNOW_STRING
                     // -> PreferencesKey.Radar.BADGE_CLICKED_ID_RAIN_SNOW_STRING
-                    LegacyPreferencesReader.migrateString(
+                    LegacyPreferencesReader.copyString(
                         this,
                         temp,
                         Temp.RADAR_BADGE_CLICK_ID_RAIN_SNOW_STRING,

@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.mapbox.geojson.Point
 import domain.RadarNoticeRepository
+import domain.RadarSettingsRepository
 import geolocation.GeolocationRepository
 import javax.inject.Inject
 import jp.co.weltalin.android.weather.core.radar.RadarMode
@@ -27,6 +28,7 @@ class RadarViewModel @Inject constructor(
     internal val statusRepository: RadarStatusRepository,
     internal val geolocationRepository: GeolocationRepository,
     internal val noticeRepository: RadarNoticeRepository,
+    internal val settings: RadarSettingsRepository,
 ) : ViewModel() {
 
     /** The mode shown, and the one shown before it (null at the start). */
