@@ -4,6 +4,7 @@ import domain.Detail
 import domain.TyphoonRepository
 import jp.co.weltalin.android.weather.app.AppGraph
 import jp.co.weltalin.android.weather.app.ReleaseApplication
+import jp.co.weltalin.android.weather.core.common.weather.Typhoon
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -30,5 +31,9 @@ class TyphoonRepositoryTest {
         assertEquals("台風5号テストが発生中です", summary.main.name)
         assertEquals(202605, summary.main.magnitude)
         assertEquals(detail.word, summary.current.word)
+        // the main screen's typhoon module, as it asks for it
+        val module = repository.getTyphoon().getOrThrow()
+        assertEquals(Typhoon.Status.FORMED, module.status)
+        assertEquals("台風5号テストが発生中です", module.message.text)
     }
 }

@@ -1,14 +1,25 @@
 package jp.co.weltalin.android.weather.core.common.weather
 
-/** Whether a typhoon is in progress ([status]), and what the main screen says of it ([message]). */
+import domain.Summary
+
+/** The main screen's typhoon module: whether a typhoon has formed, and the line and image it shows. */
 data class Typhoon(val status: Status, val message: Message) {
 
     enum class Status { NONE, FORMED }
 
-    /** The text shown for the typhoons now in progress. */
-    data class Message(val text: String) {
+    data class Message(val text: String, val imageUrl: String) {
         companion object {
-            val EMPTY = Message("")
+            val EMPTY = Message("", "")
         }
+    }
+
+    companion object {
+        /** From the typhoon summary: formed while there is a numbered typhoon ([Summary.main]). */
+        fun of(summary: Summary): Typhoon =
+            if (summary.main === Summary.Main.None) {
+                Typhoon(Status.NONE, Message.EMPTY)
+            } else {
+                Typhoon(Status.FORMED, Message(summary.main.name, summary.current.imageUrl))
+            }
     }
 }

@@ -1,12 +1,11 @@
 package jp.co.weltalin.android.weather.ui.detail.area
 
-import domain.Summary
 import jp.co.weltalin.android.weather.core.common.weather.Typhoon
 import jp.co.weltalin.android.weather.ui.detail.disaster.DisasterUiModels
 
 internal suspend fun OneAreaFragmentViewModel.fetchTyphoonModule() {
     // Takes no area, so every area receives the same typhoon data.
-    val res = typhoonRepository.summary().map(::toTyphoon)
+    val res = typhoonRepository.getTyphoon()
     res.fold(
         onSuccess = {
             typhoonFlow.tryEmit(
@@ -25,11 +24,4 @@ internal suspend fun OneAreaFragmentViewModel.fetchTyphoonModule() {
             typhoonMessageFlow.tryEmit(Typhoon.Message.EMPTY)
         }
     )
-}
-
-/** A typhoon is in progress when the summary names one; its message is that name's text. */
-private fun toTyphoon(summary: Summary) = if (summary.main == Summary.Main.None) {
-    Typhoon(Typhoon.Status.NONE, Typhoon.Message.EMPTY)
-} else {
-    Typhoon(Typhoon.Status.FORMED, Typhoon.Message(summary.main.name))
 }
