@@ -46,7 +46,7 @@ public final class MyLocationState {
     public final int hashCode() {
         // The hash is built from the same fields as equals, in declaration order, so equal states
         // hash alike.
-        int result = HashUtils.combine(Boolean.hashCode(this.shouldMerge) * 31, 31, this.shouldUpload);
+        int result = (Boolean.hashCode(this.shouldMerge) * 31 + Boolean.hashCode(this.shouldUpload)) * 31;
         return Long.hashCode(this.lastDownloadTime) + result;
     }
 
@@ -55,6 +55,6 @@ public final class MyLocationState {
         StringBuilder builder = new StringBuilder("MyLocationState(shouldMerge=").append(this.shouldMerge).append(", shouldUpload=")
                 .append(this.shouldUpload).append(", lastDownloadTime=");
         // Produces "MyLocationState(shouldMerge=…, shouldUpload=…, lastDownloadTime=…)".
-        return StringUtils.appendAndBuild(this.lastDownloadTime, ")", builder);
+        return builder.append(this.lastDownloadTime).append(")").toString();
     }
 }

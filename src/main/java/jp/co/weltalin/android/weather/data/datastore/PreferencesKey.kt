@@ -61,6 +61,12 @@ interface PreferencesKey {
         const val LAST_UPDATE_TIME_LONG = "LAST_UPDATE_TIME_LONG"
     }
 
+    object MyLocationState {
+        const val SHOULD_MERGE_BOOLEAN = "SHOULD_MERGE_BOOLEAN"
+        const val SHOULD_UPLOAD_BOOLEAN = "SHOULD_UPLOAD_BOOLEAN"
+        const val LAST_DOWNLOAD_TIME_LONG = "LAST_DOWNLOAD_TIME_LONG"
+    }
+
     object PushSubscription {
         const val DATA_VERSION_INT = "DATA_VERSION_INT"
         const val FORCE_UPDATE_TOPIC_ID_BOOLEAN = "FORCE_UPDATE_TOPIC_ID_BOOLEAN"
