@@ -20,6 +20,7 @@ import fragmentutil.collectLatestWithLifecycle
 import fragmentutil.collectWithLifecycle
 import jp.co.weltalin.android.weather.data.area.search.AreaSearchRepository
 import jp.co.weltalin.android.weather.app.notification.QuickTool
+import jp.co.weltalin.android.weather.domain.app.MyAreaSyncOnUpdateUseCase
 import jp.co.weltalin.android.weather.domain.common.RequestCurrentGeolocationAddressInForegroundUseCase
 import jp.co.weltalin.android.weather.feature.common.R as CommonR
 import jp.co.weltalin.android.weather.feature.log.TutorialLogViewModel
@@ -59,6 +60,9 @@ class TutorialTakeOverFragment : BaseFragment(R.layout.fragment_tutorial_take_ov
 
     @Inject
     lateinit var requestCurrentGeolocationAddress: RequestCurrentGeolocationAddressInForegroundUseCase
+
+    @Inject
+    lateinit var myAreaSyncOnUpdateUseCase: MyAreaSyncOnUpdateUseCase
 
     private var binding: FragmentTutorialTakeOverBinding by autoCleared()
 
@@ -264,6 +268,7 @@ class TutorialTakeOverFragment : BaseFragment(R.layout.fragment_tutorial_take_ov
     private fun registerArea(area: Area) {
         viewLifecycleOwner.lifecycleScope.launch {
             myAreaRepository.put(area)
+            myAreaSyncOnUpdateUseCase()
         }
     }
 

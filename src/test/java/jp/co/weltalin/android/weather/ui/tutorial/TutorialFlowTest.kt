@@ -25,6 +25,9 @@ import org.robolectric.Shadows.shadowOf
 import jp.co.weltalin.android.weather.app.AppGraph
 import repository.MyAreaRepository
 import unnamed.Area
+import jp.co.weltalin.android.weather.data.datastore.repository.MyLocationStateRepository
+import jp.co.weltalin.yconnect.YJLoginManager
+import org.robolectric.Robolectric
 
 /** The first run, from the launch: entrance -> set-up -> take-over, ending on the main screen with the area chosen (here the municipality of the current location). */
 @RunWith(RobolectricTestRunner::class)
@@ -110,6 +113,27 @@ class TutorialFlowTest {
         assertEquals(listOf("13101" to "千代田区"), runBlocking { areas.getAll() }.map { it.jisCode to it.name })
         assertEquals("13101", started!!.getParcelableExtra<Area>(DetailActivity.EXTRA_REQUEST_AREA)!!.jisCode)
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun aLoggedInUsersChosenAreaIsSentToTheAccountsSavedLocations() {
+        YJLoginManager.getInstance().a(Robolectric.buildActivity(android.app.Activity::class.java).get(), 0)
+        locationAllowed()
+        val activity = launchToSetUp()
+        waitUntil { activity.button(R.id.button_next).isEnabled }
+        activity.button(R.id.button_next).performClick()
+        activity.toAreaButtons()
+
+        activity.button(R.id.button_second).performClick()
+        idle()
+        deviceAt(35.681, 139.767)
+        val uploads = { StandIn.server.posted.filter { it.path.endsWith("Weather/V1/mylocations") } }
+        waitUntil { uploads().isNotEmpty() }
+        assertTrue(uploads().single().param("locations")!!.contains("13101"))
+        // sent: nothing is left to upload at the next launch
+        val state = AppGraph.get(MyLocationStateRepository::class.java)
+        waitUntil { !runBlocking { state.get() }.shouldUpload }
+        assertFalse(runBlocking { state.get() }.shouldUpload)
     }
 
     @Test
