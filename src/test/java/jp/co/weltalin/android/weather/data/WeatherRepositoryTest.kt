@@ -30,7 +30,7 @@ class WeatherRepositoryTest {
 
     @Test
     fun indicesKeepKnownTypesWithTwoDays() = runBlocking {
-        val indices = repository.getIndexes("13101").getOrThrow()
+        val indices = repository.fetchIndex("13101").getOrThrow()
         assertEquals(listOf(Index.Type.UMBRELLA), indices.map { it.type })
         assertEquals(listOf("10", "80"), indices[0].forecasts.map { it.value })
     }
