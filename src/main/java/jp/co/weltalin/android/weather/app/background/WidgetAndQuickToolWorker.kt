@@ -26,21 +26,21 @@ class WidgetAndQuickToolWorker(
      */
     override suspend fun doWork(): Result {
         // クイックツールの設定を取得
-        val notificationAreas = quickToolSettingRepository.collectData()
+        val notificationAreas = quickToolSettingRepository.getSettings()
 
         // 現在地以外の個別エリアの更新処理
-        notificationAreas.uniqueIds.filterNot { it == "current" }.forEach {
+        notificationAreas.filterNot { it == "current" }.forEach {
             WidgetNotifier.sendMessage(appContext, targetAreaId = it)
         }
 
         // 現在地以外のウィジェットの更新処理
-        val allWidgets = widgetParamRepository.getAllWidgets()
+        val allWidgets = widgetParamRepository.getAll()
         allWidgets.filterNot { it.isCurrentArea() }.forEach {
             widgetUpdater.updateItem(it)
         }
         // 現在地の住所が必要かどうか
-        val isQuickToolRequiredAddress = notificationAreas.uniqueIds.contains("current")
-        val isWidgetRequiredAddress = widgetParamRepository.hasCurrentWidget()
+        val isQuickToolRequiredAddress = notificationAreas.contains("current")
+        val isWidgetRequiredAddress = widgetParamRepository.hasCurrentArea()
         // Nothing uses the current area, so the location lookup is skipped entirely.
         if (!isQuickToolRequiredAddress && !isWidgetRequiredAddress) {
             return Result.success()
