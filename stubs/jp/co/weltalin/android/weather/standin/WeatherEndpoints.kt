@@ -27,6 +27,8 @@ object WeatherEndpoints {
         LocationSdkEndpoints.register(server)
         // cdn.example/dl/weather/android/omotenashi_icon.json: the seasonal icons of the hourly forecast
         handle("dl/weather/android/omotenashi_icon.json") { data("config/omotenashi_icon.json") }
+        // cdn.example/dl/weather/android/appeal.json: the appeals of the start-up dialog, each for some app versions
+        handle("dl/weather/android/appeal.json") { data("config/appeal.json") }
         // cdn.example/dl/weather/menu/android/links.json: the menu's service links
         handle("dl/weather/menu/android/links.json") { data("config/menu_links.json") }
         // Weather/V1/mylocations: the account's saved areas (posts are recorded)

@@ -4,8 +4,9 @@ import android.net.Uri
 import android.webkit.URLUtil
 import cache.CacheStore
 import config.AppConfig
-import domain.Appeal
-import domain.AppealRepository
+import appeal.Appeal
+import appeal.AppealContent
+import appeal.AppealRepository
 import jp.co.weltalin.android.weather.data.cache.CacheCategory
 import resultlog.f
 import kotlinx.coroutines.Dispatchers
@@ -28,12 +29,12 @@ class AppealRepositoryImpl(
         .create(AppealApi::class.java)
 
     /**
-     * A null maxVersion means no upper version limit. The button count is checked on the raw list,
+     * A null minOsVersion means any OS version. The button count is checked on the raw list,
      * before any undecodable actions are dropped.
      */
     private fun AppealResponse.Appeal.obtainResultDeterminant(): Boolean {
         // 表示バージョンの判定
-        if (!maxVersion.let { it == null || it <= AppealConstants.version }) {
+        if (!minOsVersion.let { it == null || it <= AppealConstants.version }) {
             return false
         }
 
@@ -51,7 +52,7 @@ class AppealRepositoryImpl(
      */
     private fun AppealResponse.Appeal.isTargetCode(code: Int): Boolean {
         // 表示対象コードの判定
-        if (!codes.chunked(2).any { range ->
+        if (!versionsIncluded.chunked(2).any { range ->
                 when (range.size) {
                     // A trailing unpaired code is a lower bound with no upper end.
                     1 -> (code / 100) >= (range[0] / 100)
@@ -65,7 +66,7 @@ class AppealRepositoryImpl(
             return false
         }
         // 表示抑制の判定
-        if (!excludedCodes?.map { excluded ->
+        if (!versionsExcluded?.map { excluded ->
                 excluded / 100
             }?.contains(code / 100).let { it == null || it == false }) {
             // A null excludedCodes excludes nothing. Any excluded code equal after dividing by 100
@@ -81,20 +82,20 @@ class AppealRepositoryImpl(
         val (leftButton, rightButton) = buttons
             .mapNotNull { button: AppealResponse.Button ->
                 decodeAction(button.action)?.let { action ->
-                    Appeal.AppealButton(
-                        label = button.label,
+                    AppealContent.Button(
+                        label = button.text,
                         action = action
                     )
                 }
             }
             .takeIf { it.isNotEmpty() }
-            ?.let { buttons: List<Appeal.AppealButton> ->
+            ?.let { buttons: List<AppealContent.Button> ->
                 when (buttons.size) {
                     // A lone cancel button goes on the right and any other lone button on the
                     // left.
                     1 -> {
                         val button = buttons[0]
-                        if (button.action == Appeal.AppealAction.CancelAction) {
+                        if (button.action == AppealContent.AppealAction.NoAction) {
                             null to button
                         } else {
                             button to null
@@ -103,7 +104,7 @@ class AppealRepositoryImpl(
                     else -> {
                         // Cancel is kept on the right. Only a cancel in the first position causes
                         // a swap.
-                        if (buttons.indexOfFirst { it.action == Appeal.AppealAction.CancelAction } == 0) {
+                        if (buttons.indexOfFirst { it.action == AppealContent.AppealAction.NoAction } == 0) {
                             buttons[1] to buttons[0]
                         } else {
                             buttons[0] to buttons[1]
@@ -114,14 +115,16 @@ class AppealRepositoryImpl(
 
         return Appeal(
             id = id,
-            icon = Uri.parse(url),
-            title = title,
-            description = description,
-            leftButton = leftButton,
-            rightButton = rightButton,
-            priority = isPriority,
-            dismissible = isDismissable,
-            weatherText = condition?.text,
+            imageUrl = image,
+            content = AppealContent(
+                message = message,
+                subMessage = subMessage,
+                positiveButton = leftButton,
+                negativeButton = rightButton,
+            ),
+            isForInstalled = updateUser,
+            isForNotInstalled = newUser,
+            channel = condition?.notificationOff,
         )
     }
 
@@ -129,17 +132,17 @@ class AppealRepositoryImpl(
      * Strings must match exactly. Apart from https links, only the yjweather scheme is accepted,
      * and null drops the button.
      */
-    private fun decodeAction(action: String): Appeal.AppealAction? =
+    private fun decodeAction(action: String): AppealContent.AppealAction? =
         when {
-            action.equals("cancel") -> Appeal.AppealAction.CancelAction
-            action.equals("store") -> Appeal.AppealAction.StoreAction
-            URLUtil.isHttpsUrl(action) -> Appeal.AppealAction.HttpsLinkAction(
-                link = action
+            action.equals("cancel") -> AppealContent.AppealAction.NoAction
+            action.equals("store") -> AppealContent.AppealAction.CloseAction
+            URLUtil.isHttpsUrl(action) -> AppealContent.AppealAction.OpenLinkAction(
+                url = action
             )
             else -> {
                 val uri = Uri.parse(action)
                 if (uri.scheme == "yjweather") {
-                    Appeal.AppealAction.AppSchemeAction(uri)
+                    AppealContent.AppealAction.OpenUriAction(uri)
                 } else {
                     null
                 }
@@ -153,11 +156,11 @@ class AppealRepositoryImpl(
         val result = withContext(dispatcher) {
             cacheStore.load(
                 category = CacheCategory.FEATURE_APPEAL,
-                path = "",
-                networkFetcher = {
+                key = "",
+                download = {
                     api.fetchAppeal()
                 },
-                cacheMapper = { appealResponse: AppealResponse ->
+                transformMemory = { appealResponse: AppealResponse ->
                     appealResponse.appeals
                         ?.asSequence()
                         ?.filter { appeal: AppealResponse.Appeal ->
