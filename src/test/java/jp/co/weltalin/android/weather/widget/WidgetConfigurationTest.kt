@@ -1,0 +1,97 @@
+package jp.co.weltalin.android.weather.widget
+
+import android.app.Activity
+import android.appwidget.AppWidgetManager
+import android.appwidget.AppWidgetProviderInfo
+import android.content.ComponentName
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import jp.co.weltalin.android.weather.app.AppGraph
+import jp.co.weltalin.android.weather.core.app.widget.WidgetParam
+import jp.co.weltalin.android.weather.type1.R
+import jp.co.weltalin.android.weather.type1.YahooWeatherWidget
+import jp.co.weltalin.android.weather.ui.detail.MainScreenData
+import jp.co.weltalin.android.weather.ui.widget.WidgetConfigurationActivity
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import repository.WidgetParamRepository
+import java.time.Duration
+
+/** A 1x1 forecast widget placed on the home screen: set up through its configuration screen, then showing its area's forecast. */
+@RunWith(RobolectricTestRunner::class)
+class WidgetConfigurationTest {
+
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val manager get() = AppWidgetManager.getInstance(app)
+
+    private fun idle(millis: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+
+    private fun texts(v: View?): List<String> = when (v) {
+        is TextView -> listOf(v.text.toString())
+        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** The list the page shown in [v] holds. */
+    private fun list(v: View): RecyclerView = v as? RecyclerView ?: (0 until (v as ViewGroup).childCount).firstNotNullOf { i ->
+        v.getChildAt(i).let { it as? RecyclerView ?: (it as? ViewGroup)?.let(::list) }
+    }
+
+    /** The texts the widget shows, once they hold [expected]. */
+    private fun awaitWidgetTexts(id: Int, expected: String): List<String> {
+        val until = System.currentTimeMillis() + 10_000
+        var shown = emptyList<String>()
+        while (expected !in shown && System.currentTimeMillis() < until) {
+            idle()
+            shown = texts(shadowOf(manager).getViewFor(id))
+            Thread.sleep(20)
+        }
+        return shown
+    }
+
+    @Test
+    fun placedWidgetIsSetUpForAnAreaAndShowsItsForecast() {
+        val data = MainScreenData(listOf(MainScreenData.TOKYO), mapOf("13101" to "雪"))
+        data.bind()
+        // the launcher places the widget: before it is set up, it asks for its settings
+        val provider = ComponentName(app, YahooWeatherWidget::class.java)
+        shadowOf(manager).addInstalledProvider(AppWidgetProviderInfo().apply { this.provider = provider })
+        val id = 7
+        shadowOf(manager).bindAppWidgetId(id, provider)
+        YahooWeatherWidget().onReceive(app, Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE)
+            .setComponent(provider).putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(id)))
+        assertTrue(app.getString(R.string.widget_need_reconfigure) in awaitWidgetTexts(id, app.getString(R.string.widget_need_reconfigure)))
+
+        // then opens its configuration screen: a design, then an area, then done
+        val activity = Robolectric.buildActivity(WidgetConfigurationActivity::class.java,
+            Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id)).setup().get()
+        activity.requireViewById<View>(R.id.design_row).performClick()
+        idle()
+        list(activity.requireViewById(R.id.widget_nav_host)).apply { measure(0, 0); layout(0, 0, 1080, 1920) }.getChildAt(1).performClick()
+        idle(600)
+        activity.requireViewById<View>(R.id.area_row).performClick()
+        idle()
+        list(activity.requireViewById(R.id.widget_nav_host)).apply { measure(0, 0); layout(0, 0, 1080, 1920) }.getChildAt(1).performClick()
+        idle(600)
+        assertEquals("千代田区", activity.requireViewById<TextView>(R.id.area_name).text.toString())
+        activity.requireViewById<View>(R.id.done).performClick()
+
+        val shown = awaitWidgetTexts(id, "千代田区")
+        assertTrue(activity.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        assertEquals(WidgetParam(id, WidgetParam.Type.FORECAST_1DAY, WidgetParam.Design.FLAT_BLACK, "13101"),
+            runBlocking { AppGraph.get(WidgetParamRepository::class.java).get(id) })
+        assertTrue(shown.toString(), "千代田区" in shown && shown.none { it == "---" })
+    }
+}
