@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import jp.co.weltalin.android.weather.app.AppGraph
+import jp.co.weltalin.android.weather.app.Launcher
 import jp.co.weltalin.android.weather.core.app.widget.WidgetParam
 import jp.co.weltalin.android.weather.type1.R
 import jp.co.weltalin.android.weather.type1.YahooWeatherWidget
@@ -28,9 +29,9 @@ import org.robolectric.Shadows.shadowOf
 import repository.WidgetParamRepository
 import java.time.Duration
 
-/** A 1x1 forecast widget placed on the home screen: set up through its configuration screen, then showing its area's forecast. */
+/** The 1x1 forecast widget on the home screen: set up through its configuration screen, showing its area's forecast, refreshed with the main screen's. */
 @RunWith(RobolectricTestRunner::class)
-class WidgetConfigurationTest {
+class WidgetTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
     private val manager get() = AppWidgetManager.getInstance(app)
@@ -92,6 +93,20 @@ class WidgetConfigurationTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertEquals(WidgetParam(id, WidgetParam.Type.FORECAST_1DAY, WidgetParam.Design.FLAT_BLACK, "13101"),
             runBlocking { AppGraph.get(WidgetParamRepository::class.java).get(id) })
+        assertTrue(shown.toString(), "千代田区" in shown && shown.none { it == "---" })
+    }
+
+    @Test
+    fun theMainScreenForecastRefreshesTheWidgetsOfItsArea() {
+        val data = MainScreenData(listOf(MainScreenData.TOKYO), mapOf("13101" to "雪"))
+        data.bind()
+        val provider = ComponentName(app, YahooWeatherWidget::class.java)
+        shadowOf(manager).addInstalledProvider(AppWidgetProviderInfo().apply { this.provider = provider })
+        shadowOf(manager).bindAppWidgetId(8, provider)
+        runBlocking { AppGraph.get(WidgetParamRepository::class.java).save(WidgetParam(8, WidgetParam.Type.FORECAST_1DAY, WidgetParam.Design.WHITE, "13101")) }
+
+        Launcher.launch("")
+        val shown = awaitWidgetTexts(8, "千代田区")
         assertTrue(shown.toString(), "千代田区" in shown && shown.none { it == "---" })
     }
 }
