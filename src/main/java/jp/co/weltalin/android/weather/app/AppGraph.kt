@@ -76,6 +76,7 @@ object AppGraph {
     val entryPoints: List<Class<*>> = listOf(
         jp.co.weltalin.android.weather.app.NotificationIntentDispatcher.Contract::class.java,
         jp.co.weltalin.android.weather.app.background.CurrentAreaPushWorker.PushWorkerEntryPoint::class.java,
+        jp.co.weltalin.android.weather.app.background.WidgetAndQuickToolWorker.WidgetWorkerEntryPoint::class.java,
         jp.co.weltalin.android.weather.ui.radar.RadarStarter.RadarStarterEntryPoint::class.java,
         unnamed.PushEntryPoint::class.java,
     )

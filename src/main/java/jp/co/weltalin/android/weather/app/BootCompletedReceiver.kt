@@ -5,12 +5,11 @@ import android.content.Context
 import android.content.Intent
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import jp.co.weltalin.android.weather.feature.widget.manage.WidgetUpdateWorker
 import kotlinx.coroutines.Dispatchers
 import unnamed.LaunchSupport
 import unnamed.scheduleOnBoot
 import jp.co.weltalin.android.weather.app.notification.NotificationChannelInfo
-import unnamed.WidgetUpdater
+import jp.co.weltalin.android.weather.app.widget.WidgetUpdater
 import unnamed.launchAsync
 
 @AndroidEntryPoint(BroadcastReceiver::class)
@@ -34,7 +33,8 @@ class BootCompletedReceiver : Hilt_BootCompletedReceiver() {
             return
         }
         widgetUpdater.updateAllWidgets()
-        WidgetUpdateWorker.enqueue(context, false)
+        // The home-screen widgets of the newer set (feature/widget) are not in the build yet: restore
+        // their update, WidgetUpdateWorker.enqueue(context, false), when they come in.
         NotificationChannelInfo.createNotificationChannel(context)
         LaunchSupport.scheduleOnBoot(context)
     }

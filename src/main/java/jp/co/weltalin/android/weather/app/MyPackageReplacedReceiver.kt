@@ -5,12 +5,11 @@ import android.content.Context
 import android.content.Intent
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import jp.co.weltalin.android.weather.feature.widget.manage.WidgetUpdateWorker
 import kotlinx.coroutines.Dispatchers
 import unnamed.LaunchSupport
 import unnamed.scheduleDaily
 import jp.co.weltalin.android.weather.app.notification.NotificationChannelInfo
-import unnamed.WidgetUpdater
+import jp.co.weltalin.android.weather.app.widget.WidgetUpdater
 import unnamed.launchAsync
 
 @AndroidEntryPoint(BroadcastReceiver::class)
@@ -36,6 +35,7 @@ class MyPackageReplacedReceiver : Hilt_MyPackageReplacedReceiver() {
         LaunchSupport.scheduleDaily(context, true)
         NotificationChannelInfo.createNotificationChannel(context)
         widgetUpdater.updateAllWidgets()
-        WidgetUpdateWorker.enqueue(context, true)
+        // The home-screen widgets of the newer set (feature/widget) are not in the build yet: restore
+        // their update, WidgetUpdateWorker.enqueue(context, true), when they come in.
     }
 }

@@ -4,17 +4,20 @@ import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
+import dagger.hilt.EntryPoint
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
+import jp.co.weltalin.android.weather.app.notification.QuickTool
+import jp.co.weltalin.android.weather.app.widget.WidgetUpdater
+import jp.co.weltalin.android.weather.domain.common.RequestCurrentGeolocationAddressInBackgroundUseCase
 import repository.QuickToolSettingRepository
-import unnamed.ResultPipeline
-import unnamed.WidgetNotifier
 import repository.WidgetParamRepository
-import unnamed.WidgetUpdater
 import unnamed.checkCurrentPermission
 
 class WidgetAndQuickToolWorker(
     private val appContext: Context,
     workerParams: WorkerParameters,
-    private val requestCurrentGeolocationAddress: ResultPipeline,
+    private val requestCurrentGeolocationAddress: RequestCurrentGeolocationAddressInBackgroundUseCase,
     private val widgetParamRepository: WidgetParamRepository,
     private val quickToolSettingRepository: QuickToolSettingRepository,
     private val widgetUpdater: WidgetUpdater,
@@ -26,20 +29,20 @@ class WidgetAndQuickToolWorker(
      */
     override suspend fun doWork(): Result {
         // クイックツールの設定を取得
-        val notificationAreas = quickToolSettingRepository.collectData()
+        val notificationAreas = quickToolSettingRepository.getSettings()
 
         // 現在地以外の個別エリアの更新処理
-        notificationAreas.uniqueIds.filterNot { it == "current" }.forEach {
-            WidgetNotifier.sendMessage(appContext, targetAreaId = it)
+        notificationAreas.filterNot { it == "current" }.forEach {
+            QuickTool.update(appContext, areaId = it)
         }
 
         // 現在地以外のウィジェットの更新処理
         val allWidgets = widgetParamRepository.getAllWidgets()
-        allWidgets.filterNot { it.isCurrentArea() }.forEach {
-            widgetUpdater.updateItem(it)
+        allWidgets.filterNot { it.areaId == "current" }.forEach {
+            widgetUpdater.updateParam(it)
         }
         // 現在地の住所が必要かどうか
-        val isQuickToolRequiredAddress = notificationAreas.uniqueIds.contains("current")
+        val isQuickToolRequiredAddress = notificationAreas.contains("current")
         val isWidgetRequiredAddress = widgetParamRepository.hasCurrentWidget()
         // Nothing uses the current area, so the location lookup is skipped entirely.
         if (!isQuickToolRequiredAddress && !isWidgetRequiredAddress) {
@@ -50,25 +53,30 @@ class WidgetAndQuickToolWorker(
         if (appContext.checkCurrentPermission()) {
             // The result is ignored. Current-area targets below are refreshed whether the lookup
             // ran, failed or succeeded.
-            requestCurrentGeolocationAddress.process()
+            requestCurrentGeolocationAddress()
         }
         if (isQuickToolRequiredAddress) {
-            WidgetNotifier.sendMessage(
+            QuickTool.update(
                 appContext,
-                targetAreaId = "current"
+                areaId = "current"
             )
         }
         if (isWidgetRequiredAddress) {
             // Reuses the widget list read earlier, so widgets added since then are not refreshed
             // in this run.
             allWidgets
-                .filter { it.isCurrentArea() }
-                .forEach { widget -> widgetUpdater.updateItem(widget) }
+                .filter { it.areaId == "current" }
+                .forEach { widget -> widgetUpdater.updateParam(widget) }
         }
         return Result.success()
     }
 
-    interface WidgetWorkerEntryPoint
+    @EntryPoint
+    @InstallIn(SingletonComponent::class)
+    interface WidgetWorkerEntryPoint {
+        fun widgetParamRepository(): WidgetParamRepository
+        fun quickToolSettingRepository(): QuickToolSettingRepository
+    }
 
     companion object
 }

@@ -1,14 +1,13 @@
 package jp.co.weltalin.android.weather.app.background
 
 import android.content.Context
+import androidx.work.Constraints
+import androidx.work.ExistingPeriodicWorkPolicy
+import androidx.work.NetworkType
+import androidx.work.PeriodicWorkRequestBuilder
+import androidx.work.WorkManager
+import dagger.hilt.android.EntryPointAccessors
 import java.util.concurrent.TimeUnit
-import unnamed.AppComponent
-import unnamed.Constraints
-import unnamed.ExistingPeriodicWorkPolicy
-import unnamed.NetworkType
-import unnamed.PeriodicWorkRequestBuilder
-import unnamed.ViewMeasurementUtils
-import unnamed.WorkManager
 
 class WidgetWorkScheduler {
 
@@ -18,7 +17,7 @@ class WidgetWorkScheduler {
                 // An area change uses UPDATE to replace the existing schedule. Otherwise KEEP
                 // leaves a running schedule alone, so repeated calls don't reset its timing.
                 val existingPolicy = if (isAreaUpdated) ExistingPeriodicWorkPolicy.UPDATE else ExistingPeriodicWorkPolicy.KEEP
-                val request = PeriodicWorkRequestBuilder(WidgetAndQuickToolWorker::class.java, 1L, TimeUnit.HOURS)
+                val request = PeriodicWorkRequestBuilder<WidgetAndQuickToolWorker>(1L, TimeUnit.HOURS)
                     .setConstraints(Constraints(requiredNetworkType = NetworkType.CONNECTED))
                     .build()
                 enqueueUniquePeriodicWork("widget-worker", existingPolicy, request)
@@ -31,16 +30,15 @@ class WidgetWorkScheduler {
     }
 
     suspend fun hasWidgets(context: Context): Boolean {
-        val component = ViewMeasurementUtils.getBoundInstance(
+        val entryPoint = EntryPointAccessors.fromApplication(
             context,
-            WidgetAndQuickToolWorker.WorkerEntryPoint::class.java
-        ) as AppComponent
-        val widgetRepository = component.widgetRepository()
-        // A non-empty acceptLocation alone keeps the worker scheduled, even when no widget is
-        // placed.
-        if (component.areaDataRepositoryProvider.get().collectData().acceptLocation.isNotEmpty()) {
+            WidgetAndQuickToolWorker.WidgetWorkerEntryPoint::class.java
+        )
+        val widgetRepository = entryPoint.widgetParamRepository()
+        // A quick-tool area alone keeps the worker scheduled, even when no widget is placed.
+        if (entryPoint.quickToolSettingRepository().getSettings().isNotEmpty()) {
             return true
         }
-        return widgetRepository.hasAnyWidget()
+        return widgetRepository.getAllWidgets().isNotEmpty()
     }
 }
