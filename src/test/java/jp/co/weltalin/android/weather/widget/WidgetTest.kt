@@ -10,7 +10,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.work.ListenableWorker
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import androidx.work.testing.TestListenableWorkerBuilder
 import jp.co.weltalin.android.weather.app.AppGraph
+import jp.co.weltalin.android.weather.app.AppWorkerFactory
+import jp.co.weltalin.android.weather.app.BootCompletedReceiver
+import jp.co.weltalin.android.weather.app.background.WidgetAndQuickToolWorker
 import jp.co.weltalin.android.weather.app.Launcher
 import jp.co.weltalin.android.weather.core.app.widget.WidgetParam
 import jp.co.weltalin.android.weather.type1.R
@@ -108,5 +115,30 @@ class WidgetTest {
         Launcher.launch("")
         val shown = awaitWidgetTexts(8, "千代田区")
         assertTrue(shown.toString(), "千代田区" in shown && shown.none { it == "---" })
+    }
+
+    @Test
+    fun afterABootTheWidgetsAreRedrawnAndTheHourlyWorkRefreshesThem() {
+        val data = MainScreenData(listOf(MainScreenData.TOKYO), mapOf("13101" to "雪"))
+        data.bind()
+        val provider = ComponentName(app, YahooWeatherWidget::class.java)
+        shadowOf(manager).addInstalledProvider(AppWidgetProviderInfo().apply { this.provider = provider })
+        val repository = AppGraph.get(WidgetParamRepository::class.java)
+        shadowOf(manager).bindAppWidgetId(9, provider)
+        runBlocking { repository.save(WidgetParam(9, WidgetParam.Type.FORECAST_1DAY, WidgetParam.Design.BLACK, "13101")) }
+
+        BootCompletedReceiver().onReceive(app, Intent(Intent.ACTION_BOOT_COMPLETED))
+        assertTrue("千代田区" in awaitWidgetTexts(9, "千代田区"))
+        val until = System.currentTimeMillis() + 10_000
+        fun work() = WorkManager.getInstance(app).getWorkInfosForUniqueWork("widget-worker").get().map { it.state }
+        while (work().isEmpty() && System.currentTimeMillis() < until) idle().also { Thread.sleep(20) }
+        assertEquals(listOf(WorkInfo.State.ENQUEUED), work())
+
+        // the hourly work, made as WorkManager makes it, draws a widget set up since
+        shadowOf(manager).bindAppWidgetId(10, provider)
+        runBlocking { repository.save(WidgetParam(10, WidgetParam.Type.FORECAST_1DAY, WidgetParam.Design.WHITE, "13101")) }
+        val worker = TestListenableWorkerBuilder.from(app, WidgetAndQuickToolWorker::class.java).setWorkerFactory(AppWorkerFactory()).build()
+        assertTrue(worker.startWork().get() is ListenableWorker.Result.Success)
+        assertTrue("千代田区" in awaitWidgetTexts(10, "千代田区"))
     }
 }
