@@ -1,0 +1,91 @@
+package jp.co.weltalin.android.weather.push
+
+import android.app.AlertDialog
+import android.app.NotificationChannel
+import android.app.NotificationManager
+import android.content.Context
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
+import jp.co.weltalin.android.weather.app.AppGraph
+import jp.co.weltalin.android.weather.app.Launcher
+import jp.co.weltalin.android.weather.app.notification.NotificationChannelInfo
+import jp.co.weltalin.android.weather.app.push.configuration.PushConfigurations
+import jp.co.weltalin.android.weather.data.StandIn
+import jp.co.weltalin.android.weather.domain.service.UserSettings
+import jp.co.weltalin.android.weather.standin.PushSubscriptionEndpoints
+import jp.co.weltalin.android.weather.type1.R
+import jp.co.weltalin.android.weather.ui.menu.MenuNavKey
+import jp.co.weltalin.android.weather.ui.menu.MenuRootActivity
+import jp.co.weltalin.android.weather.ui.menu.settings.SettingsPushFragment
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import repository.MyAreaRepository
+import unnamed.Area
+
+/** The push conditions page, reached from the push page: each kind's conditions, kept and sent to the subscription server as topics. */
+@RunWith(RobolectricTestRunner::class)
+class PushConfigurationTest {
+
+    private val app: Context get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        StandIn.server
+        runBlocking { AppGraph.get(MyAreaRepository::class.java).put(Area.TOKYO_STATION) }
+        UserSettings.instance.setSelectedAreaId(Area.TOKYO_STATION.id)
+        NotificationChannelInfo.createNotificationChannel(app)
+    }
+
+    private fun idle() = repeat(50) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+
+    private fun Fragment.row(text: String): View {
+        val list = requireView().findViewById<RecyclerView>(R.id.menu)!!
+        list.measure(0, 0); list.layout(0, 0, 1000, 3000)
+        return (0 until list.childCount).map { list.getChildAt(it) }.first { it.findViewById<TextView>(R.id.title)?.text == text }
+    }
+
+    @Test
+    fun conditionChosenInItsDialogReachesSubscriptionServer() {
+        // The messaging library, set up as the app's Firebase options would, with the token its server gave the device
+        // (its store is one the library has opened before, so it keeps what it holds)
+        java.io.File(app.noBackupFilesDir, "com.google.android.gms.appid-no-backup").createNewFile()
+        app.getSharedPreferences("com.google.android.gms.appid", Context.MODE_PRIVATE).edit()
+            .putString("|T|123|*", """{"token":"token-c","appVersion":"1","timestamp":${System.currentTimeMillis()}}""").commit()
+        FirebaseApp.initializeApp(app, FirebaseOptions.Builder().setApplicationId("1:123:android:0").setGcmSenderId("123").setProjectId("weather").setApiKey("key").build())
+
+        val menu = Launcher.launch("yjweather://setting?page=push") as MenuRootActivity
+        idle()
+        val push = menu.supportFragmentManager.findFragmentByTag(MenuNavKey.SettingsPush.toString()) as SettingsPushFragment
+        push.row(push.getString(R.string.settings_push_menu_condition_title)).performClick()
+        idle()
+        val conditions = menu.supportFragmentManager.findFragmentByTag(MenuNavKey.PushConfiguration.toString())!!
+        val weather = conditions.row(conditions.getString(R.string.push_kind_weather))
+        // an enabled kind shows its settings: 8:00・20:00、すべての予報
+        assertEquals("8:00・20:00、すべての予報", weather.findViewById<TextView>(R.id.description)!!.text.toString())
+        weather.performClick()
+        idle()
+        val dialog = (menu.supportFragmentManager.fragments.first { it is DialogFragment } as DialogFragment).dialog as AlertDialog
+        dialog.listView.performItemClick(null, 1, 1) // 雨または雪の予報のみ
+        idle()
+
+        assertEquals("0800,2000,1", UserSettings.instance.getPushSetting(NotificationChannelInfo.FORECAST))
+        val until = System.currentTimeMillis() + 10_000
+        while ("weather2_0800_13101_1" !in PushSubscriptionEndpoints.subscriptions["token-c"].orEmpty() && System.currentTimeMillis() < until) Thread.sleep(20)
+        val topics = PushSubscriptionEndpoints.subscriptions["token-c"].orEmpty()
+        assertTrue(topics.toString(), topics.containsAll(listOf("weather2_0800_13101_1", "weather2_2000_13101_1", "warn1_13101_1_0", "info2_13101", "info2_13")))
+    }
+}
