@@ -8,7 +8,9 @@ import androidx.appcompat.widget.SearchView
 import androidx.recyclerview.widget.RecyclerView
 import jp.co.weltalin.android.weather.app.AppGraph
 import jp.co.weltalin.android.weather.app.Launcher
+import android.app.NotificationManager
 import jp.co.weltalin.android.weather.data.StandIn
+import jp.co.weltalin.android.weather.domain.service.UserSettings
 import jp.co.weltalin.android.weather.type1.R
 import jp.co.weltalin.android.weather.ui.detail.DetailActivity
 import jp.co.weltalin.android.weather.ui.menu.MenuNavKey
@@ -152,6 +154,35 @@ class AreaSearchTest {
         idle()
         menu.onBackPressedDispatcher.onBackPressed()
         waitUntil { runBlocking { areas.getAll() }.map { it.id } == listOf("13101") }
+    }
+
+    @Test
+    fun deletingKeepsThePushAreaAndTakesADeletedAreasQuickToolNotification() {
+        runBlocking { areas.put(Area("27128", "27128", "大阪市中央区", "大阪市中央区", "34.68", "135.50", false, false)) }
+        UserSettings.instance.setSelectedAreaId("13101")
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        val notifications = app.getSystemService(NotificationManager::class.java)!!
+        notifications.notify("27128", 3, android.app.Notification())
+        assertTrue(shadowOf(notifications).getNotification("27128", 3) != null)
+        val menu = openAreaEditing()
+        waitUntil { menu.editArea()!!.viewModel.currentItems().size == 2 }
+        val list = menu.editList()
+        (0..1).forEach {
+            list.measure(0, 0); list.layout(0, 0, 1000, 2000)
+            (list.getChildAt(it) as android.widget.CheckBox).performClick()
+            idle()
+        }
+        menu.editArea()!!.requireView().requireViewById<android.view.View>(R.id.delete_button).performClick()
+        idle()
+        // The push area is named and taken off the deletion; the other goes on a second tap
+        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+        menu.editArea()!!.requireView().requireViewById<android.view.View>(R.id.delete_button).performClick()
+        idle()
+        menu.onBackPressedDispatcher.onBackPressed()
+        waitUntil { runBlocking { areas.getAll() }.map { it.id } == listOf("13101") }
+        waitUntil { shadowOf(notifications).getNotification("27128", 3) == null }
     }
 
     @Test
