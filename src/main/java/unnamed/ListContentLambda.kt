@@ -45,6 +45,7 @@ import jp.co.weltalin.android.weather.ui.menu.MenuNavKey
 import jp.co.weltalin.android.weather.ui.menu.MenuNavigator
 import jp.co.weltalin.android.weather.ui.menu.edit.EditAreaFragment
 import jp.co.weltalin.android.weather.ui.menu.settings.PushAreaFragment
+import jp.co.weltalin.android.weather.ui.menu.settings.PushConfigurationFragment
 import jp.co.weltalin.android.weather.ui.menu.settings.SettingsFragment
 import jp.co.weltalin.android.weather.ui.menu.settings.SettingsPushFragment
 
@@ -164,6 +165,7 @@ private fun pageOf(key: MenuNavKey): (() -> Fragment)? = when (key) {
     MenuNavKey.Settings -> ::SettingsFragment
     MenuNavKey.SettingsPush -> ::SettingsPushFragment
     MenuNavKey.PushArea -> ::PushAreaFragment
+    MenuNavKey.PushConfiguration -> ::PushConfigurationFragment
     else -> null
 }
 
