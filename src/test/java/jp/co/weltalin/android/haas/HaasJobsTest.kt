@@ -13,6 +13,9 @@ import jp.co.weltalin.android.haas.util.ServiceType
 import jp.co.weltalin.android.haas.worker.CheckForceStopWorker
 import jp.co.weltalin.android.haas.worker.CheckLocationOptInWorker
 import jp.co.weltalin.android.haas.worker.SendHaasLocationWorker
+import jp.co.weltalin.android.haas.worker.UserBasicInfoWorker
+import java.util.zip.GZIPInputStream
+import jp.co.weltalin.android.customlog.CustomLogger
 import jp.co.weltalin.android.weather.data.StandIn
 import jp.co.weltalin.android.weather.standin.AndroidKeyStoreStandIn
 import jp.co.weltalin.android.weather.standin.LocationSdkEndpoints
@@ -22,6 +25,8 @@ import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -35,6 +40,14 @@ class HaasJobsTest {
 
     private val app = RuntimeEnvironment.getApplication()
     private val server = StandIn.server.also { AndroidKeyStoreStandIn.install() }
+
+    companion object {
+        /** The logging SDK starts with the app: the stand-in must be set before. */
+        @JvmStatic @BeforeClass
+        fun standIn() {
+            StandIn.server
+        }
+    }
 
     @After
     fun reset() {
@@ -83,5 +96,23 @@ class HaasJobsTest {
         logIn()
         LocationSdkEndpoints.optIn = false
         assertEquals(ListenableWorker.Result.failure(), run<CheckLocationOptInWorker>("service_type" to ServiceType.SendLocationWorker.name))
+    }
+
+    @Test
+    fun userBasicInfoReachesTheLogCollector() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        assertEquals(ListenableWorker.Result.success(), run<UserBasicInfoWorker>())
+
+        val deadline = System.currentTimeMillis() + 10_000
+        var body = ""
+        while (System.currentTimeMillis() < deadline && !body.contains("haas_daily_status_android")) {
+            CustomLogger.getInstance().flush() // the logging SDK sends what it buffered
+            body = server.requests.filter { it.path == "api/v1/clb" }
+                .joinToString { String(GZIPInputStream(it.body.inputStream()).readBytes()) }
+            Thread.sleep(500)
+        }
+        assertTrue(body, body.contains("haas_daily_status_android"))
+        assertTrue(body.contains("\"fine_loc\":\"1\""))
+        assertTrue(body.contains("\"cors_loc\":\"0\""))
     }
 }

@@ -38,7 +38,7 @@ internal class LocalLocationDataSource(
     }.onFailure { SdkLog.debug(TAG, "onFailure in decrypt.", it) }.getOrNull()
 
     suspend fun addData(gps: GpsTable) {
-        DBExecutor.execute(context) { it.gpsDao.insert(gps) }
+        DBExecutor.execute(context) { it.gpsDao.insertInTransaction(gps) }
     }
 
     suspend fun getDataNotPredictPolygon(limit: Int): List<GpsTable> =
