@@ -1,6 +1,7 @@
 // Stand-in for the sign-in SDK's facade (YJLoginManager): the sign-in service is not rebuilt here.
-// It starts logged out; a login that the app asks for (a) completes at once, a logout (logout) ends
-// it, and both are told to the listener that the app set (w). Only the members the app calls.
+// It starts logged out; a login that the app asks for (a) opens the login screen stand-in
+// (standin.LoginStandInActivity), whose button completes it; a logout (logout) ends it; both are
+// told to the listener that the app set (w). Only the members the app calls.
 package jp.co.weltalin.yconnect
 
 import android.app.Activity
@@ -12,6 +13,7 @@ import jp.co.weltalin.yconnect.core.oidc.UserInfoObject
 import jp.co.weltalin.yconnect.sso.LogoutTypeDetail
 import jp.co.weltalin.yconnect.sso.SSOLoginTypeDetail
 import jp.co.weltalin.yconnect.sso.d_2
+import jp.co.weltalin.yconnect.standin.LoginStandInActivity
 
 class YJLoginManager private constructor() {
 
@@ -28,10 +30,20 @@ class YJLoginManager private constructor() {
     /** Sets the listener of login and logout. */
     fun w(l: d_2?) { listener = l }
 
-    /** Logs in, as the user asked from [activity]. */
+    /** Opens the login screen, as the user asked from [activity]; its result comes back with [requestCode]. */
     fun a(activity: Activity, requestCode: Int) {
-        prefs(activity).edit().putBoolean(KEY, true).apply()
+        activity.startActivityForResult(Intent(activity, LoginStandInActivity::class.java), requestCode)
+    }
+
+    /** The login screen's login: the user is logged in. */
+    internal fun completeLogin(context: Context) {
+        prefs(context).edit().putBoolean(KEY, true).apply()
         listener?.k(SSOLoginTypeDetail.REQUEST_LOGIN)
+    }
+
+    /** The login screen was left without a login. */
+    internal fun failLogin() {
+        listener?.A(SSOLoginTypeDetail.REQUEST_LOGIN)
     }
 
     /** Logs out. */

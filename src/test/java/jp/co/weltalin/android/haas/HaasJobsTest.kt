@@ -16,6 +16,7 @@ import jp.co.weltalin.android.haas.worker.SendHaasLocationWorker
 import jp.co.weltalin.android.weather.data.StandIn
 import jp.co.weltalin.android.weather.standin.AndroidKeyStoreStandIn
 import jp.co.weltalin.android.weather.standin.LocationSdkEndpoints
+import jp.co.weltalin.android.weather.loginads.completeLogin
 import jp.co.weltalin.yconnect.YJLoginManager
 import kotlinx.coroutines.runBlocking
 import org.json.JSONArray
@@ -42,7 +43,10 @@ class HaasJobsTest {
         LocationSdkEndpoints.optIn = true
     }
 
-    private fun logIn() = YJLoginManager.getInstance().a(Robolectric.buildActivity(Activity::class.java).get(), 0)
+    private fun logIn() = Robolectric.buildActivity(Activity::class.java).get().let {
+        YJLoginManager.getInstance().a(it, 0)
+        completeLogin(it)
+    }
 
     private inline fun <reified W : ListenableWorker> run(vararg input: Pair<String, Any?>): ListenableWorker.Result =
         TestListenableWorkerBuilder<W>(app).setInputData(workDataOf(*input)).build().startWork().get()

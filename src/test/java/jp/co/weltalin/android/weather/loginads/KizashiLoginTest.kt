@@ -38,6 +38,7 @@ class KizashiLoginTest {
         }
         assertEquals(kizashi.getString(R.string.kizashi_timeline_fab_login), textWithin(kizashi.getString(R.string.kizashi_timeline_fab_login)))
         button()!!.performClick()
+        completeLogin(kizashi)
         assertEquals(kizashi.getString(R.string.kizashi_timeline_fab_post), textWithin(kizashi.getString(R.string.kizashi_timeline_fab_post)))
     }
 }

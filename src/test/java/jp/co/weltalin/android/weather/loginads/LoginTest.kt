@@ -27,6 +27,8 @@ class LoginTest {
 
             val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
             repository.login(activity)
+            assertFalse(repository.isLogin())
+            completeLogin(activity)
             assertTrue(repository.loggedIn.first())
             assertEquals("user", repository.userInfo.first { it.name != null }.name)
             assertEquals("STANDINGUID", repository.loadGuid())

@@ -1,6 +1,7 @@
 package jp.co.weltalin.android.weather.ui.kizashi
 
 import android.content.DialogInterface
+import jp.co.weltalin.android.weather.loginads.completeLogin
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -86,6 +87,7 @@ class KizashiScreensTest {
         val button = activity.screen().requireView().requireViewById<TextView>(R.id.post_button)
         waitUntil("login gate") { button.text == activity.getString(R.string.kizashi_timeline_fab_login) }
         button.performClick()
+        completeLogin(activity)
         waitUntil("logged in") { button.text == activity.getString(R.string.kizashi_timeline_fab_post) && button.visibility == View.VISIBLE }
     }
 
