@@ -3,9 +3,9 @@ package jp.co.weltalin.android.weather.ui.detail.area
 import jp.co.weltalin.android.weather.core.common.weather.Typhoon
 import jp.co.weltalin.android.weather.ui.detail.disaster.DisasterUiModels
 
-private suspend fun OneAreaFragmentViewModel.fetchTyphoonModule() {
+internal suspend fun OneAreaFragmentViewModel.fetchTyphoonModule() {
     // Takes no area, so every area receives the same typhoon data.
-    val res = weatherRepository.getTyphoon()
+    val res = typhoonRepository.getTyphoon()
     res.fold(
         onSuccess = {
             typhoonFlow.tryEmit(
