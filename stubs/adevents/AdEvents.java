@@ -10,4 +10,8 @@ public final class AdEvents {
         if (session == null) throw new IllegalArgumentException("AdSession is null");
         return new AdEvents();
     }
+
+    public void loaded() {}
+
+    public void impressionOccurred() {}
 }

@@ -7,6 +7,7 @@ import android.view.View
 import jp.co.weltalin.android.ads.core.Logger
 import jp.co.weltalin.android.ads.data.YJNativeAdData
 import jp.co.weltalin.android.ads.sharedlib.omsdk.Controller
+import jp.co.weltalin.android.ads.sharedlib.omsdk.VerificationScript
 import jp.co.weltalin.android.ads.sharedlib.omsdk.YJFriendlyObstruction
 
 /**
@@ -35,7 +36,7 @@ object YJOmsdk {
         nativeAdData.updateFriendlyObstructions(null)
         if (!checkVerificationScript(nativeAdData, "finishing a measurement")) return
         if (!checkSession(nativeAdData, "finishing a measurement")) return
-        if(Controller.finishAdSession(nativeAdData.omsdkSession)) {
+        if(Controller.finishAdSession(nativeAdData.omsdkSession!!)) {
             Logger.debug("FinishMeasurement success,Ad UnitId:${nativeAdData.adUnitId},Ad Title:${nativeAdData.title}.")
             return; }
         // Only the first 10 characters of the unit id are logged, and the rest become "*". For
@@ -54,6 +55,7 @@ object YJOmsdk {
             true -> {
                 return false
             }
+            else -> {}
         }
         return true
     }
@@ -69,6 +71,7 @@ object YJOmsdk {
                 Logger.error("Fail to execute $context due to the null OM SDK Session,Ad UnitId:${nativeAdData.adUnitId?.withIndex()?.joinToString(""){if(it.index<10) it.value.toString() else "*"}},Ad Title:${nativeAdData.title}.")
                 return false
             }
+            else -> {}
         }
         return true
     }
@@ -87,7 +90,7 @@ object YJOmsdk {
         }
         if (!checkVerificationScript(nativeAdData, "pausing a measurement")) return
         if (!checkSession(nativeAdData, "pausing a measurement")) return
-        if(Controller.pauseMeasurement(nativeAdData.omsdkSession, context)) {
+        if(Controller.pauseMeasurement(nativeAdData.omsdkSession!!, context)) {
             Logger.debug("PauseMeasurement success,Ad UnitId:${nativeAdData.adUnitId},Ad Title:${nativeAdData.title}.")
             return; }
         Logger.error("PauseMeasurement failed,Ad UnitId:${nativeAdData.adUnitId?.withIndex()?.joinToString(""){if(it.index<10) it.value.toString() else "*"}},Ad Title:${nativeAdData.title}.")
@@ -132,12 +135,13 @@ object YJOmsdk {
             true -> {
                 if(isVideo) {
                     nativeAdData.adView = adView
-                    nativeAdData.updateFriendlyObstructions(*friendlyObstructions)
+                    nativeAdData.updateFriendlyObstructions(arrayOf(*friendlyObstructions))
                 }
-                when(Controller.resumeMeasurement(nativeAdData.omsdkSession, adView, *friendlyObstructions)) {
+                when(Controller.resumeMeasurement(nativeAdData.omsdkSession!!, adView, *friendlyObstructions)) {
                     true -> {
                         Logger.debug("ResumeMeasurement success,Ad UnitId:${nativeAdData.adUnitId},Ad Title:${nativeAdData.title}.")
                         return true }
+                    else -> {}
                 }
                 Logger.error("ResumeMeasurement failed,Ad UnitId:${nativeAdData.adUnitId?.withIndex()?.joinToString(""){if(it.index<10) it.value.toString() else "*"}},Ad Title:${nativeAdData.title}.")
                 return false
@@ -155,10 +159,11 @@ object YJOmsdk {
                         // The delayed video impression reads nativeAdData.adView, so the view must
                         // be stored before registering.
                         nativeAdData.adView = adView
-                        nativeAdData.updateFriendlyObstructions(*friendlyObstructions)
+                        nativeAdData.updateFriendlyObstructions(arrayOf(*friendlyObstructions))
                     }
+                    else -> {}
                 }
-                nativeAdData.omsdkSession = Controller.registerView(adView, isVideo, nativeAdData.verificationScripts, nativeAdData.omsdkJs, *friendlyObstructions)
+                nativeAdData.omsdkSession = Controller.registerView(adView, isVideo, @Suppress("UNCHECKED_CAST") (nativeAdData.verificationScripts as ArrayList<VerificationScript>), nativeAdData.omsdkJs!!, *friendlyObstructions)
                 when (nativeAdData.omsdkSession) {
                     null -> {
                         Logger.error("OM SDK registerView failed,Ad UnitId:${nativeAdData.adUnitId?.withIndex()?.joinToString(""){if(it.index<10) it.value.toString() else "*"}},Ad Title:${nativeAdData.title}.")
@@ -174,6 +179,7 @@ object YJOmsdk {
                             nativeAdData.adView?.let {
                                 when(Controller.startVideoImpression(nativeAdData.omsdkSession, it.width)) {
                                     true -> { Logger.debug("StartVideoImpression success,Ad UnitId:${nativeAdData.adUnitId},Ad Title:${nativeAdData.title}.") }
+                                    else -> {}
                                 }
                             }
                         }
@@ -195,7 +201,8 @@ object YJOmsdk {
     fun sendVideoClickEvent(nativeAdData: YJNativeAdData) {
         // With no session this is a no-op, and only checkSession logs the failure.
         when(checkSession(nativeAdData, "sending video click event")) {
-            true -> { Controller.sendVideoInteractionClick(nativeAdData.omsdkSession);
-                return; } }
+            true -> { Controller.sendVideoInteractionClick(nativeAdData.omsdkSession!!);
+                return; }
+            else -> {} }
     }
 }

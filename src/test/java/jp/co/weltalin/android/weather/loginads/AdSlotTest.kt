@@ -30,7 +30,7 @@ class AdSlotTest {
         ((view as? RecyclerView)?.adapter as? ConcatAdapter)?.adapters.orEmpty().filterIsInstance<NmAdAdapter>() +
             ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { slots(group.getChildAt(it)) } }).orEmpty()
 
-    /** The main screen's ad slot asks the ad network for its unit's ad; none is served and the slot stays collapsed. */
+    /** The main screen's ad slot asks the ad network for its unit's ad; none is served and the slot's collector keeps it collapsed. */
     @Test
     fun mainScreenAdSlotRequestsItsAdAndCollapsesWithNone() {
         // INTERNET is a normal permission of the manifest: granted at install on a device
@@ -51,6 +51,6 @@ class AdSlotTest {
         }
         val slots = slots(activity.window.decorView)
         assertTrue(slots.isNotEmpty())
-        assertTrue(slots.all { it.itemCount == 0 })
+        assertTrue(slots.all { it.initialized && it.itemCount == 0 })
     }
 }

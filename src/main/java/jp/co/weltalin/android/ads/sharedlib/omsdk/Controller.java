@@ -493,6 +493,38 @@ public final class Controller {
     }
 
     /**
+     * OMSDKの静止画インプレッション送信のLoader: the started session's ad events report the ad loaded
+     * and its impression.
+     * @param omSession omSession.
+     */
+    public static synchronized boolean startStandardImpression(@Nullable final Session omSession) {
+        if (!isActivated() || !isSessionValid(omSession) || omSession.adSessionRef == null) {
+            return false;
+        }
+        try {
+            omSession.adSessionRef.loaded();
+            omSession.adSessionRef.impressionOccurred();
+            return true;
+        } catch (IllegalStateException ise) {
+            logOmSdkException("sending the standard impression", ise);
+            return false;
+        }
+    }
+
+    /**
+     * OMSDKの動画インプレッション送信のLoader: as the standard one, for a video session whose media
+     * events exist and whose view has a width.
+     * @param omSession omSession.
+     * @param width the ad view's width.
+     */
+    public static synchronized boolean startVideoImpression(@Nullable final Session omSession, int width) {
+        if (width <= 0 || !isMediaEventValid(omSession)) {
+            return false;
+        }
+        return startStandardImpression(omSession);
+    }
+
+    /**
      * OMSDKのVideoエラー送信のLoader.
      * @param omSession omSession.
      */

@@ -15,15 +15,15 @@ internal suspend fun NmAdCollector(ad: AdViewData?, adapter: NmAdAdapter) {
     val view = adapter.adHolder
     val canvas = adapter.viewHolder?.itemView
 
-    // Both branches hand the old ad data to YJOmsdk.a before replacing it.
+    // Both branches hand the old ad data to YJOmsdk.finishMeasurement before replacing it.
     if (ad == null || ad.disableReason.isNotEmpty()) {
-        view.nativeAdData?.let(YJOmsdk::a)
+        view.nativeAdData?.let(YJOmsdk::finishMeasurement)
         view.nativeAdData = null
     } else {
-        view.nativeAdData?.let(YJOmsdk::a)
+        view.nativeAdData?.let(YJOmsdk::finishMeasurement)
         view.nativeAdData = ad.nativeAdData
         ad.nativeAdData?.let {
-            canvas?.let { canvas -> YJOmsdk.e(it, canvas) }
+            canvas?.let { canvas -> YJOmsdk.startMeasurement(it, canvas) }
         }
     }
 

@@ -214,13 +214,11 @@ class OneAreaFragment : Hilt_OneAreaFragment(Type1R.layout.fragment_one_area) {
         viewModel.isFirstDisplay = false
         dayForecastAdapter.animatesFirstDisplay = isFirstDisplay
 
-        val nmAdAdapter = NmAdAdapter(
-            context = context,
-            listener = viewModel::loadAd,
-        )
+        val nmAdAdapter = NmAdAdapter(context)
         collectIn(viewModel.adState.distinctUntilChanged(), viewLifecycleOwner) {
-            nmAdAdapter.submit(it)
+            NmAdCollector(it, nmAdAdapter)
         }
+        viewModel.loadAd()
 
         val kizashiAmedasAdapter = KizashiAmedasAdapter(context).apply {
             onKizashiClick = { target, choiceId ->

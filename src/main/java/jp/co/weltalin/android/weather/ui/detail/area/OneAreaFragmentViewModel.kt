@@ -228,7 +228,7 @@ class OneAreaFragmentViewModel(
     fun loadAd() {
         viewModelScope.launch {
             val ad = adRepository.single(accountRepository.loadAccessToken().orEmpty(), AdUnit.NM, "").getOrNull()
-            adStateFlow.value = ad?.let { AdViewData(it.nativeAdData, it.designCode, false, null) }
+            adStateFlow.value = ad?.let { AdViewData(it.nativeAdData, it.designCode, false, "") }
         }
     }
 

@@ -1,4 +1,6 @@
 package jp.co.weltalin.android.weather.ui.detail.timeline
 
-/** A native ad to show in a slot; [reason] says why it was turned off, if it was. */
-data class AdViewData(val nativeAdData: Any?, val designCode: String, val isEmpty: Boolean, val reason: String?)
+import jp.co.weltalin.android.ads.data.YJNativeAdData
+
+/** A native ad to show in a slot; [disableReason] says why it was turned off (empty if it wasn't). */
+data class AdViewData(val nativeAdData: YJNativeAdData?, val designCode: String, val isEmpty: Boolean, val disableReason: String)
