@@ -16,6 +16,7 @@ import jp.co.weltalin.android.weather.app.AppGraph
 import jp.co.weltalin.android.weather.app.Launcher
 import jp.co.weltalin.android.weather.app.ReleaseApplication
 import jp.co.weltalin.android.weather.data.StandIn
+import jp.co.weltalin.android.weather.loginads.completeLogin
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -76,7 +77,10 @@ class HaasStartTest {
             assertEquals(1, (PredictionDb.execute(app) { it.gpsDao.findGpsNotPredictArea(10) } as Result.Success).data.size)
         }
 
-        AppGraph.get(AccountRepository::class.java).login(Robolectric.buildActivity(Activity::class.java).setup().get())
+        Robolectric.buildActivity(Activity::class.java).setup().get().let {
+            AppGraph.get(AccountRepository::class.java).login(it)
+            completeLogin(it)
+        }
         awaitScheduled(PeriodicWorkRequestInfo.SET_SCHEDULE) { enqueued(PeriodicWorkRequestInfo.SET_SCHEDULE).let { it.isNotEmpty() && scheduled !in it } }
 
         assertEquals(1, enqueued(PeriodicWorkRequestInfo.SET_SCHEDULE).size)

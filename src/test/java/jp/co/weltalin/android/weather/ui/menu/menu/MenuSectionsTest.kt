@@ -12,6 +12,7 @@ import jp.co.weltalin.android.weather.ui.detail.DetailActivity
 import jp.co.weltalin.android.weather.ui.menu.MenuNavigator
 import jp.co.weltalin.android.weather.ui.menu.MenuRootActivity
 import jp.co.weltalin.android.weather.ui.menu.clickText
+import jp.co.weltalin.android.weather.loginads.completeLogin
 import jp.co.weltalin.android.weather.ui.radar.RadarActivity
 import jp.co.weltalin.yconnect.YJLoginManager
 import kotlinx.coroutines.runBlocking
@@ -94,6 +95,7 @@ class MenuSectionsTest {
     fun logoutEndsTheSignIn() {
         val menu = openMenu()
         clickText(menu, menu.getString(R.string.menu_login))
+        completeLogin(menu)
         assertTrue(YJLoginManager.isLoggedIn(RuntimeEnvironment.getApplication()))
         clickText(menu, menu.getString(R.string.menu_logout))
         val navigator = menu.viewModel.value as MenuNavigator
