@@ -3,13 +3,10 @@ package jp.co.weltalin.android.weather.app
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import jp.co.weltalin.android.weather.feature.widget.manage.WidgetUpdateWorker
-import unnamed.ActivityFinder
-import unnamed.AppComponent
-import unnamed.Defaults5
-import unnamed.ErrorReporter
-import unnamed.TypeUtils
-import unnamed.WidgetUpdater
+import jp.co.weltalin.android.weather.app.notification.QuickTool
+import jp.co.weltalin.android.weather.app.widget.WidgetUpdater
+import kotlinx.coroutines.Dispatchers
+import unnamed.launchAsync
 import kotlin.math.abs
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
@@ -36,11 +33,13 @@ public class TimeChangedReceiver : BroadcastReceiver() {
         if (abs(now - lastUpdateTime) < 1.toDuration(DurationUnit.HOURS).inWholeMilliseconds) return
 
         // 天気ウィジェット更新処理
-        widgetUpdater.update()
+        widgetUpdater.updateAllWidgets()
 
-        WidgetUpdateWorker.update(context, false)
+        // The home-screen widgets of the newer set (feature/widget) are not in the build yet: restore
+        // their update, WidgetUpdateWorker.update(context, false), when they come in.
 
-        ErrorReporter.refresh(context)
+        // The quick tool's notifications
+        QuickTool.updateAll(context)
 
         // Recorded only after every update call returns, so a change whose updates throw is
         // retried on the next broadcast.
@@ -49,7 +48,7 @@ public class TimeChangedReceiver : BroadcastReceiver() {
 
     override fun onReceive(context: Context, intent: Intent) {
         inject(context, intent)
-        TypeUtils.launchAsyncReceiver(this, Defaults5.DEFAULT_OPTIONS) {
+        launchAsync(Dispatchers.Main) {
             handleTimeSet(context, intent)
         }
     }
@@ -62,9 +61,7 @@ public class TimeChangedReceiver : BroadcastReceiver() {
         if (initialized) return
         synchronized(lock) {
             if (initialized) return
-            val appComponent =
-                ActivityFinder.componentOf(context) as AppComponent
-            widgetUpdater = appComponent.widgetUpdaterProvider.get()
+            widgetUpdater = AppGraph.get(WidgetUpdater::class.java)
             initialized = true
         }
     }

@@ -17,6 +17,7 @@ import androidx.work.testing.TestListenableWorkerBuilder
 import jp.co.weltalin.android.weather.app.AppGraph
 import jp.co.weltalin.android.weather.app.AppWorkerFactory
 import jp.co.weltalin.android.weather.app.BootCompletedReceiver
+import jp.co.weltalin.android.weather.app.TimeChangedReceiver
 import jp.co.weltalin.android.weather.app.background.WidgetAndQuickToolWorker
 import jp.co.weltalin.android.weather.app.Launcher
 import jp.co.weltalin.android.weather.core.app.widget.WidgetParam
@@ -140,5 +141,17 @@ class WidgetTest {
         val worker = TestListenableWorkerBuilder.from(app, WidgetAndQuickToolWorker::class.java).setWorkerFactory(AppWorkerFactory()).build()
         assertTrue(worker.startWork().get() is ListenableWorker.Result.Success)
         assertTrue("千代田区" in awaitWidgetTexts(10, "千代田区"))
+    }
+
+    @Test
+    fun aClockChangeRedrawsTheWidgets() {
+        MainScreenData(listOf(MainScreenData.TOKYO), mapOf("13101" to "雪")).bind()
+        val provider = ComponentName(app, YahooWeatherWidget::class.java)
+        shadowOf(manager).addInstalledProvider(AppWidgetProviderInfo().apply { this.provider = provider })
+        shadowOf(manager).bindAppWidgetId(11, provider)
+        runBlocking { AppGraph.get(WidgetParamRepository::class.java).save(WidgetParam(11, WidgetParam.Type.FORECAST_1DAY, WidgetParam.Design.BLACK, "13101")) }
+
+        TimeChangedReceiver().onReceive(app, Intent(Intent.ACTION_TIME_CHANGED))
+        assertTrue("千代田区" in awaitWidgetTexts(11, "千代田区"))
     }
 }
