@@ -9,6 +9,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.content.IntentCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.ListenableWorker
 import androidx.work.WorkInfo
@@ -23,6 +24,7 @@ import jp.co.weltalin.android.weather.app.Launcher
 import jp.co.weltalin.android.weather.core.app.widget.WidgetParam
 import jp.co.weltalin.android.weather.type1.R
 import jp.co.weltalin.android.weather.type1.YahooWeatherWidget
+import jp.co.weltalin.android.weather.ui.detail.DetailActivity
 import jp.co.weltalin.android.weather.ui.detail.MainScreenData
 import jp.co.weltalin.android.weather.ui.widget.WidgetConfigurationActivity
 import kotlinx.coroutines.runBlocking
@@ -35,6 +37,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import repository.WidgetParamRepository
+import unnamed.Area
 import java.time.Duration
 
 /** The 1x1 forecast widget on the home screen: set up through its configuration screen, showing its area's forecast, refreshed with the main screen's. */
@@ -102,6 +105,12 @@ class WidgetTest {
         assertEquals(WidgetParam(id, WidgetParam.Type.FORECAST_1DAY, WidgetParam.Design.FLAT_BLACK, "13101"),
             runBlocking { AppGraph.get(WidgetParamRepository::class.java).get(id) })
         assertTrue(shown.toString(), "千代田区" in shown && shown.none { it == "---" })
+
+        // a tap opens the main screen on the widget's area
+        shadowOf(manager).getViewFor(id).performClick()
+        val opened = shadowOf(app).nextStartedActivity
+        assertEquals(DetailActivity::class.java.name, opened.component?.className)
+        assertEquals("13101", IntentCompat.getParcelableExtra(opened, DetailActivity.EXTRA_REQUEST_AREA, Area::class.java)?.id)
     }
 
     @Test

@@ -37,13 +37,13 @@ class WidgetAndQuickToolWorker(
         }
 
         // 現在地以外のウィジェットの更新処理
-        val allWidgets = widgetParamRepository.getAllWidgets()
+        val allWidgets = widgetParamRepository.getAll()
         allWidgets.filterNot { it.areaId == "current" }.forEach {
             widgetUpdater.updateParam(it)
         }
         // 現在地の住所が必要かどうか
         val isQuickToolRequiredAddress = notificationAreas.contains("current")
-        val isWidgetRequiredAddress = widgetParamRepository.hasCurrentWidget()
+        val isWidgetRequiredAddress = widgetParamRepository.hasCurrentArea()
         // Nothing uses the current area, so the location lookup is skipped entirely.
         if (!isQuickToolRequiredAddress && !isWidgetRequiredAddress) {
             return Result.success()

@@ -39,6 +39,6 @@ class WidgetWorkScheduler {
         if (entryPoint.quickToolSettingRepository().getSettings().isNotEmpty()) {
             return true
         }
-        return widgetRepository.getAllWidgets().isNotEmpty()
+        return widgetRepository.getAll().isNotEmpty()
     }
 }

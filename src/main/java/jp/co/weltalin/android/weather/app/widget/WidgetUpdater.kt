@@ -118,7 +118,7 @@ class WidgetUpdater(
     suspend fun deleteByAreaIds(areaIds: List<String>) {
         // Lookup must come before the deletes below; after `deleteByAreaId` these widgets could no
         // longer be found to reset their views.
-        areaIds.flatMap { widgetParamRepository.findByAreaId(it) }.forEach {
+        areaIds.flatMap { widgetParamRepository.getByAreaId(it) }.forEach {
             createUpdater(it.id, it.type).showReconfigureView()
         }
         areaIds.forEach {
@@ -147,7 +147,7 @@ class WidgetUpdater(
     }
 
     suspend fun updateWidget(type: WidgetParam.Type, appWidgetId: Int) {
-        val wp = widgetParamRepository.findByWidgetId(appWidgetId)
+        val wp = widgetParamRepository.get(appWidgetId)
         val area = getArea(wp)
         val updater = createUpdater(appWidgetId, type)
         // A missing row and an unresolved area are handled alike: reconfigure view plus an error
@@ -183,7 +183,7 @@ class WidgetUpdater(
     }
 
     suspend fun updateWidgets(areaId: String) {
-        widgetParamRepository.findByAreaId(areaId).forEach { updateParam(it) }
+        widgetParamRepository.getByAreaId(areaId).forEach { updateParam(it) }
     }
 
 }
