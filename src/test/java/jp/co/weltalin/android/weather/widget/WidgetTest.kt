@@ -9,6 +9,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.content.IntentCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.ListenableWorker
 import androidx.work.WorkInfo
@@ -17,11 +18,13 @@ import androidx.work.testing.TestListenableWorkerBuilder
 import jp.co.weltalin.android.weather.app.AppGraph
 import jp.co.weltalin.android.weather.app.AppWorkerFactory
 import jp.co.weltalin.android.weather.app.BootCompletedReceiver
+import jp.co.weltalin.android.weather.app.TimeChangedReceiver
 import jp.co.weltalin.android.weather.app.background.WidgetAndQuickToolWorker
 import jp.co.weltalin.android.weather.app.Launcher
 import jp.co.weltalin.android.weather.core.app.widget.WidgetParam
 import jp.co.weltalin.android.weather.type1.R
 import jp.co.weltalin.android.weather.type1.YahooWeatherWidget
+import jp.co.weltalin.android.weather.ui.detail.DetailActivity
 import jp.co.weltalin.android.weather.ui.detail.MainScreenData
 import jp.co.weltalin.android.weather.ui.widget.WidgetConfigurationActivity
 import kotlinx.coroutines.runBlocking
@@ -34,6 +37,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import repository.WidgetParamRepository
+import unnamed.Area
 import java.time.Duration
 
 /** The 1x1 forecast widget on the home screen: set up through its configuration screen, showing its area's forecast, refreshed with the main screen's. */
@@ -101,6 +105,12 @@ class WidgetTest {
         assertEquals(WidgetParam(id, WidgetParam.Type.FORECAST_1DAY, WidgetParam.Design.FLAT_BLACK, "13101"),
             runBlocking { AppGraph.get(WidgetParamRepository::class.java).get(id) })
         assertTrue(shown.toString(), "千代田区" in shown && shown.none { it == "---" })
+
+        // a tap opens the main screen on the widget's area
+        shadowOf(manager).getViewFor(id).performClick()
+        val opened = shadowOf(app).nextStartedActivity
+        assertEquals(DetailActivity::class.java.name, opened.component?.className)
+        assertEquals("13101", IntentCompat.getParcelableExtra(opened, DetailActivity.EXTRA_REQUEST_AREA, Area::class.java)?.id)
     }
 
     @Test
@@ -140,5 +150,17 @@ class WidgetTest {
         val worker = TestListenableWorkerBuilder.from(app, WidgetAndQuickToolWorker::class.java).setWorkerFactory(AppWorkerFactory()).build()
         assertTrue(worker.startWork().get() is ListenableWorker.Result.Success)
         assertTrue("千代田区" in awaitWidgetTexts(10, "千代田区"))
+    }
+
+    @Test
+    fun aClockChangeRedrawsTheWidgets() {
+        MainScreenData(listOf(MainScreenData.TOKYO), mapOf("13101" to "雪")).bind()
+        val provider = ComponentName(app, YahooWeatherWidget::class.java)
+        shadowOf(manager).addInstalledProvider(AppWidgetProviderInfo().apply { this.provider = provider })
+        shadowOf(manager).bindAppWidgetId(11, provider)
+        runBlocking { AppGraph.get(WidgetParamRepository::class.java).save(WidgetParam(11, WidgetParam.Type.FORECAST_1DAY, WidgetParam.Design.BLACK, "13101")) }
+
+        TimeChangedReceiver().onReceive(app, Intent(Intent.ACTION_TIME_CHANGED))
+        assertTrue("千代田区" in awaitWidgetTexts(11, "千代田区"))
     }
 }
