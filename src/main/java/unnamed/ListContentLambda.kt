@@ -92,22 +92,13 @@ private fun MenuRoot(initial: List<MenuNavKey>) {
                         )
                         HorizontalDivider()
                     }
-                    if (top is MenuNavKey.Menu) menuSections(navigator, current, registered, links, context as FragmentActivity)
+                    if (top is MenuNavKey.Menu) menuSections(navigator, current, registered, links, loggedIn, context as FragmentActivity)
                     // The menu's privacy section: the policy opens in the in-app browser
                     if (top is MenuNavKey.Menu) item {
                         val openPolicy = PrivacySettingPresenterAdapter1(FeatureLogger(), context as android.app.Activity)
                         Text(
                             stringResource(R.string.menu_privacy_policy),
                             modifier = Modifier.fillMaxWidth().clickable { openPolicy() }.padding(16.dp),
-                        )
-                    }
-                    // The account: log in, or out when logged in
-                    if (top is MenuNavKey.Menu) item {
-                        val activity = context as android.app.Activity
-                        Text(
-                            stringResource(if (loggedIn) R.string.menu_logout else R.string.menu_login),
-                            modifier = Modifier.fillMaxWidth()
-                                .clickable { if (loggedIn) navigator.logout() else navigator.login(activity) }.padding(16.dp),
                         )
                     }
                 }
@@ -118,13 +109,15 @@ private fun MenuRoot(initial: List<MenuNavKey>) {
 
 /**
  * The menu page's own sections: the current location's forecast, the registered areas' forecasts
- * (each opens on the main screen) and the service links (radar, in-app browser or device browser).
+ * (each opens on the main screen), the account and the service links (radar, in-app browser or
+ * device browser).
  */
 private fun LazyListScope.menuSections(
     navigator: MenuNavigator,
     current: MenuArea?,
     registered: List<MenuArea>,
     links: List<MenuLinksResponse.LinkItem>,
+    loggedIn: Boolean,
     activity: FragmentActivity,
 ) {
     val logger = FeatureLogger()
@@ -136,6 +129,12 @@ private fun LazyListScope.menuSections(
     if (registered.isNotEmpty()) item { SectionTitle(R.string.menu_title_registered_area) }
     val openArea = RegisteredAreaForecastPresenterAdapter1(RegisteredAreaForecastPresenter(logger), activity)
     itemsIndexed(registered) { index, area -> MenuRow(areaText(area)) { openArea(index, area.area) } }
+    // The account: log in, or out when logged in
+    item {
+        MenuRow(stringResource(if (loggedIn) R.string.menu_logout else R.string.menu_login)) {
+            if (loggedIn) navigator.logout() else navigator.login(activity)
+        }
+    }
     if (links.isNotEmpty()) item { SectionTitle(R.string.menu_title_service_link) }
     val openLink = ServiceLinkPresenterAdapter1(ServiceLinkPresenter(activity, logger), activity)
     // A link with a scheme opens it in the app; the others their page

@@ -22,8 +22,11 @@ fun clickText(activity: Activity, text: String) {
         val root = activity.window.decorView
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         root.layout(0, 0, 1080, 1920)
-        node = roots(activity.window.decorView).flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
-            .firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
+        val all = roots(activity.window.decorView).flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
+        node = all.firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
+        // A row below the screen: the list scrolls on, as a finger would
+        if (node == null && it >= 4) all.firstOrNull { n -> n.config.getOrNull(SemanticsActions.ScrollBy) != null }
+            ?.let { list -> list.config[SemanticsActions.ScrollBy].action!!.invoke(0f, 400f) }
     }
     node ?: throw AssertionError("no row \"$text\" in " + roots(activity.window.decorView)
         .flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }.mapNotNull { it.config.getOrNull(SemanticsProperties.Text) })

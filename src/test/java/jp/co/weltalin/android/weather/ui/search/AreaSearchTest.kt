@@ -151,7 +151,8 @@ class AreaSearchTest {
         list.measure(0, 0); list.layout(0, 0, 1000, 2000)
         (list.getChildAt(0) as android.widget.CheckBox).performClick()
         menu.editArea()!!.requireView().requireViewById<android.view.View>(R.id.delete_button).performClick()
-        idle()
+        // (the areas of pushes, widgets and the quick tool are looked up first)
+        waitUntil { menu.editArea()!!.viewModel.currentItems().size == 1 }
         menu.onBackPressedDispatcher.onBackPressed()
         waitUntil { runBlocking { areas.getAll() }.map { it.id } == listOf("13101") }
     }
@@ -173,13 +174,13 @@ class AreaSearchTest {
             idle()
         }
         menu.editArea()!!.requireView().requireViewById<android.view.View>(R.id.delete_button).performClick()
-        idle()
         // The push area is named and taken off the deletion; the other goes on a second tap
+        waitUntil { org.robolectric.shadows.ShadowDialog.getLatestDialog() != null }
         val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
         dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
-        idle()
+        waitUntil { menu.editArea()!!.viewModel.currentItems().none { it.isChecked && it.area.id == "13101" } }
         menu.editArea()!!.requireView().requireViewById<android.view.View>(R.id.delete_button).performClick()
-        idle()
+        waitUntil { menu.editArea()!!.viewModel.currentItems().size == 1 }
         menu.onBackPressedDispatcher.onBackPressed()
         waitUntil { runBlocking { areas.getAll() }.map { it.id } == listOf("13101") }
         waitUntil { shadowOf(notifications).getNotification("27128", 3) == null }

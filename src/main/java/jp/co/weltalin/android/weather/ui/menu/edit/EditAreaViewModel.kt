@@ -6,14 +6,14 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import javax.inject.Inject
 import jp.co.weltalin.android.weather.app.notification.QuickTool
-import jp.co.weltalin.android.weather.domain.service.PreferenceService
-import jp.co.weltalin.android.weather.domain.service.PreferenceServiceImpl
-import jp.co.weltalin.android.weather.domain.service.UserSettings
-import jp.co.weltalin.android.weather.repository.PreferenceRepository
+import jp.co.weltalin.android.weather.app.push.configuration.PushConfigurations
+import jp.co.weltalin.android.weather.app.widget.WidgetUpdater
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import repository.MyAreaRepository
+import repository.QuickToolSettingRepository
+import repository.WidgetParamRepository
 import unnamed.Area
 
 /**
@@ -23,11 +23,10 @@ import unnamed.Area
 class EditAreaViewModel @Inject constructor(
     application: Application,
     private val myAreaRepository: MyAreaRepository,
+    private val widgetParamRepository: WidgetParamRepository,
+    private val widgetUpdater: WidgetUpdater,
+    private val quickToolSettingRepository: QuickToolSettingRepository,
 ) : AndroidViewModel(application) {
-    private val preferenceService: PreferenceService by lazy {
-        PreferenceServiceImpl(PreferenceRepository.instance)
-    }
-
     val items = MutableLiveData<List<EditArea>>()
 
     init {
@@ -57,25 +56,32 @@ class EditAreaViewModel @Inject constructor(
 
     // 通知があるエリアのみ
     fun pushAreas(): List<Area> {
-        val pushId = UserSettings.instance.getSelectedAreaId()
+        val pushId = PushConfigurations.getPushAreaId()
         return getAreaList()
             .filter { it.isChecked }
             .map { it.area }
             .filter { area -> area.id == pushId }
     }
 
-    fun quickToolAreas(): List<Area> = getPreferenceCheckedAreas()
+    suspend fun quickToolAreas(): List<Area> = getPreferenceCheckedAreas()
 
-    fun getPreferenceCheckedAreas(): List<Area> {
-        val ids = preferenceService.areaIds
+    // The quick tool's areas are kept by its settings repository
+    suspend fun getPreferenceCheckedAreas(): List<Area> {
+        val ids = quickToolSettingRepository.getSettings()
         return getAreaList()
             .filter { it.isChecked }
             .map { it.area }
             .filter { ids.contains(it.id) }
     }
 
-    // ウィジェットがあるエリアのみ (the widget params are not in the build yet: none)
-    fun widgetAreas(): List<Area> = emptyList()
+    // ウィジェットがあるエリアのみ
+    suspend fun widgetAreas(): List<Area> {
+        val ids = widgetParamRepository.getAll().map { it.areaId }.toSet()
+        return getAreaList()
+            .filter { it.isChecked }
+            .map { it.area }
+            .filter { ids.contains(it.id) }
+    }
 
     fun addArea(area: Area) {
         viewModelScope.launch {
@@ -101,16 +107,24 @@ class EditAreaViewModel @Inject constructor(
         val deletedIds = idsPrev.filter { !idsCurrent.contains(it) }
         if (deletedIds.isNotEmpty()) {
             // 削除された地域から値を削除
-            val prefIds = preferenceService.areaIds.toMutableSet()
             deletedIds.forEach { deletedId ->
                 QuickTool.cancel(getApplication(), deletedId)
-                prefIds.remove(deletedId)
             }
-            preferenceService.areaIds = prefIds
+            quickToolSettingRepository.removeAreaIds(deletedIds)
+            // Launched separately, so this function returns without waiting for widget removal and
+            // refresh.
+            viewModelScope.launch {
+                // ウィジェットを削除して更新
+                widgetUpdater.deleteByAreaIds(deletedIds)
+                widgetUpdater.updateAllWidgets()
+            }
         }
 
         // 地域リストを保存
         myAreaRepository.replaceAll(ArrayList(getAreaList().map { it.area }))
+
+        // 通知している地域が無くなっていたら、通知地域を選び直して購読を更新
+        PushConfigurations.deleteSubscription(deletedIds)
 
         return true
     }
