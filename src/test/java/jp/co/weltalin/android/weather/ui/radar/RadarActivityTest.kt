@@ -8,6 +8,7 @@ import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.SeekBar
@@ -138,11 +139,30 @@ class RadarActivityTest {
         )
         assertEquals(typhoonLayers, style.styleLayers.map { it.id }.filter { it in typhoonLayers })
         assertEquals(emptyList<String>(), style.ids("RAIN_LAYER_"))
+        // the camera shows the typhoon's 5 days whole (the server's box: 125-140E, 20-36N)
+        assertEquals(132.5, map.cameraState.center.longitude(), 1e-6)
+        assertTrue(map.cameraState.zoom < 6.0)
 
         activity.modes().getChildAt(RadarMode.RAIN.ordinal).performClick()
         waitUntil { style.ids("RAIN_LAYER_").isNotEmpty() }
         assertEquals(emptyList<String>(), style.styleLayers.map { it.id }.filter { it in typhoonLayers })
         assertTrue(style.styleSources.none { it.id.startsWith("TYPHOON_SOURCE_") })
+    }
+
+    @Test
+    fun theSnowCoverModesSheetTellsTheTimeOfTheServersSnowCoverMapAndLeavesWithTheMode() {
+        val activity = openRadar()
+        val sheet = activity.findViewById<ViewGroup>(R.id.touch_layout)!!
+        assertEquals(0, sheet.childCount)
+        activity.modes().getChildAt(RadarMode.SNOW_COVER.ordinal).performClick()
+        waitUntil { sheet.findViewById<TextView>(R.id.reftime)?.text?.isNotEmpty() == true }
+        // the observation of the server's snow cover map, at a 5-minute step
+        assertTrue(Regex("\\d+月\\d+日 \\d+:\\d[05] 現在").matches(sheet.findViewById<TextView>(R.id.reftime)!!.text))
+        assertEquals(activity.resources.getDimensionPixelSize(R.dimen.wr_radar_sheet_height_small), sheet.layoutParams.height)
+
+        activity.modes().getChildAt(RadarMode.RAIN.ordinal).performClick()
+        waitUntil { sheet.childCount == 0 }
+        assertEquals(0, sheet.childCount)
     }
 
     @Test
