@@ -26,6 +26,7 @@ import jp.co.weltalin.android.weather.app.AppGraph
 import repository.MyAreaRepository
 import unnamed.Area
 import jp.co.weltalin.android.weather.data.datastore.repository.MyLocationStateRepository
+import jp.co.weltalin.android.weather.loginads.completeLogin
 import jp.co.weltalin.yconnect.YJLoginManager
 import org.robolectric.Robolectric
 
@@ -106,7 +107,8 @@ class TutorialFlowTest {
         idle()
         deviceAt(35.681, 139.767)
         var started: android.content.Intent? = null
-        waitUntil { shadowOf(activity).nextStartedActivity?.also { started = it } != null }
+        // past the zero-tap login screen that the page opens for a user not logged in
+        waitUntil { generateSequence { shadowOf(activity).nextStartedActivity }.firstOrNull { it.component?.className == DetailActivity::class.java.name }?.also { started = it } != null }
         assertEquals(DetailActivity::class.java.name, started!!.component!!.className)
         val areas = AppGraph.get(MyAreaRepository::class.java)
         waitUntil { runBlocking { areas.size() } > 0 }
@@ -117,7 +119,9 @@ class TutorialFlowTest {
 
     @Test
     fun aLoggedInUsersChosenAreaIsSentToTheAccountsSavedLocations() {
-        YJLoginManager.getInstance().a(Robolectric.buildActivity(android.app.Activity::class.java).get(), 0)
+        val host = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        YJLoginManager.getInstance().a(host, 0)
+        completeLogin(host)
         locationAllowed()
         val activity = launchToSetUp()
         waitUntil { activity.button(R.id.button_next).isEnabled }
