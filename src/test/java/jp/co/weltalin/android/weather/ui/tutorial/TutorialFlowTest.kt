@@ -12,6 +12,7 @@ import jp.co.weltalin.android.weather.app.Launcher
 import jp.co.weltalin.android.weather.data.StandIn
 import jp.co.weltalin.android.weather.type1.R
 import jp.co.weltalin.android.weather.ui.detail.DetailActivity
+import jp.co.weltalin.yconnect.standin.LoginStandInActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -103,7 +104,8 @@ class TutorialFlowTest {
         idle()
         deviceAt(35.681, 139.767)
         var started: android.content.Intent? = null
-        waitUntil { shadowOf(activity).nextStartedActivity?.also { started = it } != null }
+        // (the sign-in SDK's login screen that the page opened while logged out is left aside)
+        waitUntil { shadowOf(activity).nextStartedActivity?.takeIf { it.component?.className != LoginStandInActivity::class.java.name }?.also { started = it } != null }
         assertEquals(DetailActivity::class.java.name, started!!.component!!.className)
         val areas = AppGraph.get(MyAreaRepository::class.java)
         waitUntil { runBlocking { areas.size() } > 0 }

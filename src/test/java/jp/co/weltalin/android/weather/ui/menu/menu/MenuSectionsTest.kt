@@ -97,8 +97,9 @@ class MenuSectionsTest {
         clickText(menu, menu.getString(R.string.menu_login))
         completeLogin(menu)
         assertTrue(YJLoginManager.isLoggedIn(RuntimeEnvironment.getApplication()))
-        clickText(menu, menu.getString(R.string.menu_logout))
         val navigator = menu.viewModel.value as MenuNavigator
+        repeat(100) { if (!navigator.loggedIn.value) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } }
+        clickText(menu, menu.getString(R.string.menu_logout))
         repeat(100) { if (navigator.loggedIn.value) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } }
         assertFalse(YJLoginManager.isLoggedIn(menu))
         // the row offers the login again
