@@ -15,7 +15,6 @@ import com.google.firebase.FirebaseOptions
 import jp.co.weltalin.android.weather.app.AppGraph
 import jp.co.weltalin.android.weather.app.Launcher
 import jp.co.weltalin.android.weather.app.notification.NotificationChannelInfo
-import jp.co.weltalin.android.weather.app.push.configuration.PushConfigurations
 import jp.co.weltalin.android.weather.data.StandIn
 import jp.co.weltalin.android.weather.domain.service.UserSettings
 import jp.co.weltalin.android.weather.standin.PushSubscriptionEndpoints
@@ -83,6 +82,9 @@ class PushConfigurationTest {
         idle()
 
         assertEquals("0800,2000,1", UserSettings.instance.getPushSetting(NotificationChannelInfo.FORECAST))
+        // the page shows the kind's new condition
+        val again = menu.supportFragmentManager.findFragmentByTag(MenuNavKey.PushConfiguration.toString())!!
+        assertEquals("8:00・20:00、雨または雪の予報のみ", again.row(again.getString(R.string.push_kind_weather)).findViewById<TextView>(R.id.description)!!.text.toString())
         val until = System.currentTimeMillis() + 10_000
         while ("weather2_0800_13101_1" !in PushSubscriptionEndpoints.subscriptions["token-c"].orEmpty() && System.currentTimeMillis() < until) Thread.sleep(20)
         val topics = PushSubscriptionEndpoints.subscriptions["token-c"].orEmpty()

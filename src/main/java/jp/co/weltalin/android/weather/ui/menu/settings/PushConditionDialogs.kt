@@ -36,8 +36,8 @@ object StartPushFragmentConstants {
 
 /**
  * The dialog of one push kind, opened from its row on the push conditions page. With the kind's
- * channel on, it lists the kind's conditions; the one tapped is kept and the subscription to the
- * push topics is brought up to date. With the channel (or all notifications) off, it says so and
+ * channel on, it lists the kind's conditions; the one tapped is kept, the subscription to the
+ * push topics is brought up to date, and the page is shown again with it (its exit result). With the channel (or all notifications) off, it says so and
  * opens the OS settings where it is turned on.
  */
 abstract class PushConditionDialogFragment<T : PushConfiguration> : DialogFragment() {
@@ -70,7 +70,7 @@ abstract class PushConditionDialogFragment<T : PushConfiguration> : DialogFragme
                 choices[which].second.save()
                 PushSubscription.setDirty()
                 PushSubscription.updateSubscriptionIfNeed()
-                parentFragmentManager.setFragmentResult(StartPushFragmentConstants.KEY_RESULT, bundleOf(StartPushFragmentConstants.KEY_EXIT to false))
+                parentFragmentManager.setFragmentResult(StartPushFragmentConstants.KEY_RESULT, bundleOf(StartPushFragmentConstants.KEY_EXIT to true))
                 dismiss()
             }
         }

@@ -20,9 +20,14 @@ class PushViewModel(private val context: Context) {
     /** The kept configuration of [config]'s kind. */
     fun getCurrentPushConfig(config: PushConfiguration): PushConfiguration = configurations().first { it.key == config.key }
 
-    /** Takes the pages above the one named [name] off. */
+    /** Comes back to the page of the class [name], drawn again with what is kept now. */
     fun goBackTo(name: String) {
-        (context as? FragmentActivity)?.supportFragmentManager?.popBackStack(name, 0)
+        val manager = (context as? FragmentActivity)?.supportFragmentManager ?: return
+        // apart, as the two in one transaction leave the page as it is
+        manager.fragments.firstOrNull { it.javaClass.name == name }?.let {
+            manager.beginTransaction().detach(it).commitNow()
+            manager.beginTransaction().attach(it).commitNow()
+        }
     }
 
     fun Int.formatted(): String = context.getString(this)
