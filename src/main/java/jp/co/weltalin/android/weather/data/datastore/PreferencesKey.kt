@@ -61,6 +61,12 @@ interface PreferencesKey {
         const val LAST_UPDATE_TIME_LONG = "LAST_UPDATE_TIME_LONG"
     }
 
+    object MyLocationState {
+        const val SHOULD_MERGE_BOOLEAN = "SHOULD_MERGE_BOOLEAN"
+        const val SHOULD_UPLOAD_BOOLEAN = "SHOULD_UPLOAD_BOOLEAN"
+        const val LAST_DOWNLOAD_TIME_LONG = "LAST_DOWNLOAD_TIME_LONG"
+    }
+
     object PushSubscription {
         const val DATA_VERSION_INT = "DATA_VERSION_INT"
         const val FORCE_UPDATE_TOPIC_ID_BOOLEAN = "FORCE_UPDATE_TOPIC_ID_BOOLEAN"
@@ -69,6 +75,12 @@ interface PreferencesKey {
     }
 
     enum class QuickToolSetting : PreferencesKey { AREA_IDS_SET, DATA_VERSION_INT }
+
+    enum class Radar : PreferencesKey {
+        DATA_VERSION_INT, ZOOM_LEVEL_DOUBLE, FINISHED_TUTORIAL_BOOLEAN, FINISHED_TELEMETRY2_BOOLEAN,
+        BADGE_CLICKED_ID_TYPHOON_STRING, BADGE_CLICKED_ID_WIND_STRING, BADGE_CLICKED_ID_LIGHTNING_STRING,
+        BADGE_CLICKED_ID_RAIN_SNOW_STRING, BADGE_CLICKED_ID_SNOW_DEPTH_STRING,
+    }
 
     object WidgetUpdateState {
         const val LAST_UPDATE_REQUEST_TIME_LONG = "LAST_UPDATE_REQUEST_TIME_LONG"
@@ -83,6 +95,7 @@ interface PreferencesKey {
         const val HOURLY_SNOW_APPEALED_LONG = "HOURLY_SNOW_APPEALED_LONG"
         const val LAST_AREA_ID_STRING = "LAST_AREA_ID_STRING"
         const val LONG_FORECAST_LAST_EXPANDED_LONG = "LONG_FORECAST_LAST_EXPANDED_LONG"
+        const val READ_MAPBOX_TELEMETRY_DIALOG_BOOLEAN = "READ_MAPBOX_TELEMETRY_DIALOG_BOOLEAN"
     }
 }
 

@@ -17,6 +17,7 @@ import androidx.constraintlayout.widget.Guideline
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentContainerView
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustEvent
 import com.google.android.material.floatingactionbutton.FloatingActionButton
@@ -35,7 +36,9 @@ import jp.co.weltalin.android.weather.feature.radar.impl.RadarActivityDelegateIm
 import jp.co.weltalin.android.weather.feature.radar.impl.SetUpRadarStatus1
 import jp.co.weltalin.android.weather.feature.radar.impl.SetUpReloadObserver1
 import jp.co.weltalin.android.weather.feature.radar.impl.setUpFailToLoadMapObserver2
+import jp.co.weltalin.android.weather.feature.radar.impl.saveZoomLevel
 import jp.co.weltalin.android.weather.feature.radar.impl.updateMapTime
+import jp.co.weltalin.android.weather.feature.radar.impl.zoomOnTyphoonEntire
 import jp.co.weltalin.android.weather.feature.radar.impl.mapbox.MapboxManager
 import jp.co.weltalin.android.weather.feature.radar.impl.mapbox.MapboxManagerInitObserver1
 import jp.co.weltalin.android.weather.feature.radar.impl.mapbox.MapboxManagerInitObserver10
@@ -46,9 +49,12 @@ import jp.co.weltalin.android.weather.feature.radar.impl.mapbox.MapboxManagerIni
 import jp.co.weltalin.android.weather.feature.radar.impl.mapbox.MapboxManagerInitObserver2
 import jp.co.weltalin.android.weather.feature.radar.impl.mapbox.MapboxManagerInitObserver9
 import jp.co.weltalin.android.weather.feature.radar.impl.mapbox.MapboxManagerInitObserver8
+import jp.co.weltalin.android.weather.feature.radar.impl.sheet.ActionSheetManager
+import jp.co.weltalin.android.weather.feature.radar.impl.sheet.SnowCoverSheetControllerStart1
 import jp.co.weltalin.android.weather.feature.radar.impl.view.InterceptableFrameLayout
 import jp.co.weltalin.android.weather.type1.R
 import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.launch
 import repository.CurrentAreaCacheRepository
@@ -112,7 +118,7 @@ class RadarActivity : BaseComponentActivity() {
         // lookup that yields null, which leaves missingViewId holding that view's ID for the error
         // below.
         while (true) {
-            val touchLayout = view.findViewById<View>(2131296339) as InterceptableFrameLayout? ?: break
+            val actionSheet = view.findViewById<View>(2131296339) as InterceptableFrameLayout? ?: break
             missingViewId = 2131296341
             val headerSpace = view.findViewById<View>(2131296341) as Space? ?: break
             missingViewId = 2131296559
@@ -200,7 +206,7 @@ class RadarActivity : BaseComponentActivity() {
             // instead of reaching the error path.
             val rootLayout = view as ConstraintLayout
             controller.binding = RadarBinding(
-                rootLayout, touchLayout, headerSpace, titleIcon,
+                rootLayout, actionSheet, headerSpace, titleIcon,
                 titleText, subtitleText, topSpace, bottomSpace, guideline,
                 sideSpace, headerImage, infoImage, menuImage, locationFab,
                 mapInfoLayout, mapInfoTitle, mapInfoText, mapView, mapFab,
@@ -229,18 +235,28 @@ class RadarActivity : BaseComponentActivity() {
             mapboxMap.setBounds(options)
             // 保存済みのカメラ位置があれば復元し、なければ初期位置を求める
             val restoredCamera = savedInstanceState?.getDoubleArray("KEY_CAMERA_OPTIONS")
-            if (restoredCamera != null) {
+            val initialCamera = if (restoredCamera != null) {
                 mapManager.moveCamera(cameraOptions(Point.fromLngLat(restoredCamera[1], restoredCamera[0]), restoredCamera[2]))
+                null
             } else {
                 lifecycleScope.launch {
                     val center = launchCenter ?: defaultCenterSupplier()
-                    if (center != null) mapManager.moveCamera(cameraOptions(center, launchZoom ?: DEFAULT_ZOOM))
+                    // 指定がなければ前回のズーム
+                    if (center != null) mapManager.moveCamera(cameraOptions(center, launchZoom ?: controller.viewModel.settings.getStream().first().zoomLevel))
                 }
             }
             // Each mode change loads its style (or restyles the loaded one) and reaches the layer
             // controllers; the frames of each mode come from the view model.
             val modeObserver = MapboxManagerInitObserver14(mapManager)
-            lifecycleScope.launch { controller.viewModel.radarState.collect { modeObserver(it.mode) } }
+            lifecycleScope.launch {
+                controller.viewModel.radarState.collect {
+                    modeObserver(it.mode)
+                    // The zoom is launched in its own coroutine so this collector does not wait for it.
+                    if (it.mode == RadarMode.TYPHOON && controller.zoomOnTyphoon) {
+                        lifecycleScope.launch { zoomOnTyphoonEntire(controller) }
+                    }
+                }
+            }
             val rainObserver = MapboxManagerInitObserver1(mapManager)
             lifecycleScope.launch { controller.viewModel.rainFrames.collect { rainObserver(it) } }
             val rainSnowObserver = MapboxManagerInitObserver10(mapManager)
@@ -258,6 +274,12 @@ class RadarActivity : BaseComponentActivity() {
             ) { mode -> controller.viewModel.mode = mode }
             controller.modeSwitchAdapter = modeSwitchAdapter
             lifecycleScope.launch { controller.viewModel.radarState.collect { modeSwitchAdapter.update(it.mode) } }
+            // アクションシート: 表示中のモードのシート
+            val sheetManager = ActionSheetManager(activity, controller.binding)
+            val snowCoverSheetStart = SnowCoverSheetControllerStart1(sheetManager.snowCoverSheetController)
+            lifecycleScope.launch { controller.viewModel.radarState.collect { snowCoverSheetStart(it) } }
+            val snowCoverViewModel = sheetManager.snowCoverSheetController.snowCoverViewModel
+            snowCoverViewModel.fetchLayerSet()
             // 期間限定モードの可否
             val radarStatusObserver = SetUpRadarStatus1(controller)
             lifecycleScope.launch { controller.viewModel.statusFlow.collect { radarStatusObserver(it) } }
@@ -298,6 +320,7 @@ class RadarActivity : BaseComponentActivity() {
                     lifecycleScope.launch { modeObserver(controller.viewModel.mode) }
                 }
                 controller.viewModel.loadFrames()
+                snowCoverViewModel.fetchLayerSet()
             }
 
             // 現在地へ移動（精度の高い位置情報の許可がなければ、まず許可を求める）
@@ -315,7 +338,11 @@ class RadarActivity : BaseComponentActivity() {
                 intent.getBooleanExtra("EXTRA_CENTER_CURRENT_AREA", false) &&
                 ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
             ) {
-                controller.viewModel.goCurrentLocation()
+                // after the initial camera, which it replaces
+                lifecycleScope.launch {
+                    initialCamera?.join()
+                    controller.viewModel.goCurrentLocation()
+                }
             }
             if (savedInstanceState == null) {
                 Adjust.trackEvent(AdjustEvent("ADJUST_EVENT_TOKEN_1"))
@@ -326,6 +353,14 @@ class RadarActivity : BaseComponentActivity() {
         // Reached only through a break above. It reports, by resource name, the first required
         // view that was absent.
         throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingViewId))
+    }
+
+    /** The zoom shown is kept for the next time the radar opens. */
+    override fun onStop() {
+        super.onStop()
+        val viewModel = delegate.viewModel
+        val zoom = delegate.mapboxManager.map.cameraState.zoom
+        viewModel.viewModelScope.launch { viewModel.saveZoomLevel(zoom) }
     }
 
     override fun onNewIntent(intent: Intent) {

@@ -8,18 +8,21 @@ import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.SeekBar
 import android.widget.TextView
 import cache.CacheStore
 import com.mapbox.common.MapboxOptions
+import com.mapbox.maps.CameraOptions
 import com.mapbox.maps.MapView
 import com.mapbox.maps.MapboxMap
 import com.mapbox.maps.Style
 import com.mapbox.maps.extension.style.layers.properties.generated.Visibility
 import com.mapbox.maps.extension.style.sources.generated.VectorSource
 import com.mapbox.maps.extension.style.sources.getSourceAs
+import domain.RadarSettingsRepository
 import java.text.SimpleDateFormat
 import java.time.Duration
 import java.util.Locale
@@ -32,6 +35,7 @@ import jp.co.weltalin.android.weather.data.cache.CacheCategory
 import jp.co.weltalin.android.weather.standin.StandInResponse
 import jp.co.weltalin.android.weather.type1.R
 import jp.co.weltalin.android.weather.ui.detail.MainScreenData
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -138,11 +142,30 @@ class RadarActivityTest {
         )
         assertEquals(typhoonLayers, style.styleLayers.map { it.id }.filter { it in typhoonLayers })
         assertEquals(emptyList<String>(), style.ids("RAIN_LAYER_"))
+        // the camera shows the typhoon's 5 days whole (the server's box: 125-140E, 20-36N)
+        assertEquals(132.5, map.cameraState.center.longitude(), 1e-6)
+        assertTrue(map.cameraState.zoom < 6.0)
 
         activity.modes().getChildAt(RadarMode.RAIN.ordinal).performClick()
         waitUntil { style.ids("RAIN_LAYER_").isNotEmpty() }
         assertEquals(emptyList<String>(), style.styleLayers.map { it.id }.filter { it in typhoonLayers })
         assertTrue(style.styleSources.none { it.id.startsWith("TYPHOON_SOURCE_") })
+    }
+
+    @Test
+    fun theSnowCoverModesSheetTellsTheTimeOfTheServersSnowCoverMapAndLeavesWithTheMode() {
+        val activity = openRadar()
+        val sheet = activity.findViewById<ViewGroup>(R.id.touch_layout)!!
+        assertEquals(0, sheet.childCount)
+        activity.modes().getChildAt(RadarMode.SNOW_COVER.ordinal).performClick()
+        waitUntil { sheet.findViewById<TextView>(R.id.reftime)?.text?.isNotEmpty() == true }
+        // the observation of the server's snow cover map, at a 5-minute step
+        assertTrue(Regex("\\d+月\\d+日 \\d+:\\d[05] 現在").matches(sheet.findViewById<TextView>(R.id.reftime)!!.text))
+        assertEquals(activity.resources.getDimensionPixelSize(R.dimen.wr_radar_sheet_height_small), sheet.layoutParams.height)
+
+        activity.modes().getChildAt(RadarMode.RAIN.ordinal).performClick()
+        waitUntil { sheet.childCount == 0 }
+        assertEquals(0, sheet.childCount)
     }
 
     @Test
@@ -155,6 +178,25 @@ class RadarActivityTest {
         assertEquals(34.68, map.cameraState.center.latitude(), 1e-9)
         assertEquals(8.0, map.cameraState.zoom, 1e-9)
         assertTrue(activity.modes().getChildAt(RadarMode.LIGHTNING.ordinal).isSelected)
+    }
+
+    @Test
+    fun theRadarOpensAtTheZoomItWasLeftAt() {
+        status(true)
+        val intent = RadarStarter.createRadarIntent(RuntimeEnvironment.getApplication(), MainScreenData.TOKYO, RadarMode.RAIN, "f_nav", null)
+        val first = Robolectric.buildActivity(RadarActivity::class.java, intent).setup()
+        val map = first.get().map()
+        waitUntil { map.cameraState.center.latitude() == 35.69 }
+        assertEquals(9.0, map.cameraState.zoom, 1e-9)
+        map.setCamera(CameraOptions.Builder().zoom(12.5).build())
+        first.pause().stop()
+        val settings = AppGraph.get(RadarSettingsRepository::class.java)
+        waitUntil { runBlocking { settings.getStream().first().zoomLevel } == 12.5 }
+        first.destroy()
+
+        val second = Robolectric.buildActivity(RadarActivity::class.java, intent).setup().get().map()
+        waitUntil { second.cameraState.center.latitude() == 35.69 }
+        assertEquals(12.5, second.cameraState.zoom, 1e-9)
     }
 
     @Test

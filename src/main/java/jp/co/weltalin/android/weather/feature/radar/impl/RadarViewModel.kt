@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.mapbox.geojson.Point
 import domain.RadarNoticeRepository
+import domain.RadarSettingsRepository
 import geolocation.GeolocationRepository
 import javax.inject.Inject
 import jp.co.weltalin.android.weather.core.radar.RadarMode
@@ -27,9 +28,11 @@ class RadarViewModel @Inject constructor(
     internal val statusRepository: RadarStatusRepository,
     internal val geolocationRepository: GeolocationRepository,
     internal val noticeRepository: RadarNoticeRepository,
+    internal val settings: RadarSettingsRepository,
 ) : ViewModel() {
 
-    data class RadarState(val mode: RadarMode)
+    /** The mode shown, and the one shown before it (null at the start). */
+    data class RadarState(val mode: RadarMode, val previousMode: RadarMode? = null)
 
     val radarState = MutableStateFlow(RadarState(RadarMode.RAIN))
 
@@ -38,7 +41,7 @@ class RadarViewModel @Inject constructor(
         get() = radarState.value.mode
         set(value) {
             if (value != radarState.value.mode) frameOffset.value = 0
-            radarState.value = RadarState(value)
+            radarState.value = RadarState(value, radarState.value.mode)
         }
 
     /** Rain radar frames, null until loaded or when the load failed. */
