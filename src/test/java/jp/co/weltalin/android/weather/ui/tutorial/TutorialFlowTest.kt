@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentActivity
 import jp.co.weltalin.android.weather.app.Launcher
 import jp.co.weltalin.android.weather.data.StandIn
 import jp.co.weltalin.android.weather.type1.R
+import jp.co.weltalin.android.weather.loginads.completeLogin
 import jp.co.weltalin.android.weather.ui.detail.DetailActivity
 import jp.co.weltalin.yconnect.standin.LoginStandInActivity
 import kotlinx.coroutines.runBlocking
@@ -119,7 +120,10 @@ class TutorialFlowTest {
 
     @Test
     fun aLoggedInUsersChosenAreaIsSentToTheAccountsSavedLocations() {
-        YJLoginManager.getInstance().a(Robolectric.buildActivity(android.app.Activity::class.java).get(), 0)
+        Robolectric.buildActivity(android.app.Activity::class.java).get().let {
+            YJLoginManager.getInstance().a(it, 0)
+            completeLogin(it)
+        }
         locationAllowed()
         val activity = launchToSetUp()
         waitUntil { activity.button(R.id.button_next).isEnabled }
