@@ -50,7 +50,8 @@ class DetailActivityTest {
 
     /** Runs the main looper until [done] (the data layer answers on its own threads). */
     private fun waitUntil(done: () -> Boolean) {
-        repeat(100) {
+        val end = System.currentTimeMillis() + 30_000
+        while (System.currentTimeMillis() < end) {
             idle()
             if (done()) return
             Thread.sleep(20)

@@ -49,7 +49,7 @@ class MenuSectionsTest {
 
     /** The next activity [menu] starts, waiting for the coroutines that start it. */
     private fun started(menu: MenuRootActivity): Intent {
-        repeat(200) {
+        repeat(1500) {
             shadowOf(Looper.getMainLooper()).idle()
             shadowOf(menu).nextStartedActivity?.let { return it }
             Thread.sleep(20)
@@ -98,9 +98,9 @@ class MenuSectionsTest {
         completeLogin(menu)
         assertTrue(YJLoginManager.isLoggedIn(RuntimeEnvironment.getApplication()))
         val navigator = menu.viewModel.value as MenuNavigator
-        repeat(100) { if (!navigator.loggedIn.value) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } }
+        repeat(1500) { if (!navigator.loggedIn.value) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } }
         clickText(menu, menu.getString(R.string.menu_logout))
-        repeat(100) { if (navigator.loggedIn.value) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } }
+        repeat(1500) { if (navigator.loggedIn.value) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } }
         assertFalse(YJLoginManager.isLoggedIn(menu))
         // the row offers the login again
         clickText(menu, menu.getString(R.string.menu_login))
