@@ -72,6 +72,7 @@ class DetailActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "h2000dp")
     fun theLaunchShowsTheWeatherOfEachRegisteredAreaFromTheDataLayer() {
         data.bind()
         val activity = Launcher.launch("") as DetailActivity
