@@ -38,7 +38,6 @@ import jp.co.weltalin.android.weather.ui.detail.timeline.AdViewData
 import jp.co.weltalin.android.weather.ui.detail.timeline.TimelineCell
 import jp.co.weltalin.android.weather.ui.radar.RadarStarter
 import java.io.IOException
-import jp.co.weltalin.android.weather.app.widget.WidgetUpdater
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -63,7 +62,6 @@ class OneAreaFragmentViewModel(
     val typhoonRepository: TyphoonRepository,
     val pointRadarRepository: MapPointRepository,
     val weugcRepository: KizashiDataSource,
-    val widgetUpdater: WidgetUpdater,
 ) : AndroidViewModel(application) {
 
     data class ForecastUiState(val today: Long, val isChanged: Boolean, val forecast: Forecast?)
