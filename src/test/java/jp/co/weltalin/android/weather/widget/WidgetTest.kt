@@ -20,6 +20,7 @@ import jp.co.weltalin.android.weather.app.AppWorkerFactory
 import jp.co.weltalin.android.weather.app.BootCompletedReceiver
 import jp.co.weltalin.android.weather.app.TimeChangedReceiver
 import jp.co.weltalin.android.weather.app.background.WidgetAndQuickToolWorker
+import jp.co.weltalin.android.weather.app.Launcher
 import jp.co.weltalin.android.weather.core.app.widget.WidgetParam
 import jp.co.weltalin.android.weather.type1.R
 import jp.co.weltalin.android.weather.type1.YahooWeatherWidget
@@ -39,7 +40,7 @@ import repository.WidgetParamRepository
 import unnamed.Area
 import java.time.Duration
 
-/** The 1x1 forecast widget on the home screen: set up through its configuration screen, showing its area's forecast. */
+/** The 1x1 forecast widget on the home screen: set up through its configuration screen, showing its area's forecast, refreshed with the main screen's. */
 @RunWith(RobolectricTestRunner::class)
 class WidgetTest {
 
@@ -110,6 +111,20 @@ class WidgetTest {
         val opened = shadowOf(app).nextStartedActivity
         assertEquals(DetailActivity::class.java.name, opened.component?.className)
         assertEquals("13101", IntentCompat.getParcelableExtra(opened, DetailActivity.EXTRA_REQUEST_AREA, Area::class.java)?.id)
+    }
+
+    @Test
+    fun theMainScreenForecastRefreshesTheWidgetsOfItsArea() {
+        val data = MainScreenData(listOf(MainScreenData.TOKYO), mapOf("13101" to "雪"))
+        data.bind()
+        val provider = ComponentName(app, YahooWeatherWidget::class.java)
+        shadowOf(manager).addInstalledProvider(AppWidgetProviderInfo().apply { this.provider = provider })
+        shadowOf(manager).bindAppWidgetId(8, provider)
+        runBlocking { AppGraph.get(WidgetParamRepository::class.java).save(WidgetParam(8, WidgetParam.Type.FORECAST_1DAY, WidgetParam.Design.WHITE, "13101")) }
+
+        Launcher.launch("")
+        val shown = awaitWidgetTexts(8, "千代田区")
+        assertTrue(shown.toString(), "千代田区" in shown && shown.none { it == "---" })
     }
 
     @Test

@@ -38,6 +38,7 @@ import jp.co.weltalin.android.weather.ui.detail.timeline.AdViewData
 import jp.co.weltalin.android.weather.ui.detail.timeline.TimelineCell
 import jp.co.weltalin.android.weather.ui.radar.RadarStarter
 import java.io.IOException
+import jp.co.weltalin.android.weather.app.widget.WidgetUpdater
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -62,6 +63,7 @@ class OneAreaFragmentViewModel(
     val typhoonRepository: TyphoonRepository,
     val pointRadarRepository: MapPointRepository,
     val weugcRepository: KizashiDataSource,
+    val widgetUpdater: WidgetUpdater,
 ) : AndroidViewModel(application) {
 
     data class ForecastUiState(val today: Long, val isChanged: Boolean, val forecast: Forecast?)

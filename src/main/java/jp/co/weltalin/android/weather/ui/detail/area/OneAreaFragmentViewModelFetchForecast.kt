@@ -1,9 +1,11 @@
 package jp.co.weltalin.android.weather.ui.detail.area
 
 import android.app.Application
+import androidx.lifecycle.viewModelScope
 import jp.co.weltalin.android.weather.app.notification.QuickTool
 import jp.co.weltalin.android.weather.core.common.util.TimeUtils
 import forecastdomain.Forecast
+import kotlinx.coroutines.launch
 
 /**
  * Failure emits a null forecast and marks detail loaded, skipping widget and quick-tool updates.
@@ -36,6 +38,10 @@ internal suspend fun OneAreaFragmentViewModel.fetchForecast() {
 
             forecastFlow.tryEmit(OneAreaFragmentViewModel.ForecastUiState(today, isChanged, forecastData))
             QuickTool.updateOnForecastUpdate(getApplication<Application>(), area.id, area.name, forecastData)
+            viewModelScope.launch {
+                // Launched separately so widget updates never delay onDataLoaded().
+                onFetchForecastSuccess()
+            }
             onDataLoaded()
         },
         onFailure = {
