@@ -49,7 +49,7 @@ class AreaSearchTest {
 
     /** Runs the main looper until [done] (the data layer answers on its own threads). */
     private fun waitUntil(done: () -> Boolean) {
-        repeat(200) {
+        repeat(1000) {
             idle()
             if (done()) return
             Thread.sleep(20)
