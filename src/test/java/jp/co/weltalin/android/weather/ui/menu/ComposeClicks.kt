@@ -14,18 +14,19 @@ import org.robolectric.Shadows.shadowOf
 
 /** Taps the Compose row of [activity] that shows [text], as a finger would (its click action). */
 fun clickText(activity: Activity, text: String) {
-    // The page may still be recomposing: frames pass until the row is there
+    // The page may still be recomposing, its data still on the way: frames pass until the row is there
     var node: SemanticsNode? = null
-    repeat(20) {
+    repeat(400) {
         if (node != null) return@repeat
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        Thread.sleep(30)
         val root = activity.window.decorView
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         root.layout(0, 0, 1080, 1920)
         val all = roots(activity.window.decorView).flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
         node = all.firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
         // A row below the screen: the list scrolls on, as a finger would
-        if (node == null && it >= 4) all.firstOrNull { n -> n.config.getOrNull(SemanticsActions.ScrollBy) != null }
+        if (node == null && it >= 150 && it % 10 == 0) all.firstOrNull { n -> n.config.getOrNull(SemanticsActions.ScrollBy) != null }
             ?.let { list -> list.config[SemanticsActions.ScrollBy].action!!.invoke(0f, 400f) }
     }
     node ?: throw AssertionError("no row \"$text\" in " + roots(activity.window.decorView)
