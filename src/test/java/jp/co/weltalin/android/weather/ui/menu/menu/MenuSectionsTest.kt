@@ -26,11 +26,16 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import repository.MyAreaRepository
 import unnamed.Area
 
-/** The menu page's own sections, opened from the main screen's menu button. */
+/**
+ * The menu page's own sections, opened from the main screen's menu button. The screen is tall
+ * enough for the whole list: a row below it would need the list's animated scroll.
+ */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h1600dp")
 class MenuSectionsTest {
 
     private val chiyoda = Area("13101", "13101", "千代田区", "千代田区", "35.69", "139.75", false, false)
