@@ -29,6 +29,8 @@ import jp.co.weltalin.android.weather.data.datastore.repository.MyLocationStateR
 import jp.co.weltalin.android.weather.loginads.completeLogin
 import jp.co.weltalin.yconnect.YJLoginManager
 import org.robolectric.Robolectric
+import jp.co.weltalin.android.weather.app.notification.NotificationChannelInfo
+import jp.co.weltalin.android.weather.domain.service.UserSettings
 
 /** The first run, from the launch: entrance -> set-up -> take-over, ending on the main screen with the area chosen (here the municipality of the current location). */
 @RunWith(RobolectricTestRunner::class)
@@ -118,11 +120,12 @@ class TutorialFlowTest {
     }
 
     @Test
-    fun aLoggedInUsersChosenAreaIsSentToTheAccountsSavedLocations() {
+    fun aLoggedInUsersChosenAreaIsSentToTheAccountsSavedLocationsAndTheirCurrentAreasRainPushTurnedOn() {
         val host = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
         YJLoginManager.getInstance().a(host, 0)
         completeLogin(host)
         locationAllowed()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_BACKGROUND_LOCATION)
         val activity = launchToSetUp()
         waitUntil { activity.button(R.id.button_next).isEnabled }
         activity.button(R.id.button_next).performClick()
@@ -138,6 +141,10 @@ class TutorialFlowTest {
         val state = AppGraph.get(MyLocationStateRepository::class.java)
         waitUntil { !runBlocking { state.get() }.shouldUpload }
         assertFalse(runBlocking { state.get() }.shouldUpload)
+        // with background location, the rain-cloud push also covers the current location
+        val rainCloud = { UserSettings.instance.getPushSetting(NotificationChannelInfo.RAIN_CLOUD) }
+        waitUntil { rainCloud().endsWith(",true") }
+        assertTrue(rainCloud(), rainCloud().endsWith(",true"))
     }
 
     @Test
