@@ -17,6 +17,8 @@ object WeatherEndpoints {
         handle("Weather/V1/getWarn") { r -> keyed("warn", r.param("code").orEmpty()).let { StandInResponse(it.status, String(it.body).replace("{pref}", r.param("code").orEmpty().take(2))) } }
         handle("Weather/V1/getRainRisk") { keyed("rainrisk", it.param("code").orEmpty()) }
         handle("Weather/V1/getIndex") { keyed("index", it.param("jis").orEmpty()) }
+        // forecast-api.example/Weather/V1/getNews: the news of an area's timeline
+        handle("Weather/V1/getNews") { keyed("news", it.param("jis").orEmpty()) }
         // weather-map.api.example/v1/radar: the observed and forecast rain of a point ("lon,lat")
         handle("v1/radar") { keyed("point", it.param("coordinates").orEmpty()) }
         RadarEndpoints.register(server)
