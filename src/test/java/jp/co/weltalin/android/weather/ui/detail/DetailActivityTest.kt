@@ -141,6 +141,19 @@ class DetailActivityTest {
     }
 
     @Test
+    fun eachPageEndsWithItsAreasNewsAndANewsOpensItsArticle() {
+        val activity = launch().get()
+        val modules = activity.page().findViewById<RecyclerView>(R.id.modules)!!
+        val news = listOf("週末は広く晴れる見込み", "朝晩の冷え込みに注意")
+        waitUntil { modules.scrollToPosition(modules.adapter!!.itemCount - 1); texts(activity.page()).containsAll(news) }
+        assertTrue(texts(activity.page()).toString(), texts(activity.page()).containsAll(news))
+        assertTrue(data.server.requests.any { it.path.endsWith("getNews") && it.param("jis") == TOKYO.code })
+
+        findText(activity.page(), "朝晩の冷え込みに注意")!!.performClick()
+        assertEquals("https://news.example/article/n2", shadowOf(activity).nextStartedActivity.dataString)
+    }
+
+    @Test
     fun aPagesForecastRefreshesTheQuickToolOfItsArea() {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)

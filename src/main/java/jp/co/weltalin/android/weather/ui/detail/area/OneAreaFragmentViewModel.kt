@@ -25,6 +25,7 @@ import jp.co.weltalin.android.weather.core.common.weather.Alert
 import jp.co.weltalin.android.weather.core.common.weather.Typhoon
 import jp.co.weltalin.android.weather.core.radar.RadarMode
 import jp.co.weltalin.android.weather.core.radar.point.PointRainfallData
+import jp.co.weltalin.android.weather.data.news.NewsRepository
 import jp.co.weltalin.android.weather.infrastructure.moshi.model.KizashiModuleResponse
 import jp.co.weltalin.android.weather.repository.datasource.KizashiDataSource
 import jp.co.weltalin.android.weather.type1.R
@@ -64,6 +65,7 @@ class OneAreaFragmentViewModel(
     val pointRadarRepository: MapPointRepository,
     val weugcRepository: KizashiDataSource,
     val widgetUpdater: WidgetUpdater,
+    val newsRepository: NewsRepository,
 ) : AndroidViewModel(application) {
 
     data class ForecastUiState(val today: Long, val isChanged: Boolean, val forecast: Forecast?)
@@ -141,7 +143,7 @@ class OneAreaFragmentViewModel(
     val cellsFlow = MutableStateFlow<List<TimelineCell>>(emptyList())
     val cells: Flow<List<TimelineCell>> get() = cellsFlow
     val timelineCells: Flow<List<TimelineCell>> get() = cellsFlow
-    private val errorsFlow = MutableStateFlow<Throwable?>(null)
+    val errorsFlow = MutableStateFlow<Throwable?>(null)
     val errors: Flow<Throwable?> get() = errorsFlow
     val videoRequests = MutableLiveData<Any>()
 
@@ -180,6 +182,7 @@ class OneAreaFragmentViewModel(
             fetchWeugcSummary()
             fetchIndex()
             fetchPointRainFall()
+            fetchNews()
             timelineErrorFlow.value = if (forecastFlow.replayCache.firstOrNull()?.forecast == null) IOException(areaId) else null
             isRefreshing.value = false
         }
