@@ -2,10 +2,16 @@ package repository
 
 import jp.co.weltalin.android.weather.core.common.weather.Alert
 
-/** The warnings and the heavy-rain risk of an area, by JIS code. */
+/** The warnings and the heavy-rain risk of an area, by JIS code; the latest earthquake and the tsunami warnings. */
 interface DisasterRepository {
     suspend fun alert(jisCode: String): Result<Alert>
     suspend fun heavyRainRisk(jisCode: String): Result<HeavyRainRisk>
+
+    /** The latest earthquake of intensity 3 or more in the last day, or null when there is none. */
+    suspend fun earthquake(): Result<Earthquake?>
+
+    /** The latest tsunami report, its alert type NONE when no warning is in force. */
+    suspend fun tsunami(): Result<Tsunami>
 
     /** The same as [alert], as the main screen calls it. */
     suspend fun getAlert(jisCode: String): Result<Alert> = alert(jisCode)
@@ -24,3 +30,11 @@ data class HeavyRainRisk(
     val description: String,
     val comment: String,
 )
+
+/** An earthquake: when it happened, its maximum seismic intensity ("4", "5-"...) and its event code. */
+data class Earthquake(val eventCode: String, val time: Long, val maxSeismicIntensity: String)
+
+/** The tsunami warnings in force: the highest kind and when it was announced. */
+data class Tsunami(val postedAt: Long, val alertType: AlertType) {
+    enum class AlertType { HUGE_WARNING, WARNING, ADVISORY, NONE }
+}

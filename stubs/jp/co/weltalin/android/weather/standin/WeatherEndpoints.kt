@@ -17,6 +17,9 @@ object WeatherEndpoints {
         handle("Weather/V1/getWarn") { r -> keyed("warn", r.param("code").orEmpty()).let { StandInResponse(it.status, String(it.body).replace("{pref}", r.param("code").orEmpty().take(2))) } }
         handle("Weather/V1/getRainRisk") { keyed("rainrisk", it.param("code").orEmpty()) }
         handle("Weather/V1/getIndex") { keyed("index", it.param("jis").orEmpty()) }
+        // forecast-api.example/Weather/V1/: the latest earthquakes ({time}: an hour ago) and the tsunami warnings
+        handle("Weather/V1/getEarthquake") { StandInResponse(200, String(data("earthquake/default.json").body).replace("{time}", hourAgo())) }
+        handle("Weather/V1/getTsunami") { data("tsunami/default.json") }
         // forecast-api.example/Weather/V1/getNews: the news of an area's timeline
         handle("Weather/V1/getNews") { keyed("news", it.param("jis").orEmpty()) }
         // weather-map.api.example/v1/radar: the observed and forecast rain of a point ("lon,lat")
@@ -43,4 +46,7 @@ object WeatherEndpoints {
         standin.KizashiEndpoints.register(server)
         PushSubscriptionEndpoints.register(server)
     }
+
+    private fun hourAgo(): String = java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX", java.util.Locale.US)
+        .apply { timeZone = java.util.TimeZone.getTimeZone("Asia/Tokyo") }.format(System.currentTimeMillis() - 60 * 60 * 1000L)
 }

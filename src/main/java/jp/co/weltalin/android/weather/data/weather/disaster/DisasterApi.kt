@@ -1,9 +1,11 @@
 package jp.co.weltalin.android.weather.data.weather.disaster
 
+import jp.co.weltalin.android.weather.infrastructure.moshi.model.GetEarthquakeResponse
+import jp.co.weltalin.android.weather.infrastructure.moshi.model.GetTsunamiResponse
 import retrofit2.http.GET
 import retrofit2.http.Query
 
-/** Warnings and the heavy-rain risk of an area. */
+/** Warnings and the heavy-rain risk of an area; the earthquakes and tsunami warnings of the country. */
 internal interface DisasterApi {
     @GET("getWarn")
     suspend fun getWarn(
@@ -20,4 +22,16 @@ internal interface DisasterApi {
         @Query("code") code: String,
         @Query("output") output: String,
     ): GetRainRiskResponse
+
+    @GET("getEarthquake")
+    suspend fun getEarthquake(
+        @Query("appid") appId: String,
+        @Query("output") output: String,
+    ): GetEarthquakeResponse
+
+    @GET("getTsunami")
+    suspend fun getTsunami(
+        @Query("appid") appId: String,
+        @Query("output") output: String,
+    ): GetTsunamiResponse
 }

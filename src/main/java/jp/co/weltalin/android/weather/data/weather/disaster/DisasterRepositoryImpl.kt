@@ -14,7 +14,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.OkHttpClient
 import repository.DisasterRepository
+import repository.Earthquake
 import repository.HeavyRainRisk
+import repository.Tsunami
 import retrofit2.converter.moshi.MoshiConverterFactory
 import java.util.Locale
 
@@ -177,4 +179,48 @@ class DisasterRepositoryImpl(
                 }
             ).also { f(it, "DisasterRepository.heavyRainRisk") }
         }
+
+    /**
+     * The first earthquake listed that is over, no more than a day old, and of intensity 3 or more
+     * (999: intensity unknown); the intensity is the number its value starts with.
+     */
+    override suspend fun earthquake(): Result<Earthquake?> = withContext(dispatcher) {
+        weatherRepository.getOrFetch(
+            category = CacheCategory.GET_EARTHQUAKE,
+            key = "",
+            request = { api.getEarthquake(appId = "AppVersion:10.1.0; Example AppID: YOUR_APP_ID", output = "json") },
+            converter = { response ->
+                val now = System.currentTimeMillis()
+                response.resultSet.results.firstOrNull {
+                    val intensity = Regex("\\d+").find(it.maxSeismicIntensity.value)?.value?.toInt() ?: 0
+                    val passed = now - DateParser.parse(it.earthquakeTime)
+                    intensity != 999 && intensity >= 3 && passed > 0 && passed < EARTHQUAKE_VALID_PERIOD
+                }?.let { Earthquake(it.eventCode, DateParser.parse(it.earthquakeTime), it.maxSeismicIntensity.value) }
+            },
+        ).also { f(it, "DisasterRepository.earthquake") }
+    }
+
+    /** The first report: 52 a major tsunami warning, 51 a warning, 62 an advisory, any other level none. */
+    override suspend fun tsunami(): Result<Tsunami> = withContext(dispatcher) {
+        weatherRepository.getOrFetch(
+            category = CacheCategory.GET_TSUNAMI,
+            key = "",
+            request = { api.getTsunami(appId = "AppVersion:10.1.0; Example AppID: YOUR_APP_ID", output = "json") },
+            converter = { response ->
+                val result = response.resultSet.result[0]
+                val alertType = when (result.maxLevel) {
+                    "52" -> Tsunami.AlertType.HUGE_WARNING
+                    "51" -> Tsunami.AlertType.WARNING
+                    "62" -> Tsunami.AlertType.ADVISORY
+                    else -> Tsunami.AlertType.NONE
+                }
+                Tsunami(DateParser.parse(result.refTime), alertType)
+            },
+        ).also { f(it, "DisasterRepository.tsunami") }
+    }
+
+    companion object {
+        /** How long an earthquake stays on the main screen: a day. */
+        const val EARTHQUAKE_VALID_PERIOD = 24 * 60 * 60 * 1000L
+    }
 }
