@@ -113,6 +113,23 @@ class DetailActivityTest {
     }
 
     @Test
+    fun eachPageShowsTheLastDaysStrongEarthquakeAndATsunamiWarningInForce() {
+        data.server.handle("Weather/V1/getTsunami") {
+            StandInResponse(200, """{"ResultSet":{"Result":[{"RefTime":"2026-12-16T08:05:00+09:00","MaxLevel":"62","Image":[]}]}}""")
+        }
+        val activity = launch().get()
+        waitUntil { texts(activity.page()).containsAll(listOf("津波注意報が発表されています")) && texts(activity.page()).any { it.startsWith("地震") } }
+        val rows = texts(activity.page())
+        // the intensity 4 of an hour ago; the stronger one of days before is no longer shown
+        assertTrue(rows.toString(), rows.any { it.startsWith("地震 最大震度4（") })
+        assertFalse(rows.toString(), rows.any { it.startsWith("地震 最大震度5-") })
+        assertTrue(rows.toString(), rows.contains("津波注意報が発表されています"))
+
+        findText(activity.page(), rows.first { it.startsWith("地震") })!!.performClick()
+        assertEquals("QUAKE", shadowOf(activity).nextStartedActivity.getStringExtra("EXTRA_MODE"))
+    }
+
+    @Test
     @Config(qualifiers = "h2000dp")
     fun eachPageShowsTheTyphoonInProgressTheDaysIndicesTheRainComingToItsPointAndTheLastHoursReports() {
         val day = java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US)

@@ -18,6 +18,7 @@ import repository.AmedasData
 import repository.DisasterRepository
 import repository.WeatherRepository
 import java.util.concurrent.atomic.AtomicBoolean
+import datetime.DateParser
 import jp.co.weltalin.android.weather.core.app.ad.AdUnit
 import jp.co.weltalin.android.weather.core.common.datastore.LongForecastMode
 import jp.co.weltalin.android.weather.core.common.util.TimeUtils
@@ -118,14 +119,17 @@ class OneAreaFragmentViewModel(
 
     val longForecastMode = MutableStateFlow(LongForecastMode.VERTICAL)
 
-    // The top disaster module: the warnings in force, a warning to come, the heavy-rain risk, a typhoon
+    // The top disaster module: the warnings in force, a warning to come, the heavy-rain risk, an
+    // earthquake, a typhoon, a tsunami warning
     val alertFlow = replayFlow<DisasterUiModels?>()
     val warningFlow = replayFlow<DisasterUiModels?>()
     val heavyRainFlow = replayFlow<DisasterUiModels?>()
+    val earthquakeFlow = replayFlow<DisasterUiModels?>()
     val typhoonFlow = replayFlow<DisasterUiModels?>()
+    val tsunamiFlow = replayFlow<DisasterUiModels?>()
     val typhoonMessageFlow = replayFlow<Typhoon.Message>()
     val topDisasterItems: Flow<List<TopDisasterItem>> =
-        combineTransform(alertFlow, warningFlow, heavyRainFlow, typhoonFlow) { modules ->
+        combineTransform(alertFlow, warningFlow, heavyRainFlow, earthquakeFlow, typhoonFlow, tsunamiFlow) { modules ->
             combineDisasterModules(modules.filterNotNull().toTypedArray())
         }.combine(typhoonMessageFlow) { modules, typhoon -> modules.map { toTopDisasterItem(it, typhoon) } }
 
@@ -177,7 +181,9 @@ class OneAreaFragmentViewModel(
             fetchForecast()
             fetchAlert()
             fetchHeavyRainRiskModule()
+            fetchEarthquakeModule()
             fetchTyphoonModule()
+            fetchTsunamiModule()
             fetchAmedas()
             fetchWeugcSummary()
             fetchIndex()
@@ -225,6 +231,25 @@ class OneAreaFragmentViewModel(
             is DisasterUiModels.TyphoonState -> TopDisasterItem(
                 typhoon.text,
                 intent = RadarStarter.createRadarIntent(context, area, RadarMode.TYPHOON, "detail", null),
+            )
+            is DisasterUiModels.EarthquakeState -> TopDisasterItem(
+                context.getString(
+                    R.string.disaster_earthquake,
+                    module.earthquake.maxSeismicIntensity,
+                    java.text.SimpleDateFormat("M/d H:mm", java.util.Locale.JAPAN).apply { timeZone = DateParser.JST }
+                        .format(module.earthquake.time),
+                ),
+                intent = RadarStarter.createRadarIntent(context, area, RadarMode.QUAKE, "detail", null),
+            )
+            is DisasterUiModels.TsunamiState -> TopDisasterItem(
+                context.getString(
+                    when (module.tsunami.alertType) {
+                        repository.Tsunami.AlertType.HUGE_WARNING -> R.string.disaster_tsunami_huge_warning
+                        repository.Tsunami.AlertType.WARNING -> R.string.disaster_tsunami_warning
+                        else -> R.string.disaster_tsunami_advisory
+                    },
+                ),
+                intent = RadarStarter.createRadarIntent(context, area, RadarMode.QUAKE, "detail", null),
             )
         }
     }
