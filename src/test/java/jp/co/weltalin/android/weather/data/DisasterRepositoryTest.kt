@@ -13,6 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import repository.DisasterRepository
+import repository.Tsunami
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ReleaseApplication::class)
@@ -42,6 +43,22 @@ class DisasterRepositoryTest {
         assertEquals(listOf(3, 3, 2), listOf(risk.level, risk.doshaLevel, risk.floodLevel))
         assertEquals("高齢者等は危険な場所から避難してください。", risk.description)
         assertEquals("https://forecast.example/weather/levelmap/?jis=13101", risk.mapPageUrl)
+    }
+
+    @Test
+    fun theEarthquakeShownIsTheFirstPastOneOfIntensityThreeOrMoreWithinADayAndTsunamiLevelsMap() = runBlocking {
+        val time = { offset: Long -> datetime.DateParser.DEFAULT.format(System.currentTimeMillis() + offset) }
+        val hour = 60 * 60 * 1000L
+        fun quake(code: String, at: Long, value: String) =
+            """{"RefTime":"${time(at)}","EarthquakeTime":"${time(at)}","EventCode":"$code","MaxSeismicIntensity":{"Value":"$value"}}"""
+        server.handle("Weather/V1/getEarthquake") {
+            StandInResponse(200, """{"ResultSet":{"Result":[${quake("weak", -hour, "2")},${quake("unknown", -hour, "999")},${quake("later", hour, "6-")},${quake("old", -25 * hour, "7")},${quake("strong", -2 * hour, "5+")}]}}""")
+        }
+        server.handle("Weather/V1/getTsunami") { StandInResponse(200, """{"ResultSet":{"Result":[{"RefTime":"2026-12-16T08:05:00+09:00","MaxLevel":"52"}]}}""") }
+
+        val earthquake = repository.earthquake().getOrThrow()!!
+        assertEquals("strong" to "5+", earthquake.eventCode to earthquake.maxSeismicIntensity)
+        assertEquals(Tsunami.AlertType.HUGE_WARNING, repository.tsunami().getOrThrow().alertType)
     }
 
     @Test
