@@ -6,10 +6,8 @@ import androidx.work.ExistingPeriodicWorkPolicy
 import androidx.work.NetworkType
 import androidx.work.PeriodicWorkRequest
 import androidx.work.impl.WorkManagerImpl
-import jp.co.weltalin.android.weather.app.notification.NotificationChannelInfo
 import jp.co.weltalin.android.weather.app.push.configuration.PushConfigurations
 import jp.co.weltalin.android.weather.feature.permission.location.Locations
-import jp.co.weltalin.android.weather.feature.widget.manage.WidgetUpdateWorker
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -34,9 +32,8 @@ object BackgroundProcess {
         backgroundScope.launch(Dispatchers.IO) {
             val workManager = WorkManagerImpl.getInstance(applicationContext)
             // Push work is enqueued only when all three hold: the rain-cloud channel is enabled,
-            // the time/flag setting is on, and location permission is granted.
-            if (PushConfigurations.enabledChannels.contains(NotificationChannelInfo.RAIN_CLOUD) &&
-                PushConfigurations.timeAndFlagConfiguration.isEnabled &&
+            // its current-location flag is on, and location permission is granted.
+            if (PushConfigurations.getTimeAndFlagConfiguration().let { it.isEnabled && it.notify } &&
                 Locations.hasPermission(applicationContext)
             ) {
                 workManager.enqueueUniquePeriodicWork(
@@ -62,11 +59,12 @@ object BackgroundProcess {
                         .build()
                 )
             } else {
-                workManager.c("push-worker")
+                workManager.cancelUniqueWork("push-worker")
             }
             // The widget workers are scheduled whichever branch ran above.
             WidgetAndQuickToolWorker.schedule(applicationContext, reset)
-            WidgetUpdateWorker.schedule(applicationContext, reset)
+            // The newer widget set (feature/widget) is not in the build yet: restore
+            // WidgetUpdateWorker.schedule(applicationContext, reset) when it comes in.
         }
     }
 }

@@ -78,5 +78,8 @@ class WidgetAndQuickToolWorker(
         fun quickToolSettingRepository(): QuickToolSettingRepository
     }
 
-    companion object
+    companion object {
+        /** The hourly widget and quick-tool work ([WidgetWorkScheduler]); [reset] replaces it. */
+        suspend fun schedule(context: Context, reset: Boolean) = WidgetWorkScheduler().scheduleWidgetWork(context, reset)
+    }
 }
