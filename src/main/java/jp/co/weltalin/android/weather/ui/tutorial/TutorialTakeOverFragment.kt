@@ -19,6 +19,7 @@ import errorreport.reportError
 import fragmentutil.collectLatestWithLifecycle
 import fragmentutil.collectWithLifecycle
 import jp.co.weltalin.android.weather.data.area.search.AreaSearchRepository
+import jp.co.weltalin.android.weather.app.background.BackgroundProcess
 import jp.co.weltalin.android.weather.app.notification.QuickTool
 import jp.co.weltalin.android.weather.app.push.PushSubscription
 import jp.co.weltalin.android.weather.app.push.configuration.PushConfigurations
@@ -297,11 +298,12 @@ class TutorialTakeOverFragment : BaseFragment(R.layout.fragment_tutorial_take_ov
     private suspend fun updatePushConfiguration(context: Context) {
         PushConfigurations.refreshEnabledChannels()
 
-        // ログイン済で位置情報が許可されている場合は位置情報の通知設定を有効にする
+        // ログイン済で位置情報が許可されている場合は位置情報の通知設定を有効にしてスケジュール登録を行う
         if (accountRepository.isLogin() && Locations.hasBackgroundPermission(context)) {
             val configuration = PushConfigurations.getTimeAndFlagConfiguration()
             configuration.notify = true
             configuration.save()
+            BackgroundProcess.ensureSchedule(context, false)
         }
 
         PushSubscription.updateSubscriptionIfNeed()

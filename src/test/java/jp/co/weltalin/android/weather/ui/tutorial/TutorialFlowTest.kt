@@ -145,6 +145,10 @@ class TutorialFlowTest {
         val rainCloud = { UserSettings.instance.getPushSetting(NotificationChannelInfo.RAIN_CLOUD) }
         waitUntil { rainCloud().endsWith(",true") }
         assertTrue(rainCloud(), rainCloud().endsWith(",true"))
+        // and the current location's push work is scheduled
+        val work = { androidx.work.WorkManager.getInstance(RuntimeEnvironment.getApplication()).getWorkInfosForUniqueWork("push-worker").get() }
+        waitUntil { work().isNotEmpty() }
+        assertEquals(androidx.work.WorkInfo.State.ENQUEUED, work().single().state)
     }
 
     @Test
