@@ -25,7 +25,7 @@ class RadarBinding(
     val guideline: Guideline,
     val sideSpace: Space,
     val headerImage: ImageView,
-    val infoImage: ImageView,
+    val legendImage: ImageView,
     val menuImage: ImageView,
     val locationFab: FloatingActionButton,
     val mapInfoLayout: LinearLayout,

@@ -30,6 +30,8 @@ import domain.DetailUiRecordRepository
 import javax.inject.Inject
 import jp.co.weltalin.android.weather.core.radar.RadarMode
 import jp.co.weltalin.android.weather.feature.radar.impl.FailToLoadMapFlow
+import jp.co.weltalin.android.weather.feature.radar.impl.LegendManager
+import jp.co.weltalin.android.weather.feature.radar.impl.RegisterModeCollector
 import jp.co.weltalin.android.weather.feature.radar.impl.MapTimePresenter
 import jp.co.weltalin.android.weather.feature.radar.impl.ModeSwitchAdapter
 import jp.co.weltalin.android.weather.feature.radar.impl.RadarActivityDelegateImpl
@@ -156,7 +158,7 @@ class RadarActivity : BaseComponentActivity() {
             missingViewId = 2131297544
             val headerImage = view.findViewById<View>(2131297544) as ImageView? ?: break
             missingViewId = 2131297569
-            val infoImage = view.findViewById<View>(2131297569) as ImageView? ?: break
+            val legendImage = view.findViewById<View>(2131297569) as ImageView? ?: break
             missingViewId = 2131297618
             val menuImage = view.findViewById<View>(2131297618) as ImageView? ?: break
             missingViewId = 2131297619
@@ -208,7 +210,7 @@ class RadarActivity : BaseComponentActivity() {
             controller.binding = RadarBinding(
                 rootLayout, actionSheet, headerSpace, titleIcon,
                 titleText, subtitleText, topSpace, bottomSpace, guideline,
-                sideSpace, headerImage, infoImage, menuImage, locationFab,
+                sideSpace, headerImage, legendImage, menuImage, locationFab,
                 mapInfoLayout, mapInfoTitle, mapInfoText, mapView, mapFab,
                 layerFab, modeLabel, modeSwitchContainer, modeSwitchScroll,
                 playbackText, actionImage, labelText, badgeImage, timelineLayout,
@@ -280,6 +282,9 @@ class RadarActivity : BaseComponentActivity() {
             lifecycleScope.launch { controller.viewModel.radarState.collect { snowCoverSheetStart(it) } }
             val snowCoverViewModel = sheetManager.snowCoverSheetController.snowCoverViewModel
             snowCoverViewModel.fetchLayerSet()
+            // 凡例: 表示中のモードの凡例
+            val legendObserver = RegisterModeCollector(LegendManager(activity, controller.binding.legendImage))
+            lifecycleScope.launch { controller.viewModel.radarState.collect { legendObserver(it) } }
             // 期間限定モードの可否
             val radarStatusObserver = SetUpRadarStatus1(controller)
             lifecycleScope.launch { controller.viewModel.statusFlow.collect { radarStatusObserver(it) } }

@@ -304,6 +304,21 @@ class RadarActivityTest {
         assertEquals(43.06, second.cameraState.center.latitude(), 1e-9)
     }
 
+    @Test
+    fun theLegendFollowsTheModeShown() {
+        val activity = openRadar()
+        val legend = activity.findViewById<ImageView>(R.id.legend_image)!!
+        fun shown() = shadowOf(legend.drawable).createdFromResId
+        waitUntil { shown() == R.drawable.wr_img_legend_rain_radar }
+        assertEquals(R.drawable.wr_img_legend_rain_radar, shown())
+        activity.modes().getChildAt(RadarMode.LIGHTNING.ordinal).performClick()
+        waitUntil { shown() == R.drawable.wr_img_legend_lightning_radar }
+        assertEquals(R.drawable.wr_img_legend_lightning_radar, shown())
+        activity.modes().getChildAt(RadarMode.WIND.ordinal).performClick()
+        waitUntil { shown() == R.drawable.wr_img_legend_wind_msm_radar }
+        assertEquals(R.drawable.wr_img_legend_wind_msm_radar, shown())
+    }
+
     companion object {
         private val server = StandIn.server
         private const val DAY = 86_400_000L

@@ -25,6 +25,8 @@ internal class RegisterModeCollector(private val manager: LegendManager) {
             RadarMode.LIGHTNING -> R.drawable.wr_img_legend_lightning_radar
             RadarMode.RAIN_SNOW -> R.drawable.wr_img_legend_rain_snow_radar
             RadarMode.SNOW_COVER -> R.drawable.wr_img_legend_snow_cover_radar
+            // Modes without a legend of their own keep the one shown.
+            RadarMode.SNOW_DEPTH, RadarMode.WEUGC, RadarMode.QUAKE -> manager.legendResId
         }
 
         // Recorded so ModeChangedCollector can skip an unchanged drawable.
