@@ -1,0 +1,9 @@
+package jp.co.weltalin.android.weather.data.radar.badge
+
+import retrofit2.http.GET
+
+/** The CDN's radar badge JSON. */
+interface AppealApi {
+    @GET("android/radar/badge.json")
+    suspend fun getRadarBadge(): RadarBadgeResponse
+}
