@@ -35,6 +35,9 @@ import jp.co.weltalin.android.weather.feature.radar.impl.RegisterModeCollector
 import jp.co.weltalin.android.weather.feature.radar.impl.MapTimePresenter
 import jp.co.weltalin.android.weather.feature.radar.impl.ModeSwitchAdapter
 import jp.co.weltalin.android.weather.feature.radar.impl.RadarActivityDelegateImpl
+import jp.co.weltalin.android.weather.feature.radar.impl.RadarViewModelBadgeIdsCollector
+import jp.co.weltalin.android.weather.feature.radar.impl.updateBadges
+import jp.co.weltalin.android.weather.feature.radar.impl.updateRadarBadge
 import jp.co.weltalin.android.weather.feature.radar.impl.SetUpRadarStatus1
 import jp.co.weltalin.android.weather.feature.radar.impl.SetUpReloadObserver1
 import jp.co.weltalin.android.weather.feature.radar.impl.setUpFailToLoadMapObserver2
@@ -56,7 +59,10 @@ import jp.co.weltalin.android.weather.feature.radar.impl.sheet.SnowCoverSheetCon
 import jp.co.weltalin.android.weather.feature.radar.impl.view.InterceptableFrameLayout
 import jp.co.weltalin.android.weather.type1.R
 import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.launch
 import repository.CurrentAreaCacheRepository
@@ -276,6 +282,15 @@ class RadarActivity : BaseComponentActivity() {
             ) { mode -> controller.viewModel.mode = mode }
             controller.modeSwitchAdapter = modeSwitchAdapter
             lifecycleScope.launch { controller.viewModel.radarState.collect { modeSwitchAdapter.update(it.mode) } }
+            // モード切り替えのバッジ: バッジ JSON のバッジのうち、まだ押していないもの
+            val badgeMode = intent.getStringExtra("EXTRA_BADGE_MODE")?.let { name -> RadarMode.entries.firstOrNull { it.name.equals(name, ignoreCase = true) } }
+            val badgeClickedIds = flow { controller.viewModel.settings.getStream().collect(RadarViewModelBadgeIdsCollector(this)) }
+            lifecycleScope.launch {
+                combine(controller.viewModel.radarState, controller.viewModel.badgeFlow, badgeClickedIds) { _, badges, ids ->
+                    controller.viewModel.updateRadarBadge(badgeMode, badges, ids)
+                }.collect()
+            }
+            lifecycleScope.launch { controller.viewModel.badgeItems.collect { controller.updateBadges(it) } }
             // アクションシート: 表示中のモードのシート
             val sheetManager = ActionSheetManager(activity, controller.binding)
             val snowCoverSheetStart = SnowCoverSheetControllerStart1(sheetManager.snowCoverSheetController)

@@ -319,6 +319,25 @@ class RadarActivityTest {
         assertEquals(R.drawable.wr_img_legend_wind_msm_radar, shown())
     }
 
+    @Test
+    fun theServersBadgesShowOnTheModeSwitchUntilTheirModeIsShown() {
+        val id = "typhoon-${System.nanoTime()}"
+        server.handle("dl/weather/android/radar/badge.json") {
+            StandInResponse(200, """{"module":[{"mode":"typhoon","id":"$id","label":"接近中","color":"alert"},{"mode":"wind","id":"w1","label":"NEW","color":"unknown"}]}""")
+        }
+        runBlocking { AppGraph.get(CacheStore::class.java).remove(CacheCategory.RADAR_BADGE_MODULE, "") }
+        val activity = openRadar()
+        fun label(mode: RadarMode) = (activity.modes().getChildAt(mode.ordinal) as TextView).text.toString()
+        waitUntil { label(RadarMode.TYPHOON).endsWith(" 接近中") }
+        assertTrue(label(RadarMode.TYPHOON).endsWith(" 接近中"))
+        // a colour the app doesn't know is no badge
+        assertEquals(activity.resources.getStringArray(R.array.wr_radar_mode_names)[RadarMode.WIND.ordinal], label(RadarMode.WIND))
+
+        activity.modes().getChildAt(RadarMode.TYPHOON.ordinal).performClick()
+        waitUntil { !label(RadarMode.TYPHOON).endsWith(" 接近中") }
+        assertEquals(id, runBlocking { AppGraph.get(RadarSettingsRepository::class.java).getStream().first().badgeClickedIdTyphoon })
+    }
+
     companion object {
         private val server = StandIn.server
         private const val DAY = 86_400_000L

@@ -6,7 +6,7 @@ import logging.ErrorLogger
 /**
  * On failure, logs the error and emits RadarBadges.EMPTY so collectors still get a value.
  */
-private suspend fun RadarViewModel.fetchRadarBadge() {
+internal suspend fun RadarViewModel.fetchRadarBadge() {
   badgeRepository
     .fetch()
     .fold(

@@ -2,6 +2,9 @@ package jp.co.weltalin.android.weather.feature.radar.impl
 
 import android.app.Activity
 import android.graphics.Color
+import android.text.SpannableStringBuilder
+import android.text.Spanned
+import android.text.style.ForegroundColorSpan
 import android.view.Gravity
 import android.view.View
 import android.widget.HorizontalScrollView
@@ -21,6 +24,9 @@ class ModeSwitchAdapter(
 ) {
     private var selectedMode: RadarMode? = null
 
+    /** The badges shown on the modes' buttons. */
+    var badges: List<RadarViewModel.RadarBadgeItem> = emptyList()
+
     /** Modes set false here (by the status) have no button. */
     val modeEnabled = HashMap<RadarMode, Boolean>()
 
@@ -36,7 +42,13 @@ class ModeSwitchAdapter(
         RadarMode.entries.forEach { mode ->
             val selected = mode == selectedMode
             val button = TextView(activity)
-            button.text = names[mode.ordinal]
+            // A mode's badge follows its name, in the badge's colour ("●" when it has no text).
+            val badge = badges.firstOrNull { it.mode == mode }
+            button.text = if (badge == null) names[mode.ordinal] else SpannableStringBuilder(names[mode.ordinal]).append(' ').append(
+                badge.text.ifEmpty { "●" },
+                ForegroundColorSpan(Color.rgb(0xD9, 0x30, 0x25)),
+                Spanned.SPAN_EXCLUSIVE_EXCLUSIVE,
+            )
             button.gravity = Gravity.CENTER
             button.setPadding(24, 16, 24, 16)
             button.isSelected = selected

@@ -1,14 +1,13 @@
 package jp.co.weltalin.android.weather.feature.radar.impl
 
 import androidx.lifecycle.viewModelScope
-import com.google.protobuf.w0_2
 import jp.co.weltalin.android.weather.core.radar.RadarMode
 import jp.co.weltalin.android.weather.core.radar.badge.RadarBadges
 import jp.co.weltalin.android.weather.feature.radar.impl.RadarViewModel.BadgeClickedIds
 import jp.co.weltalin.android.weather.feature.radar.impl.RadarViewModel.RadarBadgeItem
 import kotlinx.coroutines.launch
 
-private fun RadarViewModel.updateRadarBadge(
+internal fun RadarViewModel.updateRadarBadge(
   badgeMode: RadarMode?,
   badges: RadarBadges,
   badgeClickedIds: BadgeClickedIds
@@ -20,7 +19,7 @@ private fun RadarViewModel.updateRadarBadge(
     val items =
       badges.items
         .mapNotNull { item ->
-          w0_2.j(item.mode)?.let { itemMode ->
+          RadarMode.entries.firstOrNull { it.name.equals(item.mode, ignoreCase = true) }?.let { itemMode ->
             item.id.also {
               // Runs before the clicked filter, so the current mode's badge id is set even when
               // that badge was already clicked.

@@ -8,6 +8,8 @@ import domain.RadarSettingsRepository
 import geolocation.GeolocationRepository
 import javax.inject.Inject
 import jp.co.weltalin.android.weather.core.radar.RadarMode
+import jp.co.weltalin.android.weather.core.radar.badge.RadarBadges
+import jp.co.weltalin.android.weather.data.radar.badge.RadarBadgeRepository
 import jp.co.weltalin.android.weather.data.radar.map.info.MapInfoRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -29,6 +31,7 @@ class RadarViewModel @Inject constructor(
     internal val geolocationRepository: GeolocationRepository,
     internal val noticeRepository: RadarNoticeRepository,
     internal val settings: RadarSettingsRepository,
+    internal val badgeRepository: RadarBadgeRepository,
 ) : ViewModel() {
 
     /** The mode shown, and the one shown before it (null at the start). */
@@ -96,6 +99,37 @@ class RadarViewModel @Inject constructor(
     /** Each request moves the camera to [pointFlow]. */
     val locationRequests = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
 
+    /** The badges of the badge JSON (empty when it can't be had). */
+    val badgeFlow = MutableSharedFlow<RadarBadges>(replay = 1)
+
+    /** The badges the mode switch shows. */
+    val badgeItems = MutableSharedFlow<List<RadarBadgeItem>>(replay = 1)
+
+    /** The badge ids taken as clicked with the last badges shown (null: none). */
+    val clickedBadgeIds = MutableSharedFlow<BadgeClickedIds?>(replay = 1)
+
+    /** One mode's badge on the mode switch. */
+    data class RadarBadgeItem(val mode: RadarMode, val id: String, val text: String, val color: RadarBadges.BadgeColor)
+
+    /** The id of the badge last clicked in each mode (rain's are not kept). */
+    data class BadgeClickedIds(val typhoon: String, val wind: String, val lightning: String, val rainSnow: String, val snowDepth: String) {
+        operator fun get(mode: RadarMode): String? = when (mode) {
+            RadarMode.TYPHOON -> typhoon
+            RadarMode.WIND -> wind
+            RadarMode.LIGHTNING -> lightning
+            RadarMode.RAIN_SNOW -> rainSnow
+            RadarMode.SNOW_DEPTH -> snowDepth
+            else -> null
+        }
+    }
+
+    fun currentMode() = mode
+
+    /** The badge [id] of the mode shown counts as clicked. */
+    fun setBadgeId(mode: RadarMode, id: String) {
+        viewModelScope.launch { setBadgeClicked(mode, id) }
+    }
+
     /** Whether [mode]'s map failed to load: its style, or the frames of a mode that has them. */
     fun failFlow(mode: RadarMode): Flow<Boolean> {
         val frames = when (mode) {
@@ -125,6 +159,7 @@ class RadarViewModel @Inject constructor(
     fun loadStatus() {
         viewModelScope.launch { fetchRadarStatus() }
         viewModelScope.launch { fetchRadarNotice() }
+        viewModelScope.launch { fetchRadarBadge() }
     }
 
     /** Finds the device's location, then moves the camera there. */

@@ -2,9 +2,9 @@ package jp.co.weltalin.android.weather.feature.radar.impl
 
 import jp.co.weltalin.android.weather.feature.radar.impl.RadarViewModel.BadgeClickedIds
 import kotlinx.coroutines.flow.FlowCollector
-import preferences.UiState
+import domain.UiState
 
-private class RadarViewModelBadgeIdsCollector(
+internal class RadarViewModelBadgeIdsCollector(
   private val collector: FlowCollector<BadgeClickedIds>
 ) : FlowCollector<UiState> {
   override suspend fun emit(value: UiState) {
@@ -12,11 +12,11 @@ private class RadarViewModelBadgeIdsCollector(
     // is carried.
     collector.emit(
       BadgeClickedIds(
-        value.typhoonId,
-        value.windId,
-        value.lightningId,
-        value.rainSnowId,
-        value.snowDepthId
+        value.badgeClickedIdTyphoon,
+        value.badgeClickedIdWind,
+        value.badgeClickedIdLightning,
+        value.badgeClickedIdRainSnow,
+        value.badgeClickedIdSnowDepth
       )
     )
   }

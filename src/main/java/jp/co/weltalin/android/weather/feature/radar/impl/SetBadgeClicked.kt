@@ -2,7 +2,7 @@ package jp.co.weltalin.android.weather.feature.radar.impl
 
 import jp.co.weltalin.android.weather.core.radar.RadarMode
 
-private suspend fun RadarViewModel.setBadgeClicked(
+internal suspend fun RadarViewModel.setBadgeClicked(
   mode: RadarMode,
   id: String
 ) {
@@ -11,10 +11,11 @@ private suspend fun RadarViewModel.setBadgeClicked(
     RadarMode.RAIN -> {
       // IDの保存をしない
     }
-    RadarMode.TYPHOON -> settings.typhoonClicked(id)
-    RadarMode.WIND -> settings.windClicked(id)
-    RadarMode.LIGHTNING -> settings.lightningClicked(id)
-    RadarMode.RAIN_SNOW -> settings.rainSnowClicked(id)
-    RadarMode.SNOW_DEPTH -> settings.snowDepthClicked(id)
+    RadarMode.TYPHOON -> settings.updateBadgeClickedIdTyphoon(id)
+    RadarMode.WIND -> settings.updateBadgeClickedIdWind(id)
+    RadarMode.LIGHTNING -> settings.updateBadgeClickedIdLightning(id)
+    RadarMode.RAIN_SNOW -> settings.updateBadgeClickedIdRainSnow(id)
+    RadarMode.SNOW_DEPTH -> settings.updateBadgeClickedIdSnowDepth(id)
+    else -> {}
   }
 }
