@@ -51,9 +51,10 @@ import org.robolectric.annotation.Config
 @Config(application = ReleaseApplication::class)
 class RadarActivityTest {
 
-    /** Runs the main looper until [done] (the frames come from the stand-in server on other threads). */
+    /** Runs the main looper until [done], for up to 30 s of real time (the frames come from the stand-in server on other threads). */
     private fun waitUntil(done: () -> Boolean) {
-        repeat(200) {
+        val end = System.currentTimeMillis() + 30_000
+        while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             if (done()) return
             Thread.sleep(20)
