@@ -30,9 +30,14 @@ import domain.DetailUiRecordRepository
 import javax.inject.Inject
 import jp.co.weltalin.android.weather.core.radar.RadarMode
 import jp.co.weltalin.android.weather.feature.radar.impl.FailToLoadMapFlow
+import jp.co.weltalin.android.weather.feature.radar.impl.LegendManager
+import jp.co.weltalin.android.weather.feature.radar.impl.RegisterModeCollector
 import jp.co.weltalin.android.weather.feature.radar.impl.MapTimePresenter
 import jp.co.weltalin.android.weather.feature.radar.impl.ModeSwitchAdapter
 import jp.co.weltalin.android.weather.feature.radar.impl.RadarActivityDelegateImpl
+import jp.co.weltalin.android.weather.feature.radar.impl.RadarViewModelBadgeIdsCollector
+import jp.co.weltalin.android.weather.feature.radar.impl.updateBadges
+import jp.co.weltalin.android.weather.feature.radar.impl.updateRadarBadge
 import jp.co.weltalin.android.weather.feature.radar.impl.SetUpRadarStatus1
 import jp.co.weltalin.android.weather.feature.radar.impl.SetUpReloadObserver1
 import jp.co.weltalin.android.weather.feature.radar.impl.setUpFailToLoadMapObserver2
@@ -54,7 +59,10 @@ import jp.co.weltalin.android.weather.feature.radar.impl.sheet.SnowCoverSheetCon
 import jp.co.weltalin.android.weather.feature.radar.impl.view.InterceptableFrameLayout
 import jp.co.weltalin.android.weather.type1.R
 import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.launch
 import repository.CurrentAreaCacheRepository
@@ -156,7 +164,7 @@ class RadarActivity : BaseComponentActivity() {
             missingViewId = 2131297544
             val headerImage = view.findViewById<View>(2131297544) as ImageView? ?: break
             missingViewId = 2131297569
-            val infoImage = view.findViewById<View>(2131297569) as ImageView? ?: break
+            val legendImage = view.findViewById<View>(2131297569) as ImageView? ?: break
             missingViewId = 2131297618
             val menuImage = view.findViewById<View>(2131297618) as ImageView? ?: break
             missingViewId = 2131297619
@@ -208,7 +216,7 @@ class RadarActivity : BaseComponentActivity() {
             controller.binding = RadarBinding(
                 rootLayout, actionSheet, headerSpace, titleIcon,
                 titleText, subtitleText, topSpace, bottomSpace, guideline,
-                sideSpace, headerImage, infoImage, menuImage, locationFab,
+                sideSpace, headerImage, legendImage, menuImage, locationFab,
                 mapInfoLayout, mapInfoTitle, mapInfoText, mapView, mapFab,
                 layerFab, modeLabel, modeSwitchContainer, modeSwitchScroll,
                 playbackText, actionImage, labelText, badgeImage, timelineLayout,
@@ -274,12 +282,24 @@ class RadarActivity : BaseComponentActivity() {
             ) { mode -> controller.viewModel.mode = mode }
             controller.modeSwitchAdapter = modeSwitchAdapter
             lifecycleScope.launch { controller.viewModel.radarState.collect { modeSwitchAdapter.update(it.mode) } }
+            // モード切り替えのバッジ: バッジ JSON のバッジのうち、まだ押していないもの
+            val badgeMode = intent.getStringExtra("EXTRA_BADGE_MODE")?.let { name -> RadarMode.entries.firstOrNull { it.name.equals(name, ignoreCase = true) } }
+            val badgeClickedIds = flow { controller.viewModel.settings.getStream().collect(RadarViewModelBadgeIdsCollector(this)) }
+            lifecycleScope.launch {
+                combine(controller.viewModel.radarState, controller.viewModel.badgeFlow, badgeClickedIds) { _, badges, ids ->
+                    controller.viewModel.updateRadarBadge(badgeMode, badges, ids)
+                }.collect()
+            }
+            lifecycleScope.launch { controller.viewModel.badgeItems.collect { controller.updateBadges(it) } }
             // アクションシート: 表示中のモードのシート
             val sheetManager = ActionSheetManager(activity, controller.binding)
             val snowCoverSheetStart = SnowCoverSheetControllerStart1(sheetManager.snowCoverSheetController)
             lifecycleScope.launch { controller.viewModel.radarState.collect { snowCoverSheetStart(it) } }
             val snowCoverViewModel = sheetManager.snowCoverSheetController.snowCoverViewModel
             snowCoverViewModel.fetchLayerSet()
+            // 凡例: 表示中のモードの凡例
+            val legendObserver = RegisterModeCollector(LegendManager(activity, controller.binding.legendImage))
+            lifecycleScope.launch { controller.viewModel.radarState.collect { legendObserver(it) } }
             // 期間限定モードの可否
             val radarStatusObserver = SetUpRadarStatus1(controller)
             lifecycleScope.launch { controller.viewModel.statusFlow.collect { radarStatusObserver(it) } }
