@@ -1,32 +1,29 @@
 package jp.co.weltalin.android.weather.app
 
+import android.content.Context
 import android.content.Intent
-import android.os.Build
 import android.os.Bundle
+import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
+import androidx.lifecycle.lifecycleScope
 import javax.inject.Inject
+import jp.co.weltalin.android.weather.core.app.widget.WidgetParam
+import jp.co.weltalin.android.weather.core.radar.RadarMode
 import jp.co.weltalin.android.weather.ui.detail.DetailActivity
-import unnamed.ActivityDelegate
-import unnamed.ActivityLifecycleOwnerUtils
-import unnamed.ActivityThemeDelegate
-import unnamed.Analytics
-import unnamed.AnalyticsHolder
-import unnamed.AreaData
-import unnamed.AreaListRepository
+import jp.co.weltalin.android.weather.ui.kizashi.KizashiActivity
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import repository.CurrentAreaCacheRepository
+import repository.MyAreaRepository
+import unnamed.ActivityComponentHolder
+import unnamed.Area
 import unnamed.BaseComponentActivity
 import unnamed.ComponentManagerProvider
-import unnamed.CoordinatedHandler
-import unnamed.CoroutineLauncher
-import unnamed.DeepLinkHandler
-import unnamed.DeepLinkRouter
-import unnamed.FlowHelper
-import unnamed.InterstitialCleaner
-import unnamed.LaunchParams
-import unnamed.LocationPreferences
-import unnamed.MessageType
-import unnamed.ViewModelFactories
-import unnamed.ViewModelFactory
+import unnamed.LaunchSupport
 import unnamed.WidgetDestination
 import unnamed.WidgetIntentDispatcherInjector
+import unnamed.clearActivityTransition
+import unnamed.createLogClient
+import unnamed.enableBackCompat
 
 class WidgetIntentDispatcher : BaseComponentActivity(), ComponentManagerProvider {
 
@@ -35,56 +32,46 @@ class WidgetIntentDispatcher : BaseComponentActivity(), ComponentManagerProvider
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        // The theme helper is installed before setUpDelegate, which runs super.onCreate.
-        val theme = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            ActivityThemeDelegate(this)
-        } else {
-            CoordinatedHandler(this)
-        }
-        theme.install()
+        // The splash screen is installed before setUpDelegate, which runs super.onCreate.
+        val theme = installSplashScreen()
         setUpDelegate(savedInstanceState)
-        InterstitialCleaner.applyOnCreate(this)
+        enableBackCompat()
         theme.setKeepOnScreenCondition { true }
-        deepLinkHandler.initialize()
-        CoroutineLauncher.launch(ActivityLifecycleOwnerUtils.coroutineScope(lifecycle)) {
+        lifecycleScope.launch {
             dispatch()
         }
     }
 
-    override fun viewModelFactory(): ViewModelFactory {
-        return ViewModelFactories.activityFactory(this, super.viewModelFactory())
-    }
-
     override fun onDestroy() {
         super.onDestroy()
-        delegate().onDestroy()
+        delegate().clearSavedState()
     }
 
     /**
      * Every launch from here also finishes this activity, so it never stays on the back stack.
      */
-    override fun startActivities(intents: Array<Intent>) {
+    override fun startActivities(intents: Array<out Intent>?) {
         super.startActivities(intents)
         finish()
-        InterstitialCleaner.applyOnFinish(this)
+        clearActivityTransition()
     }
 
-    override fun startActivity(intent: Intent?) {
+    override fun startActivity(intent: Intent) {
         super.startActivity(intent)
         finish()
-        InterstitialCleaner.applyOnFinish(this)
+        clearActivityTransition()
     }
 
     @Volatile
-    private var delegateInstance: ActivityDelegate? = null
+    private var delegateInstance: ActivityComponentHolder? = null
     private val lock = Any()
     private var delegateCreated = false
 
     @Inject
-    lateinit var myAreaRepository: AreaListRepository
+    lateinit var myAreaRepository: MyAreaRepository
 
     @Inject
-    lateinit var currentAreaCacheRepository: LocationPreferences
+    lateinit var currentAreaCacheRepository: CurrentAreaCacheRepository
 
     init {
         // Contextが利用可能になった時点で一度だけ依存を注入する
@@ -97,17 +84,15 @@ class WidgetIntentDispatcher : BaseComponentActivity(), ComponentManagerProvider
         }
     }
 
-    private val deepLinkHandler = DeepLinkHandler(this)
-
     /**
      * Double-checked lazy creation, so a single delegate backs generatedComponent, onCreate and
      * onDestroy.
      */
-    fun delegate(): ActivityDelegate {
+    fun delegate(): ActivityComponentHolder {
         if (delegateInstance == null) {
             synchronized(lock) {
                 if (delegateInstance == null) {
-                    delegateInstance = ActivityDelegate(this)
+                    delegateInstance = ActivityComponentHolder(this)
                 }
             }
         }
@@ -126,12 +111,12 @@ class WidgetIntentDispatcher : BaseComponentActivity(), ComponentManagerProvider
         val referer = intent.getStringExtra("EXTRA_KEY_ULT_REFERER")
         val widgetTypeNumberString =
             intent.getStringExtra("EXTRA_KEY_LOG_PARAM")
-        val analytics = AnalyticsHolder(this).analytics as Analytics
+        val analytics = createLogClient(this, this)
         // The string log parameter takes precedence. The int widget type is only a fallback.
         if (!widgetTypeNumberString.isNullOrEmpty()) {
-            analytics.log(
+            analytics.logEvent(
                 "boot",
-                mapOf(
+                hashMapOf(
                     "s_wtype" to widgetTypeNumberString,
                     "s_boot" to bootTypeName(destination),
                 )
@@ -143,35 +128,30 @@ class WidgetIntentDispatcher : BaseComponentActivity(), ComponentManagerProvider
             val bootType = bootTypeName(destination)
             // ウィジェットからの起動の場合で、widgetTypeNumberが送られてこない場合は送信しない
             if (referer != null && widgetTypeNumber >= 0) {
-                analytics.log(
+                analytics.logEvent(
                     "boot",
-                    mapOf(
+                    hashMapOf(
                         "s_wtype" to widgetTypeNumber.toString(),
                         "s_boot" to bootType,
                     )
                 )
             }
         }
-        // The boot event has already been logged at this point. A handled deep link replaces the
-        // widget navigation entirely.
-        if (deepLinkHandler.handleIfNeeded()) {
-            return
-        }
-        val areaData: AreaData? = resolveArea()
+        val areaData: Area? = resolveArea()
         when (destination) {
             WidgetDestination.DETAIL -> DetailActivity.start(this, areaData, referer)
             WidgetDestination.RADAR,
             WidgetDestination.TYPHOON_RADAR -> {
                 val mode = if (destination == WidgetDestination.TYPHOON_RADAR) {
-                    MessageType.TYPHOON
+                    RadarMode.TYPHOON
                 } else {
-                    MessageType.RAIN
+                    RadarMode.RAIN
                 }
                 // Detail is placed first so the radar screen opens on top of it and going back
                 // lands on detail.
                 startActivities(arrayOf(
                     DetailActivity.createIntent(this, areaData, false, null),
-                    DeepLinkRouter.radarIntent(
+                    LaunchSupport.createRadarIntent(
                         this,
                         areaData,
                         mode,
@@ -182,12 +162,8 @@ class WidgetIntentDispatcher : BaseComponentActivity(), ComponentManagerProvider
             WidgetDestination.WEUGC_MAP,
             WidgetDestination.WEUGC_POST -> {
                 val detailIntent = DetailActivity.createIntent(this, areaData, false, null)
-                val params = LaunchParams()
-                params.areaData = areaData
-                params.type = MessageType.WEUGC
-                params.referer = referer
-                params.page = if (destination == WidgetDestination.WEUGC_POST) "post" else "map"
-                startActivities(arrayOf(detailIntent, DeepLinkRouter.weugcIntent(this, params)))
+                val page = if (destination == WidgetDestination.WEUGC_POST) KizashiActivity.Target.POST else KizashiActivity.Target.MAP
+                startActivities(arrayOf(detailIntent, KizashiActivity.intent(this, areaData ?: Area.EMPTY, referer.orEmpty(), page)))
             }
         }
     }
@@ -209,12 +185,12 @@ class WidgetIntentDispatcher : BaseComponentActivity(), ComponentManagerProvider
     /**
      * AreaDataを取り出す。
      */
-    private suspend fun resolveArea(): AreaData? {
+    private suspend fun resolveArea(): Area? {
         // まずBundleのAreaをチェック
         val directBundle = intent.getBundleExtra("EXTRA_AREA")
         // An area passed as a Bundle wins over EXTRA_AREA_ID.
         if (directBundle != null) {
-            return AreaData.fromBundle(directBundle)
+            return Area.fromBundle(directBundle)
         }
         // 現在地もしくはマイエリアを参照
         val id = intent.getStringExtra("EXTRA_AREA_ID")
@@ -222,18 +198,29 @@ class WidgetIntentDispatcher : BaseComponentActivity(), ComponentManagerProvider
         // flow emits.
         if (id.isNullOrEmpty() || id == "current") {
             // 現在地
-            return FlowHelper.first(currentAreaCacheRepository.currentArea)
+            return currentAreaCacheRepository.addressFlow.first()
         }
 
         // May return null, and destinations receive a null area unchanged.
-        return myAreaRepository.findArea(id)
+        return myAreaRepository.get(id)
     }
 
     private fun setUpDelegate(savedInstanceState: Bundle?) {
         // super.onCreate runs here, after the theme install and before the delegate's own
         // onCreate.
         super.onCreate(savedInstanceState)
-        delegate().onCreate()
+        delegate().initSavedState()
+    }
+
+    /** The intent of a widget's tap: this dispatcher, to open [WidgetDestination.DETAIL] on the widget's area. */
+    object IntentFactory {
+        fun createIntent(context: Context, param: WidgetParam): Intent =
+            Intent(context, WidgetIntentDispatcher::class.java)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                .putExtra("EXTRA_DESTINATION", WidgetDestination.DETAIL.name)
+                .putExtra("EXTRA_AREA_ID", param.areaId)
+                .putExtra("EXTRA_KEY_ULT_REFERER", "widget")
+                .putExtra("EXTRA_KEY_WIDGET_TYPE", param.type.value)
     }
 
     companion object {

@@ -2,6 +2,7 @@ package jp.co.weltalin.android.weather.widget
 
 import android.app.Activity
 import android.appwidget.AppWidgetManager
+import android.appwidget.AppWidgetProvider
 import android.appwidget.AppWidgetProviderInfo
 import android.content.ComponentName
 import android.content.Intent
@@ -19,11 +20,15 @@ import jp.co.weltalin.android.weather.app.AppGraph
 import jp.co.weltalin.android.weather.app.AppWorkerFactory
 import jp.co.weltalin.android.weather.app.BootCompletedReceiver
 import jp.co.weltalin.android.weather.app.TimeChangedReceiver
+import jp.co.weltalin.android.weather.app.WidgetIntentDispatcher
+import jp.co.weltalin.android.weather.app.background.BackgroundProcess
 import jp.co.weltalin.android.weather.app.background.WidgetAndQuickToolWorker
 import jp.co.weltalin.android.weather.app.Launcher
 import jp.co.weltalin.android.weather.core.app.widget.WidgetParam
 import jp.co.weltalin.android.weather.type1.R
 import jp.co.weltalin.android.weather.type1.YahooWeatherWidget
+import jp.co.weltalin.android.weather.type1.YahooWeatherWidget1_2
+import jp.co.weltalin.android.weather.type1.YahooWeatherWidget1_4
 import jp.co.weltalin.android.weather.ui.detail.DetailActivity
 import jp.co.weltalin.android.weather.ui.detail.MainScreenData
 import jp.co.weltalin.android.weather.ui.widget.WidgetConfigurationActivity
@@ -72,16 +77,12 @@ class WidgetTest {
         return shown
     }
 
-    @Test
-    fun placedWidgetIsSetUpForAnAreaAndShowsItsForecast() {
-        val data = MainScreenData(listOf(MainScreenData.TOKYO), mapOf("13101" to "雪"))
-        data.bind()
-        // the launcher places the widget: before it is set up, it asks for its settings
-        val provider = ComponentName(app, YahooWeatherWidget::class.java)
+    /** The launcher places a widget of [widget]'s kind as [id]; it asks to be set up, and is set up on its configuration screen (its second design, then 千代田区, then done). */
+    private fun placeAndConfigure(widget: AppWidgetProvider, id: Int): Activity {
+        val provider = ComponentName(app, widget::class.java)
         shadowOf(manager).addInstalledProvider(AppWidgetProviderInfo().apply { this.provider = provider })
-        val id = 7
         shadowOf(manager).bindAppWidgetId(id, provider)
-        YahooWeatherWidget().onReceive(app, Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE)
+        widget.onReceive(app, Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE)
             .setComponent(provider).putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(id)))
         assertTrue(app.getString(R.string.widget_need_reconfigure) in awaitWidgetTexts(id, app.getString(R.string.widget_need_reconfigure)))
 
@@ -98,6 +99,16 @@ class WidgetTest {
         idle(600)
         assertEquals("千代田区", activity.requireViewById<TextView>(R.id.area_name).text.toString())
         activity.requireViewById<View>(R.id.done).performClick()
+        return activity
+    }
+
+    @Test
+    fun placedWidgetIsSetUpForAnAreaAndShowsItsForecast() {
+        val data = MainScreenData(listOf(MainScreenData.TOKYO), mapOf("13101" to "雪"))
+        data.bind()
+        // the launcher places the widget: before it is set up, it asks for its settings
+        val id = 7
+        val activity = placeAndConfigure(YahooWeatherWidget(), id)
 
         val shown = awaitWidgetTexts(id, "千代田区")
         assertTrue(activity.isFinishing)
@@ -106,11 +117,32 @@ class WidgetTest {
             runBlocking { AppGraph.get(WidgetParamRepository::class.java).get(id) })
         assertTrue(shown.toString(), "千代田区" in shown && shown.none { it == "---" })
 
-        // a tap opens the main screen on the widget's area
+        // a tap goes through the widget dispatcher, which opens the main screen on the widget's area
         shadowOf(manager).getViewFor(id).performClick()
-        val opened = shadowOf(app).nextStartedActivity
-        assertEquals(DetailActivity::class.java.name, opened.component?.className)
-        assertEquals("13101", IntentCompat.getParcelableExtra(opened, DetailActivity.EXTRA_REQUEST_AREA, Area::class.java)?.id)
+        val tap = shadowOf(app).nextStartedActivity
+        assertEquals(WidgetIntentDispatcher::class.java.name, tap.component?.className)
+        val dispatcher = Robolectric.buildActivity(WidgetIntentDispatcher::class.java, tap).setup().get()
+        val until = System.currentTimeMillis() + 30_000
+        var opened: Intent? = null
+        while (opened == null && System.currentTimeMillis() < until) idle().also { opened = shadowOf(app).nextStartedActivity; Thread.sleep(20) }
+        assertTrue(dispatcher.isFinishing)
+        assertEquals(DetailActivity::class.java.name, opened?.component?.className)
+        assertEquals("13101", IntentCompat.getParcelableExtra(opened!!, DetailActivity.EXTRA_REQUEST_AREA, Area::class.java)?.id)
+    }
+
+    @Test
+    fun theTwoAndFourDayWidgetsAreSetUpAndShowEachDay() {
+        MainScreenData(listOf(MainScreenData.TOKYO), mapOf("13101" to "雪")).bind()
+        for ((widget, days) in listOf(YahooWeatherWidget1_2() to 2, YahooWeatherWidget1_4() to 4)) {
+            val id = 20 + days
+            placeAndConfigure(widget, id)
+            val shown = awaitWidgetTexts(id, "千代田区")
+            // the area, then date, weekday, high, low and chance of rain for each day: the stand-in's two days, "---" after them
+            assertEquals(shown.toString(), 1 + 5 * days, shown.size)
+            assertTrue(shown.toString(), shown[0] == "千代田区" && shown.take(11).none { it == "---" } && shown.drop(11).all { it == "---" })
+            shadowOf(manager).getViewFor(id).performClick()
+            assertEquals(WidgetIntentDispatcher::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
+        }
     }
 
     @Test
@@ -150,6 +182,18 @@ class WidgetTest {
         val worker = TestListenableWorkerBuilder.from(app, WidgetAndQuickToolWorker::class.java).setWorkerFactory(AppWorkerFactory()).build()
         assertTrue(worker.startWork().get() is ListenableWorker.Result.Success)
         assertTrue("千代田区" in awaitWidgetTexts(10, "千代田区"))
+    }
+
+    @Test
+    fun theBackgroundScheduleKeepsTheHourlyWidgetWorkAndNoPushWorkWhenLoggedOut() {
+        runBlocking { AppGraph.get(WidgetParamRepository::class.java).save(WidgetParam(12, WidgetParam.Type.FORECAST_2DAYS, WidgetParam.Design.BLACK, "13101")) }
+        BackgroundProcess.ensureSchedule(app, false)
+        val until = System.currentTimeMillis() + 30_000
+        fun work(name: String) = WorkManager.getInstance(app).getWorkInfosForUniqueWork(name).get().map { it.state }
+        while (work("widget-worker").isEmpty() && System.currentTimeMillis() < until) idle().also { Thread.sleep(20) }
+        assertEquals(listOf(WorkInfo.State.ENQUEUED), work("widget-worker"))
+        // the rain-cloud kind's current-location push needs a logged-in user
+        assertTrue(work("push-worker").none { it == WorkInfo.State.ENQUEUED })
     }
 
     @Test

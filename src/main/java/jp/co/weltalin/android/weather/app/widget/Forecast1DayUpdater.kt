@@ -12,9 +12,9 @@ import extension.setTextByResId
 import forecastdomain.Forecast
 import forecastdomain.ForecastRepository
 import holiday.HolidayRepository
+import jp.co.weltalin.android.weather.app.WidgetIntentDispatcher
 import jp.co.weltalin.android.weather.core.app.widget.WidgetParam
 import jp.co.weltalin.android.weather.type1.R
-import jp.co.weltalin.android.weather.ui.detail.DetailActivity
 import logging.ErrorLogger
 import time.Sun
 import unnamed.Area
@@ -154,7 +154,7 @@ class Forecast1DayUpdater(
 
         // 全体押下の画面遷移を指定
         val contentId = R.id.MainFrame
-        val intent = DetailActivity.createIntent(context, area, false, "widget")
+        val intent = WidgetIntentDispatcher.IntentFactory.createIntent(context, param)
         // The widget id as request code keeps one PendingIntent per widget. PendingIntent matching
         // ignores extras, so with a shared code FLAG_UPDATE_CURRENT would overwrite another
         // widget's extras.

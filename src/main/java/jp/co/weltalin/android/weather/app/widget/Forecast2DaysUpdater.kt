@@ -1,6 +1,5 @@
 package jp.co.weltalin.android.weather.app.widget
 
-import android.annotation.SuppressLint
 import android.app.PendingIntent
 import android.appwidget.AppWidgetManager
 import android.content.Context
@@ -11,73 +10,49 @@ import androidx.annotation.ColorRes
 import androidx.annotation.IdRes
 import androidx.annotation.LayoutRes
 import androidx.core.content.ContextCompat
-import container.AppContainer
-import icon.WeatherIcons
-import io.reactivex.internal.observers.ConsumerSingleObserver
+import datetime.DateUtils
+import extension.setImageByResId
+import extension.setTextByResId
+import forecastdomain.Forecast
+import forecastdomain.ForecastRepository
+import holiday.HolidayRepository
 import jp.co.weltalin.android.weather.app.WidgetIntentDispatcher
-import jp.co.weltalin.android.weather.domain.entity.WidgetParam
-import jp.co.weltalin.android.weather.domain.service.PreferenceService
-import jp.co.weltalin.android.weather.domain.service.PreferenceServiceImpl
-import jp.co.weltalin.android.weather.domain.service.WeatherApiService
-import jp.co.weltalin.android.weather.domain.service.WeatherApiServiceImpl
-import jp.co.weltalin.android.weather.domain.service.WidgetService
-import jp.co.weltalin.android.weather.domain.service.WidgetServiceImpl
-import jp.co.weltalin.android.weather.domain.util.NationalHolidays
+import jp.co.weltalin.android.weather.core.app.widget.WidgetParam
 import jp.co.weltalin.android.weather.type1.R
-import model.Forecast
-import remoteviews.imageView
-import remoteviews.textView
-import util.DateUtils
+import logging.ErrorLogger
+import time.Sun
+import unnamed.Area
+import unnamed.WeatherIconConversionTable
 
 /**
  * Builds and pushes the two-day forecast view for one widget id. Each call ends in a single
  * updateAppWidget for that id, whether the fetch succeeds or fails.
  */
 internal class Forecast2DaysUpdater(
-    val context: Context,
-    val widgetManager: AppWidgetManager,
-    val widgetId: Int
-) {
+    context: Context,
+    widgetManager: AppWidgetManager,
+    widgetId: Int,
+    private val forecastRepository: ForecastRepository,
+    private val holidayRepository: HolidayRepository,
+) : BaseWidgetUpdater(context, widgetManager, widgetId) {
 
-    /**
-     * Services are created only on first access. UpdateAction reads preference only when the
-     * widget has no saved area.
-     */
-    val widgetService: WidgetService by lazy {
-        WidgetServiceImpl(AppContainer.instance)
-    }
-
-    val preference: PreferenceService by lazy {
-        PreferenceServiceImpl(AppContainer.instance)
-    }
-
-    val weatherApi: WeatherApiService by lazy {
-        WeatherApiServiceImpl(AppContainer.instance)
-    }
+    override suspend fun update(param: WidgetParam, area: Area) = updateForecast(param, area)
 
     private fun resolveColor(@ColorRes color: Int): Int {
         return ContextCompat.getColor(context, color)
     }
 
     /**
-     * The returned handle is discarded, and the two callbacks handle the outcome. On failure the
-     * widget is still redrawn with Forecast.EMPTY, so a failed fetch does not leave the widget
-     * untouched.
+     * On failure the widget is still redrawn with Forecast.EMPTY, so a failed fetch does not leave
+     * the widget untouched.
      */
-    @SuppressLint("CheckResult")
-    fun updateForecast(param: WidgetParam, areaName: String, jisCode: String) {
-        weatherApi
-            .getForecast(jisCode)
-            .g(vc.a_2.c)
-            .a(
-                ConsumerSingleObserver<Forecast>(
-                    { createRemoteViews(param, areaName, it) },
-                    { createRemoteViews(param, areaName, Forecast.EMPTY); pk.a_2.a.g(it) }
-                )
-            )
+    suspend fun updateForecast(param: WidgetParam, area: Area) {
+        forecastRepository.forecast(area.jisCode)
+            .onSuccess { createRemoteViews(param, area, it) }
+            .onFailure { createRemoteViews(param, area, Forecast.EMPTY); ErrorLogger.log(it) }
     }
 
-    private fun createRemoteViews(param: WidgetParam, areaName: String, forecast: Forecast) {
+    private fun createRemoteViews(param: WidgetParam, area: Area, forecast: Forecast) {
         // The when must cover every Design. BLACK, FLAT_WHITE and FLAT_BLACK pass one color three
         // times, so weekends and holidays get no color of their own. flatStyle is true only for
         // the two FLAT designs.
@@ -138,66 +113,56 @@ internal class Forecast2DaysUpdater(
         )
 
         viewIdsHolder.withIndex().forEach { (uiIndex, viewIds) ->
-            val day = forecast.dailyForecasts.getOrNull(uiIndex)
+            val day = forecast.day.getOrNull(uiIndex)
 
             // デフォルトでは本日, 明日
             val isToday = uiIndex == 0
 
             if (day != null) {
                 // For example, March 5 is shown as "3/5".
-                remoteViews.textView(viewIds.dateId) { it.setText(DateFormat.format("M/d", day.date)) }
-                remoteViews.textView(viewIds.weekdayId) {
-                    it.setText(DateUtils.weekdayText(day.date))
+                remoteViews.setTextByResId(viewIds.dateId) { text = DateFormat.format("M/d", day.date) }
+                remoteViews.setTextByResId(viewIds.weekdayId) {
+                    text = DateUtils.weekdayText(day.date)
                     val dayOfWeek = DateUtils.dayOfWeek(day.date)
-                    val isHoliday = NationalHolidays.isHoliday(day.date)
+                    val isHoliday = holidayRepository.isHoliday(day.date)
                     // 0: 日曜, 6: 土曜
                     when {
                         // Holidays are tested before Saturday, so a holiday that falls on a
                         // Saturday takes the Sunday color.
-                        dayOfWeek == 0 || isHoliday -> it.setTextColor(style.sundayColor)
-                        dayOfWeek == 6 -> it.setTextColor(style.saturdayColor)
-                        else -> it.setTextColor(style.weekdayColor)
+                        dayOfWeek == 0 || isHoliday -> textColor = style.sundayColor
+                        dayOfWeek == 6 -> textColor = style.saturdayColor
+                        else -> textColor = style.weekdayColor
                     }
                 }
                 // Daylight depends on the current clock, not on day.date, and slot 1 always passes
                 // false. The range ends at 17 * 60 * 60 * 1000 = 61,200,000 ms.
-                remoteViews.imageView(viewIds.weatherIconId) {
+                remoteViews.setImageByResId(viewIds.weatherIconId) {
                     // 本日のみ 0時〜17時 を昼として扱う
-                    val isNowDaylight = if (isToday) DateUtils.isInTimeRange(
+                    val isNowDaylight = if (isToday) Sun.isDaytime(
                         System.currentTimeMillis(), 0L, 17 * 60 * 60 * 1000L
                     ) else false
-                    it.setImageResource(
-                        if (style.flatStyle) {
-                            WeatherIcons.flatIcon(day.weatherCode, isNowDaylight)
-                        } else {
-                            WeatherIcons.standardIcon(day.weatherCode, isNowDaylight)
-                        }
-                    )
+                    imageResource = WeatherIconConversionTable.resolveIcon(day.weatherCode, R.drawable.ic_notification_small, !isNowDaylight)
                 }
-                remoteViews.textView(viewIds.maxTempId) { it.setText(day.maxTemp.text) }
-                remoteViews.textView(viewIds.minTempId) { it.setText(day.minTemp.text) }
-                remoteViews.textView(viewIds.precipId) { it.setText(day.precip.text) }
+                remoteViews.setTextByResId(viewIds.maxTempId) { text = day.tempMax.value?.toString() ?: "---" }
+                remoteViews.setTextByResId(viewIds.minTempId) { text = day.tempMin.value?.toString() ?: "---" }
+                remoteViews.setTextByResId(viewIds.precipId) {
+                    text = (day.precipProbability as? Forecast.PrecipProbability.Value)?.value?.toString() ?: "---"
+                }
             } else {
-                remoteViews.textView(viewIds.dateId) { it.setText("---") }
+                remoteViews.setTextByResId(viewIds.dateId) { text = "---" }
                 // The color is set explicitly so the placeholder always uses the design's weekday
                 // color.
-                remoteViews.textView(viewIds.weekdayId) { it.setText("---"); it.setTextColor(style.weekdayColor) }
-                remoteViews.imageView(viewIds.weatherIconId) {
-                    it.setImageResource(
-                        if (style.flatStyle) {
-                            WeatherIcons.flatIcon(999, false)
-                        } else {
-                            WeatherIcons.standardIcon(999, false)
-                        }
-                    )
+                remoteViews.setTextByResId(viewIds.weekdayId) { text = "---"; textColor = style.weekdayColor }
+                remoteViews.setImageByResId(viewIds.weatherIconId) {
+                    imageResource = WeatherIconConversionTable.resolveIcon(999, R.drawable.ic_notification_small, false)
                 }
-                remoteViews.textView(viewIds.maxTempId) { it.setText("---") }
-                remoteViews.textView(viewIds.minTempId) { it.setText("---") }
-                remoteViews.textView(viewIds.precipId) { it.setText("---") }
+                remoteViews.setTextByResId(viewIds.maxTempId) { text = "---" }
+                remoteViews.setTextByResId(viewIds.minTempId) { text = "---" }
+                remoteViews.setTextByResId(viewIds.precipId) { text = "---" }
             }
         }
 
-        remoteViews.textView(R.id.widget_point_name) { it.setText(areaName) }
+        remoteViews.setTextByResId(R.id.widget_point_name) { text = area.name }
 
         // タップ -> アプリ起動
         remoteViews.setOnClickPendingIntent(
@@ -205,7 +170,7 @@ internal class Forecast2DaysUpdater(
                 // Using the widget id as the request code gives each widget its own PendingIntent.
                 // FLAG_UPDATE_CURRENT then replaces only this widget's extras.
                 PendingIntent.getActivity(
-                    context, param.widgetId, this, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
+                    context, param.id, this, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
                 )
             }
         )

@@ -1,69 +1,49 @@
 package jp.co.weltalin.android.weather.app.widget
 
-import android.annotation.SuppressLint
 import android.app.PendingIntent
 import android.appwidget.AppWidgetManager
 import android.content.Context
 import android.widget.RemoteViews
 import androidx.core.content.ContextCompat
-import container.AppContainer
-import dateutil.DateUtils
-import forecastdata.Forecast
-import io.reactivex.schedulers.Schedulers
+import datetime.DateUtils
+import extension.setImageByResId
+import extension.setTextByResId
+import forecastdomain.Forecast
+import forecastdomain.ForecastRepository
+import holiday.HolidayRepository
 import jp.co.weltalin.android.weather.app.WidgetIntentDispatcher
-import jp.co.weltalin.android.weather.domain.entity.WidgetParam
-import jp.co.weltalin.android.weather.domain.service.PreferenceService
-import jp.co.weltalin.android.weather.domain.service.PreferenceServiceImpl
-import jp.co.weltalin.android.weather.domain.service.WeatherApiService
-import jp.co.weltalin.android.weather.domain.service.WeatherApiServiceImpl
-import jp.co.weltalin.android.weather.domain.service.WidgetService
-import jp.co.weltalin.android.weather.domain.service.WidgetServiceImpl
-import jp.co.weltalin.android.weather.domain.util.NationalHolidays
+import jp.co.weltalin.android.weather.core.app.widget.WidgetParam
 import jp.co.weltalin.android.weather.type1.R
-import logging.Logger
-import remoteviews.applyImageInfo
-import remoteviews.applyTextInfo
-import weathericon.WeatherIcons
+import logging.ErrorLogger
+import time.Sun
+import unnamed.Area
+import unnamed.WeatherIconConversionTable
 
 /**
  * Builds and pushes one 4-day forecast widget. Every push replaces the widget's whole RemoteViews,
  * so each slot must be set on every call.
  */
 class Forecast4DaysUpdater(
-    val context: Context,
-    val widgetManager: AppWidgetManager,
-    val widgetId: Int
-) {
+    context: Context,
+    widgetManager: AppWidgetManager,
+    widgetId: Int,
+    private val forecastRepository: ForecastRepository,
+    private val holidayRepository: HolidayRepository,
+) : BaseWidgetUpdater(context, widgetManager, widgetId) {
 
-    /**
-     * Lazy, so each service is created only on first access; UpdateWidgetTask reads preference
-     * only when the widget has no area set.
-     */
-    val widgetService: WidgetService by lazy { WidgetServiceImpl(AppContainer.instance) }
-    val preference: PreferenceService by lazy { PreferenceServiceImpl(AppContainer.instance) }
-    val weatherApi: WeatherApiService by lazy { WeatherApiServiceImpl(AppContainer.instance) }
+    override suspend fun update(param: WidgetParam, area: Area) = fetchForecast(param, area)
 
     fun resolveColor(src: Int) =
         ContextCompat.getColor(context, src)
 
     /**
-     * The returned Disposable is dropped, so the request cannot be cancelled. With no observeOn,
-     * both callbacks run on whatever thread the source emits on, and building and pushing the
-     * views happens there too.
+     * On failure the widget is redrawn with Forecast.EMPTY before the error is logged, so a failed
+     * fetch still triggers an update.
      */
-    @SuppressLint("CheckResult")
-    fun fetchForecast(param: WidgetParam, areaName: String, jisCode: String) {
-        weatherApi.getForecast(jisCode).subscribeOn(Schedulers.io())
-            .subscribe(
-                { forecast ->
-                    createRemoteViews(param, areaName, forecast)
-                },
-                { e ->
-                    createRemoteViews(param, areaName, Forecast.EMPTY)
-                    // The widget is redrawn with Forecast.EMPTY before the error is logged, so a
-                    // failed fetch still triggers an update.
-                    Logger.e(e)
-            })
+    suspend fun fetchForecast(param: WidgetParam, area: Area) {
+        forecastRepository.forecast(area.jisCode)
+            .onSuccess { forecast -> createRemoteViews(param, area, forecast) }
+            .onFailure { e -> createRemoteViews(param, area, Forecast.EMPTY); ErrorLogger.log(e) }
     }
 
     private class ViewIds(
@@ -83,7 +63,7 @@ class Forecast4DaysUpdater(
         val flatIcon: Boolean
     )
 
-    fun createRemoteViews(param: WidgetParam, areaName: String, forecast: Forecast) {
+    fun createRemoteViews(param: WidgetParam, area: Area, forecast: Forecast) {
         /**
          * This when is an expression, so a new Design value won't compile until it gets a style
          * here.
@@ -174,78 +154,67 @@ class Forecast4DaysUpdater(
                 R.id.widget_precip_04
             )
         ).forEachIndexed { index, ids ->
-            val info = forecast.dailyForecasts.getOrNull(index)
+            val info = forecast.day.getOrNull(index)
             // Only the first slot can get a daytime icon; every later day uses inDayTime = false.
             val isToday = index == 0
-            remoteViews.applyTextInfo(ids.dateId) {
+            remoteViews.setTextByResId(ids.dateId) {
                 if (info == null) {
-                    it.text = "---"
+                    text = "---"
                 } else {
-                    it.text = android.text.format.DateFormat.format("M/d", info.date)
+                    text = android.text.format.DateFormat.format("M/d", info.date)
                 }
             }
-            remoteViews.applyTextInfo(ids.weekdayId) {
+            remoteViews.setTextByResId(ids.weekdayId) {
                 if (info == null) {
-                    it.text = "---"
-                    it.setTextColor(style.weekdayColor)
+                    text = "---"
+                    textColor = style.weekdayColor
                 } else {
-                    it.text = DateUtils.formatDate(info.date)
+                    text = DateUtils.weekdayText(info.date)
                     val weekday = DateUtils.dayOfWeek(info.date)
-                    val isHoliday = NationalHolidays.isHoliday(info.date)
+                    val isHoliday = holidayRepository.isHoliday(info.date)
                     // Order matters: the holiday check comes first, so a holiday on weekday 6
                     // takes the Sunday color, not the Saturday one.
                     when {
-                        weekday == 0 || isHoliday -> it.setTextColor(style.sundayColor)
-                        weekday == 6 -> it.setTextColor(style.saturdayColor)
-                        else -> it.setTextColor(style.weekdayColor)
+                        weekday == 0 || isHoliday -> textColor = style.sundayColor
+                        weekday == 6 -> textColor = style.saturdayColor
+                        else -> textColor = style.weekdayColor
                     }
                 }
             }
-            remoteViews.applyImageInfo(ids.iconId) {
+            remoteViews.setImageByResId(ids.iconId) {
                 if (info == null) {
-                    it.setImageResource(
-                        if (style.flatIcon) {
-                            WeatherIcons.getFlatIcon(999, false)
-                        } else {
-                            WeatherIcons.getIcon(999, false, 4)
-                        }
-                    )
+                    imageResource = WeatherIconConversionTable.resolveIcon(999, R.drawable.ic_notification_small, false)
                 } else {
                     // 61200000 ms is 17 hours, so the range passed is 0 to 17 hours.
-                    val inDayTime = isToday && DateUtils.isInRangeToday(System.currentTimeMillis(), 0L, 61200000L)
-                    val drawableRes = if (style.flatIcon) {
-                        WeatherIcons.getFlatIcon(info.weatherCode, inDayTime)
-                    } else {
-                        WeatherIcons.getIcon(info.weatherCode, inDayTime, 4)
-                    }
-                    it.setImageResource(drawableRes)
+                    val inDayTime = isToday && Sun.isDaytime(System.currentTimeMillis(), 0L, 61200000L)
+                    imageResource = WeatherIconConversionTable.resolveIcon(info.weatherCode, R.drawable.ic_notification_small, !inDayTime)
                 }
             }
-            remoteViews.applyTextInfo(ids.maxTempId) {
+            remoteViews.setTextByResId(ids.maxTempId) {
                 if (info == null) {
-                    it.text = "---"
+                    text = "---"
                 } else {
-                    it.text = info.maxTemp.text
+                    text = info.tempMax.value?.toString() ?: "---"
                 }
             }
-            remoteViews.applyTextInfo(ids.minTempId) {
+            remoteViews.setTextByResId(ids.minTempId) {
                 if (info == null) {
-                    it.text = "---"
+                    text = "---"
                 } else {
-                    it.text = info.minTemp.text
+                    text = info.tempMin.value?.toString() ?: "---"
                 }
             }
-            remoteViews.applyTextInfo(ids.precipId) {
+            remoteViews.setTextByResId(ids.precipId) {
                 if (info == null) {
-                    it.text = "---"
+                    text = "---"
                 } else {
-                    it.text = info.precip.text
+                    text = (info.precipProbability as? Forecast.PrecipProbability.Value)?.value?.toString() ?: "---"
                 }
             }
         }
 
-        remoteViews.applyTextInfo(R.id.widget_point_name) {
-            it.text = areaName
+        remoteViews.setTextByResId(R.id.widget_point_name) {
+            text = area.name
         }
 
         /**
@@ -255,7 +224,7 @@ class Forecast4DaysUpdater(
          */
         val pendingIntent = PendingIntent.getActivity(
             context, param.id,
-            WidgetIntentDispatcher.IntentFactory.create(context, param),
+            WidgetIntentDispatcher.IntentFactory.createIntent(context, param),
             PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
         )
         remoteViews.setOnClickPendingIntent(R.id.MainFrame, pendingIntent)

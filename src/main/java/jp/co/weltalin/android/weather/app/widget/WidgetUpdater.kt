@@ -95,8 +95,14 @@ class WidgetUpdater(
             WidgetParam.Type.FORECAST_1DAY -> {
                 Forecast1DayUpdater(context, appWidgetManager, appWidgetId, forecastRepository, holidayRepository)
             }
-            // The 2-day, 4-day, rain radar and graph renderers are not in the build yet (their
-            // receivers stay out of the manifest): such a widget only asks to be set up again.
+            WidgetParam.Type.FORECAST_2DAYS -> {
+                Forecast2DaysUpdater(context, appWidgetManager, appWidgetId, forecastRepository, holidayRepository)
+            }
+            WidgetParam.Type.FORECAST_4DAYS -> {
+                Forecast4DaysUpdater(context, appWidgetManager, appWidgetId, forecastRepository, holidayRepository)
+            }
+            // The rain radar and graph renderers are not in the build yet (their receivers stay
+            // out of the manifest): such a widget only asks to be set up again.
             else -> BaseWidgetUpdater(context, appWidgetManager, appWidgetId)
         }
     }

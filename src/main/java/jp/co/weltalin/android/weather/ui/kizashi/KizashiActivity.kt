@@ -88,7 +88,7 @@ class KizashiActivity : BaseComponentActivity() {
         private const val EXTRA_REQUEST_AREA = "EXTRA_REQUEST_AREA"
         private const val EXTRA_KEY_ULT_REFERER = "EXTRA_KEY_ULT_REFERER"
 
-        private fun intent(context: Context, area: Area, referrer: String, target: Target) =
+        fun intent(context: Context, area: Area, referrer: String, target: Target) =
             Intent(context, KizashiActivity::class.java)
                 .putExtra(EXTRA_AREA, area)
                 .putExtra(EXTRA_AREA_CODE, area.jisCode)
