@@ -48,6 +48,7 @@ import jp.co.weltalin.android.weather.ui.menu.settings.PushAreaFragment
 import jp.co.weltalin.android.weather.ui.menu.settings.PushConfigurationFragment
 import jp.co.weltalin.android.weather.ui.menu.settings.SettingsFragment
 import jp.co.weltalin.android.weather.ui.menu.settings.SettingsPushFragment
+import jp.co.weltalin.android.weather.ui.menu.settings.WidgetFragment
 
 /**
  * The menu's content: shows the top page of the back stack, which starts as [initial]. A row opens
@@ -160,6 +161,7 @@ private fun MenuRow(text: String, onClick: () -> Unit) {
 
 /** The screen of a page that is a fragment of its own; null for a page that lists its children. */
 private fun pageOf(key: MenuNavKey): (() -> Fragment)? = when (key) {
+    MenuNavKey.Widget -> ::WidgetFragment
     MenuNavKey.EditArea -> ::EditAreaFragment
     MenuNavKey.Settings -> ::SettingsFragment
     MenuNavKey.SettingsPush -> ::SettingsPushFragment

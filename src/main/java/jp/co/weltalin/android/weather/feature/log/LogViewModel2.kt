@@ -3,6 +3,7 @@ package jp.co.weltalin.android.weather.feature.log
 import account.AccountRepository
 import android.app.Application
 import android.util.Log
+import jp.co.weltalin.android.weather.feature.experiment.ExperimentVariant
 import androidx.lifecycle.AndroidViewModel
 
 /**
@@ -43,6 +44,18 @@ class LogViewModel2(application: Application, val accountRepository: AccountRepo
     inner class LoginState {
         fun isEnabled() = accountRepository.isLogin()
     }
+
+    /** The widget list page's view: its page parameters, how many widgets are placed, whether pinning is offered. */
+    fun logPageView(sqvString: String, placedCount: Int, pinSupported: Boolean) =
+        ultLogger.sendPageView(mapOf("sqv" to sqvString, "placed" to "$placedCount", "pin" to "$pinSupported"))
+
+    fun logWidgetClick(position: Int) = ultLogger.sendClick(Links("placed").link(position))
+
+    fun logWidgetPlaceClick(position: Int) = ultLogger.sendClick(Links("place").link(position))
+
+    fun logHelpLinkClick() = ultLogger.sendClick(Links("help").link(0))
+
+    fun logExperiment(name: String, variant: ExperimentVariant) = Log.i(TAG, "experiment $name $variant")
 
     val pageParams = PageParams("setting-widget")
     val pageState get() = pageParams

@@ -5,16 +5,16 @@ import android.appwidget.AppWidgetManager
 import androidx.lifecycle.AndroidViewModel
 import jp.co.weltalin.android.weather.app.widget.WidgetUtils
 import jp.co.weltalin.android.weather.core.app.widget.WidgetParam
-import jp.co.weltalin.android.weather.data.widget.WidgetParamRepositoryImpl
 import jp.co.weltalin.android.weather.type1.R
 import jp.co.weltalin.android.weather.ui.widget.WidgetParamBuilder
-import model.BadgeRecord
-import repository.BadgeRecordStore
+import repository.MyAreaRepository
+import repository.WidgetParamRepository
+import unnamed.Area
 
 class WidgetFragmentViewModel(
     application: Application,
-    private val myAreaRepository: BadgeRecordStore,
-    private val widgetParamRepository: WidgetParamRepositoryImpl,
+    private val myAreaRepository: MyAreaRepository,
+    private val widgetParamRepository: WidgetParamRepository,
 ) : AndroidViewModel(application) {
     /**
      * Deferred so AppWidgetManager is looked up on the first list build, not at construction.
@@ -42,11 +42,11 @@ class WidgetFragmentViewModel(
             // A null id array is treated as no widgets of this type.
             val ids = widgetManager.value.getAppWidgetIds(componentName) ?: intArrayOf()
             ids.map { id ->
-                val widgetParam = widgetParamRepository.getWidgetParam(id)
+                val widgetParam = widgetParamRepository.get(id)
                 val badgeRecord = widgetParam?.run {
                     // Null when the stored area code no longer matches a registered area, which
                     // sends the widget to the fallback entry.
-                    if (isCurrentArea) BadgeRecord.CURRENT_AREA else myAreaRepository.find(areaCode)
+                    if (areaId == "current") Area.CURRENT_LOCATION else myAreaRepository.get(areaId)
                 }
 
                 if (widgetParam != null && badgeRecord != null) {
@@ -54,12 +54,12 @@ class WidgetFragmentViewModel(
                     // and type.
                     PlacedWidgetEntry(
                         paramBuilder = WidgetParamBuilder(
-                            id = widgetParam.widgetId,
+                            id = widgetParam.id,
                             type = widgetParam.type,
-                            extra = widgetParam.extra,
-                            areaCode = widgetParam.areaCode,
+                            design = widgetParam.design,
+                            areaId = widgetParam.areaId,
                         ),
-                        areaName = if (badgeRecord.isCurrentArea) {
+                        areaName = if (badgeRecord.isCurrent) {
                             // The current area shows a localized label instead of its record name.
                             application.getString(R.string.current_area)
                         } else {
@@ -72,8 +72,8 @@ class WidgetFragmentViewModel(
                         paramBuilder = WidgetParamBuilder(
                             id = id,
                             type = type,
-                            extra = null,
-                            areaCode = "",
+                            design = null,
+                            areaId = "",
                         ),
                         areaName = application.getString(
                             when (type) {
