@@ -46,6 +46,8 @@ class ReleaseApplication : Application(), GeneratedComponentManager<Any>, androi
         androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode(settingsinit.SettingsServiceInitializer.post().getThemeSetting().nightMode)
         // The notification channels of this version (unnamed/AppStartupCoroutine's task 1).
         applicationScope.launch { AppGraph.get(unnamed.NotificationChannelMigrator::class.java).runCleanup() }
+        // Firebase from the app's options (values/firebase.xml), as the library's start-up provider would: the messaging token
+        com.google.firebase.FirebaseApp.initializeApp(this)
         // The push kinds' settings and the device's subscription to them
         jp.co.weltalin.android.weather.app.push.configuration.PushConfigurations.context = this
         jp.co.weltalin.android.weather.app.push.PushSubscription.pushSubscriptionRepository = AppGraph.get(pushrepository.PushSubscriptionRepository::class.java)

@@ -10,8 +10,7 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
+import com.google.firebase.messaging.FirebaseMessaging
 import jp.co.weltalin.android.weather.app.AppGraph
 import jp.co.weltalin.android.weather.app.Launcher
 import jp.co.weltalin.android.weather.app.notification.NotificationChannelInfo
@@ -59,13 +58,8 @@ class PushConfigurationTest {
 
     @Test
     fun conditionChosenInItsDialogReachesSubscriptionServer() {
-        // The messaging library, set up as the app's Firebase options would, with the token its server gave the device
-        // (its store is one the library has opened before, so it keeps what it holds)
-        java.io.File(app.noBackupFilesDir, "com.google.android.gms.appid-no-backup").createNewFile()
-        app.getSharedPreferences("com.google.android.gms.appid", Context.MODE_PRIVATE).edit()
-            .putString("|T|123|*", """{"token":"token-c","appVersion":"1","timestamp":${System.currentTimeMillis()}}""").commit()
-        FirebaseApp.initializeApp(app, FirebaseOptions.Builder().setApplicationId("1:123:android:0").setGcmSenderId("123").setProjectId("weather").setApiKey("key").build())
-
+        // the device's token, as the messaging library gives it from the app's own Firebase set-up
+        val token = FirebaseMessaging.getInstance().token.result
         val menu = Launcher.launch("yjweather://setting?page=push") as MenuRootActivity
         idle()
         val push = menu.supportFragmentManager.findFragmentByTag(MenuNavKey.SettingsPush.toString()) as SettingsPushFragment
@@ -86,8 +80,8 @@ class PushConfigurationTest {
         val again = menu.supportFragmentManager.findFragmentByTag(MenuNavKey.PushConfiguration.toString())!!
         assertEquals("8:00・20:00、雨または雪の予報のみ", again.row(again.getString(R.string.push_kind_weather)).findViewById<TextView>(R.id.description)!!.text.toString())
         val until = System.currentTimeMillis() + 10_000
-        while ("weather2_0800_13101_1" !in PushSubscriptionEndpoints.subscriptions["token-c"].orEmpty() && System.currentTimeMillis() < until) Thread.sleep(20)
-        val topics = PushSubscriptionEndpoints.subscriptions["token-c"].orEmpty()
+        while ("weather2_0800_13101_1" !in PushSubscriptionEndpoints.subscriptions[token].orEmpty() && System.currentTimeMillis() < until) Thread.sleep(20)
+        val topics = PushSubscriptionEndpoints.subscriptions[token].orEmpty()
         assertTrue(topics.toString(), topics.containsAll(listOf("weather2_0800_13101_1", "weather2_2000_13101_1", "warn1_13101_1_0", "info2_13101", "info2_13")))
     }
 }
