@@ -19,7 +19,10 @@ import errorreport.reportError
 import fragmentutil.collectLatestWithLifecycle
 import fragmentutil.collectWithLifecycle
 import jp.co.weltalin.android.weather.data.area.search.AreaSearchRepository
+import jp.co.weltalin.android.weather.app.background.CurrentAreaPushWorker
 import jp.co.weltalin.android.weather.app.notification.QuickTool
+import jp.co.weltalin.android.weather.app.push.PushSubscription
+import jp.co.weltalin.android.weather.app.push.configuration.PushConfigurations
 import jp.co.weltalin.android.weather.domain.app.MyAreaSyncOnUpdateUseCase
 import jp.co.weltalin.android.weather.domain.common.RequestCurrentGeolocationAddressInForegroundUseCase
 import jp.co.weltalin.android.weather.feature.common.R as CommonR
@@ -243,7 +246,8 @@ class TutorialTakeOverFragment : BaseFragment(R.layout.fragment_tutorial_take_ov
             )
             result.onSuccess { searchResult ->
                 val area = searchResult.toArea()
-                registerArea(area)
+                // registered before the push subscription reads the areas
+                registerArea(area).join()
                 startDetailActivity(context, area)
             }.onFailure { e ->
                 binding.buttonFirst.isEnabled = true
@@ -265,21 +269,21 @@ class TutorialTakeOverFragment : BaseFragment(R.layout.fragment_tutorial_take_ov
         }
     }
 
-    private fun registerArea(area: Area) {
+    private fun registerArea(area: Area) =
         viewLifecycleOwner.lifecycleScope.launch {
             myAreaRepository.put(area)
             myAreaSyncOnUpdateUseCase()
         }
-    }
 
     /**
      * チュートリアルのエントリーポイントからの詳細遷移
      */
     private fun startDetailActivity(context: Context, area: Area) {
         // This scope uses IO with a SupervisorJob and is not tied to the view or activity
-        // lifecycle, so the quick tool update keeps running after the activity finishes
+        // lifecycle, so push and quick tool updates keep running after the activity finishes
         // below. A failure in one child does not cancel the scope.
-        coroutineScope.launch { // クイックツールの更新は別スレッドで行う
+        coroutineScope.launch { // プッシュ設定とクイックツールの更新は別スレッドで行う
+            updatePushConfiguration(context)
             updateQuickTool(context)
         }
 
@@ -288,6 +292,22 @@ class TutorialTakeOverFragment : BaseFragment(R.layout.fragment_tutorial_take_ov
         OnboardingLogger(context).logFinish()
         DetailActivity.start(context, area, null)
         activity?.finish()
+    }
+
+    @WorkerThread
+    private suspend fun updatePushConfiguration(context: Context) {
+        PushConfigurations.getPushAreaOrReselect()
+        PushConfigurations.refreshEnabledChannels()
+
+        // ログイン済で位置情報が許可されている場合は位置情報の通知設定を有効にしてスケジュール登録を行う
+        if (accountRepository.isLogin() && Locations.hasBackgroundPermission(context)) {
+            val configuration = PushConfigurations.getTimeAndFlagConfiguration()
+            configuration.notify = true
+            configuration.save()
+            CurrentAreaPushWorker.scheduler.schedulePushWork(context, false)
+        }
+
+        PushSubscription.updateSubscriptionIfNeed()
     }
 
     @WorkerThread
