@@ -246,7 +246,8 @@ class TutorialTakeOverFragment : BaseFragment(R.layout.fragment_tutorial_take_ov
             )
             result.onSuccess { searchResult ->
                 val area = searchResult.toArea()
-                registerArea(area)
+                // registered before the push subscription reads the areas
+                registerArea(area).join()
                 startDetailActivity(context, area)
             }.onFailure { e ->
                 binding.buttonFirst.isEnabled = true
@@ -268,12 +269,11 @@ class TutorialTakeOverFragment : BaseFragment(R.layout.fragment_tutorial_take_ov
         }
     }
 
-    private fun registerArea(area: Area) {
+    private fun registerArea(area: Area) =
         viewLifecycleOwner.lifecycleScope.launch {
             myAreaRepository.put(area)
             myAreaSyncOnUpdateUseCase()
         }
-    }
 
     /**
      * チュートリアルのエントリーポイントからの詳細遷移
@@ -296,6 +296,7 @@ class TutorialTakeOverFragment : BaseFragment(R.layout.fragment_tutorial_take_ov
 
     @WorkerThread
     private suspend fun updatePushConfiguration(context: Context) {
+        PushConfigurations.getPushAreaOrReselect()
         PushConfigurations.refreshEnabledChannels()
 
         // ログイン済で位置情報が許可されている場合は位置情報の通知設定を有効にしてスケジュール登録を行う
