@@ -82,7 +82,11 @@ class DetailActivity : BaseComponentActivity() {
             startActivity(RadarStarter.createRadarIntent(this, area, RadarMode.RAIN, "detail", null))
         }
         binding.kizashiButton.setOnClickListener { startBottomBarActivity(KIZASHI_ACTIVITY) }
-        binding.menuButton.setOnClickListener { startBottomBarActivity(MENU_ACTIVITY) }
+        // The menu reads the code of the area on screen (MenuRootActivity's EXTRA_SHOWING_JIS_CODE)
+        binding.menuButton.setOnClickListener {
+            val area = areaPagerAdapter.areaList.getOrNull(binding.areaPager.currentItem)
+            startActivity(Intent().setClassName(this, MENU_ACTIVITY).putExtra("EXTRA_SHOWING_JIS_CODE", area?.jisCode))
+        }
         binding.settingsButton.setOnClickListener { startBottomBarActivity(SETTINGS_ACTIVITY) }
 
         viewModel.initialize()
@@ -175,7 +179,7 @@ class DetailActivity : BaseComponentActivity() {
         }
     }
 
-    /** The bottom bar hands on to the radar, kizashi, menu and settings screens, for the area on screen. */
+    /** The bottom bar hands on to the kizashi and settings screens, for the area on screen. */
     private fun startBottomBarActivity(className: String) {
         val area = areaPagerAdapter.areaList.getOrNull(binding.areaPager.currentItem)
         startActivity(

@@ -5,6 +5,17 @@ import android.net.Uri
 import androidx.activity.viewModels
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import android.os.Looper
+import androidx.viewpager2.widget.ViewPager2
+import jp.co.weltalin.android.weather.app.AppGraph
+import jp.co.weltalin.android.weather.app.Launcher
+import jp.co.weltalin.android.weather.data.StandIn
+import jp.co.weltalin.android.weather.type1.R
+import jp.co.weltalin.android.weather.ui.detail.DetailActivity
+import kotlinx.coroutines.runBlocking
+import org.robolectric.Shadows.shadowOf
+import repository.MyAreaRepository
+import unnamed.Area
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -41,5 +52,18 @@ class MenuRootActivityTest {
     fun directTargetOpensAreaEditing() {
         val intent = Intent().putExtra("EXTRA_DIRECT_TARGET", MenuDestination.EDIT_AREA.name)
         assertEquals(listOf(MenuNavKey.EditArea), open(intent).stack)
+    }
+
+    @Test
+    fun menuButtonOpensTheMenuOfTheAreaOnScreen() {
+        StandIn.server
+        runBlocking { AppGraph.get(MyAreaRepository::class.java).put(Area("13101", "13101", "千代田区", "千代田区", "35.69", "139.75", false, false)) }
+        val detail = Launcher.launch("") as DetailActivity
+        // The main screen's pages come with its area list
+        val pager = detail.requireViewById<ViewPager2>(R.id.area_pager)
+        val end = System.currentTimeMillis() + 30_000
+        while ((pager.adapter?.itemCount ?: 0) == 0 && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        detail.requireViewById<android.view.View>(R.id.menu_button).performClick()
+        assertEquals(listOf(MenuNavKey.Menu("13101")), open(shadowOf(detail).nextStartedActivity).stack)
     }
 }
