@@ -44,6 +44,7 @@ import jp.co.weltalin.android.weather.type1.R
 import jp.co.weltalin.android.weather.ui.menu.MenuNavKey
 import jp.co.weltalin.android.weather.ui.menu.MenuNavigator
 import jp.co.weltalin.android.weather.ui.menu.edit.EditAreaFragment
+import jp.co.weltalin.android.weather.ui.menu.settings.LinkAreaFragment
 import jp.co.weltalin.android.weather.ui.menu.settings.PushAreaFragment
 import jp.co.weltalin.android.weather.ui.menu.settings.PushConfigurationFragment
 import jp.co.weltalin.android.weather.ui.menu.settings.SettingsFragment
@@ -165,6 +166,7 @@ private fun pageOf(key: MenuNavKey): (() -> Fragment)? = when (key) {
     MenuNavKey.SettingsPush -> ::SettingsPushFragment
     MenuNavKey.PushArea -> ::PushAreaFragment
     MenuNavKey.PushConfiguration -> ::PushConfigurationFragment
+    MenuNavKey.LinkArea -> ::LinkAreaFragment
     else -> null
 }
 
