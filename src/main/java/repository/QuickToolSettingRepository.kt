@@ -1,6 +1,8 @@
 package repository
 
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+import selection.AreaSelection
 
 /** The areas whose weather the quick-tool notification shows, by area id ("current": where the device is). */
 interface QuickToolSettingRepository {
@@ -10,8 +12,8 @@ interface QuickToolSettingRepository {
     suspend fun addAreaId(areaId: String)
     suspend fun removeAreaId(areaId: String)
 
-    /** The same as [observeSettings], as the settings screen calls it. */
-    fun areas(): Flow<Set<String>> = observeSettings()
+    /** [observeSettings] as the settings screen reads it. */
+    fun areas(): Flow<AreaSelection> = observeSettings().map(::AreaSelection)
 
     /** The same as [addAreaId], as the settings screen calls it. */
     suspend fun addArea(areaId: String) = addAreaId(areaId)

@@ -47,8 +47,10 @@ import jp.co.weltalin.android.weather.ui.menu.edit.EditAreaFragment
 import jp.co.weltalin.android.weather.ui.menu.settings.LinkAreaFragment
 import jp.co.weltalin.android.weather.ui.menu.settings.PushAreaFragment
 import jp.co.weltalin.android.weather.ui.menu.settings.PushConfigurationFragment
+import jp.co.weltalin.android.weather.ui.menu.settings.QuickToolFragment
 import jp.co.weltalin.android.weather.ui.menu.settings.SettingsFragment
 import jp.co.weltalin.android.weather.ui.menu.settings.SettingsPushFragment
+import jp.co.weltalin.android.weather.ui.menu.settings.WidgetFragment
 
 /**
  * The menu's content: shows the top page of the back stack, which starts as [initial]. A row opens
@@ -167,6 +169,8 @@ private fun pageOf(key: MenuNavKey): (() -> Fragment)? = when (key) {
     MenuNavKey.PushArea -> ::PushAreaFragment
     MenuNavKey.PushConfiguration -> ::PushConfigurationFragment
     MenuNavKey.LinkArea -> ::LinkAreaFragment
+    MenuNavKey.QuickTool -> ::QuickToolFragment
+    MenuNavKey.Widget -> ::WidgetFragment
     else -> null
 }
 

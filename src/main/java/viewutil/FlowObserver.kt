@@ -8,3 +8,6 @@ import util.collectIn
 object FlowObserver {
     fun <T> observe(flow: Flow<T>, owner: LifecycleOwner, observer: (T) -> Unit) = collectIn(flow, owner) { observer(it) }
 }
+
+/** [FlowObserver.observe] as an extension: each value while [owner] is started. */
+fun <T> Flow<T>.observe(owner: LifecycleOwner, observer: suspend (T) -> Unit) = collectIn(this, owner, observer)

@@ -4,6 +4,7 @@ import account.AccountRepository
 import android.app.Application
 import android.util.Log
 import androidx.lifecycle.AndroidViewModel
+import jp.co.weltalin.android.weather.feature.experiment.ExperimentVariant
 
 /**
  * The view and click logs of the widget configuration pages: the page's parameters (with the login
@@ -49,6 +50,14 @@ class LogViewModel2(application: Application, val accountRepository: AccountRepo
     val ultLogger = Sender()
     val logSender get() = ultLogger
     val repository = LoginState()
+
+    // The menu's widget page: its view (placed count, whether widgets can be placed), its taps
+    fun logPageView(sqvString: String, placedCount: Int, pinSupported: Boolean) =
+        ultLogger.sendView(pageParams.params + mapOf("sqv" to sqvString, "placed" to "$placedCount", "pin" to "$pinSupported"))
+    fun logWidgetClick(position: Int) = ultLogger.sendClick(Link("widget", position))
+    fun logWidgetPlaceClick(position: Int) = ultLogger.sendClick(Link("place", position))
+    fun logHelpLinkClick() = ultLogger.sendClick(Link("help", 1))
+    fun logExperiment(page: String, variant: ExperimentVariant) = Log.i(TAG, "experiment $page $variant")
 
     companion object {
         private const val TAG = "WidgetSettingLog"

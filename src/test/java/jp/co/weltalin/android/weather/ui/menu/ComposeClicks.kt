@@ -40,3 +40,32 @@ private fun roots(v: View): List<RootForTest> =
         (if (v is ViewGroup) (0 until v.childCount).flatMap { roots(v.getChildAt(it)) } else emptyList())
 
 private fun nodes(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { nodes(it) }
+
+/** Waits in real time (up to 30 s) until [ready], the main looper running. */
+fun waitFor(what: String, ready: () -> Boolean) {
+    val end = System.currentTimeMillis() + 30_000
+    while (!ready()) {
+        if (System.currentTimeMillis() > end) throw AssertionError("no $what")
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(20)
+    }
+}
+
+/** The row of the list [listId] in the page [root] whose view [textId] shows [text], once it is there. */
+fun listRow(root: () -> View?, text: String, listId: Int = jp.co.weltalin.android.weather.type1.R.id.menu, textId: Int = jp.co.weltalin.android.weather.type1.R.id.title): View {
+    var found: View? = null
+    waitFor("row $text") {
+        val list = root()?.findViewById<androidx.recyclerview.widget.RecyclerView>(listId)
+        list?.measure(0, 0); list?.layout(0, 0, 1000, 3000)
+        found = list?.let { l -> (0 until l.childCount).map { l.getChildAt(it) }.firstOrNull { it.findViewById<android.widget.TextView>(textId)?.text?.toString() == text } }
+        found != null
+    }
+    return found!!
+}
+
+/** Starts the app from the launcher and opens the menu with the main screen's menu button. */
+fun openMenuFromMainScreen(): MenuRootActivity {
+    val detail = jp.co.weltalin.android.weather.app.Launcher.launch("")
+    detail.requireViewById<View>(jp.co.weltalin.android.weather.type1.R.id.menu_button).performClick()
+    return org.robolectric.Robolectric.buildActivity(MenuRootActivity::class.java, shadowOf(detail).nextStartedActivity).setup().get()
+}

@@ -7,3 +7,6 @@ fun <T : Any> Fragment.autoClearedValue(): AutoClearedValue<T> = AutoClearedValu
 
 /** The same as [autoClearedValue]. */
 fun <T : Any> Fragment.autoCleared(): AutoClearedValue<T> = autoClearedValue()
+
+/** Finishes the activity (the widget page's host, once it handed on to a widget's configuration). */
+fun android.app.Activity.finishActivity() = finish()

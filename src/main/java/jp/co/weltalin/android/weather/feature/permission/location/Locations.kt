@@ -22,4 +22,11 @@ object Locations {
     /** Whether the app may read the location in the background too. */
     fun hasBackgroundPermission(context: Context): Boolean =
         ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_BACKGROUND_LOCATION) == PackageManager.PERMISSION_GRANTED
+
+    /** The same as [isLocationEnabled], as the quick-tool page calls it. */
+    fun isSourceEnabled(context: Context): Boolean = isLocationEnabled(context)
+
+    /** Whether the location can be read in the background: its own permission from Android 10, the foreground one before. */
+    fun isBackgroundAvailable(context: Context): Boolean =
+        if (android.os.Build.VERSION.SDK_INT >= 29) hasBackgroundPermission(context) else hasPermission(context)
 }

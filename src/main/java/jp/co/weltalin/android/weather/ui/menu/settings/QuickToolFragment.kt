@@ -21,11 +21,11 @@ import jp.co.weltalin.android.weather.feature.log.LogViewModel
 import jp.co.weltalin.android.weather.feature.permission.location.Locations
 import jp.co.weltalin.android.weather.type1.R
 import jp.co.weltalin.android.weather.feature.permission.location.BackgroundPermissionRequester
-import locationpermission.LocationSourceDialog
+import jp.co.weltalin.android.weather.feature.permission.location.LocationSourceDialog
 import kotlinx.coroutines.launch
 import decoration.WidgetDividerDecoration
-import area.MyAreaRepository
-import viewutil.autoCleared
+import repository.MyAreaRepository
+import jp.co.weltalin.android.weather.util.extension.autoCleared
 import viewutil.observe
 import selection.AreaSelection
 import dialog.SystemNotificationSettingDialog
@@ -33,8 +33,9 @@ import diff.ItemDiffCallback
 import experimentlog.sendExperimentLog
 import notificationutil.NotificationChannelUtil
 import javax.inject.Inject
+import openurl.OpenUrlHandler
 
-class QuickToolFragment : BaseSettingsFragment(R.layout.fragment_quick_tool) {
+class QuickToolFragment : SettingsBaseFragment(R.layout.fragment_quick_tool) {
 
     private var binding: FragmentQuickToolBinding by autoCleared { }
     private val viewModel by viewModels<QuickToolFragmentViewModel>()
@@ -50,15 +51,15 @@ class QuickToolFragment : BaseSettingsFragment(R.layout.fragment_quick_tool) {
     lateinit var myAreaRepository: MyAreaRepository
 
     /**
-     * Both callbacks go back into onSelectArea at position 0. With true, "current" is added only
-     * if background location is available by then. With false, "current" is removed.
+     * A grant goes back into onSelectArea at position 0: "current" is added only if background
+     * location is available by then. The dialog's links open in the browser.
      */
     private val locationPermissionRequester = BackgroundPermissionRequester(
         this,
         "QuickToolFragment:REQUEST_BACKGROUND_LOCATION",
         true,
-        { onSelectArea(0, "current", true) },
-        { onSelectArea(0, "current", false) }
+        onOpenUrl = OpenUrlHandler(this),
+        onGranted = { onSelectArea(0, "current", true) },
     )
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -141,7 +142,7 @@ class QuickToolFragment : BaseSettingsFragment(R.layout.fragment_quick_tool) {
             }
         }
 
-        locationPermissionRequester.requestIfNeeded()
+        locationPermissionRequester.registerResultListeners()
     }
 
     private fun onSelectArea(
@@ -174,7 +175,7 @@ class QuickToolFragment : BaseSettingsFragment(R.layout.fragment_quick_tool) {
                                     )
                             }
                         } else {
-                            locationPermissionRequester.requestBackground()
+                            locationPermissionRequester.requestBackgroundPermission()
                         }
                     }
                     else -> {
@@ -206,7 +207,7 @@ class QuickToolFragment : BaseSettingsFragment(R.layout.fragment_quick_tool) {
         )
         // "current" is always first, then the saved areas in repository order, so the list size is
         // the number of saved areas plus one.
-        myAreaRepository.getAreas().forEach { area ->
+        myAreaRepository.getAll().forEach { area ->
             add(
                 QuickToolArea(
                     id = area.id,

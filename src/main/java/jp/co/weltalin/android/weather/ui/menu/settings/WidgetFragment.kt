@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 
-import decoration.ListDividerDecoration
+import decoration.WidgetDividerDecoration
 
 import jp.co.weltalin.android.weather.app.widget.WidgetUtils
 import jp.co.weltalin.android.weather.core.app.widget.WidgetParam.Design
@@ -40,7 +40,7 @@ import jp.co.weltalin.android.weather.ui.widget.WidgetParamBuilder
 
 import kotlinx.coroutines.launch
 
-import lifecycle.FragmentPermissionLauncherFactory
+import androidx.lifecycle.lifecycleScope
 
 import theme.ThemeColors
 
@@ -48,7 +48,7 @@ import theme.ThemeColors
  * Settings screen that lists placed widgets for reconfiguration. It also offers to pin new
  * widgets, or a help link when pinning is not supported.
  */
-class WidgetFragment : BaseSettingsFragment(R.layout.fragment_widget) {
+class WidgetFragment : SettingsBaseFragment(R.layout.fragment_widget) {
 
     private val viewModel by viewModels<WidgetFragmentViewModel>()
     private val logViewModel by viewModels<LogViewModel2>()
@@ -75,8 +75,8 @@ class WidgetFragment : BaseSettingsFragment(R.layout.fragment_widget) {
     override fun onResume() {
         super.onResume()
         // 配置済みwidgetの一覧をロード
-        FragmentPermissionLauncherFactory.scopeOf(viewLifecycleOwner).launch {
-            val placedWidgetList = viewModel.loadPlacedWidgets()
+        viewLifecycleOwner.lifecycleScope.launch {
+            val placedWidgetList = viewModel.makePlacedWidgetList()
             // Compared before submitList, while itemCount still reflects the list already shown.
             // Only a change in count counts as added or removed: replacing one widget with another
             // of equal count gives false.
@@ -124,7 +124,7 @@ class WidgetFragment : BaseSettingsFragment(R.layout.fragment_widget) {
         val activity = requireActivity()
         // divider
         binding.list.addItemDecoration(
-            ListDividerDecoration(activity, R.drawable.divider_list, 1, 4, 0)
+            WidgetDividerDecoration(activity, R.drawable.divider_list, 1, 4, 0)
         )
 
         placedWidgetLabelAdapter =

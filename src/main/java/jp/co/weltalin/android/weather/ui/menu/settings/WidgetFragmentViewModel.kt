@@ -8,12 +8,12 @@ import jp.co.weltalin.android.weather.core.app.widget.WidgetParam
 import jp.co.weltalin.android.weather.data.widget.WidgetParamRepositoryImpl
 import jp.co.weltalin.android.weather.type1.R
 import jp.co.weltalin.android.weather.ui.widget.WidgetParamBuilder
-import model.BadgeRecord
-import repository.BadgeRecordStore
+import repository.MyAreaRepository
+import unnamed.Area
 
 class WidgetFragmentViewModel(
     application: Application,
-    private val myAreaRepository: BadgeRecordStore,
+    private val myAreaRepository: MyAreaRepository,
     private val widgetParamRepository: WidgetParamRepositoryImpl,
 ) : AndroidViewModel(application) {
     /**
@@ -42,28 +42,28 @@ class WidgetFragmentViewModel(
             // A null id array is treated as no widgets of this type.
             val ids = widgetManager.value.getAppWidgetIds(componentName) ?: intArrayOf()
             ids.map { id ->
-                val widgetParam = widgetParamRepository.getWidgetParam(id)
-                val badgeRecord = widgetParam?.run {
+                val widgetParam = widgetParamRepository.get(id)
+                val area = widgetParam?.run {
                     // Null when the stored area code no longer matches a registered area, which
                     // sends the widget to the fallback entry.
-                    if (isCurrentArea) BadgeRecord.CURRENT_AREA else myAreaRepository.find(areaCode)
+                    if (areaId == Area.CURRENT_LOCATION.id) Area.CURRENT_LOCATION else myAreaRepository.get(areaId)
                 }
 
-                if (widgetParam != null && badgeRecord != null) {
+                if (widgetParam != null && area != null) {
                     // Builder values come from the stored setting rather than from the loop's id
                     // and type.
                     PlacedWidgetEntry(
                         paramBuilder = WidgetParamBuilder(
-                            id = widgetParam.widgetId,
+                            id = widgetParam.id,
                             type = widgetParam.type,
-                            extra = widgetParam.extra,
-                            areaCode = widgetParam.areaCode,
+                            design = widgetParam.design,
+                            areaId = widgetParam.areaId,
                         ),
-                        areaName = if (badgeRecord.isCurrentArea) {
+                        areaName = if (area.isCurrent) {
                             // The current area shows a localized label instead of its record name.
                             application.getString(R.string.current_area)
                         } else {
-                            badgeRecord.name
+                            area.name
                         },
                     )
                 } else {
@@ -72,8 +72,8 @@ class WidgetFragmentViewModel(
                         paramBuilder = WidgetParamBuilder(
                             id = id,
                             type = type,
-                            extra = null,
-                            areaCode = "",
+                            design = null,
+                            areaId = "",
                         ),
                         areaName = application.getString(
                             when (type) {

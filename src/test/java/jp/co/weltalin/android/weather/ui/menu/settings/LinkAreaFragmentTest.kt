@@ -1,54 +1,27 @@
 package jp.co.weltalin.android.weather.ui.menu.settings
 
-import android.os.Looper
-import android.view.View
-import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import jp.co.weltalin.android.weather.app.AppGraph
-import jp.co.weltalin.android.weather.app.Launcher
 import jp.co.weltalin.android.weather.data.StandIn
 import jp.co.weltalin.android.weather.loginads.completeLogin
 import jp.co.weltalin.android.weather.type1.R
-import jp.co.weltalin.android.weather.ui.detail.DetailActivity
 import jp.co.weltalin.android.weather.ui.menu.MenuNavKey
 import jp.co.weltalin.android.weather.ui.menu.MenuNavigator
-import jp.co.weltalin.android.weather.ui.menu.MenuRootActivity
 import jp.co.weltalin.android.weather.ui.menu.clickText
+import jp.co.weltalin.android.weather.ui.menu.listRow
+import jp.co.weltalin.android.weather.ui.menu.openMenuFromMainScreen
+import jp.co.weltalin.android.weather.ui.menu.waitFor
 import kotlinx.coroutines.runBlocking
 import org.json.JSONArray
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import repository.MyAreaRepository
 import unnamed.Area
 
 /** The link area page, from the main screen's menu once logged in: the area chosen is the account's link. */
 @RunWith(RobolectricTestRunner::class)
 class LinkAreaFragmentTest {
-
-    private fun waitFor(what: String, ready: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!ready()) {
-            if (System.currentTimeMillis() > end) throw AssertionError("no $what")
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
-    /** The row of the list in [root] that shows [text], once it is there. */
-    private fun row(root: () -> View?, text: String): View {
-        var found: View? = null
-        waitFor("row $text") {
-            val list = root()?.findViewById<RecyclerView>(R.id.menu)
-            list?.measure(0, 0); list?.layout(0, 0, 1000, 3000)
-            found = list?.let { l -> (0 until l.childCount).map { l.getChildAt(it) }.firstOrNull { it.findViewById<TextView>(R.id.title)?.text == text } }
-            found != null
-        }
-        return found!!
-    }
 
     @Test
     fun chosenAreaBecomesTheLinkAndGoesToTheAccount() {
@@ -58,16 +31,14 @@ class LinkAreaFragmentTest {
             areas.put(Area("13101", "13101", "千代田区", "千代田区", "35.69", "139.75", false, false))
             areas.put(Area("27128", "27128", "大阪市中央区", "大阪市中央区", "34.68", "135.52", false, false))
         }
-        val detail = Launcher.launch("") as DetailActivity
-        detail.requireViewById<View>(R.id.menu_button).performClick()
-        val menu = Robolectric.buildActivity(MenuRootActivity::class.java, shadowOf(detail).nextStartedActivity).setup().get()
+        val menu = openMenuFromMainScreen()
         clickText(menu, menu.getString(R.string.menu_login))
         completeLogin(menu)
         clickText(menu, menu.getString(R.string.menu_title_settings))
         val fragments = menu.supportFragmentManager
         // The link row is offered once logged in
-        row({ fragments.findFragmentByTag(MenuNavKey.Settings.toString())?.view }, menu.getString(R.string.settings_menu_link_area_title)).performClick()
-        row({ fragments.findFragmentByTag(MenuNavKey.LinkArea.toString())?.view }, "大阪市中央区").performClick()
+        listRow({ fragments.findFragmentByTag(MenuNavKey.Settings.toString())?.view }, menu.getString(R.string.settings_menu_link_area_title)).performClick()
+        listRow({ fragments.findFragmentByTag(MenuNavKey.LinkArea.toString())?.view }, "大阪市中央区").performClick()
 
         // The page closes once the areas are sent, the chosen one marked as the link
         val navigator = menu.viewModel.value as MenuNavigator
