@@ -43,13 +43,13 @@ class WidgetFragmentViewModel(
             val ids = widgetManager.value.getAppWidgetIds(componentName) ?: intArrayOf()
             ids.map { id ->
                 val widgetParam = widgetParamRepository.get(id)
-                val area = widgetParam?.run {
+                val badgeRecord = widgetParam?.run {
                     // Null when the stored area code no longer matches a registered area, which
                     // sends the widget to the fallback entry.
                     if (areaId == Area.CURRENT_LOCATION.id) Area.CURRENT_LOCATION else myAreaRepository.get(areaId)
                 }
 
-                if (widgetParam != null && area != null) {
+                if (widgetParam != null && badgeRecord != null) {
                     // Builder values come from the stored setting rather than from the loop's id
                     // and type.
                     PlacedWidgetEntry(
@@ -59,11 +59,11 @@ class WidgetFragmentViewModel(
                             design = widgetParam.design,
                             areaId = widgetParam.areaId,
                         ),
-                        areaName = if (area.isCurrent) {
+                        areaName = if (badgeRecord.isCurrent) {
                             // The current area shows a localized label instead of its record name.
                             application.getString(R.string.current_area)
                         } else {
-                            area.name
+                            badgeRecord.name
                         },
                     )
                 } else {
