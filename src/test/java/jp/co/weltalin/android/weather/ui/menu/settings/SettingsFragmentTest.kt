@@ -1,6 +1,7 @@
 package jp.co.weltalin.android.weather.ui.menu.settings
 
 import android.app.AlertDialog
+import android.content.pm.ShortcutManager
 import android.os.Looper
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatDelegate
@@ -20,6 +21,7 @@ import kotlinx.coroutines.runBlocking
 import repository.MyAreaRepository
 import unnamed.Area
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import settingsinit.SettingsServiceInitializer
@@ -82,5 +84,14 @@ class SettingsFragmentTest {
         val (menu, page) = openSettings()
         page.row(R.string.settings_menu_push_title).performClick()
         assertEquals(listOf(MenuNavKey.Menu(""), MenuNavKey.Settings, MenuNavKey.SettingsPush), (menu.viewModel.value as MenuNavigator).backStack.toList())
+    }
+
+    @Test
+    fun shortcutRowPinsTheRadarShortcut() {
+        val shortcuts = RuntimeEnvironment.getApplication().getSystemService(ShortcutManager::class.java)!!
+        shadowOf(shortcuts).setIsRequestPinShortcutSupported(true)
+        val (_, page) = openSettings()
+        page.row(R.string.settings_menu_shortcut_title).performClick()
+        assertEquals("yjweather://zoomradar?from=shortcut", shortcuts.pinnedShortcuts.single { it.id == "zoomradar" }.intent?.dataString)
     }
 }
