@@ -44,8 +44,10 @@ import jp.co.weltalin.android.weather.type1.R
 import jp.co.weltalin.android.weather.ui.menu.MenuNavKey
 import jp.co.weltalin.android.weather.ui.menu.MenuNavigator
 import jp.co.weltalin.android.weather.ui.menu.edit.EditAreaFragment
+import jp.co.weltalin.android.weather.ui.menu.settings.LinkAreaFragment
 import jp.co.weltalin.android.weather.ui.menu.settings.PushAreaFragment
 import jp.co.weltalin.android.weather.ui.menu.settings.PushConfigurationFragment
+import jp.co.weltalin.android.weather.ui.menu.settings.QuickToolFragment
 import jp.co.weltalin.android.weather.ui.menu.settings.SettingsFragment
 import jp.co.weltalin.android.weather.ui.menu.settings.SettingsPushFragment
 import jp.co.weltalin.android.weather.ui.menu.settings.WidgetFragment
@@ -167,6 +169,9 @@ private fun pageOf(key: MenuNavKey): (() -> Fragment)? = when (key) {
     MenuNavKey.SettingsPush -> ::SettingsPushFragment
     MenuNavKey.PushArea -> ::PushAreaFragment
     MenuNavKey.PushConfiguration -> ::PushConfigurationFragment
+    MenuNavKey.LinkArea -> ::LinkAreaFragment
+    MenuNavKey.QuickTool -> ::QuickToolFragment
+    MenuNavKey.Widget -> ::WidgetFragment
     else -> null
 }
 

@@ -3,8 +3,8 @@ package jp.co.weltalin.android.weather.feature.log
 import account.AccountRepository
 import android.app.Application
 import android.util.Log
-import jp.co.weltalin.android.weather.feature.experiment.ExperimentVariant
 import androidx.lifecycle.AndroidViewModel
+import jp.co.weltalin.android.weather.feature.experiment.ExperimentVariant
 
 /**
  * The view and click logs of the widget configuration pages: the page's parameters (with the login
