@@ -60,7 +60,7 @@ internal class WifiModelImpl(private val context: Context) : BroadcastReceiver()
         scanResults.filter { !containsBlacklistWords(it.SSID) }
 
     private fun isNotCachedData(wifi: List<ScanResult>): Boolean {
-        val lastSavedTimestamp = SdkPreferences(context).getLastSavedTimestamp()
+        val lastSavedTimestamp = SdkPreferences(context).lastSavedTimestamp
         // One result whose timestamp is not after the last saved one marks the whole batch as
         // already seen.
         return wifi.none {

@@ -40,7 +40,7 @@ internal class SavePointUseCase(
                 return@channelFlow
             }
 
-            if (!isLocationEnabled(context)) {
+            if (!context.isLocationEnabled()) {
                 state.changeStatus(SvSavePointStatusType.LocationDisabled)
                 SdkLog.debug(TAG, "location disabled.")
                 return@channelFlow

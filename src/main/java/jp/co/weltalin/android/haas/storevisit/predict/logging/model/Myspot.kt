@@ -1,6 +1,6 @@
 package jp.co.weltalin.android.haas.storevisit.predict.logging.model
 
-import unnamed.JsonModel
+import com.squareup.moshi.JsonClass
 
 /**
  * ユーザが保有するMyspot情報
@@ -9,7 +9,7 @@ import unnamed.JsonModel
  * @param lng Myspotの経度.
  * @param threshold 入店判定用、処理で利用する閾値
  */
-@JsonModel(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class Myspot(
     val lat: Double,
     val lng: Double,

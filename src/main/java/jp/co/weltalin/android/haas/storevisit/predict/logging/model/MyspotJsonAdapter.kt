@@ -1,37 +1,34 @@
 package jp.co.weltalin.android.haas.storevisit.predict.logging.model
 
-import unnamed.CachedAdapter
-import unnamed.JsonReader2
-import unnamed.JsonOptions
-import unnamed.ThrowHelpers
-import unnamed.ColorMath
-import unnamed.TypeRegistry
-import unnamed.TypeResolver
-import unnamed.JsonWriter2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonWriter
 
 /**
  * JSON adapter for [Myspot].
  */
 @Suppress("NAME_SHADOWING")
 class MyspotJsonAdapter(
-  moshi: TypeRegistry
-) : CachedAdapter<Myspot>() {
+  moshi: Moshi
+) : JsonAdapter<Myspot>() {
   /**
    * Keys are lowercase lat, lng and threshold; selectName returns 0, 1 or 2 in this order, which
    * the when branches rely on.
    */
-  val options: JsonOptions = JsonOptions.of("lat", "lng", "threshold")
+  val options: JsonReader.Options = JsonReader.Options.of("lat", "lng", "threshold")
 
   /**
    * One Double adapter handles both lat and lng.
    */
-  val doubleAdapter: CachedAdapter<Double> = moshi.adapter(Double::class.java,
+  val doubleAdapter: JsonAdapter<Double> = moshi.adapter(Double::class.java,
       emptySet(), "lat")
 
-  val intAdapter: CachedAdapter<Int> = moshi.adapter(Int::class.java, emptySet(),
+  val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java, emptySet(),
       "threshold")
 
-  override fun fromJson(reader: JsonReader2): Myspot {
+  override fun fromJson(reader: JsonReader): Myspot {
     reader.beginObject()
     var lat: Double? = null
     var lng: Double? = null
@@ -40,15 +37,15 @@ class MyspotJsonAdapter(
       when (reader.selectName(options)) {
         0 -> {
           // A JSON null for a present key throws here rather than being treated as absent.
-          lat = doubleAdapter.fromJson(reader) ?: throw TypeResolver.unexpectedNull("lat",
+          lat = doubleAdapter.fromJson(reader) ?: throw Util.unexpectedNull("lat",
               "lat", reader)
         }
         1 -> {
-          lng = doubleAdapter.fromJson(reader) ?: throw TypeResolver.unexpectedNull("lng",
+          lng = doubleAdapter.fromJson(reader) ?: throw Util.unexpectedNull("lng",
               "lng", reader)
         }
         2 -> {
-          threshold = intAdapter.fromJson(reader) ?: throw TypeResolver.unexpectedNull("threshold",
+          threshold = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("threshold",
               "threshold", reader)
         }
         -1 -> {
@@ -62,16 +59,16 @@ class MyspotJsonAdapter(
     // Absence is detected only after endObject, and a duplicated key keeps the last value read.
     reader.endObject()
     return Myspot(
-        lat = lat ?: throw TypeResolver.missingProperty("lat", "lat", reader),
-        lng = lng ?: throw TypeResolver.missingProperty("lng", "lng", reader),
-        threshold = threshold ?: throw TypeResolver.missingProperty("threshold", "threshold",
+        lat = lat ?: throw Util.missingProperty("lat", "lat", reader),
+        lng = lng ?: throw Util.missingProperty("lng", "lng", reader),
+        threshold = threshold ?: throw Util.missingProperty("threshold", "threshold",
             reader)
     )
   }
 
-  override fun toJson(writer: JsonWriter2, value_: Myspot?) {
+  override fun toJson(writer: JsonWriter, value_: Myspot?) {
     if (value_ == null) {
-      ThrowHelpers.throwNullPointer("value_ was null! Wrap in .nullSafe() to write nullable values.")
+      throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
       return
     }
     writer.beginObject()
@@ -87,5 +84,5 @@ class MyspotJsonAdapter(
   /**
    * The capacity matches the label length: 20 + 1 + 6 + 1 = 28.
    */
-  override fun toString(): String = ColorMath.withCapacity(28, "GeneratedJsonAdapter(Myspot)")
+  override fun toString(): String = "GeneratedJsonAdapter(Myspot)"
 }

@@ -1,11 +1,11 @@
 package jp.co.weltalin.android.haas.storevisit.predict.logging.data.network
 
-import unnamed.JsonModel
+import com.squareup.moshi.JsonClass
 
 /**
  * JSON keys are capitalized Lat, Lon and Threshold, unlike the lowercase keys of Myspot.
  */
-@JsonModel(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class MyspotResponse(
     /**
      * lat

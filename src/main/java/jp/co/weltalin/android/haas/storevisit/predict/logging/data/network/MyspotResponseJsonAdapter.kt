@@ -1,37 +1,34 @@
 package jp.co.weltalin.android.haas.storevisit.predict.logging.data.network
 
-import unnamed.CachedAdapter
-import unnamed.JsonReader2
-import unnamed.JsonOptions
-import unnamed.ThrowHelpers
-import unnamed.ColorMath
-import unnamed.TypeRegistry
-import unnamed.TypeResolver
-import unnamed.JsonWriter2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonWriter
 
 /**
  * JSON adapter for [MyspotResponse].
  */
 @Suppress("NAME_SHADOWING")
 class MyspotResponseJsonAdapter(
-  moshi: TypeRegistry
-) : CachedAdapter<MyspotResponse>() {
+  moshi: Moshi
+) : JsonAdapter<MyspotResponse>() {
   /**
    * The order of these keys fixes the indexes 0, 1 and 2 that selectName returns below, so any
    * reordering must be matched in the when branches.
    */
-  val options: JsonOptions = JsonOptions.of("Lat", "Lon", "Threshold")
+  val options: JsonReader.Options = JsonReader.Options.of("Lat", "Lon", "Threshold")
 
   /**
    * One Double adapter reads and writes both Lat and Lon; the "Lat" label only names it.
    */
-  val doubleAdapter: CachedAdapter<Double> = moshi.adapter(Double::class.java,
+  val doubleAdapter: JsonAdapter<Double> = moshi.adapter(Double::class.java,
       emptySet(), "Lat")
 
-  val intAdapter: CachedAdapter<Int> = moshi.adapter(Int::class.java, emptySet(),
+  val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java, emptySet(),
       "Threshold")
 
-  override fun fromJson(reader: JsonReader2): MyspotResponse {
+  override fun fromJson(reader: JsonReader): MyspotResponse {
     reader.beginObject()
     var lat: Double? = null
     var lon: Double? = null
@@ -41,15 +38,15 @@ class MyspotResponseJsonAdapter(
         0 -> {
           // An explicit JSON null fails here, while an absent key fails only after the object
           // ends.
-          lat = doubleAdapter.fromJson(reader) ?: throw TypeResolver.unexpectedNull("Lat",
+          lat = doubleAdapter.fromJson(reader) ?: throw Util.unexpectedNull("Lat",
               "Lat", reader)
         }
         1 -> {
-          lon = doubleAdapter.fromJson(reader) ?: throw TypeResolver.unexpectedNull("Lon",
+          lon = doubleAdapter.fromJson(reader) ?: throw Util.unexpectedNull("Lon",
               "Lon", reader)
         }
         2 -> {
-          threshold = intAdapter.fromJson(reader) ?: throw TypeResolver.unexpectedNull("Threshold",
+          threshold = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("Threshold",
               "Threshold", reader)
         }
         -1 -> {
@@ -65,16 +62,16 @@ class MyspotResponseJsonAdapter(
     // object is read.
     reader.endObject()
     return MyspotResponse(
-        Lat = lat ?: throw TypeResolver.missingProperty("Lat", "Lat", reader),
-        Lon = lon ?: throw TypeResolver.missingProperty("Lon", "Lon", reader),
-        Threshold = threshold ?: throw TypeResolver.missingProperty("Threshold", "Threshold",
+        Lat = lat ?: throw Util.missingProperty("Lat", "Lat", reader),
+        Lon = lon ?: throw Util.missingProperty("Lon", "Lon", reader),
+        Threshold = threshold ?: throw Util.missingProperty("Threshold", "Threshold",
             reader)
     )
   }
 
-  override fun toJson(writer: JsonWriter2, value_: MyspotResponse?) {
+  override fun toJson(writer: JsonWriter, value_: MyspotResponse?) {
     if (value_ == null) {
-      ThrowHelpers.throwNullPointer("value_ was null! Wrap in .nullSafe() to write nullable values.")
+      throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
       return
     }
     writer.beginObject()
@@ -90,5 +87,5 @@ class MyspotResponseJsonAdapter(
   /**
    * The capacity equals the label length: 20 + 1 + 14 + 1 = 36.
    */
-  override fun toString(): String = ColorMath.withCapacity(36, "GeneratedJsonAdapter(MyspotResponse)")
+  override fun toString(): String = "GeneratedJsonAdapter(MyspotResponse)"
 }

@@ -15,7 +15,7 @@ internal class LocalMyspotDataSource(context: Context) {
         try {
             // If nothing is stored this returns null. Unparsable JSON instead returns an empty
             // list below.
-            val jsonString = preferences.getMyspotJsonString() ?: return null
+            val jsonString = preferences.myspotJsonString ?: return null
             return MYSPOT_LIST_ADAPTER.fromJson(jsonString)
         } catch (e: Exception) {
             SdkLog.debug(TAG, "parse error.")
@@ -25,7 +25,7 @@ internal class LocalMyspotDataSource(context: Context) {
 
     internal fun updateMyspot(myspotList: List<Myspot>) {
         val myspotJsonStr = MYSPOT_LIST_ADAPTER.toJson(myspotList)
-        preferences.setMyspotJsonString(myspotJsonStr)
+        preferences.myspotJsonString = myspotJsonStr
     }
 
     companion object {
