@@ -4,9 +4,11 @@ import com.squareup.moshi.JsonAdapter
 import jp.co.weltalin.storevisit.entity.TrackingDataEntity
 import jp.co.weltalin.storevisit.entity.TrackingDataJsonAdapter
 import jp.co.weltalin.storevisit.entity.Validator
-import jp.co.weltalin.storevisit.extention.concat
-import jp.co.weltalin.storevisit.extention.gzipBase64
-import jp.co.weltalin.storevisit.extention.ungzipBase64
+import jp.co.weltalin.storevisit.encipher.extension.concat
+import jp.co.weltalin.storevisit.encipher.extension.decodeBase64
+import jp.co.weltalin.storevisit.encipher.extension.encodeToBase64
+import jp.co.weltalin.storevisit.encipher.extension.gzipCompress
+import jp.co.weltalin.storevisit.encipher.extension.gzipUncompress
 
 object SVHaasEncipher {
 
@@ -18,7 +20,7 @@ object SVHaasEncipher {
 
     fun decrypt(input: List<String>, trackingDataAdapter: JsonAdapter<TrackingDataEntity>? = null): TrackingDataEntity {
         try {
-            val data = ungzipBase64(concat(input))
+            val data = gzipUncompress(decodeBase64(concat(input)))
             val decoded = (trackingDataAdapter ?: TrackingDataJsonAdapter.trackingDataAdapter).fromJson(data)
                 ?: throw SVEncipherError()
             Validator.validate(decoded)
@@ -40,7 +42,7 @@ object SVHaasEncipher {
             // Validates before serializing, so invalid data is never encoded.
             Validator.validate(input)
             val data = (trackingDataAdapter ?: TrackingDataJsonAdapter.trackingDataAdapter).toJson(input)
-            val encoded = gzipBase64(data)
+            val encoded = encodeToBase64(gzipCompress(data))
             // 300文字ごとに分割します
             val length = 300
             val result = ArrayList<String>()

@@ -2,13 +2,14 @@ package jp.co.weltalin.storevisit.entity
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 
 object TrackingDataJsonAdapter {
 
     /**
      * One shared Moshi instance builds every adapter below.
      */
-    private val moshi = Moshi.Builder().build()
+    private val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
 
     /**
      * Each adapter is built on first access; lazy's default mode synchronizes that first build

@@ -1,6 +1,6 @@
 package jp.co.weltalin.storevisit.encipher.extension
 
-import jp.co.weltalin.storevisit.encipher.SVEncipherError
+import jp.co.weltalin.storevisit.SVEncipherError
 
 import okio.ByteString
 import okio.ByteString.Companion.decodeBase64

@@ -24,7 +24,7 @@ internal class LoggerEvent(private val context: Context) {
     /**
      * Returns false without logging if the logger never started. Fills the caller's map in place.
      */
-    private suspend fun doLogEvent(eventName: String, serviceKey: ServiceKey, params: HashMap<String, String>): Boolean {
+    internal suspend fun doLogEvent(eventName: String, serviceKey: ServiceKey, params: HashMap<String, String>): Boolean {
         val sender = getSender() ?: return false
         // Overwrites any service entry the caller put in params.
         params[KEY_SERVICE] = serviceKey.value

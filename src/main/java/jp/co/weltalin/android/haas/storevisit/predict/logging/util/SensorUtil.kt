@@ -11,11 +11,11 @@ import jp.co.weltalin.android.haas.storevisit.predict.logging.data.database.GpsT
 import jp.co.weltalin.android.haas.storevisit.predict.logging.data.database.SensorTable
 import jp.co.weltalin.android.haas.storevisit.predict.logging.data.database.WifiTable
 import jp.co.weltalin.android.haas.storevisit.predict.logging.model.LocalPointData
-import jp.co.weltalin.storevisit.encipher.entity.DeviceEntity
-import jp.co.weltalin.storevisit.encipher.entity.GpsEntity
-import jp.co.weltalin.storevisit.encipher.entity.SensorEntity
-import jp.co.weltalin.storevisit.encipher.entity.TrackingDataEntity
-import jp.co.weltalin.storevisit.encipher.entity.WifiEntity
+import jp.co.weltalin.storevisit.entity.DeviceEntity
+import jp.co.weltalin.storevisit.entity.GpsEntity
+import jp.co.weltalin.storevisit.entity.SensorEntity
+import jp.co.weltalin.storevisit.entity.TrackingDataEntity
+import jp.co.weltalin.storevisit.entity.WifiEntity
 import jp.co.weltalin.storevisit.moment.common.entity.Gps
 import jp.co.weltalin.storevisit.moment.common.entity.Point
 import jp.co.weltalin.storevisit.moment.common.entity.Wifi
@@ -80,8 +80,8 @@ fun LocalPointData.toPoint(): Point {
                 frequency = it.frequency
             )
         },
-        // cellId is always left empty
-        cellId = emptyList()
+        // ble is always left empty
+        ble = emptyList()
     )
 }
 
@@ -95,31 +95,30 @@ fun toWifiTable(data: ScanResult, historyId: Long): WifiTable {
         bssid = data.BSSID,
         rssi = data.level,
         frequency = data.frequency,
-        getTime = getUnixTime(data)
+        getTime = data.getUnixTime()
     )
 }
 
 /**
- * time is divided by 1000 with integer truncation, so 12345 becomes 12. Wifi frequency is sent as
- * channel. An activity that does not parse as an Int falls back to 4, which is always the case for
+ * time is divided by 1000 with integer truncation, so 12345 becomes 12. An activity that does not parse as an Int falls back to 4, which is always the case for
  * points made by toPoint.
  */
 fun Point.toTrackingDataEntity(option: Map<String, String>): TrackingDataEntity {
     return TrackingDataEntity(
         uuid = uuid,
-        time = time / 1000,
+        ts = time / 1000,
         device = DeviceEntity(
-            model = Build.MODEL,
-            os = Build.VERSION.SDK_INT
+            name = Build.MODEL,
+            version = Build.VERSION.SDK_INT
         ),
-        sdkVersion = "2.2.0",
+        sdkver = "2.2.0",
         option = option,
         sensor = SensorEntity(
             wifi = wifi.map {
                 WifiEntity(
                     bssid = it.bssid,
                     ssid = it.ssid,
-                    channel = it.frequency,
+                    frequency = it.frequency,
                     rssi = it.rssi
                 )
             },
@@ -127,12 +126,12 @@ fun Point.toTrackingDataEntity(option: Map<String, String>): TrackingDataEntity 
             gps = gps?.run {
                 GpsEntity(
                     lat = lat,
-                    lng = lon,
+                    lon = lon,
                     accuracy = accuracy,
                     altitude = altitude
                 )
             },
-            activityType = activity.toIntOrNull()
+            activity = activity.toIntOrNull()
                 ?: 4
         )
     )

@@ -17,7 +17,7 @@ class LocalHistoryDataSource(private val context: Context) : HistoryDataSource {
                 result.data
             }
 
-            is Result.Failure -> {
+            is Result.Error -> {
                 null
             }
         }
