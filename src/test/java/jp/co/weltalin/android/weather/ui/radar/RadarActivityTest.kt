@@ -51,9 +51,10 @@ import org.robolectric.annotation.Config
 @Config(application = ReleaseApplication::class)
 class RadarActivityTest {
 
-    /** Runs the main looper until [done] (the frames come from the stand-in server on other threads). */
+    /** Runs the main looper until [done], for up to 30 s of real time (the frames come from the stand-in server on other threads). */
     private fun waitUntil(done: () -> Boolean) {
-        repeat(200) {
+        val end = System.currentTimeMillis() + 30_000
+        while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             if (done()) return
             Thread.sleep(20)
@@ -302,6 +303,40 @@ class RadarActivityTest {
         val second = Robolectric.buildActivity(RadarActivity::class.java, intent).setup().get().map()
         waitUntil { second.cameraState.center.latitude() == 43.06 }
         assertEquals(43.06, second.cameraState.center.latitude(), 1e-9)
+    }
+
+    @Test
+    fun theLegendFollowsTheModeShown() {
+        val activity = openRadar()
+        val legend = activity.findViewById<ImageView>(R.id.legend_image)!!
+        fun shown() = shadowOf(legend.drawable).createdFromResId
+        waitUntil { shown() == R.drawable.wr_img_legend_rain_radar }
+        assertEquals(R.drawable.wr_img_legend_rain_radar, shown())
+        activity.modes().getChildAt(RadarMode.LIGHTNING.ordinal).performClick()
+        waitUntil { shown() == R.drawable.wr_img_legend_lightning_radar }
+        assertEquals(R.drawable.wr_img_legend_lightning_radar, shown())
+        activity.modes().getChildAt(RadarMode.WIND.ordinal).performClick()
+        waitUntil { shown() == R.drawable.wr_img_legend_wind_msm_radar }
+        assertEquals(R.drawable.wr_img_legend_wind_msm_radar, shown())
+    }
+
+    @Test
+    fun theServersBadgesShowOnTheModeSwitchUntilTheirModeIsShown() {
+        val id = "typhoon-${System.nanoTime()}"
+        server.handle("dl/weather/android/radar/badge.json") {
+            StandInResponse(200, """{"module":[{"mode":"typhoon","id":"$id","label":"接近中","color":"alert"},{"mode":"wind","id":"w1","label":"NEW","color":"unknown"}]}""")
+        }
+        runBlocking { AppGraph.get(CacheStore::class.java).remove(CacheCategory.RADAR_BADGE_MODULE, "") }
+        val activity = openRadar()
+        fun label(mode: RadarMode) = (activity.modes().getChildAt(mode.ordinal) as TextView).text.toString()
+        waitUntil { label(RadarMode.TYPHOON).endsWith(" 接近中") }
+        assertTrue(label(RadarMode.TYPHOON).endsWith(" 接近中"))
+        // a colour the app doesn't know is no badge
+        assertEquals(activity.resources.getStringArray(R.array.wr_radar_mode_names)[RadarMode.WIND.ordinal], label(RadarMode.WIND))
+
+        activity.modes().getChildAt(RadarMode.TYPHOON.ordinal).performClick()
+        waitUntil { !label(RadarMode.TYPHOON).endsWith(" 接近中") }
+        assertEquals(id, runBlocking { AppGraph.get(RadarSettingsRepository::class.java).getStream().first().badgeClickedIdTyphoon })
     }
 
     companion object {
