@@ -4,29 +4,41 @@ import android.content.Context;
 
 import java.util.LinkedHashMap;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlinx.coroutines.CompletableDeferred;
+import kotlinx.coroutines.CompletableDeferredKt;
+import kotlinx.coroutines.sync.Mutex;
+import kotlinx.coroutines.sync.MutexKt;
+
 public abstract class AppContextHolder {
     public static Context context;
-    public static String name;
+    /** The experiments' ids and variants, as the logs send them (MFN.getMtestId); empty until read. */
+    public static String mtestId;
     public static boolean initialized;
-    public static final SuspendMutex mutex;
-    public static final LinkedHashMap cache;
+    public static final Mutex mutex;
+    /** Each experiment's result (ExperimentResult), by ExperimentKey. */
+    public static final LinkedHashMap experimentResults;
+    /** Completed once the experiments' variants are given to their holders. */
+    public static final CompletableDeferred<Unit> ready = CompletableDeferredKt.CompletableDeferred(null);
 
     static {
-        name = "";
-        mutex = new SuspendMutex();
-        cache = new LinkedHashMap();
+        mtestId = "";
+        mutex = MutexKt.Mutex(false);
+        experimentResults = new LinkedHashMap();
     }
 
     /**
      * Returns Unit once the mutex is held, or COROUTINE_SUSPENDED so that the caller suspends
      * until the lock is granted.
      */
-    public static Object ensureInitialized(Continuation2 completion) {
-        Object result = mutex.lock(completion);
+    public static Object ensureInitialized(Continuation<? super Unit> completion) {
+        Object result = mutex.lock(null, completion);
 
-        if (result != CoroutineSingletons.COROUTINE_SUSPENDED) {
+        if (result != IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
 
-            Unit unit = Unit.a;
+            Unit unit = Unit.INSTANCE;
             return unit;
         }
 

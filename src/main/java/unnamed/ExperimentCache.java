@@ -16,6 +16,8 @@ import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.locks.ReentrantLock;
 
+import jp.co.weltalin.android.mfn.HttpRequester;
+
 import org.json.JSONObject;
 
 /**
@@ -29,7 +31,7 @@ public abstract class ExperimentCache {
      * the process; the save methods copy it into new entries as forceUpdateTime.
      */
     public static final HashMap experimentVersions = new HashMap();
-    public static final jp.co.weltalin.android.mfn.a alsCache = new jp.co.weltalin.android.mfn.a(1000);
+    public static final HttpRequester requester = new HttpRequester(1000);
 
     /**
      * Returns null for a null or empty key, an unknown or expired alias, a missing entry, or a
@@ -93,7 +95,12 @@ public abstract class ExperimentCache {
         headers.put("Mf-Client", "android");
         headers.put("Mf-Client-Version", "null");
         // An empty base URL falls back to the built-in host; the path is always appended.
-        Future future = executor.submit(new DaoCallable((("".equals(baseUrl) ? "https://experiment-api.example/v2/experiment" : baseUrl) + "/force-update-exps"), headers));
+        String url = ("".equals(baseUrl) ? "https://experiment-api.example/v2/experiment" : baseUrl) + "/force-update-exps";
+        // The response body of the GET, or null when nothing came back.
+        Future future = executor.submit(() -> {
+            HashMap response = requester.sendGet(url, headers);
+            return response != null ? (String) response.get("respBody") : null;
+        });
         String body;
         try {
             // A timeout, interruption or failure inside the callable returns null, which callers

@@ -5,5 +5,5 @@ public final class ExperimentHolder {
     /**
      * Volatile, so a variant set on one thread is seen by readers on others. Starts as CONTROL.
      */
-    public static volatile ExperimentVariant variant = ExperimentVariant.CONTROL;
+    public static volatile LinkageVariant variant = LinkageVariant.CONTROL;
 }

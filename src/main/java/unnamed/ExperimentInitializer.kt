@@ -1,9 +1,6 @@
 package unnamed
 
-import android.content.ComponentName
 import android.content.Context
-
-import androidx.work.impl.background.systemalarm.RescheduleReceiver
 
 import jp.co.weltalin.android.mfn.MFN
 
@@ -14,8 +11,9 @@ class ExperimentInitializer(
     private val kind: Byte,
 ) {
 
-    // The flag is only read by the component toggle kind.
-    suspend fun run(enabled: Boolean = false) {
+    // Kind 0 reads the experiments; the other kinds (notification refresh, component toggle) stand
+    // in ExperimentInitializerKinds.kt, out of the build: nothing starts them.
+    suspend fun run() {
         when (kind.toInt()) {
             0 -> {
                 val keys = ExperimentRegistry.keys
@@ -34,7 +32,7 @@ class ExperimentInitializer(
                     val experimentKeys = ExperimentRegistry.keys
                     if (experimentKeys.isNotEmpty()) {
                         for (key in experimentKeys) {
-                            val result = MFN.experiment(AppContextHolder.context, "mfn_92778").b()
+                            val result = MFN.experiment(AppContextHolder.context, "mfn_92778").fetchVariant()
                             if (result != null) {
                                 AppContextHolder.experimentResults[key] = result
                             } else {
@@ -58,24 +56,6 @@ class ExperimentInitializer(
                 // Completes ready only after the variant is assigned, so code awaiting it sees the
                 // chosen variant.
                 AppContextHolder.ready.complete(Unit)
-            }
-            1 -> {
-                WeatherNotifier(context).refreshAll()
-            }
-            else -> {
-                val packageManager = context.packageManager
-                val component = ComponentName(
-                    context,
-                    RescheduleReceiver::class.java,
-                )
-                // Other kinds enable or disable RescheduleReceiver from the enabled argument,
-                // which defaults to false.
-                PackageManagerHelper.setComponentEnabled(
-                    packageManager,
-                    component,
-                    enabled,
-                    ComponentToggleCallback.instance,
-                )
             }
         }
     }

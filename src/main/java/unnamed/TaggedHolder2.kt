@@ -939,26 +939,6 @@ class TaggedHolder2 :
         }
 
         @JvmStatic
-        fun toJson(holder: TaggedHolder2): JSONObject? {
-            return try {
-                val experiments = holder.primary as ArrayList<ExperimentBucket>
-                val jsonExperiments = JSONArray()
-                for (experiment in experiments) {
-                    jsonExperiments.put(ExperimentBucket.toJson(experiment))
-                }
-                val jsonSet = JSONObject()
-                jsonSet.put("experiments", jsonExperiments)
-                jsonSet.put("apptype", "app")
-                jsonSet.put("", "android")
-                jsonSet.put("app_version", holder.secondary as String?)
-                jsonSet
-            } catch (e: Exception) {
-                DebugLogger.log("JSONのシリアライズに失敗しました", e)
-                null
-            }
-        }
-
-        @JvmStatic
         fun createDefaultState(): DefaultState {
             return DefaultState()
         }
@@ -1008,27 +988,6 @@ class TaggedHolder2 :
         @JvmStatic
         fun forOwner(owner: LifecycleOwner): TaggedHolder2 {
             return TaggedHolder2(owner, (owner as ModelStoreOwner).modelStore())
-        }
-
-        @JvmStatic
-        fun fromExperiments(
-            currentEnvironment: Environment,
-            paramKeysToIosBucketKeys: HashMap<String, String>,
-            experimentsProps: List<String>,
-            appVersion: String
-        ): TaggedHolder2 {
-            val experiments = ArrayList<ExperimentBucket>()
-            for (paramKey in experimentsProps) {
-                // In the development environment the mapped bucket key is used when present;
-                // otherwise an empty string is used.
-                val bucketKey = if (currentEnvironment === Environment.Develop) paramKeysToIosBucketKeys[paramKey] else null
-                if (bucketKey != null) {
-                    experiments.add(ExperimentBucket(paramKey, bucketKey))
-                } else {
-                    experiments.add(ExperimentBucket(paramKey, ""))
-                }
-            }
-            return TaggedHolder2(experiments, appVersion, 21.toByte())
         }
     }
 

@@ -6,6 +6,7 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
@@ -26,7 +27,7 @@ public final class VariantResolver {
     /**
      * One instance shared by every resolver and passed to each request this class sends.
      */
-    public static final TaggedHolder2 apiClient = new TaggedHolder2(new ByteWrapper((byte) 2));
+    public static final ArrayList<String> apiClient = new ArrayList<>();
 
     public final Context context;
     /**
@@ -76,7 +77,7 @@ public final class VariantResolver {
                 return fetchedResult;
             }
             DebugLogger.info("キャッシュに " + experimentKey + " が存在しません。APIサーバにリクエストします。");
-            JSONObject jsonBody = TaggedHolder2.toJson(TaggedHolder2.fromExperiments(environment, parameters, keys, WorkUtils.getVersionName(context)));
+            JSONObject jsonBody = ExperimentRequest.toJson(ExperimentRequest.fromExperiments(environment, parameters, keys, WorkUtils.getVersionName(context)));
             if (null == jsonBody) {
                 DebugLogger.warn("リクエストを中止しました。パラメータの形式が不正です : " + parameters.toString());
                 return null;
@@ -93,39 +94,39 @@ public final class VariantResolver {
         // so they do not interleave with other users of that lock.
         synchronized (ExperimentCache.class) {
             if (experimentKey != null && !"".equals(experimentKey)) {
-                CacheMap entries = ExperimentCache.loadEntries(context);
-                CacheMap aliases = ExperimentCache.loadAliases(context);
+                CacheMap entries = ExperimentCache.loadExperimentEntries(context);
+                CacheMap aliases = ExperimentCache.loadAlsEntries(context);
                 String resolvedKey = experimentKey;
                 boolean aliasAvailable = true;
                 // エイリアスの場合は参照先のキーに置き換える
                 if (experimentKey.startsWith("als_")) {
-                    AliasEntry alias = (AliasEntry) aliases.get(experimentKey);
+                    RetryInfo alias = (RetryInfo) aliases.get(experimentKey);
                     // A missing or expired alias skips the cache lookup, so the request at the end
                     // is sent. An empty target keeps the alias key itself.
                     if (alias == null || alias.isExpired()) {
                         aliasAvailable = false;
-                    } else if (!alias.getTarget().isEmpty()) {
-                        resolvedKey = alias.getTarget();
+                    } else if (!alias.getExperimentId().isEmpty()) {
+                        resolvedKey = alias.getExperimentId();
                     }
                 }
                 if (aliasAvailable) {
                     // Develop entries are stored under a suffixed key; for example, "exp1" is read
                     // as "exp1_dev".
-                    CacheEntry entry = (CacheEntry) entries.get(resolvedKey + (environment == Environment.Develop ? "_dev" : ""));
+                    UserEpochInfo entry = (UserEpochInfo) entries.get(resolvedKey + (environment == Environment.Develop ? "_dev" : ""));
                     if (entry != null) {
                         // An expired entry is never used. The refresh check applies only when
                         // allowStale is set.
-                        if (!ExperimentCache.isExpired(entry) && (!allowStale || !ExperimentCache.needsRefresh(resolvedKey, entry, token))) {
-                            fetchedData = entry.config;
+                        if (!ExperimentCache.isExpiredEntry(entry) && (!allowStale || !ExperimentCache.shouldUpdateExperiment(resolvedKey, entry, token))) {
+                            fetchedData = entry.mfnBuckets;
                         } else {
                             // 無効になったエントリを削除する
                             entries.remove(resolvedKey);
-                            ExperimentCache.saveEntries(context, entries);
+                            ExperimentCache.saveExperimentEntries(context, entries);
                             // The alias is dropped together with its entry, so the next call
                             // resolves it afresh.
                             if (experimentKey.startsWith("als_")) {
                                 aliases.remove(experimentKey);
-                                ExperimentCache.saveAliases(context, aliases);
+                                ExperimentCache.saveAlsEntries(context, aliases);
                             }
                         }
                     }
@@ -168,7 +169,7 @@ public final class VariantResolver {
                 if (allocations != null) {
                     // Allocations are keyed by user ID; a null ID is looked up as "".
                     HistogramBucket assignedBucket = allocations.get(Optional.ofNullable(getUserId()).orElse(""));
-                    if (assignedBucket != null && assignedBucket.status == 0) {
+                    if (assignedBucket != null && assignedBucket.isEmpty == 0) {
                         String bucketId = assignedBucket.bucketId;
                         if (bucketId != null) {
                             // In production the retry duration is fixed at 120, and the config is
@@ -180,7 +181,7 @@ public final class VariantResolver {
                                 String currentUserId = getUserId();
                                 Environment currentEnvironment = environment;
                                 if (context != null && !"".equals(experimentId)) {
-                                    CacheEntry entry = (CacheEntry) ExperimentCache.loadEntries(context).get(experimentId);
+                                    UserEpochInfo entry = (UserEpochInfo) ExperimentCache.loadExperimentEntries(context).get(experimentId);
                                     if (entry != null) {
                                         ExperimentCache.saveExperimentEntry(context, fetchedData, currentUserId, currentEnvironment, entry.epoch);
                                     }
@@ -210,7 +211,7 @@ public final class VariantResolver {
                 }
                 // Only an active bucket (status 0) with an ID is returned; otherwise normal
                 // assignment continues.
-                if (null != bucketEntry && bucketEntry.status == 0 && null != bucketEntry.bucketId) {
+                if (null != bucketEntry && bucketEntry.isEmpty == 0 && null != bucketEntry.bucketId) {
                     result = new ExperimentResult(bucketEntry.bucketId, strExperimentId, "200",
                             fetchedData.startTime, fetchedData.endTime, fetchedData.retryDuration, bucketEntry.values);
                     break resolve;
@@ -291,7 +292,7 @@ public final class VariantResolver {
                 if (null != buckets) {
                     BigDecimal d100 = BigDecimal.valueOf(100L);
                     for (HistogramBucket finding : buckets.values()) {
-                        if (finding.status == 0 && null != finding.bucketId) {
+                        if (finding.isEmpty == 0 && null != finding.bucketId) {
                             // startIndex and ratio are scaled by 100 and floored to the hash
                             // range. For example, startIndex 20 with ratio 30 gives [2000, 5000).
                             int start = BigDecimal.valueOf(finding.startIndex).multiply(d100).setScale(0, RoundingMode.FLOOR).intValue();
@@ -446,7 +447,7 @@ public final class VariantResolver {
             if (ranges.length != 2) {
                 // ThrowHelper.fail is called on a wrong bound count; if it returns, the version
                 // does not match.
-                ThrowHelper.fail("Invalid range format");
+                DebugLogger.logError("Invalid range format");
                 return false;
             } else {
                 return ("*".equals(ranges[0]) || compareVersions(version, ranges[0]) >= 0) && ("*".equals(ranges[1]) || compareVersions(version, ranges[1]) < 0);

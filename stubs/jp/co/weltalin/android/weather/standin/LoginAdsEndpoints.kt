@@ -4,7 +4,9 @@
  * contents from stubs/standin-data/ppa and keeps each user's agreement as it is set (PUT),
  * reporting it on GET. The page beacons (path b) are answered 204; the server's request list
  * records what they sent. The logging SDK's batches (api/v1/clb) are accepted (202) as its
- * collector does, and recorded the same way.
+ * collector does, and recorded the same way. The experiments API (v2/experiment) answers the
+ * configuration (buckets, period, targeting) of each experiment the request's body names, from
+ * stubs/standin-data/mfn/experiments.json; ids it doesn't hold are left out.
  */
 package jp.co.weltalin.android.weather.standin
 
@@ -38,6 +40,14 @@ object LoginAdsEndpoints {
             agreementOf(user)
         }
         handle("api/v1/clb") { StandInResponse(202, "{}") }
+        handle("v2/experiment") {
+            val asked = JSONObject(String(it.body)).getJSONArray("experiments")
+            val ids = (0 until asked.length()).map { i -> asked.getJSONObject(i).getString("experiment_id") }.toSet()
+            val all = JSONArray(data("mfn/experiments.json").body.toString(Charsets.UTF_8))
+            val found = JSONArray()
+            for (i in 0 until all.length()) if (all.getJSONObject(i).getString("experiment_id") in ids) found.put(all.getJSONObject(i))
+            StandInResponse(200, JSONObject().put("experiments", found).put("aliases", JSONObject()).toString())
+        }
         handle("b") { if (it.path == "b") StandInResponse(204, "") else null }
     }
 }

@@ -34,8 +34,7 @@ import unnamed.ResultCallback3;
 import unnamed.RetrofitClient;
 import unnamed.RetryInfo;
 import unnamed.Scenario;
-import unnamed.TaggedHolder2;
-import unnamed.ThrowHelper;
+import unnamed.ExperimentRequest;
 import unnamed.VariantResolver;
 import unnamed.WorkUtils;
 
@@ -119,7 +118,7 @@ public final class MFN {
         // Returns null before subscribe, so callers must check the result before using it.
         if (!subscribe) {
             DebugLogger.log("subscribeが実行されていません");
-            ThrowHelper.logError("subscribeが実行されていません");
+            DebugLogger.logError("subscribeが実行されていません");
             return null;
         } else {
             // bucketMap is copied, so later setBucketId calls do not change this resolver. Whether
@@ -151,7 +150,7 @@ public final class MFN {
     public static String getMtestId(Context ctx, List<String> experimentIds) {
         if (!subscribe) {
             DebugLogger.log("subscribeが実行されていません");
-            ThrowHelper.logError("subscribeが実行されていません");
+            DebugLogger.logError("subscribeが実行されていません");
             return null;
         }
         // A null or empty list gives "", unlike the not-subscribed case, which gives null.
@@ -174,7 +173,7 @@ public final class MFN {
                 ex = ExperimentCache.getCachedResult(ctx, expId, env, forceCacheUpdateFlag, appid);
             } else {
                 VariantResolver experiment = experiment(ctx, expId);
-                ex = experiment.resolveVariant();
+                ex = experiment.fetchVariant();
             }
             if (ex != null) {
                 exps.put(ex.experimentId, ex);
@@ -184,7 +183,7 @@ public final class MFN {
             String key = entry.getKey();
             ExperimentResult value = entry.getValue();
             String statusCode = value.statusCode;
-            String payload = value.payload;
+            String payload = value.variantId;
             // Only results with status "200" are included. All other results are silently left
             // out.
             if (statusCode.equals("200")) {
@@ -216,7 +215,7 @@ public final class MFN {
         // received at least one "snr_" ID.
         if (!MfnConfig.subscribed) {
             DebugLogger.log("subscribeが実行されていません");
-            ThrowHelper.logError("subscribeが実行されていません");
+            DebugLogger.logError("subscribeが実行されていません");
             return null;
         }
         HashMap<String, String> patternIds = new HashMap<>(MfnConfig.patternIds);
@@ -237,7 +236,7 @@ public final class MFN {
     public static void setAppid(String appidParam) {
         if (appidParam == null || appidParam.isEmpty()) {
             DebugLogger.log("このappidは無効です");
-            ThrowHelper.logWarning("このappidは無効です");
+            DebugLogger.logWarning("このappidは無効です");
             return;
         }
         // Stores the full header value, not the bare ID. For example, "abc" becomes "Yahoo AppID:
@@ -247,7 +246,7 @@ public final class MFN {
         Pattern idPattern = MfnConfig.idPattern;
         if (appidParam.isEmpty()) {
             DebugLogger.log("このappidは無効です");
-            ThrowHelper.logWarning("このappidは無効です");
+            DebugLogger.logWarning("このappidは無効です");
             return;
         }
         MfnConfig.appid = APPID_HEADER_VALUE_TITLE + appidParam;
@@ -261,7 +260,7 @@ public final class MFN {
     public static void setBucketId(String key, String id) {
         if (key == null || id == null) {
             DebugLogger.log("引数にnullが含まれています");
-            ThrowHelper.logWarning("引数にnullが含まれています");
+            DebugLogger.logWarning("引数にnullが含まれています");
             return;
         }
         bucketMap.put(key, id);
@@ -270,14 +269,14 @@ public final class MFN {
     public static void setCacheTTL(int cacheTTL) {
         // The accepted range is inclusive. A value outside it leaves the previous TTL in place.
         if (cacheTTL < 3600 || cacheTTL > 43200) {
-            ThrowHelper.logWarning("このCacheTTLは無効です");
+            DebugLogger.logWarning("このCacheTTLは無効です");
             return;
         }
         MFN.cacheTTL = cacheTTL;
         // Scenario用
         Pattern idPattern = MfnConfig.idPattern;
         if (cacheTTL < 3600 || cacheTTL > 43200) {
-            ThrowHelper.logWarning("このCacheTTLは無効です");
+            DebugLogger.logWarning("このCacheTTLは無効です");
             return;
         }
         MfnConfig.cacheTtl = cacheTTL;
@@ -333,7 +332,7 @@ public final class MFN {
         Pattern idPattern = MfnConfig.idPattern;
         if (key == null || id == null) {
             DebugLogger.log("引数にnullが含まれています");
-            ThrowHelper.logWarning("引数にnullが含まれています");
+            DebugLogger.logWarning("引数にnullが含まれています");
             return;
         }
         MfnConfig.patternIds.put(key, id);
@@ -356,7 +355,7 @@ public final class MFN {
         // Negative values are rejected; zero is accepted.
         if (timeout < 0) {
             DebugLogger.log("このタイムアウト時間は無効です");
-            ThrowHelper.logWarning("このタイムアウト時間は無効です");
+            DebugLogger.logWarning("このタイムアウト時間は無効です");
             return;
         }
         MFN.timeout = timeout;
@@ -364,7 +363,7 @@ public final class MFN {
         if (timeout < 0) {
             Pattern idPattern = MfnConfig.idPattern;
             DebugLogger.log("このタイムアウト時間は無効です");
-            ThrowHelper.logWarning("このタイムアウト時間は無効です");
+            DebugLogger.logWarning("このタイムアウト時間は無効です");
             return;
         }
         MfnConfig.timeout = timeout;
@@ -380,7 +379,7 @@ public final class MFN {
         customUserId = true;
         if (id == null || !USER_ID_PATTERN.matcher(id).find()) {
             DebugLogger.log("このユーザIDは無効です");
-            ThrowHelper.logWarning("このユーザIDは無効です");
+            DebugLogger.logWarning("このユーザIDは無効です");
             return;
         }
         MFN.userId = id;
@@ -396,7 +395,7 @@ public final class MFN {
     public static void subscribe(Context context, List<String> experimentIds, ResultCallback3 callback) {
         if (context == null || experimentIds == null || experimentIds.size() == 0) {
             DebugLogger.log("無効な引数が含まれています");
-            ThrowHelper.logWarning("無効な引数が含まれています");
+            DebugLogger.logWarning("無効な引数が含まれています");
             return;
         }
         ArrayList<String> exps1 = new ArrayList<>();
@@ -420,7 +419,7 @@ public final class MFN {
                 MfnConfig.subscribed = true;
                 if (exps2.isEmpty()) {
                     DebugLogger.log("無効な引数が含まれています");
-                    ThrowHelper.logWarning("無効な引数が含まれています");
+                    DebugLogger.logWarning("無効な引数が含まれています");
                     return;
                 } else {
                     String ck = MfnConfig.eiCookie;
@@ -483,7 +482,7 @@ public final class MFN {
             Long ttl = (long) cacheTTL;
 
             ArrayList<String> exps3 = new ArrayList<>(new LinkedHashSet<>(exps1));
-            CacheLock cacheLock = ExperimentCache.alsCache;
+            HttpRequester cacheLock = ExperimentCache.requester;
             // Pruning runs under the ExperimentCache class lock, which updateCache also takes.
             // Expired entries are removed and saved first. An expired als entry then also removes
             // the experiment it points to from cacheEntries, which is why cacheEntries is saved a
@@ -526,7 +525,7 @@ public final class MFN {
             }
             if (exps3.size() != 0) {
                 Set<String> os = oldExps;
-                JSONObject cod = TaggedHolder2.toJson(TaggedHolder2.fromExperiments(env2, pm,
+                JSONObject cod = ExperimentRequest.toJson(ExperimentRequest.fromExperiments(env2, pm,
                         exps3.stream().filter(new OldExpFilter(os, (byte) 0)).collect(Collectors.toList()),
                         WorkUtils.getVersionName(context)));
                 // Even when the request body cannot be built, the callback is still resumed, with
@@ -556,18 +555,18 @@ public final class MFN {
         // Plain subscribe must have run, even when only scenarios are being refreshed.
         if (subscribe == false) {
             DebugLogger.log("subscribeが実行されていません");
-            ThrowHelper.logError("subscribeが実行されていません");
+            DebugLogger.logError("subscribeが実行されていません");
             return;
         }
         if (context == null) {
             DebugLogger.log("無効な引数が含まれています");
-            ThrowHelper.logWarning("無効な引数が含まれています");
+            DebugLogger.logWarning("無効な引数が含まれています");
             return;
         }
         if (snrSubscribe) { // Scenario用
             if (!MfnConfig.subscribed) {
                 DebugLogger.log("subscribeが実行されていません");
-                ThrowHelper.logError("subscribeが実行されていません");
+                DebugLogger.logError("subscribeが実行されていません");
                 return;
             }
             ArrayList<String> ss = ExperimentStore.loadPreparing(context);
@@ -611,7 +610,7 @@ public final class MFN {
                 }
             }
         }
-        CacheLock cacheLock = ExperimentCache.alsCache;
+        HttpRequester cacheLock = ExperimentCache.requester;
         ArrayList<String> exp;
         // Keys from all three stores are read under the same lock that subscribe's pruning uses.
         synchronized (ExperimentCache.class) {
@@ -654,7 +653,7 @@ public final class MFN {
             }
         }
         if (exps.size() != 0) {
-            JSONObject cod = TaggedHolder2.toJson(TaggedHolder2.fromExperiments(env2, bucketMap2,
+            JSONObject cod = ExperimentRequest.toJson(ExperimentRequest.fromExperiments(env2, bucketMap2,
                     exps.stream().filter(new OldExpFilter(oldExps2, (byte) 0)).collect(Collectors.toList()),
                     WorkUtils.getVersionName(context)));
             if (cod == null) {

@@ -46,6 +46,14 @@ class ReleaseApplication : Application(), GeneratedComponentManager<Any>, androi
         androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode(settingsinit.SettingsServiceInitializer.post().getThemeSetting().nightMode)
         // The notification channels of this version (unnamed/AppStartupCoroutine's task 1).
         applicationScope.launch { AppGraph.get(unnamed.NotificationChannelMigrator::class.java).runCleanup() }
+        // The experiments (unnamed/AppStartupCoroutine's task 2): the SDK set up, then each experiment's variant read
+        unnamed.AppContextHolder.context = applicationContext
+        unnamed.AppContextHolder.initialized = false
+        jp.co.weltalin.android.mfn.MFN.setAppid("YOUR_MFN_APP_ID")
+        jp.co.weltalin.android.mfn.MFN.setDebugLog(false)
+        jp.co.weltalin.android.mfn.MFN.setEnvironment(unnamed.Environment.Production)
+        jp.co.weltalin.android.mfn.MFN.changeListenerCallThread(true)
+        applicationScope.launch(Dispatchers.IO) { unnamed.ExperimentInitializer(this@ReleaseApplication, 0).run() }
         // The push kinds' settings and the device's subscription to them
         jp.co.weltalin.android.weather.app.push.configuration.PushConfigurations.context = this
         jp.co.weltalin.android.weather.app.push.PushSubscription.pushSubscriptionRepository = AppGraph.get(pushrepository.PushSubscriptionRepository::class.java)

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** A hash function over bytes. */
+public interface HashAlgorithm {
+    HashValue hashBytes(byte[] bytes);
+}
