@@ -25,7 +25,8 @@ import org.json.JSONObject;
 public final class VariantResolver {
 
     /**
-     * One instance shared by every resolver and passed to each request this class sends.
+     * One instance shared by every resolver and passed to each request this class sends: the
+     * experiments asked for while their request is under way.
      */
     public static final ArrayList<String> apiClient = new ArrayList<>();
 
@@ -445,8 +446,7 @@ public final class VariantResolver {
             // substring(6) drops "RANGE" and the one separator after it.
             String[] ranges = filter.substring(6).split(" ");
             if (ranges.length != 2) {
-                // ThrowHelper.fail is called on a wrong bound count; if it returns, the version
-                // does not match.
+                // A wrong bound count is logged, and the version does not match.
                 DebugLogger.logError("Invalid range format");
                 return false;
             } else {
