@@ -163,7 +163,6 @@ private fun MenuRow(text: String, onClick: () -> Unit) {
 
 /** The screen of a page that is a fragment of its own; null for a page that lists its children. */
 private fun pageOf(key: MenuNavKey): (() -> Fragment)? = when (key) {
-    MenuNavKey.Widget -> ::WidgetFragment
     MenuNavKey.EditArea -> ::EditAreaFragment
     MenuNavKey.Settings -> ::SettingsFragment
     MenuNavKey.SettingsPush -> ::SettingsPushFragment
