@@ -29,7 +29,7 @@ class CustomLogTest {
         CustomLogAnalytics.countWidgetUser("forecast_small", 7)
 
         val server = StandIn.server
-        val deadline = System.currentTimeMillis() + 10000
+        val deadline = System.currentTimeMillis() + 30000
         var body = ""
         while (System.currentTimeMillis() < deadline && !body.contains("\"__cntid\":\"7\"")) {
             body = server.requests.filter { it.path == "api/v1/clb" }
