@@ -170,6 +170,7 @@ private fun pageOf(key: MenuNavKey): (() -> Fragment)? = when (key) {
     MenuNavKey.PushConfiguration -> ::PushConfigurationFragment
     MenuNavKey.LinkArea -> ::LinkAreaFragment
     MenuNavKey.QuickTool -> ::QuickToolFragment
+    MenuNavKey.Widget -> ::WidgetFragment
     else -> null
 }
 
