@@ -25,6 +25,7 @@ import jp.co.weltalin.customlogpv.YJPvErrorInfo;
 import jp.co.weltalin.customlogpv.YJPvLibrary;
 import jp.co.weltalin.customlogpv.YJPvRequestListener;
 import jp.co.weltalin.customlogpv.YJPvSharedBCookieListener;
+import network.HttpClients;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -40,7 +41,10 @@ public class PvRequestThread implements Runnable {
     private static final String ENTRYPOINT = "issue";
     private static final String EICOOKIE_HEADER = "X-Ysma-Bc2";
     private static final String HOST = "uii.yahooapis.jp";
-    private static final String YJADLOOKUP = "https://uii.yahooapis.jp/v3/id/";
+    // The id lookup host; the stand-in server's when the setting names one
+    private static final String YJADLOOKUP = System.getProperty(HttpClients.STAND_IN_PROPERTY) != null
+            ? System.getProperty(HttpClients.STAND_IN_PROPERTY).replaceAll("/$", "") + "/v3/id/"
+            : "https://uii.yahooapis.jp/v3/id/";
     private static final int REQUEST_TIMEOUT = 20000;
 
     private final Context mContext;
