@@ -62,8 +62,9 @@ public final class EventQueueThread implements Runnable {
                         ClbSender logStore = customLogPrivate.logStore;
                         logStore.getClass();
                         // Resolving the collector host serves as the reachability check. A failure
-                        // leaves inetAddress null.
-                        inetAddress = InetAddress.getByName(ClbSender.host);
+                        // leaves inetAddress null. The destination may carry a port ("host:port"),
+                        // which is no host name: only the name is resolved.
+                        inetAddress = InetAddress.getByName(ClbSender.host.split(":")[0]);
                     } catch (Exception e2) {
                         CustomLogUtil.getStackTraceString(e2);
                         LoggerProvider.getLogger();

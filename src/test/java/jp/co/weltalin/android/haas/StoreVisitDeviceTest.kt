@@ -25,6 +25,7 @@ import jp.co.weltalin.android.weather.loginads.completeLogin
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.BeforeClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -40,6 +41,14 @@ import org.robolectric.shadows.ShadowScanResult
 /** The store-visit jobs from the start, on the host set up as a device has it (each job in its own class: its own JVM). */
 @RunWith(RobolectricTestRunner::class)
 abstract class StoreVisitDeviceTest {
+
+    companion object {
+        /** The setting points the app (and the logging SDK it starts) at the stand-in before the app starts. */
+        @JvmStatic @BeforeClass
+        fun standIn() {
+            StandIn.server
+        }
+    }
 
     protected val app = RuntimeEnvironment.getApplication()
 
