@@ -25,9 +25,9 @@ fun clickText(activity: Activity, text: String) {
         root.layout(0, 0, 1080, 1920)
         val all = roots(activity.window.decorView).flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
         node = all.firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
-        // A row below the screen: the list scrolls on, as a finger would
-        if (node == null && it >= 150 && it % 10 == 0) all.firstOrNull { n -> n.config.getOrNull(SemanticsActions.ScrollBy) != null }
-            ?.let { list -> list.config[SemanticsActions.ScrollBy].action!!.invoke(0f, 400f) }
+        // A row below the screen: the list moves on to its later items (at once, not by an animated scroll)
+        if (node == null && it >= 150 && it % 10 == 0) all.firstOrNull { n -> n.config.getOrNull(SemanticsActions.ScrollToIndex) != null }
+            ?.let { list -> list.config[SemanticsActions.ScrollToIndex].action!!.invoke((it - 140) / 10) }
     }
     node ?: throw AssertionError("no row \"$text\" in " + roots(activity.window.decorView)
         .flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }.mapNotNull { it.config.getOrNull(SemanticsProperties.Text) })
