@@ -34,6 +34,8 @@ object WeatherEndpoints {
         handle("dl/weather/android/omotenashi_icon.json") { data("config/omotenashi_icon.json") }
         // cdn.example/dl/weather/android/appeal.json: the appeals of the start-up dialog, each for some app versions
         handle("dl/weather/android/appeal.json") { data("config/appeal.json") }
+        // cdn.example/dl/weather/android/version_check.json: the force-update dialog's entries, each for some app and OS versions
+        handle("dl/weather/android/version_check.json") { data("config/version_check.json") }
         // cdn.example/dl/weather/menu/android/links.json: the menu's service links
         handle("dl/weather/menu/android/links.json") { data("config/menu_links.json") }
         // Weather/V1/mylocations: the account's saved areas (posts are recorded)

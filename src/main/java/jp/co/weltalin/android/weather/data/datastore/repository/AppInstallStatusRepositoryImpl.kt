@@ -10,6 +10,10 @@ import androidx.datastore.preferences.core.longPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.datastore.preferences.preferencesDataStore
 import jp.co.weltalin.android.weather.data.datastore.PreferencesKey.AppInstallStatus
+import jp.co.weltalin.android.weather.data.datastore.PreferencesKey.Main
+import jp.co.weltalin.android.weather.data.datastore.repository.LegacyPreferencesReader.copyLong
+import jp.co.weltalin.android.weather.data.datastore.repository.LegacyPreferencesReader.copyString
+import jp.co.weltalin.android.weather.data.datastore.repository.LegacyPreferencesReader.migrateInt as copyInt
 import jp.co.weltalin.android.weather.tool.util.extension.onErrorResumeEmpty
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.first
@@ -127,7 +131,7 @@ class AppInstallStatusRepositoryImpl(context: Context) : AppInstallStatusReposit
             newPreferences[dataVersionKey] = DATA_VERSION
             // With no legacy preferences, only the data version is added and every other value
             // keeps its read default.
-            val sharedPreferences = legacyPreferences(context) ?: return newPreferences
+            val sharedPreferences = LegacyPreferencesReader.getSharedPreferences(context) ?: return newPreferences
             copyInt(newPreferences, sharedPreferences, Main.LAST_APP_VERSION_CODE_INT, appVersionCodeKey)
             copyInt(newPreferences, sharedPreferences, Main.FIRST_INSTALLED_VERSION_CODE_INT, appVersionCodeAtFirstInstallKey)
             copyInt(newPreferences, sharedPreferences, Main.SDK_VERSION_AT_LAST_START_INT, sdkVersionKey)
