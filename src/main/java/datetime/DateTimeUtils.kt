@@ -7,4 +7,8 @@ object DateTimeUtils {
     /** The time zone the app shows times in: the device's. */
     @JvmStatic
     fun timeZone(): TimeZone = TimeZone.getDefault()
+
+    /** Now, in whole seconds since the epoch. */
+    @JvmStatic
+    fun currentEpochSeconds(): Long = System.currentTimeMillis() / 1000
 }

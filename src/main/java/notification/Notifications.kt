@@ -27,3 +27,7 @@ fun NotificationManagerCompat.notifyIfPermitted(context: Context, tag: String, i
         Log.w("Notifications", id.toString(), e)
     }
 }
+
+/** Whether the channel [id] may show notifications (a channel not made yet counts as on). */
+fun NotificationManagerCompat.isNotificationChannelEnabled(id: String): Boolean =
+    getNotificationChannelCompat(id)?.importance != NotificationManagerCompat.IMPORTANCE_NONE

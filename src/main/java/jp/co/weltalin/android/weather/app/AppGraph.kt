@@ -79,6 +79,7 @@ object AppGraph {
         jp.co.weltalin.android.weather.app.NotificationIntentDispatcher.Contract::class.java,
         jp.co.weltalin.android.weather.app.background.CurrentAreaPushWorker.PushWorkerEntryPoint::class.java,
         jp.co.weltalin.android.weather.app.background.WidgetAndQuickToolWorker.WidgetWorkerEntryPoint::class.java,
+        jp.co.weltalin.android.weather.ui.detail.PrivacyPolicyAgreementPresenter.AccountRepositoryComponent::class.java,
         jp.co.weltalin.android.weather.ui.radar.RadarStarter.RadarStarterEntryPoint::class.java,
         unnamed.PushEntryPoint::class.java,
     )

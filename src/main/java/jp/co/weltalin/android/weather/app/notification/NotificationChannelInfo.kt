@@ -23,6 +23,11 @@ enum class NotificationChannelInfo(val id: String, val label: String, val import
     QUICK_TOOL("301status", "通知バー", NotificationManagerCompat.IMPORTANCE_LOW, false);
 
     companion object {
+        /** The channel [id] names, by its id or by its id's name without the number ("warning"). */
+        @JvmStatic
+        fun find(id: String?): NotificationChannelInfo? =
+            entries.firstOrNull { it.id == id || it.id.trimStart { c -> c.isDigit() } == id }
+
         /** Creates every channel; existing ones keep the settings the user gave them. */
         @JvmStatic
         fun createNotificationChannel(context: Context) {

@@ -16,6 +16,7 @@ import unnamed.Area
 import com.google.android.material.tabs.TabLayoutMediator
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.concurrent.TimeUnit
+import javax.inject.Inject
 import jp.co.weltalin.android.weather.core.radar.RadarMode
 import jp.co.weltalin.android.weather.type1.R
 import jp.co.weltalin.android.weather.type1.databinding.ActivityDetailBinding
@@ -38,6 +39,12 @@ class DetailActivity : BaseComponentActivity() {
     private val viewModel: DetailActivityViewModel by viewModels()
     private lateinit var binding: ActivityDetailBinding
     private lateinit var areaPagerAdapter: AreaPagerAdapter
+
+    @Inject
+    lateinit var accountRepository: account.AccountRepository
+
+    @Inject
+    lateinit var appInstallStatusRepository: n8.AppInstallStatusRepository
 
     /** When the screen was last shown or refreshed; after 30 minutes away the pages are fetched again. */
     private var lastResumeTime = -1L
@@ -96,7 +103,11 @@ class DetailActivity : BaseComponentActivity() {
         collectIn(viewModel.resetChannel.receiveAsFlow(), this) { refreshPages(force = true) }
         collectIn(viewModel.badgeStateFlow, this) { binding.menuBadge.visibility = if (it) View.VISIBLE else View.GONE }
 
-        if (savedInstanceState == null) handleIntent(intent)
+        if (savedInstanceState == null) {
+            handleIntent(intent)
+            // The start-up dialogs: force update, then the privacy-policy agreement and the appeal
+            ShowIfNeedAction(StartUpAppealPresenter(this, binding, accountRepository, appInstallStatusRepository)).invoke()
+        }
         lastResumeTime = System.currentTimeMillis()
     }
 

@@ -3,17 +3,14 @@ package jp.co.weltalin.android.weather.ui.detail
 import account.AccountRepositoryProvider
 import androidx.activity.ComponentActivity
 import entrypoint.invoke
-import tracking.AppealConstants
 
 /**
  * プライバシーポリシー同意モーダルの表示を担う。
  *
  * [activity] Activityオブジェクト
- * [logger] ログの送信先
  */
 class PrivacyPolicyAgreementPresenter(
     private val activity: ComponentActivity,
-    private val logger: AppealConstants,
 ) {
     /**
      * Resolved on first access, so the activity must be usable by then. Later accesses reuse the

@@ -9,7 +9,7 @@ import jp.co.weltalin.android.privacypolicyagreement.sdk.PrivacyPolicyAgreement
 suspend fun PrivacyPolicyAgreementPresenter.tryToShow() {
     // If either value is null, the function returns without showing anything. The token is fetched
     // only after a start page ID exists.
-    val startPageId = accountRepository.fetchStartPageId() ?: return
-    val ageAgreementToken = accountRepository.fetchAgreementToken() ?: return
+    val startPageId = accountRepository.loadGuid() ?: return
+    val ageAgreementToken = accountRepository.loadAccessToken() ?: return
     PrivacyPolicyAgreement.fetchAndDisplayIfNeeded(startPageId, ageAgreementToken)
 }

@@ -1,6 +1,8 @@
 package jp.co.weltalin.android.weather.ui.detail
 
+import androidx.lifecycle.lifecycleScope
 import jp.co.weltalin.android.weather.feature.common.extension.isActive
+import kotlinx.coroutines.launch
 
 /**
  * 災害モジュールがない場合にアプリ内起動時のアプリ情報提示を表示する。
@@ -21,6 +23,6 @@ internal class ShowAppealIfNoDisasterModuleAction(
             return
         }
         val privacyPolicyAgreementPresenter = presenter.privacyPolicyAgreementPresenter.value
-        privacyPolicyAgreementPresenter.tryToShow()
+        presenter.activity.lifecycleScope.launch { privacyPolicyAgreementPresenter.tryToShow() }
     }
 }

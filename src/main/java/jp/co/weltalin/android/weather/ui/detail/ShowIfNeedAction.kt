@@ -1,6 +1,6 @@
 package jp.co.weltalin.android.weather.ui.detail
 
-import jp.co.weltalin.android.weather.feature.common.extension.collectWhenStarted
+import jp.co.weltalin.android.weather.feature.common.extension.collectWhileStarted
 
 /**
  * アプリ内の起動中およびアプリ起動時のアプリ情報提示を表示するか判定して表示を試みる。
@@ -10,7 +10,7 @@ internal class ShowIfNeedAction(private val presenter: StartUpAppealPresenter) :
      * Reruns the whole selection on each emission while the activity is started.
      */
     override fun invoke() {
-        presenter.startPageRepository.startPageFlow().collectWhenStarted(presenter.activity) { isLoggedIn ->
+        presenter.startPageRepository.loggedIn.collectWhileStarted(presenter.activity) { isLoggedIn ->
             presenter.selectAndShowStartUpAppeal(isLoggedIn)
         }
     }

@@ -9,22 +9,22 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.lifecycleScope
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import jp.co.weltalin.android.weather.databinding.ActivityDetailBinding
+import account.AccountRepository
+import jp.co.weltalin.android.weather.app.AppGraph
+import jp.co.weltalin.android.weather.data.config.VersionCheckRepository
+import jp.co.weltalin.android.weather.type1.databinding.ActivityDetailBinding
 import jp.co.weltalin.android.weather.domain.entity.VersionCheck
-import jp.co.weltalin.android.weather.domain.service.ImageCenterApiServiceImpl
 import jp.co.weltalin.android.weather.domain.service.PreferenceService
 import jp.co.weltalin.android.weather.domain.service.PreferenceServiceImpl
 import jp.co.weltalin.android.weather.feature.account.AccountHelper
 import jp.co.weltalin.android.weather.feature.common.extension.isActive
-import jp.co.weltalin.android.weather.feature.common.extension.observeWith
 import jp.co.weltalin.android.weather.feature.log.LogViewModel
-import jp.co.weltalin.android.weather.repository.AppInstallStatusRepository
+import n8.AppInstallStatusRepository
 import jp.co.weltalin.android.weather.repository.PreferenceRepository
-import jp.co.weltalin.android.weather.repository.StartPageRepository
 import jp.co.weltalin.android.weather.repository.preference.Key
 import jp.co.weltalin.android.weather.ui.detail.dialog.ForceUpdateDialogFragment
-import jp.co.weltalin.android.weather.util.DateTimeUtils
-import jp.co.weltalin.android.weather.util.extension.bindTo
+import datetime.DateTimeUtils
+import jp.co.weltalin.android.weather.util.extension.disposeOnDestroy
 import kotlinx.coroutines.launch
 import java.util.concurrent.TimeUnit
 
@@ -35,7 +35,7 @@ import java.util.concurrent.TimeUnit
 internal class StartUpAppealPresenter(
     val activity: FragmentActivity,
     val binding: ActivityDetailBinding,
-    val startPageRepository: StartPageRepository,
+    val startPageRepository: AccountRepository,
     val zeroTapLoginUseCase: AppInstallStatusRepository,
 ) {
 
@@ -46,8 +46,6 @@ internal class StartUpAppealPresenter(
 
     val detailViewModel by activity.viewModels<DetailActivityViewModel>()
 
-    val pagerAdapter = DetailPagerAdapter(activity)
-
     val logViewModel by activity.viewModels<LogViewModel>()
 
     val mainHandler = Handler(Looper.getMainLooper())
@@ -56,10 +54,10 @@ internal class StartUpAppealPresenter(
     val privacyPolicyAgreementPresenter = lazy {
         PrivacyPolicyAgreementPresenter(
             activity = activity,
-            supportCrashlytics = logViewModel.supportCrashlytics
         )
     }
     val accountSession = AccountHelper.createAccountSession(activity)
+    val dialogController = DetailDialogController()
 
     /**
      * Other appeals are considered only when no force-update dialog is shown.
@@ -75,7 +73,7 @@ internal class StartUpAppealPresenter(
      * exactly once.
      */
     private fun showForceUpdateIfNeed(onDoNotShow: () -> Unit) {
-        val disposable = ImageCenterApiServiceImpl(PreferenceRepository.instance)
+        val disposable = AppGraph.get(VersionCheckRepository::class.java)
             .getVersionCheck()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -121,7 +119,7 @@ internal class StartUpAppealPresenter(
                         if (!fragmentManager.isStateSaved && fragmentManager.findFragmentByTag("ForceUpdateDialog") == null) {
                             val fragment = ForceUpdateDialogFragment()
                             fragment.arguments = bundleOf("KEY_VERSION_CHECK" to versionCheck)
-                            fragment.isCancelable = !versionCheck.cancelable
+                            fragment.isCancelable = versionCheck.cancelable
                             fragment.show(fragmentManager, "ForceUpdateDialog")
                             // Time and count are stored only when the dialog is actually shown.
                             keyValueStore.putLong(Key.Main.LAST_DISPLAY_TIME_OF_VERSION_CHECK_LONG, System.currentTimeMillis())
@@ -137,7 +135,7 @@ internal class StartUpAppealPresenter(
             }, {
                 onDoNotShow()
             })
-        activity.bindTo(disposable)
+        disposeOnDestroy(activity, disposable)
     }
 
     private fun onNotShowForceUpdate(isLoggedIn: Boolean) {
@@ -147,10 +145,8 @@ internal class StartUpAppealPresenter(
         }
         var showAlert = false
         if (activity.intent.getBooleanExtra("EXTRA_SHOW_ALERT", false)) {
-            val currentItem = binding.viewPager.currentItem
-            // The intent's alert goes to the current page. It suppresses the later appeals, but
-            // not zero-tap login.
-            pagerAdapter.getPageViewModel(currentItem).showAlertEvent.value = Unit
+            // The current page shows the intent's alert (DetailActivity.loadPage). It suppresses
+            // the later appeals, but not zero-tap login.
             showAlert = true
         }
         activity.lifecycleScope.launch {
@@ -167,8 +163,8 @@ internal class StartUpAppealPresenter(
             if (activity.intent.getStringExtra("EXTRA_KEY_ULT_REFERER") == "push") {
                 return@launch
             }
-            detailViewModel.pageStateFlow.asLiveData()
-                .observeWith(activity, StartUpAppealObserver(this@StartUpAppealPresenter, isLoggedIn))
+            detailViewModel.locationPermissionFlow.asLiveData()
+                .observe(activity, StartUpAppealObserver(this@StartUpAppealPresenter, isLoggedIn))
         }
     }
 
@@ -183,8 +179,8 @@ internal class StartUpAppealPresenter(
         if (preference.value.isZeroTapDisabled()) {
             return false
         }
-        val status = zeroTapLoginUseCase.getAppInstallStatus()
-        if (status.installInfo.count == 0 || status.installInfo.count % 5 != 0) {
+        val status = zeroTapLoginUseCase.readPreferences()
+        if (status.startUpCount == 0 || status.startUpCount % 5 != 0) {
             return false
         }
         val last = preference.value.getLastZeroTapLoginTime()

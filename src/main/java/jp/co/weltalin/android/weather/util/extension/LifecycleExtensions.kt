@@ -3,6 +3,8 @@ package jp.co.weltalin.android.weather.util.extension
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
 
 fun LifecycleOwner.doOnDestroy(action: () -> Unit) {
     // Already destroyed: no more events will come, so run now instead of registering.
@@ -40,4 +42,14 @@ fun LifecycleOwner.doOnResume(action: () -> Unit) {
 
 fun LifecycleOwner.isResumed(): Boolean {
     return lifecycle.currentState == Lifecycle.State.RESUMED
+}
+
+/** Hands [observer] the next value (the current one, if set) and then stops observing. */
+fun <T> LiveData<T>.observeOnce(owner: LifecycleOwner, observer: Observer<T>) {
+    observe(owner, object : Observer<T> {
+        override fun onChanged(value: T) {
+            removeObserver(this)
+            observer.onChanged(value)
+        }
+    })
 }

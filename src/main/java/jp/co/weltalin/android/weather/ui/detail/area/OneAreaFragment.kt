@@ -159,6 +159,7 @@ class OneAreaFragment : Hilt_OneAreaFragment(Type1R.layout.fragment_one_area) {
         // when disaster items arrive, so pages not on screen keep their position. Empty lists
         // never scroll.
         if (startIndexLazy.value == activityViewModel.currentIndex) {
+            collectIn(viewModel.topDisasterItems, viewLifecycleOwner) { TopDisasterEmptyCollector(it, this) }
             collectLatestIn(viewModel.topDisasterItems, viewLifecycleOwner) {
                 if (it.isNotEmpty()) {
                     scrollToModule(0, smooth = true)

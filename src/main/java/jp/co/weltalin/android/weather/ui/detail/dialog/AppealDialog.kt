@@ -9,29 +9,30 @@ import androidx.activity.viewModels
 import androidx.appcompat.app.AlertDialog
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.app.NotificationManagerCompat
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Lifecycle
 import appeal.AppealContent
-import browser.openBrowser
 import jp.co.weltalin.android.weather.app.notification.NotificationChannelInfo
 import jp.co.weltalin.android.weather.feature.common.R as CommonR
-import jp.co.weltalin.android.weather.feature.radar.impl.dialog.RadarBaseDialog
 import jp.co.weltalin.android.weather.type1.R
 import jp.co.weltalin.android.weather.type1.databinding.DialogAppealBinding
 import jp.co.weltalin.android.weather.ui.detail.DetailActivity
 import jp.co.weltalin.android.weather.ui.detail.DetailDialogController
+import jp.co.weltalin.android.weather.ui.browser.BrowserActivity
 import jp.co.weltalin.android.weather.ui.menu.MenuRootActivity
 import jp.co.weltalin.android.weather.ui.radar.RadarStarter
 import kotlin.math.roundToInt
+import screen.SCREEN_STORE
 import screen.openScreen
 import settings.NotificationSettingsOpener
-import util.applyOpenTransition
-import util.observeOnce
+import jp.co.weltalin.android.weather.util.extension.observeOnce
+import unnamed.ActivityTransitions
 
 /**
  * アピールダイアログ
  */
-internal class AppealDialog : RadarBaseDialog(3) {
+internal class AppealDialog : DialogFragment() {
 
     companion object {
 
@@ -129,11 +130,11 @@ internal class AppealDialog : RadarBaseDialog(3) {
                 /* no-op */
             }
             AppealContent.AppealAction.CloseAction -> {
-                openScreen(context, 6, null)
+                openScreen(context, SCREEN_STORE, null)
             }
             is AppealContent.AppealAction.OpenLinkAction -> {
                 val url = action.url
-                openBrowser(context, url)
+                BrowserActivity.open(context, url)
             }
             is AppealContent.AppealAction.OpenUriAction -> {
                 val uri = action.uri
@@ -152,7 +153,7 @@ internal class AppealDialog : RadarBaseDialog(3) {
                         val intent = Intent(context, MenuRootActivity::class.java)
                         intent.data = uri
                         context.startActivity(intent)
-                        applyOpenTransition(context)
+                        ActivityTransitions.applyEnterAnimation(context)
                     }
                     "system" -> {
                         // Only the /notification path is handled under the system host.

@@ -4,10 +4,12 @@ import android.app.Application
 import android.graphics.drawable.Drawable
 import androidx.core.app.NotificationManagerCompat
 import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import appeal.Appeal
+import appeal.AppealContent
 import appeal.AppealRepository
-import appinstall.AppInstallStatusRepository
+import n8.AppInstallStatusRepository
 import coil.Coil
 import coil.request.ImageRequest
 import jp.co.weltalin.android.weather.app.notification.NotificationChannelInfo
@@ -17,7 +19,6 @@ import jp.co.weltalin.android.weather.repository.preference.Key
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import livedata.MutableLiveValue
 import notification.isNotificationChannelEnabled
 
 class AppealDialogViewModel(
@@ -27,24 +28,21 @@ class AppealDialogViewModel(
 ): AndroidViewModel(application) {
     private val appealRepository: AppealRepository = appealRepository
 
-    val showAppeal = MutableLiveValue<Boolean>()
+    val prepared = MutableLiveData<Boolean>()
 
-    /**
-     * Set only just before showAppeal becomes true; reading them earlier throws
-     * UninitializedPropertyAccessException.
-     */
-    lateinit var appeal: Appeal
-    lateinit var drawable: Drawable
+    /** Set just before prepared becomes true; the dialog clears them when it closes. */
+    var content: AppealContent? = null
+    var image: Drawable? = null
 
     fun prepare() {
         viewModelScope.launch {
-            val appInstallStatus = appInstallStatusRepository.fetchStatus()
+            val appInstallStatus = appInstallStatusRepository.readPreferences()
             // The appeal flow runs unless the status code is 10010000 with a detail count of 3 or
             // less.
-            if (appInstallStatus.code != 10010000 || appInstallStatus.detail.count > 3) {
+            if (appInstallStatus.appVersionCodeAtFirstInstall != 10010000 || appInstallStatus.startUpCount > 3) {
                 fetchAndPrepare()
             } else {
-                showAppeal.postValue(false)
+                prepared.postValue(false)
             }
         }
     }
@@ -56,7 +54,7 @@ class AppealDialogViewModel(
                     successGetFeatureAppeal(appeals)
                 },
                 onFailure = {
-                    showAppeal.value = false
+                    prepared.value = false
                 }
             )
         }
@@ -67,15 +65,15 @@ class AppealDialogViewModel(
         // setting value directly is allowed.
         selectAndDownloadImage(appeals).fold(
             onSuccess = { pair ->
-                appeal = pair.first
-                drawable = pair.second
-                showAppeal.value = true
+                content = pair.first.content
+                image = pair.second
+                prepared.value = true
 
                 val key = Key.Main.LAST_APPEAL_ID_SHOWN_INT
-                PreferenceRepository.instance.preferences.put(key, appeal.id)
+                PreferenceRepository.instance.preferences.put(key, pair.first.id)
             },
             onFailure = {
-                showAppeal.value = false
+                prepared.value = false
             }
         )
     }
@@ -96,9 +94,9 @@ class AppealDialogViewModel(
             return@withContext Result.failure(NoElementToShowException())
         }
 
-        val appInstallStatus = appInstallStatusRepository.fetchStatus()
+        val appInstallStatus = appInstallStatusRepository.readPreferences()
         // This status is fetched again here rather than reused from prepare.
-        val isInstalled = appInstallStatus.code == 10010000
+        val isInstalled = appInstallStatus.appVersionCodeAtFirstInstall == 10010000
 
         // Only the most recent shown id is stored, so an appeal is skipped only when it was the
         // one shown last time.
@@ -111,7 +109,7 @@ class AppealDialogViewModel(
             if (!appeal.isForNotInstalled && !isInstalled) return@firstOrNull false
             // A known channel makes the appeal eligible only when notifications are off globally
             // or that channel is disabled; an unknown channel id falls through to eligible.
-            NotificationChannelInfo.fromId(appeal.channel)?.let { channelInfo ->
+            NotificationChannelInfo.find(appeal.channel)?.let { channelInfo ->
                 val manager = NotificationManagerCompat.from(application)
                 if (manager.areNotificationsEnabled()) {
                     if (manager.isNotificationChannelEnabled(channelInfo.id)) {

@@ -1,0 +1,4 @@
+package jp.co.weltalin.android.weather.ui.detail.dialog
+
+/** There is nothing that may be shown (no appeal passes its conditions). */
+class NoElementToShowException : Exception()
