@@ -1,7 +1,12 @@
 package viewutil
 
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.launch
 import util.collectIn
 
 /** Observes a flow like LiveData: while [owner] is started. */
@@ -10,4 +15,5 @@ object FlowObserver {
 }
 
 /** [FlowObserver.observe] as an extension: each value while [owner] is started. */
-fun <T> Flow<T>.observe(owner: LifecycleOwner, observer: suspend (T) -> Unit) = collectIn(this, owner, observer)
+fun <T> Flow<T>.observe(owner: LifecycleOwner, observer: suspend (T) -> Unit): Job =
+    owner.lifecycleScope.launch { owner.repeatOnLifecycle(Lifecycle.State.STARTED) { collect { observer(it) } } }

@@ -20,6 +20,11 @@ class OneAreaFragmentLogger : ViewModel() {
 
     fun sendScreenView() = send("screen", "detail")
 
+    /** What the action sheet's footer balloon shows: the latest news, or a radar appeal. */
+    enum class FooterBalloonMode { TIMELINE, RAIN, LIGHTNING, TYPHOON }
+
+    fun logFooterBalloon(mode: FooterBalloonMode) = send("view", "footer_balloon:${mode.name.lowercase()}")
+
     companion object {
         private fun send(event: String, value: String) {
             Log.i("OneAreaFragmentLogger", "$event $value")

@@ -13,6 +13,10 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
+import androidx.transition.ChangeBounds
+import androidx.transition.Fade
+import androidx.transition.TransitionManager
+import androidx.transition.TransitionSet
 import androidx.viewpager2.widget.ViewPager2
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -22,7 +26,7 @@ import jp.co.weltalin.android.weather.feature.log.OneAreaFragmentLogger
 import jp.co.weltalin.android.weather.type1.R
 import jp.co.weltalin.android.weather.ui.detail.area.OneAreaFragment
 import jp.co.weltalin.android.weather.ui.detail.area.OneAreaFragmentViewModel
-import jp.co.weltalin.android.weather.ui.detail.area.RadarAppeal
+import jp.co.weltalin.android.weather.ui.detail.area.Appeal as RadarAppeal
 import jp.co.weltalin.android.weather.ui.detail.timeline.TimelineAdapter
 import jp.co.weltalin.android.weather.ui.detail.timeline.TimelineCell
 import java.util.concurrent.TimeUnit
@@ -83,7 +87,7 @@ class ActionSheetManager(
     private val jobs = ArrayList<Job>()
     private val newsObserver = Observer<List<TimelineCell>> { onNewsChanged(it) }
     private val newsErrorObserver = Observer<Throwable?> { onNewsErrorChanged(it) }
-    private val adObserver = AdObserver(this)
+    private val adObserver = Observer<List<TimelineCell>> { onAdChanged(it) }
 
     private var areaViewModel: OneAreaFragmentViewModel? = null
 
@@ -105,16 +109,22 @@ class ActionSheetManager(
 
         binding.actionSheet.setOnClickListener { onClick() }
 
-        this.viewPager.a(PageChangeCallback(PageSelectionHandler(this)))
-        (this.viewPager.adapter as? LiveWidget)?.apply {
-            callback = LiveWidgetCallback(this@ActionSheetManager)
-        }
-        timelineAdapter.listener = TimelineListener(this)
+        // The activity hands each page selected, once its view is there, to update()
         recyclerView.adapter = timelineAdapter
-        recyclerView.j(ScrollListener(this))
 
         binding.actionSheet.visibility = View.GONE
-        sheetBehavior.addBottomSheetCallback(BottomSheetCallbackImpl(this))
+        sheetBehavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
+            // The list takes the sheet's room once the sheet leaves its collapsed state
+            override fun onStateChanged(bottomSheet: View, newState: Int) {
+                if (newState != BottomSheetBehavior.STATE_COLLAPSED) {
+                    recyclerView.layoutParams = recyclerView.layoutParams.apply { height = ViewGroup.LayoutParams.MATCH_PARENT }
+                    recyclerView.visibility = View.VISIBLE
+                }
+                updateExpandedState()
+            }
+
+            override fun onSlide(bottomSheet: View, slideOffset: Float) = Unit
+        })
         recyclerView.layoutParams = recyclerView.layoutParams.apply { height = 0 }
         recyclerView.visibility = View.INVISIBLE
         binding.retryButton.setOnClickListener {
@@ -122,18 +132,17 @@ class ActionSheetManager(
         }
     }
 
-    val actionSheetCallback = ActionSheetCallback(this)
-
     // Remembers a collapsed sheet; otherwise lets the page refresh its appeal.
     fun updateExpandedState() {
-        isExpanded = if (sheetBehavior.X == BottomSheetBehavior.STATE_COLLAPSED) {
+        isExpanded = if (sheetBehavior.state == BottomSheetBehavior.STATE_COLLAPSED) {
             true
         } else {
-            areaViewModel?.refreshAppealState()
             false
         }
     }
 
+    // (another JVM name than the getter of the property it returns)
+    @JvmName("actionSheetViewModel")
     fun getActionSheetViewModel(): ActionSheetViewModel {
         return actionSheetViewModel
     }
@@ -178,7 +187,9 @@ class ActionSheetManager(
             jobs += adFlow.distinctUntilChanged().observe(owner, ::onAdChanged)
             newsErrorLiveData.observe(owner, newsErrorObserver)
             adLiveData.observe(owner, adObserver)
-            jobs += appealState.appeal.distinctUntilChanged().observe(owner, ::onAppealChanged)
+            // The radar appeal (rain, lightning, typhoon) is chosen by the radar appeal mediator,
+            // which is out of the build: the footer shows the latest news.
+            onAppealChanged(RadarAppeal.NONE)
             // A new page starts unforced, so visibility depends only on suppression and content.
             appealViews.isForced = false
             appealViews.updateVisibility()
@@ -202,11 +213,11 @@ class ActionSheetManager(
         var isShown = false
         var isEmpty = true
 
-        private val transitions = l2.q_2().apply {
-            V(0)
-            S(l2.c_2(2))
-            S(l2.b_2())
-            S(l2.c_2(1))
+        private val transitions = TransitionSet().apply {
+            ordering = TransitionSet.ORDERING_TOGETHER
+            addTransition(Fade(Fade.OUT))
+            addTransition(ChangeBounds())
+            addTransition(Fade(Fade.IN))
         }
 
         fun updateVisibility() {
@@ -215,7 +226,7 @@ class ActionSheetManager(
             val shown = isSuppressed || isEmpty || isForced
             if (isShown == shown) return
             isShown = shown
-            l2.o_2.a(root, transitions)
+            TransitionManager.beginDelayedTransition(root, transitions)
             container.isGone = shown
             footer.isGone = shown
         }
@@ -315,7 +326,7 @@ class ActionSheetManager(
         appealViews.titleView.text = appeal.text
 
         val constraintLayout = appealViews.footer.layoutParams as ConstraintLayout.LayoutParams
-        constraintLayout.E = if (isAppealShown) 0.5f else 0.3f
+        constraintLayout.verticalBias = if (isAppealShown) 0.5f else 0.3f
         appealViews.footer.layoutParams = constraintLayout
         appealViews.titleView.isVisible = isAppealShown
         appealViews.animationView.isVisible = isAppealShown
@@ -324,15 +335,15 @@ class ActionSheetManager(
             AppealType.NONE -> Unit
             AppealType.RAIN -> {
                 appealViews.animationView.setAnimation(R.raw.lottie_appeal_radar_rain)
-                appealViews.animationView.e()
+                appealViews.animationView.playAnimation()
             }
             AppealType.LIGHTNING -> {
                 appealViews.animationView.setAnimation(R.raw.lottie_appeal_radar_lightning)
-                appealViews.animationView.e()
+                appealViews.animationView.playAnimation()
             }
             AppealType.TYPHOON -> {
                 appealViews.animationView.setAnimation(R.raw.lottie_appeal_radar_typhoon)
-                appealViews.animationView.e()
+                appealViews.animationView.playAnimation()
             }
         }
 
@@ -358,7 +369,6 @@ class ActionSheetManager(
             }
             AppealType.TYPHOON -> {
                 appealBinding.appealBadge.setImageResource(R.drawable.ic_badge_typhoon)
-                areaViewModel?.onTyphoonShown()
                 logger?.logFooterBalloon(OneAreaFragmentLogger.FooterBalloonMode.TYPHOON)
             }
         }

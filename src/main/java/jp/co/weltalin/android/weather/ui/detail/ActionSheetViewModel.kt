@@ -10,6 +10,9 @@ class ActionSheetViewModel : ViewModel() {
     data class ActionSheetItem(val key: String, val cells: List<TimelineCell>)
 
     val bounds = Rect()
+
+    /** The room the pages leave free at their top and bottom for the sheet. */
+    val contentInsets = Rect()
     val items = HashMap<String, ActionSheetItem>()
 
     fun putTimeline(key: String, cells: List<TimelineCell>) = setItems(key, cells)

@@ -15,6 +15,8 @@ import androidx.viewpager2.widget.ViewPager2
 import unnamed.Area
 import com.google.android.material.tabs.TabLayoutMediator
 import dagger.hilt.android.AndroidEntryPoint
+import databinding.ActionSheetBinding
+import databinding.AppealBinding
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import jp.co.weltalin.android.weather.core.radar.RadarMode
@@ -39,6 +41,7 @@ class DetailActivity : BaseComponentActivity() {
     private val viewModel: DetailActivityViewModel by viewModels()
     private lateinit var binding: ActivityDetailBinding
     private lateinit var areaPagerAdapter: AreaPagerAdapter
+    private lateinit var actionSheetManager: ActionSheetManager
 
     @Inject
     lateinit var accountRepository: account.AccountRepository
@@ -58,6 +61,15 @@ class DetailActivity : BaseComponentActivity() {
         // A page loads its area once its view is resumed
         areaPagerAdapter.onFragmentResumeListener = { position, fragment -> loadPage(position, fragment) }
         binding.areaPager.adapter = areaPagerAdapter
+        // The news of the page on screen in the bottom sheet; its footer opens the sheet
+        val actionSheetBinding = ActionSheetBinding.bind(findViewById(R.id.action_sheet))
+        val appealBinding = AppealBinding.bind(findViewById(R.id.appeal_root))
+        actionSheetManager = ActionSheetManager(this, actionSheetBinding, binding.areaPager, appealBinding)
+        appealBinding.appealRoot.setOnClickListener {
+            actionSheetBinding.actionSheet.visibility = View.VISIBLE
+            // once laid out, the sheet's own click opens it
+            actionSheetBinding.actionSheet.post { actionSheetBinding.actionSheet.performClick() }
+        }
         TabLayoutMediator(binding.tabLayout, binding.areaPager) { tab, position ->
             tab.text = areaPagerAdapter.areaList.getOrNull(position)?.name
         }.attach()
@@ -66,6 +78,8 @@ class DetailActivity : BaseComponentActivity() {
                 viewModel.currentPage = position
                 viewModel.currentIndex = position
                 viewModel.updateMoreVisible()
+                supportFragmentManager.fragments.filterIsInstance<OneAreaFragment>()
+                    .firstOrNull { it.startIndex == position && it.view != null }?.let { actionSheetManager.update(position, it) }
                 // The last page shown is the one the next start opens
                 areaPagerAdapter.areaList.getOrNull(position)?.let { viewModel.saveCurrentPage(it) }
                 updateRegisterButton()
@@ -179,6 +193,7 @@ class DetailActivity : BaseComponentActivity() {
         val area = areaPagerAdapter.areaList.getOrNull(position) ?: return
         val pageViewModel = ViewModelProvider(fragment)[OneAreaFragmentViewModel::class.java]
         if (pageViewModel.isViewCreated) pageViewModel.loadArea(area) else pageViewModel.pendingArea = area
+        if (position == binding.areaPager.currentItem && fragment.view != null) actionSheetManager.update(position, fragment)
         if (position == binding.areaPager.currentItem && intent.getBooleanExtra(EXTRA_SHOW_ALERT, false)) {
             pageViewModel.alertLiveData.value?.let { fragment.showAlert(it) }
         }

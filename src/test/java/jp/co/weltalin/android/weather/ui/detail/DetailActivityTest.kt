@@ -171,6 +171,25 @@ class DetailActivityTest {
     }
 
     @Test
+    fun theFooterShowsThePagesLatestNewsAndOpensTheNewsSheet() {
+        val activity = launch().get()
+        val footer = activity.view<TextView>(R.id.appeal_text)
+        waitUntil { footer.isShown && footer.text.toString() == "週末は広く晴れる見込み" }
+        assertEquals("週末は広く晴れる見込み", footer.text.toString())
+        val sheet = activity.view<View>(R.id.action_sheet)
+        assertFalse(sheet.isShown)
+
+        activity.view<View>(R.id.appeal_root).performClick()
+        val list = activity.view<RecyclerView>(R.id.recycler_view)
+        waitUntil { list.isShown && texts(list).isNotEmpty() }
+        assertTrue(sheet.isShown)
+        assertEquals(listOf("週末は広く晴れる見込み", "朝晩の冷え込みに注意"), texts(list))
+        // a news of the sheet opens its article
+        findText(list, "朝晩の冷え込みに注意")!!.performClick()
+        assertEquals("https://news.example/article/n2", shadowOf(activity).nextStartedActivity.dataString)
+    }
+
+    @Test
     fun aPagesForecastRefreshesTheQuickToolOfItsArea() {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)

@@ -1,5 +1,6 @@
 package jp.co.weltalin.android.weather.ui.detail.area
 
+import androidx.lifecycle.asLiveData
 import account.AccountRepository
 import admodel.AdRepository
 import android.app.Application
@@ -149,6 +150,20 @@ class OneAreaFragmentViewModel(
     val timelineCells: Flow<List<TimelineCell>> get() = cellsFlow
     val errorsFlow = MutableStateFlow<Throwable?>(null)
     val errors: Flow<Throwable?> get() = errorsFlow
+
+    // The action sheet's timeline: the page's news and its error, and the timeline's ads
+    val newsFlow: Flow<List<TimelineCell>> get() = cellsFlow
+    val newsLiveData by lazy { cellsFlow.asLiveData() }
+    val newsErrorFlow: Flow<Throwable?> get() = errorsFlow
+    val newsErrorLiveData by lazy { errorsFlow.asLiveData() }
+    // (the timeline's ads: none while the ad network answers "no ad")
+    private val adCellsFlow = MutableStateFlow<List<TimelineCell>>(emptyList())
+    val adFlow: Flow<List<TimelineCell>> get() = adCellsFlow
+    val adLiveData by lazy { adCellsFlow.asLiveData() }
+
+    fun refreshNews() {
+        viewModelScope.launch { fetchNews() }
+    }
     val videoRequests = MutableLiveData<Any>()
 
     val scrollRequest = MutableLiveData<Int>()

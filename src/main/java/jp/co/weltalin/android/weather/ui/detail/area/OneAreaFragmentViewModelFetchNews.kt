@@ -10,7 +10,7 @@ internal suspend fun OneAreaFragmentViewModel.fetchNews() {
     newsRepository.getNews(areaId).fold(
         onSuccess = { news ->
             errorsFlow.value = null
-            cellsFlow.value = news.map { TimelineCell.News(it.title, it.link) }
+            cellsFlow.value = news.map { TimelineCell.News(it.title, it.link, it.createTime * 1000) }
         },
         onFailure = { errorsFlow.value = it },
     )

@@ -35,6 +35,14 @@ class TimelineAdapter(
         if (cells.isNotEmpty()) setCells(cells)
     }
 
+    fun clearItems() = setCells(emptyList())
+
+    fun setNews(news: List<TimelineCell>) = setCells(news + items.filter { it !is TimelineCell.News })
+
+    fun setAds(ads: List<TimelineCell>) {
+        if (ads.isNotEmpty()) setCells(items + ads)
+    }
+
     fun onError() {
         setCells(emptyList())
     }
