@@ -18,7 +18,22 @@ data class ForecastTimeline(
     val forecastDate: Int,
     val dateWeatherList: List<ForecastTimeSlot>,
 ) {
-    data class ForecastTimeSlot(val start: Long, val intensity: Double, val weatherType: RainType, val description: String)
+    data class ForecastTimeSlot(val start: Long, val intensity: Double, val weatherType: RainType, val description: String) {
+        /** The rain view model's names: the slot's time, its strength as the server writes it, its kind. */
+        val time get() = start
+        val strengthText get() = description
+        val type get() = weatherType
+    }
+
+    /** The rain view model's names: a timeline with its observed slot; the slot [offset] steps from it. */
+    val isValid get() = observedDate in dateWeatherList.indices
+    val baseTime get() = dateWeatherList.getOrNull(observedDate)?.start ?: 0L
+    val description get() = slotAt(0)?.description.orEmpty()
+    fun slotAt(offset: Int) = dateWeatherList.getOrNull(observedDate + offset)
+
+    companion object {
+        val EMPTY = ForecastTimeline("", -1, -1, emptyList())
+    }
 }
 
 /** Whether rain is coming to a point where none falls now, as of [time]. */

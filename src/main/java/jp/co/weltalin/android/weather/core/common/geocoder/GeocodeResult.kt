@@ -10,4 +10,10 @@ data class GeocodeResult(
     /** The main screen's names for [jisCode] and [cityName]. */
     val code: String get() = jisCode
     val name: String get() = cityName
+
+    companion object {
+        /** No address: the sheets show none (the radar's sheets name it NONE or EMPTY). */
+        val NONE = GeocodeResult("", "", "", "")
+        val EMPTY = NONE
+    }
 }
