@@ -1,5 +1,9 @@
 package unnamed
 
+import retrofit2.http.GET
+import retrofit2.http.Path
+import retrofit2.http.Query
+
 interface RainbandApi {
     /**
      * Retrofit puts featureId into the path and sends appId as the appid query parameter.

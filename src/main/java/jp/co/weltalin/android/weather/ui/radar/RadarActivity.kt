@@ -55,6 +55,7 @@ import jp.co.weltalin.android.weather.feature.radar.impl.mapbox.MapboxManagerIni
 import jp.co.weltalin.android.weather.feature.radar.impl.mapbox.MapboxManagerInitObserver9
 import jp.co.weltalin.android.weather.feature.radar.impl.mapbox.MapboxManagerInitObserver8
 import jp.co.weltalin.android.weather.feature.radar.impl.sheet.ActionSheetManager
+import jp.co.weltalin.android.weather.feature.radar.impl.sheet.RainSheetStartCollector
 import jp.co.weltalin.android.weather.feature.radar.impl.sheet.SnowCoverSheetControllerStart1
 import jp.co.weltalin.android.weather.feature.radar.impl.view.InterceptableFrameLayout
 import jp.co.weltalin.android.weather.type1.R
@@ -241,6 +242,7 @@ class RadarActivity : BaseComponentActivity() {
                 .maxZoom(15.0).minZoom(1.0).build()
             val mapboxMap = mapManager.map
             mapboxMap.setBounds(options)
+            mapboxMap.subscribeCameraChanged { controller.viewModel.cameraStateFlow.tryEmit(it.cameraState) }
             // 保存済みのカメラ位置があれば復元し、なければ初期位置を求める
             val restoredCamera = savedInstanceState?.getDoubleArray("KEY_CAMERA_OPTIONS")
             val initialCamera = if (restoredCamera != null) {
@@ -295,6 +297,8 @@ class RadarActivity : BaseComponentActivity() {
             val sheetManager = ActionSheetManager(activity, controller.binding)
             val snowCoverSheetStart = SnowCoverSheetControllerStart1(sheetManager.snowCoverSheetController)
             lifecycleScope.launch { controller.viewModel.radarState.collect { snowCoverSheetStart(it) } }
+            val rainSheetStart = RainSheetStartCollector(sheetManager.rainSheetController)
+            lifecycleScope.launch { controller.viewModel.radarState.collect { rainSheetStart(it) } }
             val snowCoverViewModel = sheetManager.snowCoverSheetController.snowCoverViewModel
             snowCoverViewModel.fetchLayerSet()
             // 凡例: 表示中のモードの凡例

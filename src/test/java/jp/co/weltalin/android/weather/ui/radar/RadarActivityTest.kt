@@ -154,6 +154,25 @@ class RadarActivityTest {
     }
 
     @Test
+    fun theRainSheetTellsThePlaceAtTheMapsCenterAndItsRainAndFollowsTheMap() {
+        val activity = openRadar()
+        val sheet = activity.findViewById<ViewGroup>(R.id.touch_layout)!!
+        fun address() = sheet.findViewById<TextView>(R.id.address_label)?.text?.toString()
+        // the server's reverse geocoder names the center's municipality, its point radar the rain now
+        waitUntil { address() == "千代田区付近" && sheet.findViewById<TextView>(R.id.rain_text)?.text?.isNotEmpty() == true }
+        assertEquals("千代田区付近", address())
+        assertEquals("降水なし", sheet.findViewById<TextView>(R.id.rain_text)!!.text.toString())
+
+        activity.map().setCamera(CameraOptions.Builder().center(com.mapbox.geojson.Point.fromLngLat(135.52, 34.68)).build())
+        waitUntil { address() == "大阪市中央区付近" }
+        assertEquals("大阪市中央区付近", address())
+
+        activity.modes().getChildAt(RadarMode.LIGHTNING.ordinal).performClick()
+        waitUntil { sheet.findViewById<View>(R.id.address_label) == null }
+        assertEquals(null, sheet.findViewById<View>(R.id.address_label))
+    }
+
+    @Test
     fun theSnowCoverModesSheetTellsTheTimeOfTheServersSnowCoverMapAndLeavesWithTheMode() {
         val activity = openRadar()
         val sheet = activity.findViewById<ViewGroup>(R.id.touch_layout)!!

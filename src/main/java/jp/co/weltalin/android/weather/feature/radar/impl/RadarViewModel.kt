@@ -3,6 +3,7 @@ package jp.co.weltalin.android.weather.feature.radar.impl
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.mapbox.geojson.Point
+import com.mapbox.maps.CameraState
 import domain.RadarNoticeRepository
 import domain.RadarSettingsRepository
 import geolocation.GeolocationRepository
@@ -95,6 +96,9 @@ class RadarViewModel @Inject constructor(
 
     /** The device's location last found for the camera. */
     val pointFlow = MutableStateFlow<Point?>(null)
+
+    /** The map's camera after each change. */
+    val cameraStateFlow = MutableSharedFlow<CameraState>(replay = 1)
 
     /** Each request moves the camera to [pointFlow]. */
     val locationRequests = MutableSharedFlow<Unit>(extraBufferCapacity = 1)

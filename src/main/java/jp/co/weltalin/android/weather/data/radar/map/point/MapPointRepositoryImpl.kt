@@ -21,7 +21,7 @@ import cache.CacheStore
 import okhttp3.OkHttpClient
 import retrofit2.HttpException
 
-internal class MapPointRepositoryImpl(context: Context, okHttpClient: OkHttpClient, private val cache: CacheStore, private val settings: AppConfig) : MapPointRepository {
+internal class MapPointRepositoryImpl(context: Context, okHttpClient: OkHttpClient, private val cache: CacheStore, private val settings: AppConfig) : MapPointRepository, PointRadarRepository {
 
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO
     private val api = RetrofitBuilders.newBuilder(
@@ -35,6 +35,8 @@ internal class MapPointRepositoryImpl(context: Context, okHttpClient: OkHttpClie
      * Lazy, so the logger is built only when a 429 is first reported.
      */
     private val eventLogger by lazy { MapPointEventLogger(context) }
+
+    override suspend fun fetchPointRadar(latitude: Double, longitude: Double): Result<ForecastTimeline> = pointRadar(latitude, longitude)
 
     override suspend fun pointRadar(latitude: Double, longitude: Double): Result<ForecastTimeline> {
         // The cache lookup, request and conversion all run on the IO dispatcher.

@@ -72,6 +72,9 @@ class RainViewModel(
     private val loadFailedMessage = application.getString(R.string.wr_load_failed_radar)
 
     private var currentPoint: Point? = null
+
+    /** The map's center at the last camera change. */
+    var lastCenter: Point? = null
     var addressEnabled = false
 
     // レイヤーセットのキャッシュ
@@ -98,7 +101,7 @@ class RainViewModel(
     private val pointRadarFlow = MutableSharedFlow<PointRadar?>(replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
 
     // リバースジオコーダの結果を取得します。
-    private val addressFlow = MutableStateFlow<GeolocationAddress?>(null)
+    val addressFlow = MutableStateFlow<GeolocationAddress?>(null)
 
     // 地点レーダーとシークバーインデックスの組
     val rainStrengthFlow = combine(
@@ -199,7 +202,7 @@ class RainViewModel(
 
     private fun fetchLocationAddress(point: Point) {
         viewModelScope.launch {
-            geocoderRepository.fetchGeocodeResult(
+            geocoderRepository.requestForAddress(
                 latitude = point.latitude(),
                 longitude = point.longitude()
             ).onFailure {
@@ -233,8 +236,8 @@ class RainViewModel(
             if ((layerSet == null) || (radar.baseTime > layerSet.baseTime)) {
                 fetchLayerSet()
             } else {
-                val pointRainSlot = radar.slotAt(radar.currentIndex)
-                val radarSlot = layerSet.frameAt(layerSet.currentIndex)
+                val pointRainSlot = radar.slotAt(0)
+                val radarSlot = layerSet.frameAt(0)
                 if ((pointRainSlot != null) &&
                     (radarSlot != null) &&
                     (pointRainSlot.time > radarSlot.time)

@@ -25,6 +25,8 @@ internal class ActionSheetManager(activity: FragmentActivity, private val bindin
 
     val snowCoverSheetController = SnowCoverSheetController(activity, binding, ::setHeightSupplier)
 
+    val rainSheetController = RainSheetController(activity, binding, ::setHeightSupplier)
+
     private fun setHeightSupplier(height: SheetHeight, heights: List<SheetHeight>) {
         sheetHeights = heights
         // A height missing from the list replaces the steps without moving the sheet.

@@ -5,7 +5,6 @@ import androidx.core.view.isVisible
 import jp.co.weltalin.android.voice.ui.isRadarAddressCode
 import jp.co.weltalin.android.weather.core.common.geocoder.GeocodeResult
 import jp.co.weltalin.android.weather.feature.radar.R
-import text.TextBuilderUtils
 
 /**
  * 対象地点の住所表示を更新する
@@ -43,21 +42,12 @@ internal fun RainSheetController.applyAddressState(address: GeocodeResult?) {
             addressClickableView.isVisible = true
 
             // Only radar address codes get the suffix, the detail link and a click listener.
-            if (address.addressCode.isRadarAddressCode()) {
-                addressView.text =
-                    TextBuilderUtils.createWith(address.addressText)
-                        .append(addressSuffix)
-                        .toString()
+            if (address.code.isRadarAddressCode()) {
+                addressView.text = address.name + addressSuffix
 
                 locationGroup.isVisible = true
-                addressClickableView.setOnClickListener(
-                    AddressClickListener(
-                        this,
-                        address
-                    )
-                )
             } else {
-                addressView.text = address.addressText
+                addressView.text = address.name
                 locationGroup.isGone = true
                 addressClickableView.setOnClickListener(null)
                 // Passing null to setOnClickListener leaves the view clickable, so clickability is

@@ -7,8 +7,6 @@ internal class RainSheetCameraObserver(
     private val controller: RainSheetController,
 ) {
     suspend operator fun invoke(cameraState: CameraState): Unit = with(controller) {
-        val rainViewModel = getRainViewModel()
-
         val newCenter = cameraState.center
         val lastCenter = rainViewModel.lastCenter
         // Stored before the cell check, so each event is compared with the immediately preceding
@@ -23,10 +21,6 @@ internal class RainSheetCameraObserver(
             if (lastCenterGeoHash == newCenterGeoHash) return
         }
 
-        rainViewModel.moveCenter(newCenter)
-
-        if (rainViewModel.shouldLoadOnMove) {
-            rainViewModel.loadRainData(newCenter)
-        }
+        rainViewModel.updatePoint(newCenter)
     }
 }

@@ -1,0 +1,31 @@
+package databinding
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import jp.co.weltalin.android.weather.type1.R
+
+/** The rain mode's sheet: the place at the map's center and the rain the radar gives it. */
+class RainSheetBinding(
+    val root: View,
+    val addressArea: View,
+    val addressIcon: ImageView,
+    val addressLabel: TextView,
+    val addressError: View,
+    val goDetail: View,
+    val rainText: TextView,
+) {
+    companion object {
+        @JvmStatic
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): RainSheetBinding {
+            val root = inflater.inflate(R.layout.wr_layout_radar_sheet_rain, parent, attachToParent)
+            return RainSheetBinding(
+                root, root.findViewById(R.id.address_area)!!, root.findViewById(R.id.address_icon)!!,
+                root.findViewById(R.id.address_label)!!, root.findViewById(R.id.address_error)!!,
+                root.findViewById(R.id.go_detail)!!, root.findViewById(R.id.rain_text)!!,
+            )
+        }
+    }
+}
