@@ -208,6 +208,9 @@ class RadarActivityTest {
         val map = first.get().map()
         waitUntil { map.cameraState.center.latitude() == 35.69 }
         assertEquals(9.0, map.cameraState.zoom, 1e-9)
+        // the camera stays within the screen's bounds: zoom 1 to 15
+        map.setCamera(CameraOptions.Builder().zoom(18.0).build())
+        assertEquals(15.0, map.cameraState.zoom, 1e-9)
         map.setCamera(CameraOptions.Builder().zoom(12.5).build())
         first.pause().stop()
         val settings = AppGraph.get(RadarSettingsRepository::class.java)
