@@ -57,6 +57,7 @@ object AppGraph {
             androidx.room.Room.databaseBuilder(application, jp.co.weltalin.android.weather.data.database.widget.WidgetDatabase::class.java, "widget.db")
                 .addMigrations(jp.co.weltalin.android.weather.data.database.widget.WidgetDatabase.MIGRATION_1_2).build()
         },
+        n8.AppInstallStatusRepository::class.java to { jp.co.weltalin.android.weather.data.datastore.repository.AppInstallStatusRepositoryImpl(application) },
         okhttp3.OkHttpClient::class.java to { network.HttpClients.create() },
         pushrepository.PushSubscriptionRepository::class.java to { get(jp.co.weltalin.android.weather.data.push.PushSubscriptionRepositoryImpl::class.java) },
         radar.RadarStatusRepository::class.java to {

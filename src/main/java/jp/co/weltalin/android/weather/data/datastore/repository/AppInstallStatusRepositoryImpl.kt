@@ -10,6 +10,11 @@ import androidx.datastore.preferences.core.longPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.datastore.preferences.preferencesDataStore
 import jp.co.weltalin.android.weather.data.datastore.PreferencesKey.AppInstallStatus
+import jp.co.weltalin.android.weather.data.datastore.PreferencesKey.Main
+import jp.co.weltalin.android.weather.data.datastore.repository.LegacyPreferencesReader.copyLong
+import jp.co.weltalin.android.weather.data.datastore.repository.LegacyPreferencesReader.copyString
+import jp.co.weltalin.android.weather.data.datastore.repository.LegacyPreferencesReader.getSharedPreferences as legacyPreferences
+import jp.co.weltalin.android.weather.data.datastore.repository.LegacyPreferencesReader.migrateInt as copyInt
 import jp.co.weltalin.android.weather.tool.util.extension.onErrorResumeEmpty
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.first
