@@ -59,6 +59,8 @@ class ReleaseApplication : Application(), GeneratedComponentManager<Any>, androi
         // The push kinds' settings and the device's subscription to them
         jp.co.weltalin.android.weather.app.push.configuration.PushConfigurations.context = this
         jp.co.weltalin.android.weather.app.push.PushSubscription.pushSubscriptionRepository = AppGraph.get(pushrepository.PushSubscriptionRepository::class.java)
+        // The install's versions and referrer kept; a new version renews the push subscription
+        applicationScope.launch { AppGraph.get(jp.co.weltalin.android.weather.app.initializer.AppInstallStatusChecker::class.java).check() }
     }
 
     override fun generatedComponent(): Any = AppGraph.component

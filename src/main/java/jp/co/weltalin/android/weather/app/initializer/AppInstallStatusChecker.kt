@@ -9,8 +9,8 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withTimeoutOrNull
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
-import installstatus.AppInstallStatus
-import installstatus.AppInstallStatusRepository
+import n8.AppInstallStatusRepository
+import n8.InstallStatus as AppInstallStatus
 import referrer.ReferrerConnectionListener
 
 class AppInstallStatusChecker(
@@ -20,19 +20,19 @@ class AppInstallStatusChecker(
 
     suspend fun check() {
         try {
-            val status = store.load()
+            val status = store.readPreferences()
             val model = Build.VERSION.SDK_INT
             val version = 10010000
             checkVersion(status, model, version)
             checkInstallReferrer(status)
         } finally {
-            store.release()
+            store.complete()
         }
     }
 
     suspend fun checkInstallReferrer(status: AppInstallStatus) {
         // The referrer is fetched only until a non-empty value has been saved.
-        if (status.installReferrer.isNotEmpty()) {
+        if (!status.installReferrer.isNullOrEmpty()) {
             return
         }
         try {
@@ -51,7 +51,7 @@ class AppInstallStatusChecker(
                 }
             }
             if (!referrer.isNullOrEmpty()) {
-                store.saveInstallReferrer(referrer)
+                store.setInstallReferrer(referrer)
             }
         } catch (e: CancellationException) {
             throw e
@@ -61,26 +61,26 @@ class AppInstallStatusChecker(
     }
 
     suspend fun checkVersion(status: AppInstallStatus, model: Int, version: Int) {
-        if (status.osVersion != model) {
-            store.saveOsVersion(model)
+        if (status.sdkVersion != model) {
+            store.setSdkVersion(model)
         }
 
-        if (status.firstVersionCode == 0) {
+        if (status.appVersionCodeAtFirstInstall == 0) {
             // 0 は初回バージョンとする
-            store.saveFirstVersionCode(version)
+            store.setAppVersionCodeAtFirstInstall(version)
         }
 
         // An unchanged version code returns here, so the notice reset and subscription run once
         // per new version.
-        if (status.lastVersionCode == version) {
+        if (status.appVersionCode == version) {
             return
         }
 
-        store.saveLastVersionCode(version)
-        // Only the count is reset; the rest of the notice is kept.
-        val info = status.notice.copy(count = 0)
-        store.saveNotice(info)
+        store.setAppVersionCode(version)
+        // Only the count is reset; the rest of the daily log is kept.
+        val info = status.dailyLog.copy(dailyLogCountInCurrentVersion = 0)
+        store.setDailyLog(info)
 
-        PushSubscription.subscribe()
+        PushSubscription.updateSubscriptionIfNeed()
     }
 }
