@@ -14,6 +14,7 @@ import android.webkit.WebResourceResponse
 import android.webkit.WebView
 import jp.co.weltalin.android.weather.ui.browser.BrowserActivity
 import jp.co.weltalin.android.weather.ui.browser.BrowserWebView
+import jp.co.weltalin.android.weather.ui.browser.SslErrorDialog
 
 /**
  * The browser screen's side of its web view: progress, title, back, full-screen video and links
@@ -68,7 +69,9 @@ class WebViewListener(
     override fun onGeolocationPermissionsShowPrompt(origin: String, callback: GeolocationPermissions.Callback) =
         callback.invoke(origin, false, false)
 
-    override fun onReceivedSslError(view: WebView, handler: SslErrorHandler, error: SslError) = handler.cancel()
+    /** An SSL error of the page shown is asked about (SslErrorDialog); any other is refused. */
+    override fun onReceivedSslError(view: WebView, handler: SslErrorHandler, error: SslError) =
+        if (isOwn(view)) SslErrorDialog.show(activity, handler, error) else handler.cancel()
 
     override fun onDismissLoading() {
         activity.binding.swipeRefresh.isRefreshing = false

@@ -4,8 +4,11 @@ import android.app.Dialog
 import android.content.DialogInterface
 import android.net.http.SslError
 import android.os.Bundle
+import android.webkit.SslErrorHandler
+import androidx.activity.viewModels
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.activityViewModels
 import jp.co.weltalin.android.weather.type1.R
 
@@ -65,5 +68,21 @@ class SslErrorDialog : DialogFragment() {
                 dialog.cancel()
             }
             .create()
+    }
+
+    companion object {
+        private const val TAG = "SslErrorDialog"
+
+        /** Asks whether to go on past [error]; while one is asked (or the state is saved) [handler] is cancelled. */
+        fun show(activity: FragmentActivity, handler: SslErrorHandler, error: SslError) {
+            val manager = activity.supportFragmentManager
+            if (manager.isStateSaved || manager.findFragmentByTag(TAG) != null) {
+                handler.cancel()
+                return
+            }
+            val viewModel by activity.viewModels<SslErrorViewModel>()
+            viewModel.pendingRequest = SslErrorViewModel.PendingRequest(handler, error)
+            SslErrorDialog().show(manager, TAG)
+        }
     }
 }

@@ -2,8 +2,14 @@ package jp.co.weltalin.android.weather.ui.browser
 
 import android.content.Intent
 import android.net.Uri
+import android.net.http.SslCertificate
+import android.net.http.SslError
 import android.os.Looper
+import android.webkit.SslErrorHandler
 import android.webkit.WebView
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
 import jp.co.weltalin.android.weather.app.AppGraph
 import jp.co.weltalin.android.weather.app.Launcher
 import jp.co.weltalin.android.weather.data.StandIn
@@ -14,6 +20,7 @@ import jp.co.weltalin.android.weather.ui.menu.clickText
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -80,5 +87,28 @@ class BrowserActivityTest {
         repeat(100) { if (ShadowToast.getLatestToast() == null) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } }
         assertEquals(unknown.getString(R.string.browser_area_error), ShadowToast.getTextOfLatestToast())
         assertFalse(unknown.isFinishing)
+    }
+
+    @Test
+    fun certificateErrorOfThePageIsAskedAndGoesOnWhenAllowed() {
+        val browser = open("https://accounts.example/privacy")
+        val webView = browser.webView as WebView
+        var answer = ""
+        val handler = object : SslErrorHandler() {
+            override fun proceed() { answer = "proceed" }
+            override fun cancel() { answer = "cancel" }
+        }
+        @Suppress("DEPRECATION")
+        val error = SslError(SslError.SSL_EXPIRED, SslCertificate("accounts.example", "ca", "2020-01-01", "2021-01-01"), "https://accounts.example/privacy")
+        shadowOf(webView).webViewClient.onReceivedSslError(webView, handler, error)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val dialog = (browser.supportFragmentManager.findFragmentByTag("SslErrorDialog") as DialogFragment).dialog as AlertDialog
+        val message = dialog.findViewById<TextView>(android.R.id.message)!!.text.toString()
+        assertTrue(message, "https://accounts.example/privacy" in message && browser.getString(R.string.ssl_error_expired) in message)
+        assertEquals("", answer)
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("proceed", answer)
     }
 }
