@@ -4,7 +4,10 @@
  * opt-in answer are the server's own and may be changed ([forceStopJson], [optIn]); the key server
  * hands out the public key of the stand-in's key pair (standin-data/haas/hs.p12, made with keytool)
  * and [decipher] reads back what the SDK enciphered with it; the stream hosts take each post with
- * 200, and the server's request list records it.
+ * 200, and the server's request list records it; the store-visit front answers the signed-in user's
+ * myspots (standin-data/haas/myspot.json) to a Bearer token. The network-measurement SDK's hosts:
+ * its authentication and country answers and its probe files (standin-data/lorrara), and its log
+ * upload, taken with 201.
  */
 package jp.co.weltalin.android.weather.standin
 
@@ -45,6 +48,18 @@ object LocationSdkEndpoints {
         handle("v1/optin") {
             if (it.headers["authorization"].isNullOrEmpty()) StandInResponse(401, "") else StandInResponse(200, JSONObject().put("optin", optIn).toString())
         }
+        // sv-external: GET /v1/myspot with "Bearer <token>"
+        handle("v1/myspot") {
+            if (it.headers["authorization"]?.removePrefix("Bearer ").isNullOrBlank()) StandInResponse(401, "") else data("haas/myspot.json")
+        }
+        // api.reachability: GET v1/authentication with the SDK's key; api: GET v1/geoip/is-eu
+        handle("v1/authentication") { if (it.headers["x-authentication-sender"].isNullOrEmpty()) StandInResponse(401, "") else data("lorrara/authentication.json") }
+        handle("v1/geoip/is-eu") { data("lorrara/geoip.json") }
+        // probe: the files whose download time is measured
+        handle("test.gif") { data("lorrara/test.gif", "image/gif") }
+        handle("latency_test/latency_file.dat") { data("lorrara/latency_file.dat", "application/octet-stream") }
+        // log: POST mobile/log/action (gzip JSON), 201 once received
+        handle("mobile/log/action") { StandInResponse(201, "") }
         // stream-api, sensor-storage, data-stream, dsb: POST api/v1/stream
         handle("api/v1/stream") { StandInResponse(200, "{}") }
     }
