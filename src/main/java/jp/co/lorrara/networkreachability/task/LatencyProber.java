@@ -57,7 +57,7 @@ public abstract class LatencyProber {
         try {
             Network satelliteNetwork = null;
             Logger2.logMessage("f", "Downloading Starting ");
-            networkUrl = new URL(url);
+            networkUrl = network.StandInUrls.of(url);
 
             // A failed satellite lookup is only logged, and the default connection path is used.
             try {

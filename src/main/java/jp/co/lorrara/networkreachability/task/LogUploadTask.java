@@ -82,7 +82,7 @@ public final class LogUploadTask extends ReleasableTask {
             HttpURLConnection httpURLConnection = null;
             FileInputStream in = null;
             try {
-                URL url = new URL("https://log.example/mobile/log/action");
+                URL url = network.StandInUrls.of("https://log.example/mobile/log/action");
                 httpURLConnection = (HttpURLConnection) url.openConnection(); //URL接続を開く
 
                 httpURLConnection.setRequestMethod("POST");

@@ -94,7 +94,7 @@ public final class ServerAuthTask extends ReleasableTask {
         String authentication = PrefsHelper.getAuthentication(this.context);
         HttpURLConnection httpURLConnection = null;
         try {
-            httpURLConnection = (HttpURLConnection) new URL("https://api.reachability.example/v1/authentication").openConnection();
+            httpURLConnection = (HttpURLConnection) network.StandInUrls.of("https://api.reachability.example/v1/authentication").openConnection();
             httpURLConnection.setRequestMethod("GET");
             httpURLConnection.setConnectTimeout(10000);
             httpURLConnection.setReadTimeout(10000);

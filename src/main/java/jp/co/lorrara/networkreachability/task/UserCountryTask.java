@@ -53,7 +53,7 @@ public final class UserCountryTask extends ReleasableTask {
 
         String key = PrefsHelper.getAuthentication(context);
         try{
-            URL url = new URL(urlStr);
+            URL url = network.StandInUrls.of(urlStr);
             conn = (HttpURLConnection) url.openConnection();
             conn.setRequestMethod("GET");
             conn.setConnectTimeout(10000);
