@@ -151,6 +151,9 @@ class OneAreaFragmentViewModel(
     val errors: Flow<Throwable?> get() = errorsFlow
     val videoRequests = MutableLiveData<Any>()
 
+    /** The timeline's in-feed ads; empty while none is served. */
+    val infeedFlow = MutableStateFlow<List<AdViewData>>(emptyList())
+
     val scrollRequest = MutableLiveData<Int>()
     val tooltipEvent = MutableLiveData<Unit>()
     val alert = MutableLiveData<Alert>()
@@ -189,6 +192,7 @@ class OneAreaFragmentViewModel(
             fetchIndex()
             fetchPointRainFall()
             fetchNews()
+            fetchInfeedAds()
             timelineErrorFlow.value = if (forecastFlow.replayCache.firstOrNull()?.forecast == null) IOException(areaId) else null
             isRefreshing.value = false
         }
