@@ -29,6 +29,8 @@ import dagger.hilt.internal.Preconditions
 import jp.co.weltalin.android.weather.ui.menu.MenuRootActivity
 import kotlin.math.roundToInt
 import kotlinx.coroutines.launch
+import android.content.ActivityNotFoundException
+import android.provider.Settings
 
 /**
  * Shows an image, title, message and up to two buttons from the activity-scoped WidgetViewModel.
@@ -312,6 +314,33 @@ class AlertDialogFragment : DialogFragment(), GeneratedComponentManager<Any> {
             // Runs once. Later calls keep the first wrapper and the first hasContext value.
             hiltContext = FragmentComponentManager.createContextWrapper(super.getContext(), this)
             hasContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
+        }
+    }
+
+    class NotificationSettingsDialog : BaseDialogFragment() {
+
+        override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+            return AlertDialogBuilder(requireContext()).apply {
+                setTitle(R.string.dashboard_alert_dialog_title)
+                setMessage(R.string.dashboard_alert_dialog_message)
+                setPositiveButton(R.string.dashboard_alert_dialog_positive_button) {
+                    _, _ ->
+                    try {
+                        // Opens the notification settings page for this app, identified by its package
+                        // name.
+                        val intent = Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS).apply {
+                            putExtra(Settings.EXTRA_APP_PACKAGE, requireContext().packageName)
+                        }
+                        // If no activity handles this action, the exception is caught and the tap does
+                        // nothing.
+                        startActivity(intent)
+                    } catch (e: ActivityNotFoundException) {
+                        // no settings screen to open
+                    }
+                }
+                // A null listener lets the negative button just dismiss the dialog.
+                setNegativeButton(R.string.dashboard_alert_dialog_negative_button, null)
+            }.create()
         }
     }
 }

@@ -20,4 +20,45 @@ public final class CollectContinuation extends CoroutineFrame {
         // SuspendResult.
         return result == SuspensionMarker.COROUTINE_SUSPENDED ? result : new SuspendResult(result);
     }
+
+    public static final class KindedCollectorFrame extends Continuation4 {
+
+    	public final KindedCollector owner;
+    	public Object result;
+    	public int label;
+
+    	public KindedCollectorFrame(KindedCollector owner, Continuation3 completion) {
+    	      this.owner = owner;
+    	      super(completion);
+    	}
+
+    	@Override
+    	public final Object invokeSuspend(Object result) {
+    	      this.result = result;
+    	      // Sets the sign bit of label, keeping the lower bits, before re-entering collect with
+    	      // this frame.
+    	      this.label |= Integer.MIN_VALUE;
+    	      return this.owner.collect(null, this);
+    	}
+    }
+
+    public static final class DispatcherFrame extends ContinuationImpl {
+        public Object result;
+        public int label;
+        public final FlowCollectorDispatcher owner;
+
+        public DispatcherFrame(FlowCollectorDispatcher flowCollectorDispatcher, Continuation continuation) {
+            super(continuation);
+            this.owner = flowCollectorDispatcher;
+        }
+
+        @Override
+        public final Object invokeSuspend(Object obj) {
+            this.result = obj;
+            // Setting the sign bit of label marks this as a resumed call, so execute continues from
+            // the saved state instead of starting over.
+            this.label |= Integer.MIN_VALUE;
+            return this.owner.execute((Object) null, this);
+        }
+    }
 }

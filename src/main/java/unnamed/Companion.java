@@ -8,4 +8,13 @@ public final class Companion {
     public final KSerializer2 serializer() {
         return ReportSerializer.INSTANCE;
     }
+
+    public static final class ModelCompanion {
+       /**
+        * Every call returns the same ModelSerializer instance.
+        */
+       public final Serializer serializer() {
+          return ModelSerializer.INSTANCE;
+       }
+    }
 }

@@ -7,4 +7,13 @@ public final class SerializerCompanion {
    public final mn5 serializer() {
       return SubChoicesSerializer.INSTANCE;
    }
+
+    public static final class ItemCompanion {
+    	/**
+    	 * Always returns the shared ItemSerializer instance.
+    	 */
+    	public final TypeSerializer serializer() {
+    		return ItemSerializer.INSTANCE;
+    	}
+    }
 }
