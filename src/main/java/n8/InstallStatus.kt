@@ -1,6 +1,6 @@
 package n8
 
-/** One snapshot of [AppInstallStatusRepository]; absent values read as 0 (the referrer as null). */
+/** One snapshot of [AppInstallStatusRepository]'s values; 0 (or null) when never set. */
 data class InstallStatus(
     val appVersionCode: Int,
     val appVersionCodeAtFirstInstall: Int,

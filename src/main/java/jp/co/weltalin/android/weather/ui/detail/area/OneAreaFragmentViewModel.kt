@@ -166,6 +166,9 @@ class OneAreaFragmentViewModel(
     }
     val videoRequests = MutableLiveData<Any>()
 
+    /** The timeline's in-feed ads; empty while none is served. */
+    val infeedFlow = MutableStateFlow<List<AdViewData>>(emptyList())
+
     val scrollRequest = MutableLiveData<Int>()
     val tooltipEvent = MutableLiveData<Unit>()
     val alert = MutableLiveData<Alert>()
@@ -204,6 +207,7 @@ class OneAreaFragmentViewModel(
             fetchIndex()
             fetchPointRainFall()
             fetchNews()
+            fetchInfeedAds()
             timelineErrorFlow.value = if (forecastFlow.replayCache.firstOrNull()?.forecast == null) IOException(areaId) else null
             isRefreshing.value = false
         }
