@@ -20,6 +20,7 @@ import jp.co.weltalin.android.weather.ui.detail.MainScreenData.Companion.OSAKA
 import jp.co.weltalin.android.weather.ui.detail.dialog.ForceUpdateDialogFragment
 import kotlinx.coroutines.runBlocking
 import n8.AppInstallStatusRepository
+import n8.InstallStatus
 import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -106,6 +107,12 @@ class StartUpDialogsTest {
     @Test
     fun withoutAForcedUpdateTheAppealOfThisVersionShowsAndNotTheSameOneTwice() {
         data.bind()
+        // a user who installed an older version (the start's install check is done first)
+        val installStatus = AppGraph.get(AppInstallStatusRepository::class.java)
+        runBlocking {
+            installStatus.awaitCompletion()
+            installStatus.setAppVersionCodeAtFirstInstall(10000000)
+        }
         val activity = Launcher.launch("") as DetailActivity
         val appeal = waitFor { activity.fragment("appeal") }
         assertNotNull("no appeal dialog", appeal)
@@ -113,13 +120,13 @@ class StartUpDialogsTest {
         // the first appeal for this version (the others are for other versions, newer OSes or links it can't open)
         assertEquals("雨雲レーダーが新しくなりました", appeal!!.dialog!!.findViewById<TextView>(R.id.message)!!.text.toString())
 
-        // next start of a user past the first starts of this version, with the app's notifications
-        // off: the appeal just shown is skipped, and the one for users whose warning
-        // notifications are off shows
+        // next start, of a user who installed this version and is past its first days, with the
+        // app's notifications off: the appeal just shown is skipped, and the one for users whose
+        // warning notifications are off shows
         val app = RuntimeEnvironment.getApplication()
         runBlocking {
-            AppGraph.get(AppInstallStatusRepository::class.java).setAppVersionCodeAtFirstInstall(10010000)
-            AppGraph.get(AppInstallStatusRepository::class.java).setStartUpCount(4)
+            installStatus.setAppVersionCodeAtFirstInstall(10010000)
+            installStatus.setDailyLog(InstallStatus.DailyLog(4, 4, 0L))
         }
         shadowOf(app.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
         val next = Launcher.launch("") as DetailActivity

@@ -39,7 +39,7 @@ class AppealDialogViewModel(
             val appInstallStatus = appInstallStatusRepository.readPreferences()
             // The appeal flow runs unless the status code is 10010000 with a detail count of 3 or
             // less.
-            if (appInstallStatus.appVersionCodeAtFirstInstall != 10010000 || appInstallStatus.startUpCount > 3) {
+            if (appInstallStatus.appVersionCodeAtFirstInstall != 10010000 || appInstallStatus.dailyLog.dailyLogCountInCurrentVersion > 3) {
                 fetchAndPrepare()
             } else {
                 prepared.postValue(false)
