@@ -275,6 +275,7 @@ class OneAreaFragment : Hilt_OneAreaFragment(Type1R.layout.fragment_one_area) {
         }
         collectIn(viewModel.longForecastMode, viewLifecycleOwner) {
             moduleController?.dismiss()
+            LongForecastModeLogger(it, this@OneAreaFragment)
         }
 
         val commandAdapter = CommandModuleAdapter(
