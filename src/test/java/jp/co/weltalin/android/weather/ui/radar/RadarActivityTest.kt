@@ -176,16 +176,18 @@ class RadarActivityTest {
     fun theSnowCoverModesSheetTellsTheTimeOfTheServersSnowCoverMapAndLeavesWithTheMode() {
         val activity = openRadar()
         val sheet = activity.findViewById<ViewGroup>(R.id.touch_layout)!!
-        assertEquals(0, sheet.childCount)
+        assertEquals(null, sheet.findViewById<View>(R.id.reftime))
         activity.modes().getChildAt(RadarMode.SNOW_COVER.ordinal).performClick()
         waitUntil { sheet.findViewById<TextView>(R.id.reftime)?.text?.isNotEmpty() == true }
         // the observation of the server's snow cover map, at a 5-minute step
         assertTrue(Regex("\\d+月\\d+日 \\d+:\\d[05] 現在").matches(sheet.findViewById<TextView>(R.id.reftime)!!.text))
         assertEquals(activity.resources.getDimensionPixelSize(R.dimen.wr_radar_sheet_height_small), sheet.layoutParams.height)
 
+        // the rain sheet takes its place
         activity.modes().getChildAt(RadarMode.RAIN.ordinal).performClick()
-        waitUntil { sheet.childCount == 0 }
-        assertEquals(0, sheet.childCount)
+        waitUntil { sheet.findViewById<View>(R.id.reftime) == null }
+        assertEquals(1, sheet.childCount)
+        assertTrue(sheet.findViewById<View>(R.id.address_label) != null)
     }
 
     @Test
