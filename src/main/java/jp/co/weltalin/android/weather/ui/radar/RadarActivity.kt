@@ -242,17 +242,23 @@ class RadarActivity : BaseComponentActivity() {
                 .maxZoom(15.0).minZoom(1.0).build()
             val mapboxMap = mapManager.map
             mapboxMap.setBounds(options)
-            mapboxMap.subscribeCameraChanged { controller.viewModel.cameraStateFlow.tryEmit(it.cameraState) }
+            // The camera and its changes reach the sheets once the first camera is placed.
+            val followCamera = {
+                controller.viewModel.cameraStateFlow.tryEmit(mapboxMap.cameraState)
+                mapboxMap.subscribeCameraChanged { controller.viewModel.cameraStateFlow.tryEmit(it.cameraState) }
+            }
             // 保存済みのカメラ位置があれば復元し、なければ初期位置を求める
             val restoredCamera = savedInstanceState?.getDoubleArray("KEY_CAMERA_OPTIONS")
             val initialCamera = if (restoredCamera != null) {
                 mapManager.moveCamera(cameraOptions(Point.fromLngLat(restoredCamera[1], restoredCamera[0]), restoredCamera[2]))
+                followCamera()
                 null
             } else {
                 lifecycleScope.launch {
                     val center = launchCenter ?: defaultCenterSupplier()
                     // 指定がなければ前回のズーム
                     if (center != null) mapManager.moveCamera(cameraOptions(center, launchZoom ?: controller.viewModel.settings.getStream().first().zoomLevel))
+                    followCamera()
                 }
             }
             // Each mode change loads its style (or restyles the loaded one) and reaches the layer
