@@ -19,8 +19,9 @@ for d in "$AARS"/*/; do
   pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)
   res_args+=(-S "$FIXED/$name"); pkgs+=("$pkg")
 done
-# API 30+ qualified folders need attrs (android:lStar, ...) that API 29 framework-res lacks
-find "$FIXED" -mindepth 2 -maxdepth 2 -type d -regex '.*-v3[0-9]' -prune -exec rm -rf {} +
+# API 30+ qualified folders need attrs (android:lStar, ...) that API 29 framework-res lacks; Glance's layouts of
+# API 31+ stay (its layout table names each of them; the attrs they use that API 29 lacks are dropped below)
+find "$FIXED" -mindepth 2 -maxdepth 2 -type d -regex '.*-v3[0-9]' ! -regex '.*glance-appwidget.*/layout-v3[0-9]' -prune -exec rm -rf {} +
 # values: <id name=x/> -> <item type="id">, no format= on android: attrs, drop macros
 find "$FIXED" -path '*/values*' -name '*.xml' -print0 | xargs -0 sed -i \
   -e 's#<id name="\([^"]*\)"/>#<item type="id" name="\1"/>#g' \
