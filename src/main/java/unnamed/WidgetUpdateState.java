@@ -31,7 +31,7 @@ public final class WidgetUpdateState {
 	public final int hashCode() {
 		// Hashes the same three fields that equals compares, with factor 31 at each step, so equal
 		// states hash equally.
-		return Long.hashCode(this.lastUpdateRequestTime) + StringFormat.mixHash(Boolean.hashCode(this.hasCurrentArea) * 31, 31, this.lastUpdateTime);
+		return Long.hashCode(this.lastUpdateRequestTime) + (Boolean.hashCode(this.hasCurrentArea) * 31 + Long.hashCode(this.lastUpdateTime)) * 31;
 	}
 
 	@Override

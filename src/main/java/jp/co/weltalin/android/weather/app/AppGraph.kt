@@ -70,6 +70,7 @@ object AppGraph {
         repository.WeatherRepository::class.java to { get(jp.co.weltalin.android.weather.data.weather.weather.WeatherRepositoryImpl::class.java) },
         repository.WidgetParamRepository::class.java to { get(jp.co.weltalin.android.weather.data.widget.WidgetParamRepositoryImpl::class.java) },
         unnamed.PushController::class.java to { get(unnamed.StyleSyncController::class.java) },
+        unnamed.WidgetUpdateStateRepository::class.java to { get(jp.co.weltalin.android.weather.data.datastore.repository.WidgetUpdateStateRepositoryImpl::class.java) },
         windmap.MapWindRepository::class.java to { get(jp.co.weltalin.android.weather.data.radar.map.wind.MapWindRepositoryImpl::class.java) },
     )
 
@@ -78,6 +79,7 @@ object AppGraph {
         jp.co.weltalin.android.weather.app.NotificationIntentDispatcher.Contract::class.java,
         jp.co.weltalin.android.weather.app.background.CurrentAreaPushWorker.PushWorkerEntryPoint::class.java,
         jp.co.weltalin.android.weather.app.background.WidgetAndQuickToolWorker.WidgetWorkerEntryPoint::class.java,
+        jp.co.weltalin.android.weather.feature.widget.manage.WidgetUpdateWorker.WidgetUpdateEntryPoint::class.java,
         jp.co.weltalin.android.weather.ui.radar.RadarStarter.RadarStarterEntryPoint::class.java,
         unnamed.PushEntryPoint::class.java,
     )

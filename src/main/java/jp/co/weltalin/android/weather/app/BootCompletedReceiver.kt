@@ -10,6 +10,7 @@ import unnamed.LaunchSupport
 import unnamed.scheduleOnBoot
 import jp.co.weltalin.android.weather.app.notification.NotificationChannelInfo
 import jp.co.weltalin.android.weather.app.widget.WidgetUpdater
+import jp.co.weltalin.android.weather.feature.widget.manage.WidgetUpdateWorker
 import unnamed.launchAsync
 
 @AndroidEntryPoint(BroadcastReceiver::class)
@@ -33,8 +34,7 @@ class BootCompletedReceiver : Hilt_BootCompletedReceiver() {
             return
         }
         widgetUpdater.updateAllWidgets()
-        // The home-screen widgets of the newer set (feature/widget) are not in the build yet: restore
-        // their update, WidgetUpdateWorker.enqueue(context, false), when they come in.
+        WidgetUpdateWorker.enqueue(context, false)
         NotificationChannelInfo.createNotificationChannel(context)
         LaunchSupport.scheduleOnBoot(context)
     }

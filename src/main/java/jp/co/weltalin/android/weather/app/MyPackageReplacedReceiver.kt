@@ -10,6 +10,7 @@ import unnamed.LaunchSupport
 import unnamed.scheduleDaily
 import jp.co.weltalin.android.weather.app.notification.NotificationChannelInfo
 import jp.co.weltalin.android.weather.app.widget.WidgetUpdater
+import jp.co.weltalin.android.weather.feature.widget.manage.WidgetUpdateWorker
 import unnamed.launchAsync
 
 @AndroidEntryPoint(BroadcastReceiver::class)
@@ -35,7 +36,6 @@ class MyPackageReplacedReceiver : Hilt_MyPackageReplacedReceiver() {
         LaunchSupport.scheduleDaily(context, true)
         NotificationChannelInfo.createNotificationChannel(context)
         widgetUpdater.updateAllWidgets()
-        // The home-screen widgets of the newer set (feature/widget) are not in the build yet: restore
-        // their update, WidgetUpdateWorker.enqueue(context, true), when they come in.
+        WidgetUpdateWorker.enqueue(context, true)
     }
 }

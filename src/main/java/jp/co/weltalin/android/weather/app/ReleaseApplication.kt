@@ -59,6 +59,8 @@ class ReleaseApplication : Application(), GeneratedComponentManager<Any>, androi
         // The push kinds' settings and the device's subscription to them
         jp.co.weltalin.android.weather.app.push.configuration.PushConfigurations.context = this
         jp.co.weltalin.android.weather.app.push.PushSubscription.pushSubscriptionRepository = AppGraph.get(pushrepository.PushSubscriptionRepository::class.java)
+        // The Glance widgets: updated on each return to the foreground, redrawn on a configuration change
+        jp.co.weltalin.android.weather.feature.widget.manage.WidgetInitializer(this)(applicationScope)
     }
 
     override fun generatedComponent(): Any = AppGraph.component

@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import jp.co.weltalin.android.weather.app.notification.QuickTool
 import jp.co.weltalin.android.weather.app.widget.WidgetUpdater
+import jp.co.weltalin.android.weather.feature.widget.manage.WidgetUpdateWorker
 import kotlinx.coroutines.Dispatchers
 import unnamed.launchAsync
 import kotlin.math.abs
@@ -35,8 +36,7 @@ public class TimeChangedReceiver : BroadcastReceiver() {
         // 天気ウィジェット更新処理
         widgetUpdater.updateAllWidgets()
 
-        // The home-screen widgets of the newer set (feature/widget) are not in the build yet: restore
-        // their update, WidgetUpdateWorker.update(context, false), when they come in.
+        WidgetUpdateWorker.update(context, false)
 
         // The quick tool's notifications
         QuickTool.updateAll(context)

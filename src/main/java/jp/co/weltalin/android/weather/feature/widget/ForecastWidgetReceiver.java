@@ -3,17 +3,18 @@ package jp.co.weltalin.android.weather.feature.widget;
 import android.appwidget.AppWidgetManager;
 import android.content.Context;
 
-import unnamed.WidgetHost;
-import unnamed.WidgetType;
+import androidx.glance.appwidget.GlanceAppWidget;
+
+import jp.co.weltalin.android.weather.feature.widget.manage.WidgetType;
 import unnamed.WidgetUpdateHandler;
+import unnamed.WidgetHost;
 import unnamed.RadarSource;
-import unnamed.DarkModeChecker;
 
 public final class ForecastWidgetReceiver extends RadarSource {
     public final WidgetHost forecastDelegate = new WidgetHost();
 
     @Override
-    public final DarkModeChecker getDelegate() {
+    public final GlanceAppWidget getDelegate() {
         return this.forecastDelegate;
     }
 

@@ -2,7 +2,7 @@ package jp.co.weltalin.android.weather.data.datastore.repository
 
 import androidx.datastore.preferences.core.MutablePreferences
 import jp.co.weltalin.android.weather.data.datastore.PreferencesKey.WidgetUpdateState
-import preferences.longKey
+import androidx.datastore.preferences.core.longPreferencesKey
 
 /**
  * Edit step that stores the given time unchanged, replacing any earlier request time under this
@@ -10,7 +10,7 @@ import preferences.longKey
  */
 class UpdateLastUpdateRequestTime(private val time: Long) {
     suspend operator fun invoke(preferences: MutablePreferences) {
-        val key = WidgetUpdateState.LAST_UPDATE_REQUEST_TIME_LONG.longKey()
+        val key = longPreferencesKey(WidgetUpdateState.LAST_UPDATE_REQUEST_TIME_LONG)
         preferences[key] = time
     }
 }

@@ -24,10 +24,6 @@ class WidgetInitializer(
         if (started.getAndSet(true)) {
             return
         }
-        // Not awaited; the registrations below proceed before initialize finishes.
-        scope.launch {
-            WidgetClassResolver.initialize(application)
-        }
         // CONFIGURATION_CHANGEDを受け取るためにBroadcastReceiverを登録する
         application.registerReceiver(
             WidgetConfigurationReceiver(),

@@ -1,7 +1,9 @@
 package jp.co.weltalin.android.weather.feature.widget.manage
 
 import android.appwidget.AppWidgetManager
+import android.content.ComponentName
 import android.content.Context
+import androidx.glance.appwidget.GlanceAppWidgetManager
 import androidx.work.Constraints
 import androidx.work.ExistingPeriodicWorkPolicy
 import androidx.work.NetworkType
@@ -11,11 +13,8 @@ import androidx.work.WorkManager
 import dagger.hilt.android.EntryPointAccessors
 import java.util.concurrent.TimeUnit
 import jp.co.weltalin.android.weather.app.ReleaseApplication
-import unnamed.AppComponent
-import unnamed.LazyValue
-import unnamed.WidgetRegistry
-import unnamed.WidgetType
-import unnamed.WidgetUpdateStateRepository
+import jp.co.weltalin.android.weather.feature.widget.ForecastWidgetReceiver
+import jp.co.weltalin.android.weather.feature.widget.impl.forecast.loadForecastState
 
 class WidgetUpdateScheduler {
 
@@ -26,7 +25,7 @@ class WidgetUpdateScheduler {
             context,
             WidgetUpdateWorker.WidgetUpdateEntryPoint::class.java,
         )
-        val stateRepository = (entryPoint as AppComponent).lazyHolder.get() as WidgetUpdateStateRepository
+        val stateRepository = entryPoint.widgetUpdateStateRepository()
 
         // This snapshot is not re-read after the resets below, so the skip checks use the old
         // times.
@@ -68,7 +67,7 @@ class WidgetUpdateScheduler {
                 .build()
         )
 
-        val hasCurrentArea = WidgetRegistry.containsLocation(context, "current")
+        val hasCurrentArea = containsLocation(context, "current")
         if (state.hasCurrentArea != hasCurrentArea) {
             stateRepository.setHasCurrentArea(hasCurrentArea)
         }
@@ -79,14 +78,30 @@ class WidgetUpdateScheduler {
             return false
         }
 
-        val lazyWidgets = LazyValue(context)
         // Stops at the first widget type that has any placed widget.
         for (widgetType in WidgetType.entries) {
-            if (lazyWidgets.findWidgets(WidgetRegistry.getConfigClass(widgetType)).isNotEmpty()) {
+            if (appWidgetIds(context, widgetType).isNotEmpty()) {
                 return true
             }
         }
         return false
+    }
+
+    /** The widgets of [type] placed; none for a kind whose receiver is not in the build yet (only the forecast one is). */
+    private fun appWidgetIds(context: Context, type: WidgetType): IntArray {
+        val receiver = when (type) {
+            WidgetType.FORECAST -> ForecastWidgetReceiver::class.java
+            else -> return IntArray(0)
+        }
+        return AppWidgetManager.getInstance(context).getAppWidgetIds(ComponentName(context, receiver))
+    }
+
+    /** Whether a placed widget shows the area [areaId] ("current": the current location). */
+    private suspend fun containsLocation(context: Context, areaId: String): Boolean {
+        val manager = GlanceAppWidgetManager(context)
+        return appWidgetIds(context, WidgetType.FORECAST).any {
+            loadForecastState(context, manager.getGlanceIdBy(it)).areaId == areaId
+        }
     }
 
     suspend fun runWidgetUpdate(context: Context, update: Boolean) {
@@ -110,7 +125,7 @@ class WidgetUpdateScheduler {
                 .build(),
         )
 
-        val hasCurrentArea = WidgetRegistry.containsLocation(context, "current")
+        val hasCurrentArea = containsLocation(context, "current")
         scheduleUpdate(context, hasCurrentArea)
     }
 
@@ -119,7 +134,7 @@ class WidgetUpdateScheduler {
             context,
             WidgetUpdateWorker.WidgetUpdateEntryPoint::class.java,
         )
-        val stateRepository = (entryPoint as AppComponent).lazyHolder.get() as WidgetUpdateStateRepository
+        val stateRepository = entryPoint.widgetUpdateStateRepository()
 
         val state = stateRepository.readSnapshot()
         // Written only when the value changes.

@@ -5,28 +5,23 @@ import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
-import unnamed.ForecastUpdater
-import unnamed.GeolocationAddressRequester
-import unnamed.GraphUpdater
-import unnamed.LiveUpdater
-import unnamed.RadarUpdater
-import unnamed.WeUgcUpdater
+import jp.co.weltalin.android.weather.app.ReleaseApplication
+import jp.co.weltalin.android.weather.domain.common.RequestCurrentGeolocationAddressInBackgroundUseCase
+import jp.co.weltalin.android.weather.feature.permission.location.Locations
+import unnamed.ItemAvailabilityChecker
 import unnamed.WidgetUpdateStateRepository
-import unnamed.hasLocationPermission
 
 class WidgetUpdateWorker(
     appContext: Context,
     workerParams: WorkerParameters,
     private val widgetUpdateStateRepository: WidgetUpdateStateRepository,
-    private val forecastUpdater: ForecastUpdater,
-    private val radarUpdater: RadarUpdater,
-    private val graphUpdater: GraphUpdater,
-    private val liveUpdater: LiveUpdater,
-    private val weugcUpdater: WeUgcUpdater,
-    private val requestCurrentGeolocationAddress: GeolocationAddressRequester,
+    private val forecastUpdater: ItemAvailabilityChecker,
+    private val requestCurrentGeolocationAddress: RequestCurrentGeolocationAddressInBackgroundUseCase,
 ) : CoroutineWorker(appContext, workerParams) {
 
-    interface WidgetUpdateEntryPoint
+    interface WidgetUpdateEntryPoint {
+        fun widgetUpdateStateRepository(): WidgetUpdateStateRepository
+    }
 
     private val context: Context = appContext
 
@@ -50,10 +45,8 @@ class WidgetUpdateWorker(
         val results = buildList {
             // 逐次実行
             add(forecastUpdater.checkAllItems())
-            add(radarUpdater.checkAllTiles())
-            add(graphUpdater.update())
-            add(liveUpdater.evaluateAll())
-            add(weugcUpdater.allVisible())
+            // The radar, graph, live and weugc widgets' updaters join here as those widgets come
+            // into the build.
         }
         // 一つでも失敗していればタイムスタンプをリセット
         if (!results.all { it }) {
@@ -65,12 +58,21 @@ class WidgetUpdateWorker(
     }
 
     private suspend fun requestCurrentAddress() {
-        if (context.hasLocationPermission) {
-            requestCurrentGeolocationAddress.process()
+        if (Locations.hasPermission(context)) {
+            requestCurrentGeolocationAddress()
         }
     }
 
     companion object {
         val updateScheduler = WidgetUpdateScheduler()
+
+        /** Schedules the periodic update of the widgets placed ([update]: with its newest spec), or cancels it when none is. */
+        suspend fun update(context: Context, update: Boolean) = updateScheduler.runWidgetUpdate(context, update)
+
+        /** After a boot or an update of the app ([update]: the periodic update takes this version's spec): as [update]. */
+        suspend fun enqueue(context: Context, update: Boolean) = updateScheduler.runWidgetUpdate(context, update)
+
+        /** One update now, unless one was made or asked for a moment ago. */
+        suspend fun enqueue(application: ReleaseApplication) = updateScheduler.rescheduleIfDue(application)
     }
 }

@@ -6,27 +6,27 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import unnamed.Area
 import databinding.AreaViewHolder
-import jp.co.weltalin.android.weather.domain.common.RequestAddressUseCase
+import jp.co.weltalin.android.weather.domain.common.RequestCurrentGeolocationAddressInForegroundUseCase
+import jp.co.weltalin.android.weather.feature.permission.location.BackgroundPermissionRequester
+import jp.co.weltalin.android.weather.feature.permission.location.LocationSourceDialog
 import jp.co.weltalin.android.weather.feature.permission.location.Locations
 import jp.co.weltalin.android.weather.feature.widget.R
 import jp.co.weltalin.android.weather.feature.widget.impl.forecast.BaseWidgetConfigurationFragment
 import kotlinx.coroutines.launch
-import location.BackgroundPermissionRequester
-import location.ErrorHandler
-import location.LocationSourceDialog
+import geolocation.GeolocationErrorHandler
 
 internal class AreaSelectPresenter(
     private val fragment: BaseWidgetConfigurationFragment,
     private val container: LinearLayout,
-    private val requestAddressUseCase: RequestAddressUseCase,
+    private val requestAddressUseCase: RequestCurrentGeolocationAddressInForegroundUseCase,
     private val backgroundPermissionRequester: BackgroundPermissionRequester,
     private val onSelected: (Area) -> Unit
 ) {
 
     private val areaViews = mutableListOf<Pair<String, AreaViewHolder>>()
 
-    private val currentArea = Area.DEFAULT.copy(
-        name = fragment.getString(R.string.wr_widget_current_area)
+    private val currentArea = Area(
+        Area.CURRENT.id, "", fragment.getString(R.string.wr_widget_current_area), "", "", "", false, false
     )
 
     private var selectedAreaId: String = ""
@@ -34,7 +34,7 @@ internal class AreaSelectPresenter(
     fun selectCurrentArea() {
         val context = fragment.requireActivity()
         // ロケーションソースが無効な場合はダイアログを出す
-        if (!Locations.isLocationSourceEnabled(context)) {
+        if (!Locations.isSourceEnabled(context)) {
             fragment.childFragmentManager.apply {
                 // Skipping after the state is saved avoids the IllegalStateException that show
                 // would throw, and the tag check stops a second dialog on repeated taps.
@@ -46,7 +46,7 @@ internal class AreaSelectPresenter(
         }
         // 常時許可を持っていない場合は許可ダイアログを出す
         if (!Locations.hasBackgroundPermission(context)) {
-            backgroundPermissionRequester.request()
+            backgroundPermissionRequester.requestBackgroundPermission()
             return
         }
 
@@ -63,7 +63,7 @@ internal class AreaSelectPresenter(
                         onSelected(currentArea)
                     }
                     .onFailure {
-                        ErrorHandler.handle(context, it)
+                        GeolocationErrorHandler.handle(context, it)
                     }
                 // Runs after both success and failure, so the spinner clears whenever the request
                 // completes.

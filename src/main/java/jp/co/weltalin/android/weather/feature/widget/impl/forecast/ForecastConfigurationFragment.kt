@@ -15,15 +15,14 @@ import java.util.Locale
 
 import javax.inject.Inject
 
-import jp.co.weltalin.android.weather.domain.common.RequestAddressUseCase
-import jp.co.weltalin.android.weather.feature.log.WidgetSettingLogger
+import jp.co.weltalin.android.weather.domain.common.RequestCurrentGeolocationAddressInForegroundUseCase
+import jp.co.weltalin.android.weather.feature.common.extension.autoCleared as viewBinding
+import jp.co.weltalin.android.weather.feature.permission.location.BackgroundPermissionRequester
 import jp.co.weltalin.android.weather.feature.widget.R
 import jp.co.weltalin.android.weather.feature.widget.databinding.WrFragmentForecastConfigurationBinding
 import jp.co.weltalin.android.weather.feature.widget.impl.common.AreaSelectPresenter
 import jp.co.weltalin.android.weather.feature.widget.impl.common.WidgetColor
 import jp.co.weltalin.android.weather.feature.widget.impl.common.WidgetFragmentFactory
-import jp.co.weltalin.android.weather.feature.widget.log.WidgetLogMapper
-import jp.co.weltalin.android.weather.feature.widget.manage.WidgetType
 import jp.co.weltalin.android.weather.feature.widget.ui.setup.WidgetSetupViewModel
 
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -32,20 +31,17 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
-import permission.BackgroundPermissionRequester
-import util.observe
-import util.viewBinding
+import viewutil.observe
 
 @AndroidEntryPoint
 internal class ForecastConfigurationFragment :
     BaseWidgetConfigurationFragment(R.layout.wr_fragment_forecast_configuration) {
 
-    @Inject lateinit var requestAddressUseCase: RequestAddressUseCase
+    @Inject lateinit var requestAddressUseCase: RequestCurrentGeolocationAddressInForegroundUseCase
 
     private var binding: WrFragmentForecastConfigurationBinding by viewBinding()
     private val forecastViewModel by viewModels<ForecastConfigurationViewModel>()
     private val widgetSetupViewModel by activityViewModels<WidgetSetupViewModel>()
-    private val widgetSettingLogger by viewModels<WidgetSettingLogger>()
 
     private var previewPresenter: ForecastPreviewPresenter by viewBinding()
     private var areaSelectPresenter: AreaSelectPresenter by viewBinding()
@@ -58,13 +54,14 @@ internal class ForecastConfigurationFragment :
         this,
         "ForecastConfigurationFragment:REQUEST_BACKGROUND",
         true,
-        { areaSelectPresenter.onBackgroundPermissionGranted() },
-        { areaSelectPresenter.onBackgroundPermissionDenied() },
+        { url -> startActivity(android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(url))) },
+        { areaSelectPresenter.selectCurrentArea() },
     )
 
     override fun applyConfiguration() {
-        // The activity finishes from the callback passed to saveAndApply.
-        forecastViewModel.saveAndApply { requireActivity().finish() }
+        // The activity finishes once the setup's result is signalled, from the callback passed to
+        // saveAndApply.
+        forecastViewModel.saveAndApply { widgetSetupViewModel.setResultOk() }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -86,11 +83,18 @@ internal class ForecastConfigurationFragment :
             binding.areaList,
             requestAddressUseCase,
             requestBackground,
-            ForecastAreaSelectListener(this)
-        )
+        ) { forecastViewModel.updateArea(it) }
 
-        binding.backgroundColorGroup.setOnCheckedChangeListener(ForecastBackgroundColorListener(this, 0))
-        binding.backgroundAlphaSeekbar.setOnSeekBarChangeListener(ForecastAlphaSeekBarListener(this))
+        binding.backgroundColorGroup.setOnCheckedChangeListener { _, checkedId ->
+            forecastViewModel.updateColor(if (checkedId == R.id.background_color_white) WidgetColor.WHITE else WidgetColor.BLACK)
+        }
+        binding.backgroundAlphaSeekbar.setOnSeekBarChangeListener(object : android.widget.SeekBar.OnSeekBarChangeListener {
+            override fun onProgressChanged(seekBar: android.widget.SeekBar, progress: Int, fromUser: Boolean) {
+                if (fromUser) forecastViewModel.updateAlpha(progress.toFloat() / seekBar.max)
+            }
+            override fun onStartTrackingTouch(seekBar: android.widget.SeekBar) = Unit
+            override fun onStopTrackingTouch(seekBar: android.widget.SeekBar) = Unit
+        })
         binding.applyButton.setOnClickListener { applyConfiguration() }
 
         viewLifecycleOwner.lifecycleScope.launch {
@@ -104,7 +108,7 @@ internal class ForecastConfigurationFragment :
         binding.scrollContent.visibility = View.INVISIBLE
 
         forecastViewModel.uiState.observe(viewLifecycleOwner) { state ->
-            if (state.area.isUnselected) return@observe
+            if (state.area.isEmpty) return@observe
             previewPresenter.bind(state)
             // Alpha is a 0–1 fraction shown as a truncated percent, e.g. 0.355 gives 35.
             binding.backgroundAlphaValue.text =
@@ -132,9 +136,8 @@ internal class ForecastConfigurationFragment :
             .observe(viewLifecycleOwner) { changed ->
                 widgetSetupViewModel.isResultSent = changed
             }
-        requestBackground.request()
-        widgetSettingLogger.logMtestId()
-        widgetSettingLogger.logSettingMode(WidgetLogMapper.toLogValue(WidgetType.FORECAST))
+        requestBackground.registerResultListeners()
+        // The setting page's logs (WidgetSettingLogger) wait for their analytics classes.
     }
 
     companion object : WidgetFragmentFactory {

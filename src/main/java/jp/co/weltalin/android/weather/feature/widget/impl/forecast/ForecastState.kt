@@ -2,14 +2,16 @@ package jp.co.weltalin.android.weather.feature.widget.impl.forecast
 
 import android.content.Context
 import androidx.datastore.preferences.core.MutablePreferences
+import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.floatPreferencesKey
 import androidx.datastore.preferences.core.longPreferencesKey
-import androidx.datastore.preferences.core.toMutablePreferences
 import androidx.glance.GlanceId
 import androidx.glance.appwidget.state.getAppWidgetState
 import androidx.glance.appwidget.state.updateAppWidgetState
 import jp.co.weltalin.android.weather.feature.widget.impl.common.PreferenceKeyFactory
 import jp.co.weltalin.android.weather.feature.widget.impl.common.PreferencesKey
+import jp.co.weltalin.android.weather.feature.widget.impl.common.WidgetColor
+import entity.ForecastEntity
 
 internal val versionKey = PreferenceKeyFactory.intKey(PreferencesKey.Forecast.VERSION_INT)
 
@@ -84,4 +86,15 @@ private suspend fun updateForecastPreferencesState(
             updateState(mutablePrefs)
         }
     }
+}
+
+/** A forecast widget's saved state: its area, background and the days last fetched. */
+internal class ForecastState(private val preferences: Preferences) {
+    val areaId: String get() = preferences[areaIdKey].orEmpty()
+    val jisCode: String get() = preferences[jisCodeKey].orEmpty()
+    val color: WidgetColor get() = WidgetColor.of(preferences[backgroundColorKey])
+    val alpha: Float get() = preferences[backgroundAlphaKey] ?: 1f
+    val entities: List<ForecastEntity> get() = ForecastEntity.fromJson(preferences[forecastEntitiesKey])
+
+    fun areaName(): String = preferences[areaNameKey].orEmpty()
 }

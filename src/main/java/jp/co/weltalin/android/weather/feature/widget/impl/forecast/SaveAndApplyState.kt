@@ -6,16 +6,15 @@ import androidx.work.Data
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
 
-import jp.co.weltalin.android.weather.feature.widget.impl.special.SpecialWidgetHelper
-import jp.co.weltalin.android.weather.feature.widget.log.WidgetLogWorker
-import jp.co.weltalin.android.weather.feature.widget.manage.WidgetType
+import unnamed.WidgetHost
 import jp.co.weltalin.android.weather.feature.widget.manage.WidgetUpdateWorker
 
 internal suspend fun ForecastConfigurationViewModel.saveAndApplyState(onDone: () -> Unit) {
     val current = uiState.value
 
     // Persist the state first, so the redraw and worker below read the new area and colors.
-    updateForecastState(getApplication<Application>(), glanceId) { p ->
+    updateForecastState(getApplication<Application>(), glanceId) {
+        val p = preferences
         p[areaIdKey] = current.area.id
         p[areaNameKey] = current.area.name
         p[jisCodeKey] = current.area.jisCode
@@ -23,8 +22,7 @@ internal suspend fun ForecastConfigurationViewModel.saveAndApplyState(onDone: ()
         p[backgroundAlphaKey] = current.alpha
     }
 
-    SpecialWidgetHelper.update(
-        ForecastWidget(),
+    WidgetHost().update(
         getApplication<Application>(),
         glanceId
     )
@@ -40,7 +38,7 @@ internal suspend fun ForecastConfigurationViewModel.saveAndApplyState(onDone: ()
     WorkManager.getInstance(getApplication<Application>()).enqueue(workRequest)
 
     WidgetUpdateWorker.update(getApplication<Application>(), false)
-    WidgetLogWorker.log(getApplication<Application>(), WidgetType.FORECAST, appWidgetId)
+    // The setting's log (WidgetLogWorker) waits for its analytics classes.
 
     // Runs only after every update above is issued; an exception earlier skips it.
     onDone()

@@ -8,9 +8,9 @@ internal suspend fun ForecastConfigurationViewModel.updateAreaState(area: Area) 
     uiState.update {
         // The current-location entry is replaced by the area last resolved from the location source
         it.copy(
-            area = if (area.isCurrentLocation()) {
+            area = if (area.isCurrent) {
                 // first() suspends until the location source emits an area.
-                areaRepository.locationSource.areaFlow().first()
+                areaRepository.areaFlow().first()
             } else {
                 area
             })

@@ -8,12 +8,12 @@ internal class UpdateStateBlock(
     private val area: Area,
     private val state: ForecastState,
     private val forecastResult: Result<ForecastData>,
-) : suspend ForecastStateEditor.() -> Unit {
+) {
 
-    override suspend fun invoke(editor: ForecastStateEditor) {
+    suspend operator fun invoke(editor: ForecastStateEditor) {
         // An invalid area, or one whose name already matches, leaves the stored name and JIS code
         // as they were.
-        if (area.isValid() && state.areaName() != area.name) {
+        if (area.isNotEmpty && state.areaName() != area.name) {
             editor.preferences[jisCodeKey] = area.jisCode
             editor.preferences[areaNameKey] = area.name
         }

@@ -1,0 +1,19 @@
+package jp.co.weltalin.android.weather.feature.widget.impl.common
+
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.intPreferencesKey
+import androidx.datastore.preferences.core.stringPreferencesKey
+
+/** The keys of each widget kind's Glance state; each key's name ends in its value's type. */
+internal object PreferencesKey {
+    enum class Forecast {
+        VERSION_INT, DIRTY_COUNTER_INT, AREA_ID_STRING, AREA_NAME_STRING, JIS_CODE_STRING,
+        BACKGROUND_COLOR_INT, BACKGROUND_ALPHA_FLOAT, FORECAST_ENTITIES_STRING, FORECAST_REFERENCE_TIME_LONG,
+    }
+}
+
+/** A DataStore key named after its [PreferencesKey] entry. */
+internal object PreferenceKeyFactory {
+    fun intKey(key: Enum<*>): Preferences.Key<Int> = intPreferencesKey(key.name)
+    fun stringKey(key: Enum<*>): Preferences.Key<String> = stringPreferencesKey(key.name)
+}

@@ -1,0 +1,166 @@
+package jp.co.weltalin.android.weather.widget
+
+import android.app.Activity
+import android.appwidget.AppWidgetManager
+import android.appwidget.AppWidgetProviderInfo
+import android.content.ComponentName
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.work.Configuration
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import androidx.work.testing.SynchronousExecutor
+import androidx.work.testing.WorkManagerTestInitHelper
+import cache.CacheStore
+import jp.co.weltalin.android.weather.app.AppGraph
+import jp.co.weltalin.android.weather.app.AppWorkerFactory
+import jp.co.weltalin.android.weather.data.cache.CacheCategory
+import kotlinx.coroutines.runBlocking
+import repository.MyAreaRepository
+import unnamed.WidgetUpdateStateRepository
+import jp.co.weltalin.android.weather.app.WidgetIntentDispatcher
+import jp.co.weltalin.android.weather.feature.widget.ForecastWidgetReceiver
+import jp.co.weltalin.android.weather.feature.widget.ui.setup.WidgetSetupActivity
+import jp.co.weltalin.android.weather.standin.StandInResponse
+import jp.co.weltalin.android.weather.type1.R
+import jp.co.weltalin.android.weather.ui.detail.MainScreenData
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** The Glance forecast widget on the home screen: placed, set up for an area on its configuration screen, drawn with its forecast by the periodic update and again on the app's return to the foreground. */
+@RunWith(RobolectricTestRunner::class)
+class GlanceWidgetTest {
+
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val manager get() = AppWidgetManager.getInstance(app)
+    private val work get() = WorkManager.getInstance(app)
+
+    @Before
+    fun workManager() {
+        WorkManagerTestInitHelper.initializeTestWorkManager(app, Configuration.Builder()
+            .setWorkerFactory(AppWorkerFactory()).setExecutor(SynchronousExecutor()).build())
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+
+    private fun texts(v: View?): List<String> = when (v) {
+        is TextView -> listOf(v.text.toString())
+        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun <T> await(what: String, get: () -> T, until: (T) -> Boolean): T {
+        val end = System.currentTimeMillis() + 30_000
+        var value = get()
+        while (!until(value) && System.currentTimeMillis() < end) {
+            idle(); Thread.sleep(20); value = get()
+        }
+        assertTrue("$what: $value", until(value))
+        return value
+    }
+
+    private fun widgetTexts(id: Int, expected: String) = await("widget $id shows $expected", { texts(shadowOf(manager).getViewFor(id)) }) { expected in it }
+
+    private fun awaitWork(get: () -> List<WorkInfo>) = await("work", get) { it.any { w -> w.state == WorkInfo.State.ENQUEUED } }.first { it.state == WorkInfo.State.ENQUEUED }
+
+    /** The launcher places a forecast widget as [id]: it asks to be set up, and is set up on its configuration screen (千代田区, then add). */
+    private fun placeAndConfigure(id: Int): ActivityController<WidgetSetupActivity> {
+        val provider = ComponentName(app, ForecastWidgetReceiver::class.java)
+        shadowOf(manager).addInstalledProvider(AppWidgetProviderInfo().apply { this.provider = provider })
+        shadowOf(manager).bindAppWidgetId(id, provider)
+        app.sendBroadcast(Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setComponent(provider)
+            .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(id)))
+        widgetTexts(id, app.getString(R.string.widget_need_reconfigure))
+
+        val controller = Robolectric.buildActivity(WidgetSetupActivity::class.java, Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE)
+            .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id)).setup()
+        val activity = controller.get()
+        // the current location first, then the registered areas
+        val areas = await("area rows", { activity.findViewById<ViewGroup>(R.id.area_list)?.let(::texts).orEmpty() }) { "千代田区" in it }
+        assertEquals(listOf(app.getString(R.string.wr_widget_current_area), "千代田区"), areas.filter { it != app.getString(R.string.wr_widget_current_area_message) })
+        activity.requireViewById<ViewGroup>(R.id.area_list).getChildAt(1).performClick()
+        await("preview", { activity.requireViewById<TextView>(R.id.preview).text.toString() }) { it == "千代田区" }
+        activity.requireViewById<View>(R.id.apply_button).performClick()
+        await("setup finished", { activity.isFinishing }) { it }
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        return controller
+    }
+
+    /** The forecast the app fetched keeps 5 minutes: by the next update it has expired. */
+    private fun expireCachedForecast() = runBlocking { AppGraph.get(CacheStore::class.java).remove(CacheCategory.FORECAST, "13101") }
+
+    @Test
+    fun thePeriodicUpdateDrawsThePlacedWidgetsAreaForecastAndRefreshesIt() {
+        val data = MainScreenData(listOf(MainScreenData.TOKYO), mapOf("13101" to "雪"))
+        data.bind()
+        placeAndConfigure(31)
+
+        // set up, it shows its area's forecast: each day's weather, high, low and chance of rain
+        val shown = widgetTexts(31, "雪")
+        assertTrue(shown.toString(), "千代田区" in shown && listOf("12", "2", "10", "雨", "9", "5", "80").all { it in shown })
+
+        // the update every 30 minutes is scheduled; its next run shows the server's new forecast
+        val periodic = awaitWork { work.getWorkInfosForUniqueWork("WidgetUpdateWorker").get() }
+        assertEquals(30 * 60 * 1000L, periodic.periodicityInfo?.repeatIntervalMillis)
+        data.answer("13101") { StandInResponse(200, data.forecastJson("くもり")) }
+        expireCachedForecast()
+        val driver = WorkManagerTestInitHelper.getTestDriver(app)!!
+        driver.setPeriodDelayMet(periodic.id)
+        driver.setAllConstraintsMet(periodic.id)
+        widgetTexts(31, "くもり")
+
+        // a tap goes through the widget dispatcher to the widget's area
+        fun clickable(v: View): View? = if (v.hasOnClickListeners()) v else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { clickable(g.getChildAt(it)) } }
+        clickable(shadowOf(manager).getViewFor(31))!!.performClick()
+        val tap = shadowOf(app).nextStartedActivity
+        assertEquals(WidgetIntentDispatcher::class.java.name, tap.component?.className)
+        assertEquals("13101", tap.getStringExtra("EXTRA_AREA_ID"))
+    }
+
+    @Test
+    fun theReturnToTheForegroundUpdatesTheWidgets() {
+        val data = MainScreenData(listOf(MainScreenData.TOKYO), mapOf("13101" to "雪"))
+        data.bind()
+        val setup = placeAndConfigure(32)
+        widgetTexts(32, "雪")
+        // the app goes to the background
+        setup.pause().stop()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        work.cancelAllWorkByTag("WidgetUpdateWorker-OneTime").result.get()
+        data.answer("13101") { StandInResponse(200, data.forecastJson("くもり")) }
+        expireCachedForecast()
+        // no update made or asked for yet (the update state's file outlives a test in this JVM)
+        runBlocking { AppGraph.get(WidgetUpdateStateRepository::class.java).run { setDataVersion(0); setLastUpdateTime(0) } }
+        // and comes back to the foreground: 3 s later one update is asked for, run once the network is up
+        Robolectric.buildActivity(Activity::class.java).setup()
+        val once = awaitWork { work.getWorkInfosByTag("WidgetUpdateWorker-OneTime").get() }
+        WorkManagerTestInitHelper.getTestDriver(app)!!.setAllConstraintsMet(once.id)
+        assertTrue("千代田区" in widgetTexts(32, "くもり"))
+    }
+
+    @Test
+    fun aWidgetWhoseAreaIsDeletedAsksToBeSetUpAgain() {
+        MainScreenData(listOf(MainScreenData.TOKYO), mapOf("13101" to "雪")).bind()
+        placeAndConfigure(33)
+        widgetTexts(33, "雪")
+        // the area is deleted on the area editing page; the next update clears the widget
+        runBlocking { AppGraph.get(MyAreaRepository::class.java).replaceAll(arrayListOf()) }
+        val periodic = awaitWork { work.getWorkInfosForUniqueWork("WidgetUpdateWorker").get() }
+        val driver = WorkManagerTestInitHelper.getTestDriver(app)!!
+        driver.setPeriodDelayMet(periodic.id)
+        driver.setAllConstraintsMet(periodic.id)
+        widgetTexts(33, app.getString(R.string.widget_need_reconfigure))
+    }
+}
