@@ -48,6 +48,7 @@ object AppGraph {
         geolocation.GeolocationRepository::class.java to { get(jp.co.weltalin.android.weather.data.geolocation.GeolocationRepositoryImpl::class.java) },
         holiday.HolidayRepository::class.java to { get(jp.co.weltalin.android.weather.data.holiday.HolidayRepositoryImpl::class.java) },
         jp.co.weltalin.android.weather.core.common.geocoder.GeocoderRepository::class.java to { get(jp.co.weltalin.android.weather.data.geocoder.GeocoderRepositoryImpl::class.java) },
+        n8.AppInstallStatusRepository::class.java to { jp.co.weltalin.android.weather.data.datastore.repository.AppInstallStatusRepositoryImpl(application) },
         jp.co.weltalin.android.weather.data.config.ConfigRepository::class.java to { get(jp.co.weltalin.android.weather.data.config.RemoteConfigRepositoryImpl::class.java) },
         jp.co.weltalin.android.weather.data.database.area.RegisteredAreaDatabase::class.java to {
             androidx.room.Room.databaseBuilder(application, jp.co.weltalin.android.weather.data.database.area.RegisteredAreaDatabase::class.java, "registered_area.db")
@@ -57,6 +58,7 @@ object AppGraph {
             androidx.room.Room.databaseBuilder(application, jp.co.weltalin.android.weather.data.database.widget.WidgetDatabase::class.java, "widget.db")
                 .addMigrations(jp.co.weltalin.android.weather.data.database.widget.WidgetDatabase.MIGRATION_1_2).build()
         },
+        jp.co.weltalin.android.weather.data.radar.map.point.PointRadarRepository::class.java to { get(jp.co.weltalin.android.weather.data.radar.map.point.MapPointRepositoryImpl::class.java) },
         okhttp3.OkHttpClient::class.java to { network.HttpClients.create() },
         pushrepository.PushSubscriptionRepository::class.java to { get(jp.co.weltalin.android.weather.data.push.PushSubscriptionRepositoryImpl::class.java) },
         radar.RadarStatusRepository::class.java to {
@@ -80,6 +82,7 @@ object AppGraph {
         jp.co.weltalin.android.weather.app.background.CurrentAreaPushWorker.PushWorkerEntryPoint::class.java,
         jp.co.weltalin.android.weather.app.background.WidgetAndQuickToolWorker.WidgetWorkerEntryPoint::class.java,
         jp.co.weltalin.android.weather.feature.widget.manage.WidgetUpdateWorker.WidgetUpdateEntryPoint::class.java,
+        jp.co.weltalin.android.weather.ui.detail.PrivacyPolicyAgreementPresenter.AccountRepositoryComponent::class.java,
         jp.co.weltalin.android.weather.ui.radar.RadarStarter.RadarStarterEntryPoint::class.java,
         unnamed.PushEntryPoint::class.java,
     )

@@ -61,6 +61,8 @@ class ReleaseApplication : Application(), GeneratedComponentManager<Any>, androi
         jp.co.weltalin.android.weather.app.push.PushSubscription.pushSubscriptionRepository = AppGraph.get(pushrepository.PushSubscriptionRepository::class.java)
         // The Glance widgets: updated on each return to the foreground, redrawn on a configuration change
         jp.co.weltalin.android.weather.feature.widget.manage.WidgetInitializer(this)(applicationScope)
+        // The install's versions and referrer kept; a new version renews the push subscription
+        applicationScope.launch { AppGraph.get(jp.co.weltalin.android.weather.app.initializer.AppInstallStatusChecker::class.java).check() }
     }
 
     override fun generatedComponent(): Any = AppGraph.component
