@@ -4,13 +4,20 @@ import android.Manifest
 import android.app.Application
 import android.app.Notification
 import android.app.NotificationManager
+import android.location.Location
+import android.location.LocationManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
+import androidx.work.ListenableWorker
+import androidx.work.testing.TestListenableWorkerBuilder
 import forecastdomain.ForecastRepository
+import java.time.Duration
 import jp.co.weltalin.android.weather.app.AppGraph
+import jp.co.weltalin.android.weather.app.AppWorkerFactory
+import jp.co.weltalin.android.weather.app.background.WidgetAndQuickToolWorker
 import jp.co.weltalin.android.weather.app.notification.QuickTool
 import jp.co.weltalin.android.weather.data.StandIn
 import kotlinx.coroutines.runBlocking
@@ -71,5 +78,25 @@ class QuickToolTest {
         val warmer = forecast.copy(day = listOf(forecast.day[0].copy(tempMax = forecastdomain.Forecast.Temperature(30))))
         QuickTool.updateOnForecastUpdate(app, area.id, area.displayName, warmer)
         assertTrue("30" in awaitTexts(area.id, "30"))
+    }
+
+    @Test
+    fun theHourlyWorkShowsTheForecastWhereTheDeviceIs() {
+        StandIn.server
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION)
+        val location = shadowOf(app.getSystemService(LocationManager::class.java))
+        location.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        location.setLastKnownLocation(LocationManager.GPS_PROVIDER, Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = 35.681; longitude = 139.767; time = System.currentTimeMillis()
+        })
+        runBlocking { AppGraph.get(QuickToolSettingRepository::class.java).addAreaId("current") }
+
+        // the hourly work, made as WorkManager makes it; it asks for the location on the main looper
+        val result = TestListenableWorkerBuilder.from(app, WidgetAndQuickToolWorker::class.java).setWorkerFactory(AppWorkerFactory()).build().startWork()
+        val until = System.currentTimeMillis() + 30_000
+        while (!result.isDone && System.currentTimeMillis() < until) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+        assertTrue(result.get() is ListenableWorker.Result.Success)
+        val texts = awaitTexts("current", "12")
+        assertTrue(texts.toString(), "現在地（千代田区）" in texts && "12" in texts)
     }
 }
