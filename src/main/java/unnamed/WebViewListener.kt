@@ -65,9 +65,9 @@ class WebViewListener(
         if (isOwn(window)) activity.finish()
     }
 
-    // Pages get no location from the app's browser
+    /** A page's request for the location: the user answers it (GeolocationRequestHandler). */
     override fun onGeolocationPermissionsShowPrompt(origin: String, callback: GeolocationPermissions.Callback) =
-        callback.invoke(origin, false, false)
+        activity.geolocationRequestHandler.show(origin, callback)
 
     /** An SSL error of the page shown is asked about (SslErrorDialog); any other is refused. */
     override fun onReceivedSslError(view: WebView, handler: SslErrorHandler, error: SslError) =

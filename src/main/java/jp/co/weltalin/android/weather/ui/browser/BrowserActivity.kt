@@ -130,6 +130,9 @@ class BrowserActivity : BaseComponentActivity(), ComponentManagerProvider {
 
     lateinit var fullScreenVideoController: FullScreenHelper
 
+    // Pages' requests for the location (made before the activity starts: it registers for the permission result)
+    val geolocationRequestHandler = GeolocationRequestHandler(this)
+
     override fun onCreate(savedInstanceState: Bundle?) {
         performCreate(savedInstanceState)
 

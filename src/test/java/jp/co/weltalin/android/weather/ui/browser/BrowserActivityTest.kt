@@ -1,10 +1,14 @@
 package jp.co.weltalin.android.weather.ui.browser
 
+import android.Manifest
 import android.content.Intent
+import android.content.pm.PackageManager
+import android.location.LocationManager
 import android.net.Uri
 import android.net.http.SslCertificate
 import android.net.http.SslError
 import android.os.Looper
+import android.webkit.GeolocationPermissions
 import android.webkit.SslErrorHandler
 import android.webkit.WebView
 import android.widget.TextView
@@ -26,6 +30,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import repository.MyAreaRepository
@@ -110,5 +115,35 @@ class BrowserActivityTest {
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("proceed", answer)
+    }
+
+    @Test
+    fun pageAsksForTheLocationAndIsAnsweredOnceTheAppMayLocate() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.getSystemService(LocationManager::class.java)).setLocationEnabled(true)
+        val browser = open("https://accounts.example/privacy")
+        val webView = browser.webView as WebView
+        val answers = mutableListOf<Boolean>()
+        val callback = GeolocationPermissions.Callback { _, allow, _ -> answers += allow }
+
+        // the app may not locate yet: it asks for the permission first, then the user allows the page
+        shadowOf(webView).webChromeClient.onGeolocationPermissionsShowPrompt("https://maps.example", callback)
+        val asked = shadowOf(browser).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION), asked.requestedPermissions.toList())
+        shadowOf(app).grantPermissions(*asked.requestedPermissions)
+        browser.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED))
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = (browser.supportFragmentManager.findFragmentByTag("GeolocationRequestDialog") as DialogFragment).dialog as AlertDialog
+        assertTrue("https://maps.example" in dialog.findViewById<TextView>(android.R.id.message)!!.text)
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(true), answers)
+
+        // with the device's location off, the page is refused and the setting offered
+        shadowOf(app.getSystemService(LocationManager::class.java)).setLocationEnabled(false)
+        shadowOf(webView).webChromeClient.onGeolocationPermissionsShowPrompt("https://maps.example", callback)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(true, false), answers)
+        assertTrue(browser.supportFragmentManager.findFragmentByTag("LocationSourceDialog") != null)
     }
 }
