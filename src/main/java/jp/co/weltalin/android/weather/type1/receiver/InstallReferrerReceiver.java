@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import jp.appAdForce.android.InstallReceiver;
+import jp.co.dalrizo.fox.InstallReceiver;
 
 import common.InstallTask;
 import common.InstallTracker;
