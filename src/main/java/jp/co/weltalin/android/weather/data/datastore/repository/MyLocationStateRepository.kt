@@ -5,6 +5,8 @@ import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.longPreferencesKey
 import androidx.datastore.preferences.preferencesDataStore
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
 import jp.co.weltalin.android.weather.data.datastore.PreferencesKey.MyLocationState as Keys
 import kotlinx.coroutines.flow.first
 import unnamed.MyLocationState
@@ -13,6 +15,12 @@ import unnamed.MyLocationState
 interface MyLocationStateRepository {
     suspend fun get(): MyLocationState
     suspend fun setShouldUpload(value: Boolean)
+    suspend fun setShouldMerge(value: Boolean)
+    suspend fun setLastDownloadTime(time: Long)
+
+    /** Emits when a sync with the account changed the registered areas. */
+    val changed: SharedFlow<Unit>
+    fun notifyChanged()
 }
 
 class MyLocationStateRepositoryImpl(context: Context) : MyLocationStateRepository {
@@ -32,5 +40,19 @@ class MyLocationStateRepositoryImpl(context: Context) : MyLocationStateRepositor
 
     override suspend fun setShouldUpload(value: Boolean) {
         dataStore.edit { it[shouldUploadKey] = value }
+    }
+
+    override suspend fun setShouldMerge(value: Boolean) {
+        dataStore.edit { it[shouldMergeKey] = value }
+    }
+
+    override suspend fun setLastDownloadTime(time: Long) {
+        dataStore.edit { it[lastDownloadTimeKey] = time }
+    }
+
+    override val changed = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+
+    override fun notifyChanged() {
+        changed.tryEmit(Unit)
     }
 }
