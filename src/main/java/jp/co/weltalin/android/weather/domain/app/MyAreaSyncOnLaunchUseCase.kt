@@ -1,25 +1,25 @@
 package jp.co.weltalin.android.weather.domain.app
 
-import myarea.BadgeRecordStore
-import account.StartPageRepository
-import mylocation.AddressClickListener
-import mylocation.GeolocationApi
+import repository.MyAreaRepository
+import account.AccountRepository
+import jp.co.weltalin.android.weather.data.datastore.repository.MyLocationStateRepository
+import unnamed.MyLocationState
 import logging.ErrorLogger
 
 /**
  * 地域エリア同期 (アプリ起動時)
  */
 class MyAreaSyncOnLaunchUseCase(
-    val myAreaRepository: BadgeRecordStore,
-    val accountRepository: StartPageRepository,
-    val myLocationStateRepository: AddressClickListener
+    val myAreaRepository: MyAreaRepository,
+    val accountRepository: AccountRepository,
+    val myLocationStateRepository: MyLocationStateRepository
 ) {
     /**
      * Skips when the last sync was 0 to 86400000 ms (one day, inclusive) ago. For example, last
      * 1000 and now 86401000 skips, and one ms later it downloads.
      */
-    suspend fun executeDownload(accountId: String, state: GeolocationApi) {
-        val lastSentDate = state.lastUpdatedMillis
+    suspend fun executeDownload(accountId: String, state: MyLocationState) {
+        val lastSentDate = state.lastDownloadTime
         val currentDate = System.currentTimeMillis()
         val elapsedDate = currentDate - lastSentDate
 
@@ -27,7 +27,7 @@ class MyAreaSyncOnLaunchUseCase(
         if (elapsedDate < 0) {
             // A negative gap is outside the skip range, so the download still runs now; storing 0
             // keeps the next launch from skipping if it fails.
-            myLocationStateRepository.waitFor(0)
+            myLocationStateRepository.setLastDownloadTime(0)
         }
         // 最終同期から1日以内の場合は同期しません。
         if (elapsedDate in 0..86400000) {
@@ -37,14 +37,14 @@ class MyAreaSyncOnLaunchUseCase(
         // [地域エリア同期] 地域エリアを同期します。
         myAreaRepository.download(accountId).onFailure { throwable ->
             // [ロガー] 同期に失敗した場合、エラーを記録します。
-            ErrorLogger.record(throwable)
+            ErrorLogger.log(throwable)
         }.onSuccess { syncResult ->
             if (syncResult) {
                 // 地域エリアに変更があった場合、変更の通知を行います。
                 myLocationStateRepository.notifyChanged()
             }
             // 最終同期時刻を保存します。
-            myLocationStateRepository.waitFor(currentDate)
+            myLocationStateRepository.setLastDownloadTime(currentDate)
         }
     }
 
@@ -55,16 +55,16 @@ class MyAreaSyncOnLaunchUseCase(
         // [地域エリア同期] 地域エリアをマージします。
         myAreaRepository.merge(accountId).onFailure { throwable ->
             // [ロガー] マージに失敗した場合、エラーを記録します。
-            ErrorLogger.record(throwable)
+            ErrorLogger.log(throwable)
         }.onSuccess { syncResult ->
             if (syncResult) {
                 // 地域エリアに変更があった場合、変更の通知を行います。
                 myLocationStateRepository.notifyChanged()
             }
             // 地域エリアをマージ予約から解除します。
-            myLocationStateRepository.setMerging(false)
+            myLocationStateRepository.setShouldMerge(false)
             // 地域エリアをアップロード予約から解除します。
-            myLocationStateRepository.setSyncing(false)
+            myLocationStateRepository.setShouldUpload(false)
         }
     }
 
@@ -72,10 +72,10 @@ class MyAreaSyncOnLaunchUseCase(
         // [地域エリア同期] 地域エリアをアップロードします。
         myAreaRepository.upload(accountId).onFailure { throwable ->
             // [ロガー] アップロードに失敗した場合、エラーを記録します。
-            ErrorLogger.record(throwable)
+            ErrorLogger.log(throwable)
         }.onSuccess {
             // 地域エリアをアップロード予約から解除します。
-            myLocationStateRepository.setSyncing(false)
+            myLocationStateRepository.setShouldUpload(false)
         }
     }
 
@@ -84,12 +84,12 @@ class MyAreaSyncOnLaunchUseCase(
      * account nothing runs.
      */
     suspend operator fun invoke() {
-        val accountId = accountRepository.loggedInAccountId() ?: return
-        val state = myLocationStateRepository.locate()
-        if (state.isMergePending) {
+        val accountId = accountRepository.loadAccessToken() ?: return
+        val state = myLocationStateRepository.get()
+        if (state.shouldMerge) {
             // マージ予約が残っている場合、マージを実行します。
             executeMerge(accountId)
-        } else if (state.isUploadPending) {
+        } else if (state.shouldUpload) {
             // アップロード予約が残っている場合、アップロードを実行します。
             executeUpload(accountId)
         } else {
