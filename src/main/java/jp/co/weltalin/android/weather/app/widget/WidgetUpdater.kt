@@ -2,6 +2,8 @@ package jp.co.weltalin.android.weather.app.widget
 
 import android.appwidget.AppWidgetManager
 import android.content.Context
+import android.widget.RemoteViews
+import jp.co.weltalin.android.weather.type1.R
 import unnamed.Area
 import repository.CurrentAreaCacheRepository
 import holiday.HolidayRepository
@@ -101,9 +103,13 @@ class WidgetUpdater(
             WidgetParam.Type.FORECAST_4DAYS -> {
                 Forecast4DaysUpdater(context, appWidgetManager, appWidgetId, forecastRepository, holidayRepository)
             }
-            // The rain radar and graph renderers are not in the build yet (their receivers stay
-            // out of the manifest): such a widget only asks to be set up again.
-            else -> BaseWidgetUpdater(context, appWidgetManager, appWidgetId)
+            // Stand-in: the rain radar and graph renderers are not in the build (the graph's needs a
+            // ForecastGraph that exists nowhere, this copy has no radar renderer): a set-up widget
+            // of theirs draws nothing and says so.
+            else -> object : BaseWidgetUpdater(context, appWidgetManager, appWidgetId) {
+                override suspend fun update(param: WidgetParam, area: Area) =
+                    widgetManager.updateAppWidget(widgetId, RemoteViews(context.packageName, R.layout.widget_not_drawn))
+            }
         }
     }
 
