@@ -9,6 +9,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.startup.InitializationProvider
 import androidx.work.Configuration
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
@@ -131,6 +132,8 @@ class GlanceWidgetTest {
 
     @Test
     fun theReturnToTheForegroundUpdatesTheWidgets() {
+        // the app's process lifecycle: its start-up provider, as a device starts it (Robolectric starts no provider)
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
         val data = MainScreenData(listOf(MainScreenData.TOKYO), mapOf("13101" to "雪"))
         data.bind()
         val setup = placeAndConfigure(32)
