@@ -58,6 +58,7 @@ object AppGraph {
                 .addMigrations(jp.co.weltalin.android.weather.data.database.widget.WidgetDatabase.MIGRATION_1_2).build()
         },
         jp.co.weltalin.android.weather.data.radar.map.point.PointRadarRepository::class.java to { get(jp.co.weltalin.android.weather.data.radar.map.point.MapPointRepositoryImpl::class.java) },
+        n8.AppInstallStatusRepository::class.java to { jp.co.weltalin.android.weather.data.datastore.repository.AppInstallStatusRepositoryImpl(application) },
         okhttp3.OkHttpClient::class.java to { network.HttpClients.create() },
         pushrepository.PushSubscriptionRepository::class.java to { get(jp.co.weltalin.android.weather.data.push.PushSubscriptionRepositoryImpl::class.java) },
         radar.RadarStatusRepository::class.java to {

@@ -106,6 +106,10 @@ class StartUpDialogsTest {
     @Test
     fun withoutAForcedUpdateTheAppealOfThisVersionShowsAndNotTheSameOneTwice() {
         data.bind()
+        // a user who first installed an older version (once the start's install check has kept this one)
+        val status = AppGraph.get(AppInstallStatusRepository::class.java)
+        waitFor { runBlocking { status.readPreferences().appVersionCode.takeIf { it != 0 } } }
+        runBlocking { status.setAppVersionCodeAtFirstInstall(10000000) }
         val activity = Launcher.launch("") as DetailActivity
         val appeal = waitFor { activity.fragment("appeal") }
         assertNotNull("no appeal dialog", appeal)
