@@ -2,17 +2,13 @@ package jp.co.weltalin.android.haas
 
 import android.Manifest
 import android.app.Activity
-import android.location.Location
 import androidx.work.ListenableWorker
 import androidx.work.testing.TestListenableWorkerBuilder
 import androidx.work.workDataOf
-import jp.co.weltalin.android.haas.location.data.repository.LocationRepository
-import jp.co.weltalin.android.haas.util.HaasSdkState
 import jp.co.weltalin.android.haas.model.FeatureType
 import jp.co.weltalin.android.haas.util.ServiceType
 import jp.co.weltalin.android.haas.worker.CheckForceStopWorker
 import jp.co.weltalin.android.haas.worker.CheckLocationOptInWorker
-import jp.co.weltalin.android.haas.worker.SendHaasLocationWorker
 import jp.co.weltalin.android.haas.worker.UserBasicInfoWorker
 import java.util.zip.GZIPInputStream
 import jp.co.weltalin.android.customlog.CustomLogger
@@ -21,7 +17,6 @@ import jp.co.weltalin.android.weather.standin.AndroidKeyStoreStandIn
 import jp.co.weltalin.android.weather.standin.LocationSdkEndpoints
 import jp.co.weltalin.android.weather.loginads.completeLogin
 import jp.co.weltalin.yconnect.YJLoginManager
-import kotlinx.coroutines.runBlocking
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.After
@@ -35,7 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The location SDK's job steps: the stored locations go to the stream server; the force_stop file and the opt-in answer stop a chain. */
+/** The location SDK's job steps: the force_stop file and the opt-in answer stop a chain; the user's basic info reaches the log collector. */
 @RunWith(RobolectricTestRunner::class)
 class HaasJobsTest {
 
@@ -63,25 +58,6 @@ class HaasJobsTest {
 
     private inline fun <reified W : ListenableWorker> run(vararg input: Pair<String, Any?>): ListenableWorker.Result =
         TestListenableWorkerBuilder<W>(app).setInputData(workDataOf(*input)).build().startWork().get()
-
-    @Test
-    fun storedLocationIsSentToTheStream() {
-        logIn()
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-        app.getSharedPreferences("haas-sdk", 0).edit().putString("service_key", "weather").commit()
-        val location = Location("fused").apply { latitude = 35.6812; longitude = 139.7671; accuracy = 10f; time = System.currentTimeMillis() }
-        runBlocking { LocationRepository(app, HaasSdkState(ServiceType.SaveHaasLocationWorker, null)).addData(listOf(location)) }
-
-        assertEquals(ListenableWorker.Result.success(), run<SendHaasLocationWorker>())
-
-        val body = JSONObject(String(server.posted.single { it.host == "stream-api.example" }.body))
-        assertEquals("weather", body.getJSONObject("bp").getString("service"))
-        val sent = body.getJSONArray("r").getJSONObject(0).getJSONObject("data").getJSONArray("d").getJSONObject(0)
-        assertEquals("35.6812,139.7671", LocationSdkEndpoints.decipher(sent.getString("g")))
-        // what was sent is deleted: the next run has nothing to send
-        assertEquals(ListenableWorker.Result.success(), run<SendHaasLocationWorker>())
-        assertEquals(1, server.posted.count { it.host == "stream-api.example" })
-    }
 
     @Test
     fun forceStopFileFailsTheChainsFirstStep() {

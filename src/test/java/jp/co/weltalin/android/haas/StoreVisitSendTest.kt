@@ -1,18 +1,11 @@
 package jp.co.weltalin.android.haas
 
-import android.content.Context
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
-import android.net.NetworkInfo
 import java.util.zip.GZIPInputStream
 import jp.co.weltalin.android.customlog.CustomLogger
 import jp.co.weltalin.android.weather.data.StandIn
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
-import org.robolectric.shadows.ShadowNetworkInfo
 
 /** From the start, a saved point is sent once the network is up, and its log reaches the collector. */
 class StoreVisitSendTest : StoreVisitDeviceTest() {
@@ -23,17 +16,7 @@ class StoreVisitSendTest : StoreVisitDeviceTest() {
         val point = await { history().firstOrNull() }!!
         assertEquals(null, point.sendTime) // the send step waits for the network
 
-        // the device's network comes up
-        val connectivity = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        shadowOf(connectivity).setActiveNetworkInfo(
-            ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED)
-        )
-        val capabilities = ShadowNetworkCapabilities.newInstance().also {
-            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        }
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
-        shadowOf(connectivity).networkCallbacks.forEach { it.onCapabilitiesChanged(connectivity.activeNetwork!!, capabilities) }
+        networkUp()
 
         // enciphered and handed to the logging SDK (a point that fails the encipher's check stays unsent)
         assertTrue(await { history().single { it.uuid == point.uuid }.sendTime } != null)
