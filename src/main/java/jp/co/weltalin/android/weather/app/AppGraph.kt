@@ -48,7 +48,6 @@ object AppGraph {
         geolocation.GeolocationRepository::class.java to { get(jp.co.weltalin.android.weather.data.geolocation.GeolocationRepositoryImpl::class.java) },
         holiday.HolidayRepository::class.java to { get(jp.co.weltalin.android.weather.data.holiday.HolidayRepositoryImpl::class.java) },
         jp.co.weltalin.android.weather.core.common.geocoder.GeocoderRepository::class.java to { get(jp.co.weltalin.android.weather.data.geocoder.GeocoderRepositoryImpl::class.java) },
-        n8.AppInstallStatusRepository::class.java to { jp.co.weltalin.android.weather.data.datastore.repository.AppInstallStatusRepositoryImpl(application) },
         jp.co.weltalin.android.weather.data.config.ConfigRepository::class.java to { get(jp.co.weltalin.android.weather.data.config.RemoteConfigRepositoryImpl::class.java) },
         jp.co.weltalin.android.weather.data.database.area.RegisteredAreaDatabase::class.java to {
             androidx.room.Room.databaseBuilder(application, jp.co.weltalin.android.weather.data.database.area.RegisteredAreaDatabase::class.java, "registered_area.db")
@@ -72,6 +71,7 @@ object AppGraph {
         repository.WeatherRepository::class.java to { get(jp.co.weltalin.android.weather.data.weather.weather.WeatherRepositoryImpl::class.java) },
         repository.WidgetParamRepository::class.java to { get(jp.co.weltalin.android.weather.data.widget.WidgetParamRepositoryImpl::class.java) },
         unnamed.PushController::class.java to { get(unnamed.StyleSyncController::class.java) },
+        unnamed.WidgetUpdateStateRepository::class.java to { get(jp.co.weltalin.android.weather.data.datastore.repository.WidgetUpdateStateRepositoryImpl::class.java) },
         windmap.MapWindRepository::class.java to { get(jp.co.weltalin.android.weather.data.radar.map.wind.MapWindRepositoryImpl::class.java) },
     )
 
@@ -80,6 +80,7 @@ object AppGraph {
         jp.co.weltalin.android.weather.app.NotificationIntentDispatcher.Contract::class.java,
         jp.co.weltalin.android.weather.app.background.CurrentAreaPushWorker.PushWorkerEntryPoint::class.java,
         jp.co.weltalin.android.weather.app.background.WidgetAndQuickToolWorker.WidgetWorkerEntryPoint::class.java,
+        jp.co.weltalin.android.weather.feature.widget.manage.WidgetUpdateWorker.WidgetUpdateEntryPoint::class.java,
         jp.co.weltalin.android.weather.ui.detail.PrivacyPolicyAgreementPresenter.AccountRepositoryComponent::class.java,
         jp.co.weltalin.android.weather.ui.radar.RadarStarter.RadarStarterEntryPoint::class.java,
         unnamed.PushEntryPoint::class.java,
