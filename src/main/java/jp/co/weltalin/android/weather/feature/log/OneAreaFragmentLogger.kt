@@ -1,10 +1,16 @@
 package jp.co.weltalin.android.weather.feature.log
 
+import android.app.Application
 import android.util.Log
-import androidx.lifecycle.ViewModel
+import androidx.lifecycle.AndroidViewModel
+import jp.co.weltalin.android.customlog.CustomLogList
+import unnamed.createLogClient
 
-/** Logs what a page of the main screen shows and what is tapped on it. */
-class OneAreaFragmentLogger : ViewModel() {
+/** Logs what a page of the main screen shows and what is tapped on it; the page's view goes to the logging SDK. */
+class OneAreaFragmentLogger(application: Application) : AndroidViewModel(application) {
+
+    /** The page's log client. */
+    private val client by lazy { createLogClient(application, this) }
 
     class ModuleLogger(private val module: String) {
         fun logView() = send("view", module)
@@ -18,9 +24,11 @@ class OneAreaFragmentLogger : ViewModel() {
     val kizashiModule = ModuleLogger("kizashi")
     val eventLogger = EventLogger()
 
-    fun sendScreenView() = send("screen", "detail")
+    fun sendScreenView() = client.logView(SCREEN, CustomLogList<Any>())
 
     companion object {
+        const val SCREEN = "detail"
+
         private fun send(event: String, value: String) {
             Log.i("OneAreaFragmentLogger", "$event $value")
         }
