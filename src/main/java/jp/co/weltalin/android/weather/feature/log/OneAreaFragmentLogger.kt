@@ -26,6 +26,11 @@ class OneAreaFragmentLogger(application: Application) : AndroidViewModel(applica
 
     fun sendScreenView() = client.logView(SCREEN, CustomLogList<Any>())
 
+    /** What the action sheet's footer balloon shows: the latest news, or a radar appeal. */
+    enum class FooterBalloonMode { TIMELINE, RAIN, LIGHTNING, TYPHOON }
+
+    fun logFooterBalloon(mode: FooterBalloonMode) = send("view", "footer_balloon:${mode.name.lowercase()}")
+
     companion object {
         const val SCREEN = "detail"
 

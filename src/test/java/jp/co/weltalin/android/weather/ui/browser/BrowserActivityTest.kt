@@ -1,9 +1,19 @@
 package jp.co.weltalin.android.weather.ui.browser
 
+import android.Manifest
 import android.content.Intent
+import android.content.pm.PackageManager
+import android.location.LocationManager
 import android.net.Uri
+import android.net.http.SslCertificate
+import android.net.http.SslError
 import android.os.Looper
+import android.webkit.GeolocationPermissions
+import android.webkit.SslErrorHandler
 import android.webkit.WebView
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
 import jp.co.weltalin.android.weather.app.AppGraph
 import jp.co.weltalin.android.weather.app.Launcher
 import jp.co.weltalin.android.weather.data.StandIn
@@ -14,11 +24,13 @@ import jp.co.weltalin.android.weather.ui.menu.clickText
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import repository.MyAreaRepository
@@ -80,5 +92,58 @@ class BrowserActivityTest {
         repeat(100) { if (ShadowToast.getLatestToast() == null) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } }
         assertEquals(unknown.getString(R.string.browser_area_error), ShadowToast.getTextOfLatestToast())
         assertFalse(unknown.isFinishing)
+    }
+
+    @Test
+    fun certificateErrorOfThePageIsAskedAndGoesOnWhenAllowed() {
+        val browser = open("https://accounts.example/privacy")
+        val webView = browser.webView as WebView
+        var answer = ""
+        val handler = object : SslErrorHandler() {
+            override fun proceed() { answer = "proceed" }
+            override fun cancel() { answer = "cancel" }
+        }
+        @Suppress("DEPRECATION")
+        val error = SslError(SslError.SSL_EXPIRED, SslCertificate("accounts.example", "ca", "2020-01-01", "2021-01-01"), "https://accounts.example/privacy")
+        shadowOf(webView).webViewClient.onReceivedSslError(webView, handler, error)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val dialog = (browser.supportFragmentManager.findFragmentByTag("SslErrorDialog") as DialogFragment).dialog as AlertDialog
+        val message = dialog.findViewById<TextView>(android.R.id.message)!!.text.toString()
+        assertTrue(message, "https://accounts.example/privacy" in message && browser.getString(R.string.ssl_error_expired) in message)
+        assertEquals("", answer)
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("proceed", answer)
+    }
+
+    @Test
+    fun pageAsksForTheLocationAndIsAnsweredOnceTheAppMayLocate() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.getSystemService(LocationManager::class.java)).setLocationEnabled(true)
+        val browser = open("https://accounts.example/privacy")
+        val webView = browser.webView as WebView
+        val answers = mutableListOf<Boolean>()
+        val callback = GeolocationPermissions.Callback { _, allow, _ -> answers += allow }
+
+        // the app may not locate yet: it asks for the permission first, then the user allows the page
+        shadowOf(webView).webChromeClient.onGeolocationPermissionsShowPrompt("https://maps.example", callback)
+        val asked = shadowOf(browser).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION), asked.requestedPermissions.toList())
+        shadowOf(app).grantPermissions(*asked.requestedPermissions)
+        browser.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED))
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = (browser.supportFragmentManager.findFragmentByTag("GeolocationRequestDialog") as DialogFragment).dialog as AlertDialog
+        assertTrue("https://maps.example" in dialog.findViewById<TextView>(android.R.id.message)!!.text)
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(true), answers)
+
+        // with the device's location off, the page is refused and the setting offered
+        shadowOf(app.getSystemService(LocationManager::class.java)).setLocationEnabled(false)
+        shadowOf(webView).webChromeClient.onGeolocationPermissionsShowPrompt("https://maps.example", callback)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(true, false), answers)
+        assertTrue(browser.supportFragmentManager.findFragmentByTag("LocationSourceDialog") != null)
     }
 }

@@ -154,19 +154,40 @@ class RadarActivityTest {
     }
 
     @Test
+    fun theRainSheetTellsThePlaceAtTheMapsCenterAndItsRainAndFollowsTheMap() {
+        val activity = openRadar()
+        val sheet = activity.findViewById<ViewGroup>(R.id.touch_layout)!!
+        fun address() = sheet.findViewById<TextView>(R.id.address_label)?.text?.toString()
+        // the server's reverse geocoder names the center's municipality, its point radar the rain now
+        waitUntil { address() == "千代田区付近" && sheet.findViewById<TextView>(R.id.rain_text)?.text?.isNotEmpty() == true }
+        assertEquals("千代田区付近", address())
+        assertEquals("降水なし", sheet.findViewById<TextView>(R.id.rain_text)!!.text.toString())
+
+        activity.map().setCamera(CameraOptions.Builder().center(com.mapbox.geojson.Point.fromLngLat(135.52, 34.68)).build())
+        waitUntil { address() == "大阪市中央区付近" }
+        assertEquals("大阪市中央区付近", address())
+
+        activity.modes().getChildAt(RadarMode.LIGHTNING.ordinal).performClick()
+        waitUntil { sheet.findViewById<View>(R.id.address_label) == null }
+        assertEquals(null, sheet.findViewById<View>(R.id.address_label))
+    }
+
+    @Test
     fun theSnowCoverModesSheetTellsTheTimeOfTheServersSnowCoverMapAndLeavesWithTheMode() {
         val activity = openRadar()
         val sheet = activity.findViewById<ViewGroup>(R.id.touch_layout)!!
-        assertEquals(0, sheet.childCount)
+        assertEquals(null, sheet.findViewById<View>(R.id.reftime))
         activity.modes().getChildAt(RadarMode.SNOW_COVER.ordinal).performClick()
         waitUntil { sheet.findViewById<TextView>(R.id.reftime)?.text?.isNotEmpty() == true }
         // the observation of the server's snow cover map, at a 5-minute step
         assertTrue(Regex("\\d+月\\d+日 \\d+:\\d[05] 現在").matches(sheet.findViewById<TextView>(R.id.reftime)!!.text))
         assertEquals(activity.resources.getDimensionPixelSize(R.dimen.wr_radar_sheet_height_small), sheet.layoutParams.height)
 
+        // the rain sheet takes its place
         activity.modes().getChildAt(RadarMode.RAIN.ordinal).performClick()
-        waitUntil { sheet.childCount == 0 }
-        assertEquals(0, sheet.childCount)
+        waitUntil { sheet.findViewById<View>(R.id.reftime) == null }
+        assertEquals(1, sheet.childCount)
+        assertTrue(sheet.findViewById<View>(R.id.address_label) != null)
     }
 
     @Test
@@ -189,6 +210,9 @@ class RadarActivityTest {
         val map = first.get().map()
         waitUntil { map.cameraState.center.latitude() == 35.69 }
         assertEquals(9.0, map.cameraState.zoom, 1e-9)
+        // the camera stays within the screen's bounds: zoom 1 to 15
+        map.setCamera(CameraOptions.Builder().zoom(18.0).build())
+        assertEquals(15.0, map.cameraState.zoom, 1e-9)
         map.setCamera(CameraOptions.Builder().zoom(12.5).build())
         first.pause().stop()
         val settings = AppGraph.get(RadarSettingsRepository::class.java)
