@@ -9,7 +9,9 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.startup.InitializationProvider
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.work.Configuration
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
@@ -36,7 +38,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
@@ -77,7 +78,7 @@ class GlanceWidgetTest {
     private fun awaitWork(get: () -> List<WorkInfo>) = await("work", get) { it.any { w -> w.state == WorkInfo.State.ENQUEUED } }.first { it.state == WorkInfo.State.ENQUEUED }
 
     /** The launcher places a forecast widget as [id]: it asks to be set up, and is set up on its configuration screen (千代田区, then add). */
-    private fun placeAndConfigure(id: Int): ActivityController<WidgetSetupActivity> {
+    private fun placeAndConfigure(id: Int) {
         val provider = ComponentName(app, ForecastWidgetReceiver::class.java)
         shadowOf(manager).addInstalledProvider(AppWidgetProviderInfo().apply { this.provider = provider })
         shadowOf(manager).bindAppWidgetId(id, provider)
@@ -85,9 +86,8 @@ class GlanceWidgetTest {
             .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(id)))
         widgetTexts(id, app.getString(R.string.widget_need_reconfigure))
 
-        val controller = Robolectric.buildActivity(WidgetSetupActivity::class.java, Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE)
-            .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id)).setup()
-        val activity = controller.get()
+        val activity = Robolectric.buildActivity(WidgetSetupActivity::class.java, Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE)
+            .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id)).setup().get()
         // the current location first, then the registered areas
         val areas = await("area rows", { activity.findViewById<ViewGroup>(R.id.area_list)?.let(::texts).orEmpty() }) { "千代田区" in it }
         assertEquals(listOf(app.getString(R.string.wr_widget_current_area), "千代田区"), areas.filter { it != app.getString(R.string.wr_widget_current_area_message) })
@@ -96,7 +96,6 @@ class GlanceWidgetTest {
         activity.requireViewById<View>(R.id.apply_button).performClick()
         await("setup finished", { activity.isFinishing }) { it }
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
-        return controller
     }
 
     /** The forecast the app fetched keeps 5 minutes: by the next update it has expired. */
@@ -132,22 +131,19 @@ class GlanceWidgetTest {
 
     @Test
     fun theReturnToTheForegroundUpdatesTheWidgets() {
-        // the app's process lifecycle: its start-up provider, as a device starts it (Robolectric starts no provider)
-        Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
         val data = MainScreenData(listOf(MainScreenData.TOKYO), mapOf("13101" to "雪"))
         data.bind()
-        val setup = placeAndConfigure(32)
+        placeAndConfigure(32)
         widgetTexts(32, "雪")
-        // the app goes to the background
-        setup.pause().stop()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        work.cancelAllWorkByTag("WidgetUpdateWorker-OneTime").result.get()
         data.answer("13101") { StandInResponse(200, data.forecastJson("くもり")) }
         expireCachedForecast()
         // no update made or asked for yet (the update state's file outlives a test in this JVM)
         runBlocking { AppGraph.get(WidgetUpdateStateRepository::class.java).run { setDataVersion(0); setLastUpdateTime(0) } }
-        // and comes back to the foreground: 3 s later one update is asked for, run once the network is up
-        Robolectric.buildActivity(Activity::class.java).setup()
+        // the app goes to the background and comes back, as its process lifecycle reports it (Robolectric's activities
+        // don't drive it): 3 s later one update is asked for, run once the network is up
+        val process = ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry
+        process.currentState = Lifecycle.State.CREATED
+        process.currentState = Lifecycle.State.RESUMED
         val once = awaitWork { work.getWorkInfosByTag("WidgetUpdateWorker-OneTime").get() }
         WorkManagerTestInitHelper.getTestDriver(app)!!.setAllConstraintsMet(once.id)
         assertTrue("千代田区" in widgetTexts(32, "くもり"))
