@@ -31,9 +31,13 @@ class NetworkMeasurementTest : StoreVisitDeviceTest() {
         val service = Robolectric.setupService(NetworkTestingJobService::class.java)
         service.onStartJob(JobParameters(null, null, job.id, job.extras, Bundle(), null, 0, false, false, false, null, null, null))
         val gps = shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager)
+        var last = System.currentTimeMillis()
         val posted = await {
             gps.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 35.6812; longitude = 139.7671; accuracy = 10f; time = System.currentTimeMillis() })
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the device's clock goes on: the fix is taken after its 3 s
+            // the device's clock goes on with real time (the fix is taken after its 3 s; the run stops itself after 60 s)
+            val now = System.currentTimeMillis()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - last))
+            last = now
             StandIn.server.posted.firstOrNull { it.path == "api/v1/stream" && it.host == "dsb.example" }
         }!!
 
