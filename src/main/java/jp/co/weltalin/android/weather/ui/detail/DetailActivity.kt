@@ -20,6 +20,7 @@ import databinding.AppealBinding
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import jp.co.weltalin.android.weather.core.radar.RadarMode
+import jp.co.weltalin.android.weather.domain.app.MyAreaSyncOnLaunchUseCase
 import jp.co.weltalin.android.weather.type1.R
 import jp.co.weltalin.android.weather.type1.databinding.ActivityDetailBinding
 import jp.co.weltalin.android.weather.ui.detail.area.OneAreaFragment
@@ -48,6 +49,9 @@ class DetailActivity : BaseComponentActivity() {
 
     @Inject
     lateinit var appInstallStatusRepository: n8.AppInstallStatusRepository
+
+    @Inject
+    lateinit var myAreaSyncOnLaunchUseCase: MyAreaSyncOnLaunchUseCase
 
     /** When the screen was last shown or refreshed; after 30 minutes away the pages are fetched again. */
     private var lastResumeTime = -1L
@@ -119,6 +123,8 @@ class DetailActivity : BaseComponentActivity() {
 
         if (savedInstanceState == null) {
             handleIntent(intent)
+            // The registered areas sync with the account (logged in only); the list follows the stored areas
+            lifecycleScope.launch { myAreaSyncOnLaunchUseCase() }
             // The start-up dialogs: force update, then the privacy-policy agreement and the appeal
             ShowIfNeedAction(StartUpAppealPresenter(this, binding, accountRepository, appInstallStatusRepository)).invoke()
         }

@@ -32,6 +32,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import android.os.Looper
 import jp.co.weltalin.android.weather.ui.browser.BrowserActivity
+import jp.co.weltalin.android.weather.loginads.completeLogin
+import jp.co.weltalin.yconnect.YJLoginManager
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ReleaseApplication::class)
@@ -89,6 +91,21 @@ class DetailActivityTest {
         idle()
         waitUntil { texts(activity.page()).any { it.contains("雪") } }
         assertTrue(texts(activity.page()).toString(), texts(activity.page()).any { it.contains("雪") && it.contains("12℃/2℃") })
+    }
+
+    @Test
+    fun aLoggedInLaunchTakesTheAccountsSavedAreas() {
+        data.bind()
+        Robolectric.buildActivity(android.app.Activity::class.java).setup().get().let {
+            YJLoginManager.getInstance().a(it, 0)
+            completeLogin(it)
+        }
+        val activity = Launcher.launch("") as DetailActivity
+        val tabs = activity.view<TabLayout>(R.id.tab_layout)
+        val names = { (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() } }
+        waitUntil { names() == listOf("札幌市中央区", "大阪城") }
+        assertEquals(listOf("札幌市中央区", "大阪城"), names())
+        assertEquals(listOf("札幌市中央区", "大阪市"), data.registered().map { it.cityName })
     }
 
     @Test
