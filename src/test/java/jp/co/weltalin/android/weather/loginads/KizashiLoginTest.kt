@@ -1,11 +1,14 @@
 package jp.co.weltalin.android.weather.loginads
 
+import account.AccountRepository
 import android.app.Activity
 import android.os.Looper
 import android.widget.TextView
+import jp.co.weltalin.android.weather.app.AppGraph
 import jp.co.weltalin.android.weather.data.StandIn
 import jp.co.weltalin.android.weather.type1.R
 import jp.co.weltalin.android.weather.ui.kizashi.KizashiActivity
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,7 +22,7 @@ import unnamed.Area
 @Config(qualifiers = "w411dp-h891dp")
 class KizashiLoginTest {
 
-    /** The kizashi timeline asks a logged-out user to log in; its button logs in and it then offers posting. */
+    /** The kizashi timeline asks a logged-out user to log in; its button logs in and it then offers posting, until a logout. */
     @Test
     fun loginFromTheTimelineTurnsItsButtonToPosting() {
         StandIn.server
@@ -40,5 +43,8 @@ class KizashiLoginTest {
         button()!!.performClick()
         completeLogin(kizashi)
         assertEquals(kizashi.getString(R.string.kizashi_timeline_fab_post), textWithin(kizashi.getString(R.string.kizashi_timeline_fab_post)))
+        // a logout turns it back
+        runBlocking { AppGraph.get(AccountRepository::class.java).logout() }
+        assertEquals(kizashi.getString(R.string.kizashi_timeline_fab_login), textWithin(kizashi.getString(R.string.kizashi_timeline_fab_login)))
     }
 }
