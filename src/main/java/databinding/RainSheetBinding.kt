@@ -5,9 +5,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import jp.co.weltalin.android.weather.feature.radar.impl.sheet.view.TimeRulerView
+import jp.co.weltalin.android.weather.feature.radar.impl.sheet.view.TimeSeekScrollView
 import jp.co.weltalin.android.weather.type1.R
 
-/** The rain mode's sheet: the place at the map's center and the rain the radar gives it. */
+/** The rain mode's sheet: the time seek over the radar's frames with its ruler and play, the place at the map's center and the rain the radar gives it. */
 class RainSheetBinding(
     val root: View,
     val addressArea: View,
@@ -16,6 +18,9 @@ class RainSheetBinding(
     val addressError: View,
     val goDetail: View,
     val rainText: TextView,
+    val timeSeek: TimeSeekScrollView,
+    val timeRuler: TimeRulerView,
+    val play: ImageView,
 ) {
     companion object {
         @JvmStatic
@@ -25,7 +30,12 @@ class RainSheetBinding(
                 root, root.findViewById(R.id.address_area)!!, root.findViewById(R.id.address_icon)!!,
                 root.findViewById(R.id.address_label)!!, root.findViewById(R.id.address_error)!!,
                 root.findViewById(R.id.go_detail)!!, root.findViewById(R.id.rain_text)!!,
-            )
+                root.findViewById(R.id.time_seek_scroll)!!, root.findViewById(R.id.time_ruler)!!, root.findViewById(R.id.sheet_play)!!,
+            ).also {
+                // The seek's styled attributes that name the ruler it moves can't be given here (their ids clash with
+                // the resource types aapt assigns), so the ruler is handed over.
+                it.timeSeek.translatedView = it.timeRuler
+            }
         }
     }
 }

@@ -31,6 +31,10 @@ data class ForecastTimeline(
     val description get() = slotAt(0)?.description.orEmpty()
     fun slotAt(offset: Int) = dateWeatherList.getOrNull(observedDate + offset)
 
+    /** The rain sheet's names: the index of the observed (present) slot, and the slots. */
+    val startTime get() = observedDate
+    val items get() = dateWeatherList
+
     companion object {
         val EMPTY = ForecastTimeline("", -1, -1, emptyList())
     }

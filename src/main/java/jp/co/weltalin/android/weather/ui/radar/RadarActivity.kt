@@ -305,6 +305,8 @@ class RadarActivity : BaseComponentActivity() {
             lifecycleScope.launch { controller.viewModel.radarState.collect { snowCoverSheetStart(it) } }
             val rainSheetStart = RainSheetStartCollector(sheetManager.rainSheetController)
             lifecycleScope.launch { controller.viewModel.radarState.collect { rainSheetStart(it) } }
+            // The rain sheet's time seek selects the frame the map shows.
+            lifecycleScope.launch { sheetManager.rainSheetController.rainViewModel.selectedOffset.collect { controller.viewModel.frameOffset.value = it } }
             val snowCoverViewModel = sheetManager.snowCoverSheetController.snowCoverViewModel
             snowCoverViewModel.fetchLayerSet()
             // 凡例: 表示中のモードの凡例

@@ -7,6 +7,7 @@ import android.content.Intent
 import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -32,6 +33,7 @@ import jp.co.weltalin.android.weather.app.ReleaseApplication
 import jp.co.weltalin.android.weather.core.radar.RadarMode
 import jp.co.weltalin.android.weather.data.StandIn
 import jp.co.weltalin.android.weather.data.cache.CacheCategory
+import jp.co.weltalin.android.weather.feature.radar.impl.sheet.view.TimeSeekScrollView
 import jp.co.weltalin.android.weather.standin.StandInResponse
 import jp.co.weltalin.android.weather.type1.R
 import jp.co.weltalin.android.weather.ui.detail.MainScreenData
@@ -242,6 +244,39 @@ class RadarActivityTest {
         assertEquals("予報", activity.findViewById<TextView>(R.id.status)!!.text.toString())
         assertEquals("一時停止", play.contentDescription)
 
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(900L * 40))
+        assertEquals(listOf("RAIN_LAYER_48"), map.style!!.shown())
+        assertEquals("再生", play.contentDescription)
+    }
+
+    @Test
+    fun theRainSheetsTimeSeekSelectsTheFrameTheMapShowsAndItsPlayStepsThroughTheFrames() {
+        val activity = openRadar()
+        val map = activity.map()
+        val sheet = activity.findViewById<ViewGroup>(R.id.touch_layout)!!
+        fun seek() = sheet.findViewById<TimeSeekScrollView>(R.id.time_seek_scroll)
+        waitUntil { map.style?.shown() == listOf("RAIN_LAYER_12") && seek()?.items?.rows?.isNotEmpty() == true }
+        val seek = seek()!!
+        // one tick per frame of the server, the present one selected
+        assertEquals(49, seek.items.rows.size)
+        assertEquals(-12..36, seek.offsetRange)
+
+        // a drag three ticks to the left shows the frame 15 minutes ahead
+        val step = activity.resources.getDimension(R.dimen.wr_radar_time_tick_interval)
+        fun touch(action: Int, x: Float) = seek.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, 10f, 0))
+        touch(MotionEvent.ACTION_DOWN, 200f)
+        touch(MotionEvent.ACTION_MOVE, 100f)
+        touch(MotionEvent.ACTION_MOVE, 100f - 3 * step)
+        touch(MotionEvent.ACTION_UP, 100f - 3 * step)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("RAIN_LAYER_15"), map.style!!.shown())
+
+        // play steps a frame each 900 ms and stops after the last
+        val play = sheet.findViewById<ImageView>(R.id.sheet_play)!!
+        play.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(900))
+        assertEquals(listOf("RAIN_LAYER_16"), map.style!!.shown())
+        assertEquals("一時停止", play.contentDescription)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(900L * 40))
         assertEquals(listOf("RAIN_LAYER_48"), map.style!!.shown())
         assertEquals("再生", play.contentDescription)

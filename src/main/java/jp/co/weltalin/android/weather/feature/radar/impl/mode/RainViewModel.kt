@@ -271,6 +271,19 @@ class RainViewModel(
 
     fun getSliderIndex() = sliderIndex.replayCache.lastOrNull() ?: 0
 
+    /** The rain sheet's names: the offset its time seek selects, and the offset now. */
+    val selectedOffset: MutableStateFlow<Int> get() = sliderIndex
+    fun currentOffset() = getSliderIndex()
+
+    /** The point radar's timeline, for the sheet's time ruler. */
+    val pointForecast: Flow<PointRadar?> get() = pointRadarFlow
+
+    /** The radar's frames as a timeline (the present frame and each frame's time), for the sheet's time ruler. */
+    val minuteForecast: Flow<PointRadar?>
+        get() = layerSetFlow.map { frames ->
+            frames?.let { PointRadar("", it.startIndex, -1, it.frames.map { frame -> domain.ForecastTimeline.ForecastTimeSlot(frame.time, 0.0, RainType.UNKNOWN, "") }) }
+        }
+
     fun updatePoint(newPoint: Point) {
         val lastPoint = currentPoint
         currentPoint = newPoint

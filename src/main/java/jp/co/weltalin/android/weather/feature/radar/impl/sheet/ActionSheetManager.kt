@@ -3,6 +3,7 @@ package jp.co.weltalin.android.weather.feature.radar.impl.sheet
 import androidx.core.view.updateLayoutParams
 import androidx.fragment.app.FragmentActivity
 import jp.co.weltalin.android.weather.feature.radar.R
+import kotlinx.coroutines.flow.MutableStateFlow
 import unnamed.RadarBinding
 
 /**
@@ -17,6 +18,12 @@ internal class ActionSheetManager(activity: FragmentActivity, private val bindin
         FULL
     }
 
+    /** Where the sheet stands: [phase] the height it is at (0 small, 1 middle, 2 large) and [progress] toward the next. */
+    data class MotionData(val phase: Int, val progress: Float)
+
+    /** The sheet's motion, for the sheets that follow it. */
+    val motionData = MutableStateFlow(MotionData(0, 0f))
+
     private val smallHeight = activity.resources.getDimensionPixelSize(R.dimen.wr_radar_sheet_height_small)
 
     /** The heights the sheet shown offers; the first one is taken when it has no other. */
@@ -25,12 +32,13 @@ internal class ActionSheetManager(activity: FragmentActivity, private val bindin
 
     val snowCoverSheetController = SnowCoverSheetController(activity, binding, ::setHeightSupplier)
 
-    val rainSheetController = RainSheetController(activity, binding, ::setHeightSupplier)
+    val rainSheetController = RainSheetController(activity, binding, motionData, ::setHeightSupplier)
 
     private fun setHeightSupplier(height: SheetHeight, heights: List<SheetHeight>) {
         sheetHeights = heights
         // A height missing from the list replaces the steps without moving the sheet.
         if (height !in heights) return
+        motionData.value = MotionData(height.ordinal, 0f)
         binding.actionSheet.updateLayoutParams {
             this.height = when (height) {
                 SheetHeight.SMALL -> smallHeight

@@ -17,6 +17,7 @@ internal class RainSheetStartCollector(
         if (modeEnd == RadarMode.RAIN) {
             val binding = binding
             if (binding != null) {
+                resetPlayButton()
                 actionSheet.removeView(binding.root)
                 // Stops the collectors added on entry, so the next entry does not stack duplicates
                 // on top of them.
@@ -42,14 +43,18 @@ internal class RainSheetStartCollector(
             val context = activity
             binding = binding ?: setUpSheetView(context, actionSheet)
             actionSheet.addView(binding!!.root, actionSheetLayoutParams)
+
+            // The time seek starts from the beginning every time the sheet is shown.
+            binding!!.timeSeek.scrollToOffset(0)
             // The sheet tells the address of its point.
             rainViewModel.addressEnabled = true
 
             // Every collector handle is kept in pendingItems so that leaving rain mode can cancel
             // it.
-            pendingItems += radarViewModel.value.cameraStateFlow.collectWithLifecycle(context, RainSheetCameraObserver(controller)::invoke)
+            pendingItems += radarViewModel.cameraStateFlow.collectWithLifecycle(context, RainSheetCameraObserver(controller)::invoke)
             pendingItems += rainViewModel.addressFlow.collectWithLifecycle(context) { applyAddressState(it) }
             pendingItems += rainViewModel.rainStrengthFlow.collectWithLifecycle(context, RainSheetControllerStartObserver9(controller)::invoke)
+            pendingItems += timeRulerTicksFlow.collectWithLifecycle(context, RainSheetTimeRulerTicksObserver(controller)::invoke)
         }
     }
 }

@@ -9,11 +9,8 @@ import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.view.View;
 
-import unnamed.ItemsRow;
-import unnamed.ItemsResult;
-import unnamed.CollectionUtils;
-import unnamed.CollectionUtils2;
-import unnamed.ActivityFinder;
+import kotlin.collections.CollectionsKt;
+import theme.ThemeColors;
 import unnamed.StyleResourceIds;
 
 public final class TimeRulerView extends View {
@@ -41,7 +38,7 @@ public final class TimeRulerView extends View {
     public final int minItemCount;
     public final float subLineSpacing = 1.1f;
 
-    public ItemsResult items;
+    public TimeRulerTicks items;
 
     public TimeRulerView(Context context) {
         this(context, null, 6);
@@ -58,7 +55,7 @@ public final class TimeRulerView extends View {
             attrs = null;
         }
         this.columnWidth = getResources().getDimension(2131166565);
-        this.lineColor = ActivityFinder.resolveColor(context, 2130968854);
+        this.lineColor = ThemeColors.INSTANCE.resolveColor(context, 2130968854);
         this.tickWidth0 = getResources().getDimension(2131166559);
         this.tickHeight0 = getResources().getDimension(2131166558);
         this.tickWidth1 = getResources().getDimension(2131166556);
@@ -77,13 +74,13 @@ public final class TimeRulerView extends View {
         this.textSize = getResources().getDimension(2131166561);
         this.largeTextSize = getResources().getDimension(2131166480);
         this.subTextSize = getResources().getDimension(2131166483);
-        this.textColor = ActivityFinder.resolveColor(context, 2130968952);
+        this.textColor = ThemeColors.INSTANCE.resolveColor(context, 2130968952);
         Paint paint1 = new Paint();
         paint1.setAntiAlias(true);
         paint1.setColor(textColor);
         this.textPaint = paint1;
         this.textBounds = new Rect();
-        this.items = ItemsResult.EMPTY;
+        this.items = TimeRulerTicks.EMPTY;
         // The first styled attribute sets the minimum column count. It defaults to 0, so the width
         // then follows the row count alone.
         TypedArray a = context.obtainStyledAttributes(attrs, StyleResourceIds.SINGLE_ATTR_IDS);
@@ -91,7 +88,7 @@ public final class TimeRulerView extends View {
         a.recycle();
     }
 
-    public final void setItems(ItemsResult value) {
+    public final void setTicks(TimeRulerTicks value) {
         // The effective column count is never below minItemCount, and only a change in it alters
         // the width. In that case layout is requested; a redraw always happens.
         boolean countChanged = Math.max(items.rows.size(), minItemCount) != Math.max(value.rows.size(), minItemCount);
@@ -140,9 +137,9 @@ public final class TimeRulerView extends View {
         for(Object item : items.rows) {
             // The index only goes negative if the counter overflows past Integer.MAX_VALUE rows.
             if(index < 0) {
-                CollectionUtils2.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
             }
-            ItemsRow radarItem = (ItemsRow)item;
+            TimeRulerTicks.TimeRulerTick radarItem = (TimeRulerTicks.TimeRulerTick)item;
             float x = this.columnWidth * ((float)index++);
             float tickWidth;
             float tickHeight;
@@ -190,22 +187,22 @@ public final class TimeRulerView extends View {
         int index = 0;
         for(Object item : items.rows) {
             if(index < 0) {
-                CollectionUtils2.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
             }
-            ItemsRow radarItem = (ItemsRow)item;
+            TimeRulerTicks.TimeRulerTick radarItem = (TimeRulerTicks.TimeRulerTick)item;
             float x = this.columnWidth * ((float)index++);
             textPaint.setColor(textColor);
             textPaint.setTypeface((radarItem.bold ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT));
             // Only the first label decides whether anything is drawn. A missing or empty first
             // label also suppresses the second one.
-            String label = (String) CollectionUtils.getOrNull(radarItem.labels, 0);
+            String label = CollectionsKt.getOrNull(radarItem.labels, 0);
             if(label != null && !label.isEmpty()) {
                 textPaint.setTextSize((radarItem.level == 3 ? this.largeTextSize : this.textSize));
                 textPaint.getTextBounds(label, 0, label.length(), this.textBounds);
                 // Subtracting centerX centres the text on the column. Using -top as the baseline
                 // puts the glyph top, not the baseline, at y = 0.
                 canvas.drawText(label, x - ((float)this.textBounds.centerX()), -((float)this.textBounds.top), textPaint);
-                String subLabel = (String) CollectionUtils.getOrNull(radarItem.labels, 1);
+                String subLabel = CollectionsKt.getOrNull(radarItem.labels, 1);
                 if(subLabel != null && !subLabel.isEmpty()) {
                     // The sub label starts 1.1 times the main label's bound height below it. If
                     // the main bounds are 20px tall, the sub label's top is at 22. Read the height

@@ -1,5 +1,7 @@
 package jp.co.weltalin.android.weather.feature.radar.impl.sheet.view;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -10,26 +12,18 @@ import android.view.MotionEvent;
 import android.view.VelocityTracker;
 import android.view.View;
 import android.view.ViewConfiguration;
+import android.os.SystemClock;
 import android.widget.FrameLayout;
 
-import unnamed.Function0;
-import unnamed.AnimatorUpdateDispatcher;
-import unnamed.IndexRange;
-import unnamed.CoreUtils;
-import unnamed.AnimatorListenerDispatcher;
-import unnamed.FlowSource2;
-import unnamed.MutableStateFlowKt;
-import unnamed.VelocityTrackerSupport;
-import unnamed.DataStream;
-import unnamed.ClassTypes;
-import unnamed.SuspendStateMachine2;
-import unnamed.ThrowableResult;
-import unnamed.ItemsResult;
-import unnamed.SwitchProvider;
-import unnamed.IndicatorLayoutListener;
-import unnamed.GestureListenerDispatcher;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 import unnamed.StyleResourceIds;
-import unnamed.ThresholdEmitLambda;
 
 /**
  * Scrolls a strip of items sideways so that the item at currentIndex plus the progress offset sits
@@ -37,20 +31,20 @@ import unnamed.ThresholdEmitLambda;
  * same way through a negative scrollX.
  */
 public final class TimeSeekScrollView extends FrameLayout {
-    public final FlowSource2 progressOffsetState;
+    public final MutableStateFlow<Integer> progressOffsetState;
     public int listenerViewId;
     public final int scrolledViewId;
     public final int translatedViewId;
     public View scrolledView;
     public View translatedView;
-    public ItemsResult items;
+    public TimeRulerTicks items;
     public final float contentStart;
     public float contentEnd;
     public float indicatorX; // マーカー位置
     public float minX; // 最小移動範囲
     public float maxX; // 最大移動範囲
     public final float itemWidth;
-    public final FlowSource2 touchingState;
+    public final MutableStateFlow<Boolean> touchingState;
     public final GestureDetector gestureDetector;
     public final float flingThreshold;
 
@@ -61,8 +55,12 @@ public final class TimeSeekScrollView extends FrameLayout {
     public VelocityTracker velocityTracker;
     public ValueAnimator offsetAnimator;
 
-    public Function0 touchStartListener = new SwitchProvider((byte) 16);
-    public Function0 dragUpListener = new SwitchProvider((byte) 17);
+    public Function0<Unit> touchStartListener = () -> Unit.INSTANCE;
+    public Function0<Unit> dragUpListener = () -> Unit.INSTANCE;
+    /** Told each offset the seek moves to, from a drag, a fling or [scrollToOffset]. */
+    public Function1<Integer, Unit> doOnTimeSelected = offset -> Unit.INSTANCE;
+    /** Told each move of a drag. */
+    public Function0<Unit> doOnScroll = () -> Unit.INSTANCE;
 
     public TimeSeekScrollView(Context context) {
         this(context, null, 6);
@@ -83,10 +81,22 @@ public final class TimeSeekScrollView extends FrameLayout {
         this.itemWidth = this.getResources().getDimension(2131166565);
         float left = this.getResources().getDimension(2131166550);
         this.listenerViewId = 2131298074;
-        this.progressOffsetState = MutableStateFlowKt.create(DEFAULT_OFFSET);
-        this.touchingState = MutableStateFlowKt.create(Boolean.FALSE);
-        this.gestureDetector = new GestureDetector(context, new GestureListenerDispatcher(this, (byte) 1));
-        this.items = ItemsResult.EMPTY;
+        this.progressOffsetState = StateFlowKt.MutableStateFlow(DEFAULT_OFFSET);
+        this.touchingState = StateFlowKt.MutableStateFlow(Boolean.FALSE);
+        this.gestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
+            @Override
+            public boolean onDown(MotionEvent e) {
+                return true;
+            }
+
+            // A fling keeps the ancestors from taking the rest of the gesture.
+            @Override
+            public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
+                getParent().requestDisallowInterceptTouchEvent(true);
+                return false;
+            }
+        });
+        this.items = TimeRulerTicks.EMPTY;
         this.contentStart = left + (this.itemWidth / 2);
         // Until setItems runs, contentEnd assumes 39 items.
         this.contentEnd = this.contentStart + (this.itemWidth * 38);
@@ -98,11 +108,15 @@ public final class TimeSeekScrollView extends FrameLayout {
     }
 
     private int getProgressOffsetValue() {
-        return ((int)progressOffsetState.getValue());
+        return progressOffsetState.getValue();
     }
 
     private void setProgressOffsetValue(int offset) {
-        progressOffsetState.updateState(null, offset);
+        boolean changed = getProgressOffsetValue() != offset;
+        progressOffsetState.setValue(offset);
+        if (changed) {
+            doOnTimeSelected.invoke(offset);
+        }
     }
 
     private void setScrollOffset(float scroll) {
@@ -119,7 +133,7 @@ public final class TimeSeekScrollView extends FrameLayout {
     }
 
     public boolean isTouching() {
-        return (Boolean) touchingState.getValue();
+        return touchingState.getValue();
     }
 
     public void applyProgressOffset(int offset, long duration, boolean animation) {
@@ -129,7 +143,7 @@ public final class TimeSeekScrollView extends FrameLayout {
         }
         // Clamping keeps currentIndex + offset within the rows. With no rows the range is 0..0, so
         // the offset becomes 0.
-        int offsetBounded = CoreUtils.coerceInRange(offset, this.getOffsetRange());
+        int offsetBounded = RangesKt.coerceIn(offset, this.getOffsetRange());
         setProgressOffsetValue(offsetBounded);
         View translated = translatedView;
         if(animation && translated != null) {
@@ -154,30 +168,38 @@ public final class TimeSeekScrollView extends FrameLayout {
         int selectedIndex = getProgressOffsetValue() + items.currentIndex;
         float targetTranslation = indicatorX - (itemWidth * selectedIndex + contentStart);
         ValueAnimator animator = ValueAnimator.ofFloat(from, targetTranslation).setDuration(duration);
-        animator.addUpdateListener(new AnimatorUpdateDispatcher(this, (byte) 4));
-        animator.addListener(new AnimatorListenerDispatcher(this, (byte) 4));
+        animator.addUpdateListener(it -> onAnimatorUpdate(this, it));
+        animator.addListener(new AnimatorListenerAdapter() {
+            // A synthetic CANCEL resets the gesture detector, so the finished gesture is not also
+            // taken as a fling.
+            @Override
+            public void onAnimationStart(Animator animation) {
+                long now = SystemClock.uptimeMillis();
+                gestureDetector.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_CANCEL, 0f, 0f, 0));
+            }
+        });
         animator.start();
         offsetAnimator = animator;
     }
 
-    public IndexRange getOffsetRange() {
+    public IntRange getOffsetRange() {
         if(items.rows.isEmpty()) {
-            return new IndexRange(DEFAULT_OFFSET, DEFAULT_OFFSET, 1);
+            return new IntRange(DEFAULT_OFFSET, DEFAULT_OFFSET);
         }
         // Offsets are relative to currentIndex. With 10 rows and currentIndex 3 the range is
         // -3..6.
-        return new IndexRange(-items.currentIndex, items.rows.size() - 1 - items.currentIndex, 1);
+        return new IntRange(-items.currentIndex, items.rows.size() - 1 - items.currentIndex);
     }
 
-    public DataStream getProgressOffsetSkipWhileTouchingStream() {
-        return new ThrowableResult(new SuspendStateMachine2(new DataStream[]{this.touchingState, this.progressOffsetState}, null, new ThresholdEmitLambda()), (byte) 7);
+    public Flow<Integer> getProgressOffsetSkipWhileTouchingStream() {
+        return TimeSeekStreams.skipWhileTouching(this.touchingState, this.progressOffsetState);
     }
 
-    public DataStream getProgressOffsetStream() {
+    public Flow<Integer> getProgressOffsetStream() {
         return progressOffsetState;
     }
 
-    public void setItems(ItemsResult value) {
+    public void setTicks(TimeRulerTicks value) {
         this.items = value;
         // contentEnd is the centre of the last item. With no rows it falls to contentStart -
         // itemWidth.
@@ -196,7 +218,7 @@ public final class TimeSeekScrollView extends FrameLayout {
         translatedView = this.findViewById(translatedViewId);
         scrolledView = this.findViewById(scrolledViewId);
         View listenerView = this.findViewById(listenerViewId);
-        listenerView.addOnLayoutChangeListener(new IndicatorLayoutListener(this, listenerView));
+        listenerView.addOnLayoutChangeListener((v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) -> updateBounds(this, listenerView));
     }
 
     @Override
@@ -211,7 +233,7 @@ public final class TimeSeekScrollView extends FrameLayout {
             // onTouchEvent. This mirrors onTouchEvent's DOWN, so drag state is set either way.
             case MotionEvent.ACTION_DOWN: {
                 dragging = false;
-                touchingState.updateState(null, Boolean.TRUE);
+                touchingState.setValue(Boolean.TRUE);
                 touchStartListener.invoke();
                 ValueAnimator valueAnimator = offsetAnimator;
                 if(valueAnimator != null) {
@@ -235,7 +257,7 @@ public final class TimeSeekScrollView extends FrameLayout {
             }
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL: {
-                touchingState.updateState(null, Boolean.FALSE);
+                touchingState.setValue(Boolean.FALSE);
                 break;
             }
         }
@@ -257,7 +279,7 @@ public final class TimeSeekScrollView extends FrameLayout {
         switch(event.getAction()) {
             case MotionEvent.ACTION_DOWN: {
                 dragging = false;
-                touchingState.updateState(null, Boolean.TRUE);
+                touchingState.setValue(Boolean.TRUE);
                 touchStartListener.invoke();
                 ValueAnimator valueAnimator = offsetAnimator;
                 if(valueAnimator != null) {
@@ -266,20 +288,21 @@ public final class TimeSeekScrollView extends FrameLayout {
                 dragStartRawX = event.getRawX();
                 dragStartTranslation = translated.getTranslationX();
                 tracker.clear();
-                VelocityTrackerSupport.addMovement(tracker, event);
+                tracker.addMovement(event);
                 return true;
             }
             case MotionEvent.ACTION_MOVE: {
                 float dx = event.getRawX() - dragStartRawX;
                 if(dragging) {
-                    float nextTranslation = CoreUtils.clamp(dragStartTranslation + dx, this.minX, this.maxX);
+                    float nextTranslation = Math.max(this.minX, Math.min(dragStartTranslation + dx, this.maxX));
                     setScrollOffset(nextTranslation);
+                    doOnScroll.invoke();
                     int offsetBefore = this.getProgressOffsetValue();
                     // At translation maxX, item 0 is under the marker, and each itemWidth less
                     // advances one item. Example: maxX 170, translation 90, itemWidth 40 and
                     // currentIndex 1 give round(2) - 1 = 1. Haptic feedback fires only when the
                     // rounded offset changes.
-                    int offsetNext = ClassTypes.roundToInt((maxX - nextTranslation) / this.itemWidth) - items.currentIndex;
+                    int offsetNext = Math.round((maxX - nextTranslation) / this.itemWidth) - items.currentIndex;
                     setProgressOffsetValue(offsetNext);
                     if(offsetBefore != offsetNext) {
                         this.performHapticFeedback(HapticFeedbackConstants.CLOCK_TICK);
@@ -288,7 +311,7 @@ public final class TimeSeekScrollView extends FrameLayout {
                     dragging = true;
                     dragStartRawX = event.getRawX();
                 }
-                VelocityTrackerSupport.addMovement(tracker, event);
+                tracker.addMovement(event);
                 return true;
             }
             case MotionEvent.ACTION_UP:
@@ -320,7 +343,7 @@ public final class TimeSeekScrollView extends FrameLayout {
                     }
                     this.animateScrollTo(translation, 100);
                 }
-                touchingState.updateState(null, Boolean.FALSE);
+                touchingState.setValue(Boolean.FALSE);
                 // The tracker is recycled on every UP or CANCEL, and a new one is obtained on the
                 // next event.
                 tracker.recycle();
@@ -337,12 +360,29 @@ public final class TimeSeekScrollView extends FrameLayout {
         }
     }
 
-    public void setDragUpListener(Function0 listener) {
+    public void setDragUpListener(Function0<Unit> listener) {
         this.dragUpListener = listener;
     }
 
-    public void setTouchStartListener(Function0 listener) {
+    public void setTouchStartListener(Function0<Unit> listener) {
         this.touchStartListener = listener;
+    }
+
+    /** The rain sheet's names: a touch on the seek, and a move to [offset] (animated or not). */
+    public Function0<Unit> getDoOnTap() {
+        return touchStartListener;
+    }
+
+    public void setDoOnTap(Function0<Unit> listener) {
+        this.touchStartListener = listener;
+    }
+
+    public void scrollToOffset(int offset, boolean animation) {
+        applyProgressOffset(offset, 100L, animation);
+    }
+
+    public void scrollToOffset(int offset) {
+        scrollToOffset(offset, false);
     }
 
     public static void onAnimatorUpdate(TimeSeekScrollView view, ValueAnimator it) {
