@@ -36,8 +36,8 @@ data class ForecastTimeline(
     }
 }
 
-/** Whether rain is coming to a point where none falls now, as of [time]. */
-data class RainFallStatus(val rain: Boolean, val time: String) {
+/** Whether rain is coming to a point where none falls now, as of [time], and the server's line on it. */
+data class RainFallStatus(val rain: Boolean, val time: String, val message: String = "") {
     companion object {
         val EMPTY = RainFallStatus(false, "")
     }

@@ -137,6 +137,7 @@ class ActionSheetManager(
         isExpanded = if (sheetBehavior.state == BottomSheetBehavior.STATE_COLLAPSED) {
             true
         } else {
+            areaViewModel?.refreshAppealState()
             false
         }
     }
@@ -187,9 +188,7 @@ class ActionSheetManager(
             jobs += adFlow.distinctUntilChanged().observe(owner, ::onAdChanged)
             newsErrorLiveData.observe(owner, newsErrorObserver)
             adLiveData.observe(owner, adObserver)
-            // The radar appeal (rain, lightning, typhoon) is chosen by the radar appeal mediator,
-            // which is out of the build: the footer shows the latest news.
-            onAppealChanged(RadarAppeal.NONE)
+            jobs += appealState.appeal.distinctUntilChanged().observe(owner, ::onAppealChanged)
             // A new page starts unforced, so visibility depends only on suppression and content.
             appealViews.isForced = false
             appealViews.updateVisibility()
@@ -369,6 +368,7 @@ class ActionSheetManager(
             }
             AppealType.TYPHOON -> {
                 appealBinding.appealBadge.setImageResource(R.drawable.ic_badge_typhoon)
+                areaViewModel?.onTyphoonShown()
                 logger?.logFooterBalloon(OneAreaFragmentLogger.FooterBalloonMode.TYPHOON)
             }
         }

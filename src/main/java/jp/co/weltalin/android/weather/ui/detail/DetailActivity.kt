@@ -56,6 +56,9 @@ class DetailActivity : BaseComponentActivity() {
     /** When the screen was last shown or refreshed; after 30 minutes away the pages are fetched again. */
     private var lastResumeTime = -1L
 
+    /** The bottom bar's radar was opened; once this screen stops, the page's radar appeal counts as seen. */
+    private var radarClicked = false
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityDetailBinding.inflate(layoutInflater)
@@ -103,6 +106,7 @@ class DetailActivity : BaseComponentActivity() {
             )
         }
         binding.radarButton.setOnClickListener {
+            radarClicked = true
             val area = areaPagerAdapter.areaList.getOrNull(binding.areaPager.currentItem)
             startActivity(RadarStarter.createRadarIntent(this, area, RadarMode.RAIN, "detail", null))
         }
@@ -150,6 +154,15 @@ class DetailActivity : BaseComponentActivity() {
         lastResumeTime = System.currentTimeMillis()
         viewModel.now.value = lastResumeTime
         viewModel.updateUnreadFlagIfNeed()
+    }
+
+    override fun onStop() {
+        super.onStop()
+        if (radarClicked) {
+            radarClicked = false
+            supportFragmentManager.fragments.filterIsInstance<OneAreaFragment>()
+                .firstOrNull { it.startIndex == binding.areaPager.currentItem }?.run { viewModel.onStopAfterBottomRadarClicked() }
+        }
     }
 
     /** Selects the requested area once the area list is known; an unlisted one is added as a temporary page. */

@@ -189,6 +189,13 @@ class DetailActivityTest {
 
     @Test
     fun theFooterShowsThePagesLatestNewsAndOpensTheNewsSheet() {
+        // the radar appeals (the rain coming, the typhoon) already seen: the footer tells the news
+        kotlinx.coroutines.runBlocking {
+            AppGraph.get(domain.DetailUiStateRepository::class.java).run {
+                updateLaunchRadarByRainBadgeTime(TOKYO.id, System.currentTimeMillis())
+                updateAppealedTyphoonNumber(Int.MAX_VALUE)
+            }
+        }
         val activity = launch().get()
         val footer = activity.view<TextView>(R.id.appeal_text)
         waitUntil { footer.isShown && footer.text.toString() == "週末は広く晴れる見込み" }
@@ -232,6 +239,23 @@ class DetailActivityTest {
         waitUntil { holidays.isHoliday(DateParser.DATE.parse("2026-11-03")) }
         assertTrue(holidays.isHoliday(DateParser.DATE.parse("2026-11-03") + 15 * 3_600_000L))
         assertFalse(holidays.isHoliday(DateParser.DATE.parse("2026-11-04")))
+    }
+
+    @Test
+    @Config(qualifiers = "h2000dp")
+    fun theLongForecastsModeSwitchIsKeptForTheNextStart() {
+        val activity = launch().get()
+        val switch = { a: DetailActivity -> a.page().findViewById<TextView>(R.id.long_forecast_mode_switch) }
+        waitUntil { switch(activity) != null }
+        assertEquals(activity.getString(R.string.long_forecast_horizontal), switch(activity)!!.text.toString())
+        switch(activity)!!.performClick()
+        idle()
+
+        val next = launch().get()
+        waitUntil { switch(next)?.text?.toString() == next.getString(R.string.long_forecast_vertical) }
+        assertEquals(next.getString(R.string.long_forecast_vertical), switch(next)!!.text.toString())
+        val days = next.page().findViewById<android.widget.LinearLayout>(R.id.long_forecast_days)!!
+        assertEquals(android.widget.LinearLayout.HORIZONTAL, days.orientation)
     }
 
     @Test

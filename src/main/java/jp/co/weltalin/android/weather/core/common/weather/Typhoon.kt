@@ -3,7 +3,7 @@ package jp.co.weltalin.android.weather.core.common.weather
 import domain.Summary
 
 /** The main screen's typhoon module: whether a typhoon has formed, and the line and image it shows. */
-data class Typhoon(val status: Status, val message: Message) {
+data class Typhoon(val status: Status, val message: Message, val main: Summary.Main = Summary.Main.None) {
 
     enum class Status { NONE, FORMED }
 
@@ -19,7 +19,7 @@ data class Typhoon(val status: Status, val message: Message) {
             if (summary.main === Summary.Main.None) {
                 Typhoon(Status.NONE, Message.EMPTY)
             } else {
-                Typhoon(Status.FORMED, Message(summary.main.name, summary.current.imageUrl))
+                Typhoon(Status.FORMED, Message(summary.main.name, summary.current.imageUrl), summary.main)
             }
     }
 }

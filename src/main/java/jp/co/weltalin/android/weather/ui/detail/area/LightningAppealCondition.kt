@@ -1,6 +1,6 @@
 package jp.co.weltalin.android.weather.ui.detail.area
 
-import jp.co.weltalin.android.weather.core.common.weather.Forecast
+import forecastdomain.Forecast
 import jp.co.weltalin.android.weather.type1.R
 import jp.co.weltalin.android.weather.ui.detail.AppealType
 
@@ -27,7 +27,7 @@ internal class LightningAppealCondition(
                 val unixTimeForHour = oneHour * (now / oneHour)
                 // Only an entry timed exactly at the hour start matches. For example, now =
                 // 7,250,000 gives 7,200,000. With no such entry, nothing is appealed.
-                val point = forecast.entries.firstOrNull { it.time == unixTimeForHour }
+                val point = forecast.hour.firstOrNull { it.time == unixTimeForHour }
                     ?: return RadarAppealMediator.Candidate.NONE
 
                 // Weather codes that trigger the lightning appeal

@@ -1,6 +1,6 @@
 package jp.co.weltalin.android.weather.ui.detail.area
 
-import jp.co.weltalin.android.weather.ui.detail.DetailUiState
+import domain.DetailUiState
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class Map1Collector<T>(
@@ -9,7 +9,7 @@ internal class Map1Collector<T>(
     override suspend fun emit(value: T): Unit {
         // Throws ClassCastException if upstream emits anything but DetailUiState. Only the rain
         // timestamps go downstream.
-        val map = (value as DetailUiState).rainAppealedAt
+        val map = (value as DetailUiState).launchRadarByBadgeTimes
         this.downstream.emit(map)
     }
 }

@@ -1,6 +1,6 @@
 package jp.co.weltalin.android.weather.ui.detail.area
 
-import jp.co.weltalin.android.weather.ui.detail.DetailUiState
+import domain.DetailUiState
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class Map2Collector<T>(
@@ -10,7 +10,7 @@ internal class Map2Collector<T>(
         // Throws ClassCastException for non-DetailUiState values. Only the lightning timestamps
         // per area are forwarded downstream.
         val map = (value as DetailUiState)
-            .lightningAppealedAt
+            .launchRadarByLightningBadgeTimes
         this.downstream.emit(map)
     }
 }

@@ -11,6 +11,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.asLiveData
+import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
@@ -39,6 +40,7 @@ import jp.co.weltalin.android.weather.ui.kizashi.KizashiActivity
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
 import domain.DetailUiRecordRepository
 import holiday.HolidayRepository
 import jp.co.weltalin.android.weather.util.extension.autoCleared
@@ -265,6 +267,7 @@ class OneAreaFragment : Hilt_OneAreaFragment(Type1R.layout.fragment_one_area) {
         var stops = false
         forecast24HoursModuleAdapter.onModeChange = {
             stops = true
+            viewModel.viewModelScope.launch { viewModel.updateLongForecastMode(it) }
             moduleController?.dismiss()
         }
         collectIn(viewModel.getLongForecastUiState(), viewLifecycleOwner) {

@@ -48,6 +48,8 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.combineTransform
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
@@ -118,7 +120,8 @@ class OneAreaFragmentViewModel(
     /** What users reported around the area in the last hour (the weather theme). */
     val weugcFlow = replayFlow<KizashiModuleResponse?>()
 
-    val longForecastMode = MutableStateFlow(LongForecastMode.VERTICAL)
+    /** The long forecast's mode as last switched (kept across launches). */
+    val longForecastMode: Flow<LongForecastMode> = flow { detailUiStateRepository.sharedState.collect(LongForecastModeCollector<Unit>(this)) }
 
     // The top disaster module: the warnings in force, a warning to come, the heavy-rain risk, an
     // earthquake, a typhoon, a tsunami warning
@@ -129,6 +132,7 @@ class OneAreaFragmentViewModel(
     val typhoonFlow = replayFlow<DisasterUiModels?>()
     val tsunamiFlow = replayFlow<DisasterUiModels?>()
     val typhoonMessageFlow = replayFlow<Typhoon.Message>()
+    val typhoonMainFlow = replayFlow<domain.Summary.Main>()
     val topDisasterItems: Flow<List<TopDisasterItem>> =
         combineTransform(alertFlow, warningFlow, heavyRainFlow, earthquakeFlow, typhoonFlow, tsunamiFlow) { modules ->
             combineDisasterModules(modules.filterNotNull().toTypedArray())
@@ -138,6 +142,23 @@ class OneAreaFragmentViewModel(
     val indexFormatter = IndexFormatter()
     val indexFlow = replayFlow<IndexUiModel>()
     val pointRainFlow = replayFlow<PointRainfallData>()
+
+    // The footer's radar appeal for this page's area
+    val appealState = RadarAppealMediator(
+        application, detailUiStateRepository, { getAreaId() }, pointRainFlow, dayForecast, typhoonMainFlow, viewModelScope,
+    )
+
+    fun refreshAppealState() = appealState.refresh()
+
+    fun onTyphoonShown() {
+        viewModelScope.launch { appealState.onTyphoonAppealed() }
+    }
+
+    /** The bottom bar opened the radar: the appeal on screen counts as seen for this area. */
+    fun onStopAfterBottomRadarClicked() {
+        viewModelScope.launch { appealState.onStopAfterBottomRadarClicked(appealState.appeal.first(), getAreaId()) }
+    }
+
     val commandItems = MutableLiveData<List<CommandModuleAdapter.Item>>(emptyList())
     val point = MutableLiveData<Area>()
     val commandSettings = MutableLiveData(CommandModuleAdapter.Settings(true))

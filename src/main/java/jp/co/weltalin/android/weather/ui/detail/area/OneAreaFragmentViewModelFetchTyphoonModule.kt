@@ -18,10 +18,12 @@ internal suspend fun OneAreaFragmentViewModel.fetchTyphoonModule() {
                 }
             )
             typhoonMessageFlow.tryEmit(it.message)
+            typhoonMainFlow.tryEmit(it.main)
         },
         onFailure = {
             typhoonFlow.tryEmit(null)
             typhoonMessageFlow.tryEmit(Typhoon.Message.EMPTY)
+            typhoonMainFlow.tryEmit(domain.Summary.Main.None)
         }
     )
 }

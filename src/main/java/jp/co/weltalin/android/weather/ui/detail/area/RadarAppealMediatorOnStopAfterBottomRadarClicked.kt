@@ -12,15 +12,15 @@ internal suspend fun RadarAppealMediator.onStopAfterBottomRadarClicked(
     // record instead.
     when (appeal.type) {
         AppealType.RAIN -> {
-            repository.recordRainAppeal(areaId, now)
+            repository.updateLaunchRadarByRainBadgeTime(areaId, now)
         }
 
         AppealType.LIGHTNING -> {
-            repository.recordLightningAppeal(areaId, now)
+            repository.updateLaunchRadarByLightningBadgeTime(areaId, now)
         }
 
         AppealType.TYPHOON -> {
-            repository.clearTyphoonAppeal()
+            repository.updateLatestValue()
         }
 
         AppealType.NONE -> {

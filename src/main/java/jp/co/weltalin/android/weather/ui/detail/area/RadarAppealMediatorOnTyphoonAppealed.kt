@@ -2,5 +2,5 @@ package jp.co.weltalin.android.weather.ui.detail.area
 
 internal suspend fun RadarAppealMediator.onTyphoonAppealed() {
     // Records the level last stored by TyphoonAppealCondition.
-    return repository.recordTyphoonAppeal(typhoonId)
+    return repository.updateAppealedTyphoonNumber(typhoonId)
 }

@@ -1,6 +1,6 @@
 package jp.co.weltalin.android.weather.ui.detail.area
 
-import jp.co.weltalin.android.weather.core.radar.map.point.PointRainFall
+import domain.RainFallStatus
 import jp.co.weltalin.android.weather.ui.detail.AppealType
 
 internal class RainAppealCondition(
@@ -8,7 +8,7 @@ internal class RainAppealCondition(
 ) {
     suspend operator fun invoke(
         map: Map<String, Long>,
-        point: PointRainFall
+        point: RainFallStatus
     ): RadarAppealMediator.Candidate {
         val receiver = receiverRef
         val areaId: String = receiver.areaIdProvider()
@@ -25,7 +25,7 @@ internal class RainAppealCondition(
                 RadarAppealMediator.Candidate.NONE
             } else {
                 RadarAppealMediator.Candidate(
-                    shouldAppeal = point.shouldAppeal,
+                    shouldAppeal = point.rain,
                     appeal = Appeal(AppealType.RAIN, point.message)
                 )
             }

@@ -1,6 +1,6 @@
 package jp.co.weltalin.android.weather.ui.detail.area
 
-import jp.co.weltalin.android.weather.core.common.weather.TyphoonSummary
+import domain.Summary
 import jp.co.weltalin.android.weather.ui.detail.AppealType
 
 internal class TyphoonAppealCondition(
@@ -8,10 +8,10 @@ internal class TyphoonAppealCondition(
 ) {
     suspend operator fun invoke(
         lastAppealedLevel: Int,
-        formed: TyphoonSummary.Formed
+        formed: Summary.Main
     ): RadarAppealMediator.Candidate {
         val receiver = receiverRef
-        val level = formed.level
+        val level = formed.magnitude
         // Only a level strictly above the last appealed one appeals. An equal or lower level gives
         // NONE.
         val result = if (level <= lastAppealedLevel) {
@@ -21,7 +21,7 @@ internal class TyphoonAppealCondition(
             receiver.typhoonId = level
             RadarAppealMediator.Candidate(
                 true,
-                Appeal(AppealType.TYPHOON, formed.message)
+                Appeal(AppealType.TYPHOON, formed.name)
             )
         }
         return result

@@ -133,7 +133,7 @@ internal class MapPointRepositoryImpl(context: Context, okHttpClient: OkHttpClie
                     val seriesSummary = response.features[0].properties.summary
                     val rain = !seriesSummary.now.rainFall &&
                         (seriesSummary.rainFall?.rainFall == true && seriesSummary.rainFall.rain != 0.0)
-                    RainFallStatus(rain, seriesSummary.now.time)
+                    RainFallStatus(rain, seriesSummary.now.time, seriesSummary.message)
                 }
             )
                 .also { f(it, "MapPointRepository.pointRainFall") }
