@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 public final class ACookieError {
     public final Integer httpResponseCode;
     public final String httpMessage;

@@ -37,7 +37,7 @@ public final class CreationResult {
     public final int hashCode() {
         // Combined as (badges * 31 + clicked) * 31 + flag, with the flag's hash added last.
         int hashCode = this.badges.hashCode() * 31;
-        int result = HashUtils.combine(hashCode, 31, this.clickedBadgesToSave);
+        int result = (hashCode + this.clickedBadgesToSave.hashCode()) * 31;
         return Boolean.hashCode(this.shouldClearAppealBadgeMode) + result;
     }
 

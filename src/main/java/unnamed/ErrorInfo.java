@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Objects;
+
 /**
  * Value object whose equality and hash cover both code and message.
  */
@@ -26,7 +28,7 @@ public final class ErrorInfo {
         }
         // areEqual accepts null messages here, but hashCode calls message.hashCode() directly and
         // so needs a non-null message.
-        if (!KotlinHelpers.areEqual(this.message, o.message)) {
+        if (!Objects.equals(this.message, o.message)) {
             return false;
         }
         return true;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 public final class LogoutEvent {
     public final boolean success;
     public final String url;

@@ -34,6 +34,6 @@ public final class MeshCoordinate {
 
     @Override
     public final String toString() {
-        return StringBuilders.appendAndClose(new StringBuilder("MeshCoord(lat=").append(this.lat).append(", lng="), this.lng, ')');
+        return new StringBuilder("MeshCoord(lat=").append(this.lat).append(", lng=").append(this.lng).append(')').toString();
     }
 }

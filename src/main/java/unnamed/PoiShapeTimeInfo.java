@@ -38,6 +38,6 @@ public final class PoiShapeTimeInfo {
         StringBuilder sb = new StringBuilder("PoiShapeTimeInfo(updateTime=");
         sb.append(this.updateTime);
         sb.append(", lastModified=");
-        return EnumUtils.closeWithString(sb, this.lastModified, ')');
+        return sb.append(this.lastModified).append(')').toString();
     }
 }

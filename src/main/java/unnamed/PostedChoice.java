@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class PostedChoice {
     public final String reportId;
 
@@ -41,6 +43,6 @@ public final class PostedChoice {
 
     @Override
     public final String toString() {
-        return StringFormat.concat("PostedChoice(reportId=", this.reportId, ", choiceId=", this.choiceId, ")");
+        return "PostedChoice(reportId=" + this.reportId + ", choiceId=" + this.choiceId + ")";
     }
 }

@@ -23,7 +23,7 @@ public final class PredictResult2 {
         PredictResult2 other = (PredictResult2) obj;
         // Double.compare treats NaN as equal to NaN and 0.0 as different from -0.0, which matches
         // Double.hashCode.
-        return Checks.areEqual(gid, other.gid) && Double.compare(accuracy, other.accuracy) == 0;
+        return Objects.equals(gid, other.gid) && Double.compare(accuracy, other.accuracy) == 0;
     }
 
     @Override

@@ -108,54 +108,23 @@ public final class PushConfigurationRaw {
       // Folds areaId through videoNews in field order with multiplier 31, then adds notice's hash
       // unmultiplied. Must cover the same fields equals compares.
       return this.notice.hashCode()
-         + HashUtils.combineHash(
-            HashUtils.combineHash(
-               HashUtils.combineHash(
-                  HashUtils.combineHash(
-                     HashUtils.combineHash(
-                        HashUtils.combineHash(
-                           HashUtils.combineHash(
-                              HashUtils.combineHash(
-                                 HashUtils.combineHash(
-                                    HashUtils.combineHash(this.areaId.hashCode() * 31, this.forecast, 31),
-                                    this.rainCloud,
-                                    31
-                                 ),
-                                 this.tempDiff,
-                                 31
-                              ),
-                              this.warning,
-                              31
-                           ),
-                           this.typhoon,
-                           31
-                        ),
-                        this.earthquake,
-                        31
-                     ),
-                     this.tsunami,
-                     31
-                  ),
-                  this.kafun,
-                  31
-               ),
-               this.heatstroke,
-               31
-            ),
-            this.videoNews,
-            31
-         );
+         + (((((((((((this.areaId.hashCode() * 31 + this.forecast.hashCode()) * 31
+            + this.rainCloud.hashCode()) * 31
+            + this.tempDiff.hashCode()) * 31
+            + this.warning.hashCode()) * 31
+            + this.typhoon.hashCode()) * 31
+            + this.earthquake.hashCode()) * 31
+            + this.tsunami.hashCode()) * 31
+            + this.kafun.hashCode()) * 31
+            + this.heatstroke.hashCode()) * 31
+            + this.videoNews.hashCode()) * 31);
    }
 
    @Override
    public final String toString() {
-      // The output is built in five chained pieces; each piece ends with the label of the next
-      // value.
-      StringBuilder builder = StringFormat.begin("PushConfigurationRaw(areaId=", this.areaId, ", forecast=", this.forecast, ", rainCloud=");
-      StringFormat.append(builder, this.rainCloud, ", tempDiff=", this.tempDiff, ", warning=");
-      StringFormat.append(builder, this.warning, ", typhoon=", this.typhoon, ", earthquake=");
-      StringFormat.append(builder, this.earthquake, ", tsunami=", this.tsunami, ", kafun=");
-      StringFormat.append(builder, this.kafun, ", heatstroke=", this.heatstroke, ", videoNews=");
-      return StringFormat.end(builder, this.videoNews, ", notice=", this.notice, ")");
+      return "PushConfigurationRaw(areaId=" + this.areaId + ", forecast=" + this.forecast + ", rainCloud=" + this.rainCloud
+            + ", tempDiff=" + this.tempDiff + ", warning=" + this.warning + ", typhoon=" + this.typhoon
+            + ", earthquake=" + this.earthquake + ", tsunami=" + this.tsunami + ", kafun=" + this.kafun
+            + ", heatstroke=" + this.heatstroke + ", videoNews=" + this.videoNews + ", notice=" + this.notice + ")";
    }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.text.Charsets;
 import java.nio.charset.Charset;
 
 public final class Utf8Bytes {
