@@ -1,7 +1,7 @@
 package jp.co.weltalin.android.weather.domain.service
 
 import jp.co.weltalin.android.weather.infrastructure.moshi.model.VersionCheckResponse
-import reflect.TypeToken
+import com.google.gson.reflect.TypeToken
 
 /**
  * Subclassing keeps List's element type in the class signature, which erasure would otherwise
