@@ -5,6 +5,7 @@ import jp.co.weltalin.android.weather.core.common.weather.Index
 /** The latest AMeDAS observation and the weather indices of an area, by JIS code. */
 interface WeatherRepository {
     suspend fun fetchAmedas(jisCode: String): Result<AmedasData>
+    suspend fun fetchAmedasHourly(jisCode: String): Result<q8.AmedasHourlyResult>
     suspend fun fetchIndex(jisCode: String): Result<List<Index>>
 }
 

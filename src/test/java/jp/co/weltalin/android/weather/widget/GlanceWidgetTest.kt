@@ -3,6 +3,7 @@ package jp.co.weltalin.android.weather.widget
 import android.app.Activity
 import android.appwidget.AppWidgetManager
 import android.appwidget.AppWidgetProviderInfo
+import android.content.BroadcastReceiver
 import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
@@ -26,6 +27,7 @@ import repository.MyAreaRepository
 import unnamed.WidgetUpdateStateRepository
 import jp.co.weltalin.android.weather.app.WidgetIntentDispatcher
 import jp.co.weltalin.android.weather.feature.widget.ForecastWidgetReceiver
+import jp.co.weltalin.android.weather.feature.widget.GraphWidgetReceiver
 import jp.co.weltalin.android.weather.feature.widget.ui.setup.WidgetSetupActivity
 import jp.co.weltalin.android.weather.standin.StandInResponse
 import jp.co.weltalin.android.weather.type1.R
@@ -39,6 +41,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowBroadcastPendingResult
+import org.robolectric.util.ReflectionHelpers
 import java.time.Duration
 
 /** The Glance forecast widget on the home screen: placed, set up for an area on its configuration screen, drawn with its forecast by the periodic update and again on the app's return to the foreground. */
@@ -77,12 +81,18 @@ class GlanceWidgetTest {
 
     private fun awaitWork(get: () -> List<WorkInfo>) = await("work", get) { it.any { w -> w.state == WorkInfo.State.ENQUEUED } }.first { it.state == WorkInfo.State.ENQUEUED }
 
-    /** The launcher places a forecast widget as [id]: it asks to be set up, and is set up on its configuration screen (千代田区, then add). */
-    private fun placeAndConfigure(id: Int) {
-        val provider = ComponentName(app, ForecastWidgetReceiver::class.java)
+    /** The launcher places a widget of [receiver] (the forecast one unless told) as [id]: it asks to be set up, and is set up on its configuration screen (千代田区, then add). */
+    private fun placeAndConfigure(id: Int, receiver: Class<*> = ForecastWidgetReceiver::class.java) {
+        val provider = ComponentName(app, receiver)
         shadowOf(manager).addInstalledProvider(AppWidgetProviderInfo().apply { this.provider = provider })
         shadowOf(manager).bindAppWidgetId(id, provider)
-        app.sendBroadcast(Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setComponent(provider)
+        // the launcher's update goes to that provider alone (Robolectric would hand it to every receiver of the action)
+        val receiver = receiver.getDeclaredConstructor().newInstance() as BroadcastReceiver
+        ReflectionHelpers.callInstanceMethod<Any>(receiver, "setPendingResult", ReflectionHelpers.ClassParameter.from(
+            BroadcastReceiver.PendingResult::class.java, ReflectionHelpers.callStaticMethod<BroadcastReceiver.PendingResult>(ShadowBroadcastPendingResult::class.java, "create",
+                ReflectionHelpers.ClassParameter.from(Int::class.javaPrimitiveType, 0), ReflectionHelpers.ClassParameter.from(String::class.java, null),
+                ReflectionHelpers.ClassParameter.from(android.os.Bundle::class.java, null), ReflectionHelpers.ClassParameter.from(Boolean::class.javaPrimitiveType, false))))
+        receiver.onReceive(app, Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setComponent(provider)
             .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(id)))
         widgetTexts(id, app.getString(R.string.widget_need_reconfigure))
 
@@ -161,5 +171,40 @@ class GlanceWidgetTest {
         driver.setPeriodDelayMet(periodic.id)
         driver.setAllConstraintsMet(periodic.id)
         widgetTexts(33, app.getString(R.string.widget_need_reconfigure))
+    }
+
+    @Test
+    fun theGraphWidgetShowsItsAreasObservedAndForecastTemperaturesAndThePeriodicUpdateRefreshesThem() {
+        val data = MainScreenData(listOf(MainScreenData.TOKYO), mapOf("13101" to "雪"))
+        data.bind()
+        // the 3-hour boundary (Japan time) at or before now: the graph's slots start there
+        val hour = 60 * 60 * 1000L
+        val basis = (System.currentTimeMillis() + 9 * hour) / (3 * hour) * (3 * hour) - 9 * hour
+        val iso = java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX", java.util.Locale.US).apply { timeZone = java.util.TimeZone.getTimeZone("Asia/Tokyo") }
+        fun entry(time: Long, temp: Int) = """{"time":"${iso.format(time)}","refTime":"${iso.format(basis)}","weather":{"code":200,"telop":"くもり"},"precip":{"value":"0"},"probPrecip":10,"windDirection":{"code":1,"name":"北"},"windSpeed":{"value":3},"temp":$temp,"humidity":50,"snowFall":0}"""
+        val hourly = (0..24).joinToString(",") { entry(basis + it * hour, 10 + it) }
+        val hourly3 = (0 until 9).joinToString(",") { entry(basis + it * 3 * hour, 10 + 3 * it) }
+        data.answer("13101") { StandInResponse(200, data.forecastJson("雪").replace(Regex("\"hour\":\\[.*?\\],\\s*\"hour3\":\\[.*?\\],", RegexOption.DOT_MATCHES_ALL), "\"hour\":[$hourly],\"hour3\":[$hourly3],")) }
+        // the area's station observed [observed] °C each of the last 24 hours
+        var observed = "4.5"
+        val day = java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).apply { timeZone = iso.timeZone }
+        val time = java.text.SimpleDateFormat("HH:mm", java.util.Locale.US).apply { timeZone = iso.timeZone }
+        data.server.handle("Weather/V1/amedas/13101") { r ->
+            StandInResponse(200, """{"hourly":{"13101":[${(1..24).joinToString(",") { """{"date":"${day.format(basis - it * hour)}","time":"${time.format(basis - it * hour)}","temperature":"$observed"}""" }}]}}""").takeIf { r.param("mode") == "n,h" }
+        }
+        placeAndConfigure(34, GraphWidgetReceiver::class.java)
+
+        // set up, it shows its area, each 3-hour slot's weather and temperature, and the temperatures observed before
+        val shown = widgetTexts(34, "4.5")
+        assertTrue(shown.toString(), listOf("千代田区", "くもり", "13", "16").all { it in shown })
+
+        // the update every 30 minutes fetches them again
+        observed = "6.5"
+        runBlocking { AppGraph.get(CacheStore::class.java).remove(CacheCategory.AMEDAS, "13101:h") }
+        val periodic = awaitWork { work.getWorkInfosForUniqueWork("WidgetUpdateWorker").get() }
+        val driver = WorkManagerTestInitHelper.getTestDriver(app)!!
+        driver.setPeriodDelayMet(periodic.id)
+        driver.setAllConstraintsMet(periodic.id)
+        widgetTexts(34, "6.5")
     }
 }

@@ -9,6 +9,10 @@ interface WeatherApi {
     @GET("amedas/{jisCode}")
     suspend fun getAmedas(@Path("jisCode") jisCode: String, @Query("appid") appId: String, @Query("mode") mode: String): AmedasResponse
 
+    /** The same observations with their hours ("n,h": nearby station, hourly). */
+    @GET("amedas/{jisCode}")
+    suspend fun getAmedasHourly(@Path("jisCode") jisCode: String, @Query("appid") appId: String, @Query("mode") mode: String): AmedasHourlyResponse
+
     @GET("getIndex")
     suspend fun getIndex(@Query("appid") appId: String, @Query("jis") jisCode: String, @Query("output") output: String = "json"): GetIndexResponse
 

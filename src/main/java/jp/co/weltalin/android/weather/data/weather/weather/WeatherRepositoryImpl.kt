@@ -14,6 +14,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import network.RetrofitBuilders
 import okhttp3.OkHttpClient
+import java.text.SimpleDateFormat
+import java.util.Locale
+import java.util.TimeZone
+import q8.AmedasHourlyResult
 import repository.AmedasData
 import repository.WeatherRepository
 
@@ -61,6 +65,20 @@ class WeatherRepositoryImpl(
         }
         // Tagged post-processing of the result
         f(result, "WeatherRepository.amedas")
+        result
+    }
+
+    override suspend fun fetchAmedasHourly(jisCode: String): Result<AmedasHourlyResult> = withContext(ioDispatcher) {
+        val format = SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US).apply { timeZone = TimeZone.getTimeZone("Asia/Tokyo") }
+        val result = cacheStore.load(CacheCategory.AMEDAS, "$jisCode:h", { weatherApi.getAmedasHourly(jisCode, appConfig.appIdHeader, "n,h") }) {
+            // The area's own station's hours, else the nearby station's
+            val hourly = (it.hourly ?: it.nearby?.hourly).orEmpty().values.flatten()
+            AmedasHourlyResult(hourly.mapNotNull { hour ->
+                runCatching { format.parse("${hour.date} ${hour.time}")!!.time }.getOrNull()
+                    ?.let { time -> AmedasHourlyResult.Entry(time, hour.temperature?.toFloatOrNull()) }
+            }.sortedByDescending { entry -> entry.amedasTimeMillis })
+        }
+        f(result, "WeatherRepository.amedasHourly")
         result
     }
 

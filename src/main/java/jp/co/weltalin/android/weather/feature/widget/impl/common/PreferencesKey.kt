@@ -1,6 +1,7 @@
 package jp.co.weltalin.android.weather.feature.widget.impl.common
 
 import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.floatPreferencesKey
 import androidx.datastore.preferences.core.intPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
 
@@ -10,6 +11,11 @@ internal object PreferencesKey {
         VERSION_INT, DIRTY_COUNTER_INT, AREA_ID_STRING, AREA_NAME_STRING, JIS_CODE_STRING,
         BACKGROUND_COLOR_INT, BACKGROUND_ALPHA_FLOAT, FORECAST_ENTITIES_STRING, FORECAST_REFERENCE_TIME_LONG,
     }
+
+    enum class Graph {
+        VERSION_INT, DIRTY_COUNTER_INT, AREA_ID_STRING, AREA_NAME_STRING, JIS_CODE_STRING,
+        BACKGROUND_COLOR_INT, BACKGROUND_ALPHA_FLOAT, TEMPERATURE_ENTITIES_STRING, WEATHER_ENTITIES_STRING,
+    }
 }
 
 /** A DataStore key named after its [PreferencesKey] entry. */
@@ -17,3 +23,7 @@ internal object PreferenceKeyFactory {
     fun intKey(key: Enum<*>): Preferences.Key<Int> = intPreferencesKey(key.name)
     fun stringKey(key: Enum<*>): Preferences.Key<String> = stringPreferencesKey(key.name)
 }
+
+internal fun intKey(key: Enum<*>): Preferences.Key<Int> = PreferenceKeyFactory.intKey(key)
+internal fun stringKey(key: Enum<*>): Preferences.Key<String> = PreferenceKeyFactory.stringKey(key)
+internal fun floatKey(key: Enum<*>): Preferences.Key<Float> = floatPreferencesKey(key.name)

@@ -9,9 +9,6 @@ import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
 import jp.co.weltalin.android.weather.feature.widget.impl.common.AreaRepository
 import jp.co.weltalin.android.weather.feature.widget.impl.common.WidgetColor
-import jp.co.weltalin.android.weather.feature.widget.impl.special.updateWidget
-import jp.co.weltalin.android.weather.feature.widget.log.WidgetLogWorker
-import jp.co.weltalin.android.weather.feature.widget.manage.WidgetType
 import jp.co.weltalin.android.weather.feature.widget.manage.WidgetUpdateWorker
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -22,6 +19,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import unnamed.Area
+import unnamed.WidgetUpdater2
 
 /**
  * Holds the graph widget's settings while they are edited and writes them back to the widget on
@@ -29,12 +27,12 @@ import unnamed.Area
  */
 internal class GraphConfigurationViewModel(
     application: Application,
+    internal val areaRepository: AreaRepository,
 ) : AndroidViewModel(
     application = application,
 ) {
     private var appWidgetId: Int = 0
     private lateinit var glanceId: AppWidgetId
-    private lateinit var areaRepository: AreaRepository
 
     private val _uiState: MutableStateFlow<UiState?> = MutableStateFlow(null)
     val uiState: StateFlow<UiState?> = _uiState.asStateFlow()
@@ -57,13 +55,13 @@ internal class GraphConfigurationViewModel(
         glanceId = AppWidgetId(appWidgetId)
         viewModelScope.launch {
             val state =
-                getApplication<Application>().loadGraphState(
-                    glanceId = glanceId,
+                loadGraphState(
+                    getApplication<Application>(), glanceId = glanceId,
                 )
             // If the stored id resolves to no area, neither state nor uiState is set, and uiState
             // stays null.
             val area =
-                areaRepository.getArea(areaId = state.areaId) ?: return@launch
+                areaRepository.findArea(state.areaId) ?: return@launch
             // Baseline of the stored settings. needToSaveStream compares the edited state against
             // it.
             this@GraphConfigurationViewModel.state =
@@ -95,7 +93,7 @@ internal class GraphConfigurationViewModel(
                 val finalArea = when {
                     // update may rerun this lambda if uiState changes concurrently, repeating the
                     // location lookup. first() suspends until the location source emits.
-                    area.isUnresolved() -> areaRepository.locationSource.current().first()
+                    area.isCurrent -> areaRepository.areaFlow().first()
                     else -> area
                 }
                 it!!.copy(
@@ -105,6 +103,10 @@ internal class GraphConfigurationViewModel(
         }
     }
 
+    fun updateBackgroundColor(color: WidgetColor) = _uiState.update { it?.copy(backgroundColor = color) }
+
+    fun updateBackgroundAlpha(alpha: Float) = _uiState.update { it?.copy(backgroundAlpha = alpha) }
+
     fun saveAndApply(onDone: () -> Unit) {
         viewModelScope.launch {
             // Requires a loaded state. Throws if nothing was loaded for this widget.
@@ -113,8 +115,8 @@ internal class GraphConfigurationViewModel(
             val context = getApplication<Application>()
             // Settings are stored before the widget is redrawn and before the work below is
             // queued.
-            context.updateGraphState(
-                glanceId = glanceId,
+            updateGraphState(
+                context, glanceId = glanceId,
             ) {
                 this[areaIdKey] = state.area.id
                 this[areaNameKey] = state.area.name
@@ -123,7 +125,7 @@ internal class GraphConfigurationViewModel(
                 this[backgroundAlphaKey] = state.backgroundAlpha
             }
 
-            updateWidget(GraphWidget(), context, glanceId)
+            WidgetUpdater2().update(context, glanceId)
 
             val inputData =
                 Data.Builder()
@@ -142,9 +144,9 @@ internal class GraphConfigurationViewModel(
                     .build()
             WorkManager.getInstance(context).enqueue(workRequest)
 
-            WidgetUpdateWorker.update(context, immediate = false)
+            WidgetUpdateWorker.update(context, false)
 
-            WidgetLogWorker.log(context, WidgetType.GRAPH, appWidgetId)
+            // The setting's log (WidgetLogWorker) waits for its analytics classes.
 
             // Runs only after every step above, and never if viewModelScope is cancelled first.
             onDone()

@@ -1,10 +1,8 @@
 package jp.co.weltalin.android.weather.feature.widget.impl.graph
 
-import jp.co.weltalin.android.weather.feature.widget.impl.common.WidgetJson
-import kotlinx.serialization.encodeToString
+import forecastdomain.Forecast
 import unnamed.Area
 import q8.AmedasHourlyResult
-import q8.ForecastData
 import z9.GraphEntry
 import z9.GraphPoint
 
@@ -12,12 +10,13 @@ internal fun GraphPreferencesEditor.applyGraphState(
     area: Area,
     state: GraphState,
     amedasHourlyResult: Result<AmedasHourlyResult>,
-    forecastResult: Result<ForecastData>,
+    forecastResult: Result<Forecast>,
     basisTimeMillis: Long
 ) {
-    if (area.isValid && state.areaId() != area.areaId) {
-        preferences[graphJisCodeKey] = area.areaName
-        preferences[graphAreaIdKey] = area.areaId
+    // The current location's widget keeps its id ("current") and takes the name and code of where it is now.
+    if (area.isNotEmpty && state.areaId != area.id) {
+        preferences[areaNameKey] = area.name
+        preferences[jisCodeKey] = area.jisCode
     }
     // A failed fetch is treated like an empty list, so every slot below is still written, only
     // without a value.
@@ -45,8 +44,8 @@ internal fun GraphPreferencesEditor.applyGraphState(
 
     // Forecast temperatures for the 25 hourly slots from the basis time on
     val temperatureEntries =
-        (forecast?.amedasWeatherForecastEntries ?: emptyList()).dropWhile { it.timeMillis < basisTimeMillis }.take(25)
-            .associateBy { it.timeMillis }
+        (forecast?.hour ?: emptyList()).dropWhile { it.time < basisTimeMillis }.take(25)
+            .associateBy { it.time }
     // Forecast lists must be oldest first here, while observations above must be newest first,
     // because dropWhile only skips the leading run.
     val preferenceEntries = (0..24).map { index ->
@@ -54,33 +53,33 @@ internal fun GraphPreferencesEditor.applyGraphState(
         val temperature = temperatureEntries[timeMillis]
         if (temperature != null) {
             GraphPoint(
-                temperature.timeMillis,
-                (temperature.temperature as? ForecastData.Temperature.Value)?.value
+                temperature.time,
+                temperature.temp.toFloat()
             )
         } else {
             GraphPoint(timeMillis)
         }
     }
     // Future points come before past ones, so the stored list is not in time order.
-    preferences[graphTemperatureEntriesJsonKey] = WidgetJson.encodeToString(preferenceEntries + pastEntries)
+    preferences[temperatureEntitiesKey] = GraphPoint.toJson(preferenceEntries + pastEntries)
 
     // Weather for the 9 three-hourly slots from the basis time on
     val weatherEntries =
-        (forecast?.weatherEntries ?: emptyList()).dropWhile { it.timeMillis < basisTimeMillis }.take(9)
-            .associateBy { it.timeMillis }
+        (forecast?.hour3 ?: emptyList()).dropWhile { it.time < basisTimeMillis }.take(9)
+            .associateBy { it.time }
     val weatherPreferenceEntries = (0 until 9).map { index ->
         val timeMillis = 10800000L * index + basisTimeMillis
         val weather = weatherEntries[timeMillis]
         if (weather != null) {
             GraphEntry(
-                weather.forecastHour,
-                weather.timeMillis,
+                weather.weatherLabel,
+                weather.time,
                 weather.weatherCode,
-                weather.precipitation.toString()
+                weather.precip
             )
         } else {
             GraphEntry(timeMillis)
         }
     }
-    preferences[graphWeatherEntriesJsonKey] = WidgetJson.encodeToString(weatherPreferenceEntries)
+    preferences[weatherEntitiesKey] = GraphEntry.toJson(weatherPreferenceEntries)
 }

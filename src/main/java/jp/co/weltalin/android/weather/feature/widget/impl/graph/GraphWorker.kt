@@ -4,8 +4,6 @@ import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import unnamed.GraphWidgetUpdater
-import unnamed.n76
-import unnamed.p76
 
 class GraphWorker(
     appContext: Context,
@@ -13,8 +11,8 @@ class GraphWorker(
     private val updater: GraphWidgetUpdater
 ) : CoroutineWorker(appContext, workerParams) {
     override suspend fun doWork(): Result {
-        // A null from inputData.e() makes the worker return n76() without calling the updater.
-        updater.checkIds(inputData.e() ?: return n76())
-        return p76.a()
+        // Without the widget ids the worker fails without calling the updater.
+        updater.checkIds(inputData.getIntArray("KEY_APP_WIDGET_IDS") ?: return Result.failure())
+        return Result.success()
     }
 }
