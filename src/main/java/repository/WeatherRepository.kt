@@ -9,5 +9,8 @@ interface WeatherRepository {
     suspend fun fetchIndex(jisCode: String): Result<List<Index>>
 }
 
-/** An observation: temperature (°C), relative humidity (%) and wind speed (m/s), each null when not observed. */
-data class AmedasData(val temperature: Float?, val humidity: Float?, val windSpeed: Float?)
+/** An observation: temperature (°C), relative humidity (%), wind speed (m/s), pressure (hPa), the hour's precipitation (mm) and sunshine (minutes), wind direction, each null when not observed; and its time. */
+data class AmedasData(
+    val temperature: Float?, val humidity: Float?, val windSpeed: Float?,
+    val pressure: Float? = null, val precipitation: Float? = null, val sunshine: Float? = null, val windDirection: String? = null, val time: String? = null,
+)

@@ -22,10 +22,10 @@ class WeatherRepositoryTest {
 
     @Test
     fun amedasFallsBackToTheNearbyStationFieldByField() = runBlocking {
-        assertEquals(AmedasData(9.8f, 48f, 3.2f), repository.fetchAmedas("13101").getOrThrow())
+        assertEquals(AmedasData(9.8f, 48f, 3.2f, 1015.2f, 0f, 60f, "北", "2026-12-15 10:00"), repository.fetchAmedas("13101").getOrThrow())
         assertEquals("weather.api.example", server.requests.last { !it.path.contains("holidays") }.host)
         // "nearby": [] means no nearby station
-        assertEquals(AmedasData(-1.5f, 80f, 7f), repository.fetchAmedas("47999").getOrThrow())
+        assertEquals(AmedasData(-1.5f, 80f, 7f, null, null, null, "西", "2026-12-15 10:00"), repository.fetchAmedas("47999").getOrThrow())
     }
 
     @Test

@@ -28,6 +28,7 @@ import unnamed.WidgetUpdateStateRepository
 import jp.co.weltalin.android.weather.app.WidgetIntentDispatcher
 import jp.co.weltalin.android.weather.feature.widget.ForecastWidgetReceiver
 import jp.co.weltalin.android.weather.feature.widget.GraphWidgetReceiver
+import jp.co.weltalin.android.weather.feature.widget.LiveWidgetReceiver
 import jp.co.weltalin.android.weather.feature.widget.ui.setup.WidgetSetupActivity
 import jp.co.weltalin.android.weather.standin.StandInResponse
 import jp.co.weltalin.android.weather.type1.R
@@ -82,7 +83,7 @@ class GlanceWidgetTest {
     private fun awaitWork(get: () -> List<WorkInfo>) = await("work", get) { it.any { w -> w.state == WorkInfo.State.ENQUEUED } }.first { it.state == WorkInfo.State.ENQUEUED }
 
     /** The launcher places a widget of [receiver] (the forecast one unless told) as [id]: it asks to be set up, and is set up on its configuration screen (千代田区, then add). */
-    private fun placeAndConfigure(id: Int, receiver: Class<*> = ForecastWidgetReceiver::class.java) {
+    private fun placeAndConfigure(id: Int, receiver: Class<*> = ForecastWidgetReceiver::class.java, choose: (Activity) -> Unit = {}) {
         val provider = ComponentName(app, receiver)
         shadowOf(manager).addInstalledProvider(AppWidgetProviderInfo().apply { this.provider = provider })
         shadowOf(manager).bindAppWidgetId(id, provider)
@@ -103,6 +104,7 @@ class GlanceWidgetTest {
         assertEquals(listOf(app.getString(R.string.wr_widget_current_area), "千代田区"), areas.filter { it != app.getString(R.string.wr_widget_current_area_message) })
         activity.requireViewById<ViewGroup>(R.id.area_list).getChildAt(1).performClick()
         await("preview", { activity.requireViewById<TextView>(R.id.preview).text.toString() }) { it == "千代田区" }
+        choose(activity)
         activity.requireViewById<View>(R.id.apply_button).performClick()
         await("setup finished", { activity.isFinishing }) { it }
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
@@ -173,11 +175,9 @@ class GlanceWidgetTest {
         widgetTexts(33, app.getString(R.string.widget_need_reconfigure))
     }
 
-    @Test
-    fun theGraphWidgetShowsItsAreasObservedAndForecastTemperaturesAndThePeriodicUpdateRefreshesThem() {
-        val data = MainScreenData(listOf(MainScreenData.TOKYO), mapOf("13101" to "雪"))
+    /** The forecast of 千代田区 (registered) hour by hour and 3 hours by 3 hours, from the 3-hour boundary (Japan time) at or before now, which it returns: the graph's slots start there; each hour くもり. */
+    private fun hourlyForecast(data: MainScreenData): Long {
         data.bind()
-        // the 3-hour boundary (Japan time) at or before now: the graph's slots start there
         val hour = 60 * 60 * 1000L
         val basis = (System.currentTimeMillis() + 9 * hour) / (3 * hour) * (3 * hour) - 9 * hour
         val iso = java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX", java.util.Locale.US).apply { timeZone = java.util.TimeZone.getTimeZone("Asia/Tokyo") }
@@ -185,6 +185,15 @@ class GlanceWidgetTest {
         val hourly = (0..24).joinToString(",") { entry(basis + it * hour, 10 + it) }
         val hourly3 = (0 until 9).joinToString(",") { entry(basis + it * 3 * hour, 10 + 3 * it) }
         data.answer("13101") { StandInResponse(200, data.forecastJson("雪").replace(Regex("\"hour\":\\[.*?\\],\\s*\"hour3\":\\[.*?\\],", RegexOption.DOT_MATCHES_ALL), "\"hour\":[$hourly],\"hour3\":[$hourly3],")) }
+        return basis
+    }
+
+    @Test
+    fun theGraphWidgetShowsItsAreasObservedAndForecastTemperaturesAndThePeriodicUpdateRefreshesThem() {
+        val data = MainScreenData(listOf(MainScreenData.TOKYO), mapOf("13101" to "雪"))
+        val basis = hourlyForecast(data)
+        val hour = 60 * 60 * 1000L
+        val iso = java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX", java.util.Locale.US).apply { timeZone = java.util.TimeZone.getTimeZone("Asia/Tokyo") }
         // the area's station observed [observed] °C each of the last 24 hours
         var observed = "4.5"
         val day = java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).apply { timeZone = iso.timeZone }
@@ -206,5 +215,14 @@ class GlanceWidgetTest {
         driver.setPeriodDelayMet(periodic.id)
         driver.setAllConstraintsMet(periodic.id)
         widgetTexts(34, "6.5")
+    }
+
+    @Test
+    fun theLiveWidgetShowsItsAreasWeatherNowAndTheObservationItsUserChose() {
+        hourlyForecast(MainScreenData(listOf(MainScreenData.TOKYO), mapOf("13101" to "雪")))
+        placeAndConfigure(35, LiveWidgetReceiver::class.java) { it.requireViewById<View>(R.id.main_item_humidity).performClick() }
+        // the station's humidity (its nearby station's: its own gives none), not its temperature
+        val shown = widgetTexts(35, "48.0%")
+        assertTrue(shown.toString(), listOf("千代田区", "くもり").all { it in shown } && shown.none { "℃" in it })
     }
 }

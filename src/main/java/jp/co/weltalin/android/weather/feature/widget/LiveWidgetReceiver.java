@@ -3,17 +3,18 @@ package jp.co.weltalin.android.weather.feature.widget;
 import android.appwidget.AppWidgetManager;
 import android.content.Context;
 
+import androidx.glance.appwidget.GlanceAppWidget;
+
+import jp.co.weltalin.android.weather.feature.widget.manage.WidgetType;
 import unnamed.WeatherGlanceWidget;
-import unnamed.WidgetType;
 import unnamed.WidgetUpdateHandler;
 import unnamed.RadarSource;
-import unnamed.DarkModeChecker;
 
 public final class LiveWidgetReceiver extends RadarSource {
     public final WeatherGlanceWidget liveDelegate = new WeatherGlanceWidget();
 
     @Override
-    public final DarkModeChecker getDelegate() {
+    public final GlanceAppWidget getDelegate() {
         return this.liveDelegate;
     }
 

@@ -60,7 +60,12 @@ class WeatherRepositoryImpl(
             AmedasData(
                 temperatureStr?.toFloatOrNull(),
                 humidityStr?.toFloatOrNull(),
-                windSpeedStr?.toFloatOrNull()
+                windSpeedStr?.toFloatOrNull(),
+                (latest.pressure ?: lastNearby?.latest?.pressure)?.toFloatOrNull(),
+                (latest.precipitation1h ?: lastNearby?.latest?.precipitation1h)?.toFloatOrNull(),
+                (latest.sunshine60m ?: lastNearby?.latest?.sunshine60m)?.toFloatOrNull(),
+                latest.wind.direction ?: lastNearby?.latest?.wind?.direction,
+                "${latest.date} ${latest.time}",
             )
         }
         // Tagged post-processing of the result

@@ -3,6 +3,7 @@ package jp.co.weltalin.android.weather.feature.widget.manage
 import android.content.Context
 import androidx.glance.appwidget.updateAll
 import unnamed.WidgetHost
+import unnamed.WeatherGlanceWidget
 import unnamed.WidgetUpdater2
 
 /** The Glance widgets built, as the configuration change finds them. */
@@ -11,5 +12,6 @@ object WidgetClassResolver {
     suspend fun onConfigurationChanged(context: Context) {
         WidgetHost().updateAll(context)
         WidgetUpdater2().updateAll(context)
+        WeatherGlanceWidget().updateAll(context)
     }
 }

@@ -15,8 +15,10 @@ import java.util.concurrent.TimeUnit
 import jp.co.weltalin.android.weather.app.ReleaseApplication
 import jp.co.weltalin.android.weather.feature.widget.ForecastWidgetReceiver
 import jp.co.weltalin.android.weather.feature.widget.GraphWidgetReceiver
+import jp.co.weltalin.android.weather.feature.widget.LiveWidgetReceiver
 import jp.co.weltalin.android.weather.feature.widget.impl.forecast.loadForecastState
 import jp.co.weltalin.android.weather.feature.widget.impl.graph.loadGraphState
+import jp.co.weltalin.android.weather.feature.widget.impl.live.loadLiveState
 
 class WidgetUpdateScheduler {
 
@@ -89,11 +91,12 @@ class WidgetUpdateScheduler {
         return false
     }
 
-    /** The widgets of [type] placed; none for a kind whose receiver is not in the build yet (the forecast and graph ones are). */
+    /** The widgets of [type] placed; none for a kind whose receiver is not in the build yet (the forecast, graph and live ones are). */
     private fun appWidgetIds(context: Context, type: WidgetType): IntArray {
         val receiver = when (type) {
             WidgetType.FORECAST -> ForecastWidgetReceiver::class.java
             WidgetType.GRAPH -> GraphWidgetReceiver::class.java
+            WidgetType.LIVE -> LiveWidgetReceiver::class.java
             else -> return IntArray(0)
         }
         return AppWidgetManager.getInstance(context).getAppWidgetIds(ComponentName(context, receiver))
@@ -106,6 +109,8 @@ class WidgetUpdateScheduler {
             loadForecastState(context, manager.getGlanceIdBy(it)).areaId == areaId
         } || appWidgetIds(context, WidgetType.GRAPH).any {
             loadGraphState(context, manager.getGlanceIdBy(it)).areaId == areaId
+        } || appWidgetIds(context, WidgetType.LIVE).any {
+            context.loadLiveState(manager.getGlanceIdBy(it)).areaId == areaId
         }
     }
 

@@ -8,6 +8,7 @@ import androidx.work.WorkerParameters
 import jp.co.weltalin.android.weather.app.ReleaseApplication
 import jp.co.weltalin.android.weather.domain.common.RequestCurrentGeolocationAddressInBackgroundUseCase
 import jp.co.weltalin.android.weather.feature.permission.location.Locations
+import unnamed.ConditionEvaluator
 import unnamed.GraphWidgetUpdater
 import unnamed.ItemAvailabilityChecker
 import unnamed.WidgetUpdateStateRepository
@@ -18,6 +19,7 @@ class WidgetUpdateWorker(
     private val widgetUpdateStateRepository: WidgetUpdateStateRepository,
     private val forecastUpdater: ItemAvailabilityChecker,
     private val graphUpdater: GraphWidgetUpdater,
+    private val liveUpdater: ConditionEvaluator,
     private val requestCurrentGeolocationAddress: RequestCurrentGeolocationAddressInBackgroundUseCase,
 ) : CoroutineWorker(appContext, workerParams) {
 
@@ -48,7 +50,8 @@ class WidgetUpdateWorker(
             // 逐次実行
             add(forecastUpdater.checkAllItems())
             add(graphUpdater.update())
-            // The radar, live and weugc widgets' updaters join here as those widgets come into the
+            add(liveUpdater.evaluateAll())
+            // The radar and weugc widgets' updaters join here as those widgets come into the
             // build.
         }
         // 一つでも失敗していればタイムスタンプをリセット

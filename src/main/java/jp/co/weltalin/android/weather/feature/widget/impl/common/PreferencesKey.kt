@@ -16,6 +16,12 @@ internal object PreferencesKey {
         VERSION_INT, DIRTY_COUNTER_INT, AREA_ID_STRING, AREA_NAME_STRING, JIS_CODE_STRING,
         BACKGROUND_COLOR_INT, BACKGROUND_ALPHA_FLOAT, TEMPERATURE_ENTITIES_STRING, WEATHER_ENTITIES_STRING,
     }
+
+    enum class Live {
+        VERSION_INT, DIRTY_COUNTER_INT, AREA_ID_STRING, AREA_NAME_STRING, JIS_CODE_STRING, MAIN_ITEM_STRING,
+        BACKGROUND_COLOR_INT, BACKGROUND_ALPHA_FLOAT, AMEDAS_ENTITY_STRING, WEATHER_CODE_INT, WEATHER_TELOP_STRING,
+        WEATHER_REFERENCE_TIME_LONG,
+    }
 }
 
 /** A DataStore key named after its [PreferencesKey] entry. */
@@ -27,3 +33,8 @@ internal object PreferenceKeyFactory {
 internal fun intKey(key: Enum<*>): Preferences.Key<Int> = PreferenceKeyFactory.intKey(key)
 internal fun stringKey(key: Enum<*>): Preferences.Key<String> = PreferenceKeyFactory.stringKey(key)
 internal fun floatKey(key: Enum<*>): Preferences.Key<Float> = floatPreferencesKey(key.name)
+
+@JvmName("intKeyOf")
+internal fun Enum<*>.intKey(): Preferences.Key<Int> = PreferenceKeyFactory.intKey(this)
+@JvmName("stringKeyOf")
+internal fun Enum<*>.stringKey(): Preferences.Key<String> = PreferenceKeyFactory.stringKey(this)

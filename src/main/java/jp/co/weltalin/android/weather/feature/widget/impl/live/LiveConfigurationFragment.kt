@@ -10,16 +10,17 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import jp.co.weltalin.android.weather.domain.common.RequestAddressUseCase
-import jp.co.weltalin.android.weather.feature.log.WidgetSettingLogger
+import dagger.hilt.android.AndroidEntryPoint
+import jp.co.weltalin.android.weather.domain.common.RequestCurrentGeolocationAddressInForegroundUseCase
+import jp.co.weltalin.android.weather.feature.permission.location.BackgroundPermissionRequester
 import jp.co.weltalin.android.weather.feature.widget.R
 import jp.co.weltalin.android.weather.feature.widget.databinding.WrFragmentLiveConfigurationBinding
 import jp.co.weltalin.android.weather.feature.widget.impl.common.AreaSelectPresenter
 import jp.co.weltalin.android.weather.feature.widget.impl.common.WidgetColor
 import jp.co.weltalin.android.weather.feature.widget.impl.common.WidgetFragmentFactory
 import jp.co.weltalin.android.weather.feature.widget.impl.forecast.BaseWidgetConfigurationFragment
-import jp.co.weltalin.android.weather.feature.widget.log.toLogType
-import jp.co.weltalin.android.weather.feature.widget.manage.WidgetType
+import jp.co.weltalin.android.weather.feature.widget.impl.forecast.ForecastConfigurationViewModel
+import jp.co.weltalin.android.weather.feature.widget.impl.forecast.ForecastPreviewPresenter
 import jp.co.weltalin.android.weather.feature.widget.ui.setup.WidgetSetupViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -27,8 +28,6 @@ import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import java.util.Locale
-import permission.BackgroundPermissionRequester
-import preferences.ViewBindingHolder
 import viewutil.observe
 import viewutil.viewBinding
 
@@ -36,16 +35,13 @@ import viewutil.viewBinding
  * Configuration screen for the live widget. It edits the area, main item, background color and
  * alpha, and previews the result.
  */
-internal class LiveConfigurationFragment : BaseWidgetConfigurationFragment(R.layout.wr_fragment_live_configuration, 2) {
+@AndroidEntryPoint
+internal class LiveConfigurationFragment : BaseWidgetConfigurationFragment(R.layout.wr_fragment_live_configuration) {
     private var binding by viewBinding<WrFragmentLiveConfigurationBinding>()
-    private var previewPresenter by viewBinding<LivePreviewPresenter>()
+    private var previewPresenter by viewBinding<ForecastPreviewPresenter>()
     private var areaSelectPresenter by viewBinding<AreaSelectPresenter>()
     private val liveViewModel: LiveConfigurationViewModel by viewModels()
     private val widgetSetupViewModel: WidgetSetupViewModel by activityViewModels()
-    private val settingLogger: WidgetSettingLogger by viewModels()
-
-    @Inject
-    lateinit var widgetPreferences: ViewBindingHolder
 
     /**
      * These buttons are not kept exclusive by a group. The check listeners below uncheck the
@@ -63,7 +59,7 @@ internal class LiveConfigurationFragment : BaseWidgetConfigurationFragment(R.lay
     }
 
     @Inject
-    lateinit var requestAddressUseCase: RequestAddressUseCase
+    lateinit var requestAddressUseCase: RequestCurrentGeolocationAddressInForegroundUseCase
 
     /**
      * The callbacks use areaSelectPresenter, which is only assigned in onViewCreated, so results
@@ -73,15 +69,14 @@ internal class LiveConfigurationFragment : BaseWidgetConfigurationFragment(R.lay
         this,
         "LiveConfigurationFragment:REQUEST_BACKGROUND",
         true,
-        { areaSelectPresenter.onBackgroundPermissionGranted() },
-        { areaSelectPresenter.onBackgroundPermissionDenied() },
+        { url -> startActivity(android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(url))) },
+        { areaSelectPresenter.selectCurrentArea() },
     )
 
-    override fun saveAndApply() {
+    override fun applyConfiguration() {
         // The result is set and the screen advances only after the view model finishes saving.
         liveViewModel.saveAndApply {
-            setResultSuccess()
-            gotoSetupComplete()
+            widgetSetupViewModel.setResultOk()
         }
     }
 
@@ -94,8 +89,8 @@ internal class LiveConfigurationFragment : BaseWidgetConfigurationFragment(R.lay
         if (arg.getBoolean("KEY_RECONFIGURE")) {
             binding.applyButton.setText(R.string.wr_widget_configuration_apply)
         }
-        previewPresenter = LivePreviewPresenter(requireContext(), binding.preview)
-        previewPresenter.setUp()
+        previewPresenter = ForecastPreviewPresenter(requireContext(), binding.preview)
+        previewPresenter.init()
         areaSelectPresenter = AreaSelectPresenter(this, binding.areaList, requestAddressUseCase, backgroundPermissionRequest) { area ->
             liveViewModel.dispatchAction(AreaSelectAction.SelectArea(area))
         }
@@ -132,7 +127,7 @@ internal class LiveConfigurationFragment : BaseWidgetConfigurationFragment(R.lay
             }
         }
         binding.applyButton.setOnClickListener {
-            saveAndApply()
+            applyConfiguration()
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
@@ -147,15 +142,15 @@ internal class LiveConfigurationFragment : BaseWidgetConfigurationFragment(R.lay
         liveViewModel.uiState.observe(viewLifecycleOwner) { uiState ->
             // Nothing to show until an area has been loaded
             if (uiState.area.isEmpty()) return@observe
-            previewPresenter.updatePreview(uiState.area, uiState.item, uiState.color, uiState.alpha)
+            previewPresenter.bind(ForecastConfigurationViewModel.ForecastUiState(uiState.area, uiState.backgroundColor, uiState.backgroundAlpha))
             // Alpha 0.75 shows as "75". A fixed locale keeps the digits stable.
-            binding.backgroundAlphaValue.text = String.format(Locale.JAPAN, "%d", (100 * uiState.alpha).toInt())
+            binding.backgroundAlphaValue.text = String.format(Locale.JAPAN, "%d", (100 * uiState.backgroundAlpha).toInt())
             areaSelectPresenter.updateSelectedArea(uiState.area.id)
             // Runs only on the first state with an area. Later updates leave the controls as the
             // user set them.
             if (!binding.scrollContent.isVisible) {
                 binding.scrollContent.isInvisible = false
-                val mainItemId = when (uiState.item) {
+                val mainItemId = when (uiState.mainItem) {
                     LiveItem.TEMPERATURE -> R.id.main_item_temperature
                     LiveItem.HUMIDITY -> R.id.main_item_humidity
                     LiveItem.WIND -> R.id.main_item_wind
@@ -166,14 +161,14 @@ internal class LiveConfigurationFragment : BaseWidgetConfigurationFragment(R.lay
                 // Exactly one button ends up checked. Its listener dispatches the same item again.
                 getRadioButtons().forEach { it.isChecked = it.id == mainItemId }
                 binding.backgroundColorGroup.check(
-                    when (uiState.color) {
+                    when (uiState.backgroundColor) {
                         WidgetColor.BLACK -> R.id.background_color_black
                         WidgetColor.WHITE -> R.id.background_color_white
                     }
                 )
                 // Set from code, so fromUser is false and no alpha action is dispatched. Alpha 0.6
                 // with a max of 100 gives progress 60.
-                binding.backgroundAlphaSeekbar.progress = (uiState.alpha * binding.backgroundAlphaSeekbar.max).toInt()
+                binding.backgroundAlphaSeekbar.progress = (uiState.backgroundAlpha * binding.backgroundAlphaSeekbar.max).toInt()
             }
         }
         liveViewModel.isEdited
@@ -182,15 +177,12 @@ internal class LiveConfigurationFragment : BaseWidgetConfigurationFragment(R.lay
                 // isResultSent follows whether the settings differ from the saved ones.
                 widgetSetupViewModel.isResultSent = it
             }
-        backgroundPermissionRequest.register()
-        settingLogger.run {
-            logPageView()
-            setWidgetType(WidgetType.LIVE.toLogType())
-        }
+        backgroundPermissionRequest.registerResultListeners()
+        // The setting page's logs (WidgetSettingLogger) wait for their analytics classes.
     }
 
     companion object : WidgetFragmentFactory {
-        override fun create(appWidgetId: Int, reconfigure: Boolean): BaseWidgetConfigurationFragment {
+        override fun createFragment(appWidgetId: Int, reconfigure: Boolean): BaseWidgetConfigurationFragment {
             return LiveConfigurationFragment().apply {
                 // These keys must match the ones read in onViewCreated.
                 arguments = bundleOf(

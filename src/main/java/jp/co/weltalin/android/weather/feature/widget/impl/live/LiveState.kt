@@ -1,15 +1,26 @@
 package jp.co.weltalin.android.weather.feature.widget.impl.live
 
 import android.content.Context
+import amedas.AmedasSnapshot
 import androidx.datastore.preferences.core.MutablePreferences
+import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.floatPreferencesKey
 import androidx.datastore.preferences.core.longPreferencesKey
 import androidx.glance.GlanceId
 import androidx.glance.appwidget.state.getAppWidgetState
 import androidx.glance.appwidget.state.updateAppWidgetState
+import androidx.glance.state.GlanceStateDefinition
+import androidx.glance.state.PreferencesGlanceStateDefinition
 import jp.co.weltalin.android.weather.feature.widget.impl.common.PreferencesKey
+import jp.co.weltalin.android.weather.feature.widget.impl.common.WidgetColor
 import jp.co.weltalin.android.weather.feature.widget.impl.common.intKey
 import jp.co.weltalin.android.weather.feature.widget.impl.common.stringKey
+import jp.co.weltalin.android.weather.feature.widget.impl.live.areaId as areaIdKey
+import jp.co.weltalin.android.weather.feature.widget.impl.live.areaName as areaNameKey
+import jp.co.weltalin.android.weather.feature.widget.impl.live.backgroundColor as backgroundColorKey
+import jp.co.weltalin.android.weather.feature.widget.impl.live.backgroundAlpha as backgroundAlphaKey
+import jp.co.weltalin.android.weather.feature.widget.impl.live.mainItem as mainItemKey
+import jp.co.weltalin.android.weather.feature.widget.impl.live.weatherTelop as weatherTelopKey
 
 internal val version = PreferencesKey.Live.VERSION_INT.intKey()
 internal val dirtyCounter = PreferencesKey.Live.DIRTY_COUNTER_INT.intKey()
@@ -36,9 +47,9 @@ internal val weatherReferenceTime = longPreferencesKey(
 internal suspend fun Context.loadLiveState(
     glanceId: GlanceId,
 ): LiveStatePreferences {
-    // Reads use the same ModeSwitchAdapter definition as the writes below.
+    // Reads use the same LiveStateDefinition definition as the writes below.
     return LiveStatePreferences(
-        preferences = getAppWidgetState(this, ModeSwitchAdapter, glanceId),
+        preferences = getAppWidgetState(this, LiveStateDefinition, glanceId),
     )
 }
 
@@ -71,9 +82,30 @@ private suspend fun Context.updateLivePreferencesState(
 ) {
     // The transform returns the edited copy, and that copy becomes the stored state, so only
     // changes made through updateState are saved.
-    updateAppWidgetState(this, ModeSwitchAdapter, glanceId) { preferences ->
+    updateAppWidgetState(this, LiveStateDefinition, glanceId) { preferences ->
         preferences.toMutablePreferences().also { mutablePreferences ->
             updateState(mutablePreferences)
         }
     }
+}
+
+/** Where a live widget's state is kept: Glance's preferences file of the widget. */
+internal object LiveStateDefinition : GlanceStateDefinition<Preferences> by PreferencesGlanceStateDefinition
+
+/** Edits a live widget's saved state. */
+class LiveStateEditor(val preferences: MutablePreferences) {
+    operator fun <T> set(key: Preferences.Key<T>, value: T) {
+        preferences[key] = value
+    }
+}
+
+/** A live widget's saved state: its area, main item, background, the area's weather now and its latest observation. */
+class LiveStatePreferences(private val preferences: Preferences) {
+    val areaId: String get() = preferences[areaIdKey].orEmpty()
+    val areaName: String get() = preferences[areaNameKey].orEmpty()
+    val backgroundColor: WidgetColor get() = WidgetColor.of(preferences[backgroundColorKey])
+    val backgroundAlpha: Float get() = preferences[backgroundAlphaKey] ?: 1f
+    val mainItem: LiveItem get() = LiveItem.entries.firstOrNull { it.name == preferences[mainItemKey] } ?: LiveItem.TEMPERATURE
+    val weatherTelop: String get() = preferences[weatherTelopKey].orEmpty()
+    val amedas: AmedasSnapshot get() = AmedasSnapshot.fromJson(preferences[amedasEntity])
 }

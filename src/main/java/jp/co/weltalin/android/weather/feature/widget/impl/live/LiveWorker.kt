@@ -3,18 +3,16 @@ package jp.co.weltalin.android.weather.feature.widget.impl.live
 import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
-import unnamed.LiveWidgetUpdater
-import unnamed.n76
-import unnamed.p76
+import unnamed.ConditionEvaluator
 
 class LiveWorker(
     appContext: Context,
     workerParams: WorkerParameters,
-    private val updater: LiveWidgetUpdater
+    private val updater: ConditionEvaluator
 ) : CoroutineWorker(appContext, workerParams) {
     override suspend fun doWork(): Result {
-        // A null from inputData.e() makes the worker return n76() before evaluateIds runs.
-        updater.evaluateIds(inputData.e() ?: return n76())
-        return p76.a()
+        // Without the widget ids the worker fails before evaluateIds runs.
+        updater.evaluateIds(inputData.getIntArray("KEY_APP_WIDGET_IDS") ?: return Result.failure())
+        return Result.success()
     }
 }

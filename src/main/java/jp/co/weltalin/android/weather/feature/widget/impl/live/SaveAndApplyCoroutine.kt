@@ -6,21 +6,19 @@ import androidx.work.Data
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
 
-import jp.co.weltalin.android.weather.feature.widget.impl.special.SpecialWidgetHelper
-import jp.co.weltalin.android.weather.feature.widget.log.WidgetLogWorker
-import jp.co.weltalin.android.weather.feature.widget.manage.WidgetType
 import jp.co.weltalin.android.weather.feature.widget.manage.WidgetUpdateWorker
+import unnamed.WeatherGlanceWidget
 
 internal suspend fun LiveConfigurationViewModel.saveAndApplyCoroutine(onDone: () -> Unit) {
     val state = uiState.value
     // Settings are stored first, so the layout refresh and the worker below see the new values.
-    updateLiveState(getApplication<Application>(), glanceId, saveAndApplyEdit(state))
+    getApplication<Application>().updateLiveState(glanceId, saveAndApplyEdit(state))
 
     // update widget layout
-    SpecialWidgetHelper.update(widget = LiveWidget(), context = getApplication<Application>(), glanceId = glanceId)
+    WeatherGlanceWidget().update(getApplication<Application>(), glanceId)
 
     // update widget data
-    val inputData = Data.Builder().put(
+    val inputData = Data.Builder().putIntArray(
         "KEY_APP_WIDGET_IDS",
         intArrayOf(appWidgetId)
     ).build()
@@ -34,9 +32,9 @@ internal suspend fun LiveConfigurationViewModel.saveAndApplyCoroutine(onDone: ()
     )
 
     // other hooks
-    WidgetUpdateWorker.update(context = getApplication<Application>(), isLaunched = false)
+    WidgetUpdateWorker.update(getApplication<Application>(), false)
     // onDone runs once all jobs are queued, not when they finish.
-    WidgetLogWorker.log(context = getApplication<Application>(), widgetType = WidgetType.LIVE, appWidgetId = appWidgetId)
+    // The setting's log (WidgetLogWorker) waits for its analytics classes.
 
     // finish
     onDone()

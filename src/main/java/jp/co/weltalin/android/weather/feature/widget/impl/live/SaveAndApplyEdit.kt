@@ -8,7 +8,7 @@ import jp.co.weltalin.android.weather.feature.widget.impl.live.LiveConfiguration
  */
 internal fun saveAndApplyEdit(
     state: LiveConfigurationUiState
-): suspend MutableLiveState.() -> Unit = {
+): suspend LiveStateEditor.() -> Unit = {
     preferences.set(key = areaId, value = state.area.id)
     preferences.set(key = areaName, value = state.area.name)
     preferences.set(key = jisCode, value = state.area.jisCode)

@@ -5,7 +5,7 @@ import android.app.Application
 import jp.co.weltalin.android.weather.feature.widget.impl.live.LiveConfigurationViewModel.LiveConfigurationUiState
 
 internal suspend fun LiveConfigurationViewModel.setAppWidgetIdCoroutine() {
-    val preferences = loadLiveState(getApplication<Application>(), glanceId)
+    val preferences = getApplication<Application>().loadLiveState(glanceId)
 
     // An unknown stored area leaves uiState unchanged and skips the area check.
     val area = areaRepository.findArea(preferences.areaId) ?: return

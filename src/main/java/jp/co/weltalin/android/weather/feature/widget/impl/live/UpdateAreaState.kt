@@ -7,9 +7,9 @@ import unnamed.Area
 
 internal suspend fun LiveConfigurationViewModel.updateAreaState(area: Area) {
     uiState.update { old ->
-        val resolved = when (area.needsResolve()) {
+        val resolved = when (area.isCurrent) {
             // An area needing resolution is replaced by the area store's current value.
-            true -> areaRepository.areaStore.observe().first()
+            true -> areaRepository.areaFlow().first()
             false -> area
         }
         old.copy(area = resolved)

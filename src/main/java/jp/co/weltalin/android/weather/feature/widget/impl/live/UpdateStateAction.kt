@@ -1,34 +1,33 @@
 package jp.co.weltalin.android.weather.feature.widget.impl.live
 
 import amedas.AmedasSnapshot
-import jp.co.weltalin.android.weather.feature.widget.impl.common.WidgetJson
-import kotlinx.serialization.encodeToString
+import forecastdomain.Forecast
+import repository.AmedasData
 import unnamed.Area
-import weather.AmedasObservation
-import weather.ForecastData
 
 internal class UpdateStateAction(
     private val area: Area,
     private val state: LiveStatePreferences,
-    private val forecastResult: Result<ForecastData>,
-    private val amedasResult: Result<AmedasObservation>,
+    private val forecastResult: Result<Forecast>,
+    private val amedasResult: Result<AmedasData>,
 ) : suspend (LiveStateEditor) -> Unit {
     override suspend fun invoke(editor: LiveStateEditor) {
         // The area fields are rewritten only for a valid area whose name differs from the stored
         // one. An invalid area keeps the previous values.
-        if (area.isValid() && state.areaName != area.areaName) {
+        if (area.isNotEmpty && state.areaName != area.name) {
             editor[jisCode] = area.jisCode
-            editor[areaName] = area.areaName
+            editor[areaName] = area.name
         }
 
         if (forecastResult.isSuccess) {
-            // Uses the first entry whose validFrom is not before its referenceTime. If there is
-            // none, the stored weather fields stay unchanged.
-            val entry = forecastResult.getOrThrow().entries.firstOrNull { it.validFrom >= it.referenceTime }
+            // Uses the hour that is not over yet. If there is none, the stored weather fields stay
+            // unchanged.
+            val now = System.currentTimeMillis()
+            val entry = forecastResult.getOrThrow().hour.firstOrNull { it.time + 60 * 60 * 1000L > now }
             if (entry != null) {
                 editor[weatherCode] = entry.weatherCode
-                editor[weatherTelop] = entry.weatherTelop
-                editor[weatherReferenceTime] = entry.referenceTime
+                editor[weatherTelop] = entry.weatherLabel
+                editor[weatherReferenceTime] = entry.time
             }
         } else {
             // A failed forecast resets the fields to 0, "" and 0L rather than keeping stale
@@ -47,17 +46,18 @@ internal class UpdateStateAction(
                     humidity = o.humidity,
                     airPressure = o.pressure,
                     precipitation = o.precipitation,
-                    snowFall = o.snowDepth,
+                    snowFall = null,
                     windDirectionDegree = o.windDirection,
                     windSpeed = o.windSpeed,
+                    sunshine = o.sunshine,
                 )
             editor[amedasEntity] =
-                WidgetJson.json.encodeToString(snapshot)
+                snapshot.toJson()
         } else {
             // A failed observation still overwrites any earlier snapshot with the encoded empty
             // one.
             editor[amedasEntity] =
-                WidgetJson.json.encodeToString(AmedasSnapshot.empty)
+                AmedasSnapshot.empty.toJson()
         }
     }
 }

@@ -8,10 +8,12 @@ import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.lifecycleScope
 import jp.co.weltalin.android.weather.feature.widget.ForecastWidgetReceiver
 import jp.co.weltalin.android.weather.feature.widget.GraphWidgetReceiver
+import jp.co.weltalin.android.weather.feature.widget.LiveWidgetReceiver
 import jp.co.weltalin.android.weather.feature.widget.R
 import jp.co.weltalin.android.weather.feature.widget.impl.common.WidgetFragmentFactory
 import jp.co.weltalin.android.weather.feature.widget.impl.forecast.ForecastConfigurationFragment
 import jp.co.weltalin.android.weather.feature.widget.impl.graph.GraphConfigurationFragment
+import jp.co.weltalin.android.weather.feature.widget.impl.live.LiveConfigurationFragment
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import unnamed.BaseComponentActivity
@@ -78,6 +80,7 @@ class WidgetSetupActivity : BaseComponentActivity() {
         val widgetType: WidgetFragmentFactory? = when (appWidgetInfo.provider.className) {
             ForecastWidgetReceiver::class.java.name -> ForecastConfigurationFragment
             GraphWidgetReceiver::class.java.name -> GraphConfigurationFragment
+            LiveWidgetReceiver::class.java.name -> LiveConfigurationFragment
             else -> null
         }
         if (widgetType == null) {
