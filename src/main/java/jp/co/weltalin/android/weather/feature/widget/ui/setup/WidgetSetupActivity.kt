@@ -77,13 +77,13 @@ class WidgetSetupActivity : BaseComponentActivity() {
         }
         // Only the widget kinds built can be set up, each by its configuration page. Any other
         // provider finishes without a result.
-        val widgetType: WidgetFragmentFactory? = when (appWidgetInfo.provider.className) {
+        val factory: WidgetFragmentFactory? = when (appWidgetInfo.provider.className) {
             ForecastWidgetReceiver::class.java.name -> ForecastConfigurationFragment
             GraphWidgetReceiver::class.java.name -> GraphConfigurationFragment
             LiveWidgetReceiver::class.java.name -> LiveConfigurationFragment
             else -> null
         }
-        if (widgetType == null) {
+        if (factory == null) {
             finish()
             return
         }
@@ -95,7 +95,7 @@ class WidgetSetupActivity : BaseComponentActivity() {
         }
         // The kind's configuration page; a widget already placed is set up again.
         if (savedInstanceState == null) {
-            val fragment = widgetType.createFragment(
+            val fragment = factory.createFragment(
                 appWidgetId, getIntent().action != AppWidgetManager.ACTION_APPWIDGET_CONFIGURE
             )
             supportFragmentManager.beginTransaction().replace(R.id.fragment_container_view, fragment).commit()
