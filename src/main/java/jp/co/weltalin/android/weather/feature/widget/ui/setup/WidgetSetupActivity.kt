@@ -7,9 +7,13 @@ import androidx.activity.viewModels
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.lifecycleScope
 import jp.co.weltalin.android.weather.feature.widget.ForecastWidgetReceiver
+import jp.co.weltalin.android.weather.feature.widget.GraphWidgetReceiver
+import jp.co.weltalin.android.weather.feature.widget.LiveWidgetReceiver
 import jp.co.weltalin.android.weather.feature.widget.R
+import jp.co.weltalin.android.weather.feature.widget.impl.common.WidgetFragmentFactory
 import jp.co.weltalin.android.weather.feature.widget.impl.forecast.ForecastConfigurationFragment
-import jp.co.weltalin.android.weather.feature.widget.manage.WidgetType
+import jp.co.weltalin.android.weather.feature.widget.impl.graph.GraphConfigurationFragment
+import jp.co.weltalin.android.weather.feature.widget.impl.live.LiveConfigurationFragment
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import unnamed.BaseComponentActivity
@@ -71,10 +75,15 @@ class WidgetSetupActivity : BaseComponentActivity() {
             finish()
             return
         }
-        // Only the widget kinds built can be set up (the forecast one). Any other provider
-        // finishes without a result.
-        val widgetType = WidgetType.FORECAST.takeIf { appWidgetInfo.provider.className == ForecastWidgetReceiver::class.java.name }
-        if (widgetType == null) {
+        // Only the widget kinds built can be set up, each by its configuration page. Any other
+        // provider finishes without a result.
+        val factory: WidgetFragmentFactory? = when (appWidgetInfo.provider.className) {
+            ForecastWidgetReceiver::class.java.name -> ForecastConfigurationFragment
+            GraphWidgetReceiver::class.java.name -> GraphConfigurationFragment
+            LiveWidgetReceiver::class.java.name -> LiveConfigurationFragment
+            else -> null
+        }
+        if (factory == null) {
             finish()
             return
         }
@@ -86,7 +95,7 @@ class WidgetSetupActivity : BaseComponentActivity() {
         }
         // The kind's configuration page; a widget already placed is set up again.
         if (savedInstanceState == null) {
-            val fragment = ForecastConfigurationFragment.createFragment(
+            val fragment = factory.createFragment(
                 appWidgetId, getIntent().action != AppWidgetManager.ACTION_APPWIDGET_CONFIGURE
             )
             supportFragmentManager.beginTransaction().replace(R.id.fragment_container_view, fragment).commit()
