@@ -44,6 +44,7 @@ import jp.co.weltalin.android.weather.feature.radar.impl.setUpFailToLoadMapObser
 import jp.co.weltalin.android.weather.feature.radar.impl.saveZoomLevel
 import jp.co.weltalin.android.weather.feature.radar.impl.updateMapTime
 import jp.co.weltalin.android.weather.feature.radar.impl.zoomOnTyphoonEntire
+import jp.co.weltalin.android.weather.feature.radar.impl.setUpTelemetry
 import jp.co.weltalin.android.weather.feature.radar.impl.mapbox.MapboxManager
 import jp.co.weltalin.android.weather.feature.radar.impl.mapbox.MapboxManagerInitObserver1
 import jp.co.weltalin.android.weather.feature.radar.impl.mapbox.MapboxManagerInitObserver10
@@ -374,6 +375,8 @@ class RadarActivity : BaseComponentActivity() {
                     controller.viewModel.goCurrentLocation()
                 }
             }
+            // 地図の情報ボタンとテレメトリーのダイアログ
+            controller.setUpTelemetry()
             if (savedInstanceState == null) {
                 Adjust.trackEvent(AdjustEvent("ADJUST_EVENT_TOKEN_1"))
                 Adjust.trackEvent(AdjustEvent("ADJUST_EVENT_TOKEN_2"))

@@ -12,6 +12,7 @@ import jp.co.weltalin.android.weather.core.radar.RadarMode
 import jp.co.weltalin.android.weather.core.radar.badge.RadarBadges
 import jp.co.weltalin.android.weather.data.radar.badge.RadarBadgeRepository
 import jp.co.weltalin.android.weather.data.radar.map.info.MapInfoRepository
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -170,4 +171,19 @@ class RadarViewModel @Inject constructor(
     fun goCurrentLocation() {
         viewModelScope.launch { requestGoCurrentLocation() }
     }
+    // radar2: the telemetry dialogs
+    /** The telemetry license was heard before this open: the screen goes on without it. */
+    val telemetryEvents = Channel<Unit>(Channel.CONFLATED)
+
+    /** The telemetry license was closed without going to its setting. */
+    val telemetryLicenseClosedChannel = Channel<Unit>(Channel.CONFLATED)
+
+    /** The telemetry opt-out dialog was closed. */
+    val dialogDismissEvent = Channel<Unit>(Channel.CONFLATED)
+
+    /** The telemetry license has been shown: it doesn't show again. */
+    fun onDialogDismissed() {
+        viewModelScope.launch { settings.updateIsFinishedTelemetry() }
+    }
 }
+

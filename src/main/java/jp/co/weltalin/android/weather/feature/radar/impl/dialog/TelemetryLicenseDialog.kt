@@ -19,9 +19,9 @@ import jp.co.weltalin.android.weather.feature.radar.R
 import jp.co.weltalin.android.weather.feature.radar.databinding.WrDialogTelemetryLicenseBinding
 import jp.co.weltalin.android.weather.feature.radar.impl.RadarViewModel
 import listener.ClickActionListener
-import log.LogParameters
+import logging.LogParameters
 import telemetry.TelemetryViewModel
-import viewholder.ViewBindingHolder
+import viewbinding.ViewBindingHolder
 import viewutil.viewBinding
 
 internal class TelemetryLicenseDialog : RadarBaseDialog(1) {

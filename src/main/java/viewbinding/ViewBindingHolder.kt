@@ -1,0 +1,4 @@
+package viewbinding
+
+/** Holds a dialog's view binding for its hosts (the radar dialogs declare one). */
+class ViewBindingHolder

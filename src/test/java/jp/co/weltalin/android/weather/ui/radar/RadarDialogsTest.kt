@@ -1,0 +1,95 @@
+package jp.co.weltalin.android.weather.ui.radar
+
+import android.os.Looper
+import android.text.format.DateFormat
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
+import com.mapbox.maps.MapView
+import com.mapbox.maps.plugin.attribution.getAttribution
+import domain.RadarSettingsRepository
+import jp.co.weltalin.android.weather.app.AppGraph
+import jp.co.weltalin.android.weather.app.ReleaseApplication
+import jp.co.weltalin.android.weather.core.radar.RadarMode
+import jp.co.weltalin.android.weather.data.StandIn
+import jp.co.weltalin.android.weather.type1.R
+import jp.co.weltalin.android.weather.ui.detail.MainScreenData
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = ReleaseApplication::class)
+class RadarDialogsTest {
+
+    /** Runs the main looper until [done], for up to 30 s of real time. */
+    private fun waitUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 30_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(20)
+        }
+    }
+
+    private fun openRadar(): RadarActivity {
+        StandIn.server
+        val intent = RadarStarter.createRadarIntent(RuntimeEnvironment.getApplication(), MainScreenData.TOKYO, RadarMode.RAIN, "f_nav", null)
+        return Robolectric.buildActivity(RadarActivity::class.java, intent).setup().get()
+    }
+
+    private fun RadarActivity.dialog(tag: String): AlertDialog {
+        waitUntil { supportFragmentManager.findFragmentByTag(tag) != null }
+        return (supportFragmentManager.findFragmentByTag(tag) as DialogFragment).requireDialog() as AlertDialog
+    }
+
+    @Test
+    fun theRadarsFirstOpenShowsTheTelemetryLicenseWhoseSettingTurnsTheMapsTelemetryOffAndTheNextOpenGoesOnWithoutIt() {
+        val activity = openRadar()
+        activity.dialog("TelemetryLicenseDialog").findViewById<View>(R.id.setting_button)!!.performClick()
+        val optOut = activity.dialog("TelemetryOptOutDialog")
+        assertEquals(activity.getString(R.string.wr_opt_out_button_positive_enabled), optOut.findViewById<TextView>(R.id.opt_in_button)!!.text)
+        optOut.findViewById<View>(R.id.opt_out_button)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val telemetry = activity.findViewById<MapView>(R.id.map_view)!!.getAttribution().mapAttributionDelegate.telemetry()
+        assertFalse(telemetry.getUserTelemetryRequestState())
+        assertEquals(activity.getString(R.string.wr_opt_in_out_toast), ShadowToast.getTextOfLatestToast())
+
+        // heard once: the next open goes on without the license
+        val settings = AppGraph.get(RadarSettingsRepository::class.java)
+        waitUntil { runBlocking { settings.getStream().first().isFinishedTelemetry } }
+        val again = openRadar()
+        waitUntil { again.delegate.viewModel.telemetryEvents.tryReceive().isSuccess }
+        assertNull(again.supportFragmentManager.findFragmentByTag("TelemetryLicenseDialog"))
+    }
+
+    @Test
+    fun theMapsInfoButtonOpensTheMapboxInfoDialogWithTheRadarsTimeAndARowOpensItsPage() {
+        val activity = openRadar()
+        val viewModel = activity.delegate.viewModel
+        waitUntil { viewModel.rainFrames.value != null }
+        activity.findViewById<View>(R.id.map_info_layout)!!.performClick()
+        val dialog = activity.dialog("MapboxInfoDialog")
+
+        val present = viewModel.rainFrames.value!!.frameAt(0)!!.time
+        assertEquals(DateFormat.format(activity.getString(R.string.wr_mapbox_attr_message_format), present).toString(), dialog.findViewById<TextView>(R.id.dialog_message)!!.text.toString())
+        assertEquals(4, dialog.listView.adapter.count)
+        dialog.listView.performItemClick(null, 0, 0)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("https://www.mapbox.com/about/maps/", shadowOf(activity).nextStartedActivity.dataString)
+        assertTrue(activity.supportFragmentManager.findFragmentByTag("MapboxInfoDialog") == null)
+    }
+}
