@@ -7,6 +7,8 @@ data class RadarFrameList(
     val baseTime: Long,
     val startIndex: Int,
     val frames: List<RadarFrame>,
+    /** Whether the rain radar reports a rainband now (the rain mode's message). */
+    val hasRainband: Boolean = false,
 ) {
     /** A list is shown only when it has its present frame. */
     val isValid: Boolean get() = startIndex in frames.indices

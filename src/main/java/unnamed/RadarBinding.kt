@@ -1,5 +1,6 @@
 package unnamed
 
+import android.view.ViewStub
 import android.widget.HorizontalScrollView
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -11,6 +12,7 @@ import androidx.fragment.app.FragmentContainerView
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.mapbox.maps.MapView
 import jp.co.weltalin.android.weather.feature.radar.impl.view.InterceptableFrameLayout
+import jp.co.weltalin.android.weather.type1.R
 
 /** The views of the radar screen's layout that RadarActivity looks up. */
 class RadarBinding(
@@ -47,4 +49,7 @@ class RadarBinding(
     val sheetContainer: FragmentContainerView,
     val sheetHandle: ImageView,
     val footerText: TextView,
-)
+) {
+    /** The rainband message, inflated when it first shows. */
+    val rainbandStub: ViewStub = root.findViewById(R.id.rainband_stub)!!
+}

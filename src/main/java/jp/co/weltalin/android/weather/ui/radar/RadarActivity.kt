@@ -45,6 +45,7 @@ import jp.co.weltalin.android.weather.feature.radar.impl.saveZoomLevel
 import jp.co.weltalin.android.weather.feature.radar.impl.updateMapTime
 import jp.co.weltalin.android.weather.feature.radar.impl.zoomOnTyphoonEntire
 import jp.co.weltalin.android.weather.feature.radar.impl.setUpTelemetry
+import jp.co.weltalin.android.weather.feature.radar.impl.setUpRainbandMessage
 import jp.co.weltalin.android.weather.feature.radar.impl.mapbox.MapboxManager
 import jp.co.weltalin.android.weather.feature.radar.impl.mapbox.MapboxManagerInitObserver1
 import jp.co.weltalin.android.weather.feature.radar.impl.mapbox.MapboxManagerInitObserver10
@@ -377,6 +378,8 @@ class RadarActivity : BaseComponentActivity() {
             }
             // 地図の情報ボタンとテレメトリーのダイアログ
             controller.setUpTelemetry()
+            // 雨雲モードの線状降水帯のメッセージ
+            controller.setUpRainbandMessage()
             if (savedInstanceState == null) {
                 Adjust.trackEvent(AdjustEvent("ADJUST_EVENT_TOKEN_1"))
                 Adjust.trackEvent(AdjustEvent("ADJUST_EVENT_TOKEN_2"))

@@ -3,9 +3,11 @@ package jp.co.weltalin.android.weather.ui.radar
 import android.os.Looper
 import android.text.format.DateFormat
 import android.view.View
+import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
+import cache.CacheStore
 import com.mapbox.maps.MapView
 import com.mapbox.maps.plugin.attribution.getAttribution
 import domain.RadarSettingsRepository
@@ -13,6 +15,10 @@ import jp.co.weltalin.android.weather.app.AppGraph
 import jp.co.weltalin.android.weather.app.ReleaseApplication
 import jp.co.weltalin.android.weather.core.radar.RadarMode
 import jp.co.weltalin.android.weather.data.StandIn
+import jp.co.weltalin.android.weather.data.cache.CacheCategory
+import jp.co.weltalin.android.weather.standin.StandInResponse
+import java.text.SimpleDateFormat
+import java.util.Locale
 import jp.co.weltalin.android.weather.type1.R
 import jp.co.weltalin.android.weather.ui.detail.MainScreenData
 import kotlinx.coroutines.flow.first
@@ -91,5 +97,31 @@ class RadarDialogsTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("https://www.mapbox.com/about/maps/", shadowOf(activity).nextStartedActivity.dataString)
         assertTrue(activity.supportFragmentManager.findFragmentByTag("MapboxInfoDialog") == null)
+    }
+
+    @Test
+    fun theRainModeShowsTheRainbandMessageWhileTheRadarReportsOneUntilItIsClosed() {
+        // the rain radar's observation reports a rainband
+        StandIn.server.handle("v1/info/rain") {
+            val now = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX", Locale.US).format(System.currentTimeMillis() / 300_000 * 300_000)
+            StandInResponse(200, """{"observation":"$now","dataList":[{"time":"$now","tileset":"sample-account.rain_0","layer":"rain"}],"rainband":{"observation":"$now","present":true}}""")
+        }
+        runBlocking { AppGraph.get(CacheStore::class.java).remove(CacheCategory.MAP_INFO_RAIN, "") }
+        val activity = openRadar()
+        val message = { activity.findViewById<View>(R.id.rainband_text)?.isShown == true }
+        waitUntil(message)
+        assertTrue(message())
+
+        // another mode hides it; back in rain it shows again, until closed
+        val modes = activity.findViewById<LinearLayout>(R.id.mode_switch_container)!!
+        modes.getChildAt(RadarMode.RAIN_SNOW.ordinal).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(message())
+        modes.getChildAt(RadarMode.RAIN.ordinal).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(message())
+        activity.findViewById<View>(R.id.rainband_close)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(message())
     }
 }

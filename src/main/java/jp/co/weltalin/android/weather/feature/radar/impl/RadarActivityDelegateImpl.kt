@@ -1,7 +1,9 @@
 package jp.co.weltalin.android.weather.feature.radar.impl
 
 import androidx.lifecycle.ViewModelProvider
+import jp.co.weltalin.android.weather.feature.log.radar.RadarLogger
 import jp.co.weltalin.android.weather.feature.radar.impl.mapbox.MapboxManager
+import rainband.RainbandController
 import jp.co.weltalin.android.weather.ui.radar.RadarActivity
 import status.RadarStatusState
 import unnamed.RadarBinding
@@ -26,4 +28,9 @@ class RadarActivityDelegateImpl(val activity: RadarActivity) {
     var radarStatus: RadarStatusState? = null
 
     val viewModel: RadarViewModel by lazy { ViewModelProvider(activity)[RadarViewModel::class.java] }
+
+    /** The rainband message, once its stub is inflated. */
+    var rainbandController: RainbandController? = null
+
+    val logger: RadarLogger by lazy { ViewModelProvider(activity)[RadarLogger::class.java] }
 }

@@ -181,6 +181,9 @@ class RadarViewModel @Inject constructor(
     /** The telemetry opt-out dialog was closed. */
     val dialogDismissEvent = Channel<Unit>(Channel.CONFLATED)
 
+    /** Whether the rainband message may show (false once the user closed it). */
+    val rainbandMessageOpen = MutableStateFlow(true)
+
     /** The telemetry license has been shown: it doesn't show again. */
     fun onDialogDismissed() {
         viewModelScope.launch { settings.updateIsFinishedTelemetry() }

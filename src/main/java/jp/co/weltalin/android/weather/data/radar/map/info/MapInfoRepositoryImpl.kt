@@ -242,6 +242,7 @@ class MapInfoRepositoryImpl(
         RadarFrameList(
             rain.createdAt, rain.currentIndex,
             rain.slots.map { RadarFrameList.RadarFrame(it.epochMillis, it.weatherIcon, it.weatherText, it.rainId) },
+            rain.isRainBandActive,
         )
     }
 
