@@ -9,7 +9,7 @@ import jp.co.weltalin.android.weather.feature.radar.impl.sheet.view.TimeRulerVie
 import jp.co.weltalin.android.weather.feature.radar.impl.sheet.view.TimeSeekScrollView
 import jp.co.weltalin.android.weather.type1.R
 
-/** The rain mode's sheet: the time seek over the radar's frames with its ruler and play, the place at the map's center and the rain the radar gives it. */
+/** The rain mode's sheet: the time of the frame selected, the time seek over the radar's frames with its ruler and play, the place at the map's center and the rain the radar gives it. */
 class RainSheetBinding(
     val root: View,
     val addressArea: View,
@@ -21,6 +21,13 @@ class RainSheetBinding(
     val timeSeek: TimeSeekScrollView,
     val timeRuler: TimeRulerView,
     val play: ImageView,
+    val timeLabelGroup: View,
+    val timeLabelDate: TextView,
+    val timeLabelDayOfWeek: TextView,
+    val timeLabelHour: TextView,
+    val timeLabelMinute: TextView,
+    val timeLabelState: TextView,
+    val reloadButton: ImageView,
 ) {
     companion object {
         @JvmStatic
@@ -31,6 +38,10 @@ class RainSheetBinding(
                 root.findViewById(R.id.address_label)!!, root.findViewById(R.id.address_error)!!,
                 root.findViewById(R.id.go_detail)!!, root.findViewById(R.id.rain_text)!!,
                 root.findViewById(R.id.time_seek_scroll)!!, root.findViewById(R.id.time_ruler)!!, root.findViewById(R.id.sheet_play)!!,
+                root.findViewById(R.id.time_label_group)!!, root.findViewById(R.id.time_label_date)!!,
+                root.findViewById(R.id.time_label_day_of_week)!!, root.findViewById(R.id.time_label_hour)!!,
+                root.findViewById(R.id.time_label_minute)!!, root.findViewById(R.id.time_label_state)!!,
+                root.findViewById(R.id.reload_button)!!,
             ).also {
                 // The seek's styled attributes that name the ruler it moves can't be given here (their ids clash with
                 // the resource types aapt assigns), so the ruler is handed over.

@@ -11,4 +11,8 @@ object DateTimeUtils {
     /** Now, in whole seconds since the epoch. */
     @JvmStatic
     fun currentEpochSeconds(): Long = System.currentTimeMillis() / 1000
+
+    /** The short weekday name of [time], as the radar sheets show it. */
+    @JvmStatic
+    fun dayOfWeek(time: Long): CharSequence = DateUtils.weekdayText(time)
 }

@@ -260,6 +260,7 @@ class RadarActivityTest {
         // one tick per frame of the server, the present one selected
         assertEquals(49, seek.items.rows.size)
         assertEquals(-12..36, seek.offsetRange)
+        assertEquals("現在", sheet.findViewById<TextView>(R.id.time_label_state)!!.text.toString())
 
         // a drag three ticks to the left shows the frame 15 minutes ahead
         val step = activity.resources.getDimension(R.dimen.wr_radar_time_tick_interval)
@@ -270,6 +271,13 @@ class RadarActivityTest {
         touch(MotionEvent.ACTION_UP, 100f - 3 * step)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf("RAIN_LAYER_15"), map.style!!.shown())
+        // the sheet tells the time selected, a forecast one: the point radar's slot three steps after its observation
+        fun state() = sheet.findViewById<TextView>(R.id.time_label_state)!!.text.toString()
+        fun time() = sheet.findViewById<TextView>(R.id.time_label_hour)!!.text.toString() + ":" + sheet.findViewById<TextView>(R.id.time_label_minute)!!.text
+        waitUntil { state() == "予報" }
+        assertEquals("予報", state())
+        val slot = SimpleDateFormat("yyyyMMddHHmm", Locale.US).apply { timeZone = java.util.TimeZone.getTimeZone("Asia/Tokyo") }.parse("202612161030")!!
+        assertEquals(android.text.format.DateFormat.format("H:mm", slot).toString(), time())
 
         // play steps a frame each 900 ms and stops after the last
         val play = sheet.findViewById<ImageView>(R.id.sheet_play)!!

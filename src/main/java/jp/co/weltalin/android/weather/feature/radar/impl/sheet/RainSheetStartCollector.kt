@@ -54,6 +54,7 @@ internal class RainSheetStartCollector(
             pendingItems += radarViewModel.cameraStateFlow.collectWithLifecycle(context, RainSheetCameraObserver(controller)::invoke)
             pendingItems += rainViewModel.addressFlow.collectWithLifecycle(context) { applyAddressState(it) }
             pendingItems += rainViewModel.rainStrengthFlow.collectWithLifecycle(context, RainSheetControllerStartObserver9(controller)::invoke)
+            pendingItems += rainViewModel.sheetTimeAndOffsetFlow.collectWithLifecycle(context) { applyDateTimeState(it?.first?.let { time -> time to it.second }) }
             pendingItems += timeRulerTicksFlow.collectWithLifecycle(context, RainSheetTimeRulerTicksObserver(controller)::invoke)
         }
     }
