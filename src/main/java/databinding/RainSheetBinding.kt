@@ -42,11 +42,7 @@ class RainSheetBinding(
                 root.findViewById(R.id.time_label_day_of_week)!!, root.findViewById(R.id.time_label_hour)!!,
                 root.findViewById(R.id.time_label_minute)!!, root.findViewById(R.id.time_label_state)!!,
                 root.findViewById(R.id.reload_button)!!,
-            ).also {
-                // The seek's styled attributes that name the ruler it moves can't be given here (their ids clash with
-                // the resource types aapt assigns), so the ruler is handed over.
-                it.timeSeek.translatedView = it.timeRuler
-            }
+            )
         }
     }
 }

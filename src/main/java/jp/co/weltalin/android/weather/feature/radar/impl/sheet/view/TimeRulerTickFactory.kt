@@ -18,9 +18,10 @@ class TimeRulerTickFactory(context: Context) {
 
     fun createTick(level: Int, labels: List<String>) = TimeRulerTicks.TimeRulerTick(level, labels, false)
 
-    /** The present tick says "now", each quarter hour its time, the others nothing. */
+    /** The present tick says "now", each quarter hour its time (but beside the present one, as the other sheets do), the others nothing. */
     fun tickLabel(startTime: Int, index: Int, time: Long): List<String> = when {
         index == startTime -> listOf(middayText)
+        index == startTime - 1 || index == startTime + 1 -> emptyList()
         minuteOf(time) % 15 == 0 -> listOf(DateFormat.format("H:mm", time).toString())
         else -> emptyList()
     }

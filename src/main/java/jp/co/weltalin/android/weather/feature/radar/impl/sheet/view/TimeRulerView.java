@@ -9,6 +9,7 @@ import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.view.View;
 
+import jp.co.weltalin.android.weather.type1.R;
 import kotlin.collections.CollectionsKt;
 import theme.ThemeColors;
 import unnamed.StyleResourceIds;
@@ -55,7 +56,7 @@ public final class TimeRulerView extends View {
             attrs = null;
         }
         this.columnWidth = getResources().getDimension(2131166565);
-        this.lineColor = ThemeColors.INSTANCE.resolveColor(context, 2130968854);
+        this.lineColor = ThemeColors.INSTANCE.resolveColor(context, R.attr.timeRulerLineColor);
         this.tickWidth0 = getResources().getDimension(2131166559);
         this.tickHeight0 = getResources().getDimension(2131166558);
         this.tickWidth1 = getResources().getDimension(2131166556);
@@ -74,7 +75,7 @@ public final class TimeRulerView extends View {
         this.textSize = getResources().getDimension(2131166561);
         this.largeTextSize = getResources().getDimension(2131166480);
         this.subTextSize = getResources().getDimension(2131166483);
-        this.textColor = ThemeColors.INSTANCE.resolveColor(context, 2130968952);
+        this.textColor = ThemeColors.INSTANCE.resolveColor(context, R.attr.timeRulerTextColor);
         Paint paint1 = new Paint();
         paint1.setAntiAlias(true);
         paint1.setColor(textColor);
