@@ -2,6 +2,7 @@ package jp.co.weltalin.android.weather.feature.widget.manage
 
 import android.content.Context
 import androidx.glance.appwidget.updateAll
+import unnamed.RadarWidgetState
 import unnamed.WidgetHost
 
 /** The Glance widgets built, as the configuration change finds them. */
@@ -9,5 +10,6 @@ object WidgetClassResolver {
     /** A change of the device's configuration (dark mode, ...): each placed widget is drawn again. */
     suspend fun onConfigurationChanged(context: Context) {
         WidgetHost().updateAll(context)
+        RadarWidgetState().updateAll(context)
     }
 }

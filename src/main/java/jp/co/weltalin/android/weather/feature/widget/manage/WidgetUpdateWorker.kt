@@ -9,6 +9,7 @@ import jp.co.weltalin.android.weather.app.ReleaseApplication
 import jp.co.weltalin.android.weather.domain.common.RequestCurrentGeolocationAddressInBackgroundUseCase
 import jp.co.weltalin.android.weather.feature.permission.location.Locations
 import unnamed.ItemAvailabilityChecker
+import unnamed.TileLoader
 import unnamed.WidgetUpdateStateRepository
 
 class WidgetUpdateWorker(
@@ -16,6 +17,7 @@ class WidgetUpdateWorker(
     workerParams: WorkerParameters,
     private val widgetUpdateStateRepository: WidgetUpdateStateRepository,
     private val forecastUpdater: ItemAvailabilityChecker,
+    private val radarUpdater: TileLoader,
     private val requestCurrentGeolocationAddress: RequestCurrentGeolocationAddressInBackgroundUseCase,
 ) : CoroutineWorker(appContext, workerParams) {
 
@@ -45,8 +47,9 @@ class WidgetUpdateWorker(
         val results = buildList {
             // 逐次実行
             add(forecastUpdater.checkAllItems())
-            // The radar, graph, live and weugc widgets' updaters join here as those widgets come
-            // into the build.
+            add(radarUpdater.checkAllTiles())
+            // The graph, live and weugc widgets' updaters join here as those widgets come into the
+            // build.
         }
         // 一つでも失敗していればタイムスタンプをリセット
         if (!results.all { it }) {

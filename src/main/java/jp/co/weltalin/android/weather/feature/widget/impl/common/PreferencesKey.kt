@@ -1,7 +1,9 @@
 package jp.co.weltalin.android.weather.feature.widget.impl.common
 
 import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.intPreferencesKey
+import androidx.datastore.preferences.core.longPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
 
 /** The keys of each widget kind's Glance state; each key's name ends in its value's type. */
@@ -10,6 +12,14 @@ internal object PreferencesKey {
         VERSION_INT, DIRTY_COUNTER_INT, AREA_ID_STRING, AREA_NAME_STRING, JIS_CODE_STRING,
         BACKGROUND_COLOR_INT, BACKGROUND_ALPHA_FLOAT, FORECAST_ENTITIES_STRING, FORECAST_REFERENCE_TIME_LONG,
     }
+
+    enum class Radar {
+        VERSION_INT, DIRTY_COUNTER_INT, AREA_ID_STRING, AREA_NAME_STRING, JIS_CODE_STRING, LATITUDE_STRING,
+        LONGITUDE_STRING, MAP_STYLE_INT, MAP_RANGE_INT, SIZE_ENTITIES_STRING, HAS_ERROR_BOOLEAN,
+        WEATHER_ENTITIES_STRING, TYPHOON_EXIST_BOOLEAN, TILESET_TIME_LONG, RADAR_ENTITIES_STRING,
+        RADAR_MESSAGE_STRING, RADAR_RAIN_EXIST_BOOLEAN, HAS_ENOUGH_SPACE_BOOLEAN, LIMITED_SIZE_BOOLEAN,
+        IMAGE_CREATED_TIME_LONG,
+    }
 }
 
 /** A DataStore key named after its [PreferencesKey] entry. */
@@ -17,3 +27,8 @@ internal object PreferenceKeyFactory {
     fun intKey(key: Enum<*>): Preferences.Key<Int> = intPreferencesKey(key.name)
     fun stringKey(key: Enum<*>): Preferences.Key<String> = stringPreferencesKey(key.name)
 }
+
+internal fun intKey(key: Enum<*>): Preferences.Key<Int> = PreferenceKeyFactory.intKey(key)
+internal fun stringKey(key: Enum<*>): Preferences.Key<String> = PreferenceKeyFactory.stringKey(key)
+internal fun booleanKey(key: Enum<*>): Preferences.Key<Boolean> = booleanPreferencesKey(key.name)
+internal fun longKey(key: Enum<*>): Preferences.Key<Long> = longPreferencesKey(key.name)

@@ -5,7 +5,7 @@ import jp.co.weltalin.android.weather.feature.widget.impl.radar.RadarConfigurati
 
 internal suspend fun RadarConfigurationViewModel.loadAppWidgetState() {
     val application = getApplication<Application>()
-    val preferences = loadRadarState(application, glanceId)
+    val preferences = application.loadRadarState(glanceId)
     val areaId = preferences.areaId()
     // If no area matches, the method returns and leaves state, savedState and forceSave unchanged.
     val area = areaRepository.findArea(areaId) ?: return

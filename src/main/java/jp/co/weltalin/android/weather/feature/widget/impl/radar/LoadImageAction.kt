@@ -12,7 +12,7 @@ internal class LoadImageAction(
     private val index: Int,
 ) : suspend (CoroutineScope) -> Bitmap? {
     override suspend fun invoke(scope: CoroutineScope): Bitmap? {
-        val file = ModeSwitchAdapter.imageFile(context, appWidgetId, index)
+        val file = RadarImage.imageFile(context, appWidgetId, index)
 
         return try {
             // decodeFile returns null for a missing or undecodable file, so null covers both

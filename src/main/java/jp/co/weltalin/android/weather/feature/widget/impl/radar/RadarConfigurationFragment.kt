@@ -1,5 +1,6 @@
 package jp.co.weltalin.android.weather.feature.widget.impl.radar
 
+import android.appwidget.AppWidgetManager
 import android.os.Bundle
 import android.view.View
 import android.widget.Toast
@@ -9,63 +10,51 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
+import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import jp.co.weltalin.android.weather.data.radar.map.info.MapInfoRepository
-import jp.co.weltalin.android.weather.domain.common.RequestAddressUseCase
-import jp.co.weltalin.android.weather.feature.log.WidgetSettingLogger
+import jp.co.weltalin.android.weather.domain.common.RequestCurrentGeolocationAddressInForegroundUseCase
+import jp.co.weltalin.android.weather.feature.common.extension.autoCleared as viewBinding
+import jp.co.weltalin.android.weather.feature.permission.location.BackgroundPermissionRequester
 import jp.co.weltalin.android.weather.feature.widget.R
 import jp.co.weltalin.android.weather.feature.widget.databinding.WrFragmentRadarConfigurationBinding
 import jp.co.weltalin.android.weather.feature.widget.impl.common.AreaSelectPresenter
 import jp.co.weltalin.android.weather.feature.widget.impl.common.WidgetFragmentFactory
 import jp.co.weltalin.android.weather.feature.widget.impl.forecast.BaseWidgetConfigurationFragment
-import jp.co.weltalin.android.weather.feature.widget.log.toLogMode
-import jp.co.weltalin.android.weather.feature.widget.manage.WidgetType
 import jp.co.weltalin.android.weather.feature.widget.ui.setup.WidgetSetupViewModel
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterNot
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import config.ApplicationConfig
-import permission.BackgroundPermissionRequester
-import settings.SettingsRepository
-import viewutil.observeWithFlowObserver
-import viewutil.viewBinding
+import viewutil.observe as observeWithFlowObserver
 
-class RadarConfigurationFragment : BaseWidgetConfigurationFragment(R.layout.wr_fragment_radar_configuration, 3) {
+@AndroidEntryPoint
+class RadarConfigurationFragment : BaseWidgetConfigurationFragment(R.layout.wr_fragment_radar_configuration) {
 
     companion object RadarFragmentFactory : WidgetFragmentFactory {
         override fun createFragment(appWidgetId: Int, reconfigure: Boolean): BaseWidgetConfigurationFragment {
             return RadarConfigurationFragment().apply {
                 // These keys must match the ones read in onViewCreated.
                 arguments = bundleOf(
-                    "appWidgetId" to appWidgetId,
+                    AppWidgetManager.EXTRA_APPWIDGET_ID to appWidgetId,
                     "KEY_RECONFIGURE" to reconfigure
                 )
             }
         }
     }
 
-    private var binding: WrFragmentRadarConfigurationBinding by viewBinding { }
+    private var binding: WrFragmentRadarConfigurationBinding by viewBinding()
 
-    private var previewPresenter: RadarPreviewPresenter by viewBinding { }
+    private var previewPresenter: RadarPreviewPresenter by viewBinding()
 
-    private var areaSelectPresenter: AreaSelectPresenter by viewBinding { }
+    private var areaSelectPresenter: AreaSelectPresenter by viewBinding()
 
     private val viewModel: RadarConfigurationViewModel by viewModels()
 
     private val widgetSetupViewModel by activityViewModels<WidgetSetupViewModel>()
 
-    private val settingLogger by viewModels<WidgetSettingLogger>()
-
     @Inject
-    lateinit var settingsRepository: SettingsRepository
-
-    @Inject
-    lateinit var requestAddressUseCase: RequestAddressUseCase
-
-    @Inject
-    lateinit var applicationConfig: ApplicationConfig
+    lateinit var requestAddressUseCase: RequestCurrentGeolocationAddressInForegroundUseCase
 
     @Inject
     lateinit var mapInfoRepository: MapInfoRepository
@@ -74,15 +63,15 @@ class RadarConfigurationFragment : BaseWidgetConfigurationFragment(R.layout.wr_f
         this,
         "RadarConfigurationFragment:REQUEST_BACKGROUND",
         true,
-        { },
-        { _, _ -> }
+        { url -> startActivity(android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(url))) },
+        { areaSelectPresenter.selectCurrentArea() }
     )
 
-    override fun saveAndApply() {
+    override fun applyConfiguration() {
         // On failure the activity stays open and only a toast is shown.
         viewModel.saveAndApply { onSuccess ->
             if (onSuccess) {
-                activity?.finish()
+                widgetSetupViewModel.setResultOk()
             } else {
                 Toast.makeText(context, R.string.wr_widget_configuration_toast_failure, Toast.LENGTH_SHORT)
                     .show()
@@ -96,7 +85,7 @@ class RadarConfigurationFragment : BaseWidgetConfigurationFragment(R.layout.wr_f
 
         val arguments = requireArguments()
         // If the argument is absent, getInt returns 0.
-        val appWidgetId = arguments.getInt("appWidgetId")
+        val appWidgetId = arguments.getInt(AppWidgetManager.EXTRA_APPWIDGET_ID)
 
         // The widget id is set before any of the flows below are collected.
         viewModel.setAppWidgetId(appWidgetId)
@@ -106,7 +95,7 @@ class RadarConfigurationFragment : BaseWidgetConfigurationFragment(R.layout.wr_f
             binding.applyButton.setText(R.string.wr_widget_configuration_apply)
         }
 
-        previewPresenter = RadarPreviewPresenter(requireContext(), binding.preview, applicationConfig, mapInfoRepository)
+        previewPresenter = RadarPreviewPresenter(requireContext(), binding.preview, mapInfoRepository)
         previewPresenter.initPresenter()
 
         binding.areaList.also {
@@ -115,13 +104,20 @@ class RadarConfigurationFragment : BaseWidgetConfigurationFragment(R.layout.wr_f
                 it,
                 requestAddressUseCase,
                 backgroundPermissionRequest,
-                RadarAreaSelectListener(this)
-            )
+            ) { viewModel.updateArea(it) }
         }
 
-        binding.mapRangeGroup.setOnCheckedChangeListener(MapRangeCheckedListener(this))
-        binding.mapStyleGroup.setOnCheckedChangeListener(MapStyleCheckedListener(this))
-        binding.applyButton.setOnClickListener(ApplyClickListener(this))
+        binding.mapRangeGroup.setOnCheckedChangeListener { _, checkedId ->
+            viewModel.updateMapRange(when (checkedId) {
+                binding.mapRangeWide.id -> MapRange.WIDE
+                binding.mapRangeNarrow.id -> MapRange.NARROW
+                else -> MapRange.MIDDLE
+            })
+        }
+        binding.mapStyleGroup.setOnCheckedChangeListener { _, checkedId ->
+            viewModel.updateMapStyle(if (checkedId == binding.mapStyleDark.id) MapStyle.DARK else MapStyle.LIGHT)
+        }
+        binding.applyButton.setOnClickListener { applyConfiguration() }
 
         // Populate current area list
         viewLifecycleOwner.lifecycleScope.launch {
@@ -134,11 +130,11 @@ class RadarConfigurationFragment : BaseWidgetConfigurationFragment(R.layout.wr_f
         // The content stays hidden until the first non-error UI state arrives, so the form never
         // shows with default radio selections.
         binding.scrollContent.isInvisible = true
-        viewModel.radarConfigurationUiState.observeWithFlowObserver(viewLifecycleOwner) { uiState ->
-            if (uiState.areaEntry.isError()) return@observeWithFlowObserver
+        viewModel.state.observeWithFlowObserver(viewLifecycleOwner) { uiState ->
+            if (uiState.area.isEmpty) return@observeWithFlowObserver
 
             previewPresenter.applyUiState(viewLifecycleOwner, uiState)
-            areaSelectPresenter.updateSelectedArea(uiState.areaEntry.areaId)
+            areaSelectPresenter.updateSelectedArea(uiState.area.id)
             // This branch runs only on the first shown state. Later states leave the radio groups
             // alone, so they do not overwrite what the user picked.
             if (binding.scrollContent.isVisible.not()) {
@@ -160,14 +156,11 @@ class RadarConfigurationFragment : BaseWidgetConfigurationFragment(R.layout.wr_f
 
         // With distinctUntilChanged, isResultSent is written only when configurationUpdated flips,
         // not on every state emission.
-        viewModel.radarConfigurationUiState
-            .map { it.configurationUpdated }
+        viewModel.needToSave
             .distinctUntilChanged()
             .observeWithFlowObserver(viewLifecycleOwner) { widgetSetupViewModel.isResultSent = it }
 
-        backgroundPermissionRequest.requestPermission()
-
-        settingLogger.logMtestId()
-        settingLogger.logSettingMode(WidgetType.RADAR.toLogMode())
+        backgroundPermissionRequest.registerResultListeners()
+        // The setting page's logs (WidgetSettingLogger) wait for their analytics classes.
     }
 }

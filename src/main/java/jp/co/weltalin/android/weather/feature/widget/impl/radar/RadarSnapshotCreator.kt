@@ -16,17 +16,18 @@ import com.mapbox.maps.extension.style.layers.generated.fillLayer
 import com.mapbox.maps.extension.style.sources.addSource
 import com.mapbox.maps.extension.style.sources.generated.vectorSource
 import jp.co.weltalin.android.weather.feature.radar.impl.mapbox.LayerAnchors
+import jp.co.weltalin.android.weather.feature.radar.impl.mapbox.controller.RainLayerInitializer
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
-import rainradar.RadarFrameList
+import radarframe.RadarFrameList
 import kotlin.coroutines.resume
 
 class RadarSnapshotCreator(
     private val context: Context,
     private val density: Float
 ) {
-    var rainRadarData: RadarFrameList.RainRadarData? = null
+    var rainRadarData: RadarFrameList.RadarFrame? = null
     /**
      * Set only by initialize; calling createSnapshot before it throws.
      */
@@ -98,7 +99,7 @@ class RadarSnapshotCreator(
                         val data = rainRadarData ?: return
                         style.addSource(
                             vectorSource("RAIN_SOURCE") {
-                                tileSet(LiveUpdater(data))
+                                url("mapbox://${data.tilesetId}")
                             }
                         )
                         // Added at the style's rain radar anchor layer so it keeps its place in
@@ -106,7 +107,7 @@ class RadarSnapshotCreator(
                         LayerAnchors.addLayer(
                             style,
                             fillLayer("RAIN_LAYER", "RAIN_SOURCE") {
-                                fillColor(RainFillColorExpression(data.sourceLayerId))
+                                RainLayerInitializer(data.layerName)(this)
                             },
                             "yj_weather_rainradar_anchor"
                         )

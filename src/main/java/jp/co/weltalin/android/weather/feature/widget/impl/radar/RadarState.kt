@@ -1,10 +1,10 @@
 package jp.co.weltalin.android.weather.feature.widget.impl.radar
 
 import android.content.Context
-import androidx.datastore.preferences.core.toMutablePreferences
 import androidx.glance.GlanceId
 import androidx.glance.appwidget.state.getAppWidgetState
 import androidx.glance.appwidget.state.updateAppWidgetState
+import androidx.glance.state.PreferencesGlanceStateDefinition
 import jp.co.weltalin.android.weather.feature.widget.impl.common.PreferencesKey
 import jp.co.weltalin.android.weather.feature.widget.impl.common.booleanKey
 import jp.co.weltalin.android.weather.feature.widget.impl.common.intKey
@@ -33,17 +33,17 @@ internal val limitedSizeKey = booleanKey(PreferencesKey.Radar.LIMITED_SIZE_BOOLE
 internal val imageCreatedTimeKey = longKey(PreferencesKey.Radar.IMAGE_CREATED_TIME_LONG)
 
 /**
- * Reads the stored preferences for this widget on BackgroundDispatcher and wraps them without
+ * Reads the stored preferences for this widget from its Glance state and wraps them without
  * changing them.
  */
 internal suspend fun Context.loadRadarState(glanceId: GlanceId): RadarSavedState {
     return RadarSavedState(
-        preferences = getAppWidgetState(this, BackgroundDispatcher, glanceId)
+        preferences = getAppWidgetState(this, PreferencesGlanceStateDefinition, glanceId)
     )
 }
 
 internal suspend fun Context.makeDirtyRadarState(glanceId: GlanceId) {
-    updateAppWidgetState(this, BackgroundDispatcher, glanceId) { prefs ->
+    updateAppWidgetState(this, PreferencesGlanceStateDefinition, glanceId) { prefs ->
         prefs.toMutablePreferences().apply {
             // A missing counter counts as 0, so the first call stores 1. Each call stores a value
             // different from the last, so the saved state always changes even when nothing else
@@ -57,7 +57,7 @@ internal suspend fun Context.updateRadarState(
     glanceId: GlanceId,
     block: suspend RadarStateEditor.() -> Unit
 ) {
-    updateAppWidgetState(this, BackgroundDispatcher, glanceId) { prefs ->
+    updateAppWidgetState(this, PreferencesGlanceStateDefinition, glanceId) { prefs ->
         prefs.toMutablePreferences().apply {
             // The block edits a mutable copy of the current preferences. All its edits are saved
             // together as one update when the block returns.

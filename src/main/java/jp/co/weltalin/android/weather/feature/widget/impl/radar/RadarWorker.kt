@@ -2,14 +2,17 @@ package jp.co.weltalin.android.weather.feature.widget.impl.radar
 
 import android.content.Context
 import androidx.work.CoroutineWorker
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
 import androidx.work.WorkerParameters
+import androidx.work.workDataOf
 import kotlin.time.Duration
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
-import unnamed.MessageUtils
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import unnamed.TileLoader
-import unnamed.n76
-import unnamed.p76
 
 class RadarWorker(
     appContext: Context,
@@ -22,8 +25,22 @@ class RadarWorker(
      */
     companion object {
         val timeout: Duration = 3.toDuration(DurationUnit.SECONDS)
-        val scope = MessageUtils.createDefaultScope()
+        val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
         val pendingRequests = mutableMapOf<Int, Any>()
+
+        /** Asks for the widgets [appWidgetIds] to be updated; those whose size and radar frame are unchanged are left. */
+        fun enqueue(context: Context, appWidgetIds: IntArray) = enqueue(context, 1, appWidgetIds)
+
+        /** Updates the widget [appWidgetId] in full, as after a resize. */
+        fun restart(context: Context, appWidgetId: Int) = enqueue(context, 0, intArrayOf(appWidgetId))
+
+        private fun enqueue(context: Context, command: Int, appWidgetIds: IntArray) {
+            val request = OneTimeWorkRequest.Builder(RadarWorker::class.java)
+                .setInputData(workDataOf("KEY_REQUEST_COMMAND" to command, "KEY_APP_WIDGET_IDS" to appWidgetIds))
+                .addTag("RadarWorker")
+                .build()
+            WorkManager.getInstance(context).enqueue(request)
+        }
     }
 
     override suspend fun doWork(): Result {
@@ -38,7 +55,7 @@ class RadarWorker(
     }
 
     suspend fun fetch(removeRequest: Boolean): Result {
-        updater.prefetch(inputData.e() ?: return n76(), removeRequest)
-        return p76.a()
+        updater.prefetch(inputData.getIntArray("KEY_APP_WIDGET_IDS") ?: return Result.failure(), removeRequest)
+        return Result.success()
     }
 }

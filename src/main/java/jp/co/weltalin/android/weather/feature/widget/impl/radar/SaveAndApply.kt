@@ -4,10 +4,8 @@ import android.app.Application
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import androidx.work.workDataOf
-import jp.co.weltalin.android.weather.feature.widget.impl.special.SpecialWidgetHelper
-import jp.co.weltalin.android.weather.feature.widget.log.WidgetLogWorker
-import jp.co.weltalin.android.weather.feature.widget.manage.WidgetType
 import jp.co.weltalin.android.weather.feature.widget.manage.WidgetUpdateWorker
+import unnamed.RadarWidgetState
 
 internal suspend fun RadarConfigurationViewModel.saveAndApplyState(onDone: () -> Unit) {
     // The state is read once here, so later UI edits don't change what gets saved.
@@ -15,10 +13,9 @@ internal suspend fun RadarConfigurationViewModel.saveAndApplyState(onDone: () ->
     val application = getApplication<Application>()
     // Preferences are written before the widget redraw and before work is enqueued. onDone runs
     // only after every step below.
-    updateRadarState(application, glanceId, saveStateBlock(state))
+    application.updateRadarState(glanceId, saveStateBlock(state))
 
-    SpecialWidgetHelper.updateWidget(
-        SpecialWidgetRequest(),
+    RadarWidgetState().update(
         application,
         glanceId
     )
@@ -38,6 +35,6 @@ internal suspend fun RadarConfigurationViewModel.saveAndApplyState(onDone: () ->
     // refresh finishes.
     workManager.enqueue(request)
     WidgetUpdateWorker.update(application, false)
-    WidgetLogWorker.enqueue(application, WidgetType.RADAR, appWidgetId)
+    // The setting's log (WidgetLogWorker) waits for its analytics classes.
     onDone()
 }

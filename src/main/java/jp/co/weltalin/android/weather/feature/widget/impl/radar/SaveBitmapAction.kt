@@ -15,7 +15,7 @@ internal class SaveBitmapAction(
     override suspend fun invoke(scope: CoroutineScope) {
         try {
             // 一時ファイルに書き出してから本来のファイル名に置き換える
-            val file = ModeSwitchAdapter.tempImageFile(context, appWidgetId, index)
+            val file = RadarImage.tempImageFile(context, appWidgetId, index)
             // If the file has no parent, nothing is saved.
             file.parentFile?.run {
                 if (!isDirectory) {
@@ -31,7 +31,7 @@ internal class SaveBitmapAction(
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, it)
             }
             // The rename result is not checked.
-            file.renameTo(ModeSwitchAdapter.imageFile(context, appWidgetId, index))
+            file.renameTo(RadarImage.imageFile(context, appWidgetId, index))
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {

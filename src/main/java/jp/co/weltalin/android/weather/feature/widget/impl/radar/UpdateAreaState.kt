@@ -8,10 +8,10 @@ internal suspend fun RadarConfigurationViewModel.updateAreaState(area: Area) {
     state.update { state ->
         state.copy(
             // A current-location area is replaced by the latest resolved one
-            area = if (area.isCurrentLocation()) {
+            area = if (area.isCurrent) {
                 // Suspends until the provider emits. update may run this block again if state
                 // changes concurrently.
-                areaRepository.currentAreaProvider.currentArea().first()
+                areaRepository.areaFlow().first()
             } else {
                 area
             }

@@ -8,8 +8,10 @@ import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.lifecycleScope
 import jp.co.weltalin.android.weather.feature.widget.ForecastWidgetReceiver
 import jp.co.weltalin.android.weather.feature.widget.R
+import jp.co.weltalin.android.weather.feature.widget.RadarWidgetReceiver
+import jp.co.weltalin.android.weather.feature.widget.impl.common.WidgetFragmentFactory
 import jp.co.weltalin.android.weather.feature.widget.impl.forecast.ForecastConfigurationFragment
-import jp.co.weltalin.android.weather.feature.widget.manage.WidgetType
+import jp.co.weltalin.android.weather.feature.widget.impl.radar.RadarConfigurationFragment
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import unnamed.BaseComponentActivity
@@ -71,9 +73,13 @@ class WidgetSetupActivity : BaseComponentActivity() {
             finish()
             return
         }
-        // Only the widget kinds built can be set up (the forecast one). Any other provider
-        // finishes without a result.
-        val widgetType = WidgetType.FORECAST.takeIf { appWidgetInfo.provider.className == ForecastWidgetReceiver::class.java.name }
+        // Only the widget kinds built can be set up, each by its configuration page. Any other
+        // provider finishes without a result.
+        val widgetType: WidgetFragmentFactory? = when (appWidgetInfo.provider.className) {
+            ForecastWidgetReceiver::class.java.name -> ForecastConfigurationFragment
+            RadarWidgetReceiver::class.java.name -> RadarConfigurationFragment
+            else -> null
+        }
         if (widgetType == null) {
             finish()
             return
@@ -86,7 +92,7 @@ class WidgetSetupActivity : BaseComponentActivity() {
         }
         // The kind's configuration page; a widget already placed is set up again.
         if (savedInstanceState == null) {
-            val fragment = ForecastConfigurationFragment.createFragment(
+            val fragment = widgetType.createFragment(
                 appWidgetId, getIntent().action != AppWidgetManager.ACTION_APPWIDGET_CONFIGURE
             )
             supportFragmentManager.beginTransaction().replace(R.id.fragment_container_view, fragment).commit()
