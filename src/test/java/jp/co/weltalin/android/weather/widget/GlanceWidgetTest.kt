@@ -53,6 +53,10 @@ class GlanceWidgetTest {
     fun workManager() {
         WorkManagerTestInitHelper.initializeTestWorkManager(app, Configuration.Builder()
             .setWorkerFactory(AppWorkerFactory()).setExecutor(SynchronousExecutor()).build())
+        // No radar widget is placed here: Robolectric hands the launcher's explicit update to every receiver of its
+        // action, as a device doesn't.
+        shadowOf(app).registeredReceivers.map { it.broadcastReceiver }
+            .filterIsInstance<jp.co.weltalin.android.weather.feature.widget.RadarWidgetReceiver>().forEach(app::unregisterReceiver)
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))

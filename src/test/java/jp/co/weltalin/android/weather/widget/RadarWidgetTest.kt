@@ -12,6 +12,8 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.work.Configuration
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
 import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
 import jp.co.weltalin.android.weather.app.AppGraph
@@ -23,6 +25,7 @@ import jp.co.weltalin.android.weather.feature.widget.ui.setup.WidgetSetupActivit
 import jp.co.weltalin.android.weather.type1.R
 import jp.co.weltalin.android.weather.ui.detail.MainScreenData
 import kotlinx.coroutines.runBlocking
+import repository.MyAreaRepository
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -45,6 +48,10 @@ class RadarWidgetTest {
     fun workManager() {
         WorkManagerTestInitHelper.initializeTestWorkManager(app, Configuration.Builder()
             .setWorkerFactory(AppWorkerFactory()).setExecutor(SynchronousExecutor()).build())
+        // Only the radar widget is placed here: Robolectric hands the launcher's explicit update to every receiver of
+        // its action, as a device doesn't.
+        shadowOf(app).registeredReceivers.filter { it.intentFilter.hasAction(AppWidgetManager.ACTION_APPWIDGET_UPDATE) }
+            .map { it.broadcastReceiver }.filter { it !is RadarWidgetReceiver }.forEach(app::unregisterReceiver)
     }
 
     private fun views(v: View?): List<View> = listOfNotNull(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
@@ -61,10 +68,8 @@ class RadarWidgetTest {
         return value
     }
 
-    @Test
-    fun theConfiguredRadarWidgetShowsItsAreasMapAndTheRadarsPresentFrame() {
-        MainScreenData(listOf(MainScreenData.TOKYO), mapOf("13101" to "雪")).bind()
-        val id = 41
+    /** The launcher places a radar widget as [id]: it asks to be set up, and is set up on its configuration screen (千代田区, then add). */
+    private fun placeAndConfigure(id: Int) {
         val provider = ComponentName(app, RadarWidgetReceiver::class.java)
         shadowOf(manager).addInstalledProvider(AppWidgetProviderInfo().apply { this.provider = provider })
         shadowOf(manager).bindAppWidgetId(id, provider)
@@ -81,6 +86,13 @@ class RadarWidgetTest {
         activity.requireViewById<View>(R.id.apply_button).performClick()
         await("setup finished", { activity.isFinishing }) { it }
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+    }
+
+    @Test
+    fun theConfiguredRadarWidgetShowsItsAreasMapAndTheRadarsPresentFrame() {
+        MainScreenData(listOf(MainScreenData.TOKYO), mapOf("13101" to "雪")).bind()
+        val id = 41
+        placeAndConfigure(id)
 
         // the radar worker draws the area's map with the server's present rain frame, and its time
         val frame = runBlocking { AppGraph.get(MapInfoRepository::class.java).fetchRadarFrameList().getOrThrow().frameAt(0)!! }
@@ -95,5 +107,20 @@ class RadarWidgetTest {
         assertEquals(WidgetIntentDispatcher::class.java.name, tap.component?.className)
         assertEquals("RADAR", tap.getStringExtra("EXTRA_DESTINATION"))
         assertEquals("13101", tap.getStringExtra("EXTRA_AREA_ID"))
+    }
+
+    @Test
+    fun thePeriodicUpdateClearsARadarWidgetWhoseAreaIsDeleted() {
+        MainScreenData(listOf(MainScreenData.TOKYO), mapOf("13101" to "雪")).bind()
+        placeAndConfigure(42)
+        await("widget shows its area", { texts(shadowOf(manager).getViewFor(42)) }) { "千代田区" in it }
+        // the area is deleted on the area editing page; the next periodic update clears the widget
+        runBlocking { AppGraph.get(MyAreaRepository::class.java).replaceAll(arrayListOf()) }
+        val work = WorkManager.getInstance(app)
+        val periodic = await("periodic update", { work.getWorkInfosForUniqueWork("WidgetUpdateWorker").get() }) { it.any { w -> w.state == WorkInfo.State.ENQUEUED } }.first()
+        val driver = WorkManagerTestInitHelper.getTestDriver(app)!!
+        driver.setPeriodDelayMet(periodic.id)
+        driver.setAllConstraintsMet(periodic.id)
+        await("asks to be set up again", { texts(shadowOf(manager).getViewFor(42)) }) { app.getString(R.string.widget_need_reconfigure) in it }
     }
 }

@@ -14,7 +14,9 @@ import dagger.hilt.android.EntryPointAccessors
 import java.util.concurrent.TimeUnit
 import jp.co.weltalin.android.weather.app.ReleaseApplication
 import jp.co.weltalin.android.weather.feature.widget.ForecastWidgetReceiver
+import jp.co.weltalin.android.weather.feature.widget.RadarWidgetReceiver
 import jp.co.weltalin.android.weather.feature.widget.impl.forecast.loadForecastState
+import jp.co.weltalin.android.weather.feature.widget.impl.radar.loadRadarState
 
 class WidgetUpdateScheduler {
 
@@ -87,10 +89,11 @@ class WidgetUpdateScheduler {
         return false
     }
 
-    /** The widgets of [type] placed; none for a kind whose receiver is not in the build yet (only the forecast one is). */
+    /** The widgets of [type] placed; none for a kind whose receiver is not in the build yet (the forecast and radar ones are). */
     private fun appWidgetIds(context: Context, type: WidgetType): IntArray {
         val receiver = when (type) {
             WidgetType.FORECAST -> ForecastWidgetReceiver::class.java
+            WidgetType.RADAR -> RadarWidgetReceiver::class.java
             else -> return IntArray(0)
         }
         return AppWidgetManager.getInstance(context).getAppWidgetIds(ComponentName(context, receiver))
@@ -101,6 +104,8 @@ class WidgetUpdateScheduler {
         val manager = GlanceAppWidgetManager(context)
         return appWidgetIds(context, WidgetType.FORECAST).any {
             loadForecastState(context, manager.getGlanceIdBy(it)).areaId == areaId
+        } || appWidgetIds(context, WidgetType.RADAR).any {
+            context.loadRadarState(manager.getGlanceIdBy(it)).areaId() == areaId
         }
     }
 
