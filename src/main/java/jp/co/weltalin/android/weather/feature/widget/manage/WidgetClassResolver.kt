@@ -2,6 +2,7 @@ package jp.co.weltalin.android.weather.feature.widget.manage
 
 import android.content.Context
 import androidx.glance.appwidget.updateAll
+import unnamed.RadarWidgetState
 import unnamed.WidgetHost
 import unnamed.WeatherGlanceWidget
 import unnamed.WidgetUpdater2
@@ -13,5 +14,6 @@ object WidgetClassResolver {
         WidgetHost().updateAll(context)
         WidgetUpdater2().updateAll(context)
         WeatherGlanceWidget().updateAll(context)
+        RadarWidgetState().updateAll(context)
     }
 }

@@ -19,6 +19,8 @@ import jp.co.weltalin.android.weather.feature.widget.LiveWidgetReceiver
 import jp.co.weltalin.android.weather.feature.widget.impl.forecast.loadForecastState
 import jp.co.weltalin.android.weather.feature.widget.impl.graph.loadGraphState
 import jp.co.weltalin.android.weather.feature.widget.impl.live.loadLiveState
+import jp.co.weltalin.android.weather.feature.widget.RadarWidgetReceiver
+import jp.co.weltalin.android.weather.feature.widget.impl.radar.loadRadarState
 
 class WidgetUpdateScheduler {
 
@@ -91,12 +93,13 @@ class WidgetUpdateScheduler {
         return false
     }
 
-    /** The widgets of [type] placed; none for a kind whose receiver is not in the build yet (the forecast, graph and live ones are). */
+    /** The widgets of [type] placed; none for a kind whose receiver is not in the build yet (the forecast, graph, live and radar ones are). */
     private fun appWidgetIds(context: Context, type: WidgetType): IntArray {
         val receiver = when (type) {
             WidgetType.FORECAST -> ForecastWidgetReceiver::class.java
             WidgetType.GRAPH -> GraphWidgetReceiver::class.java
             WidgetType.LIVE -> LiveWidgetReceiver::class.java
+            WidgetType.RADAR -> RadarWidgetReceiver::class.java
             else -> return IntArray(0)
         }
         return AppWidgetManager.getInstance(context).getAppWidgetIds(ComponentName(context, receiver))
@@ -111,6 +114,8 @@ class WidgetUpdateScheduler {
             loadGraphState(context, manager.getGlanceIdBy(it)).areaId == areaId
         } || appWidgetIds(context, WidgetType.LIVE).any {
             context.loadLiveState(manager.getGlanceIdBy(it)).areaId == areaId
+        } || appWidgetIds(context, WidgetType.RADAR).any {
+            context.loadRadarState(manager.getGlanceIdBy(it)).areaId() == areaId
         }
     }
 

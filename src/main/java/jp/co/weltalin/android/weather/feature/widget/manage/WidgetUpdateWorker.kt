@@ -11,6 +11,7 @@ import jp.co.weltalin.android.weather.feature.permission.location.Locations
 import unnamed.ConditionEvaluator
 import unnamed.GraphWidgetUpdater
 import unnamed.ItemAvailabilityChecker
+import unnamed.TileLoader
 import unnamed.WidgetUpdateStateRepository
 
 class WidgetUpdateWorker(
@@ -20,6 +21,7 @@ class WidgetUpdateWorker(
     private val forecastUpdater: ItemAvailabilityChecker,
     private val graphUpdater: GraphWidgetUpdater,
     private val liveUpdater: ConditionEvaluator,
+    private val radarUpdater: TileLoader,
     private val requestCurrentGeolocationAddress: RequestCurrentGeolocationAddressInBackgroundUseCase,
 ) : CoroutineWorker(appContext, workerParams) {
 
@@ -51,7 +53,8 @@ class WidgetUpdateWorker(
             add(forecastUpdater.checkAllItems())
             add(graphUpdater.update())
             add(liveUpdater.evaluateAll())
-            // The radar and weugc widgets' updaters join here as those widgets come into the
+            add(radarUpdater.checkAllTiles())
+            // The weugc widget's updater joins here as that widget comes into the
             // build.
         }
         // 一つでも失敗していればタイムスタンプをリセット

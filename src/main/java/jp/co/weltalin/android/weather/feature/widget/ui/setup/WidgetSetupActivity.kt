@@ -14,6 +14,8 @@ import jp.co.weltalin.android.weather.feature.widget.impl.common.WidgetFragmentF
 import jp.co.weltalin.android.weather.feature.widget.impl.forecast.ForecastConfigurationFragment
 import jp.co.weltalin.android.weather.feature.widget.impl.graph.GraphConfigurationFragment
 import jp.co.weltalin.android.weather.feature.widget.impl.live.LiveConfigurationFragment
+import jp.co.weltalin.android.weather.feature.widget.RadarWidgetReceiver
+import jp.co.weltalin.android.weather.feature.widget.impl.radar.RadarConfigurationFragment
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import unnamed.BaseComponentActivity
@@ -81,6 +83,7 @@ class WidgetSetupActivity : BaseComponentActivity() {
             ForecastWidgetReceiver::class.java.name -> ForecastConfigurationFragment
             GraphWidgetReceiver::class.java.name -> GraphConfigurationFragment
             LiveWidgetReceiver::class.java.name -> LiveConfigurationFragment
+            RadarWidgetReceiver::class.java.name -> RadarConfigurationFragment
             else -> null
         }
         if (factory == null) {
