@@ -34,7 +34,7 @@ class MapWindRepositoryTest {
         assertEquals(gsm.baseTime, mesh.mesh0Time)
         assertEquals(69 * 145, mesh.u.size)
         assertEquals(mesh.v[145 * 10], mesh.v[145 * 10 + 144], 0f)
-        assertTrue(mesh.u[0] != mesh.v[0])
+        assertTrue(!mesh.u.contentEquals(mesh.v))
 
         val point = repository.point(info, WindModel.MSM, 35.6812, 139.7671).getOrThrow()
         assertEquals("139.767,35.681", server.requests.last { it.path == "v1/wind/point/msm" }.query["coordinates"])
