@@ -25,6 +25,9 @@ data class Detail(val word: String, val typhoons: List<Typhoon>) {
         val remark: String,
         val imageUrl: String,
         val positions: List<Position>,
+        val scale: String = "",
+        val intensity: String = "",
+        val gaikyo: String = "",
     )
 
     data class Position(
@@ -41,5 +44,7 @@ data class Detail(val word: String, val typhoons: List<Typhoon>) {
         val radius: String,
         val movingSpeed: String,
         val movingSpeedUnit: String,
+        val intensity: String = "",
+        val location: String = "",
     )
 }

@@ -59,6 +59,7 @@ import jp.co.weltalin.android.weather.feature.radar.impl.mapbox.MapboxManagerIni
 import jp.co.weltalin.android.weather.feature.radar.impl.sheet.ActionSheetManager
 import jp.co.weltalin.android.weather.feature.radar.impl.sheet.RainSheetStartCollector
 import jp.co.weltalin.android.weather.feature.radar.impl.sheet.SnowCoverSheetControllerStart1
+import jp.co.weltalin.android.weather.feature.radar.impl.sheet.TyphoonStateCollector
 import jp.co.weltalin.android.weather.feature.radar.impl.view.InterceptableFrameLayout
 import jp.co.weltalin.android.weather.type1.R
 import kotlinx.coroutines.ExperimentalCoroutinesApi
@@ -311,6 +312,10 @@ class RadarActivity : BaseComponentActivity() {
             lifecycleScope.launch { sheetManager.rainSheetController.rainViewModel.selectedOffset.collect { controller.viewModel.frameOffset.value = it } }
             val snowCoverViewModel = sheetManager.snowCoverSheetController.snowCoverViewModel
             snowCoverViewModel.fetchLayerSet()
+            // The typhoon sheet: one page per typhoon of the server's answer
+            val typhoonSheetStart = TyphoonStateCollector(sheetManager.typhoonSheetController)
+            lifecycleScope.launch { controller.viewModel.radarState.collect { typhoonSheetStart(it) } }
+            sheetManager.typhoonSheetController.typhoonViewModel().fetchLayerSet()
             // 凡例: 表示中のモードの凡例
             val legendObserver = RegisterModeCollector(LegendManager(activity, controller.binding.legendImage))
             lifecycleScope.launch { controller.viewModel.radarState.collect { legendObserver(it) } }
@@ -355,6 +360,10 @@ class RadarActivity : BaseComponentActivity() {
                 }
                 controller.viewModel.loadFrames()
                 snowCoverViewModel.fetchLayerSet()
+            // The typhoon sheet: one page per typhoon of the server's answer
+            val typhoonSheetStart = TyphoonStateCollector(sheetManager.typhoonSheetController)
+            lifecycleScope.launch { controller.viewModel.radarState.collect { typhoonSheetStart(it) } }
+            sheetManager.typhoonSheetController.typhoonViewModel().fetchLayerSet()
             }
 
             // 現在地へ移動（精度の高い位置情報の許可がなければ、まず許可を求める）

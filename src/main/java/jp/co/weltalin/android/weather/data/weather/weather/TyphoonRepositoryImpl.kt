@@ -185,6 +185,8 @@ class TyphoonRepositoryImpl(
                                     radius = forecast.radius.formatValue(),
                                     movingSpeed = forecast.movingSpeed.value.formatValue(),
                                     movingSpeedUnit = forecast.movingSpeed.unit,
+                                    intensity = forecast.intensity,
+                                    location = forecast.location,
                                 )
                             } + result.estimated.orEmpty().map {
                                 // Forecast positions (past = false) come first, then estimated
@@ -206,8 +208,13 @@ class TyphoonRepositoryImpl(
                                     radius = it.radius.formatValue(),
                                     movingSpeed = it.movingSpeed.value.formatValue(),
                                     movingSpeedUnit = it.movingSpeed.unit,
+                                    intensity = it.intensity,
+                                    location = it.location,
                                 )
                             },
+                            scale = result.scale,
+                            intensity = result.intensity,
+                            gaikyo = result.gaikyo,
                         )
                     }
                     Detail(word, typhoons)

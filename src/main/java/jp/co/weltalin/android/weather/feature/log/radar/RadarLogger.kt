@@ -16,6 +16,13 @@ class RadarLogger @Inject constructor() : ViewModel() {
 
     val logger = Logger()
 
+    /** The typhoon sheet's logs: the typhoon shown of [max]. */
+    class TyphoonSheet(private val logger: Logger) {
+        fun typhoon(typhoonNumber: String, max: Int) = logger.sendEvent("typhoon:$typhoonNumber/$max")
+    }
+
+    val typhoonSheet = TyphoonSheet(logger)
+
     companion object {
         /** The rain sheet's time seek scrolled. */
         const val SEEK_EVENT = "seek"

@@ -188,5 +188,12 @@ class RadarViewModel @Inject constructor(
     fun onDialogDismissed() {
         viewModelScope.launch { settings.updateIsFinishedTelemetry() }
     }
-}
 
+    // radar, third stream: the typhoon sheet's pages
+    /** Whether the sheet's lists scroll: once the sheet has settled fully open. */
+    val sheetScrollable = MutableStateFlow(false)
+
+    fun onSheetSettled() {
+        sheetScrollable.value = true
+    }
+}

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.mapbox.geojson.Point
 import jp.co.weltalin.android.weather.data.radar.map.info.MapInfoRepository
-import jp.co.weltalin.android.weather.data.weather.weather.WeatherRepository
+import domain.TyphoonRepository
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -12,31 +12,36 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.launch
-import weathermodel.TyphoonDetail
-import radarmodel.RadarState
+import model.TyphoonDetail
+import radardata.RadarState
 
 internal class TyphoonViewModel(
     private val radarInfo: MapInfoRepository,
-    private val weatherRepository: WeatherRepository
+    private val weatherRepository: TyphoonRepository
 ) : ViewModel(), RadarModeContract {
     /**
      * Replay 1 keeps the latest result, so tryEmit never suspends; null marks a failed load.
      */
-    private val layerEvents = MutableSharedFlow<RadarState?>(replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
-    private val detailEvents = MutableSharedFlow<TyphoonDetail?>(replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+    val layerEvents = MutableSharedFlow<RadarState?>(replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+    val detailEvents = MutableSharedFlow<TyphoonDetail?>(replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
 
     /**
      * This mode always reports an empty message, no time/offset values and no sheet.
      */
-    override val message: Flow<String> get() = flowOf("")
+    val message: Flow<String> get() = flowOf("")
     val loading = MutableStateFlow(false)
-    override val timeAndOffset: Flow<Pair<Long, Int>?> get() = emptyFlow()
-    override val hasSheet: Flow<Boolean> get() = flowOf(false)
+    val timeAndOffset: Flow<Pair<Long, Int>?> get() = emptyFlow()
+    val hasSheet: Flow<Boolean> get() = flowOf(false)
     var title: String = ""
 
-    override fun onPointClick(point: Point) {
+    fun onPointClick(point: Point) {
 
     }
+
+    override fun getMessageFlow() = message
+    override fun getTimeAndOffsetFlow(): Flow<Pair<Long?, Int>?> = timeAndOffset
+    override fun getLoadingFlow(): Flow<Boolean> = loading
+    override fun setInitialPoint(point: Point) {}
 
     fun fetchDetail() {
         viewModelScope.launch {

@@ -34,6 +34,8 @@ internal class ActionSheetManager(activity: FragmentActivity, private val bindin
 
     val rainSheetController = RainSheetController(activity, binding, motionData, ::setHeightSupplier)
 
+    val typhoonSheetController = TyphoonSheetController(activity, binding, motionData, ::setHeightSupplier)
+
     private fun setHeightSupplier(height: SheetHeight, heights: List<SheetHeight>) {
         sheetHeights = heights
         // A height missing from the list replaces the steps without moving the sheet.

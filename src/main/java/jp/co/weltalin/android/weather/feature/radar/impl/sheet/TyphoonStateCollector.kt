@@ -11,6 +11,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import jp.co.weltalin.android.weather.core.radar.RadarMode
+import jp.co.weltalin.android.weather.feature.common.extension.collectWhileStarted
 import jp.co.weltalin.android.weather.feature.radar.R
 import jp.co.weltalin.android.weather.feature.radar.databinding.WrLayoutRadarSheetTyphoonBinding
 import jp.co.weltalin.android.weather.feature.radar.impl.RadarViewModel
@@ -28,12 +29,12 @@ import kotlinx.coroutines.launch
  */
 internal class TyphoonStateCollector(
     private val controller: TyphoonSheetController,
-) : suspend (RadarViewModel.RadarUiState) -> Unit {
+) : suspend (RadarViewModel.RadarState) -> Unit {
     /**
      * Runs on every UI state. Teardown of the old typhoon sheet always precedes setup, so
      * re-entering typhoon mode always inflates a fresh binding.
      */
-    override suspend fun invoke(state: RadarViewModel.RadarUiState) {
+    override suspend fun invoke(state: RadarViewModel.RadarState) {
         if (state.previousMode == RadarMode.TYPHOON) {
             controller.binding?.let {
                 it.typhoonPager.adapter = null
@@ -78,14 +79,14 @@ internal class TyphoonStateCollector(
             // does not refetch detail.
             controller.jobs += controller.typhoonViewModel().layerEvents
                 .distinctUntilChanged()
-                .collectFlow(controller.activity) {
+                .collectWhileStarted(controller.activity) {
                     val viewModel = controller.typhoonViewModel()
                     viewModel.fetchDetail()
                 }
 
             controller.jobs += controller.typhoonViewModel().detailEvents
                 .distinctUntilChanged()
-                .collectFlow(controller.activity) { detail ->
+                .collectWhileStarted(controller.activity) { detail ->
                     controller.binding?.run {
                         // This cast relies on the adapter set at inflation.
                         val adapter = typhoonPager.adapter as TyphoonPagerAdapter
@@ -95,7 +96,7 @@ internal class TyphoonStateCollector(
                             controller.isEmpty = true
                             controller.hasMultipleItems = false
                             typhoonText.setText(R.string.wr_graph_error)
-                            typhoonText.updateLayoutParams<ConstraintLayout.LayoutParams> { i = 0 }
+                            typhoonText.updateLayoutParams<ConstraintLayout.LayoutParams> { bottomToBottom = 0 }
                             adapter.setItems(emptyList())
                             actionSheetThumb.isInvisible = true
                             typhoonTime.text = ""
@@ -125,11 +126,11 @@ internal class TyphoonStateCollector(
                                     controller.activity.getString(R.string.wr_radar_typhoon_time_format),
                                     it,
                                 )
-                                typhoonText.updateLayoutParams<ConstraintLayout.LayoutParams> { i = -1 }
+                                typhoonText.updateLayoutParams<ConstraintLayout.LayoutParams> { bottomToBottom = -1 }
                             } ?: run {
                                 typhoonTime.isGone = true
                                 typhoonTime.text = ""
-                                typhoonText.updateLayoutParams<ConstraintLayout.LayoutParams> { i = 0 }
+                                typhoonText.updateLayoutParams<ConstraintLayout.LayoutParams> { bottomToBottom = 0 }
                             }
                             // The logged number is empty when the current index is -1 or out of
                             // range.
@@ -145,7 +146,7 @@ internal class TyphoonStateCollector(
                     }
                 }
 
-            controller.jobs += controller.actionSheetState.collectFlow(controller.activity) { sheetState ->
+            controller.jobs += controller.actionSheetState.collectWhileStarted(controller.activity) { sheetState ->
                 controller.binding?.run {
                     // Position 2 with no scroll in progress counts as settled.
                     if (sheetState.scrollState == 0 && sheetState.position == 2) {
@@ -193,7 +194,7 @@ internal class TyphoonStateCollector(
                 }
             }
             // The thumb fades out as the sheet offset grows, with offset 1 giving alpha 0.
-            controller.jobs += controller.sheetOffset.collectFlow(controller.activity) { offset ->
+            controller.jobs += controller.sheetOffset.collectWhileStarted(controller.activity) { offset ->
                 controller.binding?.run { actionSheetThumb.alpha = 1f - offset }
             }
         }

@@ -1,6 +1,6 @@
 package jp.co.weltalin.android.weather.feature.radar.impl.sheet.typhoon
 
-import util.TimeUtils
+import jp.co.weltalin.android.weather.core.common.util.TimeUtils
 import android.os.Bundle
 import android.text.format.DateFormat
 import android.view.LayoutInflater
@@ -18,7 +18,9 @@ import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
 import coil.Coil
 import coil.request.Disposable
+import coil.request.ErrorResult
 import coil.request.ImageRequest
+import coil.request.SuccessResult
 import databinding.WrFragmentTyphoonPageBinding
 import databinding.WrItemTyphoonForecastBinding
 import databinding.WrItemTyphoonForecastHeaderBinding
@@ -36,9 +38,14 @@ class TyphoonPageFragment : Fragment(R.layout.wr_fragment_typhoon_page) {
 
     companion object {
         private const val KEY_TYPHOON = "KEY_TYPHOON"
+
+        /** The page of the typhoon [detail]. */
+        fun newInstance(detail: TyphoonDetailItem) = TyphoonPageFragment().apply {
+            arguments = Bundle().apply { putParcelable(KEY_TYPHOON, detail) }
+        }
     }
 
-    private var binding by viewBinding(WrFragmentTyphoonPageBinding::bind)
+    private var binding: WrFragmentTyphoonPageBinding by viewBinding()
     private val radarViewModel by activityViewModels<RadarViewModel>()
     private val typhoonViewModel by activityViewModels<TyphoonViewModel>()
     private lateinit var detail: TyphoonDetailItem
@@ -114,7 +121,7 @@ class TyphoonPageFragment : Fragment(R.layout.wr_fragment_typhoon_page) {
             var previousDay = 0L
             detail.forecasts.mapIndexed { i, forecast ->
                 val isHeader = i == 0
-                val day = TimeUtils.startOfDay(forecast.time)
+                val day = TimeUtils.truncateToDay(forecast.time)
                 val withoutDate = previousDay == day
                 previousDay = day
                 ForecastData(forecast, isHeader, withoutDate)
@@ -204,6 +211,17 @@ class TyphoonPageFragment : Fragment(R.layout.wr_fragment_typhoon_page) {
             // Disposing after the load has finished has no effect, so this runs on every recycle.
             imageRequest?.dispose()
             imageRequest = null
+        }
+    }
+
+    /** Shows the outline's image once it is loaded, and hides it when it can't be had. */
+    private class GaikyoImageListener(private val holder: GaikyoViewHolder) : ImageRequest.Listener {
+        override fun onSuccess(request: ImageRequest, result: SuccessResult) {
+            holder.itemView.findViewById<View>(R.id.typhoon_image)!!.visibility = View.VISIBLE
+        }
+
+        override fun onError(request: ImageRequest, result: ErrorResult) {
+            holder.itemView.findViewById<View>(R.id.typhoon_image)!!.visibility = View.GONE
         }
     }
 
