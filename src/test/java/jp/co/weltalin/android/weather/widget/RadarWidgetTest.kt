@@ -52,6 +52,9 @@ class RadarWidgetTest {
         // its action, as a device doesn't.
         shadowOf(app).registeredReceivers.filter { it.intentFilter.hasAction(AppWidgetManager.ACTION_APPWIDGET_UPDATE) }
             .map { it.broadcastReceiver }.filter { it !is RadarWidgetReceiver }.forEach(app::unregisterReceiver)
+        // A launcher inflates a widget's views anew when its new RemoteViews can't be reapplied on the old ones (the
+        // map image gone once the area is cleared); Robolectric's host reapplies unless told to recreate.
+        shadowOf(AppWidgetManager.getInstance(app)).setAlwaysRecreateViewsDuringUpdate(true)
     }
 
     private fun views(v: View?): List<View> = listOfNotNull(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
