@@ -316,6 +316,15 @@ class RadarActivity : BaseComponentActivity() {
             val typhoonSheetStart = TyphoonStateCollector(sheetManager.typhoonSheetController)
             lifecycleScope.launch { controller.viewModel.radarState.collect { typhoonSheetStart(it) } }
             sheetManager.typhoonSheetController.typhoonViewModel().fetchLayerSet()
+            // The lightning and rain-snow sheets: their time seek selects the frame the map shows
+            sheetManager.lightningSheetController.start()
+            val rainSnowSheet = sheetManager.rainSnowSheetController
+            lifecycleScope.launch { controller.viewModel.radarState.collect { rainSnowSheet.handleRadarState(it) } }
+            val lightningViewModel = sheetManager.lightningSheetController.lightningViewModel
+            lifecycleScope.launch { lightningViewModel.sheetOffset.collect { controller.viewModel.frameOffset.value = it } }
+            lifecycleScope.launch { rainSnowSheet.rainSnowViewModel.offset.collect { controller.viewModel.frameOffset.value = it } }
+            lightningViewModel.fetchLayerSet()
+            rainSnowSheet.rainSnowViewModel.fetchLayerSet()
             // 凡例: 表示中のモードの凡例
             val legendObserver = RegisterModeCollector(LegendManager(activity, controller.binding.legendImage))
             lifecycleScope.launch { controller.viewModel.radarState.collect { legendObserver(it) } }

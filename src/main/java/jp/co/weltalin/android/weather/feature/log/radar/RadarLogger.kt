@@ -26,5 +26,14 @@ class RadarLogger @Inject constructor() : ViewModel() {
     companion object {
         /** The rain sheet's time seek scrolled. */
         const val SEEK_EVENT = "seek"
+
+        /** A mode sheet's time seek was let go after a drag. */
+        const val SEEK_DRAG = "seek_drag"
+
+        /** The rain-snow sheet's time seek was let go after a drag. */
+        const val RAIN_SNOW_HORIZONTAL_DRAG_END = "rainsnow_seek_drag"
+
+        /** A mode sheet's reload button was pressed. */
+        const val RELOAD_CLICK = "reload"
     }
 }

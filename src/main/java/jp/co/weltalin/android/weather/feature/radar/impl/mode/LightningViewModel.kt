@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import radarframe.RadarFrameSet
+import frames.RadarFrameSet
 
 internal class LightningViewModel(
     private val mapInfoRepository: MapInfoRepository
@@ -27,12 +27,12 @@ internal class LightningViewModel(
      * Replay 1 with DROP_OLDEST keeps only the latest frame set, and tryEmit never fails. Null
      * marks a failed load.
      */
-    private val frameEvents = MutableSharedFlow<RadarFrameSet?>(1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+    val frameEvents = MutableSharedFlow<RadarFrameSet?>(1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
 
     /**
      * False until a load completes, so nothing shows as unavailable before the first result.
      */
-    override val unavailableFlow: StateFlow<Boolean> = frameEvents
+    val unavailableFlow: StateFlow<Boolean> = frameEvents
         .distinctUntilChanged()
         .map { it == null }
         .stateIn(viewModelScope, SharingStarted.Eagerly, false)
@@ -56,7 +56,7 @@ internal class LightningViewModel(
         .shareIn(viewModelScope, SharingStarted.Eagerly, 1)
 
     // Recomputes from the latest frame set whenever the sheet offset changes
-    override val timeAndOffsetFlow: SharedFlow<Pair<Long, Int>?> = sheetOffset
+    val timeAndOffsetFlow: SharedFlow<Pair<Long, Int>?> = sheetOffset
         .map { index ->
             val frameSet = frameEvents.replayCache.firstOrNull() ?: return@map null
             // Reads the replay cache without subscribing, so a new frame set alone emits nothing
@@ -68,12 +68,17 @@ internal class LightningViewModel(
         .distinctUntilChanged()
         .shareIn(viewModelScope, SharingStarted.Eagerly, 0)
 
-    override val labelFlow: Flow<String>
+    val labelFlow: Flow<String>
         get() = flowOf("")
 
-    override fun onPointSelected(point: Point) {
+    fun onPointSelected(point: Point) {
         // ignore
     }
+
+    override fun getMessageFlow() = labelFlow
+    override fun getTimeAndOffsetFlow(): Flow<Pair<Long?, Int>?> = timeAndOffsetFlow
+    override fun getLoadingFlow(): Flow<Boolean> = unavailableFlow
+    override fun setInitialPoint(point: Point) = onPointSelected(point)
 
     fun fetchLayerSet() {
         viewModelScope.launch {

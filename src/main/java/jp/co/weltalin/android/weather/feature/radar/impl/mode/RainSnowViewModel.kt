@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.launch
-import radarmodel.RadarLayerFrames
+import radarframe.RadarLayerFrames
 
 internal class RainSnowViewModel(
     application: Application,
@@ -33,16 +33,16 @@ internal class RainSnowViewModel(
      * Keeps only the latest layer set, so tryEmit never suspends or fails and replayCache can be
      * read synchronously.
      */
-    private val sheetEvents = MutableSharedFlow<RadarLayerFrames?>(replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
-    override val hasSheet: StateFlow<Boolean> = sheetEvents.distinctUntilChanged().map { it == null }.stateIn(
+    val sheetEvents = MutableSharedFlow<RadarLayerFrames?>(replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+    val hasSheet: StateFlow<Boolean> = sheetEvents.distinctUntilChanged().map { it == null }.stateIn(
         viewModelScope,
         SharingStarted.Eagerly,
         false
     )
     private val messageState = MutableStateFlow("")
-    override val message: Flow<String> get() = messageState
+    val message: Flow<String> get() = messageState
 
-    private val offset = MutableStateFlow(0)
+    val offset = MutableStateFlow(0)
     val sheetTimeAndOffsetShared: SharedFlow<Pair<Long, Int>?> = combine(
         sheetEvents.distinctUntilChanged(),
         offset
@@ -65,11 +65,16 @@ internal class RainSnowViewModel(
     }.distinctUntilChanged().shareIn(
         viewModelScope, SharingStarted.Eagerly, 0
     )
-    override val timeAndOffset: Flow<Pair<Long, Int>?> get() = timeAndOffsetFlow
+    val timeAndOffset: Flow<Pair<Long, Int>?> get() = timeAndOffsetFlow
 
-    override fun onPointClick(point: Point) {
+    fun onPointClick(point: Point) {
         // do nothing
     }
+
+    override fun getMessageFlow() = message
+    override fun getTimeAndOffsetFlow(): Flow<Pair<Long?, Int>?> = timeAndOffset
+    override fun getLoadingFlow(): Flow<Boolean> = hasSheet
+    override fun setInitialPoint(point: Point) = onPointClick(point)
 
     fun fetchLayerSet() {
         viewModelScope.launch {
@@ -80,7 +85,7 @@ internal class RainSnowViewModel(
                 return@launch
             }
             // A layer set without data clears the sheet and shows the load-failed message.
-            if (layerSet.hasData) {
+            if (layerSet.isValid) {
                 sheetEvents.tryEmit(layerSet)
                 messageState.tryEmit("")
             } else {

@@ -36,6 +36,10 @@ internal class ActionSheetManager(activity: FragmentActivity, private val bindin
 
     val typhoonSheetController = TyphoonSheetController(activity, binding, motionData, ::setHeightSupplier)
 
+    val lightningSheetController = LightningSheetController(activity, binding, ::setHeightSupplier)
+
+    val rainSnowSheetController = RainSnowSheetController(activity, binding, ::setHeightSupplier)
+
     private fun setHeightSupplier(height: SheetHeight, heights: List<SheetHeight>) {
         sheetHeights = heights
         // A height missing from the list replaces the steps without moving the sheet.

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity
 import databinding.ActivityBinding
 import databinding.LightningSheetBinding
 import jp.co.weltalin.android.weather.core.radar.RadarMode
-import jp.co.weltalin.android.weather.feature.common.extension.collectIn
+import jp.co.weltalin.android.weather.feature.common.extension.collectWhileStarted as collectIn
 import jp.co.weltalin.android.weather.feature.log.radar.RadarLogger
 import jp.co.weltalin.android.weather.feature.radar.R
 import jp.co.weltalin.android.weather.feature.radar.impl.RadarViewModel
@@ -18,7 +18,7 @@ import jp.co.weltalin.android.weather.feature.radar.impl.sheet.view.TimeRulerTic
 import jp.co.weltalin.android.weather.feature.radar.impl.view.InterceptableFrameLayout
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.distinctUntilChanged
-import util.DateTimeUtils
+import datetime.DateTimeUtils
 
 internal class LightningSheetController(
     private val activity: FragmentActivity,
@@ -27,7 +27,7 @@ internal class LightningSheetController(
 ) {
 
     private val radarViewModel: RadarViewModel by activity.viewModels()
-    private val lightningViewModel: LightningViewModel by activity.viewModels()
+    val lightningViewModel: LightningViewModel by activity.viewModels()
     private val loggerViewModel: RadarLogger by activity.viewModels()
     private val actionSheet: InterceptableFrameLayout = activityBinding.actionSheet
     private val layoutParams = FrameLayout.LayoutParams(
@@ -57,7 +57,7 @@ internal class LightningSheetController(
             binding?.also {
                 // Each run advances one tick from the view model's offset, not from the seek bar,
                 // so a drag during playback moves where the next step starts.
-                val progress = lightningViewModel.progressOffset.value + 1
+                val progress = lightningViewModel.sheetOffset.value + 1
                 it.timeSeek.scrollToOffset(progress, true)
                 // The seek bar is scrolled before the range check. For example, with an offset
                 // range of -12..12, a step from 12 to 13 falls outside the range, so playback
@@ -71,8 +71,8 @@ internal class LightningSheetController(
         }
     }
 
-    private fun onRadarModeChange(change: RadarViewModel.RadarModeChange) {
-        if (change.previous == RadarMode.LIGHTNING) {
+    private fun onRadarModeChange(change: RadarViewModel.RadarState) {
+        if (change.previousMode == RadarMode.LIGHTNING) {
             binding?.also { binding ->
                 stopAutoPlay()
                 actionSheet.removeView(binding.root)
@@ -83,7 +83,7 @@ internal class LightningSheetController(
                 this.binding = null
             }
         }
-        if (change.current == RadarMode.LIGHTNING) {
+        if (change.mode == RadarMode.LIGHTNING) {
             val sheetHeight = ActionSheetManager.SheetHeight.SMALL
             // Lightning mode allows only the small sheet height.
             sheetHeightCallback.invoke(sheetHeight, listOf(sheetHeight))
@@ -96,7 +96,7 @@ internal class LightningSheetController(
             ).also { binding ->
                 this.binding = binding
                 binding.timeSeek.progressOffsetStream.collectIn(activity) {
-                    lightningViewModel.progressOffset.tryEmit(it)
+                    lightningViewModel.sheetOffset.tryEmit(it)
                 }
                 binding.timeSeek.setTouchStartListener {
                     stopAutoPlay()
@@ -110,7 +110,7 @@ internal class LightningSheetController(
                     } else {
                         // Pressing play at the last tick first rewinds to offset 0, so playback
                         // has somewhere to go.
-                        if (binding.timeSeek.progress == binding.timeSeek.max) {
+                        if (lightningViewModel.sheetOffset.value == binding.timeSeek.offsetRange.last) {
                             binding.timeSeek.scrollToOffset(0, false)
                         }
                         // The first step waits one interval, so the tick shown at the press stays
@@ -129,35 +129,35 @@ internal class LightningSheetController(
             actionSheet.addView(binding.root, layoutParams)
             // Every entry into lightning mode starts at offset 0.
             binding.timeSeek.scrollToOffset(0)
-            jobs += lightningViewModel.timeline.distinctUntilChanged().collectIn(activity) {
+            jobs += lightningViewModel.frameEvents.distinctUntilChanged().collectIn(activity) {
                 // The field is read again on each emission because a mode change can clear it, so
                 // a late value is dropped.
                 val binding = this@LightningSheetController.binding ?: return@collectIn
                 val ticks = if (it != null) {
-                    TimeRulerTicks(it.currentIndex, it.items.mapIndexed { i, item ->
+                    TimeRulerTicks(it.startIndex, it.frames.mapIndexed { i, item ->
                         val tickLength = when {
-                            i == it.currentIndex -> {
+                            i == it.startIndex -> {
                                 3
                             }
-                            i == it.currentIndex - 6 || i == it.currentIndex + 6 -> {
+                            i == it.startIndex - 6 || i == it.startIndex + 6 -> {
                                 1
                             }
                             else -> {
                                 0
                             }
                         }
-                        val timeMillis = item.timeMillis
+                        val timeMillis = item.time
                         val labels = when {
                             // These positions stay blank even on a half hour, so the next rule
                             // cannot give them a label.
-                            i == it.currentIndex - 1 || i == it.currentIndex + 1 ||
-                                i == it.currentIndex - 11 || i == it.currentIndex + 11 ->
+                            i == it.startIndex - 1 || i == it.startIndex + 1 ||
+                                i == it.startIndex - 11 || i == it.startIndex + 11 ->
                                 ""
-                            i == it.currentIndex ->
-                                labelFactory.nowLabel
-                            i == it.currentIndex - 12 ->
+                            i == it.startIndex ->
+                                labelFactory.middayText
+                            i == it.startIndex - 12 ->
                                 DateFormat.format(labelFactory.labelFormat, timeMillis)
-                            i == it.currentIndex + 12 ->
+                            i == it.startIndex + 12 ->
                                 DateFormat.format(labelFactory.labelFormat, timeMillis)
                             (timeMillis / (60 * 1000)).toInt() % 60 % 30 == 0 ->
                                 DateFormat.format(labelFactory.labelFormat, timeMillis)
@@ -172,7 +172,7 @@ internal class LightningSheetController(
                     // Placeholder ruler while no timeline is available
                     TimeRulerTicks(6, (0 until 13).map { offset ->
                         TimeRulerTicks.TimeRulerTick(
-                            tickLength = if (offset == 6) {
+                            level = if (offset == 6) {
                                 2
                             } else if (offset % 3 == 0) {
                                 1
@@ -180,13 +180,13 @@ internal class LightningSheetController(
                                 0
                             },
                             labels = if (offset == 6) {
-                                listOf(labelFactory.nowLabel)
+                                listOf(labelFactory.middayText)
                             } else if (offset % 3 == 0) {
-                                listOf(labelFactory.timeFormat)
+                                listOf(labelFactory.labelText)
                             } else {
                                 emptyList()
                             },
-                            offsetId = offset == 6
+                            bold = offset == 6
                         )
                     })
                 }
@@ -194,7 +194,7 @@ internal class LightningSheetController(
                 binding.timeRuler.setTicks(ticks)
                 binding.timeSeek.setTicks(ticks)
             }
-            jobs += lightningViewModel.selectedTime.collectIn(activity) {
+            jobs += lightningViewModel.sheetTimeAndOffsetFlow.collectIn(activity) {
                 val binding = this@LightningSheetController.binding ?: return@collectIn
                 val timeSeek = binding.timeSeek
                 val talkbackView = binding.talkbackView
@@ -255,7 +255,7 @@ internal class LightningSheetController(
     fun start() {
         // Each call adds another mode-change collector, so mode changes would be handled more than
         // once.
-        radarViewModel.modeChange.collectIn(activity) {
+        radarViewModel.radarState.collectIn(activity) {
             onRadarModeChange(it)
         }
     }

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity
 import databinding.ActivityBinding
 import databinding.RadarSheetRainSnowBinding
 import jp.co.weltalin.android.weather.core.radar.RadarMode
-import jp.co.weltalin.android.weather.feature.common.extension.collectWith
+import jp.co.weltalin.android.weather.feature.common.extension.collectWhileStarted as collectWith
 import jp.co.weltalin.android.weather.feature.log.radar.RadarLogger
 import jp.co.weltalin.android.weather.feature.radar.R
 import jp.co.weltalin.android.weather.feature.radar.impl.RadarViewModel
@@ -17,9 +17,9 @@ import jp.co.weltalin.android.weather.feature.radar.impl.sheet.view.TimeRulerTic
 import jp.co.weltalin.android.weather.feature.radar.impl.sheet.view.TimeRulerTicks
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.distinctUntilChanged
-import util.DateTimeUtils
+import datetime.DateTimeUtils
 
-class RainSnowSheetController(
+internal class RainSnowSheetController(
     private val activity: FragmentActivity,
     activityBinding: ActivityBinding,
     private val callback: (ActionSheetManager.SheetHeight, List<ActionSheetManager.SheetHeight>) -> Unit,
@@ -27,7 +27,7 @@ class RainSnowSheetController(
 
     private val radarViewModel: RadarViewModel by activity.viewModels()
 
-    private val rainSnowViewModel: RainSnowViewModel by activity.viewModels()
+    val rainSnowViewModel: RainSnowViewModel by activity.viewModels()
 
     private val radarLogger: RadarLogger by activity.viewModels()
 
@@ -51,8 +51,8 @@ class RainSnowSheetController(
     private val autoPlayRunnable = object : Runnable {
         override fun run() {
             val binding = sheetBinding ?: return
-            val now = rainSnowViewModel.progressOffset.value + 1
-            binding.timeSeek.setProgressWithoutObserve(now, true)
+            val now = rainSnowViewModel.offset.value + 1
+            binding.timeSeek.scrollToOffset(now, true)
             if (now in binding.timeSeek.offsetRange) {
                 binding.root.postDelayed(this, 900L)
             } else {
@@ -89,13 +89,13 @@ class RainSnowSheetController(
                     sheetBinding = binding
 
                     binding.timeSeek.progressOffsetStream.collectWith(activity) { progress ->
-                        rainSnowViewModel.progressOffset.tryEmit(progress)
+                        rainSnowViewModel.offset.tryEmit(progress)
                     }
                     binding.timeSeek.setTouchStartListener {
                         stopAutoPlay()
                     }
                     binding.timeSeek.setDragUpListener {
-                        radarLogger.eventLogger.send(RadarLogger.RAIN_SNOW_HORIZONTAL_DRAG_END)
+                        radarLogger.logger.sendEvent(RadarLogger.RAIN_SNOW_HORIZONTAL_DRAG_END)
                     }
 
                     binding.autoPlayStop.setOnClickListener {
@@ -112,28 +112,28 @@ class RainSnowSheetController(
                             isAutoPlaying = true
                         }
                     }
-                    binding.reloadButton.setOnClickListener { rainSnowViewModel.reloadTimes() }
+                    binding.reloadButton.setOnClickListener { rainSnowViewModel.fetchLayerSet() }
                 }
             }
             actionSheet.addView(binding.root, layoutParams)
             // Each time the sheet is shown, the seek bar starts again from offset 0.
-            binding.timeSeek.setProgressWithoutObserve(0)
+            binding.timeSeek.scrollToOffset(0)
 
             // distinctUntilChanged skips rebuilding the ruler when the same region is emitted
             // again.
-            jobs += rainSnowViewModel.rainSnowRegion.distinctUntilChanged().collectWith(activity) { region ->
+            jobs += rainSnowViewModel.sheetEvents.distinctUntilChanged().collectWith(activity) { region ->
                 val sheet = sheetBinding ?: return@collectWith
                 val ticks = if (region != null) {
-                    val minutes = region.arrivalTimes.mapIndexed { index, arrival ->
+                    val minutes = region.frames.mapIndexed { index, arrival ->
                         tickFactory.createTick(
-                            TimeRulerTickFactory.levelAt(region.baseIndex, index, arrival.minute),
-                            tickFactory.labelsAt(region.baseIndex, index, arrival.minute),
+                            TimeRulerTickFactory.tickPosition(region.startIndex, index, arrival.time),
+                            tickFactory.tickLabel(region.startIndex, index, arrival.time),
                         )
                     }
                     // The base index is passed again so the adjustment stays relative to the base
                     // tick.
-                    val configuredMinutes = TimeRulerTickFactory.adjustTicks(minutes, region.baseIndex)
-                    TimeRulerTicks(region.baseIndex, configuredMinutes)
+                    val configuredMinutes = TimeRulerTickFactory.markHours(minutes, region.startIndex)
+                    TimeRulerTicks(region.startIndex, configuredMinutes)
                 } else {
                     // Fallback ruler when no region data is available; index 12 is the base tick
                     val minutes = 0 until 30
@@ -150,10 +150,10 @@ class RainSnowSheetController(
                             else -> 1
                         }
                         val labels = when {
-                            minute == 12 -> listOf(tickFactory.baseLabel)
-                            minute <= 24 && minute % 3 == 0 -> listOf(tickFactory.tickLabel)
+                            minute == 12 -> listOf(tickFactory.middayText)
+                            minute <= 24 && minute % 3 == 0 -> listOf(tickFactory.labelText)
                             minute < 24 -> emptyList()
-                            minute % 3 == 2 -> listOf(tickFactory.tickLabel)
+                            minute % 3 == 2 -> listOf(tickFactory.labelText)
                             else -> emptyList()
                         }
                         TimeRulerTicks.TimeRulerTick(level, labels, minute == 12)
@@ -165,7 +165,7 @@ class RainSnowSheetController(
                 sheet.timeSeek.setTicks(ticks)
             }
 
-            jobs += rainSnowViewModel.timeText.collectWith(activity) { nowInfo ->
+            jobs += rainSnowViewModel.sheetTimeAndOffsetShared.collectWith(activity) { nowInfo ->
                 val sheet = sheetBinding ?: return@collectWith
                 val timeLabel = sheet.timeLabelState
                 val dateText = sheet.timeLabelDate

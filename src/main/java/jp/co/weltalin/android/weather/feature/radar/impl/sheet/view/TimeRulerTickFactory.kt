@@ -16,6 +16,9 @@ class TimeRulerTickFactory(context: Context) {
     /** The label of a tick whose time is not known yet. */
     val labelText: String = context.getString(R.string.wr_radar_time_ruler_placeholder)
 
+    /** The format of a labelled tick's time. */
+    val labelFormat = "H:mm"
+
     fun createTick(level: Int, labels: List<String>) = TimeRulerTicks.TimeRulerTick(level, labels, false)
 
     /** The present tick says "now", each quarter hour its time (but beside the present one, as the other sheets do), the others nothing. */

@@ -1,0 +1,39 @@
+package databinding
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import jp.co.weltalin.android.weather.feature.radar.impl.sheet.view.TimeRulerView
+import jp.co.weltalin.android.weather.feature.radar.impl.sheet.view.TimeSeekScrollView
+import jp.co.weltalin.android.weather.type1.R
+
+/** The rain-snow mode's sheet: the time of the frame selected, the time seek over the rain-snow frames with its ruler and play. */
+class RadarSheetRainSnowBinding(
+    val root: View,
+    val timeForTalkback: View,
+    val timeLabelDate: TextView,
+    val timeLabelDayOfWeek: TextView,
+    val timeLabelHour: TextView,
+    val timeLabelMinute: TextView,
+    val timeLabelState: TextView,
+    val reloadButton: ImageView,
+    val autoPlayStop: ImageView,
+    val timeSeek: TimeSeekScrollView,
+    val timeRuler: TimeRulerView,
+) {
+    companion object {
+        @JvmStatic
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): RadarSheetRainSnowBinding {
+            val root = inflater.inflate(R.layout.wr_layout_radar_sheet_rain_snow, parent, attachToParent)
+            return RadarSheetRainSnowBinding(
+                root, root.findViewById(R.id.time_label_group)!!, root.findViewById(R.id.time_label_date)!!,
+                root.findViewById(R.id.time_label_day_of_week)!!, root.findViewById(R.id.time_label_hour)!!,
+                root.findViewById(R.id.time_label_minute)!!, root.findViewById(R.id.time_label_state)!!,
+                root.findViewById(R.id.reload_button)!!, root.findViewById(R.id.sheet_play)!!,
+                root.findViewById(R.id.time_seek_scroll)!!, root.findViewById(R.id.time_ruler)!!,
+            )
+        }
+    }
+}
