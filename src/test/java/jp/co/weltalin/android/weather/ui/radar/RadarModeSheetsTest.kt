@@ -44,6 +44,8 @@ class RadarModeSheetsTest {
         val map = activity.findViewById<MapView>(R.id.map_view)!!.mapboxMap
         waitUntil { map.style?.styleLayers?.any { it.id.startsWith("RAIN_LAYER_") } == true }
         activity.findViewById<LinearLayout>(R.id.mode_switch_container)!!.getChildAt(mode.ordinal).performClick()
+        // the rain sheet gives way to the mode's sheet
+        shadowOf(Looper.getMainLooper()).idle()
         return activity
     }
 
