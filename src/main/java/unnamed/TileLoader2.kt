@@ -1,111 +1,113 @@
 package unnamed
 
+import android.appwidget.AppWidgetManager
+import android.content.ComponentName
 import android.content.Context
 import android.graphics.Bitmap
+import android.util.Size
+import android.util.SizeF
+import androidx.glance.GlanceId
+import androidx.glance.appwidget.GlanceAppWidgetManager
 import com.mapbox.common.MapboxOptions
 import java.util.ArrayList
+import jp.co.weltalin.android.weather.domain.entity.KizashiRequestRange
+import jp.co.weltalin.android.weather.feature.widget.R
+import jp.co.weltalin.android.weather.feature.widget.WeugcWidgetReceiver
+import jp.co.weltalin.android.weather.feature.widget.impl.common.AreaRepository
+import jp.co.weltalin.android.weather.feature.widget.impl.radar.MapRange
+import jp.co.weltalin.android.weather.feature.widget.impl.radar.MapStyle
+import jp.co.weltalin.android.weather.feature.widget.impl.radar.RadarImage
+import jp.co.weltalin.android.weather.feature.widget.impl.radar.RadarSnapshotCreator
+import jp.co.weltalin.android.weather.feature.widget.impl.weugc.WeugcReport
+import jp.co.weltalin.android.weather.feature.widget.impl.weugc.encodeReports
+import jp.co.weltalin.android.weather.feature.widget.impl.weugc.loadWeugcState
+import jp.co.weltalin.android.weather.feature.widget.impl.weugc.updateWeugcState
+import jp.co.weltalin.android.weather.feature.widget.impl.weugc.weugcAreaNameKey
+import jp.co.weltalin.android.weather.feature.widget.impl.weugc.weugcFetchedTimeKey
+import jp.co.weltalin.android.weather.feature.widget.impl.weugc.weugcImageCreatedTimeKey
+import jp.co.weltalin.android.weather.feature.widget.impl.weugc.weugcIsDarkKey
+import jp.co.weltalin.android.weather.feature.widget.impl.weugc.weugcLoadingKey
+import jp.co.weltalin.android.weather.feature.widget.impl.weugc.weugcReportsKey
+import jp.co.weltalin.android.weather.feature.widget.impl.weugc.weugcSizeEntitiesKey
+import jp.co.weltalin.android.weather.repository.datasource.KizashiDataSource
 import kotlin.math.sqrt
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.rx2.await
 import kotlinx.coroutines.withContext
 
+/** The WeUGC widgets' updater: each widget's area's latest users' weather reports and its map snapshot, saved to its state; then the widget drawn again. */
 class TileLoader2(
     val context: Context,
-    config: MapConfig,
-    val dataSource: ServiceClient,
-    val store: TopicSubscriptionManager,
-    val network: PrefHolder,
+    val dataSource: KizashiDataSource,
+    val store: AreaRepository,
 ) {
     val pageCache: WeugcWidgetState
-    val tileService: Lazy<LazyValue2> = lazy { LazyValue2(this) }
-    val iconLoader: Lazy<NotificationIconLoader> = lazy { NotificationIconLoader(this) }
-    var cachedList: List<TileSize> = emptyList<TileSize>()
+    private val manager by lazy { GlanceAppWidgetManager(context) }
 
     init {
-        MapboxOptions.setAccessToken(config.accessToken)
+        MapboxOptions.accessToken = context.getString(R.string.wr_mapbox_access_token)
         this.pageCache = WeugcWidgetState()
     }
 
-    suspend fun loadItems(): List<TileSize> {
-        val cached = cachedList
-        // A failed or empty fetch leaves the cache empty, so the next call fetches again.
-        if (cached.isNotEmpty()) {
-            return cached
-        }
-
-        val result = dataSource.fetchRiver()
-        if (result.isFailure) {
-            cachedList = emptyList()
-        } else {
-            val value = result.getOrThrow()
-            val loader = iconLoader.value
-            val loaded = withContext(Dispatchers.IO) {
-                loader.loadImage(value)
-            }
-            cachedList = loaded
-        }
-        return cachedList
-    }
-
-    suspend fun isVisible(request: CacheRequest, prefetch: Boolean): Boolean {
+    suspend fun isVisible(request: GlanceId, prefetch: Boolean): Boolean {
         val visible = shouldFetch(request, prefetch)
         pageCache.update(context, request)
         return visible
     }
 
     suspend fun allVisible(): Boolean {
+        val ids = AppWidgetManager.getInstance(context).getAppWidgetIds(ComponentName(context, WeugcWidgetReceiver::class.java))
         // Every request is processed before the check, because map runs fully before all.
-        return tileService.value.getIds(WeugcWidgetState::class.java)
-            .map { request ->
-                isVisible(request, false)
+        return ids
+            .map { id ->
+                isVisible(manager.getGlanceIdBy(id), false)
             }
             .all { it }
     }
 
     suspend fun prefetchTiles(ids: IntArray, prefetch: Boolean) {
         for (id in ids) {
-            val request = tileService.value.getItemOrNull(id)
+            val request = runCatching { manager.getGlanceIdBy(id) }.getOrNull()
             if (request != null) {
                 isVisible(request, prefetch)
             }
         }
     }
 
-    suspend fun shouldFetch(request: CacheRequest, prefetch: Boolean): Boolean {
-        val state = ServiceStarter.startUpdate(context, request)
-        val isDark = state.appearance.isDark(context)
-        // With no location, the call returns before any state is stored.
-        val location = store.resolveLocation(state) ?: return true
+    suspend fun shouldFetch(request: GlanceId, prefetch: Boolean): Boolean {
+        val state = context.loadWeugcState(request)
+        val isDark = state.theme().isDark(context)
+        // With no area, the call returns before any state is stored.
+        if (state.areaId().isEmpty()) return true
+        val appWidgetId = manager.getAppWidgetId(request)
         // Duplicate sizes are removed, so each distinct size is rendered once.
-        val widgetSizes = WidgetSizeUtils.getSizes(context, tileService.value.getWidgetId(request)).distinct()
-        val mapped =
-            widgetSizes.map { size ->
-                val width = (WidgetSizeUtils.density(context) * size.width).toInt()
-                val height = (WidgetSizeUtils.density(context) * size.height).toInt()
-                TileSize(width, height)
-            }
+        val mapped = widgetSizes(appWidgetId).distinct()
+        val sizeEntities = mapped.joinToString(",")
 
-        // With prefetch set, the call returns early when sizes, theme and loaded count still match
-        // the saved state.
-        if (prefetch && state.sizes == mapped && state.isDark == isDark && state.loadedCount >= state.expectedCount) {
+        // With prefetch set, the call returns early when sizes and theme still match the saved
+        // state and it holds reports.
+        if (prefetch && state.preferences[weugcSizeEntitiesKey] == sizeEntities && state.preferences[weugcIsDarkKey] == isDark &&
+            state.reports.isNotEmpty()) {
             return true
         }
 
-        val place = network.lookup(location)
+        val place = store.findArea(state.areaId()) ?: Area.EMPTY
         if (place.name.length == 0) {
             return true
         }
-        val latLng = place.latLng
+        val latitude = place.latitude.toDoubleOrNull()
+        val longitude = place.longitude.toDoubleOrNull()
 
         val tileCount = mapped.size
         // The divisor is at least 2, so one tile gets half the pixel budget. For example, with
         // maxPixels 1,000,000, one tile gets 500,000 and three tiles get 333,333 each.
         val divisor = if (tileCount >= 2) tileCount else 2
-        val tileLimit = (BitmapLimits.maxPixels(context) / divisor).toFloat()
-        val tiles: List<TileSize> = if (tileLimit <= 0f) {
+        val tileLimit = (maxBitmapPixels() / divisor)
+        val tiles: List<Size> = if (tileLimit <= 0f) {
             emptyList()
         } else {
             // Scale each tile down so its pixel area fits the per-tile budget.
-            val clamped = ArrayList<TileSize>(mapped.size)
+            val clamped = ArrayList<Size>(mapped.size)
             for (tile in mapped) {
                 val tileArea = (tile.width * tile.height).toFloat()
                 val scaled = if (tileArea > tileLimit) {
@@ -113,7 +115,7 @@ class TileLoader2(
                     // 1000x1000 tile with a 500,000 limit gets a ratio of about 0.707 and becomes
                     // 707x707, which is 499,849 pixels.
                     val ratio = sqrt(tileLimit / tileArea)
-                    TileSize((tile.width * ratio).toInt(), (tile.height * ratio).toInt())
+                    Size((tile.width * ratio).toInt(), (tile.height * ratio).toInt())
                 } else {
                     tile
                 }
@@ -123,25 +125,33 @@ class TileLoader2(
             if (clamped.any { it.width <= 0 || it.height <= 0 }) emptyList() else clamped
         }
 
-        val hasTiles = if (tiles.isEmpty()) {
+        val hasTiles = if (tiles.isEmpty() || latitude == null || longitude == null) {
             false
         } else {
-            withContext(Dispatchers.IO) { isHardwareAllowed(context) }
+            RadarImage.hasEnoughSpace(context)
         }
 
-        val reports = dataSource.fetchReports(latLng, state.settings.code, "f35e848e").getOrNull()
-            ?: WeugcReports.EMPTY
+        // The area's reports of the last three hours, newest first; a failure reads as none.
+        val reports = runCatching {
+            dataSource.fetchFirstReports(place.jisCode, emptyList(), KizashiRequestRange.THREE_HOURS, REPORT_COUNT).await()
+        }.getOrNull()?.result?.map { WeugcReport(it.value.id, it.comment, it.created) } ?: emptyList()
 
         val rendered = if (hasTiles) {
-            decodeBitmaps(request, tiles, state, latLng, reports, isDark)
+            decodeBitmaps(appWidgetId, tiles, latitude!!, longitude!!, isDark)
         } else {
             false
         }
 
-        // This is true when any tile was scaled down or all tiles were dropped.
-        val resized = tiles != mapped
-        ServiceStarter.updateState(context, request) { current ->
-            current.update(location, state, mapped, reports, isDark, hasTiles, resized, rendered)
+        val timestamp = System.currentTimeMillis()
+        context.updateWeugcState(request) {
+            this[weugcAreaNameKey] = place.name
+            this[weugcSizeEntitiesKey] = sizeEntities
+            this[weugcIsDarkKey] = isDark
+            this[weugcReportsKey] = encodeReports(reports)
+            this[weugcFetchedTimeKey] = timestamp
+            this[weugcLoadingKey] = false
+            // Without a saved image the previous creation time is left in place.
+            if (rendered) this[weugcImageCreatedTimeKey] = timestamp
         }
         // The result depends only on whether reports were found, not on whether a bitmap was
         // rendered.
@@ -149,31 +159,50 @@ class TileLoader2(
     }
 
     suspend fun decodeBitmaps(
-        request: CacheRequest,
-        snapshots: List<TileSize>,
-        baseline: WidgetRefreshState,
-        latLng: LatLng,
-        reports: WeugcReports,
+        appWidgetId: Int,
+        snapshots: List<Size>,
+        latitude: Double,
+        longitude: Double,
         prefetch: Boolean,
     ): Boolean {
-        val settings = baseline.settings
         val job = withContext(Dispatchers.Main) {
-            MapSnapshotJob(context, reports, prefetch)
+            RadarSnapshotCreator(context, density())
         }
-        ServiceStarter.updateState(context, request) { current ->
-            current.attach(job)
-        }
+        job.initialize(if (prefetch) MapStyle.DARK else MapStyle.LIGHT)
         var rendered = false
         snapshots.forEachIndexed { index, snapshot ->
-            val padding = 52f * WidgetSizeUtils.density(context)
+            val padding = 52f
+            // The snapshotter draws at the screen's density, so it is given the size in dp.
             val bitmap: Bitmap? = withContext(Dispatchers.Main) {
-                job.snapshot(snapshot.width, snapshot.height, settings, latLng, padding)
+                job.createSnapshot(
+                    (snapshot.width / density()).toInt(), (snapshot.height / density()).toInt(),
+                    MapRange.MIDDLE, longitude, latitude, 0f, padding
+                )
             }
             if (bitmap != null) {
-                WidgetBitmapStore.save(context, tileService.value.getWidgetId(request), index, bitmap)
+                RadarImage.saveImage(context, appWidgetId, index, bitmap)
                 rendered = true
             }
         }
         return rendered
+    }
+
+    /** The widget's sizes in pixels as the launcher reports them; before it does, the default size. */
+    private fun widgetSizes(appWidgetId: Int): List<Size> {
+        val options = AppWidgetManager.getInstance(context).getAppWidgetOptions(appWidgetId)
+        @Suppress("DEPRECATION")
+        val sizes = options?.getParcelableArrayList<SizeF>(AppWidgetManager.OPTION_APPWIDGET_SIZES).orEmpty()
+        return sizes.ifEmpty { listOf(SizeF(RadarWidgetState.DEFAULT_WIDTH, RadarWidgetState.DEFAULT_HEIGHT)) }
+            .map { Size((it.width * density()).toInt(), (it.height * density()).toInt()) }
+    }
+
+    private fun density() = context.resources.displayMetrics.density
+
+    /** The pixels a widget's bitmaps may hold in all: one and a half screens, as the launcher allows. */
+    private fun maxBitmapPixels() = context.resources.displayMetrics.let { it.widthPixels * it.heightPixels * 1.5f }
+
+    companion object {
+        /** How many of the latest reports a widget shows. */
+        const val REPORT_COUNT = 5
     }
 }

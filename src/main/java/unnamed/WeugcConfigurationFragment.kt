@@ -1,8 +1,10 @@
 package unnamed
 
+import android.appwidget.AppWidgetManager
 import android.os.Bundle
 import android.view.View
 
+import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
@@ -12,47 +14,59 @@ import com.mapbox.common.MapboxOptions
 
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
+import jp.co.weltalin.android.weather.domain.common.RequestCurrentGeolocationAddressInForegroundUseCase
+import jp.co.weltalin.android.weather.feature.permission.location.BackgroundPermissionRequester
+import jp.co.weltalin.android.weather.feature.widget.R
+import jp.co.weltalin.android.weather.feature.widget.databinding.WrWidgetConfigurationWeugcBinding
+import jp.co.weltalin.android.weather.feature.widget.impl.common.AreaSelectPresenter
+import jp.co.weltalin.android.weather.feature.widget.impl.common.WidgetFragmentFactory
+import jp.co.weltalin.android.weather.feature.widget.impl.forecast.BaseWidgetConfigurationFragment
+import jp.co.weltalin.android.weather.feature.widget.impl.weugc.WeugcConfigurationViewModel
+import jp.co.weltalin.android.weather.feature.widget.impl.weugc.WeugcTheme
+import jp.co.weltalin.android.weather.feature.widget.ui.setup.WidgetSetupViewModel
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNot
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
+import viewutil.collectWithLifecycle
+import viewutil.viewBinding as autoCleared
 
 @AndroidEntryPoint
 class WeugcConfigurationFragment :
-    WidgetConfigurationBaseFragment(R.layout.wr_widget_configuration_weugc) {
+    BaseWidgetConfigurationFragment(R.layout.wr_widget_configuration_weugc) {
+
+    companion object : WidgetFragmentFactory {
+        override fun createFragment(appWidgetId: Int, reconfigure: Boolean): BaseWidgetConfigurationFragment {
+            return WeugcConfigurationFragment().apply {
+                // These keys must match the ones read in onViewCreated.
+                arguments = bundleOf("appWidgetId" to appWidgetId, "KEY_RECONFIGURE" to reconfigure)
+            }
+        }
+    }
 
     @Inject
-    lateinit var viewModelFactory: HiltHelper
-
-    @Inject
-    lateinit var areaSelectPresenterFactory: AreaSelectPresenterFactory
-
-    @Inject
-    lateinit var applicationConfig: ObserverSetHolder
-
-    @Inject
-    lateinit var weugcRepository: WeugcRepository
-
-    @Inject
-    lateinit var areaToGeoCoordinateUseCase: SettingsRetriever
+    lateinit var requestAddressUseCase: RequestCurrentGeolocationAddressInForegroundUseCase
 
     private var binding: WrWidgetConfigurationWeugcBinding by autoCleared()
 
-    private var previewPresenter: WeugcPreviewPresenter by autoCleared()
-
     private var areaSelectPresenter: AreaSelectPresenter by autoCleared()
 
-    private val viewModel: StateHostProxy by viewModels()
+    private val viewModel: WeugcConfigurationViewModel by viewModels()
 
-    private val sharedViewModel: SharedStateViewModel by activityViewModels()
+    private val sharedViewModel: WidgetSetupViewModel by activityViewModels()
 
     // REQUEST_BACKGROUND の結果を受け取るランチャー
-    private val backgroundRequestLauncher = ResultRequestLauncher(
+    private val backgroundRequestLauncher = BackgroundPermissionRequester(
         this,
         "WeugcConfigurationFragment:REQUEST_BACKGROUND",
-        ConfigurationCallback(this, 0.toByte()),
-        ConfigurationAction(this, 0.toByte())
+        true,
+        { url -> startActivity(android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(url))) },
+        { areaSelectPresenter.selectCurrentArea() }
     )
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
         binding = WrWidgetConfigurationWeugcBinding.bind(view)
 
         // ウィジェット ID と保存済みの設定を ViewModel に渡す
@@ -60,9 +74,6 @@ class WeugcConfigurationFragment :
         // getInt returns 0 when appWidgetId is absent from the arguments.
         val appWidgetId = arguments.getInt("appWidgetId")
         viewModel.appWidgetId = appWidgetId
-        // Assigned before loadSettings is launched, so the saved settings are in place when the
-        // coroutine runs.
-        viewModel.savedSettings = WidgetSettingsStore(viewModel.application).load(appWidgetId)
         viewModel.viewModelScope.launch {
             viewModel.loadSettings()
         }
@@ -72,74 +83,57 @@ class WeugcConfigurationFragment :
             binding.completeButton.setText(R.string.WR_WIDGET_WEUGC_CONFIGURATION_RESET_TITLE)
         }
 
-        // プレビュー地図の準備
-        val context = requireContext()
-        val lifecycleOwner = viewLifecycleOwner
-        val container = binding.previewContainer
-        previewPresenter = WeugcPreviewPresenter(
-            context.applicationContext,
-            lifecycleOwner,
-            container,
-            applicationConfig,
-            weugcRepository,
-            areaToGeoCoordinateUseCase
-        )
-        val presenter = previewPresenter
-        // The access token is set before the preview loads its map in the coroutine launched
-        // below.
-        MapboxOptions.setAccessToken(presenter.applicationConfig.mapbox.accessToken)
-        presenter.markerRegistry = MarkerRegistry()
-        presenter.bitmapCache = BitmapCache(presenter.cacheSize.value.toInt())
-        // The lifecycle action is tied to the view lifecycle owner passed to the presenter, not to
-        // the fragment itself.
-        addLifecycleCallback(PreviewLifecycleAction(presenter, 0.toByte()), presenter.lifecycleOwner)
+        // The access token is set before the widget's map is drawn.
+        MapboxOptions.accessToken = getString(R.string.wr_mapbox_access_token)
 
-        areaSelectPresenter = areaSelectPresenterFactory.create(
+        areaSelectPresenter = AreaSelectPresenter(
             this,
             binding.areaText,
+            requestAddressUseCase,
             backgroundRequestLauncher,
-            ConfigurationCallback(this, 1.toByte())
-        )
+        ) { viewModel.updateArea(it) }
 
-        binding.optionGroup.setOnCheckedChangeListener(OptionCheckedListener(this, 0.toByte()))
-        binding.extraOptionGroup.setOnCheckedChangeListener(OptionCheckedListener(this, 1.toByte()))
-        binding.completeButton.setOnClickListener(FragmentClickListener(this, 25.toByte()))
+        binding.optionGroup.setOnCheckedChangeListener { _, checkedId ->
+            viewModel.updateTheme(when (checkedId) {
+                binding.optionDark.id -> WeugcTheme.DARK
+                binding.optionLight.id -> WeugcTheme.LIGHT
+                else -> WeugcTheme.SYSTEM
+            })
+        }
+        binding.completeButton.setOnClickListener { applyConfiguration() }
 
         // Launched in the view's lifecycle scope, so the load is cancelled when the view is
         // destroyed.
         viewLifecycleOwner.lifecycleScope.launch {
-            previewPresenter.load()
+            areaSelectPresenter.populateAreas(viewModel.areaRepository.areas.filterNot { it.isEmpty() }.first())
         }
 
         // INVISIBLE keeps the message layout's space, unlike GONE.
         binding.messageLayout.visibility = View.INVISIBLE
 
-        collectWithLifecycle(viewModel.uiState, viewLifecycleOwner) { state ->
-            previewPresenter.update(state)
+        viewModel.uiState.collectWithLifecycle(viewLifecycleOwner) { state ->
+            binding.optionGroup.check(when (state.theme) {
+                WeugcTheme.DARK -> binding.optionDark.id
+                WeugcTheme.LIGHT -> binding.optionLight.id
+                WeugcTheme.SYSTEM -> binding.optionSystem.id
+            })
         }
         // distinctUntilChanged updates the area presenter only when the mapped value changes, not
         // on every uiState emission.
-        collectWithLifecycle(
-            StateMappingFlow(viewModel.uiState, viewModel, 10.toByte()).distinctUntilChanged(),
-            viewLifecycleOwner
-        ) { area ->
-            areaSelectPresenter.update(area)
+        viewModel.uiState.map { it.area.id }.distinctUntilChanged().collectWithLifecycle(viewLifecycleOwner) { area ->
+            areaSelectPresenter.updateSelectedArea(area)
         }
+        viewModel.needToSave.distinctUntilChanged().collectWithLifecycle(viewLifecycleOwner) { sharedViewModel.isResultSent = it }
 
-        backgroundRequestLauncher.register()
-
-        // 表示ログを送る
-        val logger = viewModel.logger
-        WidgetLogger.prepare()
-        logger.send(listOf(WidgetType.WEUGC))
+        backgroundRequestLauncher.registerResultListeners()
+        // The setting page's logs (WidgetLogger) wait for their analytics classes.
     }
 
-    override fun onSaveConfiguration() {
-        val onSaved = ConfigurationAction(this, 1.toByte())
+    override fun applyConfiguration() {
         // Saving runs in viewModelScope, so it is not cancelled when the fragment's view is
         // destroyed.
         viewModel.viewModelScope.launch {
-            viewModel.save(onSaved)
+            viewModel.save { sharedViewModel.setResultOk() }
         }
     }
 }

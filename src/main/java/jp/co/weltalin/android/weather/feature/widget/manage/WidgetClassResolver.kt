@@ -6,6 +6,7 @@ import unnamed.RadarWidgetState
 import unnamed.WidgetHost
 import unnamed.WeatherGlanceWidget
 import unnamed.WidgetUpdater2
+import unnamed.WeugcWidgetState
 
 /** The Glance widgets built, as the configuration change finds them. */
 object WidgetClassResolver {
@@ -15,5 +16,6 @@ object WidgetClassResolver {
         WidgetUpdater2().updateAll(context)
         WeatherGlanceWidget().updateAll(context)
         RadarWidgetState().updateAll(context)
+        WeugcWidgetState().updateAll(context)
     }
 }

@@ -21,6 +21,8 @@ import jp.co.weltalin.android.weather.feature.widget.impl.graph.loadGraphState
 import jp.co.weltalin.android.weather.feature.widget.impl.live.loadLiveState
 import jp.co.weltalin.android.weather.feature.widget.RadarWidgetReceiver
 import jp.co.weltalin.android.weather.feature.widget.impl.radar.loadRadarState
+import jp.co.weltalin.android.weather.feature.widget.WeugcWidgetReceiver
+import jp.co.weltalin.android.weather.feature.widget.impl.weugc.loadWeugcState
 
 class WidgetUpdateScheduler {
 
@@ -93,14 +95,14 @@ class WidgetUpdateScheduler {
         return false
     }
 
-    /** The widgets of [type] placed; none for a kind whose receiver is not in the build yet (the forecast, graph, live and radar ones are). */
+    /** The widgets of [type] placed. */
     private fun appWidgetIds(context: Context, type: WidgetType): IntArray {
         val receiver = when (type) {
             WidgetType.FORECAST -> ForecastWidgetReceiver::class.java
             WidgetType.GRAPH -> GraphWidgetReceiver::class.java
             WidgetType.LIVE -> LiveWidgetReceiver::class.java
             WidgetType.RADAR -> RadarWidgetReceiver::class.java
-            else -> return IntArray(0)
+            WidgetType.WEUGC -> WeugcWidgetReceiver::class.java
         }
         return AppWidgetManager.getInstance(context).getAppWidgetIds(ComponentName(context, receiver))
     }
@@ -116,6 +118,8 @@ class WidgetUpdateScheduler {
             context.loadLiveState(manager.getGlanceIdBy(it)).areaId == areaId
         } || appWidgetIds(context, WidgetType.RADAR).any {
             context.loadRadarState(manager.getGlanceIdBy(it)).areaId() == areaId
+        } || appWidgetIds(context, WidgetType.WEUGC).any {
+            context.loadWeugcState(manager.getGlanceIdBy(it)).areaId() == areaId
         }
     }
 

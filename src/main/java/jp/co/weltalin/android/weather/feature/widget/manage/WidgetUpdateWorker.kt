@@ -12,6 +12,7 @@ import unnamed.ConditionEvaluator
 import unnamed.GraphWidgetUpdater
 import unnamed.ItemAvailabilityChecker
 import unnamed.TileLoader
+import unnamed.TileLoader2
 import unnamed.WidgetUpdateStateRepository
 
 class WidgetUpdateWorker(
@@ -22,6 +23,7 @@ class WidgetUpdateWorker(
     private val graphUpdater: GraphWidgetUpdater,
     private val liveUpdater: ConditionEvaluator,
     private val radarUpdater: TileLoader,
+    private val weugcUpdater: TileLoader2,
     private val requestCurrentGeolocationAddress: RequestCurrentGeolocationAddressInBackgroundUseCase,
 ) : CoroutineWorker(appContext, workerParams) {
 
@@ -54,8 +56,7 @@ class WidgetUpdateWorker(
             add(graphUpdater.update())
             add(liveUpdater.evaluateAll())
             add(radarUpdater.checkAllTiles())
-            // The weugc widget's updater joins here as that widget comes into the
-            // build.
+            add(weugcUpdater.allVisible())
         }
         // 一つでも失敗していればタイムスタンプをリセット
         if (!results.all { it }) {

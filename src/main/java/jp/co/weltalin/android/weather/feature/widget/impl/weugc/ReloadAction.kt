@@ -1,30 +1,30 @@
 package jp.co.weltalin.android.weather.feature.widget.impl.weugc
 
 import android.content.Context
+import androidx.glance.GlanceId
+import androidx.glance.action.ActionParameters
+import androidx.glance.appwidget.GlanceAppWidgetManager
+import androidx.glance.appwidget.action.ActionCallback
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
-import unnamed.ConfigRequest
-import unnamed.SessionParams
 import unnamed.WeugcWidgetState
-import unnamed.WidgetAction
-import unnamed.runPreferencesAction
-import unnamed.updateWidgetSizes
 
-class ReloadAction : WidgetAction {
+class ReloadAction : ActionCallback {
 
     companion object {
         const val resultCode = 0
         /**
          * Built from a ten-second Duration.
          */
-        val delayMillis = 10.toDuration(DurationUnit.SECONDS).f
+        val delayMillis = 10.toDuration(DurationUnit.SECONDS).inWholeMilliseconds
     }
 
-    override suspend fun reload(context: Context, sessionParams: SessionParams) {
-        // Preferences are changed first, so the size update below runs after ConfigRequest.set().
-        context.runPreferencesAction(sessionParams) {
-            ConfigRequest.set()
+    override suspend fun onAction(context: Context, glanceId: GlanceId, parameters: ActionParameters) {
+        // Preferences are changed first, so the redraw below runs after the widget is marked as loading.
+        context.updateWeugcState(glanceId) {
+            this[weugcLoadingKey] = true
         }
-        WeugcWidgetState().updateWidgetSizes(context, sessionParams)
+        WeugcWidgetState().update(context, glanceId)
+        WeugcWorker.restart(context, GlanceAppWidgetManager(context).getAppWidgetId(glanceId))
     }
 }

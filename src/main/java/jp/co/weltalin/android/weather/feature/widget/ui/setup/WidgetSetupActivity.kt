@@ -18,7 +18,9 @@ import jp.co.weltalin.android.weather.feature.widget.RadarWidgetReceiver
 import jp.co.weltalin.android.weather.feature.widget.impl.radar.RadarConfigurationFragment
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
+import jp.co.weltalin.android.weather.feature.widget.WeugcWidgetReceiver
 import unnamed.BaseComponentActivity
+import unnamed.WeugcConfigurationFragment
 
 class WidgetSetupActivity : BaseComponentActivity() {
 
@@ -84,6 +86,7 @@ class WidgetSetupActivity : BaseComponentActivity() {
             GraphWidgetReceiver::class.java.name -> GraphConfigurationFragment
             LiveWidgetReceiver::class.java.name -> LiveConfigurationFragment
             RadarWidgetReceiver::class.java.name -> RadarConfigurationFragment
+            WeugcWidgetReceiver::class.java.name -> WeugcConfigurationFragment
             else -> null
         }
         if (factory == null) {
