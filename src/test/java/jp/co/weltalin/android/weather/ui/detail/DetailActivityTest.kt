@@ -149,10 +149,11 @@ class DetailActivityTest {
     @Test
     @Config(qualifiers = "h2000dp")
     fun eachPageShowsTheTyphoonInProgressTheDaysIndicesTheRainComingToItsPointAndTheLastHoursReports() {
-        val day = java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US)
+        // the index days are dates of Japan, as the app reads them
+        val day = java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).apply { timeZone = java.util.TimeZone.getTimeZone("Asia/Tokyo") }
         val now = System.currentTimeMillis()
         val index = java.io.File(data.server.dataDir, "index/default.json").readText()
-            .replace("2026-12-15", day.format(now)).replace("2026-12-16", day.format(now + MainScreenData.DAY))
+            .replace("2026-12-16", day.format(now + MainScreenData.DAY)).replace("2026-12-15", day.format(now))
         data.server.handle("Weather/V1/getIndex") { if (it.param("jis") == TOKYO.code) StandInResponse(200, index) else null }
         val activity = launch().get()
         waitUntil { texts(activity.page()).containsAll(listOf("台風5号テストが発生中です", "傘指数 10", "この地点でまもなく雨が降り出しそうです")) }
