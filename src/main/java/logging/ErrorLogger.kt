@@ -34,6 +34,12 @@ object ErrorLogger {
         Log.e(TAG, context.javaClass.simpleName, throwable)
     }
 
+    /** Traces a step of the app. */
+    @JvmStatic
+    fun logV(message: String) {
+        Log.v(TAG, message)
+    }
+
     @JvmStatic
     fun w(message: String) {
         Log.w(TAG, message)

@@ -36,7 +36,7 @@ class RadarBinding(
     val mapView: MapView,
     val mapFab: FloatingActionButton,
     val layerFab: FloatingActionButton,
-    val modeLabel: TextView,
+    val modeMessageModule: TextView,
     val modeSwitchContainer: LinearLayout,
     val modeSwitchScroll: HorizontalScrollView,
     val reloadMessage: TextView,

@@ -1,6 +1,7 @@
 // Stand-in for the Mapbox Maps SDK style (com.mapbox.maps.Style / MapboxStyleManager, not served): keeps the
 // style URI and the sources, layers (in drawing order, custom layers included) and images the app adds, answers
-// queries about them, and tells its map to redraw when one changes. A style loaded from a URI starts empty.
+// queries about them, and tells its map to redraw when one changes. A style loaded from a URI starts empty: a layer
+// added against one of the style's own layers, which the stand-in doesn't have, goes on top.
 package com.mapbox.maps
 
 import android.graphics.Bitmap
@@ -35,7 +36,7 @@ open class MapboxStyleManager internal constructor(val styleURI: String, private
 
     fun addStyleLayer(layer: Layer, position: LayerPosition?): Expected<String, None> {
         if (styleLayerExists(layer.layerId)) return Expected.failure("Layer ${layer.layerId} already exists")
-        val index = indexFor(position) ?: return Expected.failure("Could not find layer for position $position")
+        val index = indexFor(position) ?: layers.size
         layers.add(index, layer)
         layer.delegate = this
         onChanged()

@@ -56,6 +56,11 @@ import jp.co.weltalin.android.weather.feature.radar.impl.mapbox.MapboxManagerIni
 import jp.co.weltalin.android.weather.feature.radar.impl.mapbox.MapboxManagerInitObserver2
 import jp.co.weltalin.android.weather.feature.radar.impl.mapbox.MapboxManagerInitObserver9
 import jp.co.weltalin.android.weather.feature.radar.impl.mapbox.MapboxManagerInitObserver8
+import jp.co.weltalin.android.weather.feature.radar.impl.mapbox.WindModeHelper
+import jp.co.weltalin.android.weather.feature.radar.impl.mode.WindViewModel
+import jp.co.weltalin.android.weather.feature.radar.impl.emitModeMessages
+import jp.co.weltalin.android.weather.feature.radar.impl.showModeMessage
+import androidx.lifecycle.ViewModelProvider
 import jp.co.weltalin.android.weather.feature.radar.impl.sheet.ActionSheetManager
 import jp.co.weltalin.android.weather.feature.radar.impl.sheet.RainSheetStartCollector
 import jp.co.weltalin.android.weather.feature.radar.impl.sheet.SnowCoverSheetControllerStart1
@@ -286,6 +291,18 @@ class RadarActivity : BaseComponentActivity() {
             val typhoonObserver = MapboxManagerInitObserver5(mapManager)
             lifecycleScope.launch { controller.viewModel.typhoonState.collect { typhoonObserver(it) } }
             controller.viewModel.loadFrames()
+            // 風モード: 風の情報のグリッドと表示中の時刻のメッシュから、分布と粒子のレイヤー
+            val windViewModel = ViewModelProvider(activity)[WindViewModel::class.java]
+            lifecycleScope.launch { windViewModel.windData.collect { mapManager.setWindData(it) } }
+            lifecycleScope.launch { windViewModel.meshFlow.collect { mapManager.windModeController.setWindMesh(it) } }
+            WindModeHelper(activity, mapManager.map, mapManager.windModeController)
+                .start(lifecycleScope, windViewModel.windData, controller.viewModel.cameraStateFlow, mapManager.styleLoading)
+            windViewModel.fetchInfo()
+            // モードのメッセージ
+            lifecycleScope.launch {
+                controller.viewModel.radarState.flatMapLatest { state -> flow { controller.emitModeMessages(this, state.mode) } }
+                    .collect { controller.showModeMessage(it) }
+            }
 
             // モード切り替え
             val modeSwitchAdapter = ModeSwitchAdapter(
@@ -408,6 +425,12 @@ class RadarActivity : BaseComponentActivity() {
         val viewModel = delegate.viewModel
         val zoom = delegate.mapboxManager.map.cameraState.zoom
         viewModel.viewModelScope.launch { viewModel.saveZoomLevel(zoom) }
+    }
+
+    /** The layer controllers let go of what they hold (the wind images' threads). */
+    override fun onDestroy() {
+        super.onDestroy()
+        if (::delegate.isInitialized) delegate.mapboxManager.styleListeners.forEach { it.onDestroy() }
     }
 
     override fun onNewIntent(intent: Intent) {

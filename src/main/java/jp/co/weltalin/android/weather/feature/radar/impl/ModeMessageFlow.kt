@@ -3,6 +3,7 @@ package jp.co.weltalin.android.weather.feature.radar.impl
 import jp.co.weltalin.android.weather.core.radar.RadarMode
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.flowOf
 
 /**
  * 選択中のモードに対応するメッセージの Flow を取り出して下流に流す。
@@ -12,5 +13,5 @@ internal suspend fun RadarActivityDelegateImpl.emitModeMessages(
     selectedRadarMode: RadarMode,
 ) {
     // Suspends until the mode's message flow completes.
-    collector.emitAll(messageSource(selectedRadarMode).messages())
+    collector.emitAll(messageSource(selectedRadarMode)?.getMessageFlow() ?: flowOf(""))
 }

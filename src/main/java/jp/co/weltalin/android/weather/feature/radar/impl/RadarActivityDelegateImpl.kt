@@ -1,8 +1,13 @@
 package jp.co.weltalin.android.weather.feature.radar.impl
 
 import androidx.lifecycle.ViewModelProvider
+import jp.co.weltalin.android.weather.core.radar.RadarMode
 import jp.co.weltalin.android.weather.feature.log.radar.RadarLogger
 import jp.co.weltalin.android.weather.feature.radar.impl.mapbox.MapboxManager
+import jp.co.weltalin.android.weather.feature.radar.impl.mode.RadarModeContract
+import jp.co.weltalin.android.weather.feature.radar.impl.mode.RainViewModel
+import jp.co.weltalin.android.weather.feature.radar.impl.mode.TyphoonViewModel
+import jp.co.weltalin.android.weather.feature.radar.impl.mode.WindViewModel
 import rainband.RainbandController
 import jp.co.weltalin.android.weather.ui.radar.RadarActivity
 import status.RadarStatusState
@@ -33,4 +38,12 @@ class RadarActivityDelegateImpl(val activity: RadarActivity) {
     var rainbandController: RainbandController? = null
 
     val logger: RadarLogger by lazy { ViewModelProvider(activity)[RadarLogger::class.java] }
+
+    /** The view model that tells [mode]'s message (null: the mode has none). */
+    internal fun messageSource(mode: RadarMode): RadarModeContract? = when (mode) {
+        RadarMode.RAIN -> ViewModelProvider(activity)[RainViewModel::class.java]
+        RadarMode.TYPHOON -> ViewModelProvider(activity)[TyphoonViewModel::class.java]
+        RadarMode.WIND -> ViewModelProvider(activity)[WindViewModel::class.java]
+        else -> null
+    }
 }

@@ -20,6 +20,12 @@ import jp.co.weltalin.android.weather.feature.radar.impl.mapbox.controller.RainV
 import jp.co.weltalin.android.weather.feature.radar.impl.mapbox.controller.SnowCoverLayerInitializer
 import jp.co.weltalin.android.weather.feature.radar.impl.mapbox.controller.SnowCoverVectorSourceInitializer
 import jp.co.weltalin.android.weather.feature.radar.impl.mapbox.controller.TyphoonModeController
+import jp.co.weltalin.android.weather.feature.radar.impl.mapbox.controller.WindModeController
+import jp.co.weltalin.android.weather.feature.radar.impl.mapbox.wind.distribution.OffScreenRenderer
+import jp.co.weltalin.android.weather.feature.radar.impl.mapbox.wind.distribution.WindDistributionLayer
+import jp.co.weltalin.android.weather.core.radar.map.wind.WindModel
+import kotlinx.coroutines.flow.MutableStateFlow
+import windmap.WindTileSource
 
 /**
  * 地図とモードごとのレイヤーコントローラーをつなぐ。
@@ -54,8 +60,33 @@ internal class MapboxManager(val mapView: MapView, val styleUri: String, private
     /** The typhoons' areas, lines and labels. */
     val typhoonModeController = TyphoonModeController(styleUri)
 
+    /** The wind's distribution and particles, on the wind mode's own style. */
+    val windModeController = WindModeController(mapView, map)
+
     /** Style and mode changes reach the controllers in this order. */
-    val styleListeners: List<ModeController> = listOf(frameController, timeline, layerSlider, snowCover, typhoonModeController)
+    val styleListeners: List<ModeController> = listOf(frameController, timeline, layerSlider, snowCover, typhoonModeController, windModeController)
+
+    /** Whether a style is loading. */
+    val styleLoading = MutableStateFlow(false)
+
+    /** Gives the wind layers the wind map's grids: one distribution image maker per model, on its own thread. */
+    fun setWindData(data: WindTileSource?) {
+        with(windModeController.distributionLayer) {
+            managers.values.forEach { it.renderingThread.quitSafely() }
+            managers.clear()
+            if (data != null) {
+                msmCoordinates = WindDistributionLayer.coordinatesFor(data.msmModelProperties)
+                gsmCoordinates = WindDistributionLayer.coordinatesFor(data.gsmModelProperties)
+                WindModel.entries.forEach { model ->
+                    managers[model] = WindDistributionLayer.DistributionImageManager(data.modelProperties(model)).apply {
+                        renderingThread.start()
+                        renderer = OffScreenRenderer(data.modelProperties(model), imageWidth, imageHeight)
+                    }
+                }
+            }
+        }
+        windModeController.particleLayer.windDataSource = data
+    }
 
     fun radarViewModel() = viewModel!!
 

@@ -10,7 +10,7 @@ internal class MapboxManagerInitObserver14(
 ) {
     suspend operator fun invoke(mode: RadarMode) {
         val style = when (mode) {
-            RadarMode.WIND -> "mapbox://styles/sample-account/YOUR_STYLE_ID"
+            RadarMode.WIND -> "mapbox://styles/sample-account/wind-style-id"
             else -> manager.styleUri
         }
 
@@ -34,12 +34,14 @@ internal class MapboxManagerInitObserver14(
                 listener.onRadarModeChanged(mode)
             }
 
+            manager.styleLoading.value = true
             manager.map.loadStyle(com.mapbox.maps.extension.style.style(style) {}) {
                 MapboxManager.applyStyle(it, mode)
                 manager.style = it
                 styleListeners.forEach { listener ->
                     listener.onStyleChanged(it)
                 }
+                manager.styleLoading.value = false
             }
         }
     }

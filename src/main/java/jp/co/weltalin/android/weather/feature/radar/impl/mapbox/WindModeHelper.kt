@@ -18,8 +18,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import kotlinx.coroutines.flow.zip
-import wind.WindTileSource
+import windmap.WindTileSource
 
 internal class WindModeHelper(
     activity: FragmentActivity,
@@ -42,7 +41,7 @@ internal class WindModeHelper(
         }.launchIn(scope)
 
         // 風モード以外では取得しない
-        radarViewModel.radarMode.zip(windViewModel.fetchRequest) { mode, request ->
+        combine(radarViewModel.radarState, windViewModel.fetchRequest) { mode, request ->
             if (mode.mode == RadarMode.WIND) {
                 request
             } else {
@@ -59,10 +58,10 @@ internal class WindModeHelper(
                 // finished loading.
                 if (isLoading) {
                     styleLoading = true
-                    particleLayer.reset()
+                    particleLayer.removeLayers()
                 } else {
                     styleLoading = false
-                    particleLayer.reset()
+                    particleLayer.removeLayers()
                     refreshParticles()
                 }
             }
@@ -74,10 +73,10 @@ internal class WindModeHelper(
         camera: CameraState,
     ) {
         source ?: return
-        val area = source.modelProperties
+        val area = source.modelProperties(WindModel.MSM)
         val modelBounds = CoordinateBounds(
-            Point.fromLngLat(area.west, area.south),
-            Point.fromLngLat(area.east, area.north),
+            Point.fromLngLat(area.lonStart, area.latStart),
+            Point.fromLngLat(area.lonEnd, area.latEnd),
         )
         // Model bounds and camera bounds are compared with wrapping off, so a view crossing the
         // model's edge falls back to GSM.
@@ -98,7 +97,7 @@ internal class WindModeHelper(
 
     private fun prefetchWindMeshIfNeed(request: FetchRequest) {
         // timeAt returning null past the last step means there is nothing to read ahead.
-        val next = request.source.timeAt(request.index + 1) ?: return
+        val next = request.source.timeList.getOrNull(request.index + 1) ?: return
         val isFetched = with(windModeController) {
             distributionLayer.isFetched(request.model, next)
         }

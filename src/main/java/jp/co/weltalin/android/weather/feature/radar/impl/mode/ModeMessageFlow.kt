@@ -4,19 +4,19 @@ import android.text.format.DateFormat
 
 import jp.co.weltalin.android.weather.core.radar.map.wind.WindModel
 
-import wind.WindData
+import windmap.WindTileSource
 
 internal suspend fun WindViewModel.modeMessage(
-    windInfo: WindData?,
+    windInfo: WindTileSource?,
     model: WindModel,
 ): String {
     if (windInfo == null) {
         return ""
     }
-    val time = windInfo.frameFor(model).time
+    val time = windInfo.modelProperties(model).baseTime
     // A frame closer than threshold to the data timestamp gets no message. Only older frames show
     // their formatted time.
-    if (windInfo.timestamp - time < WindViewModel.threshold) {
+    if (windInfo.baseTime - time < WindViewModel.threshold) {
         return ""
     }
     return DateFormat.format(dateFormat, time).toString()

@@ -2,18 +2,18 @@ package jp.co.weltalin.android.weather.feature.radar.impl.mode
 
 import jp.co.weltalin.android.weather.core.radar.map.wind.WindModel
 
-import wind.WindData
-import wind.WindFrame
+import windmap.WindMesh
+import windmap.WindTileSource
 
 internal suspend fun WindViewModel.prefetchWindMesh(
-    windInfo: WindData,
+    windInfo: WindTileSource,
     windModel: WindModel,
     time: Long,
-    onSuccess: (WindFrame) -> Unit,
+    onSuccess: (WindMesh) -> Unit,
 ) {
     // Unlike fetchWindMesh, the frame is not emitted to meshFlow. Loading is cleared and the frame
     // goes only to onSuccess.
-    windMeshRepository.fetch(windInfo, windModel, time).fold(
+    windMeshRepository.mesh(windInfo, windModel, time).fold(
         onSuccess = {
             loadingFlow.tryEmit(false)
             onSuccess(it)

@@ -1,11 +1,95 @@
 package jp.co.weltalin.android.weather.feature.radar.impl.mode
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.mapbox.geojson.Point
+import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import jp.co.weltalin.android.weather.core.radar.map.wind.WindModel
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
+import logging.ErrorLogger
+import windmap.MapWindRepository
+import windmap.WindMesh
+import windmap.WindTileSource
 
-/** The wind mode's state: the wind model the map shows (MSM over Japan until the camera asks for another). */
-class WindViewModel @Inject constructor() : ViewModel() {
+/**
+ * The wind mode's state: the wind map's times and grids, the model the map shows (MSM over Japan until the camera
+ * asks for another) and the mesh of the time shown.
+ */
+class WindViewModel @Inject constructor(internal val windMeshRepository: MapWindRepository) : ViewModel(), RadarModeContract {
     val windModel = MutableSharedFlow<WindModel>(replay = 1).apply { tryEmit(WindModel.MSM) }
+
+    /** The wind map's times and grids, null until loaded or when the load failed. */
+    val windData = MutableStateFlow<WindTileSource?>(null)
+
+    /** The mesh of the time shown. */
+    val meshFlow = MutableStateFlow<WindMesh?>(null)
+
+    val loadingFlow = MutableStateFlow(false)
+
+    /** The mode's message: the time of the model run shown. */
+    internal val dateFormat = "M/d H:mm'時点の予測'"
+
+    /** The map's centre last told by the camera. */
+    var lastCenter: Point? = null
+
+    data class WindArgs(val windInfo: WindTileSource, val model: WindModel)
+
+    /** The mesh to fetch: [source]'s [time], the [index] of its times. */
+    data class FetchRequest(val source: WindTileSource, val model: WindModel, val time: Long, val index: Int)
+
+    /** The mesh of the present time of the model shown. */
+    val fetchRequest: Flow<FetchRequest> = combine(windData.filterNotNull(), windModel.distinctUntilChanged(), ::WindArgs)
+        .map { windMeshArguments(it, it.windInfo.baseIndex) }
+        .filterNotNull()
+
+    fun fetchInfo() {
+        viewModelScope.launch {
+            windMeshRepository.info().fold(onSuccess = { windData.value = it }, onFailure = { handleFailure(it) })
+        }
+    }
+
+    fun updateModel(source: WindTileSource, model: WindModel, center: Point) {
+        lastCenter = center
+        if (windModel.replayCache.lastOrNull() != model) windModel.tryEmit(model)
+    }
+
+    fun fetchMesh(source: WindTileSource, model: WindModel, time: Long, onSuccess: (Result<WindMesh>) -> Unit) {
+        loadingFlow.value = true
+        viewModelScope.launch { fetchWindMesh(source, model, time, onSuccess) }
+    }
+
+    fun prefetchMesh(source: WindTileSource, model: WindModel, time: Long, onSuccess: (WindMesh) -> Unit) {
+        viewModelScope.launch { prefetchWindMesh(source, model, time, onSuccess) }
+    }
+
+    internal fun handleFailure(error: Throwable) {
+        ErrorLogger.log(error)
+        loadingFlow.value = false
+    }
+
+    override fun getMessageFlow(): Flow<String> = combine(windData, windModel) { info, model -> modeMessage(info, model) }
+
+    /** The time of the mesh shown and its offset from the present time. */
+    override fun getTimeAndOffsetFlow(): Flow<Pair<Long?, Int>?> = combine(windData, meshFlow) { info, mesh ->
+        if (info == null || mesh == null) null else mesh.time to info.timeList.indexOf(mesh.time) - info.baseIndex
+    }
+
+    override fun getLoadingFlow(): Flow<Boolean> = loadingFlow
+
+    override fun setInitialPoint(point: Point) {
+        lastCenter = point
+    }
+
+    companion object {
+        /** A model run older than this, before the wind map's present time, is told by the mode's message. */
+        val threshold = TimeUnit.HOURS.toMillis(1)
+    }
 }

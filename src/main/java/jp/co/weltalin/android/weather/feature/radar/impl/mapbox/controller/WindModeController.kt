@@ -11,7 +11,7 @@ import jp.co.weltalin.android.weather.feature.radar.R
 import jp.co.weltalin.android.weather.feature.radar.impl.mapbox.wind.distribution.WindDistributionLayer
 import jp.co.weltalin.android.weather.feature.radar.impl.mapbox.wind.particle.WindParticleLayer
 import palette.ColorAppeal
-import windmesh.WindMesh
+import windmap.WindMesh
 
 /**
  * Keeps the wind distribution and particle layers in step with the current style, radar mode and
@@ -21,14 +21,14 @@ internal class WindModeController(view: MapView, mapboxMap: MapboxMap) : ModeCon
 
     private val styleUri = "mapbox://styles/sample-account/wind-style-id"
 
-    private val distributionLayer = WindDistributionLayer()
-    private val particleLayer = WindParticleLayer(view, mapboxMap)
+    val distributionLayer = WindDistributionLayer()
+    val particleLayer = WindParticleLayer(view, mapboxMap)
 
     private var style: Style? = null
 
     private var windModeEnabled = false
     private var windMesh: WindMesh? = null
-    private var styleLoading = false
+    var styleLoading = false
 
     /**
      * Fills colours 00 to 30 (31 entries) of ColorAppeal.Desirable from this context's resources.
@@ -87,7 +87,7 @@ internal class WindModeController(view: MapView, mapboxMap: MapboxMap) : ModeCon
             }
             distributionLayer.style = style
             if (distributionLayer.windEnabled && style != null) {
-                distributionLayer.addLayers(style)
+                distributionLayer.setSourceAndLayerIfAbsent(style)
             }
 
             if (style == null) {
@@ -102,8 +102,8 @@ internal class WindModeController(view: MapView, mapboxMap: MapboxMap) : ModeCon
             // so they never run with the old mesh's time key.
             windMesh?.let { mesh ->
                 particleLayer.removeLayers()
-                distributionLayer.updateMesh(mesh) {
-                    particleLayer.updateTimeKey(mesh)
+                distributionLayer.show(mesh) {
+                    particleLayer.windTimeKey = mesh
                     refreshParticles()
                 }
             }
@@ -136,7 +136,7 @@ internal class WindModeController(view: MapView, mapboxMap: MapboxMap) : ModeCon
         distributionLayer.windEnabled = windModeEnabled
         distributionLayer.style?.let { style ->
             if (windModeEnabled) {
-                distributionLayer.addLayers(style)
+                distributionLayer.setSourceAndLayerIfAbsent(style)
             } else {
                 distributionLayer.style?.run {
                     getLayer("WIND_DISTRIBUTION_LAYER")?.run {
@@ -151,8 +151,8 @@ internal class WindModeController(view: MapView, mapboxMap: MapboxMap) : ModeCon
         if (windModeEnabled && style != null) {
             windMesh?.let { mesh ->
                 particleLayer.removeLayers()
-                distributionLayer.updateMesh(mesh) {
-                    particleLayer.updateTimeKey(mesh)
+                distributionLayer.show(mesh) {
+                    particleLayer.windTimeKey = mesh
                     refreshParticles()
                 }
             }
@@ -165,7 +165,7 @@ internal class WindModeController(view: MapView, mapboxMap: MapboxMap) : ModeCon
      * Particles are always removed first. Animation restarts only in WIND mode, not while
      * styleLoading is set, and only once the style reports loaded.
      */
-    private fun refreshParticles() {
+    fun refreshParticles() {
         particleLayer.removeLayers()
         if (!windModeEnabled) return
         if (styleLoading) return
@@ -184,8 +184,8 @@ internal class WindModeController(view: MapView, mapboxMap: MapboxMap) : ModeCon
         val shouldRebuildParticleLayers: Boolean
         if (windMesh == null) {
             this.windMesh = null
-            particleLayer.updateTimeKey(null)
-            distributionLayer.reset()
+            particleLayer.windTimeKey = null
+            distributionLayer.hideLayer()
             return
         } else {
             // Particles are kept only for the same model and a mesh at most one hour newer
@@ -207,15 +207,15 @@ internal class WindModeController(view: MapView, mapboxMap: MapboxMap) : ModeCon
         val mesh = windMesh
         if (shouldRebuildParticleLayers) {
             particleLayer.removeLayers()
-            distributionLayer.updateMesh(mesh) {
-                particleLayer.updateTimeKey(mesh)
+            distributionLayer.show(mesh) {
+                particleLayer.windTimeKey = mesh
                 refreshParticles()
             }
         } else {
             // Same model within the hour: the distribution updates and particles take the new time
             // key without being removed or restarted.
-            distributionLayer.updateMesh(mesh) {
-                particleLayer.updateTimeKey(mesh)
+            distributionLayer.show(mesh) {
+                particleLayer.windTimeKey = mesh
             }
         }
     }
@@ -225,11 +225,11 @@ internal class WindModeController(view: MapView, mapboxMap: MapboxMap) : ModeCon
      * messages already due, so the posted call runs. The map is cleared afterwards.
      */
     override fun onDestroy() {
-        distributionLayer.imageManagers.apply {
+        distributionLayer.managers.apply {
             values.forEach { imageManager ->
-                imageManager.handler.value.post(imageManager::onDestroy)
-                imageManager.cache.lru.evictAll()
-                imageManager.thread.quitSafely()
+                imageManager.renderingThreadHandler.post(imageManager::onDestroy)
+                imageManager.imageCache.cache.evictAll()
+                imageManager.renderingThread.quitSafely()
             }
             clear()
         }

@@ -14,10 +14,10 @@ import com.mapbox.maps.extension.style.sources.generated.imageSource
 import com.mapbox.maps.extension.style.sources.getSourceAs
 import geo.Projection
 import jp.co.weltalin.android.weather.core.radar.map.wind.WindModel
-import jp.co.weltalin.android.weather.feature.radar.impl.mapbox.addImageSourceEx
-import jp.co.weltalin.android.weather.feature.radar.impl.mapbox.addRasterLayerEx
-import wind.WindMesh
-import wind.WindTileSource
+import com.mapbox.maps.extension.style.sources.addSource
+import jp.co.weltalin.android.weather.feature.radar.impl.mapbox.LayerAnchors
+import windmap.WindMesh
+import windmap.WindTileSource
 import java.io.ByteArrayInputStream
 import java.nio.ByteBuffer
 import java.util.EnumMap
@@ -29,17 +29,17 @@ import kotlin.math.ceil
  */
 internal class WindDistributionLayer {
     var style: Style? = null
-    var isReady = false
+    var windEnabled = false
 
     /**
      * 各モデル毎の画像を生成・管理する [DistributionImageManager] のマップ
      */
-    private val managers = EnumMap<WindModel, DistributionImageManager>(WindModel::class.java)
+    val managers = EnumMap<WindModel, DistributionImageManager>(WindModel::class.java)
 
     /** 現在のモデル */
     private var currentModel = WindModel.MSM
-    private var msmCoordinates = corners
-    private var gsmCoordinates = msmCoordinates
+    var msmCoordinates = corners
+    var gsmCoordinates = msmCoordinates
 
     companion object {
         /**
@@ -57,10 +57,10 @@ internal class WindDistributionLayer {
             Image(1, 1, DataRef(ByteBuffer.allocateDirect(4).apply { this.put(byteArrayOf(0, 0, 0, 0)) }))
 
         fun coordinatesFor(modelProperties: WindTileSource.ModelProperties) = listOf(
-            listOf(modelProperties.west, modelProperties.north),
-            listOf(modelProperties.east, modelProperties.north),
-            listOf(modelProperties.east, modelProperties.south),
-            listOf(modelProperties.west, modelProperties.south),
+            listOf(modelProperties.lonStart, modelProperties.latEnd),
+            listOf(modelProperties.lonEnd, modelProperties.latEnd),
+            listOf(modelProperties.lonEnd, modelProperties.latStart),
+            listOf(modelProperties.lonStart, modelProperties.latStart),
         )
     }
 
@@ -72,7 +72,7 @@ internal class WindDistributionLayer {
         val hasSource = style.styleSources.any { it.id == "WIND_DISTRIBUTION_SOURCE" }
         // An existing source also skips the layer check below.
         if (hasSource) return
-        style.addImageSourceEx(
+        style.addSource(
             imageSource("WIND_DISTRIBUTION_SOURCE") {
                 coordinates(if (currentModel == WindModel.MSM) msmCoordinates else gsmCoordinates)
             }
@@ -83,10 +83,19 @@ internal class WindDistributionLayer {
 
         val hasLayer = style.styleLayers.any { it.id == "WIND_DISTRIBUTION_LAYER" }
         if (hasLayer) return
-        style.addRasterLayerEx(
+        LayerAnchors.addLayer(
+            style,
             rasterLayer("WIND_DISTRIBUTION_LAYER", "WIND_DISTRIBUTION_SOURCE") { rasterOpacity(0.0) },
             "yj_weather_wind_map_anchor"
         )
+    }
+
+    /** Whether the image of [model] at [time] is made already. */
+    fun isFetched(model: WindModel, time: Long) = managers[model]?.imageCache?.cache?.get(time) != null
+
+    /** Makes the image of [mesh] ahead, without showing it. */
+    fun drawMesh(mesh: WindMesh) {
+        managers[mesh.model]?.selectImage(mesh) {}
     }
 
     fun show(mesh: WindMesh, finishedCallback: () -> Unit) {
@@ -117,12 +126,12 @@ internal class WindDistributionLayer {
         }
     }
 
-    private class DistributionImageManager(
+    class DistributionImageManager(
         modelProperties: WindTileSource.ModelProperties
     ) {
         private val modelProperties: WindTileSource.ModelProperties = modelProperties
         val imageCache: ImageCache
-        private val renderingThread: HandlerThread
+        val renderingThread: HandlerThread
         val renderingThreadHandler by lazy { Handler(renderingThread.looper) }
         private val mainHandler: Handler
         val imageWidth: Int
@@ -133,9 +142,9 @@ internal class WindDistributionLayer {
             // 投影後の範囲の高さを1ステップ分の高さで割って画像の高さを求める
             val result = when (modelProperties.model) {
                 WindModel.MSM -> {
-                    val minX = Projection.project(lat = modelProperties.south, zoom = 1.0)
-                    val maxX = Projection.project(lat = modelProperties.north, zoom = 1.0)
-                    val minXInc = Projection.project(lat = modelProperties.south + modelProperties.step, zoom = 1.0)
+                    val minX = Projection.project(lat = modelProperties.latStart, zoom = 1.0)
+                    val maxX = Projection.project(lat = modelProperties.latEnd, zoom = 1.0)
+                    val minXInc = Projection.project(lat = modelProperties.latStart + modelProperties.delta, zoom = 1.0)
                     val h = (maxX - minX)
                     val hInc = (minXInc - minX)
                     // ceil keeps a partial last row, so h / hInc = 10.2 gives 11 rows.
@@ -144,17 +153,17 @@ internal class WindDistributionLayer {
                 // GSM measures one step from the equator instead of from the south edge, so the
                 // height comes from a different step size than MSM.
                 WindModel.GSM -> {
-                    val minX = Projection.project(lat = modelProperties.south, zoom = 1.0)
-                    val maxX = Projection.project(lat = modelProperties.north, zoom = 1.0)
+                    val minX = Projection.project(lat = modelProperties.latStart, zoom = 1.0)
+                    val maxX = Projection.project(lat = modelProperties.latEnd, zoom = 1.0)
                     val minXInc = Projection.project(lat = 0.0, zoom = 1.0)
-                    val maxXInc = Projection.project(lat = modelProperties.step, zoom = 1.0)
+                    val maxXInc = Projection.project(lat = modelProperties.delta, zoom = 1.0)
                     val h = (maxX - minX)
                     val hInc = (maxXInc - minXInc)
                     ceil(h / hInc)
                 }
             }
             imageHeight = result.toInt()
-            imageWidth = modelProperties.imageWidth
+            imageWidth = modelProperties.height
 
             // These are byte limits: 1 MiB for MSM and 3 MiB for GSM.
             val sizeByteMax = when (modelProperties.model) {
@@ -169,13 +178,17 @@ internal class WindDistributionLayer {
             mainHandler = Handler(Looper.getMainLooper())
         }
 
+        fun onDestroy() {
+            renderer = null
+        }
+
         fun selectImage(mesh: WindMesh, callback: (Image) -> Unit) {
             val onLoaded: (ByteArray) -> Unit = { array ->
                 val buffer = ByteBuffer.allocateDirect(array.size).apply { put(array) }
                 callback(Image(imageWidth, imageHeight, DataRef(buffer)))
             }
             // キャッシュにはgzip圧縮されたデータが入っている
-            val cached = imageCache.cache[mesh.key]?.let { GZIPInputStream(ByteArrayInputStream(it)).readBytes() }
+            val cached = imageCache.cache[mesh.time]?.let { GZIPInputStream(ByteArrayInputStream(it)).readBytes() }
             // A cache hit runs the callback right away on the caller's thread.
             if (cached != null) {
                 onLoaded(cached)
@@ -184,6 +197,7 @@ internal class WindDistributionLayer {
                 // thread. If no renderer is set, the callback is never called.
                 renderingThreadHandler.post {
                     val array = renderer?.render(mesh) ?: return@post
+                    imageCache.put(mesh.time, array)
                     mainHandler.post { onLoaded(array) }
                 }
             }

@@ -10,8 +10,8 @@ import geo.Projection
 import jp.co.weltalin.android.weather.core.radar.map.wind.WindModel
 import jp.co.weltalin.android.weather.feature.radar.impl.mapbox.WindGridTransform
 import logging.ErrorLogger
-import wind.WindMesh
-import wind.WindTileSource
+import windmap.WindMesh
+import windmap.WindTileSource
 import kotlin.math.PI
 import kotlin.math.ceil
 import kotlin.math.cos
@@ -70,7 +70,7 @@ internal class WindParticleLayer(
         val w = width.toFloat()
         val h = height.toFloat()
 
-        val mesh = wind.getMesh(time.model)
+        val mesh = wind.modelProperties(time.model)
 
         val map = mapView.mapboxMap
 
@@ -96,12 +96,12 @@ internal class WindParticleLayer(
         val transform = WindGridTransform(topTileX, tlLat, worldW)
 
         val targetArea = when (mesh.model) {
-            WindModel.JMAGRIB -> {
+            WindModel.MSM -> {
                 // 画面左端の経度を -180〜180 に正規化して西半球かどうかを判定する
                 val leftLng = (0.0 + topTileX) * 360.0 / worldW
                 val isWestern = leftLng - floor((leftLng + 180.0) / 360.0) * 360.0 < 0.0
-                var west = mesh.west
-                var east = mesh.east
+                var west = mesh.lonStart
+                var east = mesh.lonEnd
                 // When west > east, the mesh crosses the antimeridian. One edge is shifted by 360°
                 // so the rect is contiguous on the side being viewed.
                 if (isWestern && west > east) {
@@ -112,9 +112,9 @@ internal class WindParticleLayer(
 
                 val windCanvasSize = RectF(
                     (west * worldW / 360.0 - topTileX).toFloat(),
-                    (Projection.latitudeToY(mesh.north, worldW) - tlLat).toFloat(),
+                    (Projection.latitudeToY(mesh.latEnd, worldW) - tlLat).toFloat(),
                     (east * worldW / 360.0 - topTileX).toFloat(),
-                    (Projection.latitudeToY(mesh.south, worldW) - tlLat).toFloat(),
+                    (Projection.latitudeToY(mesh.latStart, worldW) - tlLat).toFloat(),
                 )
 
                 RectF(0f, 0f, w, h).also {
@@ -125,7 +125,7 @@ internal class WindParticleLayer(
                     }
                 }
             }
-            WindModel.ECMWF,
+            WindModel.GSM
             -> RectF(0f, 0f, w, h)
         }
 
@@ -139,13 +139,13 @@ internal class WindParticleLayer(
         val boundsMaxZoom = mapboxMap.getBounds().maxZoom
         // 描画範囲が画面に占める割合
         val screenAreaFactor = when (mesh.model) {
-            WindModel.JMAGRIB -> {
+            WindModel.MSM -> {
                 val screenArea = w * h
                 val targetAreaSize = targetArea.width() * targetArea.height()
                 if (screenArea == 0f) 1f else targetAreaSize / screenArea
             }
             // fullscreenではwidthがscreenWidthと等しいため補正不要
-            WindModel.ECMWF -> 1f
+            WindModel.GSM -> 1f
         }
 
         // This scales from 1 at minZoom down to 0.5 at maxZoom.
@@ -165,7 +165,7 @@ internal class WindParticleLayer(
         // The state is dropped when the mesh's time key or model differs from the requested one,
         // so a stale mesh is never animated.
         val state = WindLayerState(mesh, time, transform, windParticleParams).takeIf {
-            it.mesh.timeKey == it.time.timeKey && it.mesh.model == it.time.model
+            it.mesh.baseTime == it.time.mesh0Time && it.mesh.model == it.time.model
         } ?: return
         particleState = state
 
