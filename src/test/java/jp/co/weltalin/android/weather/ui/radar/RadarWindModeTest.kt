@@ -59,7 +59,7 @@ class RadarWindModeTest {
 
         // the wind style, without the rain frames; over Tokyo the MSM grid's image, drawn and shown
         val style = map.style!!
-        assertEquals("mapbox://styles/sample-account/wind-style-id", style.styleURI)
+        assertEquals("mapbox://styles/sample-account/YOUR_STYLE_ID", style.styleURI)
         assertTrue(style.styleLayers.none { it.id.startsWith("RAIN_LAYER_") })
         val image = style.source("WIND_DISTRIBUTION_SOURCE") as ImageSource
         assertEquals(16, image.image!!.width)

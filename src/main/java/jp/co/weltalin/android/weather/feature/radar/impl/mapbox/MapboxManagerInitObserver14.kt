@@ -10,7 +10,7 @@ internal class MapboxManagerInitObserver14(
 ) {
     suspend operator fun invoke(mode: RadarMode) {
         val style = when (mode) {
-            RadarMode.WIND -> "mapbox://styles/sample-account/wind-style-id"
+            RadarMode.WIND -> "mapbox://styles/sample-account/YOUR_STYLE_ID"
             else -> manager.styleUri
         }
 

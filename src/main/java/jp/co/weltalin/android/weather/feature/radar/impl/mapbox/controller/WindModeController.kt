@@ -19,7 +19,7 @@ import windmap.WindMesh
  */
 internal class WindModeController(view: MapView, mapboxMap: MapboxMap) : ModeController {
 
-    private val styleUri = "mapbox://styles/sample-account/wind-style-id"
+    private val styleUri = "mapbox://styles/sample-account/YOUR_STYLE_ID"
 
     val distributionLayer = WindDistributionLayer()
     val particleLayer = WindParticleLayer(view, mapboxMap)
