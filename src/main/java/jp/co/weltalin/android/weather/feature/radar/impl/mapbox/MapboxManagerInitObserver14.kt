@@ -34,12 +34,14 @@ internal class MapboxManagerInitObserver14(
                 listener.onRadarModeChanged(mode)
             }
 
+            manager.styleLoading.value = true
             manager.map.loadStyle(com.mapbox.maps.extension.style.style(style) {}) {
                 MapboxManager.applyStyle(it, mode)
                 manager.style = it
                 styleListeners.forEach { listener ->
                     listener.onStyleChanged(it)
                 }
+                manager.styleLoading.value = false
             }
         }
     }
