@@ -60,8 +60,10 @@ import jp.co.weltalin.android.weather.feature.radar.impl.sheet.ActionSheetManage
 import jp.co.weltalin.android.weather.feature.radar.impl.sheet.RainSheetStartCollector
 import jp.co.weltalin.android.weather.feature.radar.impl.sheet.SnowCoverSheetControllerStart1
 import jp.co.weltalin.android.weather.feature.radar.impl.sheet.TyphoonStateCollector
+import jp.co.weltalin.android.weather.feature.radar.impl.tutorial.RadarTutorialView
 import jp.co.weltalin.android.weather.feature.radar.impl.view.InterceptableFrameLayout
 import jp.co.weltalin.android.weather.type1.R
+import jp.co.weltalin.android.weather.ui.detail.DetailActivity
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.combine
@@ -360,10 +362,7 @@ class RadarActivity : BaseComponentActivity() {
                 }
                 controller.viewModel.loadFrames()
                 snowCoverViewModel.fetchLayerSet()
-            // The typhoon sheet: one page per typhoon of the server's answer
-            val typhoonSheetStart = TyphoonStateCollector(sheetManager.typhoonSheetController)
-            lifecycleScope.launch { controller.viewModel.radarState.collect { typhoonSheetStart(it) } }
-            sheetManager.typhoonSheetController.typhoonViewModel().fetchLayerSet()
+                sheetManager.typhoonSheetController.typhoonViewModel().fetchLayerSet()
             }
 
             // 現在地へ移動（精度の高い位置情報の許可がなければ、まず許可を求める）
@@ -391,6 +390,10 @@ class RadarActivity : BaseComponentActivity() {
             controller.setUpTelemetry()
             // 雨雲モードの線状降水帯のメッセージ
             controller.setUpRainbandMessage()
+            // 初回のチュートリアル
+            RadarTutorialView.start(activity)
+            // 雨シートの住所から、その地点の詳細画面へ
+            lifecycleScope.launch { for (area in controller.viewModel.startDetail) DetailActivity.start(activity, area, null) }
             if (savedInstanceState == null) {
                 Adjust.trackEvent(AdjustEvent("ADJUST_EVENT_TOKEN_1"))
                 Adjust.trackEvent(AdjustEvent("ADJUST_EVENT_TOKEN_2"))

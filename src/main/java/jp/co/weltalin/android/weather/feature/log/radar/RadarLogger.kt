@@ -23,8 +23,36 @@ class RadarLogger @Inject constructor() : ViewModel() {
 
     val typhoonSheet = TyphoonSheet(logger)
 
+    /** The tutorial's logs: the buttons of the page shown, and a button pressed. */
+    class Tutorial(private val logger: Logger) {
+        fun logViews(vararg events: String) = logger.sendEvent("view:" + events.joinToString(","))
+        fun logClick(event: String) = logger.sendEvent(event)
+    }
+
+    val tutorial = Tutorial(logger)
+
+    /** The go-detail dialog's logs: shown, canceled, confirmed. */
+    class GoDetailDialog(private val logger: Logger) {
+        fun setRadarNForecastStartDialogShown() = logger.sendEvent("detail_dialog:show")
+    }
+
+    val goDetailDialog = GoDetailDialog(logger)
+
+    fun setRadarNForecastStartDialogCanceled() = logger.sendEvent("detail_dialog:cancel")
+
+    fun setRadarNForecastStartDialogConfirmed() = logger.sendEvent("detail_dialog:ok")
+
     companion object {
         /** The rain sheet's time seek scrolled. */
         const val SEEK_EVENT = "seek"
+
+        const val NEXT_ON_PAGE1 = "tutorial1:next"
+        const val CLOSE_ON_PAGE1 = "tutorial1:close"
+        const val NEXT_ON_PAGE2 = "tutorial2:next"
+        const val BACK_ON_PAGE2 = "tutorial2:back"
+        const val CLOSE_ON_PAGE2 = "tutorial2:close"
+        const val DONE_ON_PAGE3 = "tutorial3:next"
+        const val BACK_ON_PAGE3 = "tutorial3:back"
+        const val CLOSE_ON_PAGE3 = "tutorial3:close"
     }
 }

@@ -12,17 +12,20 @@ import jp.co.weltalin.android.weather.core.radar.RadarMode
 import jp.co.weltalin.android.weather.core.radar.badge.RadarBadges
 import jp.co.weltalin.android.weather.data.radar.badge.RadarBadgeRepository
 import jp.co.weltalin.android.weather.data.radar.map.info.MapInfoRepository
+import jp.co.weltalin.android.weather.feature.radar.impl.sheet.RadarIntent
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import radar.RadarStatusRepository
 import radarframe.RadarFrameList
 import reload.ReloadMessage
 import status.RadarStatusState
+import unnamed.Area
 
 /**
  * 雨雲レーダー画面の状態: 表示中のモードと、各モードのフレーム、表示中のフレーム、モードの可否、お知らせ、現在地。
@@ -195,5 +198,24 @@ class RadarViewModel @Inject constructor(
 
     fun onSheetSettled() {
         sheetScrollable.value = true
+    }
+
+    // radar-misc: the first-run tutorial and the rain sheet's go-detail link
+    /** The mode shown, as it changes. */
+    val radarMode: Flow<RadarMode> = radarState.map { it.mode }
+
+    /** The tutorial has been closed: it doesn't show again. */
+    suspend fun onDismissTutorial() = settings.updateIsFinishedTutorial()
+
+    /** Each area asked for opens on the main screen. */
+    val startDetail = Channel<Area>(Channel.CONFLATED)
+
+    fun intent(intent: RadarIntent) {
+        when (intent) {
+            // The municipality of the address: its code is the area's id, as a registered area's is.
+            is RadarIntent.StartDetail -> with(intent.address) {
+                startDetail.trySend(Area.createLandmark(jisCode, cityName, cityName, latitude, longitude, false))
+            }
+        }
     }
 }

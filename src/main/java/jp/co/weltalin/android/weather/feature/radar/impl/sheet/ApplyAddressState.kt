@@ -46,6 +46,12 @@ internal fun RainSheetController.applyAddressState(address: GeocodeResult?) {
                 addressView.text = address.name + addressSuffix
 
                 locationGroup.isVisible = true
+                addressClickableView.setOnClickListener(
+                    AddressClickListener(
+                        this,
+                        address
+                    )
+                )
             } else {
                 addressView.text = address.name
                 locationGroup.isGone = true

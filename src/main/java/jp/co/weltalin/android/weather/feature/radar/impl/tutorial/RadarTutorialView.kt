@@ -1,4 +1,4 @@
-package unnamed
+package jp.co.weltalin.android.weather.feature.radar.impl.tutorial
 
 import android.animation.ValueAnimator
 import android.graphics.Bitmap
@@ -16,21 +16,29 @@ import android.widget.Space
 import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.graphics.Insets
+import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
+import androidx.transition.Fade
 import androidx.transition.TransitionManager
 import androidx.viewbinding.ViewBindings
 import com.airbnb.lottie.LottieAnimationView
+import com.google.android.material.color.MaterialColors
+import jp.co.weltalin.android.weather.feature.log.radar.RadarLogger
+import jp.co.weltalin.android.weather.feature.radar.R
+import jp.co.weltalin.android.weather.feature.radar.impl.RadarViewModel
 import jp.co.weltalin.android.weather.ui.radar.RadarActivity
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 /**
  * Full-screen tutorial scrim over the radar screen. A rounded cutout moves between three
  * highlighted areas, one per TutorialPage.
  */
-class TutorialOverlayView(activity: RadarActivity, height: Int) : ConstraintLayout(activity) {
+class RadarTutorialView(activity: RadarActivity, height: Int) : ConstraintLayout(activity) {
 
-  private val logger: RadarViewModel2 by activity.viewModels()
-  private val viewModel: MainViewModel2 by activity.viewModels()
+  private val logger: RadarLogger by activity.viewModels()
+  private val viewModel: RadarViewModel by activity.viewModels()
   private val tutorialViews: RadarTutorialViews
   private val animatedViews: List<View>
   private val slideDistance = resources.getDimension(R.dimen.radar_tutorial_slide_distance)
@@ -79,7 +87,7 @@ class TutorialOverlayView(activity: RadarActivity, height: Int) : ConstraintLayo
     val counterText = ViewBindings.findChildViewById<TextView>(this, R.id.tutorial_step)
       ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.tutorial_step))
 
-    val views = RadarTutorialViews(0)
+    val views = RadarTutorialViews()
     views.doneButton = doneButton
     views.topSpacer = topSpacer
     views.nextButton = nextButton
@@ -103,7 +111,7 @@ class TutorialOverlayView(activity: RadarActivity, height: Int) : ConstraintLayo
       nextButton
     )
 
-    scrimColor = lookupScrimColor(context, R.attr.colorTutorialScrim)
+    scrimColor = MaterialColors.getColor(this, R.attr.colorTutorialScrim)
     clearPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
       color = Color.BLACK
       xfermode = PorterDuffXfermode(PorterDuff.Mode.CLEAR)
@@ -197,7 +205,7 @@ class TutorialOverlayView(activity: RadarActivity, height: Int) : ConstraintLayo
 
     // This must come before the text and visibility changes below so that they fade instead of
     // jumping.
-    TransitionManager.beginDelayedTransition(this, FadeTransition())
+    TransitionManager.beginDelayedTransition(this, Fade())
 
     val views = tutorialViews
     val animationView = views.animationView
@@ -208,7 +216,7 @@ class TutorialOverlayView(activity: RadarActivity, height: Int) : ConstraintLayo
     val nextButton = views.nextButton
     val doneButton = views.doneButton
 
-    animationView.a()
+    animationView.cancelAnimation()
 
     when (step) {
       TutorialPage.PAGE1 -> {
@@ -218,22 +226,20 @@ class TutorialOverlayView(activity: RadarActivity, height: Int) : ConstraintLayo
         // shown. doneButton only gets a listener on PAGE3 and stays invisible elsewhere.
         nextButton.setOnClickListener {
           showStep(TutorialPage.PAGE2)
-          (logger.holder.target as RadarViewModel2).tracker.logClick(RadarViewModel2.NEXT_ON_PAGE1)
+          logger.tutorial.logClick(RadarLogger.NEXT_ON_PAGE1)
         }
         closeButton.setOnClickListener {
           dismiss()
-          (logger.holder.target as RadarViewModel2).tracker.logClick(RadarViewModel2.CLOSE_ON_PAGE1)
+          logger.tutorial.logClick(RadarLogger.CLOSE_ON_PAGE1)
         }
         animationView.setAnimation(R.raw.animation_select_time)
         backButton.visibility = View.INVISIBLE
         nextButton.visibility = View.VISIBLE
         doneButton.visibility = View.INVISIBLE
         animateCutout(startRect, page1Rect)
-        val pageLogger = logger.holder.target as RadarViewModel2
-        pageLogger.tracker.logViews(
-          pageLogger.page.params,
-          RadarViewModel2.NEXT_ON_PAGE1,
-          RadarViewModel2.CLOSE_ON_PAGE1
+        logger.tutorial.logViews(
+          RadarLogger.NEXT_ON_PAGE1,
+          RadarLogger.CLOSE_ON_PAGE1
         )
       }
 
@@ -242,27 +248,25 @@ class TutorialOverlayView(activity: RadarActivity, height: Int) : ConstraintLayo
         bodyText.setText(R.string.radar_tutorial_page_2_body)
         backButton.setOnClickListener {
           showStep(TutorialPage.PAGE1)
-          (logger.holder.target as RadarViewModel2).tracker.logClick(RadarViewModel2.BACK_ON_PAGE2)
+          logger.tutorial.logClick(RadarLogger.BACK_ON_PAGE2)
         }
         nextButton.setOnClickListener {
           showStep(TutorialPage.PAGE3)
-          (logger.holder.target as RadarViewModel2).tracker.logClick(RadarViewModel2.NEXT_ON_PAGE2)
+          logger.tutorial.logClick(RadarLogger.NEXT_ON_PAGE2)
         }
         closeButton.setOnClickListener {
           dismiss()
-          (logger.holder.target as RadarViewModel2).tracker.logClick(RadarViewModel2.CLOSE_ON_PAGE2)
+          logger.tutorial.logClick(RadarLogger.CLOSE_ON_PAGE2)
         }
         animationView.setAnimation(R.raw.animation_region_map)
         backButton.visibility = View.VISIBLE
         nextButton.visibility = View.VISIBLE
         doneButton.visibility = View.INVISIBLE
         animateCutout(startRect, page2Rect)
-        val pageLogger = logger.holder.target as RadarViewModel2
-        pageLogger.tracker.logViews(
-          pageLogger.page.params,
-          RadarViewModel2.NEXT_ON_PAGE2,
-          RadarViewModel2.BACK_ON_PAGE2,
-          RadarViewModel2.CLOSE_ON_PAGE2
+        logger.tutorial.logViews(
+          RadarLogger.NEXT_ON_PAGE2,
+          RadarLogger.BACK_ON_PAGE2,
+          RadarLogger.CLOSE_ON_PAGE2
         )
       }
 
@@ -271,33 +275,31 @@ class TutorialOverlayView(activity: RadarActivity, height: Int) : ConstraintLayo
         bodyText.setText(R.string.radar_tutorial_page_3_body)
         backButton.setOnClickListener {
           showStep(TutorialPage.PAGE2)
-          (logger.holder.target as RadarViewModel2).tracker.logClick(RadarViewModel2.BACK_ON_PAGE3)
+          logger.tutorial.logClick(RadarLogger.BACK_ON_PAGE3)
         }
         doneButton.setOnClickListener {
           dismiss()
-          (logger.holder.target as RadarViewModel2).tracker.logClick(RadarViewModel2.DONE_ON_PAGE3)
+          logger.tutorial.logClick(RadarLogger.DONE_ON_PAGE3)
         }
         closeButton.setOnClickListener {
           dismiss()
-          (logger.holder.target as RadarViewModel2).tracker.logClick(RadarViewModel2.CLOSE_ON_PAGE3)
+          logger.tutorial.logClick(RadarLogger.CLOSE_ON_PAGE3)
         }
         animationView.setAnimation(R.raw.animation_viewer_capability)
         backButton.visibility = View.VISIBLE
         nextButton.visibility = View.INVISIBLE
         doneButton.visibility = View.VISIBLE
         animateCutout(startRect, page3Rect)
-        val pageLogger = logger.holder.target as RadarViewModel2
-        pageLogger.tracker.logViews(
-          pageLogger.page.params,
-          RadarViewModel2.DONE_ON_PAGE3,
-          RadarViewModel2.BACK_ON_PAGE3,
-          RadarViewModel2.CLOSE_ON_PAGE3
+        logger.tutorial.logViews(
+          RadarLogger.DONE_ON_PAGE3,
+          RadarLogger.BACK_ON_PAGE3,
+          RadarLogger.CLOSE_ON_PAGE3
         )
       }
     }
 
     views.titleText.setText(step.titleRes)
-    animationView.f()
+    animationView.playAnimation()
   }
 
   /**
@@ -314,26 +316,24 @@ class TutorialOverlayView(activity: RadarActivity, height: Int) : ConstraintLayo
     }
 
     val views = tutorialViews
-    views.animationView.f()
-    val pageLogger = logger.holder.target as RadarViewModel2
-    pageLogger.tracker.logViews(
-      pageLogger.page.params,
-      RadarViewModel2.NEXT_ON_PAGE1,
-      RadarViewModel2.CLOSE_ON_PAGE1
+    views.animationView.playAnimation()
+    logger.tutorial.logViews(
+      RadarLogger.NEXT_ON_PAGE1,
+      RadarLogger.CLOSE_ON_PAGE1
     )
 
     views.closeButton.setOnClickListener {
       dismiss()
-      (logger.holder.target as RadarViewModel2).tracker.logClick(RadarViewModel2.CLOSE_ON_PAGE1)
+      logger.tutorial.logClick(RadarLogger.CLOSE_ON_PAGE1)
     }
 
     views.nextButton.setOnClickListener {
       showStep(TutorialPage.PAGE2)
-      (logger.holder.target as RadarViewModel2).tracker.logClick(RadarViewModel2.NEXT_ON_PAGE1)
+      logger.tutorial.logClick(RadarLogger.NEXT_ON_PAGE1)
     }
   }
 
-  fun setSystemWindowInsets(insets: InsetsCompat) {
+  fun setSystemWindowInsets(insets: Insets) {
     // Only the left, right and bottom insets are applied. The top padding keeps its current value.
     setPadding(insets.left, paddingTop, insets.right, insets.bottom)
   }
@@ -362,5 +362,51 @@ class TutorialOverlayView(activity: RadarActivity, height: Int) : ConstraintLayo
 
   companion object {
     const val DEFAULT_FLAG = 0
+
+    /**
+     * 初回だけ、雨雲レーダー画面にチュートリアルを重ねる。雨雲から別のモードに切り替えると閉じる。
+     */
+    fun start(activity: RadarActivity) {
+      val viewModel: RadarViewModel by activity.viewModels()
+      activity.lifecycleScope.launch {
+        if (viewModel.settings.getStream().first().isFinishedTutorial) return@launch
+        val binding = activity.delegate.binding
+        val view = RadarTutorialView(activity, binding.headerSpace.height)
+        // Over the screen's root, so nothing of the screen draws above the scrim.
+        (binding.root.parent as ViewGroup)
+          .addView(view, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+        // The scrim fades in, then the first page's cutout opens from its center and its views
+        // slide in.
+        view.animate().alpha(1.0f).withEndAction {
+          val page = view.page1Rect
+          view.animateCutout(RectF(page.centerX(), page.top, page.centerX(), page.bottom), page)
+          view.animateIn()
+        }.start()
+        viewModel.awaitNonRainMode(view)
+      }
+    }
   }
+}
+
+/** The tutorial's pages, each with its title. */
+enum class TutorialPage(val titleRes: Int) {
+  PAGE1(R.string.radar_tutorial_page_1_title),
+  PAGE2(R.string.radar_tutorial_page_2_title),
+  PAGE3(R.string.radar_tutorial_page_3_title),
+}
+
+/** The tutorial layout's views. */
+private class RadarTutorialViews {
+  lateinit var doneButton: TextView
+  lateinit var topSpacer: Space
+  lateinit var nextButton: TextView
+  lateinit var backButton: TextView
+  lateinit var closeButton: ImageView
+  lateinit var page1Spacer: Space
+  lateinit var page2Spacer: Space
+  lateinit var page3Spacer: Space
+  lateinit var animationView: LottieAnimationView
+  lateinit var bodyText: TextView
+  lateinit var titleText: TextView
+  lateinit var counterText: TextView
 }
