@@ -29,7 +29,7 @@ import com.mapbox.maps.MapView
 import domain.DetailUiRecordRepository
 import javax.inject.Inject
 import jp.co.weltalin.android.weather.core.radar.RadarMode
-import jp.co.weltalin.android.weather.feature.radar.impl.FailToLoadMapFlow
+import jp.co.weltalin.android.weather.feature.radar.impl.FailToLoadMapFlatMapper
 import jp.co.weltalin.android.weather.feature.radar.impl.LegendManager
 import jp.co.weltalin.android.weather.feature.radar.impl.RegisterModeCollector
 import jp.co.weltalin.android.weather.feature.radar.impl.MapTimePresenter
@@ -69,7 +69,7 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
-import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.launch
 import repository.CurrentAreaCacheRepository
 import repository.MyAreaRepository
@@ -350,9 +350,10 @@ class RadarActivity : BaseComponentActivity() {
 
             // 地図の読み込みに失敗したら、モードごとのメッセージを出す。タップで読み込み直す
             mapManager.map.subscribeMapLoadingError { controller.viewModel.mapLoadFailed.value = true }
+            val failToLoadMap = FailToLoadMapFlatMapper(controller)
             lifecycleScope.launch {
                 controller.viewModel.radarState
-                    .flatMapLatest { FailToLoadMapFlow(controller.viewModel.failFlow(it.mode), it.mode) }
+                    .transformLatest { with(failToLoadMap) { invoke(it.mode) } }
                     .collect { controller.setUpFailToLoadMapObserver2(it) }
             }
             controller.binding.failToLoadMapModule.setOnClickListener {

@@ -16,6 +16,6 @@ internal class FailToLoadMapFlatMapper(
     ) {
         // Forwards every value until the map's failure flow completes or this collector is
         // cancelled.
-        emitAll(delegate.mapFor(mode).failFlow().map { failed -> mode to failed })
+        emitAll(FailToLoadMapFlow(delegate.viewModel.failFlow(mode), mode))
     }
 }
