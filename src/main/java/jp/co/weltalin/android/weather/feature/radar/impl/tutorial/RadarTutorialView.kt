@@ -24,6 +24,7 @@ import androidx.transition.TransitionManager
 import androidx.viewbinding.ViewBindings
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.material.color.MaterialColors
+import jp.co.weltalin.android.weather.core.radar.RadarMode
 import jp.co.weltalin.android.weather.feature.log.radar.RadarLogger
 import jp.co.weltalin.android.weather.feature.radar.R
 import jp.co.weltalin.android.weather.feature.radar.impl.RadarViewModel
@@ -365,11 +366,12 @@ class RadarTutorialView(activity: RadarActivity, height: Int) : ConstraintLayout
 
     /**
      * 初回だけ、雨雲レーダー画面にチュートリアルを重ねる。雨雲から別のモードに切り替えると閉じる。
+     * Opened in another mode, it waits for a later open in rain, as it would close at once.
      */
     fun start(activity: RadarActivity) {
       val viewModel: RadarViewModel by activity.viewModels()
       activity.lifecycleScope.launch {
-        if (viewModel.settings.getStream().first().isFinishedTutorial) return@launch
+        if (viewModel.settings.getStream().first().isFinishedTutorial || viewModel.mode != RadarMode.RAIN) return@launch
         val binding = activity.delegate.binding
         val view = RadarTutorialView(activity, binding.headerSpace.height)
         // Over the screen's root, so nothing of the screen draws above the scrim.
