@@ -29,7 +29,7 @@ import com.mapbox.maps.MapView
 import domain.DetailUiRecordRepository
 import javax.inject.Inject
 import jp.co.weltalin.android.weather.core.radar.RadarMode
-import jp.co.weltalin.android.weather.feature.radar.impl.FailToLoadMapFlow
+import jp.co.weltalin.android.weather.feature.radar.impl.FailToLoadMapFlatMapper
 import jp.co.weltalin.android.weather.feature.radar.impl.LegendManager
 import jp.co.weltalin.android.weather.feature.radar.impl.RegisterModeCollector
 import jp.co.weltalin.android.weather.feature.radar.impl.MapTimePresenter
@@ -65,14 +65,16 @@ import jp.co.weltalin.android.weather.feature.radar.impl.sheet.ActionSheetManage
 import jp.co.weltalin.android.weather.feature.radar.impl.sheet.RainSheetStartCollector
 import jp.co.weltalin.android.weather.feature.radar.impl.sheet.SnowCoverSheetControllerStart1
 import jp.co.weltalin.android.weather.feature.radar.impl.sheet.TyphoonStateCollector
+import jp.co.weltalin.android.weather.feature.radar.impl.tutorial.RadarTutorialView
 import jp.co.weltalin.android.weather.feature.radar.impl.view.InterceptableFrameLayout
 import jp.co.weltalin.android.weather.type1.R
+import jp.co.weltalin.android.weather.ui.detail.DetailActivity
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
-import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.launch
 import repository.CurrentAreaCacheRepository
 import repository.MyAreaRepository
@@ -374,9 +376,10 @@ class RadarActivity : BaseComponentActivity() {
 
             // 地図の読み込みに失敗したら、モードごとのメッセージを出す。タップで読み込み直す
             mapManager.map.subscribeMapLoadingError { controller.viewModel.mapLoadFailed.value = true }
+            val failToLoadMap = FailToLoadMapFlatMapper(controller)
             lifecycleScope.launch {
                 controller.viewModel.radarState
-                    .flatMapLatest { FailToLoadMapFlow(controller.viewModel.failFlow(it.mode), it.mode) }
+                    .transformLatest { with(failToLoadMap) { invoke(it.mode) } }
                     .collect { controller.setUpFailToLoadMapObserver2(it) }
             }
             controller.binding.failToLoadMapModule.setOnClickListener {
@@ -386,10 +389,7 @@ class RadarActivity : BaseComponentActivity() {
                 }
                 controller.viewModel.loadFrames()
                 snowCoverViewModel.fetchLayerSet()
-            // The typhoon sheet: one page per typhoon of the server's answer
-            val typhoonSheetStart = TyphoonStateCollector(sheetManager.typhoonSheetController)
-            lifecycleScope.launch { controller.viewModel.radarState.collect { typhoonSheetStart(it) } }
-            sheetManager.typhoonSheetController.typhoonViewModel().fetchLayerSet()
+                sheetManager.typhoonSheetController.typhoonViewModel().fetchLayerSet()
             }
 
             // 現在地へ移動（精度の高い位置情報の許可がなければ、まず許可を求める）
@@ -417,6 +417,10 @@ class RadarActivity : BaseComponentActivity() {
             controller.setUpTelemetry()
             // 雨雲モードの線状降水帯のメッセージ
             controller.setUpRainbandMessage()
+            // 初回のチュートリアル
+            RadarTutorialView.start(activity)
+            // 雨シートの住所から、その地点の詳細画面へ
+            lifecycleScope.launch { for (area in controller.viewModel.startDetail) DetailActivity.start(activity, area, null) }
             if (savedInstanceState == null) {
                 Adjust.trackEvent(AdjustEvent("ADJUST_EVENT_TOKEN_1"))
                 Adjust.trackEvent(AdjustEvent("ADJUST_EVENT_TOKEN_2"))
