@@ -2,6 +2,7 @@ package jp.co.weltalin.android.weather.app
 
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.lifecycle.lifecycleScope
@@ -212,12 +213,13 @@ class WidgetIntentDispatcher : BaseComponentActivity(), ComponentManagerProvider
         delegate().initSavedState()
     }
 
-    /** The intent of a widget's tap: this dispatcher, to open [WidgetDestination.DETAIL] on the widget's area. */
+    /** The intent of a widget's tap: this dispatcher, to open [destination] on the widget's area (its data tells a widget's destinations apart). */
     object IntentFactory {
-        fun createIntent(context: Context, param: WidgetParam): Intent =
+        fun createIntent(context: Context, param: WidgetParam, destination: WidgetDestination = WidgetDestination.DETAIL): Intent =
             Intent(context, WidgetIntentDispatcher::class.java)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                .putExtra("EXTRA_DESTINATION", WidgetDestination.DETAIL.name)
+                .setData(Uri.parse("widget://${param.id}/${destination.name}"))
+                .putExtra("EXTRA_DESTINATION", destination.name)
                 .putExtra("EXTRA_AREA_ID", param.areaId)
                 .putExtra("EXTRA_KEY_ULT_REFERER", "widget")
                 .putExtra("EXTRA_KEY_WIDGET_TYPE", param.type.value)

@@ -1,23 +1,38 @@
 package jp.co.weltalin.android.weather.app.oldwidget
 
 import android.app.PendingIntent
+import android.appwidget.AppWidgetManager
 import android.content.Context
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Paint
+import android.text.format.DateFormat
 import android.view.View
 import android.widget.RemoteViews
+import com.mapbox.common.MapboxOptions
+import datetime.DateUtils
+import forecastdomain.Forecast
 import unnamed.Area
 import jp.co.weltalin.android.weather.app.WidgetIntentDispatcher
-import jp.co.weltalin.android.weather.core.app.oldwidget.OldWidgetParam
-import jp.co.weltalin.android.weather.core.app.router.WidgetDestination
+import jp.co.weltalin.android.weather.app.widget.WidgetUtils
+import jp.co.weltalin.android.weather.core.app.widget.WidgetParam as OldWidgetParam
+import jp.co.weltalin.android.weather.core.common.weather.Alert
+import unnamed.WidgetDestination
 import jp.co.weltalin.android.weather.data.radar.map.info.MapInfoRepository
-import jp.co.weltalin.android.weather.data.weather.disaster.DisasterRepository
-import jp.co.weltalin.android.weather.data.weather.forecast.ForecastRepository
+import jp.co.weltalin.android.weather.feature.widget.impl.radar.MapRange
+import jp.co.weltalin.android.weather.feature.widget.impl.radar.MapStyle
+import jp.co.weltalin.android.weather.feature.widget.impl.radar.RadarSnapshotCreator
+import repository.DisasterRepository
+import forecastdomain.ForecastRepository
 import jp.co.weltalin.android.weather.type1.R
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
-import radar.RadarState
-import warning.ClickAlertListener
+import kotlinx.coroutines.withContext
+import radardata.RadarState
+import radarframe.RadarFrameList
+import unnamed.WeatherIconConversionTable
 import widget.ImageViewBinder
-import widget.RainbandController
 import widget.TextViewBinder
 
 class RainRadarUpdater(
@@ -31,10 +46,10 @@ class RainRadarUpdater(
     suspend fun update(param: OldWidgetParam, area: Area) {
         // All four fetches start before any await, so they run concurrently and the total wait is
         // the slowest fetch, not the sum. They belong to `scope`, not to the caller's coroutine.
-        val forecastTask = scope.async { forecastRepository.fetchForecast(area.code) }
-        val alertTask = scope.async { disasterRepository.fetchAlert(area.code) }
-        val typhoonTask = scope.async { mapInfoRepository.fetchTyphoon() }
-        val rainTask = scope.async { mapInfoRepository.fetchRainInfo() }
+        val forecastTask = scope.async { forecastRepository.forecast(area.jisCode) }
+        val alertTask = scope.async { disasterRepository.alert(area.jisCode) }
+        val typhoonTask = scope.async { mapInfoRepository.getRadarLayerSet() }
+        val rainTask = scope.async { mapInfoRepository.fetchRadarFrameList() }
 
         // Each result is handled on its own further down, so one failed fetch only changes its own
         // part of the widget.
@@ -45,7 +60,7 @@ class RainRadarUpdater(
 
         // Any design other than DESIGN_01 falls back to the 00 resources.
         val style = when (param.design) {
-            OldWidgetParam.Design.DESIGN_01 -> Style(
+            OldWidgetParam.Design.WHITE -> Style(
                 borderResource = R.drawable.bg_widget_radar_frame_01,
                 headerColor = context.getColor(R.color.widget_background_01),
                 weekColor = context.getColor(R.color.widget_week_base_color_01),
@@ -69,7 +84,7 @@ class RainRadarUpdater(
             ImageViewBinder(this, R.id.widget_current_img).apply {
                 // The current-location icon appears only for the current-location area. Otherwise
                 // the view is GONE, so it takes no space.
-                if (area.isCurrentLocation) {
+                if (area.isCurrent) {
                     setImageResource(style.iconResource)
                     setVisibility(View.VISIBLE)
                 } else {
@@ -93,8 +108,8 @@ class RainRadarUpdater(
                 R.id.widget_radar_header_layout,
                 PendingIntent.getActivity(
                     context,
-                    param.appWidgetId,
-                    WidgetIntentDispatcher.createIntent(context, param, area, WidgetDestination.DETAIL),
+                    param.id,
+                    WidgetIntentDispatcher.IntentFactory.createIntent(context, param, WidgetDestination.DETAIL),
                     PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE,
                 ),
             )
@@ -103,8 +118,8 @@ class RainRadarUpdater(
                 R.id.widget_radar_img,
                 PendingIntent.getActivity(
                     context,
-                    param.appWidgetId,
-                    WidgetIntentDispatcher.createIntent(context, param, area, WidgetDestination.RAIN_RADAR),
+                    param.id,
+                    WidgetIntentDispatcher.IntentFactory.createIntent(context, param, WidgetDestination.RADAR),
                     PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE,
                 ),
             )
@@ -112,26 +127,84 @@ class RainRadarUpdater(
                 R.id.widget_typhoon_img,
                 PendingIntent.getActivity(
                     context,
-                    param.appWidgetId,
-                    WidgetIntentDispatcher.createIntent(context, param, area, WidgetDestination.TYPHOON_RADAR),
+                    param.id,
+                    WidgetIntentDispatcher.IntentFactory.createIntent(context, param, WidgetDestination.TYPHOON_RADAR),
                     PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE,
                 ),
             )
 
             // A failed fetch and an empty `days` list both bind `null`, because `getOrNull(0)`
             // returns `null` on an empty list.
-            forecastResult.onSuccess { bindForecast(this, it.days.getOrNull(0)) }.onFailure { bindForecast(this, null) }
+            forecastResult.onSuccess { bindForecast(this, it.day.getOrNull(0)) }.onFailure { bindForecast(this, null) }
             alertsResult.onSuccess {
-                RainbandController.bindWarning(this, R.id.widget_warn_img, ClickAlertListener(it, 1))
+                bindWarning(this, it)
             }.onFailure {
-                RainbandController.bindWarning(this, R.id.widget_warn_img, ClickAlertListener(null, 1))
+                bindWarning(this, null)
             }
 
             // On failure the visibility comes from the empty radar state's typhoon list. The image
             // is shown only if that list is not empty.
-            typhoonResult.onSuccess { setViewVisibility(R.id.widget_typhoon_img, if (it.typhoons.isNotEmpty()) View.VISIBLE else View.GONE) }.onFailure { setViewVisibility(R.id.widget_typhoon_img, if (RadarState.EMPTY.typhoons.isNotEmpty()) View.VISIBLE else View.GONE) }
+            typhoonResult.onSuccess { setViewVisibility(R.id.widget_typhoon_img, if (it.typhoons.isNotEmpty()) View.VISIBLE else View.GONE) }.onFailure { setViewVisibility(R.id.widget_typhoon_img, if (RadarState(emptyList()).typhoons.isNotEmpty()) View.VISIBLE else View.GONE) }
             // If the rain fetch fails, the error state is bound instead of a radar image.
-            analysisResult.onSuccess { applyRadarImage(this, it, area.radarKey, area.radarTime) }.onFailure { bindRainError(this) }
+            analysisResult.onSuccess { applyRadarImage(this, it, param, area) }.onFailure { bindRainError(this) }
         }
+        AppWidgetManager.getInstance(context).updateAppWidget(param.id, views)
+    }
+
+    private class Style(val borderResource: Int, val headerColor: Int, val weekColor: Int, val iconResource: Int)
+
+    /** Today's date, weekday, weather, high, low and chance of rain; dashes without [day]. */
+    private fun bindForecast(views: RemoteViews, day: Forecast.DailyForecast?) = views.apply {
+        setTextViewText(R.id.widget_date, if (day == null) "--日" else DateFormat.format("d日", day.date))
+        setTextViewText(R.id.widget_week, if (day == null) "--" else DateUtils.weekdayText(day.date))
+        setImageViewResource(R.id.widget_weather_icon, WeatherIconConversionTable.resolveIcon(day?.weatherCode ?: 999, R.drawable.ic_notification_small, false))
+        setTextViewText(R.id.widget_max_temp, day?.tempMax?.value?.toString() ?: "---")
+        setTextViewText(R.id.widget_min_temp, day?.tempMin?.value?.toString() ?: "---")
+        setTextViewText(R.id.widget_precip, (day?.precipProbability as? Forecast.PrecipProbability.Value)?.value?.toString() ?: "---")
+    }
+
+    /** The warning icon: emergencies and warnings share one, advisories have their own; hidden when none is in force. */
+    private fun bindWarning(views: RemoteViews, alert: Alert?) {
+        val icon = when {
+            alert == null -> null
+            alert.hasEmergency() || alert.hasWarning() -> R.drawable.icon_widget_warn
+            alert.hasAdvisory() -> R.drawable.icon_widget_advisory
+            else -> null
+        }
+        if (icon != null) views.setImageViewResource(R.id.widget_warn_img, icon)
+        views.setViewVisibility(R.id.widget_warn_img, if (icon != null) View.VISIBLE else View.INVISIBLE)
+    }
+
+    /** The map around [area] with the rain of the radar's present frame, the widget's size less its header, its time written on it. */
+    private suspend fun applyRadarImage(views: RemoteViews, frames: RadarFrameList, param: OldWidgetParam, area: Area) {
+        val frame = frames.frameAt(0)
+        val latitude = area.latitude.toDoubleOrNull()
+        val longitude = area.longitude.toDoubleOrNull()
+        if (frame == null || latitude == null || longitude == null) return bindRainError(views)
+        val density = context.resources.displayMetrics.density
+        val (width, height) = WidgetUtils.calculateWidgetSize(context, AppWidgetManager.getInstance(context).getAppWidgetOptions(param.id))
+        val mapHeight = height - context.resources.getDimension(R.dimen.widget_graph_header_height)
+        MapboxOptions.accessToken = context.getString(R.string.wr_mapbox_access_token)
+        val creator = RadarSnapshotCreator(context, density).apply { rainRadarData = frame }
+        creator.initialize(if (param.design == OldWidgetParam.Design.WHITE) MapStyle.LIGHT else MapStyle.DARK)
+        val bitmap = withContext(Dispatchers.Main) {
+            creator.createSnapshot((width / density).toInt(), (mapHeight / density).toInt().coerceAtLeast(1), MapRange.MIDDLE, longitude, latitude, 0f, 0f)
+        } ?: return bindRainError(views)
+        val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply { textSize = 14f * density }
+        val time = DateFormat.format("yyyy年MM月dd日HH時mm分", frame.time).toString()
+        val x = bitmap.width * 0.01f
+        val y = bitmap.height - paint.fontMetrics.descent - 2f * density
+        Canvas(bitmap).apply {
+            paint.color = context.getColor(R.color.widget_radar_time_background)
+            drawRect(x, y + paint.fontMetrics.ascent, x + paint.measureText(time) + 2f * density, y + paint.fontMetrics.descent, paint)
+            paint.color = Color.WHITE
+            drawText(time, x + density, y, paint)
+        }
+        views.setImageViewBitmap(R.id.widget_radar_img, bitmap)
+    }
+
+    /** No radar to show: the image says so. */
+    private fun bindRainError(views: RemoteViews) {
+        views.setImageViewResource(R.id.widget_radar_img, R.drawable.icon_widget_no_data_warn_1)
     }
 }

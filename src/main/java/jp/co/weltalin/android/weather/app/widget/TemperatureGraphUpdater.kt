@@ -1,6 +1,5 @@
 package jp.co.weltalin.android.weather.app.widget
 
-import android.annotation.SuppressLint
 import android.app.PendingIntent
 import android.appwidget.AppWidgetManager
 import android.content.Context
@@ -13,27 +12,20 @@ import android.text.format.DateFormat
 import android.view.View
 import android.widget.RemoteViews
 
+import androidx.core.content.ContextCompat
 import jp.co.weltalin.android.weather.app.WidgetIntentDispatcher
-import jp.co.weltalin.android.weather.domain.entity.WidgetParam
-import jp.co.weltalin.android.weather.domain.service.WeatherApiService
-import jp.co.weltalin.android.weather.domain.service.WidgetService
-import jp.co.weltalin.android.weather.domain.service.PreferenceService
-import jp.co.weltalin.android.weather.domain.service.WidgetServiceImpl
-import jp.co.weltalin.android.weather.domain.service.PreferenceServiceImpl
-import jp.co.weltalin.android.weather.domain.service.WeatherApiServiceImpl
-import jp.co.weltalin.android.weather.tool.log.analysis.Issue
+import jp.co.weltalin.android.weather.core.app.widget.WidgetParam
 import jp.co.weltalin.android.weather.type1.R
 
-import weatherdata.Forecast
-import dateutil.DateUtils
-import weathericon.WeatherIcons
-import container.AppContainer
-import issuelog.AppLogger
+import forecastdomain.Forecast
+import forecastdomain.ForecastRepository
+import datetime.DateUtils
+import unnamed.Area
+import unnamed.WeatherIconConversionTable
+import logging.ErrorLogger
 import remoteviews.updateImage
 import remoteviews.updateText
 import remoteviews.updateView
-
-import io.reactivex.internal.observers.ConsumerSingleObserver
 
 import kotlin.math.max
 import kotlin.math.min
@@ -42,17 +34,13 @@ import kotlin.math.min
  * 気温グラフウィジェットの表示を更新する処理
  */
 class TemperatureGraphUpdater (
-    internal val context: Context,
-    internal val widgetManager: AppWidgetManager,
-    internal val widgetId: Int,
-) {
-    /**
-     * The services are only built on first read. UpdateAction reads widgetService and preference
-     * through this object before any rendering takes place.
-     */
-    internal val widgetService: WidgetService by lazy { WidgetServiceImpl(AppContainer.instance) }
-    internal val preference: PreferenceService by lazy { PreferenceServiceImpl(AppContainer.instance) }
-    internal val weatherApi: WeatherApiService by lazy { WeatherApiServiceImpl(AppContainer.instance) }
+    context: Context,
+    widgetManager: AppWidgetManager,
+    widgetId: Int,
+    private val forecastRepository: ForecastRepository,
+) : BaseWidgetUpdater(context, widgetManager, widgetId) {
+
+    override suspend fun update(param: WidgetParam, area: Area) = fetchAndUpdate(param, area.name, area.jisCode)
 
     /**
      * One design's colours, already resolved through resolveColor, plus drawable resource IDs. The
@@ -89,23 +77,21 @@ class TemperatureGraphUpdater (
     )
 
     /** リソースから色を取得する */
-    fun resolveColor(color: Int) = e1.a_2.d_2.a(context, color)
+    fun resolveColor(color: Int) = ContextCompat.getColor(context, color)
 
     /** 週間予報をサーバーから取得して UI へ反映させる */
-    @SuppressLint("CheckResult")
-    fun fetchAndUpdate(param: WidgetParam, areaName: String, jisCode: String) {
+    suspend fun fetchAndUpdate(param: WidgetParam, areaName: String, jisCode: String) {
         /**
          * On failure the widget is still rendered with Forecast.EMPTY, so every field shows
          * placeholders instead of keeping stale content.
          */
-        weatherApi.getForecast(jisCode)
-            .g(vc.a_2.c)
-            .a(ConsumerSingleObserver<Forecast>({ forecast ->
+        forecastRepository.forecast(jisCode)
+            .onSuccess { forecast ->
                 render(param, areaName, forecast)
-            }, { e ->
+            }.onFailure { e ->
                 render(param, areaName, Forecast.EMPTY)
-                pk.a_2.a.g(e)
-            }))
+                ErrorLogger.log(e)
+            }
     }
 
     /** UI へテンプレートと予報データを反映させる */
@@ -154,7 +140,7 @@ class TemperatureGraphUpdater (
         updateViews.updateImage(R.id.widget_current_img) {
             // INVISIBLE rather than GONE keeps the icon's space in the layout when the area is not
             // the current location.
-            if (param.area.isCurrent) {
+            if (param.areaId == "current") {
                 it.setVisibility(View.VISIBLE)
                 it.setImageResource(design.currentIconRes)
             } else {
@@ -183,7 +169,7 @@ class TemperatureGraphUpdater (
         updateViews.updateView(R.id.widget_date_05_layout) { it.remoteViews.setInt(it.viewId, "setBackgroundResource", design.rightDateFrameRes) }
 
         // 今日の日付
-        val daily = forecast.entries
+        val daily = forecast.day
 
         // entries[0] is shown as today's date in the header. An empty list, as with
         // Forecast.EMPTY, gives the dash placeholders.
@@ -194,7 +180,7 @@ class TemperatureGraphUpdater (
                 it.setTextColor(design.weekBaseColor)
             }
             updateViews.updateText(R.id.widget_weekday_01) {
-                it.setText(DateUtils.formatWeekday(today.date))
+                it.setText(DateUtils.weekdayText(today.date))
                 it.setTextColor(design.weekBaseColor)
             }
         } else {
@@ -226,16 +212,16 @@ class TemperatureGraphUpdater (
                         it.setTextColor(design.weekBaseColor)
                     }
                     updateViews.updateText(ids.weekId) {
-                        it.setText(DateUtils.formatWeekday(item.date))
+                        it.setText(DateUtils.weekdayText(item.date))
                         it.setTextColor(design.weekBaseColor)
                     }
-                    updateViews.updateImage(ids.weatherIconId) { it.setImageResource(WeatherIcons.iconText(item.weatherCode, false, 6)) }
+                    updateViews.updateImage(ids.weatherIconId) { it.setImageResource(WeatherIconConversionTable.resolveIcon(item.weatherCode, R.drawable.ic_notification_small, false)) }
                     updateViews.updateText(ids.precipId) {
-                        it.setText(item.precipitation.text)
+                        it.setText((item.precipProbability as? Forecast.PrecipProbability.Value)?.value?.toString() ?: "---")
                         it.setTextColor(design.weekBaseColor)
                     }
-                    updateViews.updateText(ids.maxTempId) { it.setText(item.maxTemp.text) }
-                    updateViews.updateText(ids.minTempId) { it.setText(item.minTemp.text) }
+                    updateViews.updateText(ids.maxTempId) { it.setText(item.tempMax.value?.toString() ?: "---") }
+                    updateViews.updateText(ids.minTempId) { it.setText(item.tempMin.value?.toString() ?: "---") }
                 } else {
                     updateViews.updateText(ids.dateId) {
                         it.setText("--")
@@ -245,7 +231,7 @@ class TemperatureGraphUpdater (
                         it.setText("--")
                         it.setTextColor(design.weekBaseColor)
                     }
-                    updateViews.updateImage(ids.weatherIconId) { it.setImageResource(WeatherIcons.iconText(999, false, 6)) }
+                    updateViews.updateImage(ids.weatherIconId) { it.setImageResource(WeatherIconConversionTable.resolveIcon(999, R.drawable.ic_notification_small, false)) }
                     updateViews.updateText(ids.precipId) {
                         it.setText("---")
                         it.setTextColor(design.weekBaseColor)
@@ -268,7 +254,7 @@ class TemperatureGraphUpdater (
         val widgetOffset = (2f * resources.displayMetrics.density).toInt()
         val minimumSize = resources.getDimensionPixelSize(R.dimen.widget_graph_minimum_size)
         val options = widgetManager.getAppWidgetOptions(widgetId)
-        val (width, height) = WidgetUtils.getWidgetSize(context, options)
+        val (width, height) = WidgetUtils.calculateWidgetSize(context, options)
         val imageWidth = max(width, minimumSize)
         // The graph area is the widget height minus header, bottom strip and offset, floored at
         // minimumSize. Bitmap.createBitmap throws on a zero or negative size. Example: height 300,
@@ -380,7 +366,7 @@ class TemperatureGraphUpdater (
                     val hourOfDay = (i * 3 + graph.startHour) % 24
                     // Night covers 18:00 through 05:59.
                     val isNight = hourOfDay >= 18 || hourOfDay < 6
-                    val drawable = j.a_2.a(graph.context, WeatherIcons.hourlyIconRes(slot.weatherCode, isNight, false))
+                    val drawable = ContextCompat.getDrawable(graph.context, WeatherIconConversionTable.resolveIcon(slot.weatherCode, R.drawable.ic_notification_small, isNight))
                     if (drawable != null) {
                         // The drawable's bounds are saved here and put back after drawing, so this
                         // call leaves them as it found them.
@@ -408,7 +394,7 @@ class TemperatureGraphUpdater (
                 }
             } else {
                 // 気温データが無い場合は、グラフの中央にアイコンを表示
-                val drawable = j.a_2.a(graph.context, colors.iconRes)
+                val drawable = ContextCompat.getDrawable(graph.context, colors.iconRes)
                 if (drawable != null) {
                     // Drawn at its intrinsic size, centred with integer division on both axes.
                     val halfWidth = drawable.intrinsicWidth / 2
@@ -441,7 +427,7 @@ class TemperatureGraphUpdater (
         try {
             widgetManager.updateAppWidget(widgetId, updateViews)
         } catch (e: Exception) {
-            AppLogger.report(Issue.UPDATE_APP_WIDGET, e, 4)
+            ErrorLogger.log(e)
         }
     }
 }

@@ -2,9 +2,11 @@ package jp.co.weltalin.android.weather.app.widget
 
 import android.appwidget.AppWidgetManager
 import android.content.Context
-import android.widget.RemoteViews
-import jp.co.weltalin.android.weather.type1.R
 import unnamed.Area
+import jp.co.weltalin.android.weather.app.oldwidget.RainRadarUpdater
+import jp.co.weltalin.android.weather.data.radar.map.info.MapInfoRepository
+import kotlinx.coroutines.coroutineScope
+import repository.DisasterRepository
 import repository.CurrentAreaCacheRepository
 import holiday.HolidayRepository
 import jp.co.weltalin.android.weather.core.app.widget.WidgetParam
@@ -26,6 +28,8 @@ class WidgetUpdater(
     private val forecastRepository: ForecastRepository,
     private val holidayRepository: HolidayRepository,
     private val requestAddressUseCase: Provider<RequestCurrentGeolocationAddressInForegroundImmediateUseCase>,
+    private val disasterRepository: DisasterRepository,
+    private val mapInfoRepository: MapInfoRepository,
 ) {
 
     private val appWidgetManager: AppWidgetManager by lazy {
@@ -103,12 +107,13 @@ class WidgetUpdater(
             WidgetParam.Type.FORECAST_4DAYS -> {
                 Forecast4DaysUpdater(context, appWidgetManager, appWidgetId, forecastRepository, holidayRepository)
             }
-            // Stand-in: the rain radar and graph renderers are not in the build (the graph's needs a
-            // ForecastGraph that exists nowhere, this copy has no radar renderer): a set-up widget
-            // of theirs draws nothing and says so.
-            else -> object : BaseWidgetUpdater(context, appWidgetManager, appWidgetId) {
-                override suspend fun update(param: WidgetParam, area: Area) =
-                    widgetManager.updateAppWidget(widgetId, RemoteViews(context.packageName, R.layout.widget_not_drawn))
+            WidgetParam.Type.TEMPERATURE_GRAPH -> {
+                TemperatureGraphUpdater(context, appWidgetManager, appWidgetId, forecastRepository)
+            }
+            WidgetParam.Type.RAIN_RADAR -> object : BaseWidgetUpdater(context, appWidgetManager, appWidgetId) {
+                override suspend fun update(param: WidgetParam, area: Area) = coroutineScope {
+                    RainRadarUpdater(context, this, disasterRepository, forecastRepository, mapInfoRepository).update(param, area)
+                }
             }
         }
     }
