@@ -41,6 +41,8 @@ object RadarEndpoints {
                 } + ""","rainband":{"observation":"${iso(now)}","present":false}}"""
                 "thunder" -> frames("thunder", now, times(now, -60, 60, 10)) + "}"
                 "rainsnow" -> (now - now % (60 * MINUTE)).let { hour -> frames("rainsnow", hour, times(hour, -180, 0, 60)) + "}" }
+                // hourly, six hours back and forward
+                "snowdepth" -> (now - now % (60 * MINUTE)).let { hour -> frames("snowdepth", hour, times(hour, -360, 360, 60)) + "}" }
                 "snowcover" -> """{"observation":"${iso(now)}","tileset":"sample-account.snowcover_${stamp(now)}"}"""
                 // the typhoon of stubs/standin-data/typhoon, in progress: its tileset and the box of its 5 days
                 "typhoon" -> """{"typhoonFlag":1,"observation":"${stamp(now)}","tileSet":"sample-account.typhoon_${stamp(now)}","entireBoundingBox5Days":"125.0,20.0,140.0,36.0"}"""

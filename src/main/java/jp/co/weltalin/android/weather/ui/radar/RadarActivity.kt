@@ -283,6 +283,7 @@ class RadarActivity : BaseComponentActivity() {
             val lightningObserver = MapboxManagerInitObserver8(mapManager)
             lifecycleScope.launch { controller.viewModel.lightningFrames.collect { lightningObserver(it) } }
             lifecycleScope.launch { controller.viewModel.snowCoverFrames.collect { it?.let(mapManager.snowCover::submit) } }
+            lifecycleScope.launch { controller.viewModel.snowDepthFrames.collect { it?.let(mapManager.snowDepth::submit) } }
             val typhoonObserver = MapboxManagerInitObserver5(mapManager)
             lifecycleScope.launch { controller.viewModel.typhoonState.collect { typhoonObserver(it) } }
             controller.viewModel.loadFrames()
@@ -349,6 +350,7 @@ class RadarActivity : BaseComponentActivity() {
                     rainOffsetObserver(offset)
                     lightningOffsetObserver(offset)
                     rainSnowOffsetObserver(offset)
+                    with(mapManager.snowDepth) { this.offset = offset; index = frames.startIndex + offset; showFrame() }
                     timelineHelper.showOffset(offset)
                 }
             }

@@ -18,6 +18,8 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.launch
 import radar.RadarStatusRepository
 import radarframe.RadarFrameList
@@ -61,6 +63,9 @@ class RadarViewModel @Inject constructor(
     /** The snow cover frame, likewise. */
     val snowCoverFrames = MutableStateFlow<RadarFrameList?>(null)
 
+    /** Snow-depth frames, likewise. */
+    val snowDepthFrames = MutableStateFlow<RadarFrameList?>(null)
+
     /** The typhoons' map, likewise. */
     val typhoonState = MutableStateFlow<radardata.RadarState?>(null)
 
@@ -74,15 +79,7 @@ class RadarViewModel @Inject constructor(
     val frameOffset = MutableStateFlow(0)
 
     /** The frames of the mode shown; null for a mode without time frames. */
-    val modeFrames: Flow<RadarFrameList?> = combine(radarState, rainFrames, rainSnowFrames, lightningFrames, snowCoverFrames) { state, rain, rainSnow, lightning, snowCover ->
-        when (state.mode) {
-            RadarMode.RAIN -> rain
-            RadarMode.RAIN_SNOW -> rainSnow
-            RadarMode.LIGHTNING -> lightning
-            RadarMode.SNOW_COVER -> snowCover
-            else -> null
-        }
-    }
+    val modeFrames: Flow<RadarFrameList?> = radarState.flatMapLatest { framesOf(it.mode) ?: flowOf(null) }
 
     /** The time of the frame shown and its offset, for the map's time label; null without one. */
     val mapTime: Flow<Pair<Long, Int>?> = combine(modeFrames, frameOffset) { frames, offset ->
@@ -137,16 +134,20 @@ class RadarViewModel @Inject constructor(
 
     /** Whether [mode]'s map failed to load: its style, or the frames of a mode that has them. */
     fun failFlow(mode: RadarMode): Flow<Boolean> {
-        val frames = when (mode) {
-            RadarMode.RAIN -> rainFrames
-            RadarMode.RAIN_SNOW -> rainSnowFrames
-            RadarMode.LIGHTNING -> lightningFrames
-            RadarMode.SNOW_COVER -> snowCoverFrames
-            else -> null
-        }
+        val frames = framesOf(mode)
         return combine(mapLoadFailed, framesLoaded, frames ?: MutableStateFlow(null)) { mapFailed, loaded, list ->
             mapFailed || (frames != null && loaded && list == null)
         }
+    }
+
+    /** The frames of [mode], or null for a mode without time frames. */
+    private fun framesOf(mode: RadarMode) = when (mode) {
+        RadarMode.RAIN -> rainFrames
+        RadarMode.RAIN_SNOW -> rainSnowFrames
+        RadarMode.LIGHTNING -> lightningFrames
+        RadarMode.SNOW_COVER -> snowCoverFrames
+        RadarMode.SNOW_DEPTH -> snowDepthFrames
+        else -> null
     }
 
     fun loadFrames() {
@@ -156,6 +157,7 @@ class RadarViewModel @Inject constructor(
             rainSnowFrames.value = mapInfoRepository.getRadarLayerFrames().getOrNull()
             lightningFrames.value = mapInfoRepository.loadFrameSet().getOrNull()
             snowCoverFrames.value = mapInfoRepository.snowCoverFrames().getOrNull()
+            snowDepthFrames.value = mapInfoRepository.getFrames().getOrNull()
             typhoonState.value = mapInfoRepository.getRadarLayerSet().getOrNull()
             framesLoaded.value = true
         }

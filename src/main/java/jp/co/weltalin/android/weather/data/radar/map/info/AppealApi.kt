@@ -15,6 +15,9 @@ interface AppealApi {
     @GET("snowcover")
     suspend fun snowCover(@Header("User-Agent") userAgent: String): MapSnowCoverResponse
 
+    @GET("snowdepth")
+    suspend fun snowDepth(@Header("User-Agent") userAgent: String): MapSnowDepthResponse
+
     @GET("rainsnow")
     suspend fun rainSnow(@Header("User-Agent") userAgent: String): MapRainSnowResponse
 

@@ -16,6 +16,9 @@ interface MapInfoRepository {
     /** Rain-snow frames. */
     suspend fun getRadarLayerFrames(): Result<RadarFrameList>
 
+    /** Snow-depth frames. */
+    suspend fun getFrames(): Result<RadarFrameList>
+
     /** The snow cover map: one frame. */
     suspend fun snowCoverFrames(): Result<RadarFrameList>
 

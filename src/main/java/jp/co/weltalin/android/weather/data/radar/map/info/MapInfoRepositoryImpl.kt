@@ -260,6 +260,17 @@ class MapInfoRepositoryImpl(
         )
     }
 
+    /** The snow depth is read anew each time (it has no cache category); the present frame is the observation's. */
+    override suspend fun getFrames(): Result<RadarFrameList> = withContext(dispatcher) {
+        runCatching {
+            val response = api.snowDepth(userAgent = appInfo.userAgent)
+            val frames = response.dataList.map { RadarFrameList.RadarFrame(DateParser.DEFAULT.parse(it.time), it.tileSet, it.layer, null) }
+            val current = response.dataList.indexOfFirst { it.time == response.observation }
+            require(current >= 0) { "current index is invalid" }
+            RadarFrameList(DateParser.DEFAULT.parse(response.observation), current, frames)
+        }.also { f(it, "MapInfoRepository.snowDepth") }
+    }
+
     /** The snow cover tileset has one layer, snowcover_0. */
     override suspend fun snowCoverFrames(): Result<RadarFrameList> = snowCover().map { snowCover ->
         RadarFrameList(

@@ -19,6 +19,7 @@ import jp.co.weltalin.android.weather.feature.radar.impl.mapbox.controller.RainS
 import jp.co.weltalin.android.weather.feature.radar.impl.mapbox.controller.RainVectorSourceInitializer
 import jp.co.weltalin.android.weather.feature.radar.impl.mapbox.controller.SnowCoverLayerInitializer
 import jp.co.weltalin.android.weather.feature.radar.impl.mapbox.controller.SnowCoverVectorSourceInitializer
+import jp.co.weltalin.android.weather.feature.radar.impl.mapbox.controller.SnowDepthLayerInitializer
 import jp.co.weltalin.android.weather.feature.radar.impl.mapbox.controller.TyphoonModeController
 
 /**
@@ -51,11 +52,16 @@ internal class MapboxManager(val mapView: MapView, val styleUri: String, private
         fillLayer(layerId, sourceId, SnowCoverLayerInitializer)
     }
 
+    /** Snow-depth frames (a tileset URL as the snow cover's). */
+    val snowDepth = FrameModeController(styleUri, RadarMode.SNOW_DEPTH, "SNOW_DEPTH", ::SnowCoverVectorSourceInitializer) { layerId, sourceId, frame ->
+        fillLayer(layerId, sourceId, SnowDepthLayerInitializer(frame.layerName))
+    }
+
     /** The typhoons' areas, lines and labels. */
     val typhoonModeController = TyphoonModeController(styleUri)
 
     /** Style and mode changes reach the controllers in this order. */
-    val styleListeners: List<ModeController> = listOf(frameController, timeline, layerSlider, snowCover, typhoonModeController)
+    val styleListeners: List<ModeController> = listOf(frameController, timeline, layerSlider, snowCover, snowDepth, typhoonModeController)
 
     fun radarViewModel() = viewModel!!
 
