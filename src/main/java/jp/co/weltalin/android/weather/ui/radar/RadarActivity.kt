@@ -50,6 +50,8 @@ import jp.co.weltalin.android.weather.feature.radar.impl.mapbox.MapboxManager
 import jp.co.weltalin.android.weather.feature.radar.impl.mapbox.MapboxManagerInitObserver1
 import jp.co.weltalin.android.weather.feature.radar.impl.mapbox.MapboxManagerInitObserver10
 import jp.co.weltalin.android.weather.feature.radar.impl.mapbox.MapboxManagerInitObserver11
+import jp.co.weltalin.android.weather.feature.radar.impl.mapbox.MapboxManagerInitObserver12
+import jp.co.weltalin.android.weather.feature.radar.impl.mapbox.MapboxManagerInitObserver13
 import jp.co.weltalin.android.weather.feature.radar.impl.mapbox.MapboxManagerInitObserver14
 import jp.co.weltalin.android.weather.feature.radar.impl.mapbox.MapboxManagerInitObserver18
 import jp.co.weltalin.android.weather.feature.radar.impl.mapbox.MapboxManagerInitObserver5
@@ -283,7 +285,8 @@ class RadarActivity : BaseComponentActivity() {
             val lightningObserver = MapboxManagerInitObserver8(mapManager)
             lifecycleScope.launch { controller.viewModel.lightningFrames.collect { lightningObserver(it) } }
             lifecycleScope.launch { controller.viewModel.snowCoverFrames.collect { it?.let(mapManager.snowCover::submit) } }
-            lifecycleScope.launch { controller.viewModel.snowDepthFrames.collect { it?.let(mapManager.snowDepth::submit) } }
+            val snowDepthObserver = MapboxManagerInitObserver12(mapManager)
+            lifecycleScope.launch { controller.viewModel.snowDepthFrames.collect { snowDepthObserver(it) } }
             val typhoonObserver = MapboxManagerInitObserver5(mapManager)
             lifecycleScope.launch { controller.viewModel.typhoonState.collect { typhoonObserver(it) } }
             controller.viewModel.loadFrames()
@@ -345,12 +348,13 @@ class RadarActivity : BaseComponentActivity() {
             val rainOffsetObserver = MapboxManagerInitObserver2(mapManager)
             val lightningOffsetObserver = MapboxManagerInitObserver9(mapManager)
             val rainSnowOffsetObserver = MapboxManagerInitObserver11(mapManager)
+            val snowDepthOffsetObserver = MapboxManagerInitObserver13(mapManager)
             lifecycleScope.launch {
                 controller.viewModel.frameOffset.collect { offset ->
                     rainOffsetObserver(offset)
                     lightningOffsetObserver(offset)
                     rainSnowOffsetObserver(offset)
-                    with(mapManager.snowDepth) { this.offset = offset; index = frames.startIndex + offset; showFrame() }
+                    snowDepthOffsetObserver(offset)
                     timelineHelper.showOffset(offset)
                 }
             }

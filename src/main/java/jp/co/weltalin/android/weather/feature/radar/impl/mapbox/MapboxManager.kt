@@ -53,7 +53,7 @@ internal class MapboxManager(val mapView: MapView, val styleUri: String, private
     }
 
     /** Snow-depth frames (a tileset URL as the snow cover's). */
-    val snowDepth = FrameModeController(styleUri, RadarMode.SNOW_DEPTH, "SNOW_DEPTH", ::SnowCoverVectorSourceInitializer) { layerId, sourceId, frame ->
+    val playbackSlider = FrameModeController(styleUri, RadarMode.SNOW_DEPTH, "SNOW_DEPTH", ::SnowCoverVectorSourceInitializer) { layerId, sourceId, frame ->
         fillLayer(layerId, sourceId, SnowDepthLayerInitializer(frame.layerName))
     }
 
@@ -61,7 +61,7 @@ internal class MapboxManager(val mapView: MapView, val styleUri: String, private
     val typhoonModeController = TyphoonModeController(styleUri)
 
     /** Style and mode changes reach the controllers in this order. */
-    val styleListeners: List<ModeController> = listOf(frameController, timeline, layerSlider, snowCover, snowDepth, typhoonModeController)
+    val styleListeners: List<ModeController> = listOf(frameController, timeline, layerSlider, snowCover, playbackSlider, typhoonModeController)
 
     fun radarViewModel() = viewModel!!
 

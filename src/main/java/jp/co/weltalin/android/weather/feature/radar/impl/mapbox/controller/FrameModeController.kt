@@ -96,6 +96,12 @@ class FrameModeController(
         }
     }
 
+    /** Adds the frames' layers and shows the one at [index] (as the snow-depth slider's observers ask). */
+    fun showPlayback() {
+        updateFrame()
+        showFrame()
+    }
+
     /** Shows the layer of the frame at [index] and hides the others. */
     fun showFrame() {
         val style = style ?: return

@@ -1,0 +1,4 @@
+package radarframe
+
+/** The radar frame list under the name the snow-depth slider gives it. */
+typealias RadarPlaybackFrames = RadarFrameList
