@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class Area2 {
     public final String code;
     public final String name;
@@ -38,6 +40,6 @@ public final class Area2 {
 
     @Override
     public final String toString() {
-        return StringFormat.concat("Area(name=", this.name, ", code=", this.code, ")");
+        return "Area(name=" + this.name + ", code=" + this.code + ")";
     }
 }

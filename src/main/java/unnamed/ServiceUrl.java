@@ -8,7 +8,7 @@ public final class ServiceUrl {
     }
 
     public static String toDisplayString(final String s) {
-        return StringBuilders.concat("ServiceUrl(value=", s, ")");
+        return "ServiceUrl(value=" + s + ")";
     }
 
     @Override

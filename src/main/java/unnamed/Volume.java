@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Both strings may be null, and equals treats two nulls as equal.
  */
@@ -37,6 +39,6 @@ public final class Volume {
 
     @Override
     public final String toString() {
-        return StringFormat.format("Volume(max=", this.max, ", value=", this.value, ")");
+        return "Volume(max=" + this.max + ", value=" + this.value + ")";
     }
 }

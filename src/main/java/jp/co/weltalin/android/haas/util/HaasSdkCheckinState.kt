@@ -8,7 +8,7 @@ import java.util.Random
 /**
  * チェックイン状態を保持するクラスです。
  */
-class HaasSdkCheckinState(
+internal class HaasSdkCheckinState(
     override val service: CheckInServiceType,
     override val listener: HaasSdkStateListener?
 ) : HaasSdkSvState {

@@ -42,7 +42,7 @@ private fun Context.isYahooAppSignature(packageName: String): Boolean {
     return try {
         val pi = packageManager.getPackageInfo(packageName, PackageManager.GET_SIGNATURES)
         // get signature.
-        val signature = pi.signatures[0].toByteArray()
+        val signature = pi.signatures!![0].toByteArray()
 
         // create signature hash.
         val sha256in = MessageDigest.getInstance("SHA-256").digest(signature)

@@ -1,10 +1,10 @@
 package jp.co.weltalin.android.weather.domain.service
 
 import jp.co.weltalin.android.weather.infrastructure.moshi.model.KizashiTagThemeResponse
-import reflect.TypeToken
+import com.google.gson.reflect.TypeToken
 
 /**
  * Subclassing keeps the type argument in the class signature, where erasure would otherwise drop
  * it at runtime.
  */
-class KizashiTagThemeTypeToken : TypeToken<KizashiTagThemeResponse>()
+internal class KizashiTagThemeTypeToken : TypeToken<KizashiTagThemeResponse>()

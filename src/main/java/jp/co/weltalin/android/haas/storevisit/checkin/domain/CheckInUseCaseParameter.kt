@@ -2,7 +2,7 @@ package jp.co.weltalin.android.haas.storevisit.checkin.domain
 
 import jp.co.weltalin.android.haas.storevisit.checkin.model.CassetteType
 
-data class CheckInUseCaseParameter(
+internal data class CheckInUseCaseParameter(
     val gid: String,
     val floor: Int,
     val position: Int,

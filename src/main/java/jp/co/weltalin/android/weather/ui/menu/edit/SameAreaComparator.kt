@@ -1,6 +1,5 @@
 package jp.co.weltalin.android.weather.ui.menu.edit
 
-import kotlin.jvm.functions.Function2
 
 // Two entries count as the same item when their areas have the same id.
 internal object SameAreaComparator : Function2<EditAreaViewModel.EditArea, EditAreaViewModel.EditArea, Boolean> by { o1, o2 ->

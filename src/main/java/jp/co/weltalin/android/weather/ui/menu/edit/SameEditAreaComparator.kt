@@ -1,6 +1,5 @@
 package jp.co.weltalin.android.weather.ui.menu.edit
 
-import kotlin.jvm.functions.Function2
 
 /**
  * Stricter than SameAreaComparator: whole entries must be equal, not just area ids.

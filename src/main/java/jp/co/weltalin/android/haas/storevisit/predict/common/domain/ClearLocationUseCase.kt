@@ -16,7 +16,7 @@ import jp.co.weltalin.android.haas.storevisit.predict.common.data.LocationReposi
  * @param locationRepository ロケーションレポジトリ
  * @suppress
  */
-class ClearLocationUseCase : UseCase<Unit, Unit> {
+internal class ClearLocationUseCase : UseCase<Unit, Unit> {
 
     // ステータス状態
     private val state: HaasSdkSvState
