@@ -20,8 +20,8 @@ open class DebugApplication : Application() {
         super.onCreate()
         context = applicationContext
         // The scheduler's state, polygon and area events go to the debug log managers.
-        HaasJobScheduler.stateListener = HaasLogManager.getListener()
-        HaasJobScheduler.polygonLogListener = HaasPolygonLogManager.getListener()
-        HaasJobScheduler.areaLogListener = HaasAreaLogManager.getListener()
+        HaasJobScheduler.stateListener = HaasLogManager.listener
+        HaasJobScheduler.polygonLogListener = HaasPolygonLogManager.listener
+        HaasJobScheduler.areaLogListener = HaasAreaLogManager.listener
     }
 }

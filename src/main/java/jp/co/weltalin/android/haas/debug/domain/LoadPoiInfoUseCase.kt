@@ -10,7 +10,7 @@ import org.xmlpull.v1.XmlPullParserFactory
  * Fetches the page for a POI id and reports its name. The result is always a Success, with a null
  * name when nothing could be read.
  */
-class LoadPoiInfoUseCase : DebugAppUseCase<LoadPoiInfoUseCase.Params, LoadPoiInfoUseCase.Result>() {
+internal class LoadPoiInfoUseCase : DebugAppUseCase<LoadPoiInfoUseCase.Params, LoadPoiInfoUseCase.Result>() {
 
     @Suppress("BlockingMethodInNonBlockingContext")
     override suspend fun execute(parameter: LoadPoiInfoUseCase.Params) {

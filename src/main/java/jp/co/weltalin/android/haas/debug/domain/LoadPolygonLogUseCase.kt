@@ -3,7 +3,7 @@ package jp.co.weltalin.android.haas.debug.domain
 import jp.co.weltalin.android.haas.debug.util.HaasPolygonLogManager
 import jp.co.weltalin.android.haas.storevisit.predict.polygon.model.PolygonLog
 
-class LoadPolygonLogUseCase() : DebugAppUseCase<Unit, List<PolygonLog>>() {
+internal class LoadPolygonLogUseCase() : DebugAppUseCase<Unit, List<PolygonLog>>() {
 
     override suspend fun execute(parameter: Unit) {
         val logs = HaasPolygonLogManager.loadData()

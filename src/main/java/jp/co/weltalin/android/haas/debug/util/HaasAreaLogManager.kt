@@ -11,7 +11,7 @@ import kotlin.concurrent.withLock
  * Keeps area logs as one tab-separated string under LOGS_KEY in a private preferences file of its
  * own.
  */
-object HaasAreaLogManager {
+internal object HaasAreaLogManager {
 
     private const val PREF_AREA_LOG_NAME = "haas_area_test"
     private const val LOGS_KEY = "result"

@@ -32,7 +32,7 @@ import kotlin.concurrent.withLock
  * Keeps SDK state-change logs as one comma-separated string under LOGS_KEY. Entries are kept in
  * arrival order.
  */
-object HaasLogManager {
+internal object HaasLogManager {
 
     private const val PREF_NAME = "haas_test"
     private const val LOGS_KEY = "result"

@@ -11,7 +11,7 @@ import kotlin.concurrent.withLock
  * Keeps polygon logs as one tab-separated string under LOGS_KEY in its own preferences file.
  * LoadPolygonLogUseCase reads them back through loadData.
  */
-object HaasPolygonLogManager {
+internal object HaasPolygonLogManager {
 
     private const val PREF_POLYGON_LOG_NAME = "haas_polygon_test"
     private const val LOGS_KEY = "result"

@@ -43,7 +43,7 @@ class HaasLogAdapter(private val items: List<HaasLogData>) : BaseAdapter() {
     if (convertView == null) {
       retView = inflater.inflate(android.R.layout.simple_list_item_1, parent, false)
       holder = ViewHolder()
-      holder.textView = retView.findViewById<TextView>(android.R.id.text1)
+      holder.textView = retView.findViewById<TextView>(android.R.id.text1)!!
       retView.tag = holder
     } else {
       holder = convertView.tag as ViewHolder

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 
-class KizashiTagThemeResponse_AppJsonAdapter(
+internal class KizashiTagThemeResponse_AppJsonAdapter(
     moshi: Moshi
 ) : JsonAdapter<KizashiTagThemeResponse.App>() {
     /**

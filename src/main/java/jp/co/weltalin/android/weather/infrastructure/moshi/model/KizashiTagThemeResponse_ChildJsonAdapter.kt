@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 
-class KizashiTagThemeResponse_ChildJsonAdapter(
+internal class KizashiTagThemeResponse_ChildJsonAdapter(
     moshi: Moshi
 ) : JsonAdapter<KizashiTagThemeResponse.Child>() {
     /**

@@ -17,7 +17,7 @@ class MapRainSnowResponseJsonAdapter(moshi: Moshi) : JsonAdapter<MapRainSnowResp
      * means renumbering the branches below.
      */
     private val nameOptions = JsonReader.Options.of("observation", "dataList")
-    private val observationAdapter = moshi.adapter(String::class.java,
+    private val observationAdapter = moshi.adapter<String>(String::class.java,
             emptySet(), "observation")
     private val dataListAdapter = moshi.adapter<List<MapRainSnowResponse.Data>>(
             Types.newParameterizedType(List::class.java, MapRainSnowResponse.Data::class.java),

@@ -15,7 +15,7 @@ class MapRainSnowResponse_DataJsonAdapter(moshi: Moshi) : JsonAdapter<MapRainSno
      * One String adapter serves all three fields, since each is a non-null String with no
      * qualifier annotations.
      */
-    private val stringAdapter = moshi.adapter(String::class.java,
+    private val stringAdapter = moshi.adapter<String>(String::class.java,
             emptySet(), "time")
     override fun fromJson(reader: JsonReader): MapRainSnowResponse.Data {
         var time: String? = null

@@ -14,7 +14,7 @@ class MapSnowCoverResponseJsonAdapter(moshi: Moshi) : JsonAdapter<MapSnowCoverRe
     /**
      * This one adapter is shared by both fields, which are plain non-null Strings.
      */
-    private val stringAdapter = moshi.adapter(String::class.java,
+    private val stringAdapter = moshi.adapter<String>(String::class.java,
             emptySet(), "observation")
     override fun fromJson(reader: JsonReader): MapSnowCoverResponse {
         var observation: String? = null

@@ -12,7 +12,7 @@ class MapThunderResponseJsonAdapter(moshi: Moshi) : JsonAdapter<MapThunderRespon
      * Branch numbers in fromJson follow this order: 0 is observation and 1 is dataList.
      */
     private val nameOptions = JsonReader.Options.of("observation", "dataList")
-    private val observationAdapter = moshi.adapter(String::class.java,
+    private val observationAdapter = moshi.adapter<String>(String::class.java,
             emptySet(), "observation")
     /**
      * The element type is passed explicitly because List<MapThunderResponse.Data> loses its type

@@ -11,7 +11,7 @@ class MapThunderResponse_DataJsonAdapter(moshi: Moshi) : JsonAdapter<MapThunderR
      * The when branches 0, 1 and 2 depend on this order. A key outside it is skipped.
      */
     private val nameOptions = JsonReader.Options.of("time", "tileset", "layer")
-    private val stringAdapter = moshi.adapter(String::class.java,
+    private val stringAdapter = moshi.adapter<String>(String::class.java,
             emptySet(), "time")
     /**
      * Every field is required. A JSON null throws unexpectedNull, and an absent key throws
