@@ -1,6 +1,6 @@
 package jp.co.weltalin.android.haas.debug.domain
 
-import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.MediatorLiveData
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -21,9 +21,9 @@ internal abstract class DebugAppUseCase<P, R> {
         }
     }
 
-    val result = MutableLiveData<DebugAppUseCaseResult<R>>()
+    val result = MediatorLiveData<DebugAppUseCaseResult<R>>()
 
-    open fun observe(): MutableLiveData<DebugAppUseCaseResult<R>> = result
+    open fun observe(): MediatorLiveData<DebugAppUseCaseResult<R>> = result
 
     abstract suspend fun execute(parameter: P)
 }

@@ -1,13 +1,13 @@
 package jp.co.weltalin.android.haas.storevisit.predict.polygon.model
 
-import unnamed.JsonModel
-import unnamed.JsonField
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * These are serialized under the short keys ver and val, not under the property names.
  */
-@JsonModel(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class PublicKeyData(
-    @JsonField(name = "ver") val version: Int,
-    @JsonField(name = "val") val value: String
+    @Json(name = "ver") val version: Int,
+    @Json(name = "val") val value: String
 )
