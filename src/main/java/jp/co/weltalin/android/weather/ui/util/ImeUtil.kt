@@ -9,7 +9,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
-import jp.co.weltalin.android.weather.feature.common.extension.doOnDestroy
+import jp.co.weltalin.android.weather.util.extension.doOnDestroy
 
 object ImeUtil {
     /**
@@ -62,9 +62,9 @@ object ImeUtil {
                     }
                 }
                 insetsController.addOnControllableInsetsChangedListener(listener)
-                doOnDestroy({
+                lifecycleOwner.doOnDestroy {
                     insetsController.removeOnControllableInsetsChangedListener(listener)
-                }, lifecycleOwner)
+                }
             }
         } else {
             // OnGlobalLayoutListenerでupdateVisibilityを呼ぶ
@@ -72,9 +72,9 @@ object ImeUtil {
                 tracker.updateVisibility()
             }
             view.viewTreeObserver.addOnGlobalLayoutListener(listener)
-            doOnDestroy({
+            lifecycleOwner.doOnDestroy {
                 view.viewTreeObserver.removeOnGlobalLayoutListener(listener)
-            }, lifecycleOwner)
+            }
         }
     }
 }
