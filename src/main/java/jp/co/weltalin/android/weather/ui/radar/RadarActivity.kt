@@ -349,6 +349,11 @@ class RadarActivity : BaseComponentActivity() {
             lifecycleScope.launch { rainSnowSheet.rainSnowViewModel.offset.collect { controller.viewModel.frameOffset.value = it } }
             lightningViewModel.fetchLayerSet()
             rainSnowSheet.rainSnowViewModel.fetchLayerSet()
+            // The snow-depth sheet: its time seek selects the snow-depth frame the map shows
+            val snowDepthSheet = sheetManager.snowDepthSheetController
+            lifecycleScope.launch { controller.viewModel.radarState.collect { snowDepthSheet.handleRadarState(it) } }
+            lifecycleScope.launch { snowDepthSheet.snowDepthViewModel().progressOffsetFlow.collect { controller.viewModel.frameOffset.value = it } }
+            snowDepthSheet.snowDepthViewModel().fetchLayerSet()
             // 凡例: 表示中のモードの凡例
             val legendObserver = RegisterModeCollector(LegendManager(activity, controller.binding.legendImage))
             lifecycleScope.launch { controller.viewModel.radarState.collect { legendObserver(it) } }

@@ -9,7 +9,9 @@ import android.content.Context
 import domain.ForecastTimeline
 import domain.MapPointRepository
 import domain.RainFallStatus
+import jp.co.weltalin.android.weather.core.radar.map.point.PointSnowDepth
 import jp.co.weltalin.android.weather.core.radar.map.point.RainType
+import geo.PointKey
 import jp.co.weltalin.android.weather.data.cache.CacheCategory
 import jp.co.weltalin.android.weather.tool.log.analysis.Issue
 import java.util.Locale
@@ -139,6 +141,21 @@ internal class MapPointRepositoryImpl(context: Context, okHttpClient: OkHttpClie
                 .also { f(it, "MapPointRepository.pointRainFall") }
                 .reportTooManyRequests()
         }
+    }
+
+    /** Not cached: like the snow-depth frames, each request reads the server anew. */
+    override suspend fun getPointSnowDepth(latitude: Double, longitude: Double): Result<PointSnowDepth> = withContext(dispatcher) {
+        runCatching {
+            val properties = api.getSnowDepth(
+                userAgent = "AppVersion:10.1.0; Example AppID: YOUR_APP_ID",
+                latlon = PointKey.encode(latitude, longitude),
+                output = "json",
+            ).features[0].properties
+            val startIndex = properties.weatherList.indexOfLast { it.type == "observation" }
+            require(startIndex >= 0) { "observation not found" }
+            val items = properties.weatherList.map { PointSnowDepth.Item(DateParser.parse(it.date), PointSnowDepth.Depth.Value(it.depth)) }
+            PointSnowDepth(items[startIndex].time, startIndex, properties.summary.message, items)
+        }.reportTooManyRequests()
     }
 
     /**

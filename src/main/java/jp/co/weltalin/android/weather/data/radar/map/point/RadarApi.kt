@@ -14,4 +14,12 @@ internal interface RadarApi {
         @Query("output") output: String,
         @Query("current") current: String?,
     ): RadarResponse
+
+    /** The observed and forecast snow depth of one point. */
+    @GET("snowdepth")
+    suspend fun getSnowDepth(
+        @Header("User-Agent") userAgent: String,
+        @Query("coordinates") latlon: String,
+        @Query("output") output: String,
+    ): RadarSnowDepthResponse
 }

@@ -28,14 +28,14 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import logging.ErrorLogger
 import geo.PointKey
-import radar.RadarPlaybackFrames
+import radarframe.RadarPlaybackFrames
 
 internal class SnowDepthViewModel(
     application: Application,
     private val infoRepository: MapInfoRepository,
     private val pointRepository: PointRadarRepository,
     private val geocoderRepository: GeocoderRepository,
-) : AndroidViewModel(application), AreaSelectModel {
+) : AndroidViewModel(application), RadarModeContract {
     /**
      * Replay 1 with DROP_OLDEST makes tryEmit always succeed and keeps the latest value readable
      * from replayCache.
@@ -43,8 +43,9 @@ internal class SnowDepthViewModel(
     private val frames = MutableSharedFlow<RadarPlaybackFrames?>(replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
 
     // Emits true while no frames are available.
-    override val hasFrames = frames.map { it == null }.stateIn(viewModelScope, SharingStarted.Eagerly, false)
+    val hasFrames = frames.map { it == null }.stateIn(viewModelScope, SharingStarted.Eagerly, false)
     private val offset = MutableStateFlow(0)
+    val progressOffsetFlow get() = offset
     private val pointSnowDepths = MutableSharedFlow<PointSnowDepth?>(replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
     private val address = MutableStateFlow<GeolocationAddress?>(null)
     /**
@@ -82,25 +83,30 @@ internal class SnowDepthViewModel(
     var shouldFetchAddress = false
     private var point: Point? = null
 
-    override val announcement: Flow<String>
+    val announcement: Flow<String>
         get() = flowOf("")
 
-    override val sheetTimeAndOffset: Flow<Pair<Long, Int>?>
+    val sheetTimeAndOffset: Flow<Pair<Long, Int>?>
         get() = offsetFlow
 
-    override fun onPointChanged(point: Point) {
+    fun onPointChanged(point: Point) {
         // Only the first point is taken here; once a point is set, later moves must go through
         // updatePoint.
         if (this.point != null) return
         updatePoint(point)
     }
 
+    override fun getMessageFlow() = announcement
+    override fun getTimeAndOffsetFlow(): Flow<Pair<Long?, Int>?> = sheetTimeAndOffset
+    override fun getLoadingFlow(): Flow<Boolean> = hasFrames
+    override fun setInitialPoint(point: Point) = onPointChanged(point)
+
     fun fetchLayerSet() {
         viewModelScope.launch {
             infoRepository.getFrames()
                 .onSuccess { frames.tryEmit(it) }
                 .onFailure {
-                    ErrorLogger.w(it)
+                    ErrorLogger.log(it)
                     // Emitting null on failure clears the sheet pair and flips hasFrames to true.
                     frames.tryEmit(null)
                 }
@@ -109,10 +115,10 @@ internal class SnowDepthViewModel(
 
     fun fetchLocationAddress(point: Point) {
         viewModelScope.launch {
-            geocoderRepository.getAddress(point.latitude(), point.longitude())
+            geocoderRepository.requestForAddress(point.latitude(), point.longitude())
                 .onSuccess { address.emit(it) }
                 .onFailure {
-                    ErrorLogger.w(it)
+                    ErrorLogger.log(it)
                     address.emit(null)
                 }
         }
@@ -127,12 +133,12 @@ internal class SnowDepthViewModel(
                     val lastFrame = frames.replayCache.lastOrNull()
                     // Point data newer than the last frame's latest time means the frame list is
                     // stale, so it is fetched again.
-                    if (lastFrame == null || pointSnowDepth.timestamp > lastFrame.latestTime) {
+                    if (lastFrame == null || pointSnowDepth.timestamp > lastFrame.baseTime) {
                         fetchLayerSet()
                     }
                 }
                 .onFailure {
-                    ErrorLogger.w(it)
+                    ErrorLogger.log(it)
                     // A null value makes the depth Unknown and the graph description empty.
                     pointSnowDepths.emit(null)
                 }
@@ -195,6 +201,6 @@ internal class SnowDepthViewModel(
 
     private fun makePointAnnounce(snowDepths: PointSnowDepth?, address: GeolocationAddress?): String = when {
         snowDepths == null || address == null -> ""
-        else -> listOf(address.address, snowDepths.label).joinToString()
+        else -> listOf(address.name, snowDepths.label).joinToString()
     }
 }

@@ -9,6 +9,6 @@ internal class CameraStateObserver(
      * Every camera move passes the new map center to the view model.
      */
     override suspend fun invoke(value: CameraState) {
-        controller.snowDepthViewModel().onCenterChanged(value.center)
+        controller.snowDepthViewModel().updatePoint(value.center)
     }
 }

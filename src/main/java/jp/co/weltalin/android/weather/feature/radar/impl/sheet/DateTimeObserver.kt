@@ -2,7 +2,7 @@ package jp.co.weltalin.android.weather.feature.radar.impl.sheet
 
 import android.text.format.DateFormat
 import android.view.View
-import datetime.TimeFormatUtils
+import datetime.DateTimeUtils as TimeFormatUtils
 import jp.co.weltalin.android.weather.feature.radar.R
 
 internal class DateTimeObserver(
