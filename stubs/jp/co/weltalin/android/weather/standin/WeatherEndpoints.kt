@@ -24,6 +24,12 @@ object WeatherEndpoints {
         handle("Weather/V1/getNews") { keyed("news", it.param("jis").orEmpty()) }
         // weather-map.api.example/v1/radar: the observed and forecast rain of a point ("lon,lat")
         handle("v1/radar") { keyed("point", it.param("coordinates").orEmpty()) }
+        // weather-map.api.example/v1/snowdepth: the snow depth of a point, hourly around this hour ({h}: h hours from it)
+        handle("v1/snowdepth") { r ->
+            val hour = System.currentTimeMillis() / 3_600_000L * 3_600_000L
+            val body = String(keyed("snowdepth", r.param("coordinates").orEmpty()).body)
+            StandInResponse(200, Regex("""\{(-?\d+)}""").replace(body) { stamp(hour + it.groupValues[1].toLong() * 3_600_000L) })
+        }
         RadarEndpoints.register(server)
         TyphoonEndpoints.register(server)
         WindEndpoints.register(server)
@@ -48,6 +54,9 @@ object WeatherEndpoints {
         standin.KizashiEndpoints.register(server)
         PushSubscriptionEndpoints.register(server)
     }
+
+    private fun stamp(time: Long): String = java.text.SimpleDateFormat("yyyyMMddHHmm", java.util.Locale.US)
+        .apply { timeZone = java.util.TimeZone.getTimeZone("Asia/Tokyo") }.format(time)
 
     private fun hourAgo(): String = java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX", java.util.Locale.US)
         .apply { timeZone = java.util.TimeZone.getTimeZone("Asia/Tokyo") }.format(System.currentTimeMillis() - 60 * 60 * 1000L)

@@ -53,5 +53,8 @@ class RadarSnowDepthSheetTest {
         waitUntil { shown() == listOf("SNOW_DEPTH_LAYER_8") }
         assertEquals(listOf("SNOW_DEPTH_LAYER_8"), shown())
         assertEquals("予報", state())
+        // the seek tells the map centre's snow depth from the server at that hour
+        waitUntil { seek.contentDescription?.contains("18センチ") == true }
+        assertEquals(true, seek.contentDescription?.contains("積雪深 18センチ"))
     }
 }
