@@ -107,11 +107,11 @@ class Widget2x4Test {
             idle(600)
         }
         activity.requireViewById<View>(R.id.done).performClick()
-        assertEquals(WidgetParam(51, WidgetParam.Type.TEMPERATURE_GRAPH, WidgetParam.Design.WHITE, "13101"),
-            runBlocking { AppGraph.get(WidgetParamRepository::class.java).get(51) })
 
         // the widget shows the area and the graph: the white design's line runs through the image
         val graph = bitmap(awaitWidget(51, "千代田区"), R.id.widget_graph_img)
+        assertEquals(WidgetParam(51, WidgetParam.Type.TEMPERATURE_GRAPH, WidgetParam.Design.WHITE, "13101"),
+            runBlocking { AppGraph.get(WidgetParamRepository::class.java).get(51) })
         val line = app.getColor(R.color.widget_graph_polyline_01)
         val pixels = IntArray(graph.width * graph.height).also { graph.getPixels(it, 0, graph.width, 0, 0, graph.width, graph.height) }
         assertTrue(pixels.count { it == line } > graph.width / 2)
