@@ -15,4 +15,8 @@ object DateTimeUtils {
     /** The short weekday name of [time], as the radar sheets show it. */
     @JvmStatic
     fun dayOfWeek(time: Long): CharSequence = DateUtils.weekdayText(time)
+
+    /** The hour of the day (0 to 23) of [time], in the time zone the app shows times in. */
+    @JvmStatic
+    fun hourOf(time: Long): Int = java.util.Calendar.getInstance(timeZone()).apply { timeInMillis = time }.get(java.util.Calendar.HOUR_OF_DAY)
 }

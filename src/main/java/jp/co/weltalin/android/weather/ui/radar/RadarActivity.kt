@@ -67,6 +67,7 @@ import jp.co.weltalin.android.weather.feature.radar.impl.sheet.ActionSheetManage
 import jp.co.weltalin.android.weather.feature.radar.impl.sheet.RainSheetStartCollector
 import jp.co.weltalin.android.weather.feature.radar.impl.sheet.SnowCoverSheetControllerStart1
 import jp.co.weltalin.android.weather.feature.radar.impl.sheet.TyphoonStateCollector
+import jp.co.weltalin.android.weather.feature.radar.impl.sheet.handleRadarState
 import jp.co.weltalin.android.weather.feature.radar.impl.tutorial.RadarTutorialView
 import jp.co.weltalin.android.weather.feature.radar.impl.view.InterceptableFrameLayout
 import jp.co.weltalin.android.weather.type1.R
@@ -344,6 +345,9 @@ class RadarActivity : BaseComponentActivity() {
             sheetManager.lightningSheetController.start()
             val rainSnowSheet = sheetManager.rainSnowSheetController
             lifecycleScope.launch { controller.viewModel.radarState.collect { rainSnowSheet.handleRadarState(it) } }
+            // The wind sheet: the wind at the map's centre
+            val windSheet = sheetManager.windSheetController
+            lifecycleScope.launch { controller.viewModel.radarState.collect { windSheet.radarLogger.mode = it.mode; windSheet.handleRadarState(it) } }
             val lightningViewModel = sheetManager.lightningSheetController.lightningViewModel
             lifecycleScope.launch { lightningViewModel.sheetOffset.collect { controller.viewModel.frameOffset.value = it } }
             lifecycleScope.launch { rainSnowSheet.rainSnowViewModel.offset.collect { controller.viewModel.frameOffset.value = it } }

@@ -3,6 +3,7 @@ package jp.co.weltalin.android.weather.feature.log.radar
 import android.util.Log
 import androidx.lifecycle.ViewModel
 import javax.inject.Inject
+import jp.co.weltalin.android.weather.core.radar.RadarMode
 
 /** The radar screen's logger, shared by the screen's parts through the activity's view model store. */
 class RadarLogger @Inject constructor() : ViewModel() {
@@ -15,6 +16,21 @@ class RadarLogger @Inject constructor() : ViewModel() {
     }
 
     val logger = Logger()
+
+    /** Sends the screen's logs that carry parameters. */
+    class Ult {
+        fun sendEvent(params: Map<String, String>, event: String) {
+            Log.i("RadarLog", "event $event $params")
+        }
+    }
+
+    val ult = Ult()
+
+    /** The mode shown, for the logs sent in one mode only. */
+    var mode: RadarMode? = null
+
+    /** The time the wind sheet shows and its offset from the present time, for its logs. */
+    var windowCenter: Pair<Long, Int>? = null
 
     /** The typhoon sheet's logs: the typhoon shown of [max]. */
     class TyphoonSheet(private val logger: Logger) {

@@ -5,13 +5,18 @@ import androidx.lifecycle.viewModelScope
 import com.mapbox.geojson.Point
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
+import jp.co.weltalin.android.weather.core.common.geocoder.GeocoderRepository
+import jp.co.weltalin.android.weather.core.radar.map.wind.PointWind
 import jp.co.weltalin.android.weather.core.radar.map.wind.WindModel
+import jp.co.weltalin.android.weather.feature.radar.R
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import logging.ErrorLogger
@@ -23,7 +28,10 @@ import windmap.WindTileSource
  * The wind mode's state: the wind map's times and grids, the model the map shows (MSM over Japan until the camera
  * asks for another) and the mesh of the time shown.
  */
-class WindViewModel @Inject constructor(internal val windMeshRepository: MapWindRepository) : ViewModel(), RadarModeContract {
+class WindViewModel @Inject constructor(
+    internal val windMeshRepository: MapWindRepository,
+    private val geocoderRepository: GeocoderRepository,
+) : ViewModel(), RadarModeContract {
     val windModel = MutableSharedFlow<WindModel>(replay = 1).apply { tryEmit(WindModel.MSM) }
 
     /** The wind map's times and grids, null until loaded or when the load failed. */
@@ -37,7 +45,7 @@ class WindViewModel @Inject constructor(internal val windMeshRepository: MapWind
     /** The mode's message: the time of the model run shown. */
     internal val dateFormat = "M/d H:mm'時点の予測'"
 
-    /** The map's centre last told by the camera. */
+    /** The sheet's place: the map's centre last told by the camera. */
     var lastCenter: Point? = null
 
     data class WindArgs(val windInfo: WindTileSource, val model: WindModel)
@@ -57,7 +65,6 @@ class WindViewModel @Inject constructor(internal val windMeshRepository: MapWind
     }
 
     fun updateModel(source: WindTileSource, model: WindModel, center: Point) {
-        lastCenter = center
         if (windModel.replayCache.lastOrNull() != model) windModel.tryEmit(model)
     }
 
@@ -73,6 +80,65 @@ class WindViewModel @Inject constructor(internal val windMeshRepository: MapWind
     internal fun handleFailure(error: Throwable) {
         ErrorLogger.log(error)
         loadingFlow.value = false
+    }
+
+    /** The sheet's place follows the map's centre while this is set. */
+    var isUpdateEnabled = true
+
+    /** The wind at the sheet's place over the wind map's times, and the place's name. */
+    val pointWind = MutableStateFlow<PointWind?>(null)
+    val addressName = MutableStateFlow<String?>(null)
+
+    /** The sheet's time seek: the offset of the time shown from the present time. */
+    val progress = MutableStateFlow(0)
+
+    fun currentIndex() = progress.value
+
+    private var pointJob: Job? = null
+
+    /** Fetches the wind at [center] (of the model shown) and its address. */
+    fun updateLocation(center: Point) {
+        pointJob?.cancel()
+        pointJob = viewModelScope.launch {
+            val info = windData.filterNotNull().first()
+            pointWind.value = windMeshRepository.point(info, windModel.first(), center.latitude(), center.longitude())
+                .getOrElse { handleFailure(it); null }
+        }
+        viewModelScope.launch {
+            addressName.value = geocoderRepository.requestForAddress(center.latitude(), center.longitude())
+                .getOrElse { ErrorLogger.log(it); null }?.name
+        }
+    }
+
+    data class WindSpeed(val speedText: String, val talkbackText: String)
+
+    /** [description] is the wind's strength: calm below 1 m/s, none below 8, then three steps from 15 and 30 m/s. */
+    data class WindDirection(val direction: String, val description: Int)
+
+    /** The place's name; [focusIndex] is the entry of the time shown, -1 with no wind for the place. */
+    data class WindState(val addressName: String?, val focusIndex: Int)
+
+    private val forecast = combine(pointWind, progress) { wind, offset -> wind?.weatherList?.getOrNull(wind.baseIndex + offset) }
+
+    val speedFlow: Flow<WindSpeed> = forecast.map { WindSpeed(it?.formattedWindSpeed ?: "--", it?.let { "${it.formattedWindSpeed}m/s" }.orEmpty()) }
+
+    val directionFlow: Flow<WindDirection> = forecast.map {
+        val speed = it?.windSpeed ?: 0f
+        WindDirection(
+            it?.scaledWindDirection.orEmpty(),
+            when {
+                it == null -> R.string.wr_radar_wind_action_sheet_wind_strength_expression_none
+                speed < 1 -> R.string.wr_radar_wind_action_sheet_calm_wind_text
+                speed < 8 -> R.string.wr_radar_wind_action_sheet_wind_strength_expression_none
+                speed < 15 -> R.string.wr_radar_wind_action_sheet_wind_strength_expression_strong1
+                speed < 30 -> R.string.wr_radar_wind_action_sheet_wind_strength_expression_strong2
+                else -> R.string.wr_radar_wind_action_sheet_wind_strength_expression_strong3
+            },
+        )
+    }
+
+    val stateFlow: Flow<WindState> = combine(addressName, pointWind, progress) { name, wind, offset ->
+        WindState(name, if (wind == null || wind.weatherList.isEmpty()) -1 else wind.baseIndex + offset)
     }
 
     override fun getMessageFlow(): Flow<String> = combine(windData, windModel) { info, model -> modeMessage(info, model) }

@@ -40,6 +40,8 @@ internal class ActionSheetManager(activity: FragmentActivity, private val bindin
 
     val rainSnowSheetController = RainSnowSheetController(activity, binding, ::setHeightSupplier)
 
+    val windSheetController = WindSheetController(activity, binding, motionData, ::setHeightSupplier)
+
     private fun setHeightSupplier(height: SheetHeight, heights: List<SheetHeight>) {
         sheetHeights = heights
         // A height missing from the list replaces the steps without moving the sheet.

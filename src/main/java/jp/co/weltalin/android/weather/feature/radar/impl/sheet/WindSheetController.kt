@@ -2,6 +2,7 @@ package jp.co.weltalin.android.weather.feature.radar.impl.sheet
 
 import android.text.format.DateFormat
 import android.widget.FrameLayout
+import android.widget.ImageView
 import androidx.activity.viewModels
 import androidx.fragment.app.FragmentActivity
 import databinding.ActivityBinding
@@ -15,30 +16,33 @@ import jp.co.weltalin.android.weather.feature.radar.impl.sheet.view.TimeRulerTic
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
-import util.DateTimeUtils
+import datetime.DateTimeUtils
+import jp.co.weltalin.android.weather.feature.common.extension.collectInLifecycle
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * Drives the wind action sheet. The view-models are activity-scoped, so their state is shared with
  * the activity and with anything else that uses the same activity.
  */
 internal class WindSheetController(
-    private val activity: FragmentActivity,
+    internal val activity: FragmentActivity,
     activityBinding: ActivityBinding,
     private val motionDataStream: Flow<ActionSheetManager.MotionData>,
-    private val onSheetHeightChanged: (ActionSheetManager.SheetHeight, List<ActionSheetManager.SheetHeight>) -> Unit
+    internal val onSheetHeightChanged: (ActionSheetManager.SheetHeight, List<ActionSheetManager.SheetHeight>) -> Unit
 ) {
 
     private val resources = activity.resources
 
-    private val radarViewModel by activity.viewModels<RadarViewModel>()
+    internal val radarViewModel by activity.viewModels<RadarViewModel>()
 
     val windViewModel by activity.viewModels<WindViewModel>()
 
     val radarLogger by activity.viewModels<RadarLogger>()
 
-    private val actionSheet = activityBinding.actionSheet
+    internal val actionSheet = activityBinding.actionSheet
 
-    private val layoutParams = FrameLayout.LayoutParams(
+    internal val layoutParams = FrameLayout.LayoutParams(
         FrameLayout.LayoutParams.MATCH_PARENT,
         FrameLayout.LayoutParams.MATCH_PARENT
     )
@@ -105,8 +109,8 @@ internal class WindSheetController(
      * Rebuilds the time ruler only when the wind data actually changes. Repeated equal values are
      * dropped.
      */
-    private val windTicks = windViewModel.windData.distinctUntilChanged().map { windTileSource ->
-        val nowText = tickFactory.nowText
+    internal val windTicks = windViewModel.windData.map { windTileSource ->
+        val nowText = tickFactory.middayText
         // Before data exists, 75 ticks are shown. Every third one (i = 2, 5, 8, …) is larger and
         // carries the unit label. Tick 2 gets the now label instead.
         if (windTileSource == null) {
@@ -118,7 +122,7 @@ internal class WindSheetController(
                         i == 2 ->
                             listOf(nowText)
                         i % 3 == 2 ->
-                            listOf(tickFactory.unitText)
+                            listOf(tickFactory.labelText)
                         else ->
                             emptyList()
                     },
@@ -129,8 +133,8 @@ internal class WindSheetController(
                 TimeRulerTicks(2, it)
             }
         } else {
-            val currentIndex = windTileSource.currentIndex
-            windTileSource.times.mapIndexed { i, time ->
+            val currentIndex = windTileSource.baseIndex
+            windTileSource.timeList.mapIndexed { i, time ->
                 val size = when {
                     // The current tick is the largest, ticks on hours that are multiples of 3 are
                     // medium, and all others are small.
@@ -146,13 +150,13 @@ internal class WindSheetController(
                     i == currentIndex -> nowText
                     // Midnight shows the date format. This must precede the `% 3` case, because
                     // hour 0 also satisfies `0 % 3 == 0`.
-                    DateTimeUtils.hourOf(time) == 0 -> DateFormat.format(tickFactory.dateFormat, time)
-                    DateTimeUtils.hourOf(time) % 3 == 0 -> DateFormat.format(tickFactory.hourFormat, time)
+                    DateTimeUtils.hourOf(time) == 0 -> DateFormat.format(tickFactory.labelFormat, time)
+                    DateTimeUtils.hourOf(time) % 3 == 0 -> DateFormat.format(tickFactory.labelFormat, time)
                     else -> ""
                 }
                 // Splitting allows multi-line labels. An empty label becomes a one-item list
                 // holding an empty string.
-                tickFactory.create(size, rawText.split("\n"))
+                tickFactory.createTick(size, rawText.split("\n"))
             }.let {
                 TimeRulerTicks(currentIndex, it)
             }
@@ -169,7 +173,7 @@ internal class WindSheetController(
             val nextIndex = windViewModel.currentIndex() + 1
             // The move is requested before the range check, so the step past the last offset is
             // still attempted.
-            binding.timeSeek.moveTo(nextIndex, true)
+            binding.timeSeek.scrollToOffset(nextIndex, true)
 
             val offsetRange = binding.timeSeek.offsetRange
             if (nextIndex > offsetRange.last || nextIndex < offsetRange.first) {
@@ -185,7 +189,7 @@ internal class WindSheetController(
     /**
      * This is null until the sheet view exists. Playback and `stopPlayback` use it as a guard.
      */
-    private var binding: WindSheetBinding? = null
+    internal var binding: WindSheetBinding? = null
 
     private var tickIndex = 0
 
@@ -198,8 +202,42 @@ internal class WindSheetController(
     fun stopPlayback() {
         val binding = binding ?: return
         binding.root.removeCallbacks(playbackRunnable)
-        binding.playButton.setImageResource(R.drawable.wr_ic_play)
-        binding.playButton.contentDescription = activity.getString(R.string.wr_description_action_sheet_play)
+        binding.autoPlayStop.setImageResource(R.drawable.wr_ic_play)
+        binding.autoPlayStop.contentDescription = activity.getString(R.string.wr_description_action_sheet_play)
+        uiFlow.value = PlayButtonState.PLAY
         isPlaying = false
+    }
+
+    internal val jobs = ArrayList<Job>()
+
+    /** The sheet's height, as the sheet's motion stands. */
+    internal val sheetFlow = motionDataStream.map { ActionSheetManager.SheetHeight.entries[it.phase] }
+
+    /** The play button's look: play while stopped, stop while playing. */
+    internal enum class PlayButtonState(private val icon: Int, private val description: Int) {
+        PLAY(R.drawable.wr_ic_play, R.string.wr_description_action_sheet_play),
+        STOP(R.drawable.wr_ic_stop, R.string.wr_description_action_sheet_stop);
+
+        fun applyTo(button: ImageView) {
+            button.setImageResource(icon)
+            button.contentDescription = button.context.getString(description)
+        }
+    }
+
+    internal val uiFlow = MutableStateFlow(PlayButtonState.PLAY)
+
+    /** The time seek selects the time shown and a touch on it stops playback; the play button plays from the time shown. */
+    internal fun setUpSheetView(binding: WindSheetBinding) {
+        binding.timeSeek.progressOffsetStream.collectInLifecycle(activity, WindSheetControllerSetUpSheetViewProgress(this))
+        binding.timeSeek.setTouchStartListener(WindSheetControllerSetUpSheetViewClose(this))
+        binding.autoPlayStop.setOnClickListener {
+            if (isPlaying) {
+                stopPlayback()
+            } else {
+                binding.root.postDelayed(playbackRunnable, 1500L)
+                uiFlow.value = PlayButtonState.STOP
+                isPlaying = true
+            }
+        }
     }
 }

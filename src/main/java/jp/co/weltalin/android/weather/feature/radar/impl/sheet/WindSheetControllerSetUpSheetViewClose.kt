@@ -3,7 +3,7 @@ package jp.co.weltalin.android.weather.feature.radar.impl.sheet
 /**
  * Stops playback when the sheet closes, so the runnable stops stepping.
  */
-private class WindSheetControllerSetUpSheetViewClose(
+internal class WindSheetControllerSetUpSheetViewClose(
     private val wind: WindSheetController
 ) : () -> Unit {
 

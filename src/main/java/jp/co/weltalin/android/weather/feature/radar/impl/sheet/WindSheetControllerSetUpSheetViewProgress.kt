@@ -3,7 +3,7 @@ package jp.co.weltalin.android.weather.feature.radar.impl.sheet
 /**
  * Forwards seek progress to the view model with `tryEmit`, which does not suspend.
  */
-private class WindSheetControllerSetUpSheetViewProgress(
+internal class WindSheetControllerSetUpSheetViewProgress(
     private val wind: WindSheetController
 ) : suspend (Int) -> Unit {
 

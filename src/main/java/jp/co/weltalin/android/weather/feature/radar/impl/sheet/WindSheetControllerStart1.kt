@@ -11,7 +11,7 @@ import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.viewbinding.ViewBindings
 import databinding.WindSheetBinding
-import geo.CoordinateKey
+import geohash.GeoHashEncoder as CoordinateKey
 import java.util.Locale
 import jp.co.weltalin.android.weather.core.radar.RadarMode
 import jp.co.weltalin.android.weather.feature.common.extension.collectInLifecycle
@@ -19,8 +19,6 @@ import jp.co.weltalin.android.weather.feature.radar.R
 import jp.co.weltalin.android.weather.feature.radar.impl.RadarViewModel
 import jp.co.weltalin.android.weather.feature.radar.impl.sheet.view.TimeRulerView
 import jp.co.weltalin.android.weather.feature.radar.impl.sheet.view.TimeSeekScrollView
-import jp.co.weltalin.android.weather.feature.radar.impl.sheet.wind.WindGraphBackgroundView
-import jp.co.weltalin.android.weather.feature.radar.impl.sheet.wind.WindGraphView
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.distinctUntilChanged
 
@@ -35,8 +33,8 @@ internal suspend fun WindSheetController.handleRadarState(
     if (radarState.previousMode == RadarMode.WIND) {
         // If we move out from Wind mode, remove current binding to recreate it when come back.
         binding?.let {
-            hideSheet()
-            container.removeView(it.root)
+            stopPlayback()
+            actionSheet.removeView(it.root)
             // Collectors are cancelled so they stop writing into detached views; clearing keeps
             // dead jobs from piling up.
             jobs.forEach(Job::cancel)
@@ -45,7 +43,7 @@ internal suspend fun WindSheetController.handleRadarState(
         }
     }
     if (radarState.mode == RadarMode.WIND) {
-        updateSheetHeights(
+        onSheetHeightChanged(
             ActionSheetManager.SheetHeight.MIDDLE,
             listOf(
                 ActionSheetManager.SheetHeight.SMALL,
@@ -62,7 +60,7 @@ internal suspend fun WindSheetController.handleRadarState(
             // WIND.
             val view = activity.layoutInflater.inflate(
                 R.layout.wr_layout_radar_sheet_wind,
-                container,
+                actionSheet,
                 false,
             )
 
@@ -86,7 +84,7 @@ internal suspend fun WindSheetController.handleRadarState(
             val forecastText = requireView<TextView>(R.id.forecast_text)
             requireView<Space>(R.id.forecast_text_center)
             val goDetail = requireView<ImageView>(R.id.go_detail)
-            val graphBackground = requireView<WindGraphBackgroundView>(R.id.graph_background)
+            val graphBackground = requireView<View>(R.id.graph_background)
             val graphIndicator = requireView<ImageView>(R.id.graph_indicator)
             val reloadButton = requireView<ImageView>(R.id.reload_button)
             val timeForTalkback = requireView<View>(R.id.time_for_talkback)
@@ -101,7 +99,7 @@ internal suspend fun WindSheetController.handleRadarState(
             val timeSeek = requireView<TimeSeekScrollView>(R.id.time_seek)
             val windDescription = requireView<TextView>(R.id.wind_description)
             val windDirection = requireView<TextView>(R.id.wind_direction)
-            val windGraph = requireView<WindGraphView>(R.id.wind_graph)
+            val windGraph = requireView<View>(R.id.wind_graph)
             val windSpeed = requireView<TextView>(R.id.wind_speed)
             val windSpeedForTalkback = requireView<View>(R.id.wind_speed_for_talkback)
             val windSpeedUnit = requireView<TextView>(R.id.wind_speed_unit)
@@ -142,10 +140,10 @@ internal suspend fun WindSheetController.handleRadarState(
             setUpSheetView(binding)
         }
 
-        container.addView(binding.root, sheetLayoutParams)
+        actionSheet.addView(binding.root, layoutParams)
         // Each entry starts the time seek at the first position.
-        binding.timeSeek.scrollToPosition(0)
-        jobs += radarViewModel.cameraFlow.collectInLifecycle(activity) { cameraState ->
+        binding.timeSeek.scrollToOffset(0)
+        jobs += radarViewModel.cameraStateFlow.collectInLifecycle(activity) { cameraState ->
             val viewModel = windViewModel
             val center = cameraState.center
             val lastCenter = viewModel.lastCenter
@@ -167,8 +165,8 @@ internal suspend fun WindSheetController.handleRadarState(
                 logger.ult.sendEvent(mapOf("zoom" to String.format(Locale.JAPAN, "%.1f", zoom)), "map_wind")
             }
         }
-        jobs += radarViewModel.timeFlow.collectInLifecycle(activity) { time ->
-            forecastLogger.windowCenter = time
+        jobs += radarViewModel.mapTime.collectInLifecycle(activity) { time ->
+            radarLogger.windowCenter = time
         }
         // Only distinct values reach the views; the state, sheet and UI flows below are not
         // deduplicated.
@@ -180,10 +178,6 @@ internal suspend fun WindSheetController.handleRadarState(
             binding.windDirection.setText(direction.direction)
             binding.windDescription.setText(direction.description)
         }
-        jobs += windViewModel.graphFlow.distinctUntilChanged().collectInLifecycle(activity) { graphData ->
-            binding.windGraph.setWindData(graphData.windSpeeds)
-            binding.graphBackground.setData(graphData.hours, graphData.nightWindows)
-        }
         jobs += windViewModel.stateFlow.collectInLifecycle(activity) { state ->
             binding.addressText.text = state.addressName
             // The error view shows for both a null and an empty address.
@@ -191,10 +185,8 @@ internal suspend fun WindSheetController.handleRadarState(
             // The stop button is hidden while focusIndex is -1.
             binding.autoPlayStop.isGone = state.focusIndex == -1
         }
-        jobs += windViewModel.windowFlow.distinctUntilChanged().collectInLifecycle(activity) { window ->
-            binding.timeSeek.updateWindow(window)
-        }
-        jobs += windViewModel.loadingFlow.distinctUntilChanged().collectInLifecycle(activity) { isLoading ->
+        jobs += windTicks.collectInLifecycle(activity, WindSheetTicksBinder(this)::invoke)
+        jobs += windViewModel.loadingFlow.collectInLifecycle(activity) { isLoading ->
             binding.reloadButton.isGone = isLoading
         }
         jobs += sheetFlow.collectInLifecycle(activity) { sheetHeight ->

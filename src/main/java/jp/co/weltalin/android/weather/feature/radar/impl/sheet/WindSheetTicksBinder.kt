@@ -10,7 +10,7 @@ internal class WindSheetTicksBinder(
         // Null ticks leave both views unchanged. Otherwise both get the same ticks.
         ticks?.let {
             binding.timeRuler.setTicks(it)
-            binding.seekBar.setTicks(it)
+            binding.timeSeek.setTicks(it)
         }
     }
 }

@@ -1,0 +1,65 @@
+package jp.co.weltalin.android.weather.ui.radar
+
+import android.os.Looper
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
+import com.mapbox.geojson.Point
+import com.mapbox.maps.CameraOptions
+import com.mapbox.maps.MapView
+import jp.co.weltalin.android.weather.app.ReleaseApplication
+import jp.co.weltalin.android.weather.core.radar.RadarMode
+import jp.co.weltalin.android.weather.data.StandIn
+import jp.co.weltalin.android.weather.feature.radar.impl.mode.WindViewModel
+import jp.co.weltalin.android.weather.type1.R
+import jp.co.weltalin.android.weather.ui.detail.MainScreenData
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = ReleaseApplication::class)
+class RadarWindSheetTest {
+
+    /** Runs the main looper until [done], for up to 30 s of real time (the server answers on other threads). */
+    private fun waitUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 30_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun theWindSheetTellsTheWindAtTheMapsCenterAndFollowsTheMap() {
+        StandIn.server
+        val intent = RadarStarter.createRadarIntent(RuntimeEnvironment.getApplication(), MainScreenData.TOKYO, RadarMode.RAIN, "f_nav", null)
+        val activity = Robolectric.buildActivity(RadarActivity::class.java, intent).setup().get()
+        val map = activity.findViewById<MapView>(R.id.map_view)!!.mapboxMap
+        waitUntil { map.style?.styleLayers?.any { it.id.startsWith("RAIN_LAYER_") } == true }
+        activity.findViewById<LinearLayout>(R.id.mode_switch_container)!!.getChildAt(RadarMode.WIND.ordinal).performClick()
+
+        val sheet = activity.findViewById<ViewGroup>(R.id.touch_layout)!!
+        fun text(id: Int) = sheet.findViewById<TextView>(id)?.text?.toString()
+        val windViewModel = ViewModelProvider(activity)[WindViewModel::class.java]
+        // the server's wind at the centre at the present time, and the centre's municipality
+        fun present() = windViewModel.pointWind.value?.let { it.weatherList[it.baseIndex] }
+        waitUntil { text(R.id.address_text) == "千代田区" && text(R.id.wind_speed) == present()?.formattedWindSpeed }
+        assertEquals("千代田区", text(R.id.address_text))
+        assertEquals(present()!!.formattedWindSpeed, text(R.id.wind_speed))
+        assertEquals(present()!!.scaledWindDirection, text(R.id.wind_direction))
+        val tokyo = present()
+
+        map.setCamera(CameraOptions.Builder().center(Point.fromLngLat(135.52, 34.68)).build())
+        waitUntil { text(R.id.address_text) == "大阪市中央区" && present() != tokyo }
+        assertEquals("大阪市中央区", text(R.id.address_text))
+        assertEquals(present()!!.formattedWindSpeed, text(R.id.wind_speed))
+    }
+}
