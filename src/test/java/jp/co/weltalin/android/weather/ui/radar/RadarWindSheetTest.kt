@@ -1,6 +1,7 @@
 package jp.co.weltalin.android.weather.ui.radar
 
 import android.os.Looper
+import android.text.format.DateFormat
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -55,6 +56,7 @@ class RadarWindSheetTest {
         assertEquals("千代田区", text(R.id.address_text))
         assertEquals(present()!!.formattedWindSpeed, text(R.id.wind_speed))
         assertEquals(present()!!.scaledWindDirection, text(R.id.wind_direction))
+        assertEquals(DateFormat.format("H", present()!!.time).toString(), text(R.id.time_label_hour))
         val tokyo = present()
 
         map.setCamera(CameraOptions.Builder().center(Point.fromLngLat(135.52, 34.68)).build())

@@ -94,6 +94,11 @@ class WindViewModel @Inject constructor(
 
     fun currentIndex() = progress.value
 
+    /** The time the sheet shows and its offset (in hours) from the present time, null before the wind map's times are known. */
+    val sheetTimeFlow: Flow<Pair<Long, Int>?> = combine(windData, progress) { info, offset ->
+        info?.timeList?.getOrNull(info.baseIndex + offset)?.let { it to offset }
+    }
+
     private var pointJob: Job? = null
 
     /** Fetches the wind at [center] (of the model shown) and its address. */

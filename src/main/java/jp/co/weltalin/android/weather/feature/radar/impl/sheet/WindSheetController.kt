@@ -59,9 +59,9 @@ internal class WindSheetController(
 
     private val dateMarginStart = resources.getDimension(R.dimen.wr_radar_date_margin_start)
 
-    private val mapDateFormat = activity.getString(R.string.wr_radar_map_date_format)
+    internal val mapDateFormat = activity.getString(R.string.wr_radar_map_date_format)
 
-    private val descriptionDateTimeFormat = activity.getString(R.string.wr_description_format_date_time)
+    internal val descriptionDateTimeFormat = activity.getString(R.string.wr_description_format_date_time)
 
     private val graphMarginBottomSmall = resources.getDimension(R.dimen.wr_radar_wind_graph_margin_bottom_small)
 

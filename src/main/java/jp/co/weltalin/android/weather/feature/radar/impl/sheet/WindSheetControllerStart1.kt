@@ -186,6 +186,7 @@ internal suspend fun WindSheetController.handleRadarState(
             binding.autoPlayStop.isGone = state.focusIndex == -1
         }
         jobs += windTicks.collectInLifecycle(activity, WindSheetTicksBinder(this)::invoke)
+        jobs += windViewModel.sheetTimeFlow.collectInLifecycle(activity, WindSheetDateTimeBinder(this)::invoke)
         jobs += windViewModel.loadingFlow.collectInLifecycle(activity) { isLoading ->
             binding.reloadButton.isGone = isLoading
         }

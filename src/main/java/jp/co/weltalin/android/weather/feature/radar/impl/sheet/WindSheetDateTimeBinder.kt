@@ -12,13 +12,13 @@ internal class WindSheetDateTimeBinder(
 ) {
     suspend operator fun invoke(dateTimeInfo: Pair<Long, Int>?) {
         val dtBinding = controller.binding ?: return
-        val c = controller.context
-        val seekBar = dtBinding.seekBar
-        val seekbarArea = dtBinding.seekBarArea
-        val dowText = dtBinding.dayOfWeekText
-        val dateText = dtBinding.dateText
-        val minutesText = dtBinding.minuteText
-        val hoursText = dtBinding.hourText
+        val c = controller.activity
+        val seekBar = dtBinding.timeSeek
+        val seekbarArea = dtBinding.timeForTalkback
+        val dowText = dtBinding.timeLabelDayOfWeek
+        val dateText = dtBinding.timeLabelDate
+        val minutesText = dtBinding.timeLabelMinute
+        val hoursText = dtBinding.timeLabelHour
 
         // On null, placeholders are set and the method returns, so the status text and reload
         // button keep their previous state.
@@ -40,10 +40,10 @@ internal class WindSheetDateTimeBinder(
             offsetMinutes > 0 -> jp.co.weltalin.android.weather.feature.radar.R.string.wr_datetime_status_future
             else -> jp.co.weltalin.android.weather.feature.radar.R.string.wr_datetime_status_past
         }
-        val statusText = dtBinding.statusText
+        val statusText = dtBinding.timeLabelState
         statusText.setText(statusRes)
         statusText.visibility = View.VISIBLE
-        dateText.text = DateFormat.format(controller.datePattern, millis)
+        dateText.text = DateFormat.format(controller.mapDateFormat, millis)
         dowText.text = c.getString(
             jp.co.weltalin.android.weather.feature.radar.R.string.wr_day_of_week_format,
             DateTimeUtils.dayOfWeek(millis)
@@ -53,7 +53,7 @@ internal class WindSheetDateTimeBinder(
         hoursText.text = hhmm[0]
         minutesText.text = hhmm[1]
 
-        val contentDescription = DateFormat.format(controller.descriptionDatePattern, millis)
+        val contentDescription = DateFormat.format(controller.descriptionDateTimeFormat, millis)
         // Reads the status text set above, so this must run after setText. The default separator
         // gives "<date>, <status>".
         val description = listOf<CharSequence?>(contentDescription, statusText.text).joinToString()
