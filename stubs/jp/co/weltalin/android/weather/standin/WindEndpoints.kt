@@ -23,6 +23,9 @@ object WindEndpoints {
 
     private const val HOUR = 3_600_000L
 
+    /** The 16 directions the wind blows from, clockwise from north, as the sheet tells them. */
+    private val DIRECTIONS = listOf("北", "北北東", "北東", "東北東", "東", "東南東", "南東", "南南東", "南", "南南西", "南西", "西南西", "西", "西北西", "北西", "北北西")
+
     /** A model's grid: its south-west corner, step and number of points. */
     private class Grid(val name: String, val minLat: Double, val minLon: Double, val step: Double, val latPoints: Int, val lonPoints: Int) {
         val maxLat get() = minLat + step * (latPoints - 1)
@@ -90,7 +93,7 @@ object WindEndpoints {
                 val angle = (Math.toDegrees(atan2(-u.toDouble(), -v.toDouble())) + 360) % 360
                 weathers += """{"type":"${if (time <= now) "OBSERVATION" else "FORECAST"}","date":"${stamp(time)}",""" +
                     """"speed":"${"%.2f".format(Locale.US, hypot(u.toDouble(), v.toDouble()))}","directionAngle":$angle,""" +
-                    """"directionExpression":"${(angle / 22.5).toInt() % 16}","overview":null}"""
+                    """"directionExpression":"${DIRECTIONS[((angle + 11.25) / 22.5).toInt() % 16]}","overview":null}"""
                 time += HOUR
             }
             StandInResponse(200, """{"features":[{"coordinates":{"latitude":$lat,"longitude":$lon},""" +
