@@ -5,7 +5,10 @@ import jp.co.weltalin.android.weather.core.radar.RadarMode
 import jp.co.weltalin.android.weather.feature.log.radar.RadarLogger
 import jp.co.weltalin.android.weather.feature.radar.impl.mapbox.MapboxManager
 import jp.co.weltalin.android.weather.feature.radar.impl.mode.RadarModeContract
+import jp.co.weltalin.android.weather.feature.radar.impl.mode.LightningViewModel
+import jp.co.weltalin.android.weather.feature.radar.impl.mode.RainSnowViewModel
 import jp.co.weltalin.android.weather.feature.radar.impl.mode.RainViewModel
+import jp.co.weltalin.android.weather.feature.radar.impl.mode.SnowDepthViewModel
 import jp.co.weltalin.android.weather.feature.radar.impl.mode.TyphoonViewModel
 import jp.co.weltalin.android.weather.feature.radar.impl.mode.WindViewModel
 import rainband.RainbandController
@@ -44,6 +47,9 @@ class RadarActivityDelegateImpl(val activity: RadarActivity) {
         RadarMode.RAIN -> ViewModelProvider(activity)[RainViewModel::class.java]
         RadarMode.TYPHOON -> ViewModelProvider(activity)[TyphoonViewModel::class.java]
         RadarMode.WIND -> ViewModelProvider(activity)[WindViewModel::class.java]
+        RadarMode.LIGHTNING -> ViewModelProvider(activity)[LightningViewModel::class.java]
+        RadarMode.RAIN_SNOW -> ViewModelProvider(activity)[RainSnowViewModel::class.java]
+        RadarMode.SNOW_DEPTH -> ViewModelProvider(activity)[SnowDepthViewModel::class.java]
         else -> null
     }
 }
