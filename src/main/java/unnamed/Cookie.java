@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable holder of six values, any of which may be null. equals and hashCode both cover all six
@@ -39,22 +40,22 @@ public final class Cookie {
         }
         Cookie cookie = (Cookie) other;
         // Fields are checked in declaration order, and the first mismatch returns false.
-        if (!fb5.d(this.name, cookie.name)) {
+        if (!Intrinsics.areEqual(this.name, cookie.name)) {
             return false;
         }
-        if (!fb5.d(this.value, cookie.value)) {
+        if (!Intrinsics.areEqual(this.value, cookie.value)) {
             return false;
         }
-        if (!fb5.d(this.sharedValue, cookie.sharedValue)) {
+        if (!Intrinsics.areEqual(this.sharedValue, cookie.sharedValue)) {
             return false;
         }
-        if (!fb5.d(this.backupValue, cookie.backupValue)) {
+        if (!Intrinsics.areEqual(this.backupValue, cookie.backupValue)) {
             return false;
         }
-        if (!fb5.d(this.setCookie, cookie.setCookie)) {
+        if (!Intrinsics.areEqual(this.setCookie, cookie.setCookie)) {
             return false;
         }
-        if (!fb5.d(this.preId, cookie.preId)) {
+        if (!Intrinsics.areEqual(this.preId, cookie.preId)) {
             return false;
         }
         return true;
@@ -72,7 +73,7 @@ public final class Cookie {
 
     @Override
     public final String toString() {
-        StringBuilder sb = StringFormat.concat("ACookie(name=", this.name, ", value=", this.value, ", sharedValue=");
+        StringBuilder sb = new StringBuilder("ACookie(name=").append(this.name).append(", value=").append(this.value).append(", sharedValue=");
         sb.append(this.sharedValue);
         sb.append(", backupValue=");
         sb.append(this.backupValue);
