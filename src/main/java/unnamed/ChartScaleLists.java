@@ -1,12 +1,13 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 public abstract class ChartScaleLists {
     /**
      * Nine entries summing to 183, paired by index with the nine LABELS.
      */
-    public static final List LEVELS = ParcelUtils.listOf(
+    public static final List LEVELS = CollectionsKt.listOf(
         31,
         21,
         21,
@@ -21,7 +22,7 @@ public abstract class ChartScaleLists {
     /**
      * Must keep the same length as LEVELS.
      */
-    public static final List LABELS = ParcelUtils.listOf(
+    public static final List LABELS = CollectionsKt.listOf(
         new String[]{
             "10",
             "20",
@@ -38,7 +39,7 @@ public abstract class ChartScaleLists {
     /**
      * 49 readings. The first 22 carry one decimal and the rest are whole numbers.
      */
-    public static final List TEMPERATURE_VALUES = ParcelUtils.listOf(
+    public static final List TEMPERATURE_VALUES = CollectionsKt.listOf(
         Float.valueOf(24.7f),
         Float.valueOf(25.4f),
         Float.valueOf(26.2f),
@@ -94,21 +95,21 @@ public abstract class ChartScaleLists {
      * CODE_IDS, FIELD_SIZES, SCALE_CODES and SCALE_STEPS each hold four entries. Keep them equal
      * in length if read by shared index.
      */
-    public static final List CODE_IDS = ParcelUtils.listOf(
+    public static final List CODE_IDS = CollectionsKt.listOf(
         100,
         201,
         214,
         300
     );
 
-    public static final List FIELD_SIZES = ParcelUtils.listOf(
+    public static final List FIELD_SIZES = CollectionsKt.listOf(
         20,
         25,
         30,
         35
     );
 
-    public static final List SCALE_CODES = ParcelUtils.listOf(
+    public static final List SCALE_CODES = CollectionsKt.listOf(
         10,
         15,
         20,
@@ -118,7 +119,7 @@ public abstract class ChartScaleLists {
     /**
      * Ascending from 0 to 100.
      */
-    public static final List SCALE_STEPS = ParcelUtils.listOf(
+    public static final List SCALE_STEPS = CollectionsKt.listOf(
         0,
         30,
         60,
