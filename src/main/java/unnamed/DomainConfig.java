@@ -27,7 +27,7 @@ public final class DomainConfig {
      */
     public static final DomainConfig fromJson(JSONObject json) {
         if (json == null) {
-            DebugLogger.logMessage("JSON\u306e\u30c7\u30b7\u30ea\u30a2\u30e9\u30a4\u30ba\u306b\u5931\u6557\u3057\u307e\u3057\u305f\u3002jsonObject is null");
+            DebugLogger.log("JSON\u306e\u30c7\u30b7\u30ea\u30a2\u30e9\u30a4\u30ba\u306b\u5931\u6557\u3057\u307e\u3057\u305f\u3002jsonObject is null");
             return new DomainConfig("", 0L, 0.0d, 0.0d, "");
         }
         try {
@@ -35,7 +35,7 @@ public final class DomainConfig {
             // These key names must match the ones toJson writes.
             return new DomainConfig(string, Long.valueOf(json.getLong("seed")), json.getDouble("start_index"), json.getDouble("ratio"), json.getString("parent_domain"));
         } catch (Exception e) {
-            DebugLogger.logException("JSON\u306e\u30c7\u30b7\u30ea\u30a2\u30e9\u30a4\u30ba\u306b\u5931\u6557\u3057\u307e\u3057\u305f\u3002jsonObject=" + json.toString(), e);
+            DebugLogger.error("JSON\u306e\u30c7\u30b7\u30ea\u30a2\u30e9\u30a4\u30ba\u306b\u5931\u6557\u3057\u307e\u3057\u305f\u3002jsonObject=" + json.toString(), e);
             return new DomainConfig("", 0L, 0.0d, 0.0d, "");
         }
     }
@@ -55,7 +55,7 @@ public final class DomainConfig {
             json.put("parent_domain", domainConfig.parentDomain);
             return json;
         } catch (Exception e) {
-            DebugLogger.logException("JSON\u306e\u30b7\u30ea\u30a2\u30e9\u30a4\u30ba\u306b\u5931\u6557\u3057\u307e\u3057\u305f", e);
+            DebugLogger.error("JSON\u306e\u30b7\u30ea\u30a2\u30e9\u30a4\u30ba\u306b\u5931\u6557\u3057\u307e\u3057\u305f", e);
             return null;
         }
     }
