@@ -18,8 +18,7 @@ public final class ModalConfig {
         // contentIds must not be empty. An empty list makes construction fail, so every instance
         // has at least one id.
         if (contentIds.isEmpty()) {
-            ThrowHelper.m("Failed requirement.");
-            throw null;
+            throw new IllegalArgumentException("Failed requirement.");
         }
     }
 
@@ -39,14 +38,14 @@ public final class ModalConfig {
 
     @Override
     public final int hashCode() {
-        int hash = StringFormat.c(Boolean.hashCode(active) * 31, 31, intervalSec);
+        int hash = (Boolean.hashCode(active) * 31 + Long.hashCode(intervalSec)) * 31;
         return this.contentIds.hashCode() + hash;
     }
 
     @Override
     public final String toString() {
         // intervalSec is printed in the TimeSpan(seconds=...) form.
-        String interval = HashUtils.d(intervalSec, "TimeSpan(seconds=", ")");
+        String interval = "TimeSpan(seconds=" + intervalSec + ")";
         return "ModalConfig(isActive=" + active + ", intervalSec=" + interval + ", contentIds=" + contentIds + ")";
     }
 }

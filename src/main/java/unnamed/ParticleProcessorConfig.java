@@ -36,8 +36,8 @@ public final class ParticleProcessorConfig {
    public final int hashCode() {
       // The constant terms give every instance the same starting hash before the fields are mixed
       // in.
-      int result = SharedFunctions.combineFloat(SharedFunctions.combineFloat(SharedFunctions.combineFloat(Integer.hashCode(180) * 31, 0.06F, 31), 0.006F, 31), this.speedToMoveFactor, 31);
-      result = DataClassSupport.combineInt(this.particleCount, result, 31);
+      int result = ((Integer.hashCode(180) * 31 + Float.hashCode(0.06F)) * 31 + Float.hashCode(0.006F)) * 31 + Float.hashCode(this.speedToMoveFactor);
+      result = (result * 31 + this.particleCount) * 31;
       return this.particleBounds.hashCode() + result;
    }
 

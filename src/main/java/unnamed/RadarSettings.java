@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Immutable radar screen settings: zoom level, four completion flags and six badge ids. Equality
  * and hash cover all eleven fields.
@@ -51,7 +53,7 @@ public final class RadarSettings {
         RadarSettings radarSettings = (RadarSettings) other;
         // Double.compare treats NaN as equal to NaN and 0.0 as different from -0.0. This matches
         // Double.hashCode, so equal objects hash alike.
-        if (Double.compare(this.zoomLevel, radarSettings.zoomLevel) != 0 || this.isFinishedTutorial != radarSettings.isFinishedTutorial || this.isFinishedTelemetry != radarSettings.isFinishedTelemetry || this.isFinishedWeugcIntroduction != radarSettings.isFinishedWeugcIntroduction || this.isFinishedWeugcImageIntroduction != radarSettings.isFinishedWeugcImageIntroduction || !ObjectUtils.areEqual(this.badgeClickedIdTyphoon, radarSettings.badgeClickedIdTyphoon) || !ObjectUtils.areEqual(this.badgeClickedIdWind, radarSettings.badgeClickedIdWind) || !ObjectUtils.areEqual(this.badgeClickedIdLightning, radarSettings.badgeClickedIdLightning) || !ObjectUtils.areEqual(this.badgeClickedIdRainSnow, radarSettings.badgeClickedIdRainSnow) || !ObjectUtils.areEqual(this.badgeClickedIdSnowDepth, radarSettings.badgeClickedIdSnowDepth) || !ObjectUtils.areEqual(this.badgeClickedIdWeugc, radarSettings.badgeClickedIdWeugc)) {
+        if (Double.compare(this.zoomLevel, radarSettings.zoomLevel) != 0 || this.isFinishedTutorial != radarSettings.isFinishedTutorial || this.isFinishedTelemetry != radarSettings.isFinishedTelemetry || this.isFinishedWeugcIntroduction != radarSettings.isFinishedWeugcIntroduction || this.isFinishedWeugcImageIntroduction != radarSettings.isFinishedWeugcImageIntroduction || !Intrinsics.areEqual(this.badgeClickedIdTyphoon, radarSettings.badgeClickedIdTyphoon) || !Intrinsics.areEqual(this.badgeClickedIdWind, radarSettings.badgeClickedIdWind) || !Intrinsics.areEqual(this.badgeClickedIdLightning, radarSettings.badgeClickedIdLightning) || !Intrinsics.areEqual(this.badgeClickedIdRainSnow, radarSettings.badgeClickedIdRainSnow) || !Intrinsics.areEqual(this.badgeClickedIdSnowDepth, radarSettings.badgeClickedIdSnowDepth) || !Intrinsics.areEqual(this.badgeClickedIdWeugc, radarSettings.badgeClickedIdWeugc)) {
             return false;
         }
         return true;
@@ -61,9 +63,17 @@ public final class RadarSettings {
     public final int hashCode() {
         // Fields are folded in field order with a multiplier of 31. Any field added to equals must
         // be added here too.
-        int hash = HashUtils.hashString(HashUtils.hashString(HashUtils.hashString(HashUtils.hashString(HashUtils.hashString(HashUtils.hashBoolean(HashUtils.hashBoolean(HashUtils.hashBoolean(HashUtils.hashBoolean(Double.hashCode(this.zoomLevel) * 31, 31, this.isFinishedTutorial), 31, this.isFinishedTelemetry), 31,
-                this.isFinishedWeugcIntroduction), 31, this.isFinishedWeugcImageIntroduction), this.badgeClickedIdTyphoon, 31), this.badgeClickedIdWind, 31), this.badgeClickedIdLightning, 31), this.badgeClickedIdRainSnow, 31), this.badgeClickedIdSnowDepth, 31);
-        return this.badgeClickedIdWeugc.hashCode() + hash;
+        int hash = Double.hashCode(this.zoomLevel);
+        hash = hash * 31 + Boolean.hashCode(this.isFinishedTutorial);
+        hash = hash * 31 + Boolean.hashCode(this.isFinishedTelemetry);
+        hash = hash * 31 + Boolean.hashCode(this.isFinishedWeugcIntroduction);
+        hash = hash * 31 + Boolean.hashCode(this.isFinishedWeugcImageIntroduction);
+        hash = hash * 31 + this.badgeClickedIdTyphoon.hashCode();
+        hash = hash * 31 + this.badgeClickedIdWind.hashCode();
+        hash = hash * 31 + this.badgeClickedIdLightning.hashCode();
+        hash = hash * 31 + this.badgeClickedIdRainSnow.hashCode();
+        hash = hash * 31 + this.badgeClickedIdSnowDepth.hashCode();
+        return hash * 31 + this.badgeClickedIdWeugc.hashCode();
     }
 
     @Override
@@ -80,9 +90,9 @@ public final class RadarSettings {
         builder.append(this.isFinishedWeugcImageIntroduction);
         builder.append(", badgeClickedIdTyphoon=");
         builder.append(this.badgeClickedIdTyphoon);
-        BuilderUtils.appendAll(builder, ", badgeClickedIdWind=", this.badgeClickedIdWind, ", badgeClickedIdLightning=", this.badgeClickedIdLightning);
-        BuilderUtils.appendAll(builder, ", badgeClickedIdRainSnow=", this.badgeClickedIdRainSnow, ", badgeClickedIdSnowDepth=", this.badgeClickedIdSnowDepth);
+        builder.append(", badgeClickedIdWind=").append(this.badgeClickedIdWind).append(", badgeClickedIdLightning=").append(this.badgeClickedIdLightning);
+        builder.append(", badgeClickedIdRainSnow=").append(this.badgeClickedIdRainSnow).append(", badgeClickedIdSnowDepth=").append(this.badgeClickedIdSnowDepth);
         // Output has the form RadarSettings(zoomLevel=..., ..., badgeClickedIdWeugc=...).
-        return CommonUtils.appendTail(", badgeClickedIdWeugc=", this.badgeClickedIdWeugc, ")", builder);
+        return builder.append(", badgeClickedIdWeugc=").append(this.badgeClickedIdWeugc).append(')').toString();
     }
 }

@@ -1,6 +1,9 @@
 package unnamed;
 
+import java.util.Collections;
 import java.util.Set;
+
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ReviewRequestHistory {
 
@@ -11,7 +14,7 @@ public final class ReviewRequestHistory {
     public final Set launchDatesIn10Days;
 
     static {
-        new ReviewRequestHistory(0L, 0, EmptySetHolder.INSTANCE);
+        new ReviewRequestHistory(0L, 0, Collections.emptySet());
     }
 
     public ReviewRequestHistory(long j, int i, Set set) {
@@ -38,7 +41,7 @@ public final class ReviewRequestHistory {
     @Override
     public final int hashCode() {
         // The hash mixes all three fields, so it agrees with equals.
-        return this.launchDatesIn10Days.hashCode() + StringFormat.mixHash(this.lastRequestVersion, Long.hashCode(this.lastRequestTime) * 31, 31);
+        return this.launchDatesIn10Days.hashCode() + (Long.hashCode(this.lastRequestTime) * 31 + this.lastRequestVersion) * 31;
     }
 
     @Override
