@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SubChoices {
     public final String question;
@@ -19,7 +20,7 @@ public final class SubChoices {
         if (this != other) {
             if (other instanceof SubChoices) {
                 SubChoices otherChoices = (SubChoices) other;
-                if (EqualityUtils.areEqual(question, otherChoices.question)) {
+                if (Intrinsics.areEqual(question, otherChoices.question)) {
                     return choices.equals(otherChoices.choices);
                 }
             }

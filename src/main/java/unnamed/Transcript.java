@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * results is dereferenced directly in equals and hashCode, so it must be non-null; the other three
@@ -31,12 +32,12 @@ public final class Transcript {
          Transcript that = (Transcript)other;
          if (!this.results.equals(that.results)) {
             return false;
-         } else if (!KotlinSupport.areEqual(this.filteredResults, that.filteredResults)) {
+         } else if (!Intrinsics.areEqual(this.filteredResults, that.filteredResults)) {
             return false;
-         } else if (!KotlinSupport.areEqual(this.detailResults, that.detailResults)) {
+         } else if (!Intrinsics.areEqual(this.detailResults, that.detailResults)) {
             return false;
          } else {
-            return KotlinSupport.areEqual(this.rawResults, that.rawResults);
+            return Intrinsics.areEqual(this.rawResults, that.rawResults);
          }
       }
    }

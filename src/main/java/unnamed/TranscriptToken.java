@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Immutable value for one transcript word. word and pron must be non-null because equals and
  * hashCode call methods on them, while startTime and endTime may be null.
@@ -25,14 +27,14 @@ public final class TranscriptToken {
             return false;
         }
         TranscriptToken transcriptToken = (TranscriptToken) obj;
-        // Null times are compared through Equality.areEqual, so two tokens with null times can
+        // Null times are compared through Intrinsics.areEqual, so two tokens with null times can
         // still be equal.
-        return this.word.equals(transcriptToken.word) && this.pron.equals(transcriptToken.pron) && Equality.areEqual(this.startTime, transcriptToken.startTime) && Equality.areEqual(this.endTime, transcriptToken.endTime);
+        return this.word.equals(transcriptToken.word) && this.pron.equals(transcriptToken.pron) && Intrinsics.areEqual(this.startTime, transcriptToken.startTime) && Intrinsics.areEqual(this.endTime, transcriptToken.endTime);
     }
 
     public final int hashCode() {
         // Folds the fields in the same order equals checks them. A null time adds 0.
-        int c = HashUtils.combine(this.word.hashCode() * 31, this.pron, 31);
+        int c = (this.word.hashCode() * 31 + this.pron.hashCode()) * 31;
         Double d = this.startTime;
         int hashCode = (c + (d == null ? 0 : d.hashCode())) * 31;
         Double d2 = this.endTime;
