@@ -1,12 +1,12 @@
 package jp.co.weltalin.android.weather.app.widget
 
-import logging.Logger
+import logging.ErrorLogger
 
 /**
  * Logs and swallows the error; nothing is rethrown.
  */
 internal object RunOnIoErrorLogger : (Throwable) -> Unit {
     override fun invoke(t: Throwable) {
-        Logger.e(t)
+        ErrorLogger.log(t)
     }
 }

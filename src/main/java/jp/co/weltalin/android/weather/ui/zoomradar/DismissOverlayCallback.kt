@@ -1,5 +1,7 @@
 package jp.co.weltalin.android.weather.ui.zoomradar
 
+import jp.co.weltalin.android.weather.feature.radar.impl.LegendOverlay
+
 /**
  * Dismisses one fixed overlay wherever a no-argument callback is expected.
  */

@@ -1,6 +1,6 @@
 package jp.co.weltalin.android.weather.ui.zoomradar
 
-import log.AppLog
+import logging.ErrorLogger
 
 /**
  * Only logs the error and leaves the smart phone setting unchanged.
@@ -8,6 +8,6 @@ import log.AppLog
 object FetchSmartPhoneSettingFailure : (Throwable) -> Unit {
 
     override fun invoke(throwable: Throwable) {
-        AppLog.error(throwable)
+        ErrorLogger.log(throwable)
     }
 }

@@ -1,6 +1,6 @@
 package jp.co.weltalin.android.weather.ui.menu.menu
 
-import logging.Logger
+import logging.ErrorLogger
 
 /**
  * Geolocation cannot fetched, because error occurred.
@@ -8,6 +8,6 @@ import logging.Logger
 object RequestGeolocationFailure: (Throwable) -> Unit {
     override fun invoke(e: Throwable) {
         // Only logs the error. No state is changed on failure.
-        Logger.log(e)
+        ErrorLogger.log(e)
     }
 }
