@@ -8,7 +8,7 @@ class ReadyToPostCollector<T>(
 ) : FlowCollector<String?> {
     override suspend fun emit(value: String?) {
         // Ready only with non-empty text and a logged-in account; null text counts as empty.
-        val ready = !value.isNullOrEmpty() && viewModel.accountRepository.isLoggedIn()
+        val ready = !value.isNullOrEmpty() && viewModel.accountRepository.isLogin()
         downstream.emit(ready)
     }
 }

@@ -7,7 +7,7 @@ internal fun WindSheetController.logWindModel(model: WindModel) {
     val logger = radarLogger
     // Logged only in wind mode. MSM is sent as "1" and GSM as "2".
     if (logger.mode == RadarMode.WIND) {
-        logger.ult.sendLog(mapOf("model" to when(model) {
+        logger.ult.sendEvent(mapOf("model" to when(model) {
             WindModel.MSM -> "1"
             WindModel.GSM -> "2"
         }), "map_wind")
