@@ -18,7 +18,7 @@ public final class DpUtil {
             return -1;
         }
 
-        float density = DeviceInfo.getDisplayMetrics(context).density;
+        float density = context.getResources().getDisplayMetrics().density;
 
         if (Float.compare(density, 0f) <= 0) {
             // 変換に失敗した値を返す
