@@ -4,14 +4,17 @@ import android.content.Context
 import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException
 import com.google.android.gms.common.GooglePlayServicesRepairableException
+import com.google.android.gms.security.ProviderInstaller
+import io.reactivex.Completable
 import io.reactivex.internal.observers.CallbackCompletableObserver
+import io.reactivex.schedulers.Schedulers
 
 object SecurityProviderUpdater {
     @JvmStatic
     fun updateIfNeed(context: Context) {
-        io.reactivex.internal.operators.completable.b_2 {
+        Completable.fromAction {
             try {
-                g4.a_2.a(context)
+                ProviderInstaller.installIfNeeded(context)
             } catch (e: GooglePlayServicesRepairableException) {
                 // Only the repairable failure reaches the user. It posts a notification carrying
                 // the status code so the problem can be resolved, while the unavailable case is
@@ -24,8 +27,8 @@ object SecurityProviderUpdater {
                 // Google Play services unavailable: nothing to do
             }
         }
-            .d(b7.a_2.c)
-            .b(CallbackCompletableObserver(
+            .subscribeOn(Schedulers.io())
+            .subscribe(CallbackCompletableObserver(
                 {
                     // errors are ignored
                 },
