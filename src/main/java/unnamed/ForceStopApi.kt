@@ -1,9 +1,6 @@
 package unnamed
 
 import jp.co.weltalin.android.silop.data.network.ForceStopApiResponse
-import retrofit2.Response
-import retrofit2.http.GET
-import retrofit2.http.Header
 
 /**
  * 強制停止設定APIを定義します。
@@ -17,6 +14,6 @@ internal interface ForceStopApi {
      *
      * @return 強制停止設定APIのレスポンス
      */
-    @GET("v1/force_stop_android.json")
-    suspend fun getForceStop(@Header("If-Modified-Since") ifModifiedSince: String?): Response<ForceStopApiResponse>
+    @HttpGet("v1/force_stop_android.json")
+    suspend fun getForceStop(@HttpHeader("If-Modified-Since") ifModifiedSince: String?): HttpResponse<ForceStopApiResponse>
 }

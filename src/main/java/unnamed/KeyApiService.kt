@@ -1,14 +1,11 @@
 package unnamed
 
 import jp.co.weltalin.android.haas.core.network.KeyApiResponse
-import retrofit2.http.GET
-import retrofit2.http.Header
-import retrofit2.http.Path
 
 internal interface KeyApiService {
     /**
      * The {keyName} placeholder matches the name given to the keyName parameter.
      */
-    @GET("{keyName}")
-    suspend fun fetchKey(@Header("User-Agent") userAgent: String, @Path("keyName") keyName: String): KeyApiResponse
+    @v54("{keyName}")
+    suspend fun fetchKey(@jq4("User-Agent") userAgent: String, @ia8("keyName") keyName: String): KeyApiResponse
 }
