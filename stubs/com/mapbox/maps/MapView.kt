@@ -34,6 +34,7 @@ open class MapView @JvmOverloads constructor(
     val cameraPlugin = CameraAnimationsPlugin(mapboxMap)
     val locationPlugin = LocationComponentPlugin()
     val attributionPlugin = AttributionPlugin()
+    val viewAnnotationManager = com.mapbox.maps.viewannotation.ViewAnnotationManager(this)
 
     private var downX = 0f
     private var downY = 0f

@@ -29,9 +29,25 @@ import kotlin.math.tan
 class MapboxMap internal constructor(
     private val pixelRatio: () -> Float,
     private val size: () -> Size,
-    private val redraw: () -> Unit,
+    private val invalidate: () -> Unit,
 ) {
     private val handler = Handler(Looper.getMainLooper())
+    private val renderFrameListeners = LinkedHashSet<RenderFrameFinishedCallback>()
+    private var framePending = false
+
+    /** Redraws the map view and tells the render-frame subscribers once the frame is drawn (the stand-in draws at once). */
+    private val redraw: () -> Unit = {
+        invalidate()
+        if (!framePending) {
+            framePending = true
+            handler.post {
+                framePending = false
+                val mode = if (style?.isStyleLoaded == true) RenderMode.FULL else RenderMode.PARTIAL
+                val event = RenderFrameFinished(mode, false, false)
+                renderFrameListeners.toList().forEach { it.run(event) }
+            }
+        }
+    }
     private val cameraListeners = LinkedHashSet<CameraChangedCallback>()
     private val errorListeners = LinkedHashSet<MapLoadingErrorCallback>()
     private val styleLoadedListeners = LinkedHashSet<StyleLoadedCallback>()
@@ -97,6 +113,11 @@ class MapboxMap internal constructor(
     fun subscribeCameraChanged(callback: CameraChangedCallback): Cancelable {
         cameraListeners.add(callback)
         return Cancelable { cameraListeners.remove(callback) }
+    }
+
+    fun subscribeRenderFrameFinished(callback: RenderFrameFinishedCallback): Cancelable {
+        renderFrameListeners.add(callback)
+        return Cancelable { renderFrameListeners.remove(callback) }
     }
 
     fun subscribeMapLoadingError(callback: MapLoadingErrorCallback): Cancelable {

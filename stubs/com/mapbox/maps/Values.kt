@@ -194,3 +194,12 @@ object MapboxLogger {
         android.util.Log.e(tag, message)
     }
 }
+
+/** FULL once everything the style asks for is drawn, PARTIAL before. */
+enum class RenderMode { PARTIAL, FULL }
+
+class RenderFrameFinished(val renderMode: RenderMode, val needsRepaint: Boolean, val placementChanged: Boolean)
+
+fun interface RenderFrameFinishedCallback {
+    fun run(renderFrameFinished: RenderFrameFinished)
+}

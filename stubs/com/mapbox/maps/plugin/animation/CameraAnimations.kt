@@ -1,10 +1,11 @@
 // Stand-in for the Mapbox Maps SDK camera animation plugin (com.mapbox.maps.plugin.animation, not served): an
-// animation ends at once at its target camera.
+// animation ends at once at its target camera; the centre's listeners hear each camera change.
 package com.mapbox.maps.plugin.animation
 
 import android.animation.Animator
 import android.animation.ValueAnimator
 import com.mapbox.common.Cancelable
+import com.mapbox.geojson.Point
 import com.mapbox.maps.CameraOptions
 import com.mapbox.maps.MapView
 import com.mapbox.maps.MapboxMap
@@ -27,8 +28,27 @@ class MapAnimationOptions(val duration: Long?, val startDelay: Long?, val animat
     }
 }
 
+/** Told each new value of a camera property. */
+fun interface CameraAnimatorChangeListener<T> {
+    fun onChanged(updatedValue: T)
+}
+
 class CameraAnimationsPlugin internal constructor(private val map: MapboxMap) {
     private var anchor: ScreenCoordinate? = null
+    private val centerListeners = LinkedHashSet<CameraAnimatorChangeListener<Point>>()
+
+    init {
+        // The stand-in moves the camera at once, so each change of the camera is a step of the centre.
+        map.subscribeCameraChanged { event -> centerListeners.toList().forEach { it.onChanged(event.cameraState.center) } }
+    }
+
+    fun addCameraCenterChangeListener(listener: CameraAnimatorChangeListener<Point>) {
+        centerListeners.add(listener)
+    }
+
+    fun removeCameraCenterChangeListener(listener: CameraAnimatorChangeListener<Point>) {
+        centerListeners.remove(listener)
+    }
 
     /** The point the next zoom pivots on; null for the centre. */
     fun getAnchor(): ScreenCoordinate? = anchor

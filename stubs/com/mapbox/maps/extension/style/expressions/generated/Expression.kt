@@ -26,7 +26,9 @@ class Expression(val operator: String, val arguments: List<Any?>) : Value(listOf
                 val input = arg(0)
                 var i = 1
                 while (i + 1 < arguments.size) {
-                    if (equal(input, arg(i))) return arg(i + 1)
+                    // A label may be a list of values, any of which matches.
+                    val label = arg(i)
+                    if (if (label is List<*>) label.any { equal(input, it) } else equal(input, label)) return arg(i + 1)
                     i += 2
                 }
                 arg(arguments.size - 1)
@@ -59,6 +61,7 @@ class Expression(val operator: String, val arguments: List<Any?>) : Value(listOf
         fun literal(value: Double) = addArgument(Expression("literal", listOf(value)))
         fun literal(value: String) = addArgument(Expression("literal", listOf(value)))
         fun literal(value: Boolean) = addArgument(Expression("literal", listOf(value)))
+        fun literal(value: List<Any>) = addArgument(Expression("literal", listOf(value)))
         fun rgba(red: Double, green: Double, blue: Double, alpha: Double) =
             addArgument(Expression("rgba", listOf(red, green, blue, alpha)))
         fun eq(block: ExpressionBuilder.() -> Unit) = addArgument(build("==", block))
@@ -78,6 +81,7 @@ class Expression(val operator: String, val arguments: List<Any?>) : Value(listOf
         @JvmStatic fun literal(value: Double) = Expression("literal", listOf(value))
         @JvmStatic fun literal(value: String) = Expression("literal", listOf(value))
         @JvmStatic fun literal(value: Boolean) = Expression("literal", listOf(value))
+        @JvmStatic fun literal(value: List<Any>) = Expression("literal", listOf(value))
         @JvmStatic fun rgba(red: Double, green: Double, blue: Double, alpha: Double) =
             Expression("rgba", listOf(red, green, blue, alpha))
         @JvmStatic fun neq(vararg expressions: Expression) = Expression("!=", expressions.toList())

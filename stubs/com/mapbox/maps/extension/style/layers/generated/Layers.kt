@@ -6,6 +6,7 @@ package com.mapbox.maps.extension.style.layers.generated
 import com.mapbox.maps.extension.style.expressions.generated.Expression
 import com.mapbox.maps.extension.style.layers.Layer
 import com.mapbox.maps.extension.style.layers.properties.generated.IconTextFit
+import com.mapbox.maps.extension.style.layers.properties.generated.LineJoin
 import com.mapbox.maps.extension.style.layers.properties.generated.TextAnchor
 import com.mapbox.maps.extension.style.layers.properties.generated.Visibility
 
@@ -46,6 +47,7 @@ interface LineLayerDsl : LayerDsl<LineLayer> {
     fun lineOpacity(lineOpacity: Any): LineLayer
     fun lineBlur(lineBlur: Any): LineLayer
     fun lineDasharray(lineDasharray: List<Double>): LineLayer
+    fun lineJoin(lineJoin: LineJoin): LineLayer
 }
 
 class LineLayer(layerId: String, sourceId: String) : DslLayer<LineLayer>(layerId, sourceId), LineLayerDsl {
@@ -55,6 +57,7 @@ class LineLayer(layerId: String, sourceId: String) : DslLayer<LineLayer>(layerId
     override fun lineOpacity(lineOpacity: Any) = set<LineLayer>("line-opacity", lineOpacity)
     override fun lineBlur(lineBlur: Any) = set<LineLayer>("line-blur", lineBlur)
     override fun lineDasharray(lineDasharray: List<Double>) = set<LineLayer>("line-dasharray", lineDasharray)
+    override fun lineJoin(lineJoin: LineJoin) = set<LineLayer>("line-join", lineJoin)
 }
 
 interface SymbolLayerDsl : LayerDsl<SymbolLayer> {

@@ -10,3 +10,10 @@ enum class TextAnchor(val value: String) {
     CENTER("center"), LEFT("left"), RIGHT("right"), TOP("top"), BOTTOM("bottom"),
     TOP_LEFT("top-left"), TOP_RIGHT("top-right"), BOTTOM_LEFT("bottom-left"), BOTTOM_RIGHT("bottom-right"),
 }
+
+enum class IconAnchor(val value: String) {
+    CENTER("center"), LEFT("left"), RIGHT("right"), TOP("top"), BOTTOM("bottom"),
+    TOP_LEFT("top-left"), TOP_RIGHT("top-right"), BOTTOM_LEFT("bottom-left"), BOTTOM_RIGHT("bottom-right"),
+}
+
+enum class LineJoin(val value: String) { BEVEL("bevel"), ROUND("round"), MITER("miter") }
