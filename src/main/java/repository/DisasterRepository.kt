@@ -1,6 +1,8 @@
 package repository
 
 import jp.co.weltalin.android.weather.core.common.weather.Alert
+import unnamed.DailyWeatherDetail
+import unnamed.TsunamiDetail
 
 /** The warnings and the heavy-rain risk of an area, by JIS code; the latest earthquake and the tsunami warnings. */
 interface DisasterRepository {
@@ -10,8 +12,14 @@ interface DisasterRepository {
     /** The latest earthquake of intensity 3 or more in the last day, or null when there is none. */
     suspend fun earthquake(): Result<Earthquake?>
 
+    /** Every earthquake of the answer [earthquake] reads, with its epicentre and intensities, for the radar. */
+    suspend fun earthquakeDetails(): Result<List<DailyWeatherDetail>>
+
     /** The latest tsunami report, its alert type NONE when no warning is in force. */
     suspend fun tsunami(): Result<Tsunami>
+
+    /** The latest tsunami report as the radar draws it: its earthquakes, forecast areas by level and observation points. */
+    suspend fun tsunamiDetail(): Result<TsunamiDetail>
 
     /** The same as [alert], as the main screen calls it. */
     suspend fun getAlert(jisCode: String): Result<Alert> = alert(jisCode)

@@ -1,9 +1,12 @@
 package unnamed;
 
+import com.mapbox.geojson.Point;
+import java.util.Objects;
+
 public final class Earthquake2 {
     public final String id;
 
-    public final LatLng epicenterPoint;
+    public final Point epicenterPoint;
 
     public final String epicenterName;
 
@@ -11,9 +14,9 @@ public final class Earthquake2 {
 
     public final Integer depth;
 
-    public final EmptyStateHolder eventTime;
+    public final long eventTime;
 
-    public Earthquake2(String id, LatLng latLng, String epicenterName, Float magnitude, Integer num, EmptyStateHolder eventTime) {
+    public Earthquake2(String id, Point latLng, String epicenterName, Float magnitude, Integer num, long eventTime) {
         // id is the only argument checked for null. The point, magnitude and depth may be null.
         id.getClass();
         this.id = id;
@@ -24,7 +27,7 @@ public final class Earthquake2 {
         this.eventTime = eventTime;
     }
 
-    public final LatLng getEpicenterPoint() {
+    public final Point getEpicenterPoint() {
         return this.epicenterPoint;
     }
 
@@ -37,9 +40,9 @@ public final class Earthquake2 {
         if (this != obj) {
             if (obj instanceof Earthquake2) {
                 Earthquake2 earthquake2 = (Earthquake2) obj;
-                // epicenterName and eventTime are compared by calling equals on them directly, so
-                // both must be non-null.
-                if (Intrinsics.areEqual(this.id, earthquake2.id) && Intrinsics.areEqual(this.epicenterPoint, earthquake2.epicenterPoint) && this.epicenterName.equals(earthquake2.epicenterName) && Intrinsics.areEqual(this.magnitude, earthquake2.magnitude) && Intrinsics.areEqual(this.depth, earthquake2.depth) && this.eventTime.equals(earthquake2.eventTime)) {
+                // epicenterName is compared by calling equals on it directly, so it must be
+                // non-null.
+                if (Objects.equals(this.id, earthquake2.id) && Objects.equals(this.epicenterPoint, earthquake2.epicenterPoint) && this.epicenterName.equals(earthquake2.epicenterName) && Objects.equals(this.magnitude, earthquake2.magnitude) && Objects.equals(this.depth, earthquake2.depth) && this.eventTime == earthquake2.eventTime) {
                     return true;
                 }
             }
@@ -53,13 +56,13 @@ public final class Earthquake2 {
         // Standard 31-multiplier fold over every field in equals order, with 0 for a null point,
         // magnitude or depth.
         int hashCode = this.id.hashCode() * 31;
-        LatLng latLng = this.epicenterPoint;
-        int a = HashUtils.addHash((hashCode + (latLng == null ? 0 : latLng.hashCode())) * 31, this.epicenterName, 31);
+        Point latLng = this.epicenterPoint;
+        int a = ((hashCode + (latLng == null ? 0 : latLng.hashCode())) * 31 + this.epicenterName.hashCode()) * 31;
         Float f = this.magnitude;
         int hashCode2 = f == null ? 0 : f.hashCode();
         Integer num = this.depth;
-        // eventTime contributes the hash of its value field.
-        return this.eventTime.value.hashCode() + ((((a + hashCode2) * 31) + (num != null ? num.hashCode() : 0)) * 31);
+        // eventTime contributes the hash of its value.
+        return Long.hashCode(this.eventTime) + ((((a + hashCode2) * 31) + (num != null ? num.hashCode() : 0)) * 31);
     }
 
     @Override

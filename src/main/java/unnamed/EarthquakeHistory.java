@@ -6,7 +6,7 @@ public final class EarthquakeHistory {
     /**
      * Shared instance with no entries.
      */
-    public static final EarthquakeHistory EMPTY = new EarthquakeHistory(EmptyList.INSTANCE);
+    public static final EarthquakeHistory EMPTY = new EarthquakeHistory(java.util.Collections.emptyList());
     public final List entries;
 
     public EarthquakeHistory(List list) {
@@ -28,7 +28,7 @@ public final class EarthquakeHistory {
             return false;
         }
         EarthquakeHistory earthquakeHistory = (EarthquakeHistory) o;
-        if (!CommonUtils.areEqual(this.entries, earthquakeHistory.entries)) {
+        if (!this.entries.equals(earthquakeHistory.entries)) {
             return false;
         }
         return true;
@@ -41,6 +41,6 @@ public final class EarthquakeHistory {
 
     @Override
     public final String toString() {
-        return ColorMath.buildString("EarthquakeHistory(entries=", ")", this.entries);
+        return "EarthquakeHistory(entries=" + this.entries + ")";
     }
 }

@@ -1,20 +1,44 @@
 package unnamed
 
+import androidx.appcompat.content.res.AppCompatResources
+import androidx.core.graphics.drawable.toBitmap
 import com.mapbox.bindgen.Expected
 import com.mapbox.geojson.Feature
 import com.mapbox.geojson.FeatureCollection
 import com.mapbox.maps.CameraOptions
+import com.mapbox.maps.EdgeInsets
 import com.mapbox.maps.MapView
-import com.mapbox.maps.MapboxLogger
 import com.mapbox.maps.QueriedRenderedFeature
+import com.mapbox.maps.RenderMode
 import com.mapbox.maps.Style
+import com.mapbox.maps.coroutine.renderFrameFinishedEvents
+import com.mapbox.maps.extension.style.expressions.dsl.generated.match
+import com.mapbox.maps.extension.style.expressions.generated.Expression
+import com.mapbox.maps.extension.style.layers.generated.SymbolLayer
+import com.mapbox.maps.extension.style.layers.generated.fillLayer
+import com.mapbox.maps.extension.style.layers.generated.symbolLayer
+import com.mapbox.maps.extension.style.layers.properties.generated.IconAnchor
+import com.mapbox.maps.extension.style.sources.generated.GeoJsonSource
+import com.mapbox.maps.extension.style.sources.generated.geoJsonSource
+import com.mapbox.maps.extension.style.sources.generated.vectorSource
+import com.mapbox.maps.extension.style.sources.getSourceAs
+import com.mapbox.maps.plugin.animation.MapAnimationOptions.Companion.mapAnimationOptions
+import com.mapbox.maps.plugin.animation.easeTo
+import jp.co.weltalin.android.weather.core.radar.RadarMode
+import jp.co.weltalin.android.weather.feature.radar.impl.mapbox.controller.ModeController
+import jp.co.weltalin.android.weather.type1.R
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withTimeoutOrNull
 
 class EarthquakeLayerManager(
     val mapView: MapView,
     val styleUri: String,
-    val scope: ActivityLifecycleOwner,
-) : MapLayerManager {
+    val scope: CoroutineScope,
+) : ModeController {
 
     val context = mapView.context
     var style: Style? = null
@@ -22,15 +46,22 @@ class EarthquakeLayerManager(
     var layersAdded = false
     var estimateLayerId: String? = null
     var estimateSourceId: String? = null
-    var forecastData = DailyWeatherDetail.DEFAULT
+    var forecastData = DailyWeatherDetail.EMPTY
     var cutoff = EarthquakeLayerSet.DEFAULT
 
-    val updater = Codec(DispatchTask(this, 4))
-    var job = DarkModeChecker.createJob()
-    var featureBuffer = SuspendMutex()
+    /** The camera's padding around the earthquake. */
+    val updater = lazy {
+        val horizontal = context.resources.getDimensionPixelSize(2131166486).toDouble()
+        val vertical = context.resources.getDimensionPixelSize(2131166487).toDouble()
+        EdgeInsets(horizontal, vertical, horizontal, vertical)
+    }
+    var job: Job = Job()
 
-    override fun onModeChanged(type: MessageType) {
-        val nowQuake = type == MessageType.QUAKE
+    /** Gets a signal once the map has drawn a full frame after the layers were added. */
+    var featureBuffer = Channel<Unit>(Channel.CONFLATED)
+
+    override fun onRadarModeChanged(mode: RadarMode) {
+        val nowQuake = mode == RadarMode.QUAKE
         // Repeating the current mode does nothing, so layers are never added twice or cleared
         // needlessly.
         if (isQuake == nowQuake) return
@@ -43,7 +74,7 @@ class EarthquakeLayerManager(
         }
     }
 
-    override fun onStyleLoaded(style: Style?) {
+    override fun onStyleChanged(style: Style?) {
         // Clearing runs against the previously held style before it is replaced. A style with a
         // different URI leaves style null, which turns later add, clear and update calls into
         // no-ops.
@@ -62,11 +93,12 @@ class EarthquakeLayerManager(
         clearLayers()
     }
 
+    /** Whether the layers were drawn within [timeout] ms. */
     suspend fun waitThenCheck(timeout: Long): Boolean =
-        MiscHelpers.withTimeoutOrNullMillis(timeout, RenderFrameCollector(this, null, 1)) != null
+        withTimeoutOrNull(timeout) { featureBuffer.receive() } != null
 
     fun moveCamera(options: CameraOptions) {
-        mapView.mapboxMap.applyCameraAnimations(options, AnimationSpec(null, 600L, null))
+        mapView.mapboxMap.easeTo(options, mapAnimationOptions { duration(600L) })
     }
 
     /**
@@ -85,7 +117,7 @@ class EarthquakeLayerManager(
         // The launched work is cancelled and a fresh buffer is installed, so the next addLayers
         // launches against a new buffer rather than the cancelled one.
         job.cancel()
-        featureBuffer = SuspendMutex()
+        featureBuffer = Channel(Channel.CONFLATED)
     }
 
     fun clearEstimate(style: Style) {
@@ -108,45 +140,40 @@ class EarthquakeLayerManager(
         job.cancel()
 
         job = scope.launch {
-            buffer.dispatch()
+            mapView.mapboxMap.renderFrameFinishedEvents.first { it.renderMode == RenderMode.FULL }
+            buffer.send(Unit)
         }
 
-        val epicenterSource = mp4(SOURCE_EPICENTER).e()
+        val epicenterSource = geoJsonSource(SOURCE_EPICENTER)
         // If a source with this id already exists it is kept, not replaced.
         currentStyle.addSourceIfAbsent(epicenterSource)
 
-        val epicenterLayer = qeb(LAYER_EPICENTER, SOURCE_EPICENTER).apply {
-            i()
-            k()
-            j(qx4.b)
-            m(ICON_EPICENTER)
+        val epicenterLayer = symbolLayer(LAYER_EPICENTER, SOURCE_EPICENTER) {
+            iconAllowOverlap(true)
+            iconIgnorePlacement(true)
+            iconAnchor(IconAnchor.CENTER)
+            iconImage(ICON_EPICENTER)
         }
         currentStyle.addLayerBelow(epicenterLayer, "yj_weather_earthquake_poi_anchor")
 
-        val areaFill = ej3(LAYER_INTENSITY_AREA_POLYGON, SOURCE_MASTER).apply {
-            m("forecast_area_polygon")
-            k(0.0)
+        val areaFill = fillLayer(LAYER_INTENSITY_AREA_POLYGON, SOURCE_MASTER) {
+            sourceLayer("forecast_area_polygon")
+            fillOpacity(0.0)
         }
         currentStyle.addLayerBelow(areaFill, "yj_weather_earthquake_mesh_anchor")
 
-        val cityFill = ej3(LAYER_INTENSITY_CITY_POLYGON, SOURCE_MASTER).apply {
-            m("city_polygon")
-            k(0.0)
+        val cityFill = fillLayer(LAYER_INTENSITY_CITY_POLYGON, SOURCE_MASTER) {
+            sourceLayer("city_polygon")
+            fillOpacity(0.0)
         }
         currentStyle.addLayerBelow(cityFill, "yj_weather_earthquake_mesh_anchor")
 
-        val masterSource = SourceBuilder(SOURCE_MASTER)
-        masterSource.properties().putAll(
-            hashMapOf(
-                "url" to NameValuePair("url", CoreUtils.toMapboxValue("mapbox://exampleco.earthquake_area_all")),
-            )
-        )
-        masterSource.volatileProperties().putAll(hashMapOf())
+        val masterSource = vectorSource(SOURCE_MASTER) { url("mapbox://exampleco.earthquake_area_all") }
         currentStyle.addSourceIfAbsent(masterSource)
 
         addIconImages(currentStyle, AREA_ICON_NAMES, AREA_ICON_RES_IDS)
         addIconImages(currentStyle, POINT_ICON_NAMES, POINT_ICON_RES_IDS)
-        val epicenterIcon = getDrawableCompat(context, R.drawable.map_icon_epicenter)
+        val epicenterIcon = AppCompatResources.getDrawable(context, R.drawable.map_icon_epicenter)!!
         currentStyle.addOrReplaceImage(ICON_EPICENTER, epicenterIcon.toBitmap())
         updateLayers()
     }
@@ -161,7 +188,7 @@ class EarthquakeLayerManager(
         INTENSITY_LEVELS.forEach { level ->
             val name = nameMap[level] ?: return@forEach
             val resId = resMap[level] ?: return@forEach
-            val drawable = getDrawableCompat(context, resId)
+            val drawable = AppCompatResources.getDrawable(context, resId)!!
             style.addOrReplaceImage(name, drawable.toBitmap())
         }
     }
@@ -174,22 +201,13 @@ class EarthquakeLayerManager(
         // With no epicenter, an empty collection is pushed so any previously drawn epicenter point
         // is cleared.
         val epicenterFeatures = if (epicenter != null) {
-            ParcelUtils.singletonListOf(Feature.fromGeometry(GeoJsonConverter.toPoint(epicenter)))
+            listOf(Feature.fromGeometry(epicenter))
         } else {
             emptyList()
         }
-        // Only a GeoJSON source can take the epicenter features; any other source type is logged and skipped
-        val source = style.createStyleSource(SOURCE_EPICENTER)
-        val epicenterSource = if (source is v74) {
-            source
-        } else {
-            MapboxLogger.logW(
-                "StyleSourcePlugin",
-                "Given sourceId = QUAKE_SOURCE_EPICENTER is not requested type in getSourceAs.",
-            )
-            null
-        }
-        epicenterSource?.h(FeatureCollection.fromFeatures(epicenterFeatures), "")
+        // Only a GeoJSON source can take the epicenter features; any other source type is skipped
+        val epicenterSource = style.getSourceAs<GeoJsonSource>(SOURCE_EPICENTER)
+        epicenterSource?.featureCollection(FeatureCollection.fromFeatures(epicenterFeatures))
 
         // These point layers are rebuilt on every update. Removing them first lets repeated calls
         // add them again under the same ids, and drops a layer whose data became empty.
@@ -201,10 +219,10 @@ class EarthquakeLayerManager(
         // giving way at 7.
         val maxZoom = if (forecastData.cityPoints.isEmpty()) 16.0 else 7.0
         val areaFeatures = forecastData.areaPoints
-        var areaLayer: qeb? = null
+        var areaLayer: SymbolLayer? = null
         if (areaFeatures.isNotEmpty()) {
-            areaLayer = qeb(LAYER_INTENSITY_AREA, SOURCE_MASTER).apply {
-                n("forecast_area_point")
+            areaLayer = SymbolLayer(LAYER_INTENSITY_AREA, SOURCE_MASTER).apply {
+                sourceLayer("forecast_area_point")
                 configureLayer(this, areaFeatures, AREA_ICON_NAMES, 1.0, maxZoom)
             }
         }
@@ -215,10 +233,10 @@ class EarthquakeLayerManager(
         // so at zoom 7.5 only the city layer is drawn. A band stretches to 16 when the next finer
         // layer is absent.
         val cityMaxZoom = if (forecastData.observationPoints.isNotEmpty()) 8.0 else 16.0
-        var cityLayer: qeb? = null
+        var cityLayer: SymbolLayer? = null
         if (forecastData.cityPoints.isNotEmpty()) {
-            cityLayer = qeb(LAYER_INTENSITY_CITY, SOURCE_MASTER).apply {
-                n("city_point")
+            cityLayer = SymbolLayer(LAYER_INTENSITY_CITY, SOURCE_MASTER).apply {
+                sourceLayer("city_point")
                 configureLayer(this, forecastData.cityPoints, AREA_ICON_NAMES, 7.0, cityMaxZoom)
             }
         }
@@ -227,9 +245,9 @@ class EarthquakeLayerManager(
         // Observation points are drawn only when city points exist too, since the city band is
         // what hands off to them at zoom 8.
         if (forecastData.cityPoints.isNotEmpty() && forecastData.observationPoints.isNotEmpty()) {
-            var obsLayer: qeb? = null
-            obsLayer = qeb(LAYER_OBSERVATION, SOURCE_MASTER).apply {
-                n("observation_point")
+            var obsLayer: SymbolLayer? = null
+            obsLayer = SymbolLayer(LAYER_OBSERVATION, SOURCE_MASTER).apply {
+                sourceLayer("observation_point")
                 configureLayer(this, forecastData.observationPoints, POINT_ICON_NAMES, 8.0, 16.0)
             }
             obsLayer.let { style.addLayerAbove(it, "yj_weather_earthquake_poi_anchor") }
@@ -247,9 +265,9 @@ class EarthquakeLayerManager(
         // added.
         if (forecastData.region.isEmpty() || forecastData.version.isEmpty()) return
 
-        // The region part of the tileset id comes from the last two characters of the region,
-        // passed through fitTo with 10.
-        val regionSuffix = StringUtils.fitTo(10, StringUtils.lastChars(2, forecastData.region))
+        // The region part of the tileset id is the number the region's last two characters write
+        // (base 10).
+        val regionSuffix = forecastData.region.takeLast(2).toInt(10)
         val versionSuffix = forecastData.version
         val tilesetId = String.format("exampleco.v2_earthquake_%s_%s", regionSuffix, versionSuffix)
 
@@ -258,23 +276,17 @@ class EarthquakeLayerManager(
         val estSourceId = "${SOURCE_ESTIMATE_PREFIX}$tilesetId"
         val estLayerId = "${LAYER_ESTIMATE_PREFIX}$tilesetId"
 
-        val sourceBuilder = SourceBuilder(estSourceId)
-        sourceBuilder.properties().putAll(
-            hashMapOf(
-                "url" to NameValuePair("url", CoreUtils.toMapboxValue("mapbox://$tilesetId")),
-            )
-        )
-        sourceBuilder.volatileProperties().putAll(hashMapOf())
+        val sourceBuilder = vectorSource(estSourceId) { url("mapbox://$tilesetId") }
         style.addSourceIfAbsent(sourceBuilder)
 
         // The source id is stored as soon as the source is added, so clearEstimate can remove it
         // even before the layer exists.
         estimateSourceId = estSourceId
 
-        val estLayer = ej3(estLayerId, estSourceId).apply {
-            m("earthquake_estimate")
-            j(estimateFillColorExpression())
-            k(0.6)
+        val estLayer = fillLayer(estLayerId, estSourceId) {
+            sourceLayer("earthquake_estimate")
+            fillColor(estimateFillColorExpression())
+            fillOpacity(0.6)
         }
         style.addLayerBelow(estLayer, "yj_weather_earthquake_mesh_anchor")
         estimateLayerId = estLayerId
@@ -282,7 +294,7 @@ class EarthquakeLayerManager(
 
     companion object {
 
-        val INTENSITY_LEVELS = ParcelUtils.listOf(
+        val INTENSITY_LEVELS = listOf(
             SeverityLevel.INTENSITY_1,
             SeverityLevel.INTENSITY_2,
             SeverityLevel.INTENSITY_3,
@@ -294,7 +306,7 @@ class EarthquakeLayerManager(
             SeverityLevel.INTENSITY_7,
         )
 
-        val AREA_ICON_NAMES = BundleMapUtils.linkedMapOrEmpty(
+        val AREA_ICON_NAMES = linkedMapOf(
             SeverityLevel.INTENSITY_1 to ICON_QUAKE_AREA_1,
             SeverityLevel.INTENSITY_2 to ICON_QUAKE_AREA_2,
             SeverityLevel.INTENSITY_3 to ICON_QUAKE_AREA_3,
@@ -306,7 +318,7 @@ class EarthquakeLayerManager(
             SeverityLevel.INTENSITY_7 to ICON_QUAKE_AREA_7,
         )
 
-        val POINT_ICON_NAMES = BundleMapUtils.linkedMapOrEmpty(
+        val POINT_ICON_NAMES = linkedMapOf(
             SeverityLevel.INTENSITY_1 to ICON_QUAKE_POINT_1,
             SeverityLevel.INTENSITY_2 to ICON_QUAKE_POINT_2,
             SeverityLevel.INTENSITY_3 to ICON_QUAKE_POINT_3,
@@ -318,7 +330,7 @@ class EarthquakeLayerManager(
             SeverityLevel.INTENSITY_7 to ICON_QUAKE_POINT_7,
         )
 
-        val AREA_ICON_RES_IDS = BundleMapUtils.linkedMapOrEmpty(
+        val AREA_ICON_RES_IDS = linkedMapOf(
             SeverityLevel.INTENSITY_1 to R.drawable.icon_intensity_area_1,
             SeverityLevel.INTENSITY_2 to R.drawable.icon_intensity_area_2,
             SeverityLevel.INTENSITY_3 to R.drawable.icon_intensity_area_3,
@@ -330,7 +342,7 @@ class EarthquakeLayerManager(
             SeverityLevel.INTENSITY_7 to R.drawable.icon_intensity_area_7,
         )
 
-        val POINT_ICON_RES_IDS = BundleMapUtils.linkedMapOrEmpty(
+        val POINT_ICON_RES_IDS = linkedMapOf(
             SeverityLevel.INTENSITY_1 to R.drawable.icon_intensity_point_1,
             SeverityLevel.INTENSITY_2 to R.drawable.icon_intensity_point_2,
             SeverityLevel.INTENSITY_3 to R.drawable.icon_intensity_point_3,
@@ -342,11 +354,11 @@ class EarthquakeLayerManager(
             SeverityLevel.INTENSITY_7 to R.drawable.icon_intensity_point_7,
         )
 
-        val SOURCE_IDS = ParcelUtils.listOf(SOURCE_MASTER, SOURCE_EPICENTER)
+        val SOURCE_IDS = listOf(SOURCE_MASTER, SOURCE_EPICENTER)
         /**
          * The estimate layer is not listed here. clearEstimate removes it separately.
          */
-        val LAYER_IDS = ParcelUtils.listOf(
+        val LAYER_IDS = listOf(
             LAYER_INTENSITY_AREA,
             LAYER_INTENSITY_CITY,
             LAYER_OBSERVATION,
@@ -358,7 +370,7 @@ class EarthquakeLayerManager(
          * Every image id that addLayers registers must appear here, or clearLayers will leave it
          * on the style.
          */
-        val MANAGED_IDS = ParcelUtils.build {
+        val MANAGED_IDS = buildList {
             addAll(AREA_ICON_NAMES.values)
             addAll(POINT_ICON_NAMES.values)
             add(ICON_EPICENTER)
@@ -371,7 +383,7 @@ class EarthquakeLayerManager(
          */
         fun extractFeatureCode(expected: Expected<*, *>): String? {
             return runCatching {
-                CollectionUtils2.firstOrNull(expected.value as? List<QueriedRenderedFeature?> ?: return null)
+                (expected.value as? List<QueriedRenderedFeature?> ?: return null).firstOrNull()
                     ?.queriedFeature
                     ?.feature
                     ?.properties()
@@ -381,7 +393,7 @@ class EarthquakeLayerManager(
         }
 
         fun configureLayer(
-            layer: qeb,
+            layer: SymbolLayer,
             features: List<Feature>,
             nameMap: Map<SeverityLevel, String>,
             minZoom: Double,
@@ -390,13 +402,13 @@ class EarthquakeLayerManager(
             // minZoom and maxZoom bound where this layer is drawn. The property names must match
             // the style spec keys "minzoom" and "maxzoom".
             layer.apply {
-                i()
-                k()
-                j(qx4.b)
-                g(NameValuePair("minzoom", minZoom))
-                g(NameValuePair("maxzoom", maxZoom))
-                o(features.toExpression())
-                l(nameMap.toExpression(features))
+                iconAllowOverlap(true)
+                iconIgnorePlacement(true)
+                iconAnchor(IconAnchor.CENTER)
+                minZoom(minZoom)
+                maxZoom(maxZoom)
+                filter(features.toExpression())
+                iconImage(nameMap.toExpression(features))
             }
         }
 
@@ -459,3 +471,36 @@ class EarthquakeLayerManager(
         private const val ICON_EPICENTER = "QUAKE_ICON_EPICENTER"
     }
 }
+
+/** Whether a feature's "code" is one of these features' codes. */
+private fun List<Feature>.toExpression(): Expression = match {
+    get("code")
+    literal(map { it.getStringProperty("code") })
+    literal(true)
+    literal(false)
+}
+
+/** The icon of each feature's level, by its "code"; a code of no listed level gets none. */
+private fun Map<SeverityLevel, String>.toExpression(features: List<Feature>): Expression = match {
+    get("code")
+    features.groupBy { SeverityLevel.valueOf(it.getStringProperty("intensity")) }.forEach { (level, leveled) ->
+        this@toExpression[level]?.let { icon ->
+            literal(leveled.map { it.getStringProperty("code") })
+            literal(icon)
+        }
+    }
+    literal("")
+}
+
+/** The estimated intensity's colour by the tileset's "intensity" (the level's number, 1 to 9). */
+private fun estimateFillColorExpression(): Expression = match {
+    get("intensity")
+    EarthquakeLayerManager.INTENSITY_LEVELS.forEach { level ->
+        literal(level.ordinal.toLong())
+        literal(ESTIMATE_COLORS[level.ordinal - 1])
+    }
+    literal("rgba(0,0,0,0)")
+}
+
+/** The estimated intensity's colours, from intensity 1 (pale) to 7 (deep purple). */
+private val ESTIMATE_COLORS = listOf("#F2F2FF", "#00AAFF", "#0041FF", "#FAE696", "#FFE600", "#FF9900", "#FF2800", "#A50021", "#B40068")

@@ -1,13 +1,15 @@
 package unnamed;
 
+/**
+ * The time of the map information's latest earthquake observation, in epoch milliseconds: the estimated intensity
+ * layer is drawn only for an earthquake no newer than it. DEFAULT is no observation yet.
+ */
 public final class EarthquakeLayerSet {
 
-    public static final EarthquakeLayerSet DEFAULT = new EarthquakeLayerSet(DateUtil.d(EmptyStateHolder.Companion));
-    public final EmptyStateHolder observation;
+    public static final EarthquakeLayerSet DEFAULT = new EarthquakeLayerSet(0L);
+    public final long observation;
 
-    public EarthquakeLayerSet(EmptyStateHolder observation) {
-        // Throws NullPointerException on a null observation.
-        observation.getClass();
+    public EarthquakeLayerSet(long observation) {
         this.observation = observation;
     }
 
@@ -19,7 +21,7 @@ public final class EarthquakeLayerSet {
         if (!(obj instanceof EarthquakeLayerSet)) {
             return false;
         }
-        if (!fb5.d(this.observation, ((EarthquakeLayerSet) obj).observation)) {
+        if (this.observation != ((EarthquakeLayerSet) obj).observation) {
             return false;
         }
         return true;
@@ -27,7 +29,7 @@ public final class EarthquakeLayerSet {
 
     @Override
     public final int hashCode() {
-        return this.observation.a.hashCode();
+        return Long.hashCode(this.observation);
     }
 
     @Override

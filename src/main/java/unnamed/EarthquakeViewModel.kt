@@ -1,76 +1,102 @@
 package unnamed
 
 import android.app.Application
+import android.text.format.DateFormat
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.viewModelScope
+import com.mapbox.geojson.Point
+import javax.inject.Inject
+import jp.co.weltalin.android.weather.feature.radar.impl.mode.RadarModeContract
+import jp.co.weltalin.android.weather.type1.R
+import kotlin.time.Duration.Companion.minutes
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.emptyFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
+import repository.DisasterRepository
 
-class EarthquakeViewModel(
+/**
+ * The radar's earthquake and tsunami modes: the earthquakes of the earthquake answer, the one shown (the event asked
+ * for; without one, the main screen's earthquake, else the latest), and the tsunami warnings.
+ */
+class EarthquakeViewModel @Inject constructor(
     application: Application,
-    val earthquakeRepository: WeatherSupport,
-    val locationRepository: WeatherSupport,
-    val prefs: RetrofitClient,
-    networkMonitor: SuspendStep
-) : ApplicationComponent(application), ScreenModel {
+    val earthquakeRepository: DisasterRepository,
+) : AndroidViewModel(application), RadarModeContract {
 
-    val contextHolder = ContextHolder(application, 14)
     val isLoading = MutableStateFlow(false)
     val earthquakeHistoryState = MutableStateFlow(EarthquakeHistory.EMPTY)
-    val synchronizedState = MutableStateFlow(EarthquakeHistory.EMPTY)
-    val dialogShown = MutableStateFlow(false)
+
+    /** The earthquake shown. */
     val favoritedRegions = MutableStateFlow(DailyWeatherDetail.EMPTY)
-    val oneTimeEvent = createDeferred()
-
-    val _severityLevelState = MutableStateFlow(SeverityInfo(SeverityLevel.UNKNOWN, "", ""))
-
-    val eventLog = createDeferred()
-
-    val pendingAction = MutableStateFlow(null)
 
     val hasEarthquakes = MutableStateFlow(false)
 
-    var fetchJob: Job = createJob()
+    /** The tsunami warnings shown. */
+    val tsunamiState = MutableStateFlow(TsunamiDetail.EMPTY)
 
+    var fetchJob: Job = Job()
+
+    /** The event code asked for; empty for the main screen's earthquake. */
     var query: String = ""
 
-    /**
-     * Both refresh channels are created with identical arguments.
-     */
-    val manualRefreshChannel = CharArrayBufferKt.create(-1, 6, null)
+    // Flow backed by the earthquake request of the repository (the main screen's earthquake)
+    val tupleFlow = flow { emit(earthquakeRepository.earthquake()) }
 
-    // Flow backed by the earthquake request of the network monitor
-    val tupleFlow = Flow2(networkMonitor::earthquake)
-
-    var refreshJob: Job = placeholderJob()
-
-    var loadJob: Job = placeholderJob()
-
-    val internalRefreshChannel = CharArrayBufferKt.create(-1, 6, null)
+    var loadJob: Job = Job()
 
     // Cancels running work, resets the state and starts loading for the query
-    fun reload(query: String = this.query, forceRefresh: Boolean = true) {
+    fun reload(query: String = this.query) {
         this.query = query
         loadJob.cancel(null)
-        refreshJob.cancel(null)
-        internalRefreshChannel.trySend(RefreshEvent(DailyWeatherDetail.EMPTY, null))
         fetchJob.cancel(null)
-        hasEarthquakes.updateState(null, false)
-        launchJob(viewModelScopeOf(this), null, null, ViewModelTask(this, null, 0), 3)
-        // Only the query load is kept in loadJob, so the next reload can cancel it. The two
-        // ViewModelTask launches are not tracked.
-        loadJob = launchJob(viewModelScopeOf(this), null, null, QueryTask(this, query, forceRefresh, null), 3)
-        launchJob(viewModelScopeOf(this), null, null, ViewModelTask(this, null, 2), 3)
+        hasEarthquakes.value = false
+        // The earthquakes in loadJob, the tsunami warnings in fetchJob, so the next reload can cancel both.
+        loadJob = viewModelScope.launch {
+            isLoading.value = true
+            val details = earthquakeRepository.earthquakeDetails().getOrDefault(emptyList())
+            earthquakeHistoryState.value = EarthquakeHistory(details.map { QuakeEntry(it.eventCode, it.issuedAt, it.hypocenterName, it.maxIntensity) })
+            hasEarthquakes.value = details.isNotEmpty()
+            val eventCode = query.ifEmpty { tupleFlow.first().getOrNull()?.eventCode.orEmpty() }
+            favoritedRegions.value = details.firstOrNull { it.eventCode == eventCode } ?: details.firstOrNull() ?: DailyWeatherDetail.EMPTY
+            isLoading.value = false
+        }
+        fetchJob = viewModelScope.launch {
+            tsunamiState.value = earthquakeRepository.tsunamiDetail().getOrDefault(TsunamiDetail.EMPTY)
+        }
     }
 
-    override fun observeState(): Flow = TransformedFlow(favoritedRegions, this, 5)
+    /** The mode's message: when and where the earthquake shown happened, and its maximum intensity. */
+    fun observeState(): Flow<String> = favoritedRegions.map { detail ->
+        if (detail.eventCode.isEmpty()) {
+            ""
+        } else {
+            getApplication<Application>().getString(
+                R.string.wr_radar_quake_message,
+                DateFormat.format("M/d H:mm", detail.issuedAt),
+                detail.hypocenterName,
+                detail.maxIntensity.label,
+            )
+        }
+    }
 
-    override fun observeDialogShown(): Flow = dialogShown
+    override fun getMessageFlow(): Flow<String> = observeState()
+    override fun getTimeAndOffsetFlow(): Flow<Pair<Long?, Int>?> = emptyFlow()
+    override fun getLoadingFlow(): Flow<Boolean> = isLoading
+    override fun setInitialPoint(point: Point) {}
 
     override fun onCleared() {
-        // Only fetchJob is cancelled here; loadJob and refreshJob are not touched.
+        // Only fetchJob is cancelled here; the view model's scope ends loadJob.
         fetchJob.cancel(null)
     }
 
     companion object {
         const val INITIAL_STATE = 0
-        val SHORT_DELAY = KotlinUtil.toDuration(2, DurationUnit.MINUTES)
-        val LONG_DELAY = KotlinUtil.toDuration(30, DurationUnit.MINUTES)
+        val SHORT_DELAY = 2.minutes
+        val LONG_DELAY = 30.minutes
     }
 }

@@ -13,13 +13,20 @@ import com.mapbox.maps.ViewAnnotationOptions;
 import com.mapbox.maps.viewannotation.ViewAnnotationOptionsKtxKt;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.Pair;
+
+/**
+ * The tsunami overlay's view annotations: pins and balloons over map points, cleared with the
+ * overlay's layers.
+ */
 public final class MapAnnotationController {
     public final MapView mapView;
     public final LayoutInflater inflater;
-    public final MultiRoleWrapper viewFactory;
     public TsunamiDetail positionMode;
     public final List anchorConfigs;
     public final ArrayList pinViews;
@@ -31,9 +38,8 @@ public final class MapAnnotationController {
         Context context = mapView.getContext();
         context.getClass();
         this.inflater = LayoutInflater.from(context);
-        this.viewFactory = new MultiRoleWrapper(context, (byte) 7);
         this.positionMode = TsunamiDetail.EMPTY;
-        List configs = CollectionHelpers.singletonListOf(new ViewAnnotationAnchorConfig.Builder().anchor(ViewAnnotationAnchor.BOTTOM).offsetY(((double)context.getResources().getDimensionPixelSize(2131166566))).build());
+        List configs = Collections.singletonList(new ViewAnnotationAnchorConfig.Builder().anchor(ViewAnnotationAnchor.BOTTOM).offsetY(((double)context.getResources().getDimensionPixelSize(2131166566))).build());
         this.anchorConfigs = configs;
         this.pinViews = new ArrayList();
         this.bubbleViews = new ArrayList();
@@ -77,32 +83,35 @@ public final class MapAnnotationController {
     // Sorts all annotation views by latitude and raises each one a step above the previous
     public final void updateZOrder() {
         ArrayList pins = this.pinViews;
-        ArrayList pinEntries = new ArrayList(CollectionHelpers.sizeOrDefault(pins, 10));
+        ArrayList pinEntries = new ArrayList(pins.size());
         for(Object pin: pins) {
             Double latitude = ((PinAnnotation)pin).getPoint().latitude();
             ConstraintLayout pinRoot = ((PinAnnotation)pin).getBinding().getRoot();
-            pinEntries.add(new AnalyticsParam(latitude, pinRoot));
+            pinEntries.add(new Pair(latitude, pinRoot));
         }
 
         ArrayList bubbles = this.bubbleViews;
-        ArrayList bubbleEntries = new ArrayList(CollectionHelpers.sizeOrDefault(bubbles, 10));
+        ArrayList bubbleEntries = new ArrayList(bubbles.size());
         for(Object bubble: bubbles) {
             Double latitude = ((BubbleAnnotation)bubble).getPoint().latitude();
             ConstraintLayout bubbleRoot = ((BubbleAnnotation)bubble).getBinding().getRoot();
-            bubbleEntries.add(new AnalyticsParam(latitude, bubbleRoot));
+            bubbleEntries.add(new Pair(latitude, bubbleRoot));
         }
 
-        Iterator iterator = CollectionUtils2.sortedWith(CollectionUtils2.plus(pinEntries, bubbleEntries), new HourlyComparator((byte) 13)).iterator();
+        ArrayList<Pair> entries = new ArrayList<>(pinEntries);
+        entries.addAll(bubbleEntries);
+        // The northern views go first, so a southern view stands above the one north of it.
+        entries.sort(Comparator.comparing((Pair entry) -> (Double) entry.getFirst()).reversed());
+        Iterator iterator = entries.iterator();
         int index = 0;
         while(iterator.hasNext()) {
             Object entry = iterator.next();
             int next = index + 1;
             if(index < 0) {
-                CollectionHelpers.throwIndexOverflow();
-                throw null;
+                throw new ArithmeticException("Index overflow has happened.");
             }
 
-            Object view = ((AnalyticsParam)entry).second;
+            Object view = ((Pair)entry).getSecond();
             view.getClass();
             ((ConstraintLayout)view).setTranslationZ(((float)index) / 10.0f);
             index = next;

@@ -3,19 +3,26 @@ package unnamed;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
-import android.os.HandlerThread;
+
+import androidx.core.graphics.drawable.DrawableKt;
 
 import com.google.gson.JsonObject;
 import com.mapbox.geojson.Feature;
 import com.mapbox.geojson.FeatureCollection;
 import com.mapbox.geojson.Point;
-import com.mapbox.maps.MapboxLogger;
 import com.mapbox.maps.Style;
+import com.mapbox.maps.extension.style.expressions.generated.Expression;
+import com.mapbox.maps.extension.style.layers.generated.SymbolLayer;
+import com.mapbox.maps.extension.style.layers.properties.generated.IconAnchor;
+import com.mapbox.maps.extension.style.sources.Source;
+import com.mapbox.maps.extension.style.sources.generated.GeoJsonSource;
 
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Objects;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Manages the WEUGC source and layer and the icon images built for them. Ids of added images are
@@ -29,9 +36,8 @@ public final class PoiLayerManager {
 
     static {
         ZERO = 0;
-        DeepLinkRouter router = DurationUtil.companion;
         // 365 days. Used as the offset that lifts the caller's own posts in the sort order.
-        CACHE_DURATION = CoreFunctions.toLongDuration(365, DurationUnit.DAYS);
+        CACHE_DURATION = TimeUnit.DAYS.toMillis(365);
     }
 
     public PoiLayerManager(Context context) {
@@ -49,18 +55,17 @@ public final class PoiLayerManager {
      */
     public static void addPoiSource(Style style, List items, String sourceId) {
         GeoJsonSource src;
-        StyleSource src2;
+        Source src2;
 
         style.getClass();
         items.getClass();
         sourceId.getClass();
 
-        src2 = StyleSourceUtils.createStyleSource(style, "WEUGC_SOURCE");
+        src2 = StyleExtensions.getSource(style, "WEUGC_SOURCE");
 
         if (src2 instanceof GeoJsonSource) {
             src = (GeoJsonSource)src2;
         } else {
-            MapboxLogger.logW("StyleSourcePlugin", "Given sourceId = " + "WEUGC_SOURCE" + " is not requested type in getSourceAs.");
             src = null;
         }
 
@@ -68,8 +73,8 @@ public final class PoiLayerManager {
             return;
         }
 
-        // Initial capacity is the list size, or 10 as the fallback.
-        int newCapacity = CollectionUtils2.sizeOrDefault(items, 10);
+        // Initial capacity is the list size.
+        int newCapacity = items.size();
         ArrayList<Feature> list = new ArrayList<>(newCapacity);
 
         for (MarkerItem item : (List<MarkerItem>) items) {
@@ -78,16 +83,16 @@ public final class PoiLayerManager {
             String iconId = item.iconId;
             String thumbUrl = item.imageUrl;
             String fallbackIconId = item.fallbackIconId;
-            boolean isSameSource = CoreFunctions.areEqual(userId, sourceId);
+            boolean isSameSource = Objects.equals(userId, sourceId);
 
-            AnnounceTime source = item.postedAt;
+            long source = item.postedAt;
 
             // The caller's own posts are pushed a year ahead so they sort above the rest.
             if (isSameSource) {
-                source = DateUtil.plus(source, CACHE_DURATION);
+                source = source + CACHE_DURATION;
             }
 
-            long toSortKey = DateUtil.toEpochMillis(source);
+            long toSortKey = source;
 
             // Icon names must match the image ids registered by addPoiLayers. An image takes
             // precedence over a comment, and an empty iconId falls back to fallbackIconId.
@@ -109,7 +114,7 @@ public final class PoiLayerManager {
                 iconName = "POI_WITHOUT_COMMENT_" + iconId;
             }
 
-            Point point = GeoJsonConverter.toPoint(item.location);
+            Point point = item.location;
 
             JsonObject jsonObject = new JsonObject();
 
@@ -117,7 +122,7 @@ public final class PoiLayerManager {
             // A marker is selectable if it is the caller's own, or if it has a comment or an
             // image.
             jsonObject.addProperty("IS_SELECTABLE",
-                    Boolean.valueOf(CoreFunctions.areEqual(item.userId, sourceId) || comment.length() > 0 || thumbUrl.length() > 0));
+                    Boolean.valueOf(Objects.equals(item.userId, sourceId) || comment.length() > 0 || thumbUrl.length() > 0));
             jsonObject.addProperty("ICON_ID", iconName);
             Feature feature = Feature.fromGeometry(point, jsonObject, item.id);
 
@@ -126,9 +131,8 @@ public final class PoiLayerManager {
 
         FeatureCollection fc = FeatureCollection.fromFeatures(list);
         fc.getClass();
-        HandlerThread workerThread = GeoJsonSource.workerThread;
         // Replaces every feature in the source at once.
-        src.setFeatures(fc, "");
+        src.featureCollection(fc);
     }
 
     /**
@@ -168,7 +172,7 @@ public final class PoiLayerManager {
 
             ThemeEntry next2 = (ThemeEntry) iterator.next();
 
-            String comment = StringBuilders.concat("POI_WITH_IMAGE_", next2.getId());
+            String comment = "POI_WITH_IMAGE_" + next2.getId();
 
             layerDrawables[0] = renderer.resourceDrawable(2131231525);
             layerDrawables[1] = renderer.imageDrawable(next2.getImage());
@@ -179,11 +183,11 @@ public final class PoiLayerManager {
             // Only layer 1, the image, is sized to the icon dimension.
             layers.setLayerSize(1, dimen, dimen);
 
-            CommonUtils2.addOrReplaceImage(style, comment, DrawableUtils.toBitmap(layers));
+            StyleExtensions.addOrReplaceImage(style, comment, DrawableKt.toBitmap(layers, layers.getIntrinsicWidth(), layers.getIntrinsicHeight(), null));
             ArrayList addedIds = this.addedLayerIds;
             addedIds.add(comment);
 
-            String layerConfigs = StringBuilders.concat("POI_WITH_COMMENT_", next2.getId());
+            String layerConfigs = "POI_WITH_COMMENT_" + next2.getId();
 
             layerDrawables2[0] = renderer.resourceDrawable(2131231525);
             layerDrawables2[1] = renderer.imageDrawable(next2.getImage());
@@ -193,19 +197,18 @@ public final class PoiLayerManager {
             LayerDrawable layers2 = ThumbnailLoader2.layered(layerDrawables2);
 
             // Range 1 to 2, so layers 1 and 2 are both resized.
-            Iterator iterator2 = new IntProgressionRange(1, 2, 1).iterator();
-            while (((HasNextCheck) iterator2).hasNext) {
-                layers2.setLayerSize(((IntIterator) iterator2).nextInt(), dimen, dimen);
+            for (int layerIndex = 1; layerIndex <= 2; layerIndex++) {
+                layers2.setLayerSize(layerIndex, dimen, dimen);
             }
 
-            CommonUtils2.addOrReplaceImage(style, layerConfigs, DrawableUtils.toBitmap(layers2));
+            StyleExtensions.addOrReplaceImage(style, layerConfigs, DrawableKt.toBitmap(layers2, layers2.getIntrinsicWidth(), layers2.getIntrinsicHeight(), null));
             addedIds.add(layerConfigs);
 
-            String withoutComment = StringBuilders.concat("POI_WITHOUT_COMMENT_", next2.getId());
+            String withoutComment = "POI_WITHOUT_COMMENT_" + next2.getId();
 
             // This variant stacks only the image and one resource.
-            CommonUtils2.addOrReplaceImage(style, withoutComment, DrawableUtils.toBitmap(
-                    ThumbnailLoader2.layered(renderer.imageDrawable(next2.getImage()), renderer.resourceDrawable(2131231523))));
+            LayerDrawable layers3 = ThumbnailLoader2.layered(renderer.imageDrawable(next2.getImage()), renderer.resourceDrawable(2131231523));
+            StyleExtensions.addOrReplaceImage(style, withoutComment, DrawableKt.toBitmap(layers3, layers3.getIntrinsicWidth(), layers3.getIntrinsicHeight(), null));
             addedIds.add(withoutComment);
         }
 
@@ -213,14 +216,14 @@ public final class PoiLayerManager {
         // addPoiSource.
         SymbolLayer symbolLayer = new SymbolLayer("WEUGC_LAYER", "WEUGC_SOURCE");
 
-        symbolLayer.setSortKey(StyleExpressions.get("SORT_KEY"));
-        symbolLayer.allowOverlap();
-        symbolLayer.ignorePlacement();
-        symbolLayer.setIconAnchor(Overlap.ALWAYS);
-        symbolLayer.setIconImage(StyleExpressions.get("ICON_ID"));
+        symbolLayer.symbolSortKey(Expression.get("SORT_KEY"));
+        symbolLayer.iconAllowOverlap(true);
+        symbolLayer.iconIgnorePlacement(true);
+        symbolLayer.iconAnchor(IconAnchor.BOTTOM);
+        symbolLayer.iconImage(Expression.get("ICON_ID"));
 
         // The layer is inserted below the named anchor layer.
-        CommonUtils2.addLayerBelow(style, symbolLayer, "yj_weather_kizashi_poi_anchor");
+        StyleExtensions.addLayerBelow(style, symbolLayer, "yj_weather_kizashi_poi_anchor");
     }
 
     /**
@@ -229,7 +232,7 @@ public final class PoiLayerManager {
      */
     public final void removeLayers(Style style) {
         style.getClass();
-        CommonUtils2.removeLayerIfPresent(style, "WEUGC_LAYER");
+        StyleExtensions.removeLayerIfPresent(style, "WEUGC_LAYER");
 
         ArrayList addedIds = this.addedLayerIds;
         Iterator iterator = ((ArrayList<String>) addedIds).iterator();
@@ -237,7 +240,7 @@ public final class PoiLayerManager {
         while(iterator.hasNext()) {
             String id = (String)iterator.next();
 
-            CommonUtils2.removeImageIfPresent(style, id);
+            StyleExtensions.removeImageIfPresent(style, id);
         }
 
         addedIds.clear();

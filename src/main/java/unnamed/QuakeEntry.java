@@ -2,11 +2,11 @@ package unnamed;
 
 public final class QuakeEntry {
     public final String id;
-    public final EmptyStateHolder eventTime;
+    public final long eventTime;
     public final String epicenterName;
     public final SeverityLevel maxIntensity;
 
-    public QuakeEntry(String id, EmptyStateHolder eventTime, String epicenterName, SeverityLevel maxIntensity) {
+    public QuakeEntry(String id, long eventTime, String epicenterName, SeverityLevel maxIntensity) {
         this.id = id;
         this.eventTime = eventTime;
         this.epicenterName = epicenterName;
@@ -18,9 +18,9 @@ public final class QuakeEntry {
         if (this != other) {
             if (other instanceof QuakeEntry) {
                 QuakeEntry entry = (QuakeEntry) other;
-                // id is compared through Equality.areEqual and the other fields by their own
+                // id is compared through Objects.equals, the time by value and the other fields by their own
                 // equals, except maxIntensity, which must be the same instance.
-                if (Equality.areEqual(this.id, entry.id) && this.eventTime.equals(entry.eventTime) && this.epicenterName.equals(entry.epicenterName) && this.maxIntensity == entry.maxIntensity) {
+                if (java.util.Objects.equals(this.id, entry.id) && this.eventTime == entry.eventTime && this.epicenterName.equals(entry.epicenterName) && this.maxIntensity == entry.maxIntensity) {
                     return true;
                 }
             }
@@ -31,10 +31,10 @@ public final class QuakeEntry {
 
     @Override
     public final int hashCode() {
-        // The hash combines id, eventTime.value, epicenterName and maxIntensity, chaining each
+        // The hash combines id, eventTime, epicenterName and maxIntensity, chaining each
         // step with multiplier 31.
         int i = this.id.hashCode() * 31;
-        int c = HashUtils.addHash(MessageFormatter.mixHash(this.eventTime.value, i, 31), this.epicenterName, 31);
+        int c = ((i + Long.hashCode(this.eventTime)) * 31 + this.epicenterName.hashCode()) * 31;
         return this.maxIntensity.hashCode() + c;
     }
 

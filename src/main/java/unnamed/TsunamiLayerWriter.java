@@ -1,18 +1,27 @@
 package unnamed;
 
+import com.mapbox.maps.extension.style.expressions.generated.Expression;
+import com.mapbox.maps.extension.style.layers.generated.LineLayer;
+import com.mapbox.maps.extension.style.layers.properties.generated.LineJoin;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 /**
  * One function type whose behaviour is chosen by mode. Mode 1 builds modes 2 and 3 over the same
- * items.
+ * items. Modes 0, 2 and 3 write the arguments of a match expression; each item pairs a level with
+ * the codes it covers.
  */
 public final class TsunamiLayerWriter implements Function1 {
     public final byte mode;
-    public final List<AnalyticsParam> items;
+    public final List<Pair> items;
 
-    public TsunamiLayerWriter(List<AnalyticsParam> list, byte b) {
+    public TsunamiLayerWriter(List<Pair> list, byte b) {
         this.mode = b;
         this.items = list;
     }
@@ -21,72 +30,78 @@ public final class TsunamiLayerWriter implements Function1 {
     public final Object invoke(Object obj) {
         byte b = this.mode;
         Unit unit = Unit.INSTANCE;
-        List<AnalyticsParam> list = this.items;
+        List<Pair> list = this.items;
         switch (b) {
             case 0: {
-                JsonWriter2 jsonWriter2 = (JsonWriter2) obj;
+                Expression.ExpressionBuilder jsonWriter2 = (Expression.ExpressionBuilder) obj;
                 jsonWriter2.getClass();
-                ArrayList list2 = jsonWriter2.stops;
-                jsonWriter2.writeKey("code");
-                // Each item's code list is written and its severity ordinal is added to the stops
-                // in the same order. 0.0 is added last, after all pairs.
-                for (AnalyticsParam analyticsParam : list) {
-                    SeverityLevel severityLevel = (SeverityLevel) analyticsParam.key;
-                    List list3 = (List) analyticsParam.value;
-                    jsonWriter2.writeList(list3);
+                jsonWriter2.get("code");
+                // Each item's code list is written, followed by its severity ordinal. 0.0 is
+                // added last, after all pairs.
+                for (Pair analyticsParam : list) {
+                    SeverityLevel severityLevel = (SeverityLevel) analyticsParam.getFirst();
+                    List list3 = (List) analyticsParam.getSecond();
+                    jsonWriter2.literal(new ArrayList<Object>(list3));
                     double ordinal = severityLevel.ordinal();
-                    list2.add(new ColorValue(ordinal));
+                    jsonWriter2.literal(ordinal);
                 }
-                list2.add(new ColorValue(0.0));
+                jsonWriter2.literal(0.0);
                 return unit;
             }
             case 1: {
                 LineLayer lineLayer = (LineLayer) obj;
                 lineLayer.getClass();
                 // The filter comes from mode 2 and the line colour from mode 3.
-                lineLayer.setSourceLayer("tsunami_area_linestring");
-                lineLayer.setFilter(CollectionsKt.createValue(new TsunamiLayerWriter(list, (byte) 2)));
-                ColorValue lineColor = CollectionsKt.createValue(new TsunamiLayerWriter(list, (byte) 3));
-                lineLayer.addProperty(new NameValuePair("line-color", lineColor));
-                lineLayer.setLineWidth(8.0);
-                lineLayer.addProperty(new NameValuePair("line-join", LineStyles.DEFAULT_JOIN));
+                lineLayer.sourceLayer("tsunami_area_linestring");
+                lineLayer.filter(match(new TsunamiLayerWriter(list, (byte) 2)));
+                Expression lineColor = match(new TsunamiLayerWriter(list, (byte) 3));
+                lineLayer.lineColor(lineColor);
+                lineLayer.lineWidth(8.0);
+                lineLayer.lineJoin(LineJoin.ROUND);
                 return unit;
             }
             case 2: {
-                JsonWriter2 jsonWriter22 = (JsonWriter2) obj;
+                Expression.ExpressionBuilder jsonWriter22 = (Expression.ExpressionBuilder) obj;
                 jsonWriter22.getClass();
                 // Codes from all items are merged into a single list, followed by true and then
                 // false.
-                jsonWriter22.writeKey("code");
+                jsonWriter22.get("code");
                 ArrayList arrayList = new ArrayList();
-                for (AnalyticsParam analyticsParam2 : list) {
-                    CollectionHelper.addAll(arrayList, (Iterable) analyticsParam2.value);
+                for (Pair analyticsParam2 : list) {
+                    arrayList.addAll((List) analyticsParam2.getSecond());
                 }
-                jsonWriter22.writeList(arrayList);
-                jsonWriter22.writeBoolean(true);
-                jsonWriter22.writeBoolean(false);
+                jsonWriter22.literal(arrayList);
+                jsonWriter22.literal(true);
+                jsonWriter22.literal(false);
                 return unit;
             }
             // Mode 3 and any unlisted mode. Items whose level has no entry in levelColors are
             // skipped entirely, and "#000000" is written last.
             default: {
-                JsonWriter2 jsonWriter23 = (JsonWriter2) obj;
+                Expression.ExpressionBuilder jsonWriter23 = (Expression.ExpressionBuilder) obj;
                 jsonWriter23.getClass();
-                jsonWriter23.writeKey("code");
-                Iterator<AnalyticsParam> it2 = list.iterator();
+                jsonWriter23.get("code");
+                Iterator<Pair> it2 = list.iterator();
                 while (it2.hasNext()) {
-                    AnalyticsParam analyticsParam = it2.next();
-                    Level2 level2 = (Level2) analyticsParam.key;
-                    List list5 = (List) analyticsParam.value;
+                    Pair analyticsParam = it2.next();
+                    Level2 level2 = (Level2) analyticsParam.getFirst();
+                    List list5 = (List) analyticsParam.getSecond();
                     String str = (String) TsunamiMapOverlay.levelColors.get(level2);
                     if (str != null) {
-                        jsonWriter23.writeList(list5);
-                        jsonWriter23.writeString(str);
+                        jsonWriter23.literal(new ArrayList<Object>(list5));
+                        jsonWriter23.literal(str);
                     }
                 }
-                jsonWriter23.writeString("#000000");
+                jsonWriter23.literal("#000000");
                 return unit;
             }
         }
+    }
+
+    /** The match expression [writer] writes the arguments of. */
+    private static Expression match(TsunamiLayerWriter writer) {
+        Expression.ExpressionBuilder builder = new Expression.ExpressionBuilder("match");
+        writer.invoke(builder);
+        return builder.build();
     }
 }

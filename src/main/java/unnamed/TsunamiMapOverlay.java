@@ -2,27 +2,45 @@ package unnamed;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
-import android.os.HandlerThread;
+
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.core.graphics.drawable.DrawableKt;
 
 import com.google.gson.JsonObject;
 import com.mapbox.geojson.Feature;
 import com.mapbox.geojson.FeatureCollection;
 import com.mapbox.geojson.Point;
+import com.mapbox.maps.EdgeInsets;
 import com.mapbox.maps.MapView;
-import com.mapbox.maps.MapboxLogger;
 import com.mapbox.maps.Style;
+import com.mapbox.maps.extension.style.expressions.generated.Expression;
+import com.mapbox.maps.extension.style.layers.generated.FillLayer;
+import com.mapbox.maps.extension.style.layers.generated.LineLayer;
+import com.mapbox.maps.extension.style.layers.generated.SymbolLayer;
+import com.mapbox.maps.extension.style.layers.properties.generated.IconAnchor;
+import com.mapbox.maps.extension.style.sources.Source;
+import com.mapbox.maps.extension.style.sources.generated.GeoJsonSource;
+import com.mapbox.maps.extension.style.sources.generated.VectorSource;
 
 import java.util.ArrayList;
-import java.util.HashMap;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+
+import jp.co.weltalin.android.weather.core.radar.RadarMode;
+import jp.co.weltalin.android.weather.feature.radar.impl.mapbox.controller.ModeController;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
 /**
  * Draws tsunami layers on the map only while the mode is TSUNAMI and the loaded style's URI equals
  * styleUri. The layersAdded flag records whether there is anything to remove.
  */
-public final class TsunamiMapOverlay implements MapLayerManager {
+public final class TsunamiMapOverlay implements ModeController {
 
     public final MapView mapView;
     public final String      styleUri;
@@ -30,7 +48,8 @@ public final class TsunamiMapOverlay implements MapLayerManager {
 
     public final MapAnnotationController markerHelper;
 
-    public final Codec delegate;
+    /** The camera's padding around the tsunami. */
+    public final Lazy<EdgeInsets> delegate;
 
     public Style   style;
     public boolean tsunamiActive;
@@ -39,8 +58,8 @@ public final class TsunamiMapOverlay implements MapLayerManager {
     public TsunamiDetail tsunamiData;
 
 
-    public static final List masterSourceIds = ParcelUtils.singletonListOf("TSUNAMI_SOURCE_MASTER");
-    public static final List iconIds = ParcelUtils.listOf("TSUNAMI_QUAKE_ICON_EPICENTER", "TSUNAMI_ICON_OBSERVATION_ARRIVAL");
+    public static final List masterSourceIds = Collections.singletonList("TSUNAMI_SOURCE_MASTER");
+    public static final List iconIds = Arrays.asList("TSUNAMI_QUAKE_ICON_EPICENTER", "TSUNAMI_ICON_OBSERVATION_ARRIVAL");
 
     public static final List layerIds;
     public static final List depthLayers;
@@ -52,13 +71,16 @@ public final class TsunamiMapOverlay implements MapLayerManager {
         this.context   = mapView.getContext();
         this.tsunamiData = TsunamiDetail.EMPTY;
         this.markerHelper = new MapAnnotationController(mapView);
-        DispatchTask task = new DispatchTask(this, (byte) 17);
-        this.delegate = new Codec(task);
+        this.delegate = LazyKt.lazy(() -> {
+            int horizontal = context.getResources().getDimensionPixelSize(2131166486);
+            int vertical = context.getResources().getDimensionPixelSize(2131166487);
+            return new EdgeInsets(horizontal, vertical, horizontal, vertical);
+        });
     }
 
     @Override
-    public final void onModeChanged(MessageType type) {
-        boolean active = type == MessageType.TSUNAMI;
+    public final void onRadarModeChanged(RadarMode type) {
+        boolean active = type == RadarMode.TSUNAMI;
         // Only a real change of mode acts, so repeated calls with the same type neither add layers
         // twice nor remove them.
         if (this.tsunamiActive != active) {
@@ -72,13 +94,13 @@ public final class TsunamiMapOverlay implements MapLayerManager {
     }
 
     @Override
-    public final void onStyleLoaded(Style style) {
+    public final void onStyleChanged(Style style) {
         // Layers are cleared from the previous style before the new one is stored, because
         // removeLayers works on this.style.
         this.removeLayers();
         // A null style gives a null URI. A non-matching style sets style to null, so addLayers and
         // updateLayers then do nothing.
-        if (Intrinsics.areEqual(style != null ? style.getStyleURI() : null, this.styleUri)) {
+        if (java.util.Objects.equals(style != null ? style.getStyleURI() : null, this.styleUri)) {
             this.style = style;
             if (this.tsunamiActive) {
                 this.addLayers();
@@ -102,21 +124,21 @@ public final class TsunamiMapOverlay implements MapLayerManager {
             Object layerId;
             while(iterator.hasNext()) {
                 layerId = iterator.next();
-                CommonUtils2.removeLayerIfPresent(s, (String) layerId);
+                StyleExtensions.removeLayerIfPresent(s, (String) layerId);
             }
 
             iterator = masterSourceIds.iterator();
 
             while(iterator.hasNext()) {
                 layerId = iterator.next();
-                CommonUtils2.removeSourceIfPresent(s, (String) layerId);
+                StyleExtensions.removeSourceIfPresent(s, (String) layerId);
             }
 
             iterator = iconIds.iterator();
 
             while(iterator.hasNext()) {
                 layerId = iterator.next();
-                CommonUtils2.removeImageIfPresent(s, (String) layerId);
+                StyleExtensions.removeImageIfPresent(s, (String) layerId);
             }
 
         }
@@ -130,49 +152,44 @@ public final class TsunamiMapOverlay implements MapLayerManager {
             // drawable below turns out to be missing.
             this.layersAdded = true;
             // The epicenter source starts empty; updateLayers fills it with features.
-            SourceHolder2 source = new GeoJsonSourceBuilder("TSUNAMI_SOURCE_EPICENTER").build();
+            Source source = new GeoJsonSource.Builder("TSUNAMI_SOURCE_EPICENTER").build();
 
-            CommonUtils2.addSourceIfAbsent(s, source);
+            StyleExtensions.addSourceIfAbsent(s, source);
             SymbolLayer layer = new SymbolLayer((String) "TSUNAMI_LAYER_EPICENTER", "TSUNAMI_SOURCE_EPICENTER");
 
             SymbolLayer epicenterLayer = layer;
 
-            epicenterLayer.i();
-            epicenterLayer.k();
-            epicenterLayer.j(SymbolAnchor.DEFAULT);
-            epicenterLayer.m("TSUNAMI_QUAKE_ICON_EPICENTER");
+            epicenterLayer.iconAllowOverlap(true);
+            epicenterLayer.iconIgnorePlacement(true);
+            epicenterLayer.iconAnchor(IconAnchor.CENTER);
+            epicenterLayer.iconImage("TSUNAMI_QUAKE_ICON_EPICENTER");
             // Layers are placed relative to anchor layers in the style: points above the poi
             // anchor, areas below the mesh anchor.
-            CommonUtils2.addLayerAbove(s, epicenterLayer, "yj_weather_tsunami_poi_anchor");
-            HashMap sourceProperties = new HashMap();
-            HashMap extraProperties = new HashMap();
-            sourceProperties.put("url", new NameValuePair("url", CoreUtils.toMapboxValue("mapbox://mapowner.tsunami_area_all")));
-            source = (SourceHolder2)(new SourceBuilder("TSUNAMI_SOURCE_MASTER"));
-            source.d().putAll((Map)sourceProperties);
-            source.f().putAll((Map)extraProperties);
-            CommonUtils2.addSourceIfAbsent(s, source);
-            CommonUtils2.addLayerBelow(s, CoroutineUtils.createFillLayer((String) "TSUNAMI_LAYER_EXPECTED_AREA", "TSUNAMI_SOURCE_MASTER", new TsunamiLambda(this, (byte)2)), "yj_weather_tsunami_mesh_anchor");
+            StyleExtensions.addLayerAbove(s, epicenterLayer, "yj_weather_tsunami_poi_anchor");
+            source = new VectorSource.Builder("TSUNAMI_SOURCE_MASTER").url("mapbox://mapowner.tsunami_area_all").build();
+            StyleExtensions.addSourceIfAbsent(s, source);
+            StyleExtensions.addLayerBelow(s, this.styleExpectedArea(new FillLayer("TSUNAMI_LAYER_EXPECTED_AREA", "TSUNAMI_SOURCE_MASTER")), "yj_weather_tsunami_mesh_anchor");
 
             FillLayer fillLayer = new FillLayer("TSUNAMI_LAYER_FORECAST_AREA", "TSUNAMI_SOURCE_MASTER");
 
             FillLayer forecastAreaLayer = fillLayer;
-            forecastAreaLayer.m("tsunami_area_polygon");
-            forecastAreaLayer.k(0.0D);
-            CommonUtils2.addLayerBelow(s, forecastAreaLayer, "yj_weather_tsunami_mesh_anchor");
+            forecastAreaLayer.sourceLayer("tsunami_area_polygon");
+            forecastAreaLayer.fillOpacity(0.0D);
+            StyleExtensions.addLayerBelow(s, forecastAreaLayer, "yj_weather_tsunami_mesh_anchor");
             // updateLayers runs only once both icons are registered. If either drawable is null,
             // the error is reported and no data layers are drawn.
-            Drawable drawable = OmSdkHelper.getDrawableCompat(this.context, 2131231498);
+            Drawable drawable = AppCompatResources.getDrawable(this.context, 2131231498);
             if (drawable != null) {
-                CommonUtils2.addOrReplaceImage((Style) s, "TSUNAMI_ICON_OBSERVATION_ARRIVAL", CoroutineContextKt.toBitmap(drawable));
-                drawable = OmSdkHelper.getDrawableCompat(this.context, 2131231430);
+                StyleExtensions.addOrReplaceImage(s, "TSUNAMI_ICON_OBSERVATION_ARRIVAL", DrawableKt.toBitmap(drawable, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), null));
+                drawable = AppCompatResources.getDrawable(this.context, 2131231430);
                 if (drawable != null) {
-                    CommonUtils2.addOrReplaceImage((Style) s, "TSUNAMI_QUAKE_ICON_EPICENTER", CoroutineContextKt.toBitmap(drawable));
+                    StyleExtensions.addOrReplaceImage(s, "TSUNAMI_QUAKE_ICON_EPICENTER", DrawableKt.toBitmap(drawable, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), null));
                     this.updateLayers();
                 } else {
-                    ThrowHelper.reportMissingValue("Required value was null.");
+                    throw new IllegalStateException("Required value was null.");
                 }
             } else {
-                ThrowHelper.reportMissingValue("Required value was null.");
+                throw new IllegalStateException("Required value was null.");
             }
         }
 
@@ -187,18 +204,19 @@ public final class TsunamiMapOverlay implements MapLayerManager {
 
             // The line and observation layers are removed and rebuilt on every call, so new
             // tsunamiData replaces the old. Empty code lists leave the layer absent.
-            CommonUtils2.removeLayerIfPresent(s, (String)"TSUNAMI_LAYER_FORECAST_LINE");
+            StyleExtensions.removeLayerIfPresent(s, (String)"TSUNAMI_LAYER_FORECAST_LINE");
             List areaCodes = this.tsunamiData.areaCodes;
             if (areaCodes.isEmpty()) {
                 lineLayer = null;
             } else {
 
                 TsunamiLayerWriter writer = new TsunamiLayerWriter(areaCodes, (byte)1);
-                lineLayer = DispatchersKt.createLineLayer((String)"TSUNAMI_LAYER_FORECAST_LINE", "TSUNAMI_SOURCE_MASTER", writer);
+                lineLayer = new LineLayer("TSUNAMI_LAYER_FORECAST_LINE", "TSUNAMI_SOURCE_MASTER");
+                writer.invoke(lineLayer);
             }
 
             if (lineLayer != null) {
-                CommonUtils2.addLayerAbove(s, lineLayer, (String)"yj_weather_tsunami_mesh_anchor");
+                StyleExtensions.addLayerAbove(s, lineLayer, (String)"yj_weather_tsunami_mesh_anchor");
             }
 
             // Earthquakes without an epicenter are skipped. Each feature carries the earthquake id
@@ -211,12 +229,12 @@ public final class TsunamiMapOverlay implements MapLayerManager {
             while(iterator.hasNext()) {
                 Earthquake2 data = (Earthquake2)iterator.next();
 
-                LatLng latLng = data.getEpicenterPoint();
+                Point latLng = data.getEpicenterPoint();
 
                 Feature marker;
                 if (latLng != null) {
                     String id = data.getId();
-                    Point point = PointConverter.toPoint(latLng);
+                    Point point = latLng;
                     JsonObject properties = new JsonObject();
                     properties.addProperty("id", id);
                     marker = Feature.fromGeometry(point, properties);
@@ -228,34 +246,30 @@ public final class TsunamiMapOverlay implements MapLayerManager {
                 }
             }
 
-            SourceHolder2 epicenterSource = WeatherUtils.createStyleSource(s, "TSUNAMI_SOURCE_EPICENTER");
+            Source epicenterSource = StyleExtensions.getSource(s, "TSUNAMI_SOURCE_EPICENTER");
 
 
-            // A missing or non-GeoJSON source only logs a warning, and the features are not set.
+            // A missing or non-GeoJSON source is skipped, and the features are not set.
             if (!(epicenterSource instanceof GeoJsonSource)) {
-                MapboxLogger.logW("StyleSourcePlugin", "Given sourceId = " + "TSUNAMI_SOURCE_EPICENTER" + " is not requested type in getSourceAs.");
-                epicenterSource = (SourceHolder2)null;
+                epicenterSource = (Source)null;
             }
 
             GeoJsonSource geoJsonSource = (GeoJsonSource)epicenterSource;
             if (geoJsonSource != null) {
                 FeatureCollection collection = FeatureCollection.fromFeatures(features);
-                HandlerThread workerThread = GeoJsonSource.i;
-                geoJsonSource.h(collection, "");
+                geoJsonSource.featureCollection(collection);
 
             }
-            CommonUtils2.removeLayerIfPresent(s, "TSUNAMI_LAYER_OBSERVATION_POINT");
+            StyleExtensions.removeLayerIfPresent(s, "TSUNAMI_LAYER_OBSERVATION_POINT");
 
             if (!this.tsunamiData.pointCodes.isEmpty()) {
-                TsunamiLambda styler = new TsunamiLambda(this, (byte) 1);
-
                 observationLayer = new SymbolLayer((String)"TSUNAMI_LAYER_OBSERVATION_POINT", "TSUNAMI_SOURCE_MASTER");
 
-                styler.invoke(observationLayer);
+                this.styleObservationPoint(observationLayer);
             }
 
             if (observationLayer != null) {
-                CommonUtils2.addLayerAbove(s, observationLayer, (String)"yj_weather_tsunami_poi_anchor");
+                StyleExtensions.addLayerAbove(s, observationLayer, (String)"yj_weather_tsunami_poi_anchor");
             }
 
         }
@@ -266,16 +280,44 @@ public final class TsunamiMapOverlay implements MapLayerManager {
         this.removeLayers();
     }
 
+    /** The expected tsunami heights' areas, each filled in its depth style's colour by its "depth" code. */
+    private FillLayer styleExpectedArea(FillLayer layer) {
+        layer.sourceLayer("tsunami_expected_area");
+        Expression.ExpressionBuilder color = new Expression.ExpressionBuilder("match");
+        color.get("depth");
+        for (Object item : depthLayers) {
+            DepthStyle style = (DepthStyle) item;
+            color.literal(new ArrayList<Object>(style.getCodes()));
+            color.literal(style.getColor());
+        }
+        color.literal("rgba(0,0,0,0)");
+        layer.fillColor(color.build());
+        return layer;
+    }
+
+    /** The observation points of the report, by "code", with the arrival icon. */
+    private void styleObservationPoint(SymbolLayer layer) {
+        layer.sourceLayer("tsunami_observation_point");
+        Expression.ExpressionBuilder filter = new Expression.ExpressionBuilder("match");
+        filter.get("code");
+        filter.literal(new ArrayList<Object>(this.tsunamiData.pointCodes));
+        filter.literal(true);
+        filter.literal(false);
+        layer.filter(filter.build());
+        layer.iconAllowOverlap(true);
+        layer.iconImage("TSUNAMI_ICON_OBSERVATION_ARRIVAL");
+    }
+
     static {
-        ValuePair[] colorPairs = new ValuePair[]{new ValuePair(Level2.HUGE_WARNING, "#7847FF"), new ValuePair(Level2.WARNING, "#ED2026"), new ValuePair(Level2.ADVISORY, "#E7C100"), new ValuePair(Level2.FORECAST, "#69A9F1")};
-        levelColors = BundleMapUtils.linkedMapOrEmpty(colorPairs);
+        Pair[] colorPairs = new Pair[]{new Pair(Level2.HUGE_WARNING, "#7847FF"), new Pair(Level2.WARNING, "#ED2026"), new Pair(Level2.ADVISORY, "#E7C100"), new Pair(Level2.FORECAST, "#69A9F1")};
+        levelColors = MapsKt.linkedMapOf(colorPairs);
         // Lists every layer added here or in updateLayers, so removeLayers removes all of them.
-        layerIds = ParcelUtils.listOf("TSUNAMI_LAYER_FORECAST_LINE", "TSUNAMI_LAYER_FORECAST_AREA", "TSUNAMI_LAYER_OBSERVATION_POINT", "TSUNAMI_LAYER_EXPECTED_AREA", "TSUNAMI_LAYER_EPICENTER");
+        layerIds = Arrays.asList("TSUNAMI_LAYER_FORECAST_LINE", "TSUNAMI_LAYER_FORECAST_AREA", "TSUNAMI_LAYER_OBSERVATION_POINT", "TSUNAMI_LAYER_EXPECTED_AREA", "TSUNAMI_LAYER_EPICENTER");
 
         // Codes 1 to 24 each belong to exactly one depth style, for example 16 alone to DEPTH_10M
         // and 17 to 19 to DEPTH_20M.
-        DepthStyle[] depthStyles = new DepthStyle[]{new DepthStyle(DepthLevel.DEPTH_MIN, ParcelUtils.listOf(1, 2, 3, 4), "#FFFDA8"), new DepthStyle(DepthLevel.DEPTH_3M, ParcelUtils.listOf(5, 6, 7, 8, 9, 10), "#FDD1B6"), new DepthStyle(DepthLevel.DEPTH_5M, ParcelUtils.listOf(11, 12, 13, 14, 15), "#F3A3A3"), new DepthStyle(DepthLevel.DEPTH_10M, ParcelUtils.singletonListOf(16), "#F07A7A"), new DepthStyle(DepthLevel.DEPTH_20M, ParcelUtils.listOf(17, 18, 19), "#D5409D"), new DepthStyle(DepthLevel.DEPTH_MAX, ParcelUtils.listOf(20, 21, 22, 23, 24), "#A22CC0")};
+        DepthStyle[] depthStyles = new DepthStyle[]{new DepthStyle(DepthLevel.DEPTH_MIN, Arrays.asList(1L, 2L, 3L, 4L), "#FFFDA8"), new DepthStyle(DepthLevel.DEPTH_3M, Arrays.asList(5L, 6L, 7L, 8L, 9L, 10L), "#FDD1B6"), new DepthStyle(DepthLevel.DEPTH_5M, Arrays.asList(11L, 12L, 13L, 14L, 15L), "#F3A3A3"), new DepthStyle(DepthLevel.DEPTH_10M, Collections.singletonList(16L), "#F07A7A"), new DepthStyle(DepthLevel.DEPTH_20M, Arrays.asList(17L, 18L, 19L), "#D5409D"), new DepthStyle(DepthLevel.DEPTH_MAX, Arrays.asList(20L, 21L, 22L, 23L, 24L), "#A22CC0")};
 
-        depthLayers = ParcelUtils.listOf(depthStyles);
+        depthLayers = Arrays.asList(depthStyles);
     }
 }

@@ -1,20 +1,33 @@
 package unnamed;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
+
+import androidx.core.graphics.drawable.DrawableKt;
 
 import com.mapbox.maps.MapView;
 import com.mapbox.maps.Style;
+import com.mapbox.maps.extension.style.expressions.generated.Expression;
+import com.mapbox.maps.extension.style.layers.generated.SymbolLayer;
+import com.mapbox.maps.extension.style.layers.properties.generated.IconAnchor;
+import com.mapbox.maps.extension.style.sources.generated.GeoJsonSource;
+import com.mapbox.maps.plugin.animation.CameraAnimationsPlugin;
+import com.mapbox.maps.plugin.animation.CameraAnimationsUtils;
 
 import java.util.Collection;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Objects;
+
+import jp.co.weltalin.android.weather.core.radar.RadarMode;
+import jp.co.weltalin.android.weather.feature.radar.impl.mapbox.controller.ModeController;
 
 /**
  * Shows the WEUGC pins and view annotations only while both hold: the loaded style has the URI
  * given at construction, and the current message type is WEUGC.
  */
-public final class WeugcPinLayer implements MapLayerManager {
+public final class WeugcPinLayer implements ModeController {
     public final String styleUri;
     public Style style;
     public final AnnotationController annotationController;
@@ -32,16 +45,16 @@ public final class WeugcPinLayer implements MapLayerManager {
         this.weugcSource = new PoiLayerManager(context);
         this.pinManager = new WeugcPinSourceUpdater(context);
         this.weatherText = "";
-        EmptyList empty = EmptyList.INSTANCE;
+        List empty = Collections.emptyList();
         this.pins = empty;
         this.pendingPins = empty;
         this.annotationController = new AnnotationController(mapView);
     }
 
-    @Override // unnamed.MapLayerManager
-    public final void onThemeChanged(MessageType messageType) {
+    @Override
+    public final void onRadarModeChanged(RadarMode messageType) {
         boolean z;
-        if (messageType == MessageType.WEUGC) {
+        if (messageType == RadarMode.WEUGC) {
             z = true;
         } else {
             z = false;
@@ -61,14 +74,14 @@ public final class WeugcPinLayer implements MapLayerManager {
         }
     }
 
-    @Override // unnamed.MapLayerManager
-    public final void onStyleLoaded(Style style) {
+    @Override
+    public final void onStyleChanged(Style style) {
         // Runs while this.style still holds the previous style, so the old sources, layers and
         // images are removed from it before it is replaced.
         this.detachAnnotations();
         // A style with another URI, or a null style, leaves this.style null; later theme changes
         // then change nothing on the map.
-        if (!RuntimeChecks.areEqual(style != null ? style.getStyleURI() : null, this.styleUri)) {
+        if (!Objects.equals(style != null ? style.getStyleURI() : null, this.styleUri)) {
             this.style = null;
             return;
         }
@@ -86,9 +99,8 @@ public final class WeugcPinLayer implements MapLayerManager {
     public final void detachAnnotations() {
         AnnotationController annotationController = this.annotationController;
         MapView mapView = annotationController.mapView;
-        CameraPlugin cameraPlugin = CommonUtils2.getCameraPlugin(mapView);
-        CameraChangeListener cameraListener = annotationController.cameraListener;
-        ((CameraPluginImpl) cameraPlugin).listeners.remove(cameraListener);
+        CameraAnimationsPlugin cameraPlugin = CameraAnimationsUtils.getCamera(mapView);
+        cameraPlugin.removeCameraCenterChangeListener(annotationController.cameraListener);
         mapView.getViewAnnotationManager().removeOnViewAnnotationUpdatedListener(annotationController.viewAnnotationListener);
         Style style = this.style;
         if (style == null) {
@@ -97,17 +109,17 @@ public final class WeugcPinLayer implements MapLayerManager {
         // Layers go before the sources they read, since Mapbox does not remove a source that a
         // layer still uses.
         this.weugcSource.removeLayers(style);
-        CommonUtils2.removeSourceIfPresent(style, "WEUGC_SOURCE");
-        CommonUtils2.removeLayerIfPresent(style, "WEUGC_PIN_LAYER_ID");
-        CommonUtils2.removeImageIfPresent(style, "WEUGC_PIN_SELECTED_IMAGE_ID");
-        CommonUtils2.removeImageIfPresent(style, "WEUGC_PIN_MY_POST_IMAGE_ID");
-        CommonUtils2.removeSourceIfPresent(style, "WEUGC_PIN_SOURCE_ID");
+        StyleExtensions.removeSourceIfPresent(style, "WEUGC_SOURCE");
+        StyleExtensions.removeLayerIfPresent(style, "WEUGC_PIN_LAYER_ID");
+        StyleExtensions.removeImageIfPresent(style, "WEUGC_PIN_SELECTED_IMAGE_ID");
+        StyleExtensions.removeImageIfPresent(style, "WEUGC_PIN_MY_POST_IMAGE_ID");
+        StyleExtensions.removeSourceIfPresent(style, "WEUGC_PIN_SOURCE_ID");
         mapView.getViewAnnotationManager().removeAllViewAnnotations();
         LinkedHashMap annotationViews = annotationController.annotationViews;
         // Each annotation view's handle is disposed before the maps are cleared, so no handle is
         // left undisposed.
         for (AnnotationView annotationView : (Collection<AnnotationView>) annotationViews.values()) {
-            Disposables.dispose(annotationView.handle);
+            annotationView.handle.dispose();
         }
         annotationViews.clear();
         annotationController.shownAnnotations.clear();
@@ -119,10 +131,10 @@ public final class WeugcPinLayer implements MapLayerManager {
      */
     public final void attachToStyle(Style style) {
         // read for its side effect on the class's static state only
-        int layerFlags = PoiLayerManager.DEFAULT_FLAGS;
+        int layerFlags = PoiLayerManager.ZERO;
         // Sources are added only if absent, so attaching again does not duplicate them.
-        CommonUtils2.addSourceIfAbsent(style, new RetrofitClient("WEUGC_SOURCE").newBody());
-        CommonUtils2.addSourceIfAbsent(style, new RetrofitClient("WEUGC_PIN_SOURCE_ID").newBody());
+        StyleExtensions.addSourceIfAbsent(style, new GeoJsonSource.Builder("WEUGC_SOURCE").build());
+        StyleExtensions.addSourceIfAbsent(style, new GeoJsonSource.Builder("WEUGC_PIN_SOURCE_ID").build());
         boolean empty = this.pins.isEmpty();
         WeugcPinSourceUpdater pinManager = this.pinManager;
         // Empty pins push no data, so the pin source stays as it was created.
@@ -136,26 +148,39 @@ public final class WeugcPinLayer implements MapLayerManager {
         if (!annotationController.pendingAnnotations.isEmpty()) {
             annotationController.addAnnotations(annotationController.pendingAnnotations);
         }
-        DrawableProvider drawableProvider = pinManager.drawableProvider;
+        ThumbnailLoader2 drawableProvider = pinManager.sourcePlugin;
         // Both images are registered before the layer that displays the pins is added.
-        CommonUtils2.addOrReplaceImage(style, "WEUGC_PIN_SELECTED_IMAGE_ID", BitmapUtils.toBitmap(drawableProvider.loadProviderDrawable(2131231552)));
-        CommonUtils2.addOrReplaceImage(style, "WEUGC_PIN_MY_POST_IMAGE_ID", BitmapUtils.toBitmap(drawableProvider.loadProviderDrawable(2131231520)));
-        PinLayerConfigurator configurator = new PinLayerConfigurator(pinManager);
-        LayerSpec layerSpec = new LayerSpec("WEUGC_PIN_LAYER_ID", "WEUGC_PIN_SOURCE_ID");
-        configurator.invoke(layerSpec);
+        Drawable selected = drawableProvider.resourceDrawable(2131231552);
+        Drawable myPost = drawableProvider.resourceDrawable(2131231520);
+        StyleExtensions.addOrReplaceImage(style, "WEUGC_PIN_SELECTED_IMAGE_ID", DrawableKt.toBitmap(selected, selected.getIntrinsicWidth(), selected.getIntrinsicHeight(), null));
+        StyleExtensions.addOrReplaceImage(style, "WEUGC_PIN_MY_POST_IMAGE_ID", DrawableKt.toBitmap(myPost, myPost.getIntrinsicWidth(), myPost.getIntrinsicHeight(), null));
+        SymbolLayer layerSpec = new SymbolLayer("WEUGC_PIN_LAYER_ID", "WEUGC_PIN_SOURCE_ID");
+        configurePinLayer(layerSpec);
         // The pin layer is placed above the layer with id yj_weather_kizashi_poi_anchor.
-        CommonUtils2.addLayerAbove(style, layerSpec, "yj_weather_kizashi_poi_anchor");
+        StyleExtensions.addLayerAbove(style, layerSpec, "yj_weather_kizashi_poi_anchor");
         MapView mapView = annotationController.mapView;
         // Top padding is captured before the camera listener is attached.
         annotationController.topPadding = mapView.getMapboxMap().getCameraState().getPadding().getTop();
-        CameraPlugin cameraPlugin = CommonUtils2.getCameraPlugin(mapView);
-        CameraChangeListener cameraListener = annotationController.cameraListener;
-        ((CameraPluginImpl) cameraPlugin).listeners.add(cameraListener);
+        CameraAnimationsPlugin cameraPlugin = CameraAnimationsUtils.getCamera(mapView);
+        cameraPlugin.addCameraCenterChangeListener(annotationController.cameraListener);
         mapView.getViewAnnotationManager().addOnViewAnnotationUpdatedListener(annotationController.viewAnnotationListener);
     }
 
-    @Override // unnamed.MapLayerManager
+    @Override
     public final void onDestroy() {
         this.detachAnnotations();
+    }
+
+    /** The selected report's pin and the user's own pins, each by its image, newer above older. */
+    private static void configurePinLayer(SymbolLayer layer) {
+        Expression.ExpressionBuilder image = new Expression.ExpressionBuilder("case");
+        image.addArgument(Expression.get("IS_SELECTED"));
+        image.literal("WEUGC_PIN_SELECTED_IMAGE_ID");
+        image.literal("WEUGC_PIN_MY_POST_IMAGE_ID");
+        layer.iconImage(image.build());
+        layer.symbolSortKey(Expression.get("SORT_KEY"));
+        layer.iconAllowOverlap(true);
+        layer.iconIgnorePlacement(true);
+        layer.iconAnchor(IconAnchor.BOTTOM);
     }
 }

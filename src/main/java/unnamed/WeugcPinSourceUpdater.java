@@ -1,18 +1,20 @@
 package unnamed;
 
 import android.content.Context;
-import android.os.HandlerThread;
 
 import com.google.gson.JsonObject;
 import com.mapbox.geojson.Feature;
 import com.mapbox.geojson.FeatureCollection;
 import com.mapbox.geojson.Point;
-import com.mapbox.maps.MapboxLogger;
 import com.mapbox.maps.Style;
+import com.mapbox.maps.extension.style.sources.Source;
+import com.mapbox.maps.extension.style.sources.generated.GeoJsonSource;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Objects;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Fills the WEUGC_PIN_SOURCE_ID GeoJSON source with pin features built from marker items.
@@ -22,12 +24,9 @@ public final class WeugcPinSourceUpdater {
     public final ThumbnailLoader2 sourcePlugin;
 
     public final void updatePinSource(Style style, List markerItems, String selectedPinId) {
-        SourceHolder2 clusterSource = StyleExtensions.getSource(style, "WEUGC_PIN_SOURCE_ID");
-        // A missing source or one of another type only logs a warning, and the method then does
-        // nothing.
+        Source clusterSource = StyleExtensions.getSource(style, "WEUGC_PIN_SOURCE_ID");
+        // With a missing source or one of another type the method does nothing.
         if (!(clusterSource instanceof GeoJsonSource)) {
-            MapboxLogger.logW("StyleSourcePlugin",
-                    "Given sourceId = WEUGC_PIN_SOURCE_ID is not requested type in getSourceAs.");
             clusterSource = null;
         }
         GeoJsonSource geoJsonSource = (GeoJsonSource) clusterSource;
@@ -45,26 +44,26 @@ public final class WeugcPinSourceUpdater {
 
                 MarkerItem item = (MarkerItem) iterator.next();
 
-                String id = item.pinAddress;
-                EmptyStateHolder createdAt = item.createdAt;
+                String id = item.id;
+                long createdAt = item.postedAt;
 
-                LatLng latLng = item.location;
+                Point latLng = item.location;
                 // Items passing this check are marked selected. PIN_RETENTION_MILLIS is added to
                 // their creation time, so their SORT_KEY exceeds that of any item created less
                 // than 365 days after them.
-                if (fb5.d(id, currentSelectedId)) {
+                if (Objects.equals(id, currentSelectedId)) {
 
-                    Point point = GeoJsonConverter.toPoint(latLng);
+                    Point point = latLng;
                     JsonObject properties = new JsonObject();
                     properties.addProperty("IS_SELECTED", Boolean.TRUE);
-                    properties.addProperty("SORT_KEY", Long.valueOf(DateUtil.toEpochMillis(DateUtil.plus(createdAt, PIN_RETENTION_MILLIS))));
+                    properties.addProperty("SORT_KEY", Long.valueOf(createdAt + PIN_RETENTION_MILLIS));
                     feature = Feature.fromGeometry(point, properties);
-                } else if (fb5.d(item.ownerId, selectedPinId)) {
+                } else if (Objects.equals(item.userId, selectedPinId)) {
 
-                    Point point = GeoJsonConverter.toPoint(latLng);
+                    Point point = latLng;
                     JsonObject properties = new JsonObject();
                     properties.addProperty("IS_SELECTED", Boolean.FALSE);
-                    properties.addProperty("SORT_KEY", Long.valueOf(DateUtil.toEpochMillis(createdAt)));
+                    properties.addProperty("SORT_KEY", Long.valueOf(createdAt));
                     feature = Feature.fromGeometry(point, properties);
                 }
 
@@ -76,16 +75,14 @@ public final class WeugcPinSourceUpdater {
             // Features keep the order of markerItems. An empty input still sends an empty
             // collection.
             FeatureCollection collection = FeatureCollection.fromFeatures(features);
-            HandlerThread worker = GeoJsonSource.i;
-            geoJsonSource.h(collection, "");
+            geoJsonSource.featureCollection(collection);
         }
     }
 
     public static final long PIN_RETENTION_MILLIS;
 
     static {
-        DeepLinkRouter router = DurationUtil.companion;
-        PIN_RETENTION_MILLIS = fb5.M(365, DurationUnit.DAYS);
+        PIN_RETENTION_MILLIS = TimeUnit.DAYS.toMillis(365);
     }
 
     public WeugcPinSourceUpdater(Context context) {

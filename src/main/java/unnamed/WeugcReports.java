@@ -1,18 +1,22 @@
 package unnamed;
 
+import java.util.Collections;
 import java.util.List;
 
+/**
+ * The users' reports of a period (its start and end in epoch milliseconds), as the radar's pins.
+ */
 public final class WeugcReports {
-    public final AnnounceTime from;
-    public final AnnounceTime to;
+    public final long from;
+    public final long to;
     public final List reports;
 
     /**
-     * Default value: both times from defaultTime and an empty report list.
+     * Default value: both times 0 and an empty report list.
      */
-    public static final WeugcReports DEFAULT = new WeugcReports(TimeFormatter.defaultTime(AnnounceTime.Companion), TimeFormatter.defaultTime(AnnounceTime.Companion), DefaultValues.EMPTY);
+    public static final WeugcReports DEFAULT = new WeugcReports(0L, 0L, Collections.emptyList());
 
-    public WeugcReports(AnnounceTime from, AnnounceTime to, List reports) {
+    public WeugcReports(long from, long to, List reports) {
         this.from = from;
         this.to = to;
         this.reports = reports;
@@ -22,8 +26,7 @@ public final class WeugcReports {
      * Tests content, not identity, so any instance equal in content to DEFAULT counts.
      */
     public final boolean isDefault() {
-        AnnounceTimeCompanion companion = AnnounceTime.Companion;
-        return this.from.equals(TimeFormatter.defaultTime(companion)) && this.to.equals(TimeFormatter.defaultTime(companion)) && this.reports.isEmpty();
+        return this.from == 0L && this.to == 0L && this.reports.isEmpty();
     }
 
     @Override
@@ -36,7 +39,7 @@ public final class WeugcReports {
                 WeugcReports that = (WeugcReports)other;
                 // All three fields must match; the report lists are compared element by element,
                 // in order.
-                if (this.from.equals(that.from) && this.to.equals(that.to) && this.reports.equals(that.reports)) {
+                if (this.from == that.from && this.to == that.to && this.reports.equals(that.reports)) {
                     result = true;
                     return result;
                 }
@@ -49,13 +52,12 @@ public final class WeugcReports {
 
     @Override
     public int hashCode() {
-        // Hash over from.value, to.value and the reports, combined as (from * 31 + to) * 31 +
-        // reports.
-        return ((this.from.value.hashCode() * 31 + this.to.value.hashCode()) * 31) + this.reports.hashCode();
+        // Hash over from, to and the reports, combined as (from * 31 + to) * 31 + reports.
+        return ((Long.hashCode(this.from) * 31 + Long.hashCode(this.to)) * 31) + this.reports.hashCode();
     }
 
     @Override
     public String toString() {
-        return Bits.appendClosing(new StringBuilder("WeugcReports(from=").append(this.from).append(", to=").append(this.to).append(", reports="), this.reports, ")");
+        return new StringBuilder("WeugcReports(from=").append(this.from).append(", to=").append(this.to).append(", reports=").append(this.reports).append(")").toString();
     }
 }

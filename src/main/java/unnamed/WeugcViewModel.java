@@ -2,68 +2,105 @@ package unnamed;
 
 import android.app.Application;
 
+import androidx.lifecycle.AndroidViewModel;
+
+import com.mapbox.geojson.Point;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import javax.inject.Inject;
+
+import datetime.DateParser;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
+import jp.co.weltalin.android.weather.domain.entity.KizashiRequestRange;
+import jp.co.weltalin.android.weather.infrastructure.moshi.model.KizashiReportsResponse;
+import jp.co.weltalin.android.weather.repository.datasource.KizashiDataSource;
+import kotlin.Pair;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+
 /**
- * Holds the analytics post types for this screen, plus separate tracker, navigator and router
- * instances for the asheet and timeline views.
+ * The radar's users' reports (WEUGC) mode: the analytics post types of its screens, and the reports of the area
+ * from the kizashi server as pins.
  */
-public final class WeugcViewModel extends ApplicationComponent {
+public final class WeugcViewModel extends AndroidViewModel {
     /**
      * Each post type pairs a category ("zmradar", "asheet", "timeline", ...) with an action name.
-     * The first two arguments are the same for every entry.
      */
-    public static final PostType zmradarReport = GeoHash.createRecord(0, 12, "zmradar", "report");
-    public static final PostType asheetTheme = GeoHash.createRecord(0, 12, "asheet", "theme");
-    public static final PostType asheetGood = GeoHash.createRecord(0, 12, "asheet", "good");
-    public static final PostType asheetViolation = GeoHash.createRecord(0, 12, "asheet", "violation");
-    public static final PostType asheetBlockUser = GeoHash.createRecord(0, 12, "asheet", "block_u");
-    public static final PostType asheetBlockRadar = GeoHash.createRecord(0, 12, "asheet", "block_r");
-    public static final PostType asheetDelete = GeoHash.createRecord(0, 12, "asheet", "delete");
-    public static final PostType asheetImage = GeoHash.createRecord(0, 12, "asheet", "image");
-    public static final PostType asheetSwitch = GeoHash.createRecord(0, 12, "asheet", "switch");
-    public static final PostType asheetInfo = GeoHash.createRecord(0, 12, "asheet", "info");
-    public static final PostType asheetPost = GeoHash.createRecord(0, 12, "asheet", "post");
-    public static final PostType timelineGood = GeoHash.createRecord(0, 12, "timeline", "good");
-    public static final PostType timelineViolation = GeoHash.createRecord(0, 12, "timeline", "violation");
-    public static final PostType timelineBlockUser = GeoHash.createRecord(0, 12, "timeline", "block_u");
-    public static final PostType timelineBlockRadar = GeoHash.createRecord(0, 12, "timeline", "block_r");
-    public static final PostType timelineDelete = GeoHash.createRecord(0, 12, "timeline", "delete");
-    public static final PostType timelineImage = GeoHash.createRecord(0, 12, "timeline", "image");
-    public static final PostType timelineSwitch = GeoHash.createRecord(0, 12, "timeline", "switch");
-    public static final PostType ugcTtrlNext = GeoHash.createRecord(0, 12, "ugc_ttrl", "next");
-    public static final PostType ugcImgTtrlNext = GeoHash.createRecord(0, 12, "ugc_img_ttrl", "next");
-    public static final PostType ugcImgTtrlInfo = GeoHash.createRecord(0, 12, "ugc_img_ttrl", "info");
-    public static final PostType settingLogin = GeoHash.createRecord(0, 12, "setting", "login");
-    public static final PostType settingLocation = GeoHash.createRecord(0, 12, "setting", "location");
-    public static final PostType settingMap = GeoHash.createRecord(0, 12, "setting", "map");
-    public CustomLogWrapper settingsStore;
-    public final MenuKey analytics;
-    public final WeugcTracker asheetTracker;
-    public final WeugcNavigator asheetNavigator;
-    public final WeugcRouter asheetRouter;
-    public final WeugcTracker timelineTracker;
-    public final WeugcNavigator timelineNavigator;
-    public final WeugcRouter timelineRouter;
-    public final Event repository;
+    public static final Pair<String, String> zmradarReport = new Pair<>("zmradar", "report");
+    public static final Pair<String, String> asheetTheme = new Pair<>("asheet", "theme");
+    public static final Pair<String, String> asheetGood = new Pair<>("asheet", "good");
+    public static final Pair<String, String> asheetViolation = new Pair<>("asheet", "violation");
+    public static final Pair<String, String> asheetBlockUser = new Pair<>("asheet", "block_u");
+    public static final Pair<String, String> asheetBlockRadar = new Pair<>("asheet", "block_r");
+    public static final Pair<String, String> asheetDelete = new Pair<>("asheet", "delete");
+    public static final Pair<String, String> asheetImage = new Pair<>("asheet", "image");
+    public static final Pair<String, String> asheetSwitch = new Pair<>("asheet", "switch");
+    public static final Pair<String, String> asheetInfo = new Pair<>("asheet", "info");
+    public static final Pair<String, String> asheetPost = new Pair<>("asheet", "post");
+    public static final Pair<String, String> timelineGood = new Pair<>("timeline", "good");
+    public static final Pair<String, String> timelineViolation = new Pair<>("timeline", "violation");
+    public static final Pair<String, String> timelineBlockUser = new Pair<>("timeline", "block_u");
+    public static final Pair<String, String> timelineBlockRadar = new Pair<>("timeline", "block_r");
+    public static final Pair<String, String> timelineDelete = new Pair<>("timeline", "delete");
+    public static final Pair<String, String> timelineImage = new Pair<>("timeline", "image");
+    public static final Pair<String, String> timelineSwitch = new Pair<>("timeline", "switch");
+    public static final Pair<String, String> ugcTtrlNext = new Pair<>("ugc_ttrl", "next");
+    public static final Pair<String, String> ugcImgTtrlNext = new Pair<>("ugc_img_ttrl", "next");
+    public static final Pair<String, String> ugcImgTtrlInfo = new Pair<>("ugc_img_ttrl", "info");
+    public static final Pair<String, String> settingLogin = new Pair<>("setting", "login");
+    public static final Pair<String, String> settingLocation = new Pair<>("setting", "location");
+    public static final Pair<String, String> settingMap = new Pair<>("setting", "map");
+    /** The most reports the map shows. */
+    public static final int REPORT_LIMIT = 100;
 
-    public WeugcViewModel(Application application) {
+    public final KizashiDataSource dataSource;
+
+    /** The area's reports as pins; DEFAULT until loaded or when the load failed. */
+    public final MutableStateFlow<WeugcReports> reports = StateFlowKt.MutableStateFlow(WeugcReports.DEFAULT);
+
+    private final CompositeDisposable disposables = new CompositeDisposable();
+
+    @Inject
+    public WeugcViewModel(Application application, KizashiDataSource dataSource) {
         super(application);
         // Fails fast with a NullPointerException when no application is passed.
         application.getClass();
-        int i = CustomLogWrapper.stable;
-        // Preferences are kept under the name "WEUGC". The repository below reads this field, so
-        // it must be set first.
-        this.settingsStore = MessageUtils.createPreferenceStore(application, "WEUGC");
-        this.analytics = new MenuKey("detail", "zmradar", new AnalyticsMain("s_mode", "weugc"));
-        // The asheet and timeline screens each get their own tracker, navigator and router, and
-        // all of them are bound to this view model.
-        this.asheetTracker = new WeugcTracker(this);
-        this.asheetNavigator = new WeugcNavigator(this);
-        this.asheetRouter = new WeugcRouter(this);
-        this.timelineTracker = new WeugcTracker(this);
-        this.timelineNavigator = new WeugcNavigator(this);
-        this.timelineRouter = new WeugcRouter(this);
-        // Built last because it takes the store assigned above and a task that holds this view
-        // model.
-        this.repository = new Event(this.settingsStore, new DispatchTask(this, (byte) 19));
+        this.dataSource = dataSource;
+    }
+
+    /**
+     * Loads the reports of the last three hours of the area of [jisCode]; a report without a place has no pin, and
+     * a report's icon is its weather choice.
+     */
+    public final void load(String jisCode) {
+        disposables.add(dataSource.fetchFirstReports(jisCode, Collections.emptyList(), KizashiRequestRange.THREE_HOURS, REPORT_LIMIT)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> reports.setValue(new WeugcReports(DateParser.Companion.parse(response.getFrom()), DateParser.Companion.parse(response.getTo()), toMarkers(response))),
+                        error -> reports.setValue(WeugcReports.DEFAULT)));
+    }
+
+    private static List<MarkerItem> toMarkers(KizashiReportsResponse response) {
+        ArrayList<MarkerItem> markers = new ArrayList<>();
+        for (KizashiReportsResponse.Result result : response.getResult()) {
+            KizashiReportsResponse.LatLon latLon = result.getLatLon();
+            if (latLon.getLat() == null || latLon.getLon() == null) {
+                continue;
+            }
+            String comment = result.getComment() == null ? "" : result.getComment();
+            markers.add(new MarkerItem(result.getId(), result.getUser().getId(), comment, String.valueOf(result.getValue().getId()), "1", "",
+                    DateParser.Companion.parse(result.getCreated()), Point.fromLngLat(latLon.getLon(), latLon.getLat())));
+        }
+        return markers;
+    }
+
+    @Override
+    protected void onCleared() {
+        disposables.clear();
     }
 }

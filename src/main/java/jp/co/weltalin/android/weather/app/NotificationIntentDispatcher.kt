@@ -172,9 +172,7 @@ class NotificationIntentDispatcher : BaseComponentActivity() {
                 val tsunamiIntent = LaunchSupport.createRadarIntent(
                     this@NotificationIntentDispatcher,
                     area,
-                    // The radar has no tsunami mode of its own: tsunami information is in the
-                    // quake mode.
-                    RadarMode.QUAKE,
+                    RadarMode.TSUNAMI,
                     ult
                 )
                 startActivities(

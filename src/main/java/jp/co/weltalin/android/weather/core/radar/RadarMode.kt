@@ -12,7 +12,8 @@ enum class RadarMode {
     TYPHOON,
     WIND,
     WEUGC,
-    QUAKE;
+    QUAKE,
+    TSUNAMI;
 
     companion object {
         /** The mode of that name; an unknown or missing name gives RAIN. */

@@ -45,6 +45,8 @@ import jp.co.weltalin.android.weather.feature.radar.impl.saveZoomLevel
 import jp.co.weltalin.android.weather.feature.radar.impl.updateMapTime
 import jp.co.weltalin.android.weather.feature.radar.impl.zoomOnTyphoonEntire
 import jp.co.weltalin.android.weather.feature.radar.impl.setUpTelemetry
+import jp.co.weltalin.android.weather.feature.radar.impl.reloadEarthquake
+import jp.co.weltalin.android.weather.feature.radar.impl.setUpDisasterModes
 import jp.co.weltalin.android.weather.feature.radar.impl.setUpRainbandMessage
 import jp.co.weltalin.android.weather.feature.radar.impl.mapbox.MapboxManager
 import jp.co.weltalin.android.weather.feature.radar.impl.mapbox.MapboxManagerInitObserver1
@@ -249,7 +251,7 @@ class RadarActivity : BaseComponentActivity() {
             controller.viewModel.mode = initialMode
 
             // 地図の初期化
-            val mapManager = MapboxManager(controller.binding.mapView, STYLE_URI, controller.viewModel)
+            val mapManager = MapboxManager(controller.binding.mapView, STYLE_URI, controller.viewModel, lifecycleScope)
             controller.mapboxManager = mapManager
             // Camera zoom stays within 1.0 to 15.0. The bounds are applied before the style loads.
             val options = CameraBoundsOptions.Builder()
@@ -429,6 +431,8 @@ class RadarActivity : BaseComponentActivity() {
                     controller.viewModel.goCurrentLocation()
                 }
             }
+            // 地震・津波・みんなの投稿モード
+            controller.setUpDisasterModes()
             // 地図の情報ボタンとテレメトリーのダイアログ
             controller.setUpTelemetry()
             // 雨雲モードの線状降水帯のメッセージ
@@ -473,6 +477,7 @@ class RadarActivity : BaseComponentActivity() {
             controller.mapboxManager.moveCamera(cameraOptions(center, launchZoom ?: DEFAULT_ZOOM))
         }
         controller.viewModel.mode = launchMode
+        controller.reloadEarthquake()
     }
 
     /**

@@ -1,5 +1,6 @@
 package jp.co.weltalin.android.weather.data.weather.disaster
 
+import jp.co.weltalin.android.weather.infrastructure.moshi.model.GetEarthquakeDetailResponse
 import jp.co.weltalin.android.weather.infrastructure.moshi.model.GetEarthquakeResponse
 import jp.co.weltalin.android.weather.infrastructure.moshi.model.GetTsunamiResponse
 import retrofit2.http.GET
@@ -29,9 +30,23 @@ internal interface DisasterApi {
         @Query("output") output: String,
     ): GetEarthquakeResponse
 
+    /** The same answer as [getEarthquake], read with the epicentres and intensities the radar draws. */
+    @GET("getEarthquake")
+    suspend fun getEarthquakeDetail(
+        @Query("appid") appId: String,
+        @Query("output") output: String,
+    ): GetEarthquakeDetailResponse
+
     @GET("getTsunami")
     suspend fun getTsunami(
         @Query("appid") appId: String,
         @Query("output") output: String,
     ): GetTsunamiResponse
+
+    /** The same answer as [getTsunami], read with the earthquakes, areas and points the radar draws. */
+    @GET("getTsunami")
+    suspend fun getTsunamiForRadar(
+        @Query("appid") appId: String,
+        @Query("output") output: String,
+    ): GetTsunamiResponseForRadar
 }

@@ -2,7 +2,11 @@ package jp.co.weltalin.android.weather.data.weather.disaster
 
 import network.RetrofitBuilders
 import cache.CacheStore
+import com.google.gson.JsonObject
+import com.mapbox.geojson.Feature
+import com.mapbox.geojson.Point
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import config.AppConfig
 import datetime.DateParser
 import jp.co.weltalin.android.weather.core.common.weather.Alert
@@ -19,6 +23,11 @@ import repository.HeavyRainRisk
 import repository.Tsunami
 import retrofit2.converter.moshi.MoshiConverterFactory
 import java.util.Locale
+import unnamed.DailyWeatherDetail
+import unnamed.Earthquake2
+import unnamed.Level2
+import unnamed.SeverityLevel
+import unnamed.TsunamiDetail
 
 class DisasterRepositoryImpl(
     client: OkHttpClient,
@@ -35,7 +44,7 @@ class DisasterRepositoryImpl(
      * Retrofit requires the base URL to end with "/".
      */
     private val api: DisasterApi = RetrofitBuilders.newBuilder("https://forecast-api.example/Weather/V1/")
-        .addConverterFactory(MoshiConverterFactory.create(Moshi.Builder().add(JsonAdapterFactory).build()))
+        .addConverterFactory(MoshiConverterFactory.create(Moshi.Builder().add(JsonAdapterFactory).addLast(KotlinJsonAdapterFactory()).build()))
         .client(client)
         .build()
         .create(DisasterApi::class.java)
@@ -200,6 +209,47 @@ class DisasterRepositoryImpl(
         ).also { f(it, "DisasterRepository.earthquake") }
     }
 
+    /**
+     * Each earthquake of the answer as the radar draws it: the epicentre, and each point's intensity (the level it is
+     * listed under); a point whose code has 3 characters is a forecast area, one of 7 ending in "00" a city, any
+     * other an observation point. The answer names no estimated-intensity tileset.
+     */
+    override suspend fun earthquakeDetails(): Result<List<DailyWeatherDetail>> = withContext(dispatcher) {
+        weatherRepository.getOrFetch(
+            category = CacheCategory.GET_EARTHQUAKE,
+            key = "detail",
+            request = { api.getEarthquakeDetail(appId = "AppVersion:10.1.0; Example AppID: YOUR_APP_ID", output = "json") },
+            converter = { response ->
+                response.resultSet.results.map { result ->
+                    val points = result.seismicIntensities.orEmpty().flatMap { intensity ->
+                        val level = SeverityLevel.fromValue(intensity.value)
+                        intensity.prefs.flatMap { it.points }.map { point ->
+                            Feature.fromGeometry(null, JsonObject().apply {
+                                addProperty("code", point.code)
+                                addProperty("intensity", level.name)
+                            })
+                        }
+                    }
+                    val codeOf = { feature: Feature -> feature.getStringProperty("code") }
+                    val coordinates = result.epicenter?.coordinates
+                    DailyWeatherDetail(
+                        eventCode = result.eventCode,
+                        issuedAt = DateParser.parse(result.earthquakeTime),
+                        hypocenterName = result.epicenter?.name?.takeIf { it != "999" }.orEmpty(),
+                        maxIntensity = SeverityLevel.fromValue(result.maxSeismicIntensity.value),
+                        comment = result.note,
+                        epicenter = coordinates?.let { Point.fromLngLat(it.lon.toDouble(), it.lat.toDouble()) },
+                        areaPoints = points.filter { codeOf(it).length == 3 },
+                        cityPoints = points.filter { codeOf(it).length == 7 && codeOf(it).endsWith("00") },
+                        observationPoints = points.filter { codeOf(it).length != 3 && !(codeOf(it).length == 7 && codeOf(it).endsWith("00")) },
+                        region = "",
+                        version = "",
+                    )
+                }
+            },
+        ).also { f(it, "DisasterRepository.earthquakeDetails") }
+    }
+
     /** The first report: 52 a major tsunami warning, 51 a warning, 62 an advisory, any other level none. */
     override suspend fun tsunami(): Result<Tsunami> = withContext(dispatcher) {
         weatherRepository.getOrFetch(
@@ -217,6 +267,43 @@ class DisasterRepositoryImpl(
                 Tsunami(DateParser.parse(result.refTime), alertType)
             },
         ).also { f(it, "DisasterRepository.tsunami") }
+    }
+
+    /**
+     * The latest report's forecast areas by level (levels of no known code left out), the most severe of them, its
+     * earthquakes and its observation points.
+     */
+    override suspend fun tsunamiDetail(): Result<TsunamiDetail> = withContext(dispatcher) {
+        weatherRepository.getOrFetch(
+            category = CacheCategory.GET_TSUNAMI,
+            key = "detail",
+            request = { api.getTsunamiForRadar(appId = "AppVersion:10.1.0; Example AppID: YOUR_APP_ID", output = "json") },
+            converter = { response ->
+                val result = response.resultSet.results[0]
+                val areaCodes = result.levels.orEmpty()
+                    .map { Level2.toLevel(it.value) to it.areas.map { area -> area.code } }
+                    .filter { it.first != Level2.NONE }
+                TsunamiDetail(
+                    DateParser.parse(result.refTime),
+                    areaCodes.minOfOrNull { it.first } ?: Level2.NONE,
+                    result.earthquakes.orEmpty().map {
+                        val coordinates = it.epicenter?.coordinates
+                        Earthquake2(
+                            it.eventCode,
+                            coordinates?.let { c -> Point.fromLngLat(c.lon.toDouble(), c.lat.toDouble()) },
+                            it.epicenter?.name.orEmpty(),
+                            null,
+                            null,
+                            DateParser.parse(it.earthquakeTime),
+                        )
+                    },
+                    result.observation?.points.orEmpty().map { it.code },
+                    areaCodes,
+                    emptyList<Any>(),
+                    emptyList<Any>(),
+                )
+            },
+        ).also { f(it, "DisasterRepository.tsunamiDetail") }
     }
 
     companion object {

@@ -14,6 +14,7 @@ import jp.co.weltalin.android.weather.feature.radar.impl.mode.WindViewModel
 import rainband.RainbandController
 import jp.co.weltalin.android.weather.ui.radar.RadarActivity
 import status.RadarStatusState
+import unnamed.EarthquakeViewModel
 import unnamed.RadarBinding
 
 /**
@@ -50,6 +51,7 @@ class RadarActivityDelegateImpl(val activity: RadarActivity) {
         RadarMode.LIGHTNING -> ViewModelProvider(activity)[LightningViewModel::class.java]
         RadarMode.RAIN_SNOW -> ViewModelProvider(activity)[RainSnowViewModel::class.java]
         RadarMode.SNOW_DEPTH -> ViewModelProvider(activity)[SnowDepthViewModel::class.java]
+        RadarMode.QUAKE -> ViewModelProvider(activity)[EarthquakeViewModel::class.java]
         else -> null
     }
 }

@@ -26,7 +26,9 @@ internal class RegisterModeCollector(private val manager: LegendManager) {
             RadarMode.RAIN_SNOW -> R.drawable.wr_img_legend_rain_snow_radar
             RadarMode.SNOW_COVER -> R.drawable.wr_img_legend_snow_cover_radar
             // Modes without a legend of their own keep the one shown.
-            RadarMode.SNOW_DEPTH, RadarMode.WEUGC, RadarMode.QUAKE -> manager.legendResId
+            RadarMode.SNOW_DEPTH -> manager.legendResId
+            // The earthquake, tsunami and reports layers draw their own icons: no legend.
+            RadarMode.WEUGC, RadarMode.QUAKE, RadarMode.TSUNAMI -> 0
         }
 
         // Recorded so ModeChangedCollector can skip an unchanged drawable.

@@ -32,9 +32,18 @@ data class GetEarthquakeDetailResponse (
         @Json(name = "Image") val images: List<Image>?,
     )
 
+    /** The epicentre's name and, when the answer gives them, its coordinates. */
     @JsonClass(generateAdapter = true)
     data class Epicenter(
         @Json(name = "Name") val name: String,
+        @Json(name = "Coordinates") val coordinates: Coordinates? = null,
+    )
+
+    /** Latitude and longitude as the answer writes them (decimal degrees, as text). */
+    @JsonClass(generateAdapter = true)
+    data class Coordinates(
+        @Json(name = "Lat") val lat: String,
+        @Json(name = "Lon") val lon: String,
     )
 
     @JsonClass(generateAdapter = true)

@@ -279,7 +279,9 @@ class OneAreaFragmentViewModel(
                     java.text.SimpleDateFormat("M/d H:mm", java.util.Locale.JAPAN).apply { timeZone = DateParser.JST }
                         .format(module.earthquake.time),
                 ),
-                intent = RadarStarter.createRadarIntent(context, area, RadarMode.QUAKE, "detail", null),
+                // The radar shows this earthquake.
+                intent = RadarStarter.createRadarIntent(context, area, RadarMode.QUAKE, "detail", null)
+                    .putExtra("EXTRA_EVENT_CODE", module.earthquake.eventCode),
             )
             is DisasterUiModels.TsunamiState -> TopDisasterItem(
                 context.getString(
@@ -289,7 +291,7 @@ class OneAreaFragmentViewModel(
                         else -> R.string.disaster_tsunami_advisory
                     },
                 ),
-                intent = RadarStarter.createRadarIntent(context, area, RadarMode.QUAKE, "detail", null),
+                intent = RadarStarter.createRadarIntent(context, area, RadarMode.TSUNAMI, "detail", null),
             )
         }
     }

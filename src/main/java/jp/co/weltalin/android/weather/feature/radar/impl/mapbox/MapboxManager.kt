@@ -25,13 +25,23 @@ import jp.co.weltalin.android.weather.feature.radar.impl.mapbox.controller.WindM
 import jp.co.weltalin.android.weather.feature.radar.impl.mapbox.wind.distribution.OffScreenRenderer
 import jp.co.weltalin.android.weather.feature.radar.impl.mapbox.wind.distribution.WindDistributionLayer
 import jp.co.weltalin.android.weather.core.radar.map.wind.WindModel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.flow.MutableStateFlow
+import unnamed.EarthquakeLayerManager
+import unnamed.TsunamiMapOverlay
+import unnamed.WeugcPinLayer
 import windmap.WindTileSource
 
 /**
  * 地図とモードごとのレイヤーコントローラーをつなぐ。
  */
-internal class MapboxManager(val mapView: MapView, val styleUri: String, private val viewModel: RadarViewModel? = null) {
+internal class MapboxManager(
+    val mapView: MapView,
+    val styleUri: String,
+    private val viewModel: RadarViewModel? = null,
+    scope: CoroutineScope = MainScope(),
+) {
 
     val map: MapboxMap get() = mapView.mapboxMap
 
@@ -69,8 +79,20 @@ internal class MapboxManager(val mapView: MapView, val styleUri: String, private
     /** The wind's distribution and particles, on the wind mode's own style. */
     val windModeController = WindModeController(mapView, map)
 
+    /** The earthquake's epicentre and intensities. */
+    val earthquakeLayerManager = EarthquakeLayerManager(mapView, styleUri, scope)
+
+    /** The tsunami warnings' coasts, the tsunami's earthquakes and observation points. */
+    val tsunamiMapOverlay = TsunamiMapOverlay(mapView, styleUri)
+
+    /** The users' weather reports as pins. */
+    val weugcPinLayer = WeugcPinLayer(mapView, styleUri)
+
     /** Style and mode changes reach the controllers in this order. */
-    val styleListeners: List<ModeController> = listOf(frameController, timeline, layerSlider, snowCover, playbackSlider, typhoonModeController, windModeController)
+    val styleListeners: List<ModeController> = listOf(
+        frameController, timeline, layerSlider, snowCover, playbackSlider, typhoonModeController, windModeController,
+        earthquakeLayerManager, tsunamiMapOverlay, weugcPinLayer,
+    )
 
     /** Whether a style is loading. */
     val styleLoading = MutableStateFlow(false)
