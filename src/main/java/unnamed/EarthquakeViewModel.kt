@@ -1,10 +1,12 @@
 package unnamed
 
 import android.app.Application
-import android.text.format.DateFormat
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import com.mapbox.geojson.Point
+import datetime.DateParser
+import java.text.SimpleDateFormat
+import java.util.Locale
 import javax.inject.Inject
 import jp.co.weltalin.android.weather.feature.radar.impl.mode.RadarModeContract
 import jp.co.weltalin.android.weather.type1.R
@@ -70,14 +72,14 @@ class EarthquakeViewModel @Inject constructor(
         }
     }
 
-    /** The mode's message: when and where the earthquake shown happened, and its maximum intensity. */
+    /** The mode's message: when (Japan time, as the main screen's row) and where the earthquake shown happened, and its maximum intensity. */
     fun observeState(): Flow<String> = favoritedRegions.map { detail ->
         if (detail.eventCode.isEmpty()) {
             ""
         } else {
             getApplication<Application>().getString(
                 R.string.wr_radar_quake_message,
-                DateFormat.format("M/d H:mm", detail.issuedAt),
+                SimpleDateFormat("M/d H:mm", Locale.JAPAN).apply { timeZone = DateParser.JST }.format(detail.issuedAt),
                 detail.hypocenterName,
                 detail.maxIntensity.label,
             )
