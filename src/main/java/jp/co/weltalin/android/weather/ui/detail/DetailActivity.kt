@@ -116,7 +116,10 @@ class DetailActivity : BaseComponentActivity() {
             val area = areaPagerAdapter.areaList.getOrNull(binding.areaPager.currentItem)
             startActivity(Intent().setClassName(this, MENU_ACTIVITY).putExtra("EXTRA_SHOWING_JIS_CODE", area?.jisCode))
         }
-        binding.settingsButton.setOnClickListener { startBottomBarActivity(SETTINGS_ACTIVITY) }
+        // The settings: the menu's settings page, as the yjweather://setting link opens it
+        binding.settingsButton.setOnClickListener {
+            startActivity(Intent().setClassName(this, MENU_ACTIVITY).setData(Uri.parse("yjweather://setting")))
+        }
 
         viewModel.initialize()
         viewModel.updateCurrentLocation()
@@ -224,7 +227,7 @@ class DetailActivity : BaseComponentActivity() {
         }
     }
 
-    /** The bottom bar hands on to the kizashi and settings screens, for the area on screen. */
+    /** The bottom bar hands on to the kizashi screen, for the area on screen. */
     private fun startBottomBarActivity(className: String) {
         val area = areaPagerAdapter.areaList.getOrNull(binding.areaPager.currentItem)
         startActivity(
@@ -244,7 +247,6 @@ class DetailActivity : BaseComponentActivity() {
 
         private const val KIZASHI_ACTIVITY = "jp.co.weltalin.android.weather.ui.kizashi.KizashiActivity"
         private const val MENU_ACTIVITY = "jp.co.weltalin.android.weather.ui.menu.MenuRootActivity"
-        private const val SETTINGS_ACTIVITY = "jp.co.weltalin.android.weather.ui.settings.SettingsActivity"
 
         /** Opens [area] (or the last page when null) on the main screen; CLEAR_TOP reuses an open one. */
         fun createIntent(context: Context, area: Area?, showAlert: Boolean, referer: String?): Intent =
