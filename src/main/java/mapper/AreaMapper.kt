@@ -7,6 +7,9 @@ object AreaMapper {
     /** The current-location area for a geocoded address. */
     fun toArea(result: GeocodeResult): Area =
         Area.create(result.jisCode, result.cityName, "", result.latitude, result.longitude)
+
+    /** The area of a municipality looked up by its code (a link's area that isn't registered). */
+    fun toArea(info: jis.JisInfo): Area = info.toArea()
 }
 
 fun GeocodeResult.toArea(): Area = AreaMapper.toArea(this)

@@ -1,15 +1,17 @@
 package jp.co.weltalin.android.weather.app
 
+import account.AccountRepository
 import account.NotificationPermissionSource
 import android.net.Uri
 import android.os.SystemClock
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
-import area.PushAreaSource
 import areacode.AreaCodeSource
+import areaselect.AreaSelect
 import com.google.protobuf.w0_2
+import domain.DetailUiRecordRepository
 import jis.JisSource
-import jp.co.weltalin.android.weather.domain.app.StartTutorialIfNeedUseCase
+import jp.co.weltalin.android.weather.data.area.search.AreaSearchRepository
 import jp.co.weltalin.android.weather.domain.app.TutorialSource
 import jp.co.weltalin.android.weather.log.logger.AccessTokenLogger
 import jp.co.weltalin.android.weather.ui.detail.DetailActivity
@@ -20,21 +22,25 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import mapper.AreaMapper
+import pusharea.PushAreaSource
+import repository.MyAreaRepository
 import unnamed.Area
 import power.PowerState
 import record.DetailUiRecordSource
+import unnamed.TutorialChecker
+import unnamed.lazyProvider
 
 class IntentDispatcherDelegate(private val activity: AppCompatActivity) {
     /**
      * Each dependency is created on first use, so its factory only runs on paths that need it.
      */
-    private val storeLazy = lazy { WeatherStoreFactory().create(activity) }
-    private val authLazy = lazy { AuthRepositoryFactory().create(activity) }
-    private val areaResolverLazy = lazy { AreaCodeResolverFactory().create(activity) }
-    private val areaFinderLazy = lazy { JisFinderFactory().create(activity) }
-    private val areaRepositoryLazy = lazy { MyAreaRepositoryFactory().create(activity) }
-    private val tutorialLazy = lazy { StartTutorialIfNeedUseCase(activity) }
-    private val locationLazy = lazy { DetailUiRecordRepositoryImpl(activity) }
+    private val storeLazy = activity.lazyProvider<Dependencies>()
+    private val authLazy = activity.lazyProvider<AccountRepository>()
+    private val areaResolverLazy = activity.lazyProvider<AreaSelect>()
+    private val areaFinderLazy = activity.lazyProvider<AreaSearchRepository>()
+    private val areaRepositoryLazy = activity.lazyProvider<MyAreaRepository>()
+    private val tutorialLazy = activity.lazyProvider<TutorialChecker>()
+    private val locationLazy = activity.lazyProvider<DetailUiRecordRepository>()
 
     /**
      * SupervisorJob keeps one failed child from cancelling the others. This scope is separate from
@@ -45,7 +51,7 @@ class IntentDispatcherDelegate(private val activity: AppCompatActivity) {
     /**
      * Blocks the calling thread until the tutorial check finishes.
      */
-    fun blockingStartTutorialIfNeed(): Boolean = runBlocking { tutorialLazy.value.execute(activity) }
+    fun blockingStartTutorialIfNeed(): Boolean = runBlocking { tutorialLazy.value.showTutorial(activity) }
 
     fun getStore(): Dependencies {
         return storeLazy.value
@@ -69,8 +75,8 @@ class IntentDispatcherDelegate(private val activity: AppCompatActivity) {
         AccessTokenLogger(activity).send()
         // The refresh runs asynchronously, so this method returns before it finishes.
         scope.launch {
-            if (authLazy.value.needsRefresh()) {
-                authLazy.value.refreshToken()
+            if (authLazy.value.loadAccessTokenIsExpired()) {
+                authLazy.value.refreshAccessTokenIfNeed()
             }
         }
     }
@@ -84,15 +90,15 @@ class IntentDispatcherDelegate(private val activity: AppCompatActivity) {
         val areaCode = schemeUri.getQueryParameter("area")
         val mode = schemeUri.getQueryParameter("mode")
         activity.lifecycleScope.launch {
-            val jisCode = areaResolverLazy.value.resolveAreaCode(areaCode, jis)
+            val jisCode = areaResolverLazy.value.resolveArea(areaCode, jis)
             if (w0_2.o(jisCode)) {
                 // Hidden areas are skipped. If several registered areas share the code, the first
                 // one is used.
-                val area = areaRepositoryLazy.value.getAreas().firstOrNull { !it.isHidden && it.jisCode == jisCode }
+                val area = areaRepositoryLazy.value.getAll().firstOrNull { !it.isLandmark && it.jisCode == jisCode }
                 if (area === null) {
                     // When the code is not among the registered areas, it is looked up directly,
                     // and defaultArea is used if that lookup fails.
-                    areaFinderLazy.value.findJis(jisCode).fold(
+                    areaFinderLazy.value.getJisInfo(jisCode!!).fold(
                         { startDetailActivity(area = AreaMapper.toArea(it), referrer, mode, schemeUri) },
                         {
                             startDetailActivity(defaultArea, referrer, mode, schemeUri)
@@ -121,14 +127,14 @@ class IntentDispatcherDelegate(private val activity: AppCompatActivity) {
     }
 
     suspend fun getLastArea(): Area {
-        val detailUiRecord = locationLazy.value.getDetailUiRecord()
-        return detailUiRecord.areaCode.let {
+        val detailUiRecord = locationLazy.value.load()
+        return detailUiRecord.areaId.let {
             // The "current" record maps to Area.CURRENT. Any other code falls back to the current
             // area when no registered area matches it.
             if (it == "current") {
-                Area.CURRENT.copy(code = it)
+                Area.CURRENT
             } else { // その他
-                areaRepositoryLazy.value.findByCode(it) ?: areaRepositoryLazy.value.getCurrentArea()
+                areaRepositoryLazy.value.get(it) ?: Area.CURRENT
             }
         }
     }

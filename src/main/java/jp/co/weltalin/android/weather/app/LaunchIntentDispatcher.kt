@@ -30,6 +30,9 @@ class LaunchIntentDispatcher : BaseComponentActivity() {
 
     val router = DeepLinkHandler(this)
 
+    /** The fuller copy of the router's area link and launch preparation. */
+    private val intentDispatcher = IntentDispatcherDelegate(this)
+
     val launcherHolder = LauncherHolder({ this }, registerForActivityResult(ResultContract { }) { })
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -39,6 +42,7 @@ class LaunchIntentDispatcher : BaseComponentActivity() {
         super.onCreate(savedInstanceState)
         enableBackCompat()
         splashScreen.setKeepOnScreenCondition { true }
+        intentDispatcher.refreshAccessToken()
         lifecycleScope.launch {
             handleLaunch()
         }
@@ -94,7 +98,7 @@ class LaunchIntentDispatcher : BaseComponentActivity() {
             }
 
             "app" -> {
-                router.handleDeepLink(area, from, this)
+                intentDispatcher.handleDetailScheme(area, from, this)
             }
 
             "setting" -> {
@@ -111,7 +115,7 @@ class LaunchIntentDispatcher : BaseComponentActivity() {
             }
 
             "detail" -> {
-                router.handleDeepLink(area, from, this)
+                intentDispatcher.handleDetailScheme(area, from, this)
             }
 
             // Kizashi opens over the main screen, which hands the link on

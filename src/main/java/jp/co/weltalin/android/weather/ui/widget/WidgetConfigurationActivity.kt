@@ -20,6 +20,7 @@ import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.navigateUp
 import androidx.navigation.ui.setupActionBarWithNavController
 
+import jp.co.weltalin.android.weather.app.IntentDispatcherDelegate
 import jp.co.weltalin.android.weather.feature.common.extension.hideTransition
 import jp.co.weltalin.android.weather.feature.common.extension.hideTransitionOnFinish
 import jp.co.weltalin.android.weather.type1.R
@@ -58,6 +59,8 @@ class WidgetConfigurationActivity : BaseWidgetActivity() {
 
     private var resultCode = DEFAULT_RESULT_CODE
     private var resultIntent: Intent? = null
+
+    private val intentDispatcherLazy = lazy { IntentDispatcherDelegate(this) }
 
     /**
      * Reports the widget id even when setUp never ran, falling back to the id held by the view
@@ -98,14 +101,20 @@ class WidgetConfigurationActivity : BaseWidgetActivity() {
     }
 
     private suspend fun setUpFromLauncher() {
-        // The launch intent dispatcher (IntentDispatcherDelegate: tutorial first, then the
-        // intent's own screen) is not in the build yet: the configuration is set up directly.
-        val widgetConfiguration = viewModel.makeWidgetParamBuilder()
-        if (widgetConfiguration == null) {
+        // The preparation (the launch times, the access token) must run before the dispatch (the tutorial).
+        intentDispatcherLazy.value.refreshAccessToken()
+
+        // Intent を処理した場合は view を作らず終了する
+        if (intentDispatcherLazy.value.blockingStartTutorialIfNeed()) {
             finish()
             hideTransition()
         } else {
-            setUp(widgetConfiguration)
+            val widgetConfiguration = viewModel.makeWidgetParamBuilder()
+            if (widgetConfiguration == null) {
+                finish()
+            } else {
+                setUp(widgetConfiguration)
+            }
         }
     }
 
