@@ -28,6 +28,8 @@ class ReleaseApplication : Application(), GeneratedComponentManager<Any>, androi
         AppGraph.application = this
         super.onCreate()
         AppGraph.inject(this)
+        // The launch's interactive-time measurement reads the screen's state
+        power.PowerState.powerManager = getSystemService(android.os.PowerManager::class.java)
         // The consent modal: shown over the app's screens once the main screen asks for it.
         PrivacyPolicyAgreement.initialize(this, PrivacyPolicyAgreementEnv.PRODUCTION)
         // The logging SDK; its logs go to the stand-in when the setting names one.
@@ -63,6 +65,8 @@ class ReleaseApplication : Application(), GeneratedComponentManager<Any>, androi
         jp.co.weltalin.android.weather.feature.widget.manage.WidgetInitializer(this)(applicationScope)
         // The install's versions and referrer kept; a new version renews the push subscription
         applicationScope.launch { AppGraph.get(jp.co.weltalin.android.weather.app.initializer.AppInstallStatusChecker::class.java).check() }
+        // The background work (push, widget and quick-tool refresh) registered if it isn't
+        jp.co.weltalin.android.weather.app.background.BackgroundProcess.ensureSchedule(this, false)
     }
 
     override fun generatedComponent(): Any = AppGraph.component

@@ -8,6 +8,7 @@ import androidx.work.PeriodicWorkRequest
 import androidx.work.impl.WorkManagerImpl
 import jp.co.weltalin.android.weather.app.push.configuration.PushConfigurations
 import jp.co.weltalin.android.weather.feature.permission.location.Locations
+import jp.co.weltalin.android.weather.feature.widget.manage.WidgetUpdateWorker
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -63,8 +64,7 @@ object BackgroundProcess {
             }
             // The widget workers are scheduled whichever branch ran above.
             WidgetAndQuickToolWorker.schedule(applicationContext, reset)
-            // The newer widget set (feature/widget) is not in the build yet: restore
-            // WidgetUpdateWorker.schedule(applicationContext, reset) when it comes in.
+            WidgetUpdateWorker.update(applicationContext, reset)
         }
     }
 }

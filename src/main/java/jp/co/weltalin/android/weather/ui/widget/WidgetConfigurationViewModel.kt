@@ -6,6 +6,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
+import jp.co.weltalin.android.weather.app.background.BackgroundProcess
 import jp.co.weltalin.android.weather.app.widget.WidgetUpdater
 import jp.co.weltalin.android.weather.app.widget.WidgetUtils
 import jp.co.weltalin.android.weather.core.app.widget.WidgetParam
@@ -91,6 +92,8 @@ class WidgetConfigurationViewModel(
             // Persist first, then refresh the widget with the same param.
             paramRepository.save(param)
             widgetUpdater.updateParam(param)
+            // The widget's hourly refresh registered if it isn't
+            BackgroundProcess.ensureSchedule(getApplication(), false)
             doneEvent.value = Unit
         }
     }
