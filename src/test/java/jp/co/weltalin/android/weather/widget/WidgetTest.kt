@@ -173,7 +173,8 @@ class WidgetTest {
         assertTrue("千代田区" in awaitWidgetTexts(9, "千代田区"))
         val until = System.currentTimeMillis() + 10_000
         fun work() = WorkManager.getInstance(app).getWorkInfosForUniqueWork("widget-worker").get().map { it.state }
-        while (work().isEmpty() && System.currentTimeMillis() < until) idle().also { Thread.sleep(20) }
+        // WorkManager outlives each test's app here: an earlier test's finished work can still be listed
+        while (work() != listOf(WorkInfo.State.ENQUEUED) && System.currentTimeMillis() < until) idle().also { Thread.sleep(20) }
         assertEquals(listOf(WorkInfo.State.ENQUEUED), work())
 
         // the hourly work, made as WorkManager makes it, draws a widget set up since
@@ -190,7 +191,7 @@ class WidgetTest {
         BackgroundProcess.ensureSchedule(app, false)
         val until = System.currentTimeMillis() + 30_000
         fun work(name: String) = WorkManager.getInstance(app).getWorkInfosForUniqueWork(name).get().map { it.state }
-        while (work("widget-worker").isEmpty() && System.currentTimeMillis() < until) idle().also { Thread.sleep(20) }
+        while (work("widget-worker") != listOf(WorkInfo.State.ENQUEUED) && System.currentTimeMillis() < until) idle().also { Thread.sleep(20) }
         assertEquals(listOf(WorkInfo.State.ENQUEUED), work("widget-worker"))
         // the rain-cloud kind's current-location push needs a logged-in user
         assertTrue(work("push-worker").none { it == WorkInfo.State.ENQUEUED })

@@ -1,0 +1,72 @@
+package jp.co.weltalin.android.weather.widget
+
+import android.app.Activity
+import android.appwidget.AppWidgetManager
+import android.appwidget.AppWidgetProviderInfo
+import android.content.ComponentName
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import androidx.lifecycle.ViewModelProvider
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import jp.co.weltalin.android.weather.app.AppGraph
+import jp.co.weltalin.android.weather.core.app.widget.WidgetParam
+import jp.co.weltalin.android.weather.type1.R
+import jp.co.weltalin.android.weather.type1.YahooWeatherWidget
+import jp.co.weltalin.android.weather.ui.detail.MainScreenData
+import jp.co.weltalin.android.weather.ui.tutorial.TutorialActivity
+import jp.co.weltalin.android.weather.ui.widget.WidgetConfigurationActivity
+import jp.co.weltalin.android.weather.ui.widget.WidgetConfigurationViewModel
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import repository.MyAreaRepository
+
+/** A widget's configuration screen as the launcher opens it: through the launch dispatcher, and scheduling the widgets' refresh. */
+@RunWith(RobolectricTestRunner::class)
+class WidgetSetupLaunchTest {
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    /** The launcher places a 1x1 forecast widget as [id] and opens its configuration screen. */
+    private fun placeAndOpen(id: Int): WidgetConfigurationActivity {
+        val provider = ComponentName(app, YahooWeatherWidget::class.java)
+        shadowOf(AppWidgetManager.getInstance(app)).addInstalledProvider(AppWidgetProviderInfo().apply { this.provider = provider })
+        shadowOf(AppWidgetManager.getInstance(app)).bindAppWidgetId(id, provider)
+        return Robolectric.buildActivity(WidgetConfigurationActivity::class.java,
+            Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id)).setup().get()
+    }
+
+    @Test
+    fun onADeviceNeverSetUpTheTutorialComesFirst() {
+        val activity = placeAndOpen(7)
+        assertTrue(activity.isFinishing)
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).resultCode)
+        assertEquals(TutorialActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun aWidgetSetUpSchedulesTheHourlyRefreshOnce() {
+        runBlocking { AppGraph.get(MyAreaRepository::class.java).put(MainScreenData.TOKYO) }
+        val activity = placeAndOpen(7)
+        ViewModelProvider(activity)[WidgetConfigurationViewModel::class.java].widgetConfiguration!!.design = WidgetParam.Design.FLAT_BLACK
+        activity.requireViewById<View>(R.id.done).performClick()
+        val work = WorkManager.getInstance(app)
+        var scheduled = emptyList<WorkInfo>()
+        val until = System.currentTimeMillis() + 10_000
+        while (scheduled.none { it.state == WorkInfo.State.ENQUEUED } && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+            scheduled = work.getWorkInfosForUniqueWork("widget-worker").get()
+        }
+        assertEquals(listOf(WorkInfo.State.ENQUEUED), scheduled.map { it.state })
+        assertTrue(activity.isFinishing)
+    }
+}
