@@ -92,7 +92,7 @@ class IntentDispatcherDelegate(private val activity: AppCompatActivity) {
         activity.lifecycleScope.launch {
             val jisCode = areaResolverLazy.value.resolveArea(areaCode, jis)
             if (w0_2.o(jisCode)) {
-                // Hidden areas are skipped. If several registered areas share the code, the first
+                // Landmark (hidden) areas are skipped. If several registered areas share the code, the first
                 // one is used.
                 val area = areaRepositoryLazy.value.getAll().firstOrNull { !it.isLandmark && it.jisCode == jisCode }
                 if (area === null) {
