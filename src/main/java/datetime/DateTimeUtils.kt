@@ -19,4 +19,14 @@ object DateTimeUtils {
     /** The hour of the day (0 to 23) of [time], in the time zone the app shows times in. */
     @JvmStatic
     fun hourOf(time: Long): Int = java.util.Calendar.getInstance(timeZone()).apply { timeInMillis = time }.get(java.util.Calendar.HOUR_OF_DAY)
+
+    /** The start (00:00) of the day of [time], in the time zone the app shows times in. */
+    @JvmStatic
+    fun startOfDay(time: Long): Long = java.util.Calendar.getInstance(timeZone()).apply {
+        timeInMillis = time
+        set(java.util.Calendar.HOUR_OF_DAY, 0)
+        set(java.util.Calendar.MINUTE, 0)
+        set(java.util.Calendar.SECOND, 0)
+        set(java.util.Calendar.MILLISECOND, 0)
+    }.timeInMillis
 }

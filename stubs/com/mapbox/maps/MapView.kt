@@ -34,6 +34,7 @@ open class MapView @JvmOverloads constructor(
     val cameraPlugin = CameraAnimationsPlugin(mapboxMap)
     val locationPlugin = LocationComponentPlugin()
     val attributionPlugin = AttributionPlugin()
+    val viewAnnotationManager by lazy { com.mapbox.maps.viewannotation.ViewAnnotationManager(this) }
 
     private var downX = 0f
     private var downY = 0f
@@ -47,6 +48,12 @@ open class MapView @JvmOverloads constructor(
     }
 
     fun getMapboxMap(): MapboxMap = mapboxMap
+
+    /** The map as drawn now, without the views over it. */
+    fun snapshot(): android.graphics.Bitmap =
+        android.graphics.Bitmap.createBitmap(width.coerceAtLeast(1), height.coerceAtLeast(1), android.graphics.Bitmap.Config.ARGB_8888).also {
+            MapPlaceholder.draw(Canvas(it), mapboxMap, width, height, resources.displayMetrics.density)
+        }
 
     fun onStart() {}
     fun onStop() {}
@@ -89,6 +96,7 @@ open class MapView @JvmOverloads constructor(
 internal object MapPlaceholder {
     fun draw(canvas: Canvas, map: MapboxMap, width: Int, height: Int, density: Float) {
         canvas.drawColor(Color.rgb(0xB8, 0xD4, 0xE8))
+        SymbolPlaceholder.draw(canvas, map)
         val style = map.style
         val shown = style?.layerObjects?.count { it.visibility != Visibility.NONE } ?: 0
         val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {

@@ -187,6 +187,8 @@ class MapboxMap internal constructor(
 
     fun coordinateForPixel(pixel: ScreenCoordinate): Point = unproject(pixel, CameraOptions.Builder().build())
 
+    fun coordinatesForPixels(pixels: List<ScreenCoordinate>): List<Point> = pixels.map(::coordinateForPixel)
+
     fun coordinateBoundsForCamera(camera: CameraOptions): CoordinateBounds {
         val (width, height) = size()
         val southwest = unproject(ScreenCoordinate(0.0, height.toDouble()), camera)

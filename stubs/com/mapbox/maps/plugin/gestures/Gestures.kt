@@ -53,3 +53,5 @@ val MapView.gestures: GesturesPlugin get() = gesturesPlugin
 fun MapView.addOnMapClickListener(listener: OnMapClickListener) = gesturesPlugin.addOnMapClickListener(listener)
 
 fun MapView.removeOnMapClickListener(listener: OnMapClickListener) = gesturesPlugin.removeOnMapClickListener(listener)
+
+fun com.mapbox.maps.MapboxMap.addOnMapClickListener(listener: OnMapClickListener) = gesturesPlugin { addOnMapClickListener(listener) }

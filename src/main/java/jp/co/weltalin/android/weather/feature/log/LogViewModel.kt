@@ -39,6 +39,9 @@ class LogViewModel : ViewModel() {
     fun logResultSystemNotification(enabled: Boolean) = logger.sendClick("system_notification:${if (enabled) 1 else 0}")
 
     companion object {
+        /** The kizashi map's share dialog was shown. */
+        const val SHARE_EVENT = "share"
+
         fun areaLink(position: Int) = "area:$position"
         fun areaLinks(positions: IntRange) = positions.map(::areaLink).toTypedArray()
     }

@@ -18,6 +18,19 @@ public final class FragmentKizashiTimelineBinding {
   public final androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeRefreshLayout;
   public final androidx.recyclerview.widget.RecyclerView timeline;
   public final com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton postButton;
+  public final android.widget.FrameLayout mapLayout;
+  public final com.mapbox.maps.MapView mapView;
+  public final android.view.View mapOverlay;
+  public final databinding.MapBottomSheetBinding mapSheet;
+  public final android.widget.TextView mapFullscreen;
+  public final android.widget.ImageView mapLocation;
+  public final android.widget.ImageView infoButton;
+  public final android.widget.LinearLayout countSheet;
+  public final android.widget.LinearLayout footer;
+  public final android.widget.TextView footerLinkAbout;
+  public final android.widget.TextView footerLinkConsent;
+  public final android.widget.TextView footerLinkIkendama;
+  public final android.widget.TextView footerLinkTerm;
 
   private FragmentKizashiTimelineBinding(androidx.coordinatorlayout.widget.CoordinatorLayout rootView) {
     this.rootView = rootView;
@@ -31,6 +44,19 @@ public final class FragmentKizashiTimelineBinding {
     this.swipeRefreshLayout = rootView.findViewById(R.id.swipe_refresh_layout);
     this.timeline = rootView.findViewById(R.id.timeline);
     this.postButton = rootView.findViewById(R.id.post_button);
+    this.mapLayout = rootView.findViewById(R.id.map_layout);
+    this.mapView = rootView.findViewById(R.id.map_view);
+    this.mapOverlay = rootView.findViewById(R.id.map_overlay);
+    this.mapSheet = databinding.MapBottomSheetBinding.bind(rootView.findViewById(R.id.map_sheet));
+    this.mapFullscreen = rootView.findViewById(R.id.map_fullscreen);
+    this.mapLocation = rootView.findViewById(R.id.map_location);
+    this.infoButton = rootView.findViewById(R.id.info_button);
+    this.countSheet = rootView.findViewById(R.id.count_sheet);
+    this.footer = rootView.findViewById(R.id.footer);
+    this.footerLinkAbout = rootView.findViewById(R.id.footer_link_about);
+    this.footerLinkConsent = rootView.findViewById(R.id.footer_link_consent);
+    this.footerLinkIkendama = rootView.findViewById(R.id.footer_link_ikendama);
+    this.footerLinkTerm = rootView.findViewById(R.id.footer_link_term);
   }
 
   public androidx.coordinatorlayout.widget.CoordinatorLayout getRoot() {

@@ -13,6 +13,7 @@ import androidx.navigation.NavGraph
 import androidx.navigation.NavGraphNavigator
 import androidx.navigation.fragment.FragmentNavigator
 import androidx.navigation.fragment.NavHostFragment
+import com.mapbox.common.MapboxOptions
 import jp.co.weltalin.android.weather.type1.R
 import unnamed.ActivityTransitions
 import unnamed.Area
@@ -43,6 +44,8 @@ class KizashiActivity : BaseComponentActivity() {
                 .putExtra(EXTRA_REFERRER, intent.getStringExtra(EXTRA_KEY_ULT_REFERER) ?: From.TOP_DEFAULT.referrer)
         }
         super.onCreate(savedInstanceState)
+        // The timeline's map reads the token when it loads its style
+        MapboxOptions.accessToken = getString(R.string.wr_mapbox_access_token)
         setContentView(R.layout.activity_kizashi)
         if (savedInstanceState == null) {
             val host = supportFragmentManager.findFragmentById(R.id.kizashi_nav_host) as NavHostFragment

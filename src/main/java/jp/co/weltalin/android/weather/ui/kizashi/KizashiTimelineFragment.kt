@@ -10,31 +10,50 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.os.BundleCompat
 import androidx.core.os.bundleOf
 import androidx.core.view.doOnLayout
+import androidx.core.view.isVisible
+import androidx.core.view.updateLayoutParams
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.asLiveData
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.paging.LoadState
 import androidx.transition.TransitionManager
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.color.MaterialColors
+import com.mapbox.maps.CameraOptions
+import com.mapbox.maps.plugin.animation.flyTo
+import com.mapbox.maps.plugin.attribution.getAttribution
 import jp.co.weltalin.android.weather.core.radar.weugc.WeugcChoiceId
 import jp.co.weltalin.android.weather.feature.common.R as CommonR
+import jp.co.weltalin.android.weather.feature.permission.location.Locations
+import jp.co.weltalin.android.weather.feature.radar.impl.dialog.TelemetryLicenseDialog
+import jp.co.weltalin.android.weather.feature.radar.impl.dialog.TelemetryOptOutDialog.Companion.setResultListener
+import jp.co.weltalin.android.weather.log.logger.EventLogger
 import jp.co.weltalin.android.weather.type1.R
 import jp.co.weltalin.android.weather.type1.databinding.FragmentKizashiTimelineBinding
 import jp.co.weltalin.android.weather.ui.extension.isNotCurrentDestination
 import jp.co.weltalin.android.weather.ui.extension.observeResultWithoutOverlap
+import jp.co.weltalin.android.weather.ui.kizashi.adapter.CountSheetAdapter
 import jp.co.weltalin.android.weather.ui.kizashi.dialog.ActionSelectDialog
 import jp.co.weltalin.android.weather.ui.kizashi.dialog.BlockPostConfirmDialog
 import jp.co.weltalin.android.weather.ui.kizashi.dialog.BlockUserConfirmDialog
 import jp.co.weltalin.android.weather.ui.kizashi.dialog.DeleteDialog
+import jp.co.weltalin.android.weather.ui.kizashi.dialog.ShareKizashiMapDialog
 import jp.co.weltalin.android.weather.ui.kizashi.dialog.ViolationReportDialog
+import jp.co.weltalin.android.weather.ui.kizashi.map.KizashiMapManager
+import jp.co.weltalin.android.weather.ui.kizashi.map.MapCardManager
+import jp.co.weltalin.android.weather.ui.kizashi.map.ShareImageCreator
 import jp.co.weltalin.android.weather.ui.kizashi.timeline.TimelineAdapter
 import jp.co.weltalin.android.weather.ui.kizashi.timeline.TimelineLoadStateAdapter
 import jp.co.weltalin.android.weather.util.extension.autoCleared
 import javax.inject.Inject
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.launch
+import logging.ErrorLogger
 import model.BlockPostReport
+import model.ObservationPoint
+import repository.CurrentAreaCacheRepository
 import unnamed.BaseFragment
 import viewutil.collectEvent
 import viewutil.collectWithLifecycle
@@ -44,10 +63,16 @@ class KizashiTimelineFragment : BaseFragment(R.layout.fragment_kizashi_timeline)
 
     var binding: FragmentKizashiTimelineBinding by autoCleared { }
         private set
+    private var countSheetAdapter: CountSheetAdapter by autoCleared { }
     val viewModel: KizashiViewModel by activityViewModels()
+
+    var mapManager: KizashiMapManager by autoCleared { }
+        private set
 
     @Inject
     lateinit var accountRepository: AccountRepository
+    @Inject
+    lateinit var currentAreaCacheRepository: CurrentAreaCacheRepository
 
     fun setSheetExpanded(expand: Boolean) {
         // Returns when the button is already in the requested state, so layout params are not
@@ -106,6 +131,96 @@ class KizashiTimelineFragment : BaseFragment(R.layout.fragment_kizashi_timeline)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding = FragmentKizashiTimelineBinding.bind(view)
+        // The count sheet adapter wraps a view from the binding, so it must be created after
+        // binding is set.
+        countSheetAdapter = CountSheetAdapter(binding.countSheet)
+
+        viewModel.fetchSummary()
+
+        // Map
+        mapManager = KizashiMapManager(
+            this,
+            binding.mapView,
+            viewModel.currentDivisionCode,
+            currentAreaCacheRepository
+        )
+        mapManager.initializeForTimeline()
+        // The cards of the reports under the map; their buttons work as the timeline's do.
+        mapManager.reportPager = MapCardManager(this, binding.mapSheet).apply {
+            cardAdapter.onClickDelete = { report ->
+                DeleteDialog().apply { arguments = bundleOf("KEY_REPORT_ID" to report.id) }.show(childFragmentManager, "DeleteDialog")
+            }
+            cardAdapter.onClickMenu = { report ->
+                ActionSelectDialog().apply { arguments = bundleOf("KEY_REPORT" to BlockPostReport(report.id, report.userId)) }
+                    .show(childFragmentManager, "ActionSelectDialog")
+            }
+            cardAdapter.onClickHelpful = { _, report ->
+                viewModel.toggleLike(ObservationPoint(report.id, report.userId, report.choiceId, report.comment, report.postedAt, report.flag))
+                cardAdapter.notifyDataSetChanged()
+            }
+        }
+
+        viewModel.userId.distinctUntilChanged().collectWithLifecycle(viewLifecycleOwner) { userId ->
+            val manager = mapManager
+            // Reacts only when the user id differs from the one the map manager holds. The
+            // carousel adapter, when present, and the annotations are then refreshed to match.
+            if (manager.myReportId != userId) {
+                manager.myReportId = userId
+                manager.reportPager?.let { carousel ->
+                    carousel.cardAdapter.userId = userId
+                    carousel.cardAdapter.notifyDataSetChanged()
+                }
+                manager.updateAnnotations()
+            }
+        }
+
+        viewModel.currentArea.observe(viewLifecycleOwner) {
+            mapManager.updateAnnotations()
+        }
+        viewModel.mapState.observe(viewLifecycleOwner) {
+            mapManager.kizashiData = it
+            mapManager.updateAnnotations()
+        }
+
+        val context = requireContext()
+        setResultListener(REQUEST_TELEMETRY) {
+            viewModel.onTelemetryOptOut(context, it)
+        }
+        binding.infoButton.setOnClickListener {
+            viewModel.onClickInfo()
+        }
+        binding.mapOverlay.setOnClickListener {
+            viewModel.onClickMap()
+        }
+        binding.mapFullscreen.setOnClickListener {
+            viewModel.onClickMapFullscreen()
+        }
+        viewModel.showLicense.collectWithLifecycle(viewLifecycleOwner) { isLicenseAgreed ->
+            if (!isLicenseAgreed) {
+                val isFullscreen = binding.mapView.getAttribution().mapAttributionDelegate.telemetry().getUserTelemetryRequestState()
+                TelemetryLicenseDialog.show(
+                    childFragmentManager,
+                    REQUEST_TELEMETRY,
+                    isFullscreen,
+                    false,
+                )
+            }
+        }
+        viewModel.mapFullscreen.collectWithLifecycle(viewLifecycleOwner) { applyMapFullscreen(it) }
+        binding.mapSheet.shareButton.setOnClickListener { shareMap() }
+        // The current-location button: shown once location may be used; it moves the map there.
+        mapManager.onCenterChanged = { viewModel.mapCenter.value = it }
+        viewModel.locationPermitted.value = Locations.hasPermission(context)
+        viewModel.mapLocationState.collectWithLifecycle(viewLifecycleOwner) { state ->
+            binding.mapLocation.isVisible = state != KizashiViewModel.MapLocationState.NO_PERMISSION
+            binding.mapLocation.setImageResource(
+                if (state == KizashiViewModel.MapLocationState.MATCH_CENTER) R.drawable.ic_kizashi_location_on else R.drawable.ic_kizashi_location_off
+            )
+        }
+        binding.mapLocation.setOnClickListener {
+            viewModel.location.value?.let { mapManager.mapboxMap.flyTo(CameraOptions.Builder().center(it).build()) }
+        }
+
         // Header
         binding.caution.visibility = View.VISIBLE
         binding.cautionClose.setOnClickListener {
@@ -252,6 +367,21 @@ class KizashiTimelineFragment : BaseFragment(R.layout.fragment_kizashi_timeline)
             viewModel.fetch(area)
         }
 
+        // Footer
+        val footerContext = requireContext()
+        binding.footerLinkAbout.setOnClickListener {
+            viewModel.onClickAbout(footerContext)
+        }
+        binding.footerLinkConsent.setOnClickListener {
+            viewModel.onClickConsent()
+        }
+        binding.footerLinkIkendama.setOnClickListener {
+            viewModel.onClickIkendama(footerContext)
+        }
+        binding.footerLinkTerm.setOnClickListener {
+            viewModel.onClickTerm(footerContext)
+        }
+
         // Events
         viewModel.violationReportState.collectEvent(viewLifecycleOwner) { result ->
             if (result.success) {
@@ -275,6 +405,52 @@ class KizashiTimelineFragment : BaseFragment(R.layout.fragment_kizashi_timeline)
             navigateToPost(this)
         }
 
+        viewModel.countSummary.observe(viewLifecycleOwner) {
+            countSheetAdapter.update(it)
+        }
+        viewModel.countSheetState.observe(viewLifecycleOwner) {
+            countSheetAdapter.updateState(it)
+        }
+    }
+
+    /**
+     * Full screen, the map fills the screen above the count sheet and footer, with its cards, the
+     * markers' taps and the share button; otherwise it is the timeline's map over the list.
+     */
+    private fun applyMapFullscreen(fullscreen: Boolean) {
+        if (fullscreen == !mapManager.timelineMode) return
+        binding.mapOverlay.isVisible = !fullscreen
+        binding.swipeRefreshLayout.isVisible = !fullscreen
+        binding.mapSheet.shareButton.isVisible = fullscreen
+        binding.mapFullscreen.setText(if (fullscreen) R.string.kizashi_map_fullscreen_close else R.string.kizashi_map_fullscreen)
+        binding.appBar.setExpanded(true, false)
+        binding.mapLayout.updateLayoutParams {
+            height = if (fullscreen) {
+                binding.container.height - binding.mapLayout.top - binding.countSheet.height - binding.footer.height
+            } else {
+                resources.getDimensionPixelSize(R.dimen.kizashi_map_height)
+            }
+        }
+        if (fullscreen) {
+            mapManager.initializeForMap(null, mapManager.mapboxMap.cameraState.zoom, EventLogger.PoiLogger())
+        } else {
+            mapManager.reportPager?.bottomSheetHelper?.hide(0)
+            mapManager.initializeForTimeline()
+        }
+    }
+
+    /** Shares the map's picture with the time range of its reports, through the share dialog. */
+    private fun shareMap() {
+        val mapping = viewModel.mappingData ?: return
+        val tag = viewModel.mapState.value?.themeId.orEmpty()
+        viewLifecycleOwner.lifecycleScope.launch {
+            ShareImageCreator(binding.mapSheet, mapManager).createShareImageUri(mapping, tag)
+                .onSuccess { uri ->
+                    ShareKizashiMapDialog().apply { arguments = bundleOf("KEY_IMAGE_URI" to uri, "KEY_SELECTED_TAG" to tag) }
+                        .show(childFragmentManager, "ShareKizashiMapDialog")
+                }
+                .onFailure(ErrorLogger::log)
+        }
     }
 
     companion object {

@@ -7,6 +7,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
@@ -18,29 +19,47 @@ import androidx.paging.filter
 import androidx.paging.insertSeparators
 import androidx.paging.map
 import datetime.DateParser
+import datetime.DateTimeUtils
+import domain.RadarSettingsRepository
+import com.mapbox.maps.plugin.attribution.MapTelemetry
 import jp.co.weltalin.android.weather.core.radar.weugc.WeugcChoiceId
 import jp.co.weltalin.android.weather.data.weugc.PostRequest
 import jp.co.weltalin.android.weather.data.weugc.WeugcRepository
 import jp.co.weltalin.android.weather.domain.entity.KizashiRequestRange
+import jp.co.weltalin.android.weather.feature.radar.impl.dialog.RESULT_ACTION
+import jp.co.weltalin.android.weather.feature.radar.impl.dialog.TelemetryOptOutResult
 import jp.co.weltalin.android.weather.infrastructure.moshi.model.KizashiModuleResponse
 import jp.co.weltalin.android.weather.infrastructure.moshi.model.KizashiReportsResponse
 import jp.co.weltalin.android.weather.repository.datasource.KizashiDataSource
 import jp.co.weltalin.android.weather.repository.datasource.KizashiPostException
 import jp.co.weltalin.android.weather.ui.kizashi.timeline.HelpfulCache
 import jp.co.weltalin.android.weather.ui.kizashi.timeline.TimelineItem
+import jp.co.weltalin.android.weather.ui.browser.BrowserActivity
 import jp.co.weltalin.android.weather.util.kizashi.TagPattern
 import javax.inject.Inject
+import kizashi.KizashiData
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx2.await
 import model.BlockPostReport
+import model.MappingData
 import model.ObservationPoint
 import model.PostResult
+import repository.CurrentAreaCacheRepository
+import com.mapbox.geojson.Point
 import unnamed.Area
 import weugc.ReportResult
 
@@ -54,7 +73,9 @@ class KizashiViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     val accountRepository: AccountRepository,
     val weugcRepository: WeugcRepository,
-    private val kizashiDataSource: KizashiDataSource,
+    val kizashiDataSource: KizashiDataSource,
+    private val radarSettingsRepository: RadarSettingsRepository,
+    currentAreaCacheRepository: CurrentAreaCacheRepository,
 ) : AndroidViewModel(application) {
 
     enum class PostLocalError { TOO_SHORT_INTERVAL }
@@ -67,6 +88,10 @@ class KizashiViewModel @Inject constructor(
     val currentDivisionCode: Area get() = areaInfo
     val currentAreaCode: String = KizashiActivity.getBadge(savedStateHandle).area
     val areaId: Flow<String?> = MutableStateFlow(currentAreaCode)
+    val currentArea: LiveData<Area> = MutableLiveData(areaInfo)
+
+    /** The area the count of reports is asked for. */
+    val locationId: String get() = currentAreaCode
 
     /** True until the first fetch. */
     var isInitialized = true
@@ -74,13 +99,64 @@ class KizashiViewModel @Inject constructor(
     var lastFetchedAreaCode: String? = null
         private set
 
+    /** When the timeline was last read: its separators count back from it. */
+    var lastTime = System.currentTimeMillis()
+        private set
+
     /** The logged-in user's id on the reports server, null when logged out. */
     private val _userId = MutableStateFlow<String?>(null)
     val userId: Flow<String?> = _userId
 
-    /** The area's last hour, with whether snow may be reported now. */
-    private val _currentWeather = MutableStateFlow<KizashiModuleResponse?>(null)
-    val currentWeather: Flow<KizashiModuleResponse?> = _currentWeather
+    /** The area's count of reports of the last hour, with whether snow may be reported now (null: not read). */
+    val summaryFlow = MutableSharedFlow<KizashiModuleResponse?>(replay = 1)
+    val currentWeather: Flow<KizashiModuleResponse?> get() = summaryFlow
+    val countSummary: LiveData<KizashiModuleResponse?> = summaryFlow.asLiveData()
+
+    /** Whether the count could not be read. */
+    val countSheetState: LiveData<Boolean> = summaryFlow.map { it == null }.asLiveData()
+
+    /** Each value reads the user's id on the reports server again. */
+    val refreshFlow = MutableSharedFlow<Unit?>(extraBufferCapacity = 1)
+
+    /** The map's reports of the area (null until read), and whether the last read failed. */
+    class MapState : MutableLiveData<KizashiData?>() {
+        var hasError = false
+    }
+
+    val mapState = MapState()
+    val kizashiService = KizashiMapService(kizashiDataSource, currentAreaCode)
+
+    /** The reports the map shows and their time range, for the share image. */
+    var mappingData: MappingData? = null
+        private set
+
+    /** Whether the map fills the screen, with its cards. */
+    val mapFullscreen = MutableStateFlow(false)
+
+    /** The map's current-location button: no permission, permitted, or the map centred on the device's place. */
+    enum class MapLocationState { NO_PERMISSION, PERMITTED, MATCH_CENTER }
+
+    /** Whether location may be used (null: not known yet). */
+    val locationPermitted = MutableStateFlow<Boolean?>(null)
+
+    /** The device's last known place (the current location's area), null while none is known. */
+    val location: StateFlow<Point?> = currentAreaCacheRepository.addressFlow.map { area ->
+        val lat = area.latitude.toDoubleOrNull()
+        val lng = area.longitude.toDoubleOrNull()
+        if (area.isEmpty || lat == null || lng == null) null else Point.fromLngLat(lng, lat)
+    }.stateIn(viewModelScope, SharingStarted.Eagerly, null)
+
+    /** The map's centre, as its camera last moved. */
+    val mapCenter = MutableStateFlow<Point?>(null)
+    val mapLocationState: Flow<MapLocationState> =
+        combine(locationPermitted, location, mapCenter) { permitted, place, center -> MapLocationStateFunction(permitted, place, center) }
+
+    /** Whether the map's telemetry licence has been shown: false shows it (at the first open, or from the info button). */
+    private val licenseRequests = MutableSharedFlow<Boolean>(extraBufferCapacity = 1)
+    val showLicense: Flow<Boolean> = merge(
+        flow { radarSettingsRepository.getStream().collect(UiStateCollector<Boolean>(this)) },
+        licenseRequests,
+    )
 
     private val preferences = application.getSharedPreferences("kizashi", Context.MODE_PRIVATE)
     private val blocks = MutableStateFlow(Blocks.load(preferences))
@@ -91,13 +167,12 @@ class KizashiViewModel @Inject constructor(
         if (area == null) return@flatMapLatest MutableStateFlow(PagingData.empty())
         Pager(PagingConfig(pageSize = PAGE_SIZE, enablePlaceholders = false)) { ReportsPagingSource(kizashiDataSource, area) }.flow.map { pages ->
             pages.filter { it.user.id !in blocks.value.users && it.id !in blocks.value.posts }
-                .map { TimelineItem.Report(it.toObservationPoint(), null) as TimelineItem }
-                .insertSeparators { before, after -> separator(before, after) }
+                .map { it.toObservationPoint() }.map(TimelineItemMapper(null)).insertSeparators(generator = timeSeparators())
+                .insertSeparators(generator = OneHourEmptyInserter())
         }
     }.cachedIn(viewModelScope)
 
-    private val _refreshTimelineEvent = MutableLiveData<Unit>()
-    val refreshTimelineEvent: LiveData<Unit> = _refreshTimelineEvent
+    val refreshTimelineEvent: LiveData<Unit?> = refreshFlow.asLiveData()
 
     val reportChannel = Channel<ReportResult>(Channel.BUFFERED)
     val violationReportState: Flow<ReportResult> = reportChannel.receiveAsFlow()
@@ -114,21 +189,62 @@ class KizashiViewModel @Inject constructor(
     init {
         // The user's id follows the login: read once logged in, dropped on logout.
         viewModelScope.launch {
-            accountRepository.loggedIn.collect { loggedIn ->
-                _userId.value = if (loggedIn) accountRepository.loadAccessToken()?.let { weugcRepository.getUserId(it).getOrNull() } else null
+            refreshFlow.collectLatest {
+                _userId.value = if (accountRepository.isLogin()) accountRepository.loadAccessToken()?.let { weugcRepository.getUserId(it).getOrNull() } else null
             }
         }
+        viewModelScope.launch { accountRepository.loggedIn.collect { KizashiFlagHandler(this@KizashiViewModel)(it) } }
     }
 
-    /** Reads [area]'s timeline again from its newest report, with the user and the area's last hour. */
+    /** Reads [area]'s timeline again from its newest report, with the area's count and map. */
     fun fetch(area: String) {
         isInitialized = false
         lastFetchedAreaCode = area
-        if (areaFlow.value == area) _refreshTimelineEvent.value = Unit else areaFlow.value = area
-        viewModelScope.launch {
-            _currentWeather.value = runCatching { kizashiDataSource.fetchModules(area).await() }.getOrNull() ?: _currentWeather.value
+        lastTime = System.currentTimeMillis()
+        if (areaFlow.value == area) refreshTimeline() else areaFlow.value = area
+        fetchSummary()
+        viewModelScope.launch(block = LargeMapMappingFetcher(0, this, "", KizashiRequestRange.THREE_HOURS, 0.0, 0.0))
+    }
+
+    /** Reads the user again, then what was fetched (a login changes what the screens show). */
+    fun reload() {
+        refreshFlow.tryEmit(null)
+        lastFetchedAreaCode?.let(::fetch)
+    }
+
+    fun fetchSummary() {
+        viewModelScope.launch(block = SummaryFetcher(this))
+    }
+
+    // The map's buttons and the footer's links
+    fun onClickInfo() {
+        licenseRequests.tryEmit(false)
+    }
+
+    fun onClickMap() {
+        mapFullscreen.value = true
+    }
+
+    fun onClickMapFullscreen() {
+        mapFullscreen.value = !mapFullscreen.value
+    }
+
+    /** The user's telemetry choice ([result], from the opt-out dialog) goes to the map. */
+    fun onTelemetryOptOut(context: Context, result: android.os.Bundle) {
+        val action = result.getSerializable(RESULT_ACTION) as TelemetryOptOutResult?
+        if (action == TelemetryOptOutResult.Enabled || action == TelemetryOptOutResult.Disabled) {
+            MapTelemetry.setUserTelemetryRequestState(action == TelemetryOptOutResult.Enabled)
+            android.widget.Toast.makeText(context, jp.co.weltalin.android.weather.feature.radar.R.string.wr_opt_in_out_toast, android.widget.Toast.LENGTH_LONG).show()
         }
     }
+
+    fun onClickAbout(context: Context) = BrowserActivity.open(context, URL_ABOUT)
+
+    fun onClickConsent() = BrowserActivity.open(getApplication(), URL_CONSENT)
+
+    fun onClickIkendama(context: Context) = BrowserActivity.open(context, URL_IKENDAMA)
+
+    fun onClickTerm(context: Context) = BrowserActivity.open(context, URL_TERM)
 
     /** Posts the user's report of [choiceId] with [comment] for the area; its hashtags go with it. */
     fun post(choiceId: WeugcChoiceId, comment: String) {
@@ -189,7 +305,18 @@ class KizashiViewModel @Inject constructor(
     }
 
     private fun refreshTimeline() {
-        _refreshTimelineEvent.value = Unit
+        refreshFlow.tryEmit(null)
+    }
+
+    /** The separators of the timeline, counted back from when it was read. */
+    private fun timeSeparators(): TimeSeparatorInserter {
+        val now = lastTime
+        val startOfDay = DateTimeUtils.startOfDay(now)
+        val startOfYear = java.util.Calendar.getInstance(DateTimeUtils.timeZone()).apply {
+            timeInMillis = startOfDay
+            set(java.util.Calendar.DAY_OF_YEAR, 1)
+        }.timeInMillis
+        return TimeSeparatorInserter(now - 60 * MINUTE, this, startOfDay, startOfYear, now - 30 * MINUTE, now - 15 * MINUTE, now - 5 * MINUTE)
     }
 
     private fun updateBlocks(updated: Blocks) {
@@ -197,6 +324,7 @@ class KizashiViewModel @Inject constructor(
         updated.save(preferences)
         _hasBlockedUser.value = updated.users.isNotEmpty()
         refreshTimeline()
+        mappingData?.let { applyMapping(this, it, mapState.value?.themeId.orEmpty(), 0) }
     }
 
     /** A write to the server with the user's token and the csrf token it gives for it. */
@@ -240,6 +368,11 @@ class KizashiViewModel @Inject constructor(
 
     companion object {
         private const val PAGE_SIZE = 20
+        private const val MINUTE = 60_000L
+        private const val URL_ABOUT = "https://notice.weatherapp.example/weather/android/help/kizashi.html"
+        private const val URL_CONSENT = "https://notice.weatherapp.example/weather/android/help/kizashiConsent.html"
+        private const val URL_IKENDAMA = "https://notice.weatherapp.example/weather/android/help/kizashiOpinion.html"
+        private const val URL_TERM = "https://notice.weatherapp.example/weather/android/help/kizashiTerms.html"
         private const val KEY_TAG_HISTORY = "tag_history"
         private const val KEY_BLOCK_USERS = "block_users"
         private const val KEY_BLOCK_POSTS = "block_posts"
@@ -247,6 +380,15 @@ class KizashiViewModel @Inject constructor(
         /** After a violation report the timeline is read again, so the server's answer shows. */
         fun applyViolationResult(viewModel: KizashiViewModel, report: ReportResult) {
             if (report.success) viewModel.refreshTimeline()
+        }
+
+        /** The map shows [mapping]'s reports of [tag] (those hidden on this device left out); null clears it. */
+        fun applyMapping(viewModel: KizashiViewModel, mapping: MappingData?, tag: String, radius: Int) {
+            viewModel.mappingData = mapping
+            val blocks = viewModel.blocks.value
+            viewModel.mapState.value = mapping?.let { data ->
+                KizashiData(data.reports.filter { it.userId !in blocks.users && it.id !in blocks.posts }, tag)
+            }
         }
 
         private fun KizashiReportsResponse.Result.toObservationPoint() = ObservationPoint(
@@ -258,24 +400,5 @@ class KizashiViewModel @Inject constructor(
             helpfulCount = positiveCount,
             tags = tags,
         )
-
-        /**
-         * At the head, the panel that says nobody reported in the last hour (also for no report at
-         * all); then a heading before the first report of each day earlier than the report above it.
-         */
-        private fun separator(before: TimelineItem?, after: TimelineItem?): TimelineItem? {
-            val next = (after as? TimelineItem.Report)?.point
-            if (before == null) {
-                return if (next == null || next.postedAt < System.currentTimeMillis() - 3_600_000L) TimelineItem.Panel else null
-            }
-            val previous = (before as? TimelineItem.Report)?.point ?: return null
-            if (next == null) return null
-            val day = { time: Long -> android.text.format.DateFormat.format("yyyyMMdd", time).toString() }
-            return if (day(previous.postedAt) != day(next.postedAt)) {
-                TimelineItem.Separator(android.text.format.DateFormat.format("M月d日(E)", next.postedAt))
-            } else {
-                null
-            }
-        }
     }
 }

@@ -38,7 +38,7 @@ internal class LargeMapMappingFetcher(
         } else {
             KizashiViewModel.applyMapping(viewModel, null, tag, radius)
             viewModel.mapState.hasError = true
-            ErrorLogger.getInstance()
+            ErrorLogger.raise(result.exceptionOrNull())
         }
     }
 }

@@ -1,7 +1,7 @@
 package jp.co.weltalin.android.weather.ui.kizashi
 
 import com.mapbox.geojson.Point
-import jp.co.weltalin.android.weather.ui.kizashi.KizashiMapViewModel.MapLocationState
+import jp.co.weltalin.android.weather.ui.kizashi.KizashiViewModel.MapLocationState
 import kotlin.math.hypot
 
 internal object MapLocationStateFunction : (Boolean?, Point?, Point?) -> MapLocationState {

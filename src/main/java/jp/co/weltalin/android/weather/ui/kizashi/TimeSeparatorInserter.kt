@@ -1,6 +1,6 @@
 package jp.co.weltalin.android.weather.ui.kizashi
 
-import util.TimeUtils
+import datetime.DateTimeUtils
 import jp.co.weltalin.android.weather.ui.kizashi.timeline.TimelineItem
 
 /**
@@ -21,18 +21,18 @@ internal class TimeSeparatorInserter(
         if (after == null) return null
         val point = after.point
         // A head item from the last hour gets no separator.
-        return if (before == null && point.time > oneHourAgo) {
+        return if (before == null && point.postedAt > oneHourAgo) {
             null
         } else {
             // With no item before, the comparison uses viewModel.lastTime.
-            val previousTime = before?.point?.time ?: viewModel.lastTime
-            val time = point.time
+            val previousTime = before?.point?.postedAt ?: viewModel.lastTime
+            val time = point.postedAt
 
             when {
                 // Older items are grouped by day instead of by elapsed time
                 time <= startOfDay -> {
-                    val previousDay = TimeUtils.dayOf(previousTime)
-                    val day = TimeUtils.dayOf(time)
+                    val previousDay = DateTimeUtils.startOfDay(previousTime)
+                    val day = DateTimeUtils.startOfDay(time)
                     // The flag marks dates before startOfYear.
                     if (previousDay != day) TimelineItem.DateSeparator(day, time < startOfYear) else null
                 }

@@ -73,11 +73,11 @@ class KizashiScreensTest {
     private fun KizashiActivity.items() = ((timeline().adapter as ConcatAdapter).adapters[0] as TimelineAdapter).snapshot().items
 
     /** The reports' comments, top first. */
-    private fun KizashiActivity.reports(): List<String> = items().filterIsInstance<TimelineItem.Report>().map { it.point.comment }
+    private fun KizashiActivity.reports(): List<String> = items().filterIsInstance<TimelineItem.Observation>().map { it.point.comment }
 
     /** The row of the report with [comment], scrolled into view. */
     private fun KizashiActivity.reportRow(comment: String): View {
-        val index = items().indexOfFirst { it is TimelineItem.Report && it.point.comment == comment }
+        val index = items().indexOfFirst { it is TimelineItem.Observation && it.point.comment == comment }
         timeline().scrollToPosition(index)
         idle()
         return timeline().findViewHolderForAdapterPosition(index)!!.itemView

@@ -8,7 +8,6 @@ import androidx.core.os.BundleCompat
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.activityViewModels
 import jp.co.weltalin.android.weather.feature.log.LogViewModel
-import jp.co.weltalin.android.weather.log.logger.EventLogger
 import jp.co.weltalin.android.weather.type1.R
 import jp.co.weltalin.android.weather.type1.databinding.DialogShareKizashiMapBinding
 
@@ -59,10 +58,10 @@ class ShareKizashiMapDialog : DialogFragment() {
                 )
             )
 
-            val params = (logger.loggerHolder.eventLogger as EventLogger).createParams()
+            val params = logger.pageParams.map
             // Runs on every onCreateDialog call, so the share event is logged again when the
             // dialog is recreated, not only on the first show.
-            logger.sender.send(params, LogViewModel.SHARE_EVENT)
+            logger.logger.sendView(params, LogViewModel.SHARE_EVENT)
         }
 
         return AlertDialog.Builder(requireActivity).apply {

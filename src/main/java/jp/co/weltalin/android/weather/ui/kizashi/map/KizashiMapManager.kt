@@ -13,7 +13,6 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import unnamed.Area
 import com.google.gson.JsonObject
-import com.google.protobuf.isJapanese
 import com.mapbox.geojson.Feature
 import com.mapbox.geojson.FeatureCollection
 import com.mapbox.geojson.Point
@@ -34,7 +33,7 @@ import com.mapbox.maps.plugin.gestures.addOnMapClickListener
 import com.mapbox.maps.plugin.gestures.gestures
 import com.mapbox.maps.viewannotation.geometry
 import com.mapbox.maps.viewannotation.viewAnnotationOptions
-import compat.DrawableLoader
+import androidx.core.content.ContextCompat
 import icon.MarkerIconProvider
 import jp.co.weltalin.android.weather.core.radar.weugc.WeugcChoiceId
 import jp.co.weltalin.android.weather.feature.permission.location.Locations
@@ -51,13 +50,14 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import repository.CurrentAreaCacheRepository
 import theme.MarkerTheme
 import theme.ThemeCatalog
+import java.util.Locale
 import kotlin.math.hypot
 
 /**
  * Keeps the Kizashi report markers, comment balloons and pager cards in step with the Mapbox
  * camera and style.
  */
-internal class KizashiMapManager(
+class KizashiMapManager(
     val fragment: Fragment,
     val mapView: MapView,
     val area: Area,
@@ -73,7 +73,12 @@ internal class KizashiMapManager(
     /** Mapbox style */
     var mapStyle: Style? = null
 
+    /** The reports shown: setting them redraws the markers. */
     var kizashiData: KizashiData? = null
+        set(value) {
+            field = value
+            mapStyle?.let { refreshStyleSource(it, false) }
+        }
 
     var myReportId: String? = null
 
@@ -113,7 +118,7 @@ internal class KizashiMapManager(
     // To determine if the specified report is focused with the short fly distance.
     val shortFlyDistance = context.resources.getDimension(R.dimen.kizashi_map_short_fly_distance)
 
-    val imageRenderer = ImageRenderer(context)
+    val imageRenderer = markerIconProvider
 
     var markerTheme = MarkerTheme.Default
 
@@ -216,7 +221,7 @@ internal class KizashiMapManager(
     /**
      * Throws if the drawable cannot be loaded.
      */
-    fun getDrawable(id: Int) = DrawableLoader.load(context, id)!!
+    fun getDrawable(id: Int) = ContextCompat.getDrawable(context, id)!!
 
     // region LifeCycle
     fun initializeForMap(
@@ -251,7 +256,7 @@ internal class KizashiMapManager(
         mapView.doOnLayout {
             val centerX = it.width / 2.0
             val centerY = it.height / 2.0
-            mapView.gestures.updateSettings { setFocalPoint(ScreenCoordinate(centerX, centerY)) }
+            mapView.gestures.updateSettings { focalPoint = ScreenCoordinate(centerX, centerY) }
         }
     }
 
@@ -275,7 +280,7 @@ internal class KizashiMapManager(
     fun loadMapStyle() {
         mapboxMap.subscribeMapLoadingError(MapLoadErrorListener(this))
         // The map style is chosen by the context language.
-        val styleUrl = if (context.isJapanese()) {
+        val styleUrl = if (context.resources.configuration.locales[0].language == Locale.JAPANESE.language) {
             "mapbox://styles/example-account/clktd3pc200dh01pm2vuo4tig"
         } else {
             "mapbox://styles/example-account/ck3pijduy0lzd1cnsblbvqs96"
@@ -293,7 +298,7 @@ internal class KizashiMapManager(
             return area.toLatLng()
         }
         // Suspends until the area flow emits its first value.
-        val geolocation = currentAreaCacheRepository.areaFlow().first()
+        val geolocation = currentAreaCacheRepository.addressFlow.first()
         return if (area.code == geolocation.code) {
             geolocation.toLatLng()
         } else {
@@ -315,28 +320,28 @@ internal class KizashiMapManager(
         // argument instead of 0L.
         val isShortFly = hypot(currentPixel.x - focusPixel.x, currentPixel.y - focusPixel.y).toFloat() > shortFlyDistance
         reportPager?.run {
-            val currentItems = adapter.currentList
+            val currentItems = cardAdapter.currentList
             val reportIndex = currentItems.indexOfFirst { it.report.id == reportId }
             // The report is not in the current page list, so the pager is replaced with just this
             // report.
             if (reportIndex < 0) {
                 reports.find { it.id == reportId }?.let { selected ->
-                    val label = themeCatalog?.entryFor(selected.tagId)?.label
-                    adapter.submitList(listOf(ReportPagerItem(selected, label)))
-                    selectedReportId = reportId
-                    animator.show(200L, if (isShortFly) 300L else 0L)
+                    val label = tagResolver?.entryFor(selected.tagId)?.label
+                    cardAdapter.submitList(listOf(MapCardItem(selected, label)))
+                    selectedTag = reportId
+                    bottomSheetHelper.show(200L, if (isShortFly) 300L else 0L)
                 }
             } else {
                 // A card height of 0 means the card has no size yet. The pager then jumps without
                 // animation and posts WindEntryReleaser.
-                if (animator.cardView.height != 0) {
+                if (bottomSheetHelper.cardTop.height != 0) {
                     pager.setCurrentItem(reportIndex, true)
                 } else {
                     pager.setCurrentItem(reportIndex, false)
                     pager.post(WindEntryReleaser(this))
                 }
-                selectedReportId = reportId
-                animator.show(200L, if (isShortFly) 300L else 0L)
+                selectedTag = reportId
+                bottomSheetHelper.show(200L, if (isShortFly) 300L else 0L)
             }
         }
         val cameraState = CameraOptions.Builder().center(focusPoint).build()
@@ -407,7 +412,7 @@ internal class KizashiMapManager(
             displayedReports = empty
             reportPager?.run {
                 reports = empty
-                submit(empty, null)
+                showReports(empty, null)
             }
             return
         }
@@ -426,7 +431,7 @@ internal class KizashiMapManager(
                 (it.location.lat <= bounds.north && bounds.south <= it.location.lat &&
                     it.location.lng <= bounds.east && bounds.west <= it.location.lng)
         }
-        reportPager?.submit(targets, markerTheme.findCatalog(MarkerThemeKeys.normalize(data.themeId ?: "")))
+        reportPager?.showReports(targets, markerTheme.findCatalog(MarkerThemeKeys.normalize(data.themeId ?: "")))
         // The pager was already updated above. Only the balloon views are skipped when the same
         // ids and flags appear in the same order.
         if (displayedReports.isSameReports(targets)) return

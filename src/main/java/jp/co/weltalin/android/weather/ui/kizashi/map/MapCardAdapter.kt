@@ -12,28 +12,27 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.ListAdapter
 import coil.load
 import databinding.MapCardBinding
-import jp.co.weltalin.android.weather.domain.entity.KizashiWeatherValue
+import jp.co.weltalin.android.weather.core.radar.weugc.WeugcChoiceId
 import jp.co.weltalin.android.weather.type1.R
-import jp.co.weltalin.android.weather.ui.kizashi.timeline.CommentTimeline
+import jp.co.weltalin.android.weather.ui.kizashi.timeline.HelpfulCache
 import jp.co.weltalin.android.weather.ui.util.diffItemCallback
 import jp.co.weltalin.android.weather.util.kizashi.TagPattern
-import link.LinkableTextBodyTouchListener
-import model.KizashiComment
-import model.LoginAccount
+import kizashi.KizashiReport
+import text.TimelineItemTouchListener
 
 /**
  * Items match by comment id. Contents count as unchanged unless the helpful count or icon URL
  * differs, so other comment edits do not rebind a card.
  */
 class MapCardAdapter(fragment: Fragment) : ListAdapter<MapCardItem, MapCardViewHolder>(diffItemCallback(
-    { oldItem, newItem -> oldItem.comment.id == newItem.comment.id },
-    { oldItem, newItem -> oldItem.comment.id == newItem.comment.id && oldItem.comment.helpfulCount == newItem.comment.helpfulCount && oldItem.iconUrl == newItem.iconUrl }
+    { oldItem, newItem -> oldItem.report.id == newItem.report.id },
+    { oldItem, newItem -> oldItem.report.id == newItem.report.id && oldItem.report.flag == newItem.report.flag && oldItem.iconUrl == newItem.iconUrl }
 )) {
-  var loginUser: LoginAccount? = null
+  var userId: String? = null
   private val layoutInflater: LayoutInflater = fragment.layoutInflater
-  var onClickMenu: (KizashiComment) -> Unit = {}
-  var onClickDelete: (KizashiComment) -> Unit = {}
-  var onClickHelpful: (position: Int, KizashiComment) -> Unit = { _, _ -> }
+  var onClickMenu: (KizashiReport) -> Unit = {}
+  var onClickDelete: (KizashiReport) -> Unit = {}
+  var onClickHelpful: (position: Int, KizashiReport) -> Unit = { _, _ -> }
   var onClickTag: (String) -> Unit = { _ -> }
 
   override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MapCardViewHolder {
@@ -51,21 +50,21 @@ class MapCardAdapter(fragment: Fragment) : ListAdapter<MapCardItem, MapCardViewH
 
   override fun onBindViewHolder(holder: MapCardViewHolder, position: Int) {
     val item = getItem(position)
-    val comment = item.comment
+    val comment = item.report
 
-    val currentAccount = loginUser
+    val currentAccount = userId
 
     val context = holder.binding.root.context
 
     holder.binding.date.text =
-        DateFormat.format("M月d日(E) HH:mm", comment.date)
+        DateFormat.format("M月d日(E) HH:mm", comment.postedAt)
 
-    val weatherIconResId = when (comment.weather) {
-      KizashiWeatherValue.SUNNY -> R.drawable.ic_kizashi_10
-      KizashiWeatherValue.CLOUDY -> R.drawable.ic_kizashi_31
-      KizashiWeatherValue.RAINY -> R.drawable.ic_kizashi_51
-      KizashiWeatherValue.SNOWY -> R.drawable.ic_kizashi_53
-      KizashiWeatherValue.NONE -> 0
+    val weatherIconResId = when (comment.choiceId) {
+      WeugcChoiceId.SUNNY -> R.drawable.ic_kizashi_10
+      WeugcChoiceId.CLOUDY -> R.drawable.ic_kizashi_31
+      WeugcChoiceId.RAINY -> R.drawable.ic_kizashi_51
+      WeugcChoiceId.SNOWY -> R.drawable.ic_kizashi_53
+      WeugcChoiceId.OTHER -> 0
     }
     val weatherIcon = holder.binding.weatherIcon
     val iconUrl = item.iconUrl
@@ -82,28 +81,28 @@ class MapCardAdapter(fragment: Fragment) : ListAdapter<MapCardItem, MapCardViewH
       weatherIcon.setImageResource(weatherIconResId)
     }
 
-    val drawableDescriptionStringId = when (comment.weather) {
-      KizashiWeatherValue.SUNNY -> context.getString(R.string.description_kizashi_sunny)
-      KizashiWeatherValue.CLOUDY -> context.getString(R.string.description_kizashi_cloudy)
-      KizashiWeatherValue.RAINY -> context.getString(R.string.description_kizashi_rainy)
-      KizashiWeatherValue.SNOWY -> context.getString(R.string.description_kizashi_snowy)
-      KizashiWeatherValue.NONE -> null
+    val drawableDescriptionStringId = when (comment.choiceId) {
+      WeugcChoiceId.SUNNY -> context.getString(R.string.description_kizashi_sunny)
+      WeugcChoiceId.CLOUDY -> context.getString(R.string.description_kizashi_cloudy)
+      WeugcChoiceId.RAINY -> context.getString(R.string.description_kizashi_rainy)
+      WeugcChoiceId.SNOWY -> context.getString(R.string.description_kizashi_snowy)
+      WeugcChoiceId.OTHER -> null
     }
-    // For NONE this sets null, which clears any description left from a previous bind.
+    // For OTHER this sets null, which clears any description left from a previous bind.
     holder.binding.weatherIcon.contentDescription = drawableDescriptionStringId
 
-    val commentText = comment.body
+    val commentText = comment.comment
     holder.binding.content.apply {
       // Every tag match becomes a clickable span, and the touch listener receives the same
       // spannable that is shown as the text.
       val linkableContent = SpannableStringBuilder(commentText).apply {
-        val matcher = TagPattern.matcher(commentText)
+        val matcher = TagPattern.matcher2(commentText)
         while (matcher.find()) {
           val tag = commentText.substring(matcher.start(), matcher.end())
           setSpan(TagClickableSpan(holder, tag), matcher.start(), matcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
       }
-      setOnTouchListener(LinkableTextBodyTouchListener(linkableContent))
+      setOnTouchListener(TimelineItemTouchListener(linkableContent))
       text = linkableContent
     }
 
@@ -113,11 +112,11 @@ class MapCardAdapter(fragment: Fragment) : ListAdapter<MapCardItem, MapCardViewH
     val commentAccountId = comment.userId
     // With no logged-in user, all controls are hidden. On your own comment, only the icon and
     // delete button show. On other comments, the menu shows only when the body is non-empty.
-    if (currentAccount == null || currentAccount.userId.isEmpty()) {
+    if (currentAccount.isNullOrEmpty()) {
       accountIcon.visibility = View.GONE
       deleteButton.visibility = View.GONE
       menuButton.visibility = View.GONE
-    } else if (commentAccountId == currentAccount.userId) {
+    } else if (commentAccountId == currentAccount) {
       accountIcon.visibility = View.VISIBLE
       deleteButton.visibility = View.VISIBLE
       deleteButton.setOnClickListener { holder.onClickDelete(comment) }
@@ -149,14 +148,14 @@ class MapCardAdapter(fragment: Fragment) : ListAdapter<MapCardItem, MapCardViewH
       helpfulIcon.progress = 0f
 
       val helpfulCount = holder.binding.helpfulCount
-      val helpfulCountValue = comment.helpfulCount
+      val helpfulCountValue = comment.flag
       // With no login, or on your own comment, a tap shows a toast instead of registering helpful.
       // A count of zero is hidden.
-      if (currentAccount == null || currentAccount.userId.isEmpty() || commentAccountId == currentAccount.userId) {
+      if (currentAccount.isNullOrEmpty() || commentAccountId == currentAccount) {
         helpfulButton.setOnClickListener { Toast.makeText(context, R.string.kizashi_toast_cant_helpful_own, Toast.LENGTH_SHORT).show() }
         helpfulCount.text = helpfulCountValue.toString()
         helpfulCount.isVisible = helpfulCountValue != 0
-      } else if (CommentTimeline.helpfulIds.containsKey(comment.id)) {
+      } else if (HelpfulCache.contains(comment.id)) {
         // For comments already marked helpful, this shows the final state without animating,
         // ending at full progress.
         holder.updateHelpful(comment, animate = false)

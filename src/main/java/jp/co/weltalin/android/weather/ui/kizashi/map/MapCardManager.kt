@@ -2,11 +2,9 @@ package jp.co.weltalin.android.weather.ui.kizashi.map
 
 import androidx.fragment.app.Fragment
 
-import kotlin.collections.t_2
-
-import layout.MapBottomSheetBinding
-import model.KizashiComment
-import tag.TagResolver
+import databinding.MapBottomSheetBinding
+import kizashi.KizashiReport
+import theme.ThemeCatalog
 
 /**
  * Shows the visible reports as pager cards in the map bottom sheet and keeps the pager on the
@@ -16,19 +14,24 @@ class MapCardManager(
     private val fragment: Fragment,
     binding: MapBottomSheetBinding,
 ) {
-    private var tagResolver: TagResolver? = null
-    private val bottomSheetHelper = MapBottomSheetHelper(binding)
-    private val cardAdapter = MapCardAdapter(fragment)
-    private val pager = binding.pager
+    var tagResolver: ThemeCatalog? = null
+        private set
+    val bottomSheetHelper = MapBottomSheetHelper(binding)
+    val cardAdapter = MapCardAdapter(fragment)
+    val pager = binding.pager
 
-    private var reports = emptyList<KizashiComment>()
+    var reports = emptyList<KizashiReport>()
     var onReportSelected: (reportId: String) -> Unit = {}
     /**
-     * Holds a report id, not a tag id: it is matched against KizashiComment.id.
+     * Holds a report id, not a tag id: it is matched against KizashiReport.id.
      */
     var selectedTag: String = ""
 
-    fun showReports(visibleReports: List<KizashiComment>, tagResolver: TagResolver?) {
+    init {
+        pager.adapter = cardAdapter
+    }
+
+    fun showReports(visibleReports: List<KizashiReport>, tagResolver: ThemeCatalog?) {
         this.tagResolver = tagResolver
 
         // The sheet is closed when the selected report is no longer visible
@@ -36,8 +39,8 @@ class MapCardManager(
             bottomSheetHelper.hide(200)
         }
 
-        cardAdapter.differ.submitList(
-            t_2.l0(visibleReports).map {
+        cardAdapter.submitList(
+            visibleReports.toList().map {
                 MapCardItem(
                     it,
                     tagResolver?.find(it.tagId)?.label,
@@ -45,7 +48,7 @@ class MapCardManager(
             },
         ) {
             // Keep the pager on the selected report once the new cards are applied
-            val index = cardAdapter.differ.currentList.indexOfFirst { it.report.id == selectedTag }
+            val index = cardAdapter.currentList.indexOfFirst { it.report.id == selectedTag }
             // Runs after the diff is applied, so the index refers to the new list. The pager jumps
             // there without animation.
             if (index >= 0) pager.setCurrentItem(index, false)

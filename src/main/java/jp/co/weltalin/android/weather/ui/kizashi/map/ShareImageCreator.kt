@@ -21,11 +21,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 
-import layout.MapBottomSheetBinding
+import com.google.android.material.color.MaterialColors
+import databinding.MapBottomSheetBinding
 import model.MappingData
 import share.LayoutKizashiShareFooterBinding
-import theme.getAttrColor
-import util.DateTimeUtils
+import datetime.DateTimeUtils
 
 class ShareImageCreator(
     val binding: MapBottomSheetBinding,
@@ -41,7 +41,7 @@ class ShareImageCreator(
         mappingData: MappingData,
         selectedTag: String,
     ): Result<Uri> {
-        val bitmapResult = mapManager.snapshot()
+        val bitmapResult = mapManager.createShareImage()
         val shareBitmap = bitmapResult.getOrElse {
             return Result.failure(it)
         }
@@ -92,10 +92,10 @@ class ShareImageCreator(
         // glyphs.
         textPaint.style = Paint.Style.STROKE
         textPaint.strokeWidth = res.getDimension(R.dimen.copyright_border)
-        textPaint.color = context.getAttrColor(CommonR.attr.colorBackgroundContent)
+        textPaint.color = MaterialColors.getColor(context, CommonR.attr.colorBackgroundContent, 0)
         canvas.drawText(res.getString(R.string.widget_radar_copyright), startX, bottomY, textPaint)
         textPaint.style = Paint.Style.FILL
-        textPaint.color = context.getAttrColor(CommonR.attr.colorTextPrimary)
+        textPaint.color = MaterialColors.getColor(context, CommonR.attr.colorTextPrimary, 0)
         canvas.drawText(res.getString(R.string.widget_radar_copyright), startX, bottomY, textPaint)
 
         val footer = LayoutKizashiShareFooterBinding

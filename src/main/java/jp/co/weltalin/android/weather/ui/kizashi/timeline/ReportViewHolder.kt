@@ -40,7 +40,7 @@ class ReportViewHolder(
 
     @SuppressLint("ClickableViewAccessibility")
     override fun bind(position: Int, item: TimelineItem, currentUserId: String?) {
-        val reportItem = item as TimelineItem.Report
+        val reportItem = item as TimelineItem.Observation
 
         val root = binding.root as ConstraintLayout
         val icon = binding.icon as ImageView

@@ -75,8 +75,8 @@ class TimelineAdapter(val activity: FragmentActivity) :
      * must match the branches in onCreateViewHolder.
      */
     override fun getItemViewType(position: Int) = when (getItem(position)) {
-        is TimelineItem.Report -> 0
-        is TimelineItem.Panel -> 1
+        is TimelineItem.Observation -> 0
+        is TimelineItem.Empty -> 1
         else -> 2
     }
 
@@ -94,7 +94,7 @@ class TimelineAdapter(val activity: FragmentActivity) :
                 // Reports match by id, so an edited report updates its row in place instead of
                 // being removed and reinserted. Other items match only when fully equal.
                 override fun areItemsTheSame(oldItem: TimelineItem, newItem: TimelineItem): Boolean {
-                    return if (oldItem is TimelineItem.Report && newItem is TimelineItem.Report) {
+                    return if (oldItem is TimelineItem.Observation && newItem is TimelineItem.Observation) {
                         oldItem.point.id == newItem.point.id
                     } else {
                         oldItem == newItem

@@ -5,11 +5,16 @@ import model.ObservationPoint
 /** One row of the timeline. */
 sealed class TimelineItem {
     /** A user's report; [url] is its image, shown in place of the weather icon. */
-    data class Report(val point: ObservationPoint, val url: String?) : TimelineItem()
+    data class Observation(val point: ObservationPoint, val url: String?) : TimelineItem()
 
     /** Shown first when nobody reported in the last hour. */
-    data object Panel : TimelineItem()
+    data object Empty : TimelineItem()
 
-    /** A heading between reports of different days, e.g. "12月16日(水)". */
-    data class Separator(val text: CharSequence) : TimelineItem()
+    /** A heading before the first report older than [position] (counted back from when the timeline was read). */
+    data class TimeSeparator(val position: TimePosition) : TimelineItem() {
+        enum class TimePosition(val minutes: Int) { FIVE_MINUTES(5), QUARTER_HOUR(15), HALF_HOUR(30), ONE_HOUR(60) }
+    }
+
+    /** A heading before the first report of an earlier [day] (its start, epoch ms); [isPastYear] for a day of an earlier year. */
+    data class DateSeparator(val day: Long, val isPastYear: Boolean) : TimelineItem()
 }

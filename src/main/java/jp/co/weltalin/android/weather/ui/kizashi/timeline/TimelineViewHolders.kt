@@ -5,6 +5,8 @@ import android.text.style.ClickableSpan
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import android.text.format.DateFormat
+import jp.co.weltalin.android.weather.type1.R
 import binding.SnowCoverBinding
 
 /** A row of the timeline, bound to its item with the current user's id (null when logged out). */
@@ -16,10 +18,19 @@ abstract class TimelineViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     open fun onViewRecycled() {}
 }
 
-/** The heading between days. */
+/** The heading between days, or before the reports older than a time. */
 class SeparatorViewHolder(private val binding: SnowCoverBinding) : TimelineViewHolder(binding.root) {
     override fun bind(position: Int, item: TimelineItem, currentUserId: String?) {
-        (binding.text as TextView).text = (item as? TimelineItem.Separator)?.text
+        val resources = binding.root.resources
+        (binding.text as TextView).text = when (item) {
+            is TimelineItem.TimeSeparator -> if (item.position == TimelineItem.TimeSeparator.TimePosition.ONE_HOUR) {
+                resources.getString(R.string.kizashi_timeline_one_hour_ago)
+            } else {
+                resources.getString(R.string.kizashi_timeline_minutes_ago, item.position.minutes)
+            }
+            is TimelineItem.DateSeparator -> DateFormat.format(if (item.isPastYear) "yyyy年M月d日(E)" else "M月d日(E)", item.day)
+            else -> null
+        }
     }
 }
 

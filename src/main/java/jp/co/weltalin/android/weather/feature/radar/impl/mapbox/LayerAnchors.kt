@@ -5,6 +5,7 @@ import com.mapbox.maps.extension.style.layers.Layer
 import com.mapbox.maps.extension.style.layers.addLayer
 import com.mapbox.maps.extension.style.layers.addLayerBelow
 import com.mapbox.maps.extension.style.layers.getLayer
+import com.mapbox.maps.extension.style.layers.properties.generated.Visibility
 
 /**
  * スタイルに用意されたアンカーレイヤーの位置にレイヤーを追加する。
@@ -21,5 +22,10 @@ object LayerAnchors {
         } else {
             style.addLayer(layer)
         }
+    }
+
+    /** Shows or hides the layer [layerId], when the style has it. */
+    fun setVisibility(style: Style, layerId: String, visible: Boolean) {
+        style.getLayer(layerId)?.visibility(if (visible) Visibility.VISIBLE else Visibility.NONE)
     }
 }
