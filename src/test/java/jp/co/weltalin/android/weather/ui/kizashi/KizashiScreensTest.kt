@@ -12,6 +12,15 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
+import com.mapbox.geojson.Point
+import com.mapbox.maps.extension.style.sources.generated.GeoJsonSource
+import com.mapbox.maps.extension.style.sources.getSourceAs
+import android.graphics.BitmapFactory
+import androidx.lifecycle.lifecycleScope
+import java.io.File
+import java.time.Duration
+import jp.co.weltalin.android.weather.ui.kizashi.map.ShareImageCreator
+import kotlinx.coroutines.launch
 import jp.co.weltalin.android.weather.ui.kizashi.timeline.TimelineAdapter
 import jp.co.weltalin.android.weather.ui.kizashi.timeline.TimelineItem
 import jp.co.weltalin.android.weather.app.AppGraph
@@ -226,5 +235,47 @@ class KizashiScreensTest {
         activity.screen().requireView().requireViewById<View>(R.id.clear_block_user).performClick()
         activity.dialog<DialogFragment>("ClearBlockUserDialog").press(DialogInterface.BUTTON_POSITIVE)
         assertTrue(texts(activity.screen().requireView()).contains(activity.getString(R.string.kizashi_user_management_has_not_block_user)))
+    }
+
+    /** The reports of the area with a place are the map's markers and balloons; full screen, a marker's tap shows its card, and the map's image is made to share. */
+    @Test
+    fun theMapShowsTheAreasReportsAsMarkersAndCards() {
+        val activity = openByLink(Area("13107", "13107", "墨田区", "東京都", "35.71", "139.80", false, false))
+        val screen = activity.screen() as KizashiTimelineFragment
+        val map = screen.binding.mapView
+        fun markers() = map.mapboxMap.style?.getSourceAs<GeoJsonSource>("KIZASHI_SOURCE")?.features.orEmpty().map { it.id() }
+        waitUntil("markers") { markers().size == 2 }
+        assertEquals(setOf("r-13107-3", "r-13107-2"), markers().toSet())
+        assertTrue(texts(map).containsAll(listOf("Clear sky over the station", "Clouds coming in from the west")))
+
+        screen.binding.mapFullscreen.performClick()
+        waitUntil("full screen") { !screen.binding.swipeRefreshLayout.isShown && markers().size == 2 }
+        map.gesturesPlugin.dispatchClick(Point.fromLngLat(139.700, 35.690))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        waitUntil("card") { texts(screen.binding.mapSheet.pager).contains("Clouds coming in from the west") }
+
+        // the share button's image: the map with the reports' time range under it, handed out by the file provider
+        // (the share dialog's image view can't read it here: Robolectric on JDK 17 can't close its descriptor)
+        var uri: android.net.Uri? = null
+        screen.viewLifecycleOwner.lifecycleScope.launch {
+            uri = ShareImageCreator(screen.binding.mapSheet, screen.mapManager).createShareImageUri(screen.viewModel.mappingData!!, "").getOrThrow()
+        }
+        waitUntil("share image") { uri != null }
+        assertEquals("jp.co.weltalin.android.weather.type1.fileprovider", uri!!.authority)
+        val image = BitmapFactory.decodeFile(File(activity.externalCacheDir, "kizashi/share").listFiles()!!.single().path)
+        assertEquals(map.width, image.width)
+    }
+
+    /** The map's telemetry licence shows at the first open and from the info button; the footer opens its pages. */
+    @Test
+    fun theMapsInfoAndTheFooterLinks() {
+        val activity = openByLink(Area("13108", "13108", "江東区", "東京都", "35.67", "139.82", false, false))
+        val screen = activity.screen() as KizashiTimelineFragment
+        activity.dialog<DialogFragment>("TelemetryLicenseDialog").dismiss()
+        idle()
+        screen.binding.infoButton.performClick()
+        activity.dialog<DialogFragment>("TelemetryLicenseDialog")
+        screen.binding.footerLinkTerm.performClick()
+        assertEquals("https://notice.weatherapp.example/weather/android/help/kizashiTerms.html", shadowOf(activity).nextStartedActivity.dataString)
     }
 }
