@@ -359,6 +359,12 @@ class KizashiTimelineFragment : BaseFragment(R.layout.fragment_kizashi_timeline)
             setSheetExpanded(it.getBoolean(KEY_EXTENDED))
         }
 
+        // Footer
+        val footerContext = requireContext()
+        binding.footerLinkAbout.setOnClickListener {
+            viewModel.onClickAbout(footerContext)
+        }
+
         childFragmentManager.setFragmentResultListener(
             "KizashiTimelineFragment:REQUEST_USE_LOCATION_FROM_FOOTER",
             viewLifecycleOwner
@@ -367,17 +373,14 @@ class KizashiTimelineFragment : BaseFragment(R.layout.fragment_kizashi_timeline)
             viewModel.fetch(area)
         }
 
-        // Footer
-        val footerContext = requireContext()
-        binding.footerLinkAbout.setOnClickListener {
-            viewModel.onClickAbout(footerContext)
-        }
         binding.footerLinkConsent.setOnClickListener {
             viewModel.onClickConsent()
         }
+
         binding.footerLinkIkendama.setOnClickListener {
             viewModel.onClickIkendama(footerContext)
         }
+
         binding.footerLinkTerm.setOnClickListener {
             viewModel.onClickTerm(footerContext)
         }

@@ -3,6 +3,8 @@ package jp.co.weltalin.android.weather.ui.kizashi
 import account.AccountRepository
 import android.app.Application
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -115,7 +117,7 @@ class KizashiViewModel @Inject constructor(
     /** Whether the count could not be read. */
     val countSheetState: LiveData<Boolean> = summaryFlow.map { it == null }.asLiveData()
 
-    /** Each value reads the user's id on the reports server again. */
+    /** Each value reads the user's id on the reports server again and refreshes the timeline. */
     val refreshFlow = MutableSharedFlow<Unit?>(extraBufferCapacity = 1)
 
     /** The map's reports of the area (null until read), and whether the last read failed. */
@@ -162,7 +164,7 @@ class KizashiViewModel @Inject constructor(
     private val blocks = MutableStateFlow(Blocks.load(preferences))
     private val areaFlow = MutableStateFlow<String?>(null)
 
-    /** The timeline of the fetched area: reports newest first, a heading before each earlier day, hidden ones left out. */
+    /** The timeline of the fetched area: reports newest first with the time and day headings between them, hidden ones left out. */
     val timeline: Flow<PagingData<TimelineItem>> = areaFlow.flatMapLatest { area ->
         if (area == null) return@flatMapLatest MutableStateFlow(PagingData.empty())
         Pager(PagingConfig(pageSize = PAGE_SIZE, enablePlaceholders = false)) { ReportsPagingSource(kizashiDataSource, area) }.flow.map { pages ->
@@ -240,7 +242,9 @@ class KizashiViewModel @Inject constructor(
 
     fun onClickAbout(context: Context) = BrowserActivity.open(context, URL_ABOUT)
 
-    fun onClickConsent() = BrowserActivity.open(getApplication(), URL_CONSENT)
+    fun onClickConsent() = getApplication<Application>().startActivity(
+        Intent(getApplication(), BrowserActivity::class.java).setData(Uri.parse(URL_CONSENT)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+    )
 
     fun onClickIkendama(context: Context) = BrowserActivity.open(context, URL_IKENDAMA)
 
