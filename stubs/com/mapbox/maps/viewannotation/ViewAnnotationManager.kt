@@ -3,6 +3,7 @@
 // change) and tells its listeners where each stands and whether it shows.
 package com.mapbox.maps.viewannotation
 
+import android.view.LayoutInflater
 import android.view.View
 import com.mapbox.geojson.Point
 import com.mapbox.maps.MapView
@@ -20,6 +21,15 @@ class ViewAnnotationManager internal constructor(private val mapView: MapView) {
 
     init {
         mapView.mapboxMap.subscribeCameraChanged { annotations.keys.toList().forEach(::place) }
+        mapView.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ -> annotations.keys.toList().forEach(::place) }
+    }
+
+    /** Inflates [resId] into the map view and keeps it at the options' point. */
+    fun addViewAnnotation(resId: Int, options: ViewAnnotationOptions): View {
+        val view = LayoutInflater.from(mapView.context).inflate(resId, mapView, false)
+        addViewAnnotation(view, options)
+        view.addOnLayoutChangeListener { v, _, _, _, _, _, _, _, _ -> place(v) }
+        return view
     }
 
     fun addViewAnnotation(view: View, options: ViewAnnotationOptions) {

@@ -6,3 +6,6 @@ import com.mapbox.maps.ViewAnnotationOptions
 
 /** The geometry the view annotation stands on. */
 fun ViewAnnotationOptions.Builder.geometry(geometry: Geometry): ViewAnnotationOptions.Builder = apply { this.geometry = geometry }
+
+fun viewAnnotationOptions(block: ViewAnnotationOptions.Builder.() -> Unit): ViewAnnotationOptions =
+    ViewAnnotationOptions.Builder().apply(block).build()
