@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import repository.MyAreaRepository
 import decoration.WidgetDividerDecoration
 import unnamed.Area
+import jp.co.weltalin.android.weather.app.push.PushSubscription
 import jp.co.weltalin.android.weather.domain.service.UserSettings
 import jp.co.weltalin.android.weather.feature.log.LogViewModel
 import jp.co.weltalin.android.weather.type1.R
@@ -47,6 +48,9 @@ class PushAreaFragment : SettingsBaseFragment(R.layout.fragment_push_area) {
             val areaId = prefsService.getSelectedAreaId()
             adapter = PushAreaAdapter(activity, areas, areaId) { area ->
                 prefsService.setSelectedAreaId(area.id)
+                // The push topics follow the new area, as after a condition is changed.
+                PushSubscription.setDirty()
+                PushSubscription.updateSubscriptionIfNeed()
             }
             binding.menu.adapter = adapter
         }
