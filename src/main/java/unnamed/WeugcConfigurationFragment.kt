@@ -16,6 +16,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import jp.co.weltalin.android.weather.domain.common.RequestCurrentGeolocationAddressInForegroundUseCase
 import jp.co.weltalin.android.weather.feature.permission.location.BackgroundPermissionRequester
+import jp.co.weltalin.android.weather.feature.log.WidgetSettingLogger
 import jp.co.weltalin.android.weather.feature.widget.R
 import jp.co.weltalin.android.weather.feature.widget.databinding.WrWidgetConfigurationWeugcBinding
 import jp.co.weltalin.android.weather.feature.widget.impl.common.AreaSelectPresenter
@@ -23,6 +24,8 @@ import jp.co.weltalin.android.weather.feature.widget.impl.common.WidgetFragmentF
 import jp.co.weltalin.android.weather.feature.widget.impl.forecast.BaseWidgetConfigurationFragment
 import jp.co.weltalin.android.weather.feature.widget.impl.weugc.WeugcConfigurationViewModel
 import jp.co.weltalin.android.weather.feature.widget.impl.weugc.WeugcTheme
+import jp.co.weltalin.android.weather.feature.widget.log.toLogMode
+import jp.co.weltalin.android.weather.feature.widget.manage.WidgetType
 import jp.co.weltalin.android.weather.feature.widget.ui.setup.WidgetSetupViewModel
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterNot
@@ -55,6 +58,8 @@ class WeugcConfigurationFragment :
     private val viewModel: WeugcConfigurationViewModel by viewModels()
 
     private val sharedViewModel: WidgetSetupViewModel by activityViewModels()
+
+    private val settingLogger: WidgetSettingLogger by viewModels()
 
     // REQUEST_BACKGROUND の結果を受け取るランチャー
     private val backgroundRequestLauncher = BackgroundPermissionRequester(
@@ -126,7 +131,11 @@ class WeugcConfigurationFragment :
         viewModel.needToSave.distinctUntilChanged().collectWithLifecycle(viewLifecycleOwner) { sharedViewModel.isResultSent = it }
 
         backgroundRequestLauncher.registerResultListeners()
-        // The setting page's logs (WidgetLogger) wait for their analytics classes.
+
+        // 表示ログを送る
+        val logger = settingLogger
+        logger.logMtestId()
+        logger.logSettingMode(WidgetType.WEUGC.toLogMode())
     }
 
     override fun applyConfiguration() {

@@ -7,12 +7,12 @@ import analytics.LinkEvent
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
-import jp.co.weltalin.android.weather.feature.experiment.ExperimentIdSubscriber
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import report.MtestIdReporter
 import tracking.PageParams
+import unnamed.AppContextHolder
 
 class WidgetSettingLogger(
     application: Application,
@@ -54,7 +54,7 @@ class WidgetSettingLogger(
 
     init {
         accountRepository
-            .observeLoggedIn()
+            .loggedIn
             .onEach {
                 // Login state is updated on each emission while the view model scope lives.
                 settingLogger.setLogin(it)
@@ -63,17 +63,17 @@ class WidgetSettingLogger(
 
         viewModelScope.launch {
             // Waits for the first subscription, then adds mtestid only when one was received.
-            ExperimentIdSubscriber.awaitReady()
+            AppContextHolder.ready.await()
 
-            if (ExperimentIdSubscriber.mtestId.isNotEmpty()) {
-                settingLogger.put("mtestid", ExperimentIdSubscriber.mtestId)
+            if (AppContextHolder.mtestId.isNotEmpty()) {
+                settingLogger.put("mtestid", AppContextHolder.mtestId)
             }
         }
     }
 
     fun logMtestId() {
         // Reads mtestId as is; it stays empty until the first invoke sets it.
-        MtestIdReporter.report("setting-widget", ExperimentIdSubscriber.mtestId)
+        MtestIdReporter.report("setting-widget", AppContextHolder.mtestId)
     }
 
     fun logSettingMode(s:String) {

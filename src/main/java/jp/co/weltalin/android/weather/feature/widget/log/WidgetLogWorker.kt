@@ -1,19 +1,23 @@
 package jp.co.weltalin.android.weather.feature.widget.log
 
 import android.content.Context
+import androidx.glance.appwidget.GlanceAppWidgetManager
 import androidx.work.CoroutineWorker
+import androidx.work.Data
 import androidx.work.ListenableWorker.Result
+import androidx.work.OneTimeWorkRequestBuilder
+import androidx.work.WorkManager
 import androidx.work.WorkerParameters
+import androidx.work.workDataOf
 import jp.co.weltalin.android.customlog.CustomLogAnalytics
+import jp.co.weltalin.android.weather.feature.widget.impl.forecast.loadForecastState
+import jp.co.weltalin.android.weather.feature.widget.impl.graph.loadGraphState
+import jp.co.weltalin.android.weather.feature.widget.impl.live.loadLiveState
+import jp.co.weltalin.android.weather.feature.widget.impl.radar.loadRadarState
+import jp.co.weltalin.android.weather.feature.widget.impl.weugc.loadWeugcState
+import jp.co.weltalin.android.weather.feature.widget.manage.WidgetType
 import unnamed.DarkModeChecker
-import unnamed.LazyValue2
 import unnamed.MultiTypeTag
-import unnamed.WeatherDataSync
-import unnamed.WeatherStateCodec
-import unnamed.WeatherStateStore
-import unnamed.WidgetPreferences
-import unnamed.WidgetSettingsStore
-import unnamed.WidgetType
 import unnamed.formatEventTime
 import unnamed.formatSettingsEventTime
 import unnamed.getItemOrNull
@@ -35,16 +39,16 @@ class WidgetLogWorker(
         val appWidgetIds = inputData.getWidgetIds() ?: return Result.failure()
 
         // One store instance is shared by every widget id in this run.
-        val itemStore = LazyValue2(context)
+        val itemStore = GlanceAppWidgetManager(context)
 
         when (widgetType) {
-            // The counter letter does not follow the enum letter here: B goes to
-            // countWidgetUsersD, C to countWidgetUsersB and D to countWidgetUsersC.
-            WidgetType.A -> countWidgetUsersA(itemStore, appWidgetIds)
-            WidgetType.B -> countWidgetUsersD(itemStore, appWidgetIds)
-            WidgetType.C -> countWidgetUsersB(itemStore, appWidgetIds)
-            WidgetType.D -> countWidgetUsersC(itemStore, appWidgetIds)
-            WidgetType.E -> countWidgetUsersE(itemStore, appWidgetIds)
+            // The counter letter does not follow the enum order here: RADAR goes to
+            // countWidgetUsersD, GRAPH to countWidgetUsersB and LIVE to countWidgetUsersC.
+            WidgetType.FORECAST -> countWidgetUsersA(itemStore, appWidgetIds)
+            WidgetType.RADAR -> countWidgetUsersD(itemStore, appWidgetIds)
+            WidgetType.GRAPH -> countWidgetUsersB(itemStore, appWidgetIds)
+            WidgetType.LIVE -> countWidgetUsersC(itemStore, appWidgetIds)
+            WidgetType.WEUGC -> countWidgetUsersE(itemStore, appWidgetIds)
         }
 
         // Success is returned even when every id was skipped.
@@ -52,105 +56,118 @@ class WidgetLogWorker(
     }
 
     private suspend fun countWidgetUsersA(
-        itemStore: LazyValue2,
+        itemStore: GlanceAppWidgetManager,
         appWidgetIds: IntArray
     ) {
         for (appWidgetId in appWidgetIds) {
             // Ids with no stored item are skipped, not treated as failure.
             val request = getItemOrNull(itemStore, appWidgetId) ?: continue
-            val state = WidgetPreferences.fetchWidgetState(context, request)
+            val state = loadForecastState(context, request)
             if (state.areaId.isEmpty()) {
                 // Do nothing for deleted widget.
                 continue
             }
-            val widgetItems = itemStore.load(request)
+            val widgetItems = itemStore.getAppWidgetSizes(request)
             // Only the first loaded item is used; an empty list skips this widget.
             val widgetItem = widgetItems.firstOrNull() ?: continue
-            val tag = formatEventTime(context, state, widgetItem.value)
+            val tag = formatEventTime(context, state, widgetItem)
             CustomLogAnalytics.countWidgetUser(tag, appWidgetId)
         }
     }
 
     private suspend fun countWidgetUsersB(
-        itemStore: LazyValue2,
+        itemStore: GlanceAppWidgetManager,
         appWidgetIds: IntArray
     ) {
         for (appWidgetId in appWidgetIds) {
             val request = getItemOrNull(itemStore, appWidgetId) ?: continue
-            val state = WeatherStateStore.readState(context, request)
-            // This type uses an empty sessionId, not areaId, to mark a deleted widget.
-            if (state.sessionId.isEmpty()) {
+            val state = loadGraphState(context, request)
+            // An empty areaId marks a deleted widget, as in the other counters.
+            if (state.areaId.isEmpty()) {
                 // Do nothing for deleted widget.
                 continue
             }
-            val widgetItems = itemStore.load(request)
+            val widgetItems = itemStore.getAppWidgetSizes(request)
             val widgetItem = widgetItems.firstOrNull() ?: continue
-            val type = state.theme
-            val scale = state.scale
+            val type = state.backgroundColor
+            val scale = state.backgroundAlpha
             // Dark mode is read from the context, so it is the same for every widget in this loop.
             val dark = DarkModeChecker.isDarkMode(context)
-            val position = state.isExpandedAt(widgetItem.value)
+            val position = state.isExpandedAt(widgetItem)
             val graphKey = MultiTypeTag.graphKey(dark, type, scale, position)
             CustomLogAnalytics.countWidgetUser(graphKey, appWidgetId)
         }
     }
 
     private suspend fun countWidgetUsersC(
-        itemStore: LazyValue2,
+        itemStore: GlanceAppWidgetManager,
         appWidgetIds: IntArray
     ) {
         for (appWidgetId in appWidgetIds) {
             val request = getItemOrNull(itemStore, appWidgetId) ?: continue
-            val state = WeatherDataSync.loadWeather(context, request)
+            val state = context.loadLiveState(request)
             // An empty areaId marks a deleted widget, as in the other counters.
             if (state.areaId.isEmpty()) continue
-            val widgetItems = itemStore.load(request)
+            val widgetItems = itemStore.getAppWidgetSizes(request)
             val widgetItem = widgetItems.firstOrNull() ?: continue
-            val theme = state.theme
-            val scale = state.scale
+            val theme = state.backgroundColor
+            val scale = state.backgroundAlpha
             val dark = DarkModeChecker.isDarkMode(context)
-            val position = sizeClassOf(widgetItem.value)
-            // The style value is passed as the hours part of the live key.
-            val hours = state.style
+            val position = sizeClassOf(widgetItem)
+            // The main item is passed as the category part of the live key.
+            val hours = state.mainItem
             val liveKey = MultiTypeTag.liveKey(dark, theme, scale, position, hours)
             CustomLogAnalytics.countWidgetUser(liveKey, appWidgetId)
         }
     }
 
     private suspend fun countWidgetUsersD(
-        itemStore: LazyValue2,
+        itemStore: GlanceAppWidgetManager,
         appWidgetIds: IntArray
     ) {
         for (appWidgetId in appWidgetIds) {
             val request = getItemOrNull(itemStore, appWidgetId) ?: continue
-            val state = WeatherStateCodec.fetchAndParse(context, request)
-            if (state.areaId.isEmpty()) {
+            val state = context.loadRadarState(request)
+            if (state.areaId().isEmpty()) {
                 // Do nothing for deleted widget.
                 continue
             }
-            val widgetItems = itemStore.load(request)
+            val widgetItems = itemStore.getAppWidgetSizes(request)
             val widgetItem = widgetItems.firstOrNull() ?: continue
-            val radarTagKey = radarKey(context, state, widgetItem.value)
+            val radarTagKey = radarKey(context, state, widgetItem)
             CustomLogAnalytics.countWidgetUser(radarTagKey, appWidgetId)
         }
     }
 
     private suspend fun countWidgetUsersE(
-        itemStore: LazyValue2,
+        itemStore: GlanceAppWidgetManager,
         appWidgetIds: IntArray
     ) {
         for (appWidgetId in appWidgetIds) {
             val request = getItemOrNull(itemStore, appWidgetId) ?: continue
-            val state = WidgetSettingsStore.readSettings(context, request)
-            if (state.areaId.isEmpty()) {
+            val state = context.loadWeugcState(request)
+            if (state.areaId().isEmpty()) {
                 // Do nothing for deleted widget.
                 continue
             }
-            val widgetItems = itemStore.load(request)
+            val widgetItems = itemStore.getAppWidgetSizes(request)
             val widgetItem = widgetItems.firstOrNull() ?: continue
-            val tag = formatSettingsEventTime(context, state, widgetItem.value)
+            val tag = formatSettingsEventTime(context, state, widgetItem)
             CustomLogAnalytics.countWidgetUser(tag, appWidgetId)
         }
     }
 
+    companion object {
+        /** Counts [appWidgetId] of [widgetType] as a user of that widget, in the background: its settings' tag goes to the logging SDK. */
+        fun log(context: Context, widgetType: WidgetType, appWidgetId: Int) {
+            WorkManager.getInstance(context).enqueue(
+                OneTimeWorkRequestBuilder<WidgetLogWorker>()
+                    .setInputData(workDataOf("KEY_WIDGET_TYPE" to widgetType.name, "KEY_APP_WIDGET_IDS" to intArrayOf(appWidgetId)))
+                    .build()
+            )
+        }
+    }
 }
+
+/** The widget ids the work was given. */
+internal fun Data.getWidgetIds(): IntArray? = getIntArray("KEY_APP_WIDGET_IDS")

@@ -18,11 +18,14 @@ import javax.inject.Inject
 import jp.co.weltalin.android.weather.domain.common.RequestCurrentGeolocationAddressInForegroundUseCase
 import jp.co.weltalin.android.weather.feature.common.extension.autoCleared as viewBinding
 import jp.co.weltalin.android.weather.feature.permission.location.BackgroundPermissionRequester
+import jp.co.weltalin.android.weather.feature.log.WidgetSettingLogger
 import jp.co.weltalin.android.weather.feature.widget.R
 import jp.co.weltalin.android.weather.feature.widget.databinding.WrFragmentForecastConfigurationBinding
 import jp.co.weltalin.android.weather.feature.widget.impl.common.AreaSelectPresenter
 import jp.co.weltalin.android.weather.feature.widget.impl.common.WidgetColor
 import jp.co.weltalin.android.weather.feature.widget.impl.common.WidgetFragmentFactory
+import jp.co.weltalin.android.weather.feature.widget.log.toLogMode
+import jp.co.weltalin.android.weather.feature.widget.manage.WidgetType
 import jp.co.weltalin.android.weather.feature.widget.ui.setup.WidgetSetupViewModel
 
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -42,6 +45,7 @@ internal class ForecastConfigurationFragment :
     private var binding: WrFragmentForecastConfigurationBinding by viewBinding()
     private val forecastViewModel by viewModels<ForecastConfigurationViewModel>()
     private val widgetSetupViewModel by activityViewModels<WidgetSetupViewModel>()
+    private val widgetSettingLogger by viewModels<WidgetSettingLogger>()
 
     private var previewPresenter: ForecastPreviewPresenter by viewBinding()
     private var areaSelectPresenter: AreaSelectPresenter by viewBinding()
@@ -137,7 +141,8 @@ internal class ForecastConfigurationFragment :
                 widgetSetupViewModel.isResultSent = changed
             }
         requestBackground.registerResultListeners()
-        // The setting page's logs (WidgetSettingLogger) wait for their analytics classes.
+        widgetSettingLogger.logMtestId()
+        widgetSettingLogger.logSettingMode(WidgetType.FORECAST.toLogMode())
     }
 
     companion object : WidgetFragmentFactory {

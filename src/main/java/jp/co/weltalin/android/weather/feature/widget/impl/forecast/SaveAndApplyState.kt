@@ -7,6 +7,8 @@ import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
 
 import unnamed.WidgetHost
+import jp.co.weltalin.android.weather.feature.widget.log.WidgetLogWorker
+import jp.co.weltalin.android.weather.feature.widget.manage.WidgetType
 import jp.co.weltalin.android.weather.feature.widget.manage.WidgetUpdateWorker
 
 internal suspend fun ForecastConfigurationViewModel.saveAndApplyState(onDone: () -> Unit) {
@@ -38,7 +40,7 @@ internal suspend fun ForecastConfigurationViewModel.saveAndApplyState(onDone: ()
     WorkManager.getInstance(getApplication<Application>()).enqueue(workRequest)
 
     WidgetUpdateWorker.update(getApplication<Application>(), false)
-    // The setting's log (WidgetLogWorker) waits for its analytics classes.
+    WidgetLogWorker.log(getApplication<Application>(), WidgetType.FORECAST, appWidgetId)
 
     // Runs only after every update above is issued; an exception earlier skips it.
     onDone()

@@ -14,6 +14,7 @@ import javax.inject.Inject
 import jp.co.weltalin.android.weather.domain.common.RequestCurrentGeolocationAddressInForegroundUseCase
 import jp.co.weltalin.android.weather.feature.common.extension.autoCleared
 import jp.co.weltalin.android.weather.feature.permission.location.BackgroundPermissionRequester
+import jp.co.weltalin.android.weather.feature.log.WidgetSettingLogger
 import jp.co.weltalin.android.weather.feature.widget.R
 import jp.co.weltalin.android.weather.feature.widget.databinding.WrFragmentGraphConfigurationBinding
 import jp.co.weltalin.android.weather.feature.widget.impl.common.AreaSelectPresenter
@@ -22,6 +23,8 @@ import jp.co.weltalin.android.weather.feature.widget.impl.common.WidgetFragmentF
 import jp.co.weltalin.android.weather.feature.widget.impl.forecast.BaseWidgetConfigurationFragment
 import jp.co.weltalin.android.weather.feature.widget.impl.forecast.ForecastConfigurationViewModel
 import jp.co.weltalin.android.weather.feature.widget.impl.forecast.ForecastPreviewPresenter
+import jp.co.weltalin.android.weather.feature.widget.log.toLogMode
+import jp.co.weltalin.android.weather.feature.widget.manage.WidgetType
 import jp.co.weltalin.android.weather.feature.widget.ui.setup.WidgetSetupViewModel
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterNot
@@ -50,6 +53,7 @@ class GraphConfigurationFragment : BaseWidgetConfigurationFragment(
 
     private val viewModel by viewModels<GraphConfigurationViewModel>()
     private val setupViewModel by activityViewModels<WidgetSetupViewModel>()
+    private val settingLogger by viewModels<WidgetSettingLogger>()
 
     private var areaSelectPresenter: AreaSelectPresenter by autoCleared()
 
@@ -160,6 +164,7 @@ class GraphConfigurationFragment : BaseWidgetConfigurationFragment(
 
         backgroundRequest.registerResultListeners()
 
-        // The setting page's logs (WidgetSettingLogger) wait for their analytics classes.
+        settingLogger.logMtestId()
+        settingLogger.logSettingMode(WidgetType.GRAPH.toLogMode())
     }
 }

@@ -9,6 +9,8 @@ import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
 import jp.co.weltalin.android.weather.feature.widget.impl.common.AreaRepository
 import jp.co.weltalin.android.weather.feature.widget.impl.common.WidgetColor
+import jp.co.weltalin.android.weather.feature.widget.log.WidgetLogWorker
+import jp.co.weltalin.android.weather.feature.widget.manage.WidgetType
 import jp.co.weltalin.android.weather.feature.widget.manage.WidgetUpdateWorker
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -146,7 +148,7 @@ internal class GraphConfigurationViewModel(
 
             WidgetUpdateWorker.update(context, false)
 
-            // The setting's log (WidgetLogWorker) waits for its analytics classes.
+            WidgetLogWorker.log(context, WidgetType.GRAPH, appWidgetId)
 
             // Runs only after every step above, and never if viewModelScope is cancelled first.
             onDone()

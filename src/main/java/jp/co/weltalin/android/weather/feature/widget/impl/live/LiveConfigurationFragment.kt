@@ -13,6 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import dagger.hilt.android.AndroidEntryPoint
 import jp.co.weltalin.android.weather.domain.common.RequestCurrentGeolocationAddressInForegroundUseCase
 import jp.co.weltalin.android.weather.feature.permission.location.BackgroundPermissionRequester
+import jp.co.weltalin.android.weather.feature.log.WidgetSettingLogger
 import jp.co.weltalin.android.weather.feature.widget.R
 import jp.co.weltalin.android.weather.feature.widget.databinding.WrFragmentLiveConfigurationBinding
 import jp.co.weltalin.android.weather.feature.widget.impl.common.AreaSelectPresenter
@@ -21,6 +22,8 @@ import jp.co.weltalin.android.weather.feature.widget.impl.common.WidgetFragmentF
 import jp.co.weltalin.android.weather.feature.widget.impl.forecast.BaseWidgetConfigurationFragment
 import jp.co.weltalin.android.weather.feature.widget.impl.forecast.ForecastConfigurationViewModel
 import jp.co.weltalin.android.weather.feature.widget.impl.forecast.ForecastPreviewPresenter
+import jp.co.weltalin.android.weather.feature.widget.log.toLogMode
+import jp.co.weltalin.android.weather.feature.widget.manage.WidgetType
 import jp.co.weltalin.android.weather.feature.widget.ui.setup.WidgetSetupViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -42,6 +45,7 @@ internal class LiveConfigurationFragment : BaseWidgetConfigurationFragment(R.lay
     private var areaSelectPresenter by viewBinding<AreaSelectPresenter>()
     private val liveViewModel: LiveConfigurationViewModel by viewModels()
     private val widgetSetupViewModel: WidgetSetupViewModel by activityViewModels()
+    private val settingLogger: WidgetSettingLogger by viewModels()
 
     /**
      * These buttons are not kept exclusive by a group. The check listeners below uncheck the
@@ -178,7 +182,10 @@ internal class LiveConfigurationFragment : BaseWidgetConfigurationFragment(R.lay
                 widgetSetupViewModel.isResultSent = it
             }
         backgroundPermissionRequest.registerResultListeners()
-        // The setting page's logs (WidgetSettingLogger) wait for their analytics classes.
+        settingLogger.run {
+            logMtestId()
+            logSettingMode(WidgetType.LIVE.toLogMode())
+        }
     }
 
     companion object : WidgetFragmentFactory {

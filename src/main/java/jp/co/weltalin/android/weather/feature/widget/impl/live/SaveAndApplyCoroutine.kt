@@ -6,6 +6,8 @@ import androidx.work.Data
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
 
+import jp.co.weltalin.android.weather.feature.widget.log.WidgetLogWorker
+import jp.co.weltalin.android.weather.feature.widget.manage.WidgetType
 import jp.co.weltalin.android.weather.feature.widget.manage.WidgetUpdateWorker
 import unnamed.WeatherGlanceWidget
 
@@ -34,7 +36,7 @@ internal suspend fun LiveConfigurationViewModel.saveAndApplyCoroutine(onDone: ()
     // other hooks
     WidgetUpdateWorker.update(getApplication<Application>(), false)
     // onDone runs once all jobs are queued, not when they finish.
-    // The setting's log (WidgetLogWorker) waits for its analytics classes.
+    WidgetLogWorker.log(context = getApplication<Application>(), widgetType = WidgetType.LIVE, appWidgetId = appWidgetId)
 
     // finish
     onDone()

@@ -16,11 +16,14 @@ import jp.co.weltalin.android.weather.data.radar.map.info.MapInfoRepository
 import jp.co.weltalin.android.weather.domain.common.RequestCurrentGeolocationAddressInForegroundUseCase
 import jp.co.weltalin.android.weather.feature.common.extension.autoCleared as viewBinding
 import jp.co.weltalin.android.weather.feature.permission.location.BackgroundPermissionRequester
+import jp.co.weltalin.android.weather.feature.log.WidgetSettingLogger
 import jp.co.weltalin.android.weather.feature.widget.R
 import jp.co.weltalin.android.weather.feature.widget.databinding.WrFragmentRadarConfigurationBinding
 import jp.co.weltalin.android.weather.feature.widget.impl.common.AreaSelectPresenter
 import jp.co.weltalin.android.weather.feature.widget.impl.common.WidgetFragmentFactory
 import jp.co.weltalin.android.weather.feature.widget.impl.forecast.BaseWidgetConfigurationFragment
+import jp.co.weltalin.android.weather.feature.widget.log.toLogMode
+import jp.co.weltalin.android.weather.feature.widget.manage.WidgetType
 import jp.co.weltalin.android.weather.feature.widget.ui.setup.WidgetSetupViewModel
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterNot
@@ -52,6 +55,7 @@ class RadarConfigurationFragment : BaseWidgetConfigurationFragment(R.layout.wr_f
     private val viewModel: RadarConfigurationViewModel by viewModels()
 
     private val widgetSetupViewModel by activityViewModels<WidgetSetupViewModel>()
+    private val settingLogger by viewModels<WidgetSettingLogger>()
 
     @Inject
     lateinit var requestAddressUseCase: RequestCurrentGeolocationAddressInForegroundUseCase
@@ -161,6 +165,7 @@ class RadarConfigurationFragment : BaseWidgetConfigurationFragment(R.layout.wr_f
             .observeWithFlowObserver(viewLifecycleOwner) { widgetSetupViewModel.isResultSent = it }
 
         backgroundPermissionRequest.registerResultListeners()
-        // The setting page's logs (WidgetSettingLogger) wait for their analytics classes.
+        settingLogger.logMtestId()
+        settingLogger.logSettingMode(WidgetType.RADAR.toLogMode())
     }
 }

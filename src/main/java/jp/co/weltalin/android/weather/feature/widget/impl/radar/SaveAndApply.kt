@@ -4,6 +4,8 @@ import android.app.Application
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import androidx.work.workDataOf
+import jp.co.weltalin.android.weather.feature.widget.log.WidgetLogWorker
+import jp.co.weltalin.android.weather.feature.widget.manage.WidgetType
 import jp.co.weltalin.android.weather.feature.widget.manage.WidgetUpdateWorker
 import unnamed.RadarWidgetState
 
@@ -35,6 +37,6 @@ internal suspend fun RadarConfigurationViewModel.saveAndApplyState(onDone: () ->
     // refresh finishes.
     workManager.enqueue(request)
     WidgetUpdateWorker.update(application, false)
-    // The setting's log (WidgetLogWorker) waits for its analytics classes.
+    WidgetLogWorker.log(application, WidgetType.RADAR, appWidgetId)
     onDone()
 }

@@ -3,8 +3,10 @@ package jp.co.weltalin.android.weather.feature.widget.ui.setup
 import android.appwidget.AppWidgetManager
 import android.content.Intent
 import android.os.Bundle
+import androidx.activity.addCallback
 import androidx.activity.viewModels
 import androidx.appcompat.widget.Toolbar
+import androidx.glance.appwidget.GlanceAppWidgetManager
 import androidx.lifecycle.lifecycleScope
 import jp.co.weltalin.android.weather.feature.widget.ForecastWidgetReceiver
 import jp.co.weltalin.android.weather.feature.widget.GraphWidgetReceiver
@@ -16,6 +18,12 @@ import jp.co.weltalin.android.weather.feature.widget.impl.graph.GraphConfigurati
 import jp.co.weltalin.android.weather.feature.widget.impl.live.LiveConfigurationFragment
 import jp.co.weltalin.android.weather.feature.widget.RadarWidgetReceiver
 import jp.co.weltalin.android.weather.feature.widget.impl.radar.RadarConfigurationFragment
+import jp.co.weltalin.android.weather.feature.widget.impl.forecast.loadForecastState
+import jp.co.weltalin.android.weather.feature.widget.impl.graph.loadGraphState
+import jp.co.weltalin.android.weather.feature.widget.impl.live.loadLiveState
+import jp.co.weltalin.android.weather.feature.widget.impl.radar.loadRadarState
+import jp.co.weltalin.android.weather.feature.widget.impl.weugc.loadWeugcState
+import jp.co.weltalin.android.weather.feature.widget.manage.WidgetType
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import jp.co.weltalin.android.weather.feature.widget.WeugcWidgetReceiver
@@ -81,29 +89,44 @@ class WidgetSetupActivity : BaseComponentActivity() {
         }
         // Only the widget kinds built can be set up, each by its configuration page. Any other
         // provider finishes without a result.
-        val factory: WidgetFragmentFactory? = when (appWidgetInfo.provider.className) {
-            ForecastWidgetReceiver::class.java.name -> ForecastConfigurationFragment
-            GraphWidgetReceiver::class.java.name -> GraphConfigurationFragment
-            LiveWidgetReceiver::class.java.name -> LiveConfigurationFragment
-            RadarWidgetReceiver::class.java.name -> RadarConfigurationFragment
-            WeugcWidgetReceiver::class.java.name -> WeugcConfigurationFragment
+        val widgetType = when (appWidgetInfo.provider.className) {
+            ForecastWidgetReceiver::class.java.name -> WidgetType.FORECAST
+            GraphWidgetReceiver::class.java.name -> WidgetType.GRAPH
+            LiveWidgetReceiver::class.java.name -> WidgetType.LIVE
+            RadarWidgetReceiver::class.java.name -> WidgetType.RADAR
+            WeugcWidgetReceiver::class.java.name -> WidgetType.WEUGC
             else -> null
         }
-        if (factory == null) {
+        if (widgetType == null) {
             finish()
             return
         }
         // The result echoes the widget id back to the host, which expects EXTRA_APPWIDGET_ID in the
         // returned intent.
         resultIntent = Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId)
+        // Back ends the setup as up does: cancelled, through the page's result.
+        onBackPressedDispatcher.addCallback(this) {
+            viewModel.resultCode = DEFAULT_RESULT_CODE
+            viewModel.setResultCancel()
+        }
         if (getIntent().action == ACTION_APPWIDGET_CONFIGURE_FROM_MENU) {
             supportActionBar?.setDisplayHomeAsUpEnabled(true)
         }
-        // The kind's configuration page; a widget already placed is set up again.
-        if (savedInstanceState == null) {
-            val fragment = factory.createFragment(
-                appWidgetId, getIntent().action != AppWidgetManager.ACTION_APPWIDGET_CONFIGURE
-            )
+        // The kind's configuration page; a widget that already shows data, or one opened other than
+        // by the launcher's configure, is set up again. Setup continues asynchronously.
+        if (savedInstanceState == null) lifecycleScope.launch {
+            val reconfigure = hasWidgetData(widgetType, appWidgetId) ||
+                getIntent().action != AppWidgetManager.ACTION_APPWIDGET_CONFIGURE
+            // Once state is saved or the activity is finishing, the page is not added.
+            if (supportFragmentManager.isStateSaved || isFinishing) return@launch
+            val factory: WidgetFragmentFactory = when (widgetType) {
+                WidgetType.FORECAST -> ForecastConfigurationFragment
+                WidgetType.RADAR -> RadarConfigurationFragment
+                WidgetType.WEUGC -> WeugcConfigurationFragment
+                WidgetType.LIVE -> LiveConfigurationFragment
+                WidgetType.GRAPH -> GraphConfigurationFragment
+            }
+            val fragment = factory.createFragment(appWidgetId, reconfigure)
             supportFragmentManager.beginTransaction().replace(R.id.fragment_container_view, fragment).commit()
         }
         // The page's result (saved, or left) ends the setup.
@@ -116,5 +139,22 @@ class WidgetSetupActivity : BaseComponentActivity() {
         viewModel.resultCode = DEFAULT_RESULT_CODE
         viewModel.setResultCancel()
         return super.onSupportNavigateUp()
+    }
+
+    /**
+     * This returns true only when the refreshed widget data is non-empty.
+     */
+    suspend fun hasWidgetData(widgetType: WidgetType, appWidgetId: Int): Boolean {
+        // ウィジェットの表示データが空でなければtrueを返す
+        val request = GlanceAppWidgetManager(this).getGlanceIdBy(appWidgetId)
+        // The widget's data is its area, kept in its saved state.
+        val response = when (widgetType) {
+            WidgetType.FORECAST -> loadForecastState(this, request).areaId
+            WidgetType.RADAR -> loadRadarState(request).areaId()
+            WidgetType.GRAPH -> loadGraphState(this, request).areaId
+            WidgetType.LIVE -> loadLiveState(request).areaId
+            WidgetType.WEUGC -> loadWeugcState(request).areaId()
+        }
+        return response.isNotEmpty()
     }
 }
