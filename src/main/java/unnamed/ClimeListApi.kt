@@ -1,10 +1,13 @@
 package unnamed
 
+import jp.co.weltalin.android.weather.data.area.search.ClimeListResponse
+import retrofit2.http.GET
+
 interface ClimeListApi {
     /**
      * The relative path is joined to the client's base URL, and the JSON body is parsed into
-     * ClimeList.
+     * ClimeListResponse.
      */
-    @HttpGet("ClimeList.json")
-    suspend fun fetchClimeList(): ClimeList
+    @GET("ClimeList.json")
+    suspend fun fetchClimeList(): ClimeListResponse
 }

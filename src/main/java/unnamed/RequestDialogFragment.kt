@@ -3,18 +3,21 @@ package unnamed
 import android.app.Dialog
 import android.content.DialogInterface
 import android.os.Bundle
+import androidx.appcompat.app.AlertDialog
+import androidx.core.os.bundleOf
+import androidx.fragment.app.DialogFragment
 
-class RequestDialogFragment : BaseDialogFragment() {
+class RequestDialogFragment : DialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val args = requireArguments()
         // Missing arguments fall back to empty strings rather than failing.
         val request = args.getString("KEY_REQUEST") ?: ""
-        val builder = DialogBuilder(requireContext())
+        val builder = AlertDialog.Builder(requireContext())
         builder.setTitle(args.getString("KEY_AREA_NAME") ?: "")
         builder.setMessage(2131886345)
         builder.setPositiveButton(2131887409) { _, _ ->
-            resultHost().onRequestResult(resultOf("KEY_RESULT", true), request)
+            parentFragmentManager.setFragmentResult(request, bundleOf("KEY_RESULT" to true))
         }
         builder.setNegativeButton(2131886600) { _, _ -> }
         return builder.create()
@@ -25,6 +28,6 @@ class RequestDialogFragment : BaseDialogFragment() {
      */
     override fun onCancel(dialog: DialogInterface) {
         val request = requireArguments().getString("KEY_REQUEST") ?: ""
-        resultHost().onRequestResult(resultOf("KEY_RESULT", false), request)
+        parentFragmentManager.setFragmentResult(request, bundleOf("KEY_RESULT" to false))
     }
 }

@@ -1,5 +1,10 @@
 package unnamed;
 
+import androidx.room.RoomOpenHelper;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.Map;
@@ -9,41 +14,45 @@ import jp.co.weltalin.android.weather.data.database.app.area.SearchHistoryDataba
 /**
  * Room open delegate for the search_history table at schema version 2.
  */
-public final class SearchHistoryOpenHelperDelegate extends RoomOpenDelegate2 {
+public final class SearchHistoryOpenHelperDelegate extends RoomOpenHelper.Delegate {
     public final SearchHistoryDatabase_Impl database;
+    public final String identityHash;
+    public final String legacyIdentityHash;
 
     public SearchHistoryOpenHelperDelegate(SearchHistoryDatabase_Impl impl) {
         // The first hash must equal the one written into room_master_table in createAllTables;
         // change both together when the schema changes.
-        super("97a65ba5050e8e948be7b753191a9efe", 2, "ad87b9c40d4b7cef08ae2777ec1aa9e7");
+        super(2);
+        identityHash = "97a65ba5050e8e948be7b753191a9efe";
+        legacyIdentityHash = "ad87b9c40d4b7cef08ae2777ec1aa9e7";
         database = impl;
     }
 
     @Override
-    public final void createAllTables(DbConnection db) {
+    public final void createAllTables(SupportSQLiteDatabase db) {
         db.getClass();
         // The columns created here must match the map in onValidateSchema, or validation fails on
         // the next open.
-        BitmapConverter.executeStatement(db, "CREATE TABLE IF NOT EXISTS `search_history` (`id` TEXT NOT NULL, `time` INTEGER NOT NULL, `jis_code` TEXT NOT NULL, `display_name` TEXT NOT NULL, `city_name` TEXT NOT NULL, `latitude` TEXT NOT NULL, `longitude` TEXT NOT NULL, `landmark` INTEGER NOT NULL, PRIMARY KEY(`id`))");
-        BitmapConverter.executeStatement(db, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `search_history` (`id` TEXT NOT NULL, `time` INTEGER NOT NULL, `jis_code` TEXT NOT NULL, `display_name` TEXT NOT NULL, `city_name` TEXT NOT NULL, `latitude` TEXT NOT NULL, `longitude` TEXT NOT NULL, `landmark` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // INSERT OR REPLACE keeps a single row with id 42 holding the identity hash.
-        BitmapConverter.executeStatement(db, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '97a65ba5050e8e948be7b753191a9efe')");
+        db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '97a65ba5050e8e948be7b753191a9efe')");
     }
 
     @Override
-    public final void dropAllTables(DbConnection db) {
+    public final void dropAllTables(SupportSQLiteDatabase db) {
         db.getClass();
         // Only search_history is dropped; room_master_table is left in place.
-        BitmapConverter.executeStatement(db, "DROP TABLE IF EXISTS `search_history`");
+        db.execSQL("DROP TABLE IF EXISTS `search_history`");
     }
 
     @Override
-    public final void onCreate(DbConnection db) {
+    public final void onCreate(SupportSQLiteDatabase db) {
         db.getClass();
     }
 
     @Override
-    public final void onOpen(DbConnection db) {
+    public final void onOpen(SupportSQLiteDatabase db) {
         db.getClass();
 
         // Callbacks are initialised on every open, not only on creation.
@@ -51,40 +60,40 @@ public final class SearchHistoryOpenHelperDelegate extends RoomOpenDelegate2 {
     }
 
     @Override
-    public final void onPreMigrate(DbConnection db) {
+    public final void onPreMigrate(SupportSQLiteDatabase db) {
         db.getClass();
         // FTS sync triggers are dropped before migration runs.
-        ErrorUtils.dropFtsSyncTriggers(db);
+        DBUtil.dropFtsSyncTriggers(db);
     }
 
     @Override
-    public final void onPostMigrate(DbConnection db) {
+    public final void onPostMigrate(SupportSQLiteDatabase db) {
         db.getClass();
     }
 
     @Override
-    public final DataAccessor onValidateSchema(DbConnection db) {
+    public final RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
         db.getClass();
-        Map linkedHashMap = new LinkedHashMap<>();
+        Map<String, TableInfo.Column> linkedHashMap = new LinkedHashMap<>();
 
-        // Only id has 1 as its first argument, matching its PRIMARY KEY in the CREATE statement.
-        linkedHashMap.put("id", new ColumnSchema(1, 1, "id", "TEXT", null, true));
-        linkedHashMap.put("time", new ColumnSchema(0, 1, "time", "INTEGER", null, true));
-        linkedHashMap.put("jis_code", new ColumnSchema(0, 1, "jis_code", "TEXT", null, true));
-        linkedHashMap.put("display_name", new ColumnSchema(0, 1, "display_name", "TEXT", null, true));
-        linkedHashMap.put("city_name", new ColumnSchema(0, 1, "city_name", "TEXT", null, true));
-        linkedHashMap.put("latitude", new ColumnSchema(0, 1, "latitude", "TEXT", null, true));
-        linkedHashMap.put("longitude", new ColumnSchema(0, 1, "longitude", "TEXT", null, true));
-        linkedHashMap.put("landmark", new ColumnSchema(0, 1, "landmark", "INTEGER", null, true));
-        LinkedHashSet linkedHashSet = new LinkedHashSet<>();
-        LinkedHashSet linkedHashSet2 = new LinkedHashSet<>();
-        TableSchema tableInfo = new TableSchema("search_history", linkedHashMap, linkedHashSet, linkedHashSet2);
-        TableSchema tableInfo2 = NumberParser.parseTable(db, "search_history");
+        // Only id has 1 as its primary-key position, matching its PRIMARY KEY in the CREATE statement.
+        linkedHashMap.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
+        linkedHashMap.put("time", new TableInfo.Column("time", "INTEGER", true, 0, null, 1));
+        linkedHashMap.put("jis_code", new TableInfo.Column("jis_code", "TEXT", true, 0, null, 1));
+        linkedHashMap.put("display_name", new TableInfo.Column("display_name", "TEXT", true, 0, null, 1));
+        linkedHashMap.put("city_name", new TableInfo.Column("city_name", "TEXT", true, 0, null, 1));
+        linkedHashMap.put("latitude", new TableInfo.Column("latitude", "TEXT", true, 0, null, 1));
+        linkedHashMap.put("longitude", new TableInfo.Column("longitude", "TEXT", true, 0, null, 1));
+        linkedHashMap.put("landmark", new TableInfo.Column("landmark", "INTEGER", true, 0, null, 1));
+        LinkedHashSet<TableInfo.ForeignKey> linkedHashSet = new LinkedHashSet<>();
+        LinkedHashSet<TableInfo.Index> linkedHashSet2 = new LinkedHashSet<>();
+        TableInfo tableInfo = new TableInfo("search_history", linkedHashMap, linkedHashSet, linkedHashSet2);
+        TableInfo tableInfo2 = TableInfo.read(db, "search_history");
         // On a mismatch, the result carries an expected/found message and false. A match gives a
         // null message and true.
         if (!tableInfo.equals(tableInfo2)) {
-            return new DataAccessor(MessageFormatter.format("search_history(jp.co.weltalin.android.weather.data.database.app.area.SearchHistoryEntity).\n Expected:\n", tableInfo, "\n Found:\n", tableInfo2), false);
+            return new RoomOpenHelper.ValidationResult(false, "search_history(jp.co.weltalin.android.weather.data.database.app.area.SearchHistoryEntity).\n Expected:\n" + tableInfo + "\n Found:\n" + tableInfo2);
         }
-        return new DataAccessor(null, true);
+        return new RoomOpenHelper.ValidationResult(true, null);
     }
 }

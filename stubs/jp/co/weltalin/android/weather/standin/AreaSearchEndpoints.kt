@@ -2,7 +2,8 @@
  * Part of the stand-in for the weather service's servers (see WeatherStandInServer): the area
  * search's lookups. The municipalities come from stubs/standin-data/areasearch/cities.tsv (code,
  * name, kana, kana row, prefecture, latitude, longitude); a name search matches name or kana,
- * a JIS lookup the code, a prefecture list the codes' first two digits.
+ * a JIS lookup the code, a prefecture list the codes' first two digits. The area list's regions
+ * and their prefectures are stubs/standin-data/areasearch/ClimeList.json.
  */
 package jp.co.weltalin.android.weather.standin
 
@@ -27,6 +28,8 @@ object AreaSearchEndpoints {
         """{"Suggest":${q(c.name)},"Category":"city","Lon":${q(c.lon)},"Lat":${q(c.lat)},"Code":${c.code.toInt()},"PrefName":${q(c.pref)},"CityName":${q(c.name)}}"""
 
     fun register(server: WeatherStandInServer) = with(server) {
+        // cdn.example/dl/weather/ClimeList.json
+        handle("dl/weather/ClimeList.json") { StandInResponse(200, File(server.dataDir, "areasearch/ClimeList.json").readText()) }
         // weather.api.example/Weather/V1/searchJis?query=
         handle("Weather/V1/searchJis") { request ->
             val word = request.param("query").orEmpty()

@@ -49,6 +49,10 @@ object AppGraph {
         holiday.HolidayRepository::class.java to { get(jp.co.weltalin.android.weather.data.holiday.HolidayRepositoryImpl::class.java) },
         jp.co.weltalin.android.weather.core.common.geocoder.GeocoderRepository::class.java to { get(jp.co.weltalin.android.weather.data.geocoder.GeocoderRepositoryImpl::class.java) },
         jp.co.weltalin.android.weather.data.config.ConfigRepository::class.java to { get(jp.co.weltalin.android.weather.data.config.RemoteConfigRepositoryImpl::class.java) },
+        jp.co.weltalin.android.weather.data.database.app.area.SearchHistoryDatabase::class.java to {
+            androidx.room.Room.databaseBuilder(application, jp.co.weltalin.android.weather.data.database.app.area.SearchHistoryDatabase::class.java, "search_history.db")
+                .fallbackToDestructiveMigrationFrom(*jp.co.weltalin.android.weather.data.database.app.area.SearchHistoryDatabase.versions).build()
+        },
         jp.co.weltalin.android.weather.data.database.area.RegisteredAreaDatabase::class.java to {
             androidx.room.Room.databaseBuilder(application, jp.co.weltalin.android.weather.data.database.area.RegisteredAreaDatabase::class.java, "registered_area.db")
                 .addMigrations(jp.co.weltalin.android.weather.data.database.area.RegisteredAreaDatabase.MIGRATION_1_2).build()
@@ -72,6 +76,7 @@ object AppGraph {
         repository.WeatherRepository::class.java to { get(jp.co.weltalin.android.weather.data.weather.weather.WeatherRepositoryImpl::class.java) },
         repository.WidgetParamRepository::class.java to { get(jp.co.weltalin.android.weather.data.widget.WidgetParamRepositoryImpl::class.java) },
         unnamed.PushController::class.java to { get(unnamed.StyleSyncController::class.java) },
+        unnamed.SearchHistoryDao::class.java to { get(jp.co.weltalin.android.weather.data.database.app.area.SearchHistoryDatabase::class.java).searchHistoryDao() },
         unnamed.WidgetUpdateStateRepository::class.java to { get(jp.co.weltalin.android.weather.data.datastore.repository.WidgetUpdateStateRepositoryImpl::class.java) },
         windmap.MapWindRepository::class.java to { get(jp.co.weltalin.android.weather.data.radar.map.wind.MapWindRepositoryImpl::class.java) },
     )

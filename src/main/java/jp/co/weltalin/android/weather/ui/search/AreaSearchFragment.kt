@@ -9,21 +9,29 @@ import android.view.inputmethod.InputMethodManager
 import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.widget.SearchView
 import androidx.core.view.MenuProvider
+import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
+import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import jp.co.weltalin.android.weather.feature.permission.location.FinePermissionRequesterForFragment
 import jp.co.weltalin.android.weather.type1.R
+import kotlinx.coroutines.flow.combine
+import unnamed.AnalyzerUtil
 import unnamed.Area
 import unnamed.BaseFragment
+import unnamed.RequestDialogFragment
+import unnamed.SearchTopViewModel
+import viewutil.collectWithLifecycle
 
 /**
  * 地点検索の入口になる画面.
  *
- * 名前での検索(入力中は候補を表示)、現在地からの検索、地域一覧から探す入口を持つ。
- * 現在地検索の権限要求の結果を受け付ける。
+ * 名前での検索(入力中は候補を表示)、現在地からの検索、地域一覧から探す入口と検索履歴を持つ。
+ * 現在地検索の権限要求の結果、履歴削除の確認結果を受け付ける。
  */
 class AreaSearchFragment : BaseFragment(R.layout.fragment_area_search) {
 
@@ -39,11 +47,13 @@ class AreaSearchFragment : BaseFragment(R.layout.fragment_area_search) {
 
     val areaViewModel: AreaSearchViewModel by activityViewModels()
 
+    val historyViewModel: SearchTopViewModel by viewModels()
+
     /**
      * showAdapter compares against this instance by identity to decide whether back should return
-     * to the entrance list.
+     * to the entrance list: the entrance rows, then the search history and its clear row.
      */
-    lateinit var entranceAdapter: AreaRowAdapter<Entrance>
+    lateinit var entranceAdapter: RecyclerView.Adapter<*>
         private set
 
     lateinit var matchedAreaAdapter: AreaRowAdapter<Area>
@@ -75,29 +85,90 @@ class AreaSearchFragment : BaseFragment(R.layout.fragment_area_search) {
         recyclerView.addItemDecoration(DividerItemDecoration(requireActivity(), DividerItemDecoration.VERTICAL))
         recyclerView.itemAnimator = null
 
-        entranceAdapter = AreaRowAdapter({ getString(it.label) }) { _, entrance ->
+        val entranceRowAdapter = AreaRowAdapter<Entrance>({ getString(it.label) }) { _, entrance ->
             when (entrance) {
-                Entrance.CURRENT_LOCATION -> locationPermissionRequest.request()
-                Entrance.AREA_LIST -> (requireActivity() as AreaSearchActivity).showPage(PrefectureSelectFragment())
+                Entrance.CURRENT_LOCATION -> {
+                    locationPermissionRequest.request()
+                    historyViewModel.logger.log(SearchTopViewModel.HERE_BTN)
+                }
+                Entrance.AREA_LIST -> {
+                    (requireActivity() as AreaSearchActivity).showPage(ClimeSelectFragment())
+                    historyViewModel.logger.log(SearchTopViewModel.AREALIST_BTN)
+                }
             }
         }
-        entranceAdapter.submitList(Entrance.entries)
+        entranceRowAdapter.submitList(Entrance.entries)
 
-        matchedAreaAdapter = AreaRowAdapter({ it.name }) { _, area -> areaViewModel.selectSearch(area) }
+        // 履歴削除の確認ダイアログからの結果を受け取る。
+        childFragmentManager.setFragmentResultListener(
+            "AreaSearchFragment:REQUEST_KEY_HISTORY_CLEAR",
+            viewLifecycleOwner,
+        ) { _, result -> if (result.getBoolean("KEY_RESULT")) areaViewModel.clearHistory() }
+
+        // The areas chosen before: a tap chooses the area again.
+        val historyAdapter = AreaRowAdapter<Area>({ it.name }) { position, area ->
+            areaViewModel.saveSelectedArea(area)
+            // The logged position is 1-based, so index 0 logs position 1.
+            historyViewModel.logger.log(SearchTopViewModel.SRCHHIST_HISTORY.withPosition(position + 1))
+        }
+        // Below the history, its clear row asks before the history is cleared.
+        val historyClearAdapter = AreaRowAdapter<Int>({ getString(it) }) { _, _ ->
+            val fragmentManager = childFragmentManager
+            // Showing a dialog after state is saved would throw, and the tag lookup keeps repeated
+            // taps from stacking a second clear dialog.
+            if (!fragmentManager.isStateSaved && fragmentManager.findFragmentByTag("SearchHistoryClearDialog") == null) {
+                RequestDialogFragment().apply {
+                    arguments = bundleOf("KEY_REQUEST" to "AreaSearchFragment:REQUEST_KEY_HISTORY_CLEAR")
+                }.show(fragmentManager, "SearchHistoryClearDialog")
+            }
+            historyViewModel.logger.log(SearchTopViewModel.SRCHHIST_DELHIST)
+        }
+        entranceAdapter = ConcatAdapter(entranceRowAdapter, historyAdapter, historyClearAdapter)
+
+        matchedAreaAdapter = AreaRowAdapter({ it.name }) { position, area ->
+            areaViewModel.selectSearch(area)
+            historyViewModel.logger.log(SearchTopViewModel.RESULT_SUGGEST.withPosition(position + 1))
+        }
         areaViewModel.suggestions.observe(viewLifecycleOwner) { matchedAreaAdapter.submitList(it) }
 
         // Starts on the entrance adapter, so back is not intercepted at first.
         showAdapter(entranceAdapter)
 
+        // 入力中の文字列と履歴を組み合わせ、表示するアダプターを切り替える。
+        combine(areaViewModel.queryState, areaViewModel.historyState) { query, history -> query to history }
+            .collectWithLifecycle(viewLifecycleOwner) { (query, history) ->
+                historyAdapter.submitList(history)
+                historyClearAdapter.submitList(if (history.isEmpty()) emptyList() else listOf(R.string.search_history_clear))
+                showAdapter(if (query.isNullOrEmpty()) entranceAdapter else matchedAreaAdapter)
+            }
+
         // 検索欄をメニューとして画面のライフサイクルに合わせて登録する。
-        requireActivity().addMenuProvider(SearchMenuProvider(), viewLifecycleOwner, Lifecycle.State.RESUMED)
+        requireActivity().addMenuProvider(AreaSearchMenuProvider(), viewLifecycleOwner, Lifecycle.State.RESUMED)
+
+        // Reading the property creates the view model before the screen view is sent.
+        historyViewModel
+        AnalyzerUtil.sendScreen("search")
+        val topViewModel = historyViewModel
+        val screenParams = topViewModel.searchEvents
+        // The params are refreshed from the current account state before the links are logged with
+        // them.
+        screenParams.setLogin(topViewModel.analytics.isLogin())
+        topViewModel.logger.logView(
+            screenParams.params,
+            SearchTopViewModel.H_NAV_SEARCH,
+            SearchTopViewModel.H_NAV_VOICE,
+            SearchTopViewModel.HERE_BTN,
+            SearchTopViewModel.SRCHHIST_HISTORY,
+            SearchTopViewModel.SRCHHIST_DELHIST,
+            SearchTopViewModel.AREALIST_BTN,
+        )
 
         // 現在地取得の権限要求の結果を受け取る。
         locationPermissionRequest.register()
     }
 
     /** The search field: typing shows matching areas, submitting searches the word. */
-    inner class SearchMenuProvider : MenuProvider, SearchView.OnQueryTextListener {
+    inner class AreaSearchMenuProvider : MenuProvider, SearchView.OnQueryTextListener {
         override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
             menuInflater.inflate(R.menu.menu_area_search, menu)
             val searchView = menu.findItem(R.id.action_search).actionView as SearchView
@@ -109,8 +180,8 @@ class AreaSearchFragment : BaseFragment(R.layout.fragment_area_search) {
         override fun onMenuItemSelected(menuItem: MenuItem) = false
 
         override fun onQueryTextChange(newText: String): Boolean {
+            // The entrance or the matches follow the word (the combined collector above).
             areaViewModel.setSearchWord(newText)
-            showAdapter(if (newText.isEmpty()) entranceAdapter else matchedAreaAdapter)
             return true
         }
 

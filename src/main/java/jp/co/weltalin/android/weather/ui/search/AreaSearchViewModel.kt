@@ -9,25 +9,33 @@ import androidx.lifecycle.viewModelScope
 import javax.inject.Inject
 import jis.JisInfo
 import jp.co.weltalin.android.weather.data.area.search.AreaSearchRepository
+import jp.co.weltalin.android.weather.data.database.app.area.SearchHistoryEntity
 import jp.co.weltalin.android.weather.domain.common.CurrentLocationUseCase
 import jp.co.weltalin.android.weather.type1.R
 import kotlinx.coroutines.FlowPreview
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import logging.ErrorLogger
 import mapper.toArea
 import repository.MyAreaRepository
 import unnamed.Area
+import unnamed.ClimeResponse
+import unnamed.SearchHistoryDao
 
 /**
  * The area search's state, shared by [AreaSearchActivity] and its pages: the words searched and
- * their results, the municipalities of a prefecture, the current location, and the area chosen,
- * which [events] hands to the activity.
+ * their results, the areas chosen before (the search history), the regions of the area list, the
+ * municipalities of a prefecture, the current location, and the area chosen, which [events] hands
+ * to the activity.
  */
 @OptIn(FlowPreview::class)
 class AreaSearchViewModel @Inject constructor(
@@ -36,6 +44,7 @@ class AreaSearchViewModel @Inject constructor(
     private val requestCurrentGeolocationAddress: CurrentLocationUseCase,
     private val areaSearchRepository: AreaSearchRepository,
     private val myAreaRepository: MyAreaRepository,
+    private val searchHistoryDao: SearchHistoryDao,
 ) : AndroidViewModel(application) {
 
     /** Set by the activity from EXTRA_FOR_REGISTER: a chosen area is registered before it is handed back. */
@@ -56,6 +65,17 @@ class AreaSearchViewModel @Inject constructor(
 
     val suggestions: MutableLiveData<List<Area>?> = MutableLiveData<List<Area>?>(null)
 
+    // ObservableValueでlistの状態を保持
+    val climeList: MutableLiveData<List<ClimeResponse>?> = MutableLiveData<List<ClimeResponse>?>()
+
+    /** The word being typed (null before any), which the entrance combines with [historyState]. */
+    val queryState: StateFlow<String?> get() = searchWordDebounced
+
+    /** The areas chosen in the search before, the last chosen first. */
+    val historyState: StateFlow<List<Area>> = searchHistoryDao.getAll()
+        .map { history -> history.map { it.toArea() } }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
+
     val cityList: MutableLiveData<List<JisInfo>?> = MutableLiveData<List<JisInfo>?>()
 
     val currentAreaLoading = MutableStateFlow(false)
@@ -66,6 +86,31 @@ class AreaSearchViewModel @Inject constructor(
 
     fun cancelCurrentAreaJob() {
         currentAreaJob?.cancel()
+    }
+
+    fun fetchClimeList() {
+        // An empty list, which is what a failed fetch leaves, does not count as loaded, so a later
+        // call fetches again.
+        if (climeList.value?.isNotEmpty() == true) {
+            return
+        }
+        viewModelScope.launch {
+            areaSearchRepository.getAreaList().fold(
+                onSuccess = { climeList.value = it },
+                onFailure = { throwable ->
+                    climeList.value = emptyList()
+                    val context = getApplication<Application>()
+                    val text = context.resources.getText(R.string.toast_area_info_error)
+                    Toast.makeText(context, text, Toast.LENGTH_SHORT).show()
+                    ErrorLogger.report(context, throwable)
+                },
+            )
+        }
+    }
+
+    /** Forgets the areas chosen before. */
+    fun clearHistory() {
+        viewModelScope.launch { searchHistoryDao.deleteAll() }
     }
 
     /**
@@ -112,6 +157,20 @@ class AreaSearchViewModel @Inject constructor(
         selectedArea = area
         state[KEY_SELECTED_AREA] = selectedArea
         viewModelScope.launch {
+            // The history entry reuses the area id and is stamped with the current time in epoch
+            // milliseconds.
+            searchHistoryDao.insert(
+                SearchHistoryEntity(
+                    id = area.id,
+                    timestamp = System.currentTimeMillis(),
+                    areaCode = area.jisCode,
+                    cityName = area.displayName,
+                    name = area.cityName,
+                    latitude = area.latitude,
+                    longitude = area.longitude,
+                    isCurrentLocation = area.isLandmark,
+                )
+            )
             // For registration the area is added to the registered ones (false when five are)
             val registered = if (forRegister) myAreaRepository.put(area) else isRegistered(area)
             events.value = Chosen(area, registered)

@@ -3,61 +3,44 @@ package jp.co.weltalin.android.weather.ui.search
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.activityViewModels
-import androidx.navigation.fragment.findNavController
-import dagger.hilt.android.AndroidEntryPoint
+import androidx.recyclerview.widget.DividerItemDecoration
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import jp.co.weltalin.android.weather.type1.R
-import jp.co.weltalin.android.weather.type1.databinding.FragmentClimeSelectBinding
 import unnamed.AnalyzerUtil
 import unnamed.BaseFragment
-import unnamed.DividerDecoration
-import unnamed.MenuAdapter
-import unnamed.RegionListViewModel
-import unnamed.SelectedAreaViewModel
-import unnamed.collectWithLifecycle
-import unnamed.getDrawableCompat
-import unnamed.viewBinding
+import unnamed.ClimeResponse
 
 /**
  * Screen listing top-level areas to add. Areas with children lead to prefecture selection; others
  * go straight to location selection.
  */
-@AndroidEntryPoint
 class ClimeSelectFragment : BaseFragment(R.layout.fragment_clime_select) {
 
-    private var binding: FragmentClimeSelectBinding by viewBinding()
-    private val viewModel: SelectedAreaViewModel by activityViewModels()
-    private val areaViewModel: RegionListViewModel by activityViewModels()
+    private val viewModel: AreaSearchViewModel by activityViewModels()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding = FragmentClimeSelectBinding.bind(view)
+        // The root view is itself the list.
+        val recyclerView = view as RecyclerView
+        recyclerView.layoutManager = LinearLayoutManager(requireContext())
         // Activity-scoped view model, so loaded areas are shared with the following selection
         // screens rather than reloaded on each one.
-        viewModel.loadAreasIfEmpty()
-        val activity = requireActivity()
-        val decoration = DividerDecoration(activity).apply {
-            // The divider is set only when the drawable resolves. Otherwise the decoration is
-            // added without one.
-            activity.getDrawableCompat(R.drawable.divider)?.let { setDivider(it) }
-        }
-        binding.recyclerView.addItemDecoration(decoration)
-        val adapter = MenuAdapter(activity) { area ->
+        viewModel.fetchClimeList()
+        val activity = requireActivity() as AreaSearchActivity
+        recyclerView.addItemDecoration(DividerItemDecoration(activity, DividerItemDecoration.VERTICAL))
+        val adapter = AreaRowAdapter<ClimeResponse>({ it.title }) { _, area ->
             if (area.hasChild) {
-                // The key is set before navigate, so it is already in place when the next screen
-                // is created.
-                areaViewModel.setKey(AreaKey.AddArea)
-                findNavController().navigate(ClimeSelectFragmentDirections.actionClimeSelectFragmentToPrefectureSelectFragment(area.key))
+                activity.showPage(PrefectureSelectFragment.newInstance(area.key))
             } else {
-                areaViewModel.setKey(AreaKey.AddArea)
-                findNavController().navigate(ClimeSelectFragmentDirections.actionClimeSelectFragmentToLocationSelectFragment(area.key))
+                val prefecture = area.prefectures.first()
+                activity.showPage(CitySelectFragment.newInstance(prefecture.prefName, prefecture.prefCode))
             }
         }
         // Collection is tied to the view lifecycle, so the adapter stops receiving lists once the
         // view is destroyed.
-        viewModel.searchResults.collectWithLifecycle(viewLifecycleOwner, adapter::submitList)
-        binding.recyclerView.adapter = adapter
+        viewModel.climeList.observe(viewLifecycleOwner, adapter::submitList)
+        recyclerView.adapter = adapter
 
-        // Makes sure the shared view model exists before the screen is reported.
-        areaViewModel
         AnalyzerUtil.sendScreen("search-area")
     }
 }

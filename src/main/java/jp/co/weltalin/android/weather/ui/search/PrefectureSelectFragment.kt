@@ -2,28 +2,43 @@ package jp.co.weltalin.android.weather.ui.search
 
 import android.os.Bundle
 import android.view.View
+import androidx.core.os.bundleOf
+import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import jp.co.weltalin.android.weather.data.area.search.ClimeListResponse
 import jp.co.weltalin.android.weather.type1.R
+import unnamed.AnalyzerUtil
 import unnamed.BaseFragment
 
 /**
- * The prefectures, in code order (01 Hokkaido to 47 Okinawa); one leads to its municipalities.
+ * The prefectures of one region of the area list (ClimeSelectFragment); one leads to its
+ * municipalities.
  */
 class PrefectureSelectFragment : BaseFragment(R.layout.fragment_prefecture_select) {
+
+    private val viewModel: AreaSearchViewModel by activityViewModels()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The root view is itself the list.
         val recyclerView = view as RecyclerView
         recyclerView.layoutManager = LinearLayoutManager(requireContext())
         recyclerView.addItemDecoration(DividerItemDecoration(requireActivity(), DividerItemDecoration.VERTICAL))
-        val adapter = AreaRowAdapter<String>({ it }) { position, name ->
-            // The prefecture's code is its place in the list, two digits.
-            val prefCode = "%02d".format(position + 1)
-            (requireActivity() as AreaSearchActivity).showPage(CitySelectFragment.newInstance(name, prefCode))
+        val adapter = AreaRowAdapter<ClimeListResponse.Clime>({ it.prefName }) { _, prefecture ->
+            (requireActivity() as AreaSearchActivity).showPage(CitySelectFragment.newInstance(prefecture.prefName, prefecture.prefCode))
         }
-        adapter.submitList(resources.getStringArray(R.array.prefecture_names).toList())
+        // regionKey is the area.key passed by ClimeSelectFragment.
+        val regionKey = requireArguments().getString("regionKey")
+        viewModel.climeList.observe(viewLifecycleOwner) { regions ->
+            adapter.submitList(regions?.firstOrNull { it.key == regionKey }?.prefectures)
+        }
         recyclerView.adapter = adapter
+
+        AnalyzerUtil.sendScreen("search-area-pref")
+    }
+
+    companion object {
+        fun newInstance(regionKey: String) = PrefectureSelectFragment().apply { arguments = bundleOf("regionKey" to regionKey) }
     }
 }

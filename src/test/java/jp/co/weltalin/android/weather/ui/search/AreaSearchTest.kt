@@ -31,7 +31,7 @@ import unnamed.Area
 
 /**
  * From the main screen's menu button: the menu's area editing adds an area found by the area
- * search (by name, or by prefecture and municipality), reorders and deletes areas; the tutorial's
+ * search (by name, or by region, prefecture and municipality), reorders and deletes areas; the tutorial's
  * search registers the area itself.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -125,6 +125,10 @@ class AreaSearchTest {
         val menu = openAreaEditing()
         val (request, search) = startSearch(menu)
         search.page().click(search.getString(R.string.area_search_area_list))
+        // the regions of the area list, then the region's prefectures
+        waitUntil { "関東" in search.page().rowTexts() }
+        search.page().click("関東")
+        waitUntil { "神奈川県" in search.page().rowTexts() }
         search.page().click("神奈川県")
         waitUntil { search.page().rowTexts().isNotEmpty() }
         assertEquals(listOf("川崎市", "横浜市"), search.page().rowTexts())

@@ -9,10 +9,13 @@ import network.RetrofitBuilders
 import okhttp3.OkHttpClient
 import retrofit2.create
 import unnamed.Area
+import unnamed.ClimeListApi
+import unnamed.ClimeResponse
 
 /**
- * Finds areas for the area search: by a name typed, by a JIS code, and the municipalities of a
- * prefecture. Answers of the same question are kept for the process (the search caches).
+ * Finds areas for the area search: by a name typed, by a JIS code, the regions of the area list and
+ * the municipalities of a prefecture. Answers of the same question are kept for the process (the
+ * search caches).
  */
 @Singleton
 class AreaSearchRepository @Inject constructor(client: OkHttpClient, private val appConfig: AppConfig) {
@@ -23,6 +26,13 @@ class AreaSearchRepository @Inject constructor(client: OkHttpClient, private val
         .build()
         .create()
 
+    private val climeListApi: ClimeListApi = RetrofitBuilders.newBuilder("https://cdn.example/dl/weather/")
+        .also { RetrofitBuilderCheck.check(it) }
+        .client(client)
+        .build()
+        .create()
+
+    private var climeList: List<ClimeResponse>? = null
     private val searchCache = HashMap<String, List<Area>>()
     private val jisCache = HashMap<String, JisInfo>()
     private val cityCache = HashMap<String, List<JisInfo>>()
@@ -42,6 +52,13 @@ class AreaSearchRepository @Inject constructor(client: OkHttpClient, private val
     suspend fun getJisInfo(code: String): Result<JisInfo> = runCatching {
         jisCache[code] ?: api.getJisInfo(appConfig.appId, code).resultSet.result.first().toJisInfo()
             .also { jisCache[code] = it }
+    }
+
+    /** The regions of the area list, each with its prefectures. */
+    suspend fun getAreaList(): Result<List<ClimeResponse>> = runCatching {
+        climeList ?: climeListApi.fetchClimeList().resultSet.result
+            .map { ClimeResponse(it.climeName, it.climeName, it.clime) }
+            .also { climeList = it }
     }
 
     /** The municipalities of the prefecture [prefCode] ("01" to "47"), in kana order. */

@@ -1,6 +1,6 @@
 package jp.co.weltalin.android.weather.data.database.app.area
 
-import unnamed.RoomDatabase
+import androidx.room.RoomDatabase
 import unnamed.SearchHistoryDao
 
 abstract class SearchHistoryDatabase : RoomDatabase() {

@@ -1,10 +1,12 @@
 package jp.co.weltalin.android.weather.data.database.app.area
 
-import kotlin.reflect.KClass
-import unnamed.AutoMigrationSpec
-import unnamed.InvalidationTracker
-import unnamed.Migration
-import unnamed.OpenHelper
+import androidx.room.DatabaseConfiguration
+import androidx.room.InvalidationTracker
+import androidx.room.RoomOpenHelper
+import androidx.room.migration.AutoMigrationSpec
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
+import androidx.sqlite.db.SupportSQLiteOpenHelper
 import unnamed.SearchHistoryDao
 import unnamed.SearchHistoryOpenHelperDelegate
 
@@ -16,10 +18,33 @@ internal class SearchHistoryDatabase_Impl : SearchHistoryDatabase() {
         SearchHistoryDao_Impl(this)
     }
 
-    override fun createOpenHelper(): OpenHelper {
+    override fun createOpenHelper(config: DatabaseConfiguration): SupportSQLiteOpenHelper {
         // Unlike the other two databases, opening goes through SearchHistoryOpenHelperDelegate
         // rather than OpenHelperImpl.
-        return SearchHistoryOpenHelperDelegate(this)
+        val delegate = SearchHistoryOpenHelperDelegate(this)
+        val callback = RoomOpenHelper(config, delegate, delegate.identityHash, delegate.legacyIdentityHash)
+        return config.sqliteOpenHelperFactory.create(
+            SupportSQLiteOpenHelper.Configuration.builder(config.context).name(config.name).callback(callback).build()
+        )
+    }
+
+    /** At each open: the invalidation tracker and the callbacks follow the connection. */
+    fun initializeCallbacks(db: SupportSQLiteDatabase) {
+        mDatabase = db
+        internalInitInvalidationTracker(db)
+        mCallbacks?.forEach { it.onOpen(db) }
+    }
+
+    override fun clearAllTables() {
+        super.assertNotMainThread()
+        val db = super.openHelper.writableDatabase
+        try {
+            super.beginTransaction()
+            db.execSQL("DELETE FROM `search_history`")
+            super.setTransactionSuccessful()
+        } finally {
+            super.endTransaction()
+        }
     }
 
     override fun createInvalidationTracker(): InvalidationTracker {
@@ -34,15 +59,15 @@ internal class SearchHistoryDatabase_Impl : SearchHistoryDatabase() {
         )
     }
 
-    override fun getAutoMigrations(autoMigrationSpecs: LinkedHashMap<Class<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> = mutableListOf()
+    override fun getAutoMigrations(autoMigrationSpecs: Map<Class<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> = mutableListOf()
 
-    override fun getRequiredTypeConverters(): LinkedHashMap<KClass<*>, List<KClass<*>>> {
-        val typeConverters = LinkedHashMap<KClass<*>, List<KClass<*>>>()
-        typeConverters[SearchHistoryDao::class] = emptyList()
+    override fun getRequiredTypeConverters(): Map<Class<*>, List<Class<*>>> {
+        val typeConverters = LinkedHashMap<Class<*>, List<Class<*>>>()
+        typeConverters[SearchHistoryDao::class.java] = emptyList()
         return typeConverters
     }
 
-    override fun getRequiredAutoMigrationSpecs(): Set<KClass<out AutoMigrationSpec>> = mutableSetOf()
+    override fun getRequiredAutoMigrationSpecs(): Set<Class<out AutoMigrationSpec>> = mutableSetOf()
 
     override fun searchHistoryDao(): SearchHistoryDao = daoLazy.value
 }
