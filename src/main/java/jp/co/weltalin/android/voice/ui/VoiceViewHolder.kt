@@ -41,25 +41,25 @@ class VoiceViewHolder constructor(
      * WindowManager in show().
      */
     val rootView: ViewGroup = mActivity.layoutInflater.inflate(R.layout.voice_ui_view_screen, mActivity.window.decorView as ViewGroup, false) as ViewGroup
-    val revealLayout: RevealAnimationLayout = rootView.findViewById(R.id.voice_ui_root)
-    val resultText: TextView = rootView.findViewById(R.id.voice_ui_result_text)
-    val beatingView: BeatingView = rootView.findViewById(R.id.voice_ui_beating_view)
+    val revealLayout: RevealAnimationLayout = rootView.requireViewById(R.id.voice_ui_root)
+    val resultText: TextView = rootView.requireViewById(R.id.voice_ui_result_text)
+    val beatingView: BeatingView = rootView.requireViewById(R.id.voice_ui_beating_view)
 
     val suggestionScroll: HorizontalScrollView? = rootView.findViewById(R.id.voice_ui_suggestion_scroll)
     val karaokeScroll: ScrollView? = rootView.findViewById(R.id.voice_ui_karaoke_scroll)
-    val suggestionContainer: LinearLayout = rootView.findViewById(R.id.voice_ui_suggestion_container)
-    val karaokeContainer: LinearLayout = rootView.findViewById(R.id.voice_ui_karaoke_container)
+    val suggestionContainer: LinearLayout = rootView.requireViewById(R.id.voice_ui_suggestion_container)
+    val karaokeContainer: LinearLayout = rootView.requireViewById(R.id.voice_ui_karaoke_container)
     val suggestionItems = ArrayList<SuggestionHolder>()
-    val karaokeItems = ArrayList<AppealConstants>()
+    val karaokeItems = ArrayList<KaraokeHolder>()
 
-    val startButton: View = rootView.findViewById(R.id.voice_ui_start_button)
-    val startIcon: ImageView = rootView.findViewById(R.id.voice_ui_start_button_icon)
-    val keyboardButton: ImageView = rootView.findViewById(R.id.voice_ui_keyboard_button)
-    val helpButton: ImageView = rootView.findViewById(R.id.voice_ui_help_button)
-    val settingsButton: ImageView = rootView.findViewById(R.id.voice_ui_settings_button)
+    val startButton: View = rootView.requireViewById(R.id.voice_ui_start_button)
+    val startIcon: ImageView = rootView.requireViewById(R.id.voice_ui_start_button_icon)
+    val keyboardButton: ImageView = rootView.requireViewById(R.id.voice_ui_keyboard_button)
+    val helpButton: ImageView = rootView.requireViewById(R.id.voice_ui_help_button)
+    val settingsButton: ImageView = rootView.requireViewById(R.id.voice_ui_settings_button)
 
-    val messageText: TextView = rootView.findViewById(R.id.voice_ui_message)
-    val closeButton: ImageView = rootView.findViewById(R.id.voice_ui_close_button)
+    val messageText: TextView = rootView.requireViewById(R.id.voice_ui_message)
+    val closeButton: ImageView = rootView.requireViewById(R.id.voice_ui_close_button)
     var editor: CheckableEditor? = null
 
     val animationDistance: Float = mActivity.resources.getDimension(R.dimen.voice_ui_animation_distance)
@@ -154,7 +154,7 @@ class VoiceViewHolder constructor(
             val count = mConfig.karaokeCount
             for (i in 0 until count) {
                 val view = mActivity.layoutInflater.inflate(R.layout.voice_ui_item_karaoke, karaokeContainer, false)
-                val holder = AppealConstants(view)
+                val holder = KaraokeHolder(view)
                 karaokeItems.add(holder)
             }
         }
@@ -261,12 +261,12 @@ class VoiceViewHolder constructor(
             animatorSet.cancel()
         }
         beatingView.animatorSet = null
-        beatingView.waveAnimator = null
-        beatingView.pulseAnimator = null
-        beatingView.fadeAnimator = null
-        beatingView.resetState()
-        beatingView.idleView.visibility = View.GONE
-        beatingView.listeningView.visibility = View.VISIBLE
+        beatingView.circleAnimator = null
+        beatingView.arcAnimator = null
+        beatingView.fillAnimator = null
+        beatingView.stopAnimations()
+        beatingView.firstImage.visibility = View.GONE
+        beatingView.secondImage.visibility = View.VISIBLE
         beatingView.visibility = View.VISIBLE
         startButton.visibility = View.INVISIBLE
         keyboardButton.visibility = View.INVISIBLE
@@ -424,7 +424,7 @@ class VoiceViewHolder constructor(
             // Deferred to a later UI-thread turn instead of running inside the click handler.
             beatingView.post {
                 mConfig.beatingAnimator.start(slideAnimator, animationDistance, 500, 0, 0,
-                        true, beatingView.idleView, beatingView.listeningView)
+                        true, beatingView.firstImage, beatingView.secondImage)
             }
         }
     }
@@ -450,9 +450,12 @@ class VoiceViewHolder constructor(
     }
 
     class SuggestionHolder(val root: View) {
-        val icon: ImageView = root.findViewById(R.id.voice_ui_icon)
-        val text: TextView = root.findViewById(R.id.voice_ui_text)
+        val icon: ImageView = root.requireViewById(R.id.voice_ui_icon)
+        val text: TextView = root.requireViewById(R.id.voice_ui_text)
     }
+
+    /** A line of the spoken text as it comes in. */
+    class KaraokeHolder(val root: View)
 
     companion object {
         val NO_OP_EVENT_LISTENER = object : EventListener {

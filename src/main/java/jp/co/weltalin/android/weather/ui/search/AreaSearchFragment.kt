@@ -1,14 +1,20 @@
 package jp.co.weltalin.android.weather.ui.search
 
+import android.Manifest
+import android.content.pm.PackageManager
+import android.graphics.PointF
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.View
 import android.view.inputmethod.InputMethodManager
+import android.widget.ImageView
 import androidx.activity.OnBackPressedCallback
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.widget.SearchView
 import androidx.core.view.MenuProvider
+import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
@@ -23,20 +29,38 @@ import kotlinx.coroutines.flow.combine
 import unnamed.AnalyzerUtil
 import unnamed.Area
 import unnamed.BaseFragment
+import unnamed.DebugLogger
 import unnamed.RequestDialogFragment
 import unnamed.SearchTopViewModel
+import unnamed.VoiceEntranceBinding
+import unnamed.VoiceScreen
+import unnamed.VoiceSearchHelper
+import unnamed.VoiceSearchHelperObserver
 import viewutil.collectWithLifecycle
 
 /**
  * 地点検索の入口になる画面.
  *
- * 名前での検索(入力中は候補を表示)、現在地からの検索、地域一覧から探す入口と検索履歴を持つ。
- * 現在地検索の権限要求の結果、履歴削除の確認結果を受け付ける。
+ * 名前での検索(入力中は候補を表示)、音声での検索、現在地からの検索、地域一覧から探す入口と検索履歴を持つ。
+ * 音声検索と現在地検索の権限要求、履歴削除の確認結果を受け付ける。
  */
 class AreaSearchFragment : BaseFragment(R.layout.fragment_area_search) {
 
     /** The entrance rows: the current location, and the list of prefectures. */
     enum class Entrance(val label: Int) { CURRENT_LOCATION(R.string.area_search_current_location), AREA_LIST(R.string.area_search_area_list) }
+
+    /**
+     * Set with the search bar's menu and cleared in onDestroyView. startVoiceSearch does nothing
+     * while it is null, even when the permission is granted.
+     */
+    var entranceBinding: VoiceEntranceBinding? = null
+
+    /**
+     * Built on the first granted voice search and then reused for the same view. It is cleared in
+     * onDestroyView, so the next view builds a new helper whose observer is tied to that view's
+     * lifecycle.
+     */
+    var permissionHelper: VoiceSearchHelper? = null
 
     /**
      * Assigned in onViewCreated. hideKeyboard and showAdapter read it, so they need a created
@@ -63,6 +87,12 @@ class AreaSearchFragment : BaseFragment(R.layout.fragment_area_search) {
      * Enabled only while an adapter other than entranceAdapter is shown.
      */
     private lateinit var onBackPressedCallback: OnBackPressedCallback
+
+    // 録音権限の要求。
+    val recordAudioPermission = registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
+        // Granted starts voice search; a denial leaves the entry as it is.
+        if (granted) startVoiceSearch()
+    }
 
     /**
      * Its result listener is registered in onViewCreated, because it needs the view lifecycle
@@ -175,6 +205,10 @@ class AreaSearchFragment : BaseFragment(R.layout.fragment_area_search) {
             searchView.queryHint = getString(R.string.area_search_hint)
             searchView.setIconifiedByDefault(false)
             searchView.setOnQueryTextListener(this)
+            // The mic beside the search field starts the voice search.
+            val micIcon = menu.findItem(R.id.action_voice).actionView as ImageView
+            micIcon.setOnClickListener { startVoiceSearch() }
+            entranceBinding = VoiceEntranceBinding(micIcon)
         }
 
         override fun onMenuItemSelected(menuItem: MenuItem) = false
@@ -190,6 +224,12 @@ class AreaSearchFragment : BaseFragment(R.layout.fragment_area_search) {
             showWeatherFor(query)
             return true
         }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        this.entranceBinding = null
+        this.permissionHelper = null
     }
 
     /**
@@ -228,5 +268,46 @@ class AreaSearchFragment : BaseFragment(R.layout.fragment_area_search) {
 
         // 入口以外のアダプターを表示している間は戻るボタンで入口へ戻す。
         onBackPressedCallback.isEnabled = adapter !== this.entranceAdapter
+    }
+
+    /**
+     * Without the permission, only the permission request is launched, and its result starts the
+     * voice search when granted.
+     */
+    fun startVoiceSearch() {
+        val hostActivity = requireActivity()
+
+        if (ContextCompat.checkSelfPermission(hostActivity, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
+            val voiceBinding = this.entranceBinding ?: return
+            var helper = this.permissionHelper
+            if (helper == null) {
+                val micIcon = voiceBinding.micIcon
+                val resetFailureState = { voiceBinding.micIcon.isActivated = false }
+                helper = VoiceSearchHelper()
+                helper.context = hostActivity
+                helper.micIcon = micIcon
+                helper.resetFailureState = resetFailureState
+                val screenFactory = VoiceControllerFactory(helper)
+                helper.voiceScreen = lazy(screenFactory)
+                // The helper observes the view lifecycle, not the fragment lifecycle.
+                viewLifecycleOwner.lifecycle.addObserver(VoiceSearchHelperObserver(helper))
+                permissionHelper = helper
+            }
+
+            // The voice screen is created on first use through the lazy value.
+            val voiceScreen = helper.voiceScreen.value
+            val icon = helper.micIcon
+            val center = VoiceScreen.centerOf(icon)
+
+            // When the icon has no center point, the screen is not started and only a log entry is
+            // made.
+            if (center == null) {
+                DebugLogger.log("voice search: the mic icon has no center")
+            } else {
+                voiceScreen.start(PointF(center.x.toFloat(), center.y.toFloat()))
+            }
+            return
+        }
+        recordAudioPermission.launch(Manifest.permission.RECORD_AUDIO)
     }
 }

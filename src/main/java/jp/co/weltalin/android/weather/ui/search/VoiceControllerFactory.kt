@@ -1,17 +1,19 @@
 package jp.co.weltalin.android.weather.ui.search
 
 import androidx.fragment.app.FragmentActivity
+import com.google.android.material.color.MaterialColors
 import jp.co.weltalin.android.voice.ui.RecognizerParams.Filter
-import jp.co.weltalin.android.voice.ui.n_2
 import jp.co.weltalin.android.weather.feature.common.R.attr
 import jp.co.weltalin.android.weather.type1.R
+import unnamed.VoiceScreen
+import unnamed.VoiceSearchHelper
 
-internal class VoiceControllerFactory(private val voiceUi: VoiceUi) : () -> n_2 {
+internal class VoiceControllerFactory(private val voiceUi: VoiceSearchHelper) : () -> VoiceScreen {
 
-    override fun invoke(): n_2 {
-        val activity = voiceUi.activity
+    override fun invoke(): VoiceScreen {
+        val activity = voiceUi.context
         // The cast throws if the activity is not a FragmentActivity.
-        val voiceController = n_2(activity as FragmentActivity)
+        val voiceController = VoiceScreen(activity as FragmentActivity)
 
         // dynamic suggestions
         val suggestions = listOf(
@@ -20,39 +22,39 @@ internal class VoiceControllerFactory(private val voiceUi: VoiceUi) : () -> n_2 
         )
         // Clearing before adding keeps repeated calls from stacking duplicate hints; the second
         // list is filled only when its holder is present.
-        voiceController.f.clear()
-        voiceController.f.addAll(suggestions)
-        voiceController.e?.let {
-            it.y.clear()
-            it.y.addAll(suggestions)
+        voiceController.examples.clear()
+        voiceController.examples.addAll(suggestions)
+        voiceController.activeSession?.let {
+            it.searchSuggestions.clear()
+            it.searchSuggestions.addAll(suggestions)
         }
 
-        voiceController.a = VoiceResultListener(voiceUi, voiceController)
+        voiceController.listener = VoiceResultListener(voiceUi, voiceController)
 
-        voiceController.j.apply {
+        voiceController.config.apply {
             // 説明文の設定
-            v = R.string.search_area_voice_description
-            w = null
-            m0.a = Filter.SENTENCE
-            Z = true
+            hintMessageRes = R.string.search_area_voice_description
+            hintMessage = null
+            recognizerParams.filter = Filter.SENTENCE
+            showKeyboardButton = true
 
             // 色の設定
-            i = V4.d_2.x(activity, attr.colorBackgroundContent)
-            n = V4.d_2.x(activity, attr.colorTextPrimary)
-            l = V4.d_2.x(activity, attr.colorTextPrimary)
-            k = V4.d_2.x(activity, attr.colorTextPrimary)
-            j = V4.d_2.x(activity, attr.colorBackgroundContentSub)
-            g = V4.d_2.x(activity, attr.colorTextPrimary)
-            o = V4.d_2.x(activity, attr.colorTextPrimary)
-            p = V4.d_2.x(activity, attr.colorTextPrimary)
-            m = V4.d_2.x(activity, attr.colorTextSecondary)
+            backgroundColor = MaterialColors.getColor(activity, attr.colorBackgroundContent, backgroundColor)
+            textColor = MaterialColors.getColor(activity, attr.colorTextPrimary, textColor)
+            startIconColor = MaterialColors.getColor(activity, attr.colorTextPrimary, startIconColor)
+            messageColor = MaterialColors.getColor(activity, attr.colorTextPrimary, messageColor)
+            suggestionBackgroundColor = MaterialColors.getColor(activity, attr.colorBackgroundContentSub, suggestionBackgroundColor)
+            iconColor = MaterialColors.getColor(activity, attr.colorTextPrimary, iconColor)
+            suggestionTextColor = MaterialColors.getColor(activity, attr.colorTextPrimary, suggestionTextColor)
+            suggestionIconColor = MaterialColors.getColor(activity, attr.colorTextPrimary, suggestionIconColor)
+            hintColor = MaterialColors.getColor(activity, attr.colorTextSecondary, hintColor)
 
             // for multi-window mode
             if (activity.isInMultiWindowMode) {
-                c0 = false
-                b0 = false
-                T = R.string.search_area_voice_description
-                U = null
+                showHelpButton = false
+                showKeyboardButton = false
+                emptyTextRes = R.string.search_area_voice_description
+                emptyText = null
             }
         }
         return voiceController

@@ -21,14 +21,13 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import jp.co.weltalin.android.voice.ui.R;
-import unnamed.AnimatorUpdateDispatcher;
+import jp.co.weltalin.android.voice.ui.VoiceConfig;
 import unnamed.BeatInterpolator;
 import unnamed.ColorPalette;
 import unnamed.PulseController;
 import unnamed.PulseListener;
 import unnamed.RingAnimatorListener;
 import unnamed.RingUpdateListener;
-import unnamed.ViewConfig;
 
 /**
  * Draws the mic button as a filled circle. It shows a pulse, then fill, arc and ring stages while
@@ -45,7 +44,7 @@ public final class BeatingView extends FrameLayout {
     public final ValueAnimator[] ringAnimators = new ValueAnimator[2];
 
     public ValueAnimator arcAnimator;
-    public ViewConfig config;
+    public VoiceConfig config;
     public final ImageView firstImage;
     public int highlightColor;
     public final PulseController pulseController;
@@ -80,7 +79,7 @@ public final class BeatingView extends FrameLayout {
         int warningWeak = context.getColor(2131100720);
         int inverse = context.getColor(2131100718);
         ColorPalette palette = new ColorPalette(white, unspoken, unspokenWeak, listening, listeningWeak, interim, complete, completeWeak, notification, notificationWeak, warning, warningWeak, inverse, context.getColor(2131100726));
-        this.config = new ViewConfig(context, palette);
+        this.config = new VoiceConfig(context, palette);
         int primaryColor = this.config.primaryColor;
         // Alpha 26 of 255 is about 10% opacity on the primary RGB. For example, 0xFF2196F3 becomes
         // 0x1A2196F3.
@@ -346,7 +345,7 @@ public final class BeatingView extends FrameLayout {
             controller.animator.setInterpolator(new DecelerateInterpolator(2.0F));
         }
         if (controller.animator != null) {
-            controller.animator.addUpdateListener(new AnimatorUpdateDispatcher(controller, (byte) 1));
+            controller.animator.addUpdateListener(animation -> invalidate());
         }
         Animator animator = controller.animator;
         if (animator != null) {
@@ -403,7 +402,7 @@ public final class BeatingView extends FrameLayout {
         return dy * dy + dx * dx > this.outerRadiusSquared ? false : super.onTouchEvent(motionEvent);
     }
 
-    public final void setConfig(ViewConfig viewConfig) {
+    public final void setConfig(VoiceConfig viewConfig) {
         this.config = viewConfig;
 
         int primaryColor = viewConfig.primaryColor;

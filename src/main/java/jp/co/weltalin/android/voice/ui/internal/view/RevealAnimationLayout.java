@@ -12,7 +12,6 @@ import android.view.animation.DecelerateInterpolator;
 import android.view.animation.LinearInterpolator;
 import android.widget.FrameLayout;
 
-import unnamed.ActionRunner;
 import unnamed.LayoutListener;
 import unnamed.RevealEndListener;
 import unnamed.RevealUpdateListener;
@@ -51,7 +50,7 @@ public final class RevealAnimationLayout extends FrameLayout {
         this(context, null, 6);
     }
 
-    public final void startReveal(boolean reveal, float centerX, float centerY, final ActionRunner action) {
+    public final void startReveal(boolean reveal, float centerX, float centerY, final Runnable action) {
         if (this.revealAnimator != null && this.revealAnimator.isRunning()) {
             this.revealAnimator.cancel();
         }
@@ -115,7 +114,7 @@ public final class RevealAnimationLayout extends FrameLayout {
      * Uses the same animator field as startReveal, so a fade cancels a running reveal and the
      * reverse. It does not set revealing.
      */
-    public final void startFade(boolean reveal, final ActionRunner action) {
+    public final void startFade(boolean reveal, final Runnable action) {
         if (this.revealAnimator != null && this.revealAnimator.isRunning()) {
             this.revealAnimator.cancel();
         }
