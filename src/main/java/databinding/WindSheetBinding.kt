@@ -6,6 +6,8 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import jp.co.weltalin.android.weather.feature.radar.impl.sheet.view.TimeRulerView
 import jp.co.weltalin.android.weather.feature.radar.impl.sheet.view.TimeSeekScrollView
+import jp.co.weltalin.android.weather.feature.radar.impl.sheet.wind.WindGraphBackgroundView
+import jp.co.weltalin.android.weather.feature.radar.impl.sheet.wind.WindGraphView
 
 /** The views of the wind mode's sheet (layout wr_layout_radar_sheet_wind), as the sheet's controller looks them up. */
 class WindSheetBinding(
@@ -18,7 +20,7 @@ class WindSheetBinding(
     val forecastError: View,
     val forecastText: TextView,
     val goDetail: ImageView,
-    val graphBackground: View,
+    val graphBackground: WindGraphBackgroundView,
     val graphIndicator: ImageView,
     val reloadButton: ImageView,
     val timeForTalkback: View,
@@ -32,7 +34,7 @@ class WindSheetBinding(
     val timeSeek: TimeSeekScrollView,
     val windDescription: TextView,
     val windDirection: TextView,
-    val windGraph: View,
+    val windGraph: WindGraphView,
     val windSpeed: TextView,
     val windSpeedForTalkback: View,
     val windSpeedUnit: TextView,

@@ -10,13 +10,15 @@ interface MapPointRepository {
 
 /**
  * The time slots of a point, observed then forecast; [observedDate] is the index of the last
- * observed slot, [forecastDate] the slot where rain starts or stops (-1: neither).
+ * observed slot, [forecastDate] the slot where rain starts or stops (-1: neither), [text] the
+ * server's line on it.
  */
 data class ForecastTimeline(
     val baseDate: String,
     val observedDate: Int,
     val forecastDate: Int,
     val dateWeatherList: List<ForecastTimeSlot>,
+    val text: String = "",
 ) {
     data class ForecastTimeSlot(val start: Long, val intensity: Double, val weatherType: RainType, val description: String) {
         /** The rain view model's names: the slot's time, its strength as the server writes it, its kind. */
@@ -35,8 +37,13 @@ data class ForecastTimeline(
     val startTime get() = observedDate
     val items get() = dateWeatherList
 
+    /** The rain sheet's graph's names: the observed slot, and the slot where rain starts or stops. */
+    val startIndex get() = observedDate
+    val index get() = forecastDate
+
     companion object {
         val EMPTY = ForecastTimeline("", -1, -1, emptyList())
+        val NONE get() = EMPTY
     }
 }
 

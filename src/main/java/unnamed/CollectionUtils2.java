@@ -676,36 +676,6 @@ public abstract class CollectionUtils2 {
     }
 
     /**
-     * Returns the upper bound of the value's bucket, e.g. 45.0 gives 50 and 60.0 gives 80.
-     * Negative values give 10; 160 or more, and NaN, give 200.
-     */
-    public static int bucketSize(double value) {
-        if (value < 10.0) {
-            return 10;
-        } else if (value < 20.0) {
-            return 20;
-        } else if (value < 30.0) {
-            return 30;
-        } else if (value < 40.0) {
-            return 40;
-        } else if (value < 50.0) {
-            return 50;
-        } else if (value < 60.0) {
-            return 60;
-        } else if (value < 80.0) {
-            return 80;
-        } else if (value < 100.0) {
-            return 100;
-        } else if (value < 120.0) {
-            return 120;
-        } else if (value < 160.0) {
-            return 160;
-        } else {
-            return 200;
-        }
-    }
-
-    /**
      * An empty collection gives 0..-1, an empty range.
      */
     public static IntRange indicesOf(Collection<?> collection) {

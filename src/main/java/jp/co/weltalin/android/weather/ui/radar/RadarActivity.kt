@@ -16,7 +16,10 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentContainerView
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import jp.co.weltalin.android.weather.feature.permission.location.Locations
 import androidx.lifecycle.viewModelScope
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustEvent
@@ -247,6 +250,8 @@ class RadarActivity : BaseComponentActivity() {
                 launchMode
             }
             controller.viewModel.mode = initialMode
+            // A notification's radar opens the rain sheet at its large height.
+            controller.viewModel.isSheetLarge = intent.getStringExtra("EXTRA_REFERRER") == "push"
 
             // 地図の初期化
             val mapManager = MapboxManager(controller.binding.mapView, STYLE_URI, controller.viewModel)
@@ -408,6 +413,8 @@ class RadarActivity : BaseComponentActivity() {
                 sheetManager.typhoonSheetController.typhoonViewModel().fetchLayerSet()
             }
 
+            // 位置情報の許可の精度: 画面に戻るたびに読み直す（地図の中心と現在地の状態）
+            lifecycleScope.launch { repeatOnLifecycle(Lifecycle.State.RESUMED) { controller.viewModel.locationAccuracy.value = Locations.accuracy(activity) } }
             // 現在地へ移動（精度の高い位置情報の許可がなければ、まず許可を求める）
             val currentLocationObserver = MapboxManagerInitObserver18(mapManager)
             lifecycleScope.launch { controller.viewModel.locationRequests.collect { currentLocationObserver(it) } }

@@ -19,6 +19,15 @@ object Locations {
             ContextCompat.checkSelfPermission(context, it) == PackageManager.PERMISSION_GRANTED
         }
 
+    /** How precisely the app may read the location in the foreground: not at all, approximately or precisely. */
+    enum class Accuracy { NONE, COARSE, FINE }
+
+    fun accuracy(context: Context): Accuracy = when {
+        ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED -> Accuracy.FINE
+        hasPermission(context) -> Accuracy.COARSE
+        else -> Accuracy.NONE
+    }
+
     /** Whether the app may read the location in the background too. */
     fun hasBackgroundPermission(context: Context): Boolean =
         ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_BACKGROUND_LOCATION) == PackageManager.PERMISSION_GRANTED

@@ -6,7 +6,7 @@ import jp.co.weltalin.android.weather.feature.radar.impl.RadarViewModel.MapLocat
 import kotlin.math.hypot
 import kotlinx.coroutines.flow.FlowCollector
 
-private suspend fun FlowCollector<MapLocationState>.emitMapLocationState(
+internal suspend fun FlowCollector<MapLocationState>.emitMapLocationState(
   accuracy: Locations.Accuracy,
   currentPoint: Point?,
   center: Point

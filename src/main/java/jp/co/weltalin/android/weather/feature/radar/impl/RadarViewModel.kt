@@ -12,17 +12,20 @@ import jp.co.weltalin.android.weather.core.radar.RadarMode
 import jp.co.weltalin.android.weather.core.radar.badge.RadarBadges
 import jp.co.weltalin.android.weather.data.radar.badge.RadarBadgeRepository
 import jp.co.weltalin.android.weather.data.radar.map.info.MapInfoRepository
+import jp.co.weltalin.android.weather.feature.permission.location.Locations
 import jp.co.weltalin.android.weather.feature.radar.impl.sheet.RadarIntent
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.combineTransform
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.launch
+import logging.ErrorLogger
 import radar.RadarStatusRepository
 import radarframe.RadarFrameList
 import reload.ReloadMessage
@@ -218,6 +221,30 @@ class RadarViewModel @Inject constructor(
             is RadarIntent.StartDetail -> with(intent.address) {
                 startDetail.trySend(Area.createLandmark(jisCode, cityName, cityName, latitude, longitude, false))
             }
+        }
+    }
+
+    // radar-sheets: where the map's centre stands to the device's location; the rain sheet's large height
+    /** The map's centre and the device's location: matching or not, by the location permission's accuracy, or no permission. */
+    enum class MapLocationState { NO_PERMISSION, PERMITTED_FINE, PERMITTED_COARSE, MATCH_CENTER_FINE, MATCH_CENTER_COARSE }
+
+    /** The location permission's accuracy, as the screen last found it. */
+    val locationAccuracy = MutableStateFlow(Locations.Accuracy.NONE)
+
+    val mapLocationStateFlow: Flow<MapLocationState> = combineTransform(locationAccuracy, pointFlow, cameraStateFlow) { accuracy, point, camera ->
+        emitMapLocationState(accuracy, point, camera.center)
+    }.distinctUntilChanged()
+
+    /** The rain sheet opens at its large height: the radar was opened from a notification. */
+    var isSheetLarge = false
+
+    /** Finds the device's location again without moving the camera (with the permission), for the map-location state. */
+    fun refreshLocation() {
+        if (locationAccuracy.value == Locations.Accuracy.NONE) return
+        viewModelScope.launch {
+            geolocationRepository.requestForegroundImmediate()
+                .onSuccess { pointFlow.value = Point.fromLngLat(it.longitude, it.latitude) }
+                .onFailure { ErrorLogger.log(it) }
         }
     }
 }

@@ -12,6 +12,9 @@ data class PointSnowDepth(
 ) {
     data class Item(val time: Long, val depth: Depth)
 
+    /** The snow-depth sheet's name for [label]. */
+    val text: String get() = label
+
     sealed class Depth {
         data object Unknown : Depth()
         data class Value(val depth: Int) : Depth()

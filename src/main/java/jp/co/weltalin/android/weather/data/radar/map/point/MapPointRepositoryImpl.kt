@@ -93,7 +93,8 @@ internal class MapPointRepositoryImpl(context: Context, okHttpClient: OkHttpClie
                                 },
                                 description = it.strength
                             )
-                        }
+                        },
+                        text = seriesSummary.message,
                     )
                 }
             )

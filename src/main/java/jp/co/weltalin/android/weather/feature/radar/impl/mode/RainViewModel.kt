@@ -284,6 +284,26 @@ class RainViewModel(
             frames?.let { PointRadar("", it.startIndex, -1, it.frames.map { frame -> domain.ForecastTimeline.ForecastTimeSlot(frame.time, 0.0, RainType.UNKNOWN, "") }) }
         }
 
+    /**
+     * The sheet's graph: the point radar's slots laid on the time seek's timeline (the radar's
+     * frames, when there are some), each at the offset from the present where the sheet reads it;
+     * the point radar's own timeline when there are no frames.
+     */
+    val forecastFlow: Flow<PointRadar?> = combine(pointRadarFlow, minuteForecast) { point, frames ->
+        if (point == null || frames == null) {
+            point
+        } else {
+            frames.copy(
+                forecastDate = if (point.forecastDate < 0) -1 else frames.observedDate + point.forecastDate - point.observedDate,
+                dateWeatherList = frames.items.indices.map { point.slotAt(it - frames.observedDate) ?: frames.items[it] },
+                text = point.text,
+            )
+        }
+    }
+
+    /** Whether the sheet stands above its small height (its place's address shows then). */
+    var isSheetOpen = false
+
     fun updatePoint(newPoint: Point) {
         val lastPoint = currentPoint
         currentPoint = newPoint

@@ -47,7 +47,7 @@ internal class SnowDepthViewModel(
     private val offset = MutableStateFlow(0)
     val progressOffsetFlow get() = offset
     private val pointSnowDepths = MutableSharedFlow<PointSnowDepth?>(replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
-    private val address = MutableStateFlow<GeolocationAddress?>(null)
+    val address = MutableStateFlow<GeolocationAddress?>(null)
     /**
      * An offset outside the item list, or missing data, gives Unknown rather than failing.
      */
@@ -82,6 +82,13 @@ internal class SnowDepthViewModel(
 
     var shouldFetchAddress = false
     private var point: Point? = null
+
+    /** The sheet's graph: the point's snow depth at each hour. */
+    val snowDepthData: Flow<PointSnowDepth?> get() = pointSnowDepths
+
+    /** The sheet's place, and whether the sheet stands above its small height (the place's address is read then). */
+    val lastCenter: Point? get() = point
+    var sheetOpen = false
 
     val announcement: Flow<String>
         get() = flowOf("")

@@ -2,6 +2,7 @@ package jp.co.weltalin.android.weather.feature.radar.impl.mode
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import datetime.DateTimeUtils
 import com.mapbox.geojson.Point
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
@@ -145,6 +146,22 @@ class WindViewModel @Inject constructor(
     val stateFlow: Flow<WindState> = combine(addressName, pointWind, progress) { name, wind, offset ->
         WindState(name, if (wind == null || wind.weatherList.isEmpty()) -1 else wind.baseIndex + offset)
     }
+
+    /**
+     * The sheet's graph: the place's wind at each of the wind map's hours ([windSpeeds]; the
+     * background's scale follows the same [hours]) and the columns of those hours at 0:00, where a
+     * day begins ([nightWindows]).
+     */
+    data class GraphData(val windSpeeds: PointWind?, val nightWindows: List<Int>) {
+        val hours: PointWind? get() = windSpeeds
+    }
+
+    val graphFlow: Flow<GraphData> = pointWind.map { wind ->
+        GraphData(wind, wind?.weatherList.orEmpty().mapIndexedNotNull { i, forecast -> i.takeIf { DateTimeUtils.hourOf(forecast.time) == 0 } })
+    }
+
+    /** The time seek's window: the offsets of the wind map's times from the present one (0..0 before they are known). */
+    val windowFlow: Flow<IntRange> = windData.map { info -> if (info == null) 0..0 else -info.baseIndex..info.timeList.lastIndex - info.baseIndex }
 
     override fun getMessageFlow(): Flow<String> = combine(windData, windModel) { info, model -> modeMessage(info, model) }
 

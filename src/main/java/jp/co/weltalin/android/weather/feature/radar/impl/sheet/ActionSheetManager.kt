@@ -21,6 +21,9 @@ internal class ActionSheetManager(activity: FragmentActivity, private val bindin
     /** Where the sheet stands: [phase] the height it is at (0 small, 1 middle, 2 large) and [progress] toward the next. */
     data class MotionData(val phase: Int, val progress: Float)
 
+    /** The snow-depth sheet's names for the motion: [offset] toward the next height, [sheetState] the height, [dragState] 0 at rest. */
+    data class ActionSheetState(val offset: Float, val sheetState: Int, val dragState: Int)
+
     /** The sheet's motion, for the sheets that follow it. */
     val motionData = MutableStateFlow(MotionData(0, 0f))
 
@@ -40,7 +43,7 @@ internal class ActionSheetManager(activity: FragmentActivity, private val bindin
 
     val rainSnowSheetController = RainSnowSheetController(activity, binding, ::setHeightSupplier)
 
-    val snowDepthSheetController = SnowDepthSheetController(activity, binding, ::setHeightSupplier)
+    val snowDepthSheetController = SnowDepthSheetController(activity, binding, motionData, ::setHeightSupplier)
 
     val windSheetController = WindSheetController(activity, binding, motionData, ::setHeightSupplier)
 
@@ -53,7 +56,8 @@ internal class ActionSheetManager(activity: FragmentActivity, private val bindin
             this.height = when (height) {
                 SheetHeight.SMALL -> smallHeight
                 SheetHeight.MIDDLE -> binding.root.height / 2
-                SheetHeight.LARGE, SheetHeight.FULL -> binding.root.height
+                // All the height above the sheet's bottom (the screen's height would push its top off the screen).
+                SheetHeight.LARGE, SheetHeight.FULL -> binding.actionSheet.bottom
             }
         }
     }

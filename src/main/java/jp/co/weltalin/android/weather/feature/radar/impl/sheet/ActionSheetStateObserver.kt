@@ -4,7 +4,7 @@ import android.util.TypedValue
 import android.view.ViewGroup
 import androidx.core.view.updateLayoutParams
 import jp.co.weltalin.android.weather.core.common.geocoder.GeocodeResult
-import math.lerp
+import androidx.compose.ui.util.lerp
 
 internal class ActionSheetStateObserver(
     private val controller: SnowDepthSheetController,
@@ -28,11 +28,11 @@ internal class ActionSheetStateObserver(
             // opening and cleared once per closing.
             if (viewModel.sheetOpen != open) {
                 if (open) {
-                    viewModel.lastCenter?.let(viewModel::fetchGeocode)
+                    viewModel.lastCenter?.let(viewModel::fetchLocationAddress)
                 } else {
                     // EMPTY hides the address and forecast link without the error view that null
                     // shows.
-                    viewModel.geocodeResult.tryEmit(GeocodeResult.EMPTY)
+                    viewModel.address.tryEmit(GeocodeResult.EMPTY)
                 }
                 viewModel.sheetOpen = open
             }

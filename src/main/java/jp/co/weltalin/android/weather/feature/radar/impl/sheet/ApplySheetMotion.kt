@@ -2,10 +2,9 @@ package jp.co.weltalin.android.weather.feature.radar.impl.sheet
 
 import android.util.TypedValue
 import android.view.ViewGroup
+import androidx.compose.ui.util.lerp
 import androidx.core.view.updateLayoutParams
-import interpolation.InterpolationUtils
 import jp.co.weltalin.android.weather.core.common.geocoder.GeocodeResult
-import numeric.NumberUtils
 
 internal fun RainSheetController.applySheetMotion(motion: ActionSheetManager.MotionData) {
     val binding = this.binding ?: return
@@ -21,18 +20,18 @@ internal fun RainSheetController.applySheetMotion(motion: ActionSheetManager.Mot
     if (viewModel.isSheetOpen != isOpen) {
         if (isOpen) {
             // 地点選択状態にする
-            viewModel.lastPoint?.let {
-                viewModel.moveToPoint(it)
+            viewModel.lastCenter?.let {
+                viewModel.updatePoint(it)
             }
         } else {
             // Emitting NONE clears the address when the sheet closes.
-            viewModel.geocodeResultUpdated.tryEmit(GeocodeResult.NONE)
+            viewModel.addressFlow.tryEmit(GeocodeResult.NONE)
         }
         viewModel.isSheetOpen = isOpen
     }
 
     // アルファ値はSmall <-> Middle で使う
-    val alpha = NumberUtils.clamp(location, 0f, 1f)
+    val alpha = location.coerceIn(0f, 1f)
 
     listOf(
         binding.datePickerText, binding.forecastError, binding.addressArea, binding.fadingView,
@@ -46,7 +45,7 @@ internal fun RainSheetController.applySheetMotion(motion: ActionSheetManager.Mot
     binding.addressArea.isEnabled = motion.phase != 0
 
     // アルファ値はMiddle <-> Large で使う
-    val alphaSecond = NumberUtils.clamp(location - 1f, 0f, 1f)
+    val alphaSecond = (location - 1f).coerceIn(0f, 1f)
 
     listOf(binding.rainStrength, binding.graphIndicator, binding.graphBackground).forEach {
         it.alpha = alphaSecond
@@ -56,9 +55,9 @@ internal fun RainSheetController.applySheetMotion(motion: ActionSheetManager.Mot
     val seekAreaHeight = if (motion.phase == 0) {
         // Phase 0 interpolates Small to Middle with alpha. Later phases interpolate Middle to
         // Large with alphaSecond.
-        InterpolationUtils.lerp(seekAreaHeightSmall, seekAreaHeightMiddle, alpha)
+        lerp(seekAreaHeightSmall, seekAreaHeightMiddle, alpha)
     } else {
-        InterpolationUtils.lerp(seekAreaHeightMiddle, seekAreaHeightLarge, alphaSecond)
+        lerp(seekAreaHeightMiddle, seekAreaHeightLarge, alphaSecond)
     }
     binding.timeSeek.updateLayoutParams<ViewGroup.LayoutParams> {
         height = seekAreaHeight.toInt()
@@ -67,19 +66,19 @@ internal fun RainSheetController.applySheetMotion(motion: ActionSheetManager.Mot
     // グラフの位置変化
     with(binding.timeGraph) {
         this.setActionSheetMotionOffset(alphaSecond)
-        val margin = InterpolationUtils.lerp(graphMarginBottomMiddle, graphMarginBottomLarge, alphaSecond).toInt()
+        val margin = lerp(graphMarginBottomMiddle, graphMarginBottomLarge, alphaSecond).toInt()
         updateLayoutParams<ViewGroup.MarginLayoutParams> {
             this.bottomMargin = margin
         }
     }
 
-    val timeSize = InterpolationUtils.lerp(timeTextSizeMiddle, timeTextSizeLarge, alphaSecond)
+    val timeSize = lerp(timeTextSizeMiddle, timeTextSizeLarge, alphaSecond)
     listOf(binding.timeLabelColon, binding.timeLabelHour, binding.timeLabelMinute).forEach {
         it.setTextSize(TypedValue.COMPLEX_UNIT_PX, timeSize)
     }
 
     // 時刻部分のマージン
-    val marginStart = InterpolationUtils.lerp(timeMarginMiddle, timeMarginLarge, alphaSecond).toInt()
+    val marginStart = lerp(timeMarginMiddle, timeMarginLarge, alphaSecond).toInt()
     binding.timeLabelDayOfWeek.updateLayoutParams<ViewGroup.MarginLayoutParams> {
         this.marginEnd = marginStart
     }
@@ -87,10 +86,10 @@ internal fun RainSheetController.applySheetMotion(motion: ActionSheetManager.Mot
         this.marginStart = marginStart
     }
 
-    val dateSize = InterpolationUtils.lerp(dateTextSizeMiddle, dateTextSizeLarge, alphaSecond)
+    val dateSize = lerp(dateTextSizeMiddle, dateTextSizeLarge, alphaSecond)
     binding.timeLabelDate.setTextSize(TypedValue.COMPLEX_UNIT_PX, dateSize)
 
-    val stateSize = InterpolationUtils.lerp(stateTextSizeMiddle, stateTextSizeLarge, alphaSecond)
+    val stateSize = lerp(stateTextSizeMiddle, stateTextSizeLarge, alphaSecond)
     listOf(binding.timeLabelDayOfWeek, binding.timeLabelState).forEach {
         it.setTextSize(TypedValue.COMPLEX_UNIT_PX, stateSize)
     }
@@ -105,7 +104,7 @@ internal fun RainSheetController.applySheetMotion(motion: ActionSheetManager.Mot
     }
 
     // デートピッカーのスケールアニメーション
-    val scale = InterpolationUtils.lerp(
+    val scale = lerp(
         1f,
         forecastTextSizeMiddle / forecastTextSizeLarge,
         alphaSecond
@@ -125,7 +124,7 @@ internal fun RainSheetController.applySheetMotion(motion: ActionSheetManager.Mot
         }
 
         // 状態ラベルの終端位置
-        val timeLabelStartMargin = timeLabelHourWidth + InterpolationUtils.lerp(timeMarginMiddle, timeMarginLarge, alphaSecond).toInt()
+        val timeLabelStartMargin = timeLabelHourWidth + lerp(timeMarginMiddle, timeMarginLarge, alphaSecond).toInt()
 
         // リロードボタンの移動量
         val move = binding.root.width / 2 - timeLabelStartMargin - reloadButtonWidth - reloadMarginEndLarge

@@ -28,7 +28,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 internal class RainSheetController(
     val activity: FragmentActivity,
     activityBinding: RadarActivityBinding,
-    private val motionDataStream: Flow<ActionSheetManager.MotionData>,
+    val motionDataStream: Flow<ActionSheetManager.MotionData>,
     private val onSheetHeightChanged: (ActionSheetManager.SheetHeight, List<ActionSheetManager.SheetHeight>) -> Unit,
 ) {
 
@@ -54,31 +54,33 @@ internal class RainSheetController(
 
     // Resource
     private val resources: Resources = activity.resources
-    private val seekAreaHeightLarge = resources.getDimension(R.dimen.wr_radar_rain_seek_area_height_large)
-    private val seekAreaHeightMiddle = resources.getDimension(R.dimen.wr_radar_rain_seek_area_height_middle)
-    private val seekAreaHeightSmall = resources.getDimension(R.dimen.wr_radar_rain_seek_area_height_small)
-    private val dateStartFromCenter = resources.getDimension(R.dimen.wr_radar_date_start_from_center)
-    private val dateMarginStart = resources.getDimension(R.dimen.wr_radar_date_margin_start)
+    val seekAreaHeightLarge = resources.getDimension(R.dimen.wr_radar_rain_seek_area_height_large)
+    val seekAreaHeightMiddle = resources.getDimension(R.dimen.wr_radar_rain_seek_area_height_middle)
+    val seekAreaHeightSmall = resources.getDimension(R.dimen.wr_radar_rain_seek_area_height_small)
+    val dateStartFromCenter = resources.getDimension(R.dimen.wr_radar_date_start_from_center)
+    val dateMarginStart = resources.getDimension(R.dimen.wr_radar_date_margin_start)
     val mapDateFormat = activity.getString(R.string.wr_radar_map_date_format)
     val dateTimeDescriptionFormat = activity.getString(R.string.wr_description_format_date_time)
-    private val graphMarginBottomMiddle = resources.getDimension(R.dimen.wr_radar_rain_graph_margin_bottom_middle)
-    private val graphMarginBottomLarge = resources.getDimension(R.dimen.wr_radar_rain_graph_margin_bottom_large)
-    private val reloadButtonWidth = resources.getDimension(R.dimen.wr_radar_reload_button_width)
-    private val reloadMarginEndLarge = resources.getDimension(R.dimen.wr_radar_reload_margin_end_large)
-    private val reloadMarginStartMiddle = resources.getDimension(R.dimen.wr_radar_reload_margin_start_middle)
-    private val forecastTextSizeMiddle = resources.getDimension(R.dimen.wr_radar_forecast_text_size_middle)
-    private val forecastTextSizeLarge = resources.getDimension(R.dimen.wr_radar_forecast_text_size_large)
-    private val timeMarginMiddle = resources.getDimension(R.dimen.wr_radar_time_margin_middle)
-    private val timeMarginLarge = resources.getDimension(R.dimen.wr_radar_time_margin_large)
-    private val timeTextSizeMiddle = resources.getDimension(R.dimen.wr_radar_time_text_size_middle)
-    private val timeTextSizeLarge = resources.getDimension(R.dimen.wr_radar_time_text_size_large)
-    private val dateTextSizeMiddle = resources.getDimension(R.dimen.wr_radar_date_text_size_middle)
-    private val dateTextSizeLarge = resources.getDimension(R.dimen.wr_radar_date_text_size_large)
-    private val stateTextSizeMiddle = resources.getDimension(R.dimen.wr_radar_state_text_size_middle)
-    private val stateTextSizeLarge = resources.getDimension(R.dimen.wr_radar_state_text_size_large)
+    val graphMarginBottomMiddle = resources.getDimension(R.dimen.wr_radar_rain_graph_margin_bottom_middle)
+    val graphMarginBottomLarge = resources.getDimension(R.dimen.wr_radar_rain_graph_margin_bottom_large)
+    val reloadButtonWidth = resources.getDimension(R.dimen.wr_radar_reload_button_width)
+    val reloadMarginEndLarge = resources.getDimension(R.dimen.wr_radar_reload_margin_end_large)
+    val reloadMarginStartMiddle = resources.getDimension(R.dimen.wr_radar_reload_margin_start_middle)
+    val forecastTextSizeMiddle = resources.getDimension(R.dimen.wr_radar_forecast_text_size_middle)
+    val forecastTextSizeLarge = resources.getDimension(R.dimen.wr_radar_forecast_text_size_large)
+    val timeMarginMiddle = resources.getDimension(R.dimen.wr_radar_time_margin_middle)
+    val timeMarginLarge = resources.getDimension(R.dimen.wr_radar_time_margin_large)
+    val timeTextSizeMiddle = resources.getDimension(R.dimen.wr_radar_time_text_size_middle)
+    val timeTextSizeLarge = resources.getDimension(R.dimen.wr_radar_time_text_size_large)
+    val dateTextSizeMiddle = resources.getDimension(R.dimen.wr_radar_date_text_size_middle)
+    val dateTextSizeLarge = resources.getDimension(R.dimen.wr_radar_date_text_size_large)
+    val stateTextSizeMiddle = resources.getDimension(R.dimen.wr_radar_state_text_size_middle)
+    val stateTextSizeLarge = resources.getDimension(R.dimen.wr_radar_state_text_size_large)
     val addressSuffix = resources.getString(R.string.wr_description_action_sheet_address_suffix)
 
     // State
+    /** The state label's width at the middle height, where the reload button starts from. */
+    var timeLabelHourWidth = 0
     private var playing = false
     private var seekIndex: Int = 0
 

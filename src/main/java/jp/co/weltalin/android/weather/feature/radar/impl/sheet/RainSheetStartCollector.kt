@@ -31,8 +31,13 @@ internal class RainSheetStartCollector(
 
         val modeStart = modeChange.mode
         if (modeStart == RadarMode.RAIN) {
+            val sheetHeight = if (radarViewModel.isSheetLarge) {
+                ActionSheetManager.SheetHeight.LARGE
+            } else {
+                ActionSheetManager.SheetHeight.MIDDLE
+            }
             updateSheetHeight(
-                ActionSheetManager.SheetHeight.MIDDLE,
+                sheetHeight,
                 listOf(
                     ActionSheetManager.SheetHeight.SMALL,
                     ActionSheetManager.SheetHeight.MIDDLE,
@@ -52,6 +57,9 @@ internal class RainSheetStartCollector(
             // Every collector handle is kept in pendingItems so that leaving rain mode can cancel
             // it.
             pendingItems += radarViewModel.cameraStateFlow.collectWithLifecycle(context, RainSheetCameraObserver(controller)::invoke)
+            pendingItems += radarViewModel.mapLocationStateFlow.collectWithLifecycle(context, RainSheetMapLocationObserver(controller)::invoke)
+            pendingItems += motionDataStream.collectWithLifecycle(context) { applySheetMotion(it) }
+            pendingItems += rainViewModel.forecastFlow.collectWithLifecycle(context) { applyForecastState(it) }
             pendingItems += rainViewModel.addressFlow.collectWithLifecycle(context) { applyAddressState(it) }
             pendingItems += rainViewModel.rainStrengthFlow.collectWithLifecycle(context, RainSheetControllerStartObserver9(controller)::invoke)
             pendingItems += rainViewModel.sheetTimeAndOffsetFlow.collectWithLifecycle(context) { applyDateTimeState(it?.first?.let { time -> time to it.second }) }

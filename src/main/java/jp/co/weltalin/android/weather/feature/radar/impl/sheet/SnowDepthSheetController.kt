@@ -16,6 +16,7 @@ import jp.co.weltalin.android.weather.feature.radar.impl.sheet.view.TimeRulerTic
 import jp.co.weltalin.android.weather.feature.radar.impl.view.InterceptableFrameLayout
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 
 /**
@@ -25,6 +26,7 @@ import kotlinx.coroutines.flow.map
 internal class SnowDepthSheetController(
     val activity: FragmentActivity,
     activityBinding: ActivityBinding,
+    motionData: Flow<ActionSheetManager.MotionData>,
     private val sheetHeightCallback: (ActionSheetManager.SheetHeight, List<ActionSheetManager.SheetHeight>) -> Unit,
 ) {
     private val radarViewModel: RadarViewModel by activity.viewModels()
@@ -42,6 +44,34 @@ internal class SnowDepthSheetController(
     val descriptionPattern: String = activity.getString(R.string.wr_description_format_date_time)
 
     var binding: SnowDepthSheetBinding? = null
+
+    /** The sheet's motion, as its motion observer reads it: the height it rests at (no drag: drag state 0) and the way to the next. */
+    val actionSheetState: Flow<ActionSheetManager.ActionSheetState> = motionData.map { MotionDataMapper()(it.phase, 0 to it.progress) }
+
+    // The sizes the motion moves between, from the small to the middle height and from the middle to the large one:
+    // the seek area's height, the graph's bottom margin, the time's, date's and weekday's text sizes and margins,
+    // where the colon and reload button go and the forecast line's scale (the rain sheet's sizes).
+    private val resources = activity.resources
+    val sheetSmallHeight = resources.getDimension(R.dimen.wr_radar_rain_seek_area_height_small)
+    val sheetMiddleHeight = resources.getDimension(R.dimen.wr_radar_rain_seek_area_height_middle)
+    val sheetLargeHeight = resources.getDimension(R.dimen.wr_radar_rain_seek_area_height_large)
+    val graphBottomMarginStart = resources.getDimension(R.dimen.wr_radar_rain_graph_margin_bottom_middle)
+    val graphBottomMarginEnd = resources.getDimension(R.dimen.wr_radar_rain_graph_margin_bottom_large)
+    val smallTextSizeStart = resources.getDimension(R.dimen.wr_radar_time_text_size_middle)
+    val smallTextSizeEnd = resources.getDimension(R.dimen.wr_radar_time_text_size_large)
+    val textMarginStart = resources.getDimension(R.dimen.wr_radar_time_margin_middle)
+    val textMarginEnd = resources.getDimension(R.dimen.wr_radar_time_margin_large)
+    val timeTextSizeStart = resources.getDimension(R.dimen.wr_radar_date_text_size_middle)
+    val timeTextSizeEnd = resources.getDimension(R.dimen.wr_radar_date_text_size_large)
+    val dayTextSizeStart = resources.getDimension(R.dimen.wr_radar_state_text_size_middle)
+    val dayTextSizeEnd = resources.getDimension(R.dimen.wr_radar_state_text_size_large)
+    val timeRulerInsetStart = resources.getDimension(R.dimen.wr_radar_date_start_from_center)
+    val timeRulerInsetEnd = resources.getDimension(R.dimen.wr_radar_date_margin_start)
+    val keyWidthCollapsed = resources.getDimension(R.dimen.wr_radar_forecast_text_size_middle)
+    val keyWidthExpanded = resources.getDimension(R.dimen.wr_radar_forecast_text_size_large)
+    val trailingGap = resources.getDimension(R.dimen.wr_radar_reload_margin_start_middle)
+    val dayInsetEnd = resources.getDimension(R.dimen.wr_radar_reload_button_width)
+    val dayInsetStart = resources.getDimension(R.dimen.wr_radar_reload_margin_end_large)
     val jobs = ArrayList<Job>()
     private var playing = false
 
@@ -124,6 +154,10 @@ internal class SnowDepthSheetController(
             // The sheet tells the address of its point.
             snowDepthViewModel.shouldFetchAddress = true
             jobs += radarViewModel.cameraStateFlow.collectInLifecycle(activity, CameraStateObserver(this))
+            jobs += radarViewModel.mapLocationStateFlow.collectInLifecycle(activity, MapLocationStateObserver(this))
+            jobs += actionSheetState.collectInLifecycle(activity, ActionSheetStateObserver(this))
+            // Equal data in a row is not drawn again.
+            jobs += snowDepthViewModel.snowDepthData.distinctUntilChanged().collectInLifecycle(activity, SnowDepthDataObserver(this))
             jobs += snowDepthViewModel.sheetTimeAndOffsetFlow.collectInLifecycle(activity, DateTimeObserver(this))
             jobs += snowDepthViewModel.pointAnnounceFlow.collectInLifecycle(activity, AccessibilityAnnouncementObserver(this))
             jobs += snowDepthViewModel.graphContentDescriptionFlow.collectInLifecycle(activity, TimeSeekDescriptionObserver(this))

@@ -19,6 +19,8 @@ import jp.co.weltalin.android.weather.feature.radar.R
 import jp.co.weltalin.android.weather.feature.radar.impl.RadarViewModel
 import jp.co.weltalin.android.weather.feature.radar.impl.sheet.view.TimeRulerView
 import jp.co.weltalin.android.weather.feature.radar.impl.sheet.view.TimeSeekScrollView
+import jp.co.weltalin.android.weather.feature.radar.impl.sheet.wind.WindGraphBackgroundView
+import jp.co.weltalin.android.weather.feature.radar.impl.sheet.wind.WindGraphView
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.distinctUntilChanged
 
@@ -84,7 +86,7 @@ internal suspend fun WindSheetController.handleRadarState(
             val forecastText = requireView<TextView>(R.id.forecast_text)
             requireView<Space>(R.id.forecast_text_center)
             val goDetail = requireView<ImageView>(R.id.go_detail)
-            val graphBackground = requireView<View>(R.id.graph_background)
+            val graphBackground = requireView<WindGraphBackgroundView>(R.id.graph_background)
             val graphIndicator = requireView<ImageView>(R.id.graph_indicator)
             val reloadButton = requireView<ImageView>(R.id.reload_button)
             val timeForTalkback = requireView<View>(R.id.time_for_talkback)
@@ -99,7 +101,7 @@ internal suspend fun WindSheetController.handleRadarState(
             val timeSeek = requireView<TimeSeekScrollView>(R.id.time_seek)
             val windDescription = requireView<TextView>(R.id.wind_description)
             val windDirection = requireView<TextView>(R.id.wind_direction)
-            val windGraph = requireView<View>(R.id.wind_graph)
+            val windGraph = requireView<WindGraphView>(R.id.wind_graph)
             val windSpeed = requireView<TextView>(R.id.wind_speed)
             val windSpeedForTalkback = requireView<View>(R.id.wind_speed_for_talkback)
             val windSpeedUnit = requireView<TextView>(R.id.wind_speed_unit)
@@ -178,12 +180,21 @@ internal suspend fun WindSheetController.handleRadarState(
             binding.windDirection.setText(direction.direction)
             binding.windDescription.setText(direction.description)
         }
+        jobs += windViewModel.graphFlow.distinctUntilChanged().collectInLifecycle(activity) { graphData ->
+            binding.windGraph.setWindData(graphData.windSpeeds)
+            binding.graphBackground.setData(graphData.hours, graphData.nightWindows)
+            // The background doesn't scroll with the seek: the graph draws the day lines.
+            binding.windGraph.gridLines = graphData.nightWindows
+        }
         jobs += windViewModel.stateFlow.collectInLifecycle(activity) { state ->
             binding.addressText.text = state.addressName
             // The error view shows for both a null and an empty address.
             binding.addressError.isVisible = state.addressName.isNullOrEmpty()
             // The stop button is hidden while focusIndex is -1.
             binding.autoPlayStop.isGone = state.focusIndex == -1
+        }
+        jobs += windViewModel.windowFlow.distinctUntilChanged().collectInLifecycle(activity) { window ->
+            binding.timeSeek.updateWindow(window)
         }
         jobs += windTicks.collectInLifecycle(activity, WindSheetTicksBinder(this)::invoke)
         jobs += windViewModel.sheetTimeFlow.collectInLifecycle(activity, WindSheetDateTimeBinder(this)::invoke)
@@ -195,9 +206,9 @@ internal suspend fun WindSheetController.handleRadarState(
             // The ruler is made invisible and keeps its space; the graph views are made gone and
             // do not.
             binding.timeRuler.isInvisible = isExpanding
-            binding.windGraph.isGone = isExpanding
-            binding.graphBackground.isGone = isExpanding
-            binding.graphIndicator.isGone = isExpanding
+            binding.windGraph.isGone = !isExpanding
+            binding.graphBackground.isGone = !isExpanding
+            binding.graphIndicator.isGone = !isExpanding
         }
         jobs += uiFlow.collectInLifecycle(activity) { uiState ->
             uiState.applyTo(binding.autoPlayStop)

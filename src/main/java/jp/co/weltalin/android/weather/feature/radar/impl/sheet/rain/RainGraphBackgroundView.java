@@ -11,14 +11,14 @@ import android.view.View;
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.AnalyticsParam;
-import unnamed.CollectionUtils2;
-import unnamed.DarkModeChecker;
-import unnamed.HasNextCheck;
-import unnamed.IntStepIterator;
-import unnamed.IntStepRange;
-import unnamed.TyphoonObservation;
-import unnamed.Weather;
+import domain.ForecastTimeline;
+import domain.ForecastTimeline.ForecastTimeSlot;
+import jp.co.weltalin.android.weather.feature.radar.R;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.IntIterator;
+import kotlin.ranges.IntRange;
+import theme.ThemeColors;
 
 /**
  * Draws what sits behind the rain bars: colour scale, baseline, axis labels with unit, dashed grid
@@ -48,7 +48,7 @@ public final class RainGraphBackgroundView extends View {
     public final Rect textBounds;
     public final List levels;
 
-    public TyphoonObservation observation;
+    public ForecastTimeline timeline;
 
     public RainGraphBackgroundView(Context context) {
         this(context, null, 6);
@@ -73,7 +73,7 @@ public final class RainGraphBackgroundView extends View {
         Paint strokePaint = new Paint();
         strokePaint.setStyle(Paint.Style.STROKE);
         strokePaint.setStrokeWidth(strokeWidth);
-        strokePaint.setColor(DarkModeChecker.getThemeColor(context, 2130968855));
+        strokePaint.setColor(ThemeColors.INSTANCE.resolveColor(context, R.attr.imwpDividerColor));
         strokePaint.setAntiAlias(true);
         this.strokePaint = strokePaint;
 
@@ -82,12 +82,12 @@ public final class RainGraphBackgroundView extends View {
         float dashLength = getResources().getDimension(2131166512);
         dashedPaint.setPathEffect(new DashPathEffect(new float[]{dashLength, dashLength}, 0f));
         dashedPaint.setStrokeWidth(strokeWidth);
-        dashedPaint.setColor(DarkModeChecker.getThemeColor(context, 2130968855));
+        dashedPaint.setColor(ThemeColors.INSTANCE.resolveColor(context, R.attr.imwpDividerColor));
         dashedPaint.setAntiAlias(true);
         this.dashedPaint = dashedPaint;
 
         Paint axisTextPaint = new Paint();
-        axisTextPaint.setColor(DarkModeChecker.getThemeColor(context, 2130968955));
+        axisTextPaint.setColor(ThemeColors.INSTANCE.resolveColor(context, R.attr.imwpLowOpacityTextColor));
         axisTextPaint.setTextAlign(Paint.Align.RIGHT);
         axisTextPaint.setAntiAlias(true);
         this.axisTextPaint = axisTextPaint;
@@ -99,7 +99,7 @@ public final class RainGraphBackgroundView extends View {
 
         Paint emptyTextPaint = new Paint();
         emptyTextPaint.setTextSize(getResources().getDimension(2131166513));
-        emptyTextPaint.setColor(DarkModeChecker.getThemeColor(context, 2130968952));
+        emptyTextPaint.setColor(ThemeColors.INSTANCE.resolveColor(context, R.attr.imwpLightDividerColor));
         emptyTextPaint.setTextAlign(Paint.Align.CENTER);
         emptyTextPaint.setAntiAlias(true);
         this.emptyTextPaint = emptyTextPaint;
@@ -117,40 +117,40 @@ public final class RainGraphBackgroundView extends View {
 
         // Thresholds must rise in order, since each colour band runs from the previous level's top
         // up to its own. 300 is the last and highest.
-        this.levels = CollectionUtils2.listOf(new AnalyticsParam[]{
-                new AnalyticsParam(Float.valueOf(1f), Integer.valueOf(context.getColor(2131100859))),
-                new AnalyticsParam(Float.valueOf(2f), Integer.valueOf(context.getColor(2131100860))),
-                new AnalyticsParam(Float.valueOf(4f), Integer.valueOf(context.getColor(2131100863))),
-                new AnalyticsParam(Float.valueOf(8f), Integer.valueOf(context.getColor(2131100866))),
-                new AnalyticsParam(Float.valueOf(12f), Integer.valueOf(context.getColor(2131100871))),
-                new AnalyticsParam(Float.valueOf(16f), Integer.valueOf(context.getColor(2131100861))),
-                new AnalyticsParam(Float.valueOf(24f), Integer.valueOf(context.getColor(2131100862))),
-                new AnalyticsParam(Float.valueOf(32f), Integer.valueOf(context.getColor(2131100864))),
-                new AnalyticsParam(Float.valueOf(40f), Integer.valueOf(context.getColor(2131100865))),
-                new AnalyticsParam(Float.valueOf(48f), Integer.valueOf(context.getColor(2131100867))),
-                new AnalyticsParam(Float.valueOf(56f), Integer.valueOf(context.getColor(2131100868))),
-                new AnalyticsParam(Float.valueOf(64f), Integer.valueOf(context.getColor(2131100869))),
-                new AnalyticsParam(Float.valueOf(80f), Integer.valueOf(context.getColor(2131100870))),
-                new AnalyticsParam(Float.valueOf(300f), Integer.valueOf(context.getColor(2131100872)))
+        this.levels = CollectionsKt.listOf(new Pair[]{
+                new Pair(Float.valueOf(1f), Integer.valueOf(context.getColor(2131100859))),
+                new Pair(Float.valueOf(2f), Integer.valueOf(context.getColor(2131100860))),
+                new Pair(Float.valueOf(4f), Integer.valueOf(context.getColor(2131100863))),
+                new Pair(Float.valueOf(8f), Integer.valueOf(context.getColor(2131100866))),
+                new Pair(Float.valueOf(12f), Integer.valueOf(context.getColor(2131100871))),
+                new Pair(Float.valueOf(16f), Integer.valueOf(context.getColor(2131100861))),
+                new Pair(Float.valueOf(24f), Integer.valueOf(context.getColor(2131100862))),
+                new Pair(Float.valueOf(32f), Integer.valueOf(context.getColor(2131100864))),
+                new Pair(Float.valueOf(40f), Integer.valueOf(context.getColor(2131100865))),
+                new Pair(Float.valueOf(48f), Integer.valueOf(context.getColor(2131100867))),
+                new Pair(Float.valueOf(56f), Integer.valueOf(context.getColor(2131100868))),
+                new Pair(Float.valueOf(64f), Integer.valueOf(context.getColor(2131100869))),
+                new Pair(Float.valueOf(80f), Integer.valueOf(context.getColor(2131100870))),
+                new Pair(Float.valueOf(300f), Integer.valueOf(context.getColor(2131100872)))
         });
 
-        this.observation = TyphoonObservation.DEFAULT;
+        this.timeline = ForecastTimeline.Companion.getEMPTY();
     }
 
     public final void drawContent(Canvas canvas) {
-        TyphoonObservation current = this.observation;
-        // A null observation still draws the scale and labels from DEFAULT's items; only the grid
-        // lines and message depend on null.
-        List graph = (current == null ? TyphoonObservation.DEFAULT : current).items;
+        ForecastTimeline current = this.timeline;
+        // A null timeline still draws the scale and labels from EMPTY's items; only the grid lines
+        // and message depend on null.
+        List graph = (current == null ? ForecastTimeline.Companion.getEMPTY() : current).getItems();
 
         Iterator iterator = graph.iterator();
         Double maxValue;
         if (!iterator.hasNext()) {
             maxValue = null;
         } else {
-            double it = ((Weather) iterator.next()).rainfall;
+            double it = ((ForecastTimeSlot) iterator.next()).getIntensity();
             while (iterator.hasNext()) {
-                double value = ((Weather) iterator.next()).rainfall;
+                double value = ((ForecastTimeSlot) iterator.next()).getIntensity();
                 it = Math.max(it, value);
             }
 
@@ -158,7 +158,7 @@ public final class RainGraphBackgroundView extends View {
         }
 
         // Every y position divides by maxValueData.
-        int maxValueData = CollectionUtils2.bucketSize(maxValue != null ? maxValue.doubleValue() : 0.0);
+        int maxValueData = bucketSize(maxValue != null ? maxValue.doubleValue() : 0.0);
         float maxHeight = (float) this.getHeight() - (float) this.getPaddingBottom() - (float) this.getPaddingTop();
         float maxWidth = (float) this.getWidth() - (float) this.getPaddingStart() - (float) this.getPaddingEnd();
         // The colour scale spans x from -barLeftOffset to 0, left of the content origin, inside
@@ -168,9 +168,9 @@ public final class RainGraphBackgroundView extends View {
         Iterator levelIterator = levels.iterator();
 
         while (levelIterator.hasNext()) {
-            AnalyticsParam entry = (AnalyticsParam) levelIterator.next();
-            float level = ((Number) entry.first).floatValue();
-            int color = ((Number) entry.second).intValue();
+            Pair entry = (Pair) levelIterator.next();
+            float level = ((Number) entry.getFirst()).floatValue();
+            int color = ((Number) entry.getSecond()).intValue();
             Paint fillPaint = this.fillPaint;
             fillPaint.setColor(color);
             // Example: maxValueData 40, height 200, level 8 gives y 160. Levels above the maximum
@@ -204,10 +204,10 @@ public final class RainGraphBackgroundView extends View {
         // one. Example: maximum 40, step 10 gives 10, 20, 30. A maximum not divisible by the step
         // drops the remainder.
         int lastStep = maxValueData / axisStep - 1;
-        Iterator stepIterator = new IntStepRange(1, lastStep, 1).iterator();
+        IntIterator stepIterator = new IntRange(1, lastStep).iterator();
 
-        while (((HasNextCheck) stepIterator).hasNext) {
-            int step = ((IntStepIterator) stepIterator).nextInt();
+        while (stepIterator.hasNext()) {
+            int step = stepIterator.nextInt();
             float maxValueF = (float) maxValueData;
             int displayValue = step * axisStep;
             float y = (maxValueF - displayValue) * (maxHeight / maxValueF);
@@ -232,14 +232,44 @@ public final class RainGraphBackgroundView extends View {
         }
 
         // Same y formula as the labels, so the dashed lines meet them.
-        if (this.observation != null) {
-            Iterator lineIterator = new IntStepRange(1, lastStep, 1).iterator();
+        if (this.timeline != null) {
+            IntIterator lineIterator = new IntRange(1, lastStep).iterator();
 
-            while (((HasNextCheck) lineIterator).hasNext) {
-                int step = ((IntStepIterator) lineIterator).nextInt();
+            while (lineIterator.hasNext()) {
+                int step = lineIterator.nextInt();
                 float y = maxHeight / (float) maxValueData * (float) (maxValueData - step * axisStep);
                 canvas.drawLine(0.0F, y, maxWidth, y, this.dashedPaint);
             }
+        }
+    }
+
+    /**
+     * Returns the upper bound of the value's bucket, e.g. 45.0 gives 50 and 60.0 gives 80.
+     * Negative values give 10; 160 or more, and NaN, give 200.
+     */
+    public static int bucketSize(double value) {
+        if (value < 10.0) {
+            return 10;
+        } else if (value < 20.0) {
+            return 20;
+        } else if (value < 30.0) {
+            return 30;
+        } else if (value < 40.0) {
+            return 40;
+        } else if (value < 50.0) {
+            return 50;
+        } else if (value < 60.0) {
+            return 60;
+        } else if (value < 80.0) {
+            return 80;
+        } else if (value < 100.0) {
+            return 100;
+        } else if (value < 120.0) {
+            return 120;
+        } else if (value < 160.0) {
+            return 160;
+        } else {
+            return 200;
         }
     }
 
@@ -255,7 +285,7 @@ public final class RainGraphBackgroundView extends View {
 
         try {
             drawContent(canvas);
-            if (observation == null) {
+            if (timeline == null) {
                 Paint paint = emptyTextPaint;
                 String text = emptyText;
                 paint.getTextBounds(text, 0, text.length(), textBounds);

@@ -6,15 +6,17 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
+import androidx.compose.ui.util.MathHelpersKt;
+
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.CollectionUtils;
-import unnamed.CollectionUtils2;
-import unnamed.CoreUtils;
-import unnamed.DarkModeChecker;
-import unnamed.TyphoonObservation;
-import unnamed.Weather;
+import domain.ForecastTimeline;
+import domain.ForecastTimeline.ForecastTimeSlot;
+import jp.co.weltalin.android.weather.feature.radar.R;
+import kotlin.collections.CollectionsKt;
+import kotlin.ranges.RangesKt;
+import theme.ThemeColors;
 
 /**
  * One bar per item, barWidth apart, scrolled horizontally. A motion offset of 0 draws flat
@@ -33,7 +35,7 @@ public final class RainGraphView extends View {
     public final int inactiveColor;
 
     public final Paint barPaint;
-    public TyphoonObservation graph;
+    public ForecastTimeline timeline;
 
     public float motionOffset;
 
@@ -59,8 +61,8 @@ public final class RainGraphView extends View {
         this.maxHeight = getResources().getDimension(2131166509);
         this.heightScale = getResources().getDimension(2131166506);
 
-        this.activeColor = DarkModeChecker.getThemeColor(context, 2130968878);
-        this.inactiveColor = DarkModeChecker.getThemeColor(context, 2130968843);
+        this.activeColor = ThemeColors.INSTANCE.resolveColor(context, R.attr.imwpGraphBarColor);
+        this.inactiveColor = ThemeColors.INSTANCE.resolveColor(context, R.attr.imwpGraphPastColor);
 
         Paint paint = new Paint();
         paint.setStyle(Paint.Style.FILL);
@@ -68,10 +70,10 @@ public final class RainGraphView extends View {
         paint.setAntiAlias(true);
 
         this.barPaint = paint;
-        this.graph = TyphoonObservation.DEFAULT;
+        this.timeline = ForecastTimeline.Companion.getEMPTY();
     }
 
-    public final void drawMoving(Canvas canvas, TyphoonObservation state) {
+    public final void drawMoving(Canvas canvas, ForecastTimeline state) {
         // Clip in scrolled coordinates to the visible width and the vertical content area; bar
         // bottoms are hidden under it.
         canvas.clipRect(getScrollX(), getPaddingTop(), getScrollX() + getWidth(), getHeight() - getPaddingBottom());
@@ -82,46 +84,46 @@ public final class RainGraphView extends View {
         float startX = (float) getScrollX() - offsetX;
         float endX = (float) (getScrollX() + getWidth()) - offsetX;
 
-        List rainList = state.items;
+        List rainList = state.getItems();
         float drawableHeight = (float) getHeight() - getPaddingBottom() - getPaddingTop();
 
         Double maxVal = null;
         Iterator iter = rainList.iterator();
         if (iter.hasNext()) {
-            double max = ((Weather) iter.next()).rainfall;
+            double max = ((ForecastTimeSlot) iter.next()).getIntensity();
             while (iter.hasNext()) {
-                max = Math.max(max, ((Weather) iter.next()).rainfall);
+                max = Math.max(max, ((ForecastTimeSlot) iter.next()).getIntensity());
             }
             maxVal = max;
         }
 
-        int referenceMaxVal = CollectionUtils2.bucketSize(maxVal != null ? maxVal.doubleValue() : 0.0);
+        int referenceMaxVal = RainGraphBackgroundView.bucketSize(maxVal != null ? maxVal.doubleValue() : 0.0);
 
         // Width narrows fully by offset 0.5. Example: offset 0.25 gives a width halfway between
         // barWidth and minBarWidth.
-        float smoothedOffset = CoreUtils.coerceInFloat(motionOffset * 2f, 0f, 1f);
-        float barWidthActive = DarkModeChecker.lerp(barWidth, minBarWidth, smoothedOffset);
+        float smoothedOffset = RangesKt.coerceIn(motionOffset * 2f, 0f, 1f);
+        float barWidthActive = MathHelpersKt.lerp(barWidth, minBarWidth, smoothedOffset);
         float bothSideOff = barWidthActive / 2f;
 
         // Only indices whose bars reach the visible range are drawn, clamped to the list. onDraw
         // has already ruled out an empty list.
-        int left = CoreUtils.coerceInIntRange((int) (float) Math.ceil((startX - bothSideOff) / barWidth), CollectionUtils2.indicesOf(rainList));
-        int right = CoreUtils.coerceInIntRange((int) (float) Math.floor((endX + bothSideOff) / barWidth), CollectionUtils2.indicesOf(rainList));
+        int left = RangesKt.coerceIn((int) (float) Math.ceil((startX - bothSideOff) / barWidth), CollectionsKt.getIndices(rainList));
+        int right = RangesKt.coerceIn((int) (float) Math.floor((endX + bothSideOff) / barWidth), CollectionsKt.getIndices(rainList));
 
         if (left > right) return;
 
         for (int index = left; index <= right; ++index) {
-            double data = ((Weather) rainList.get(index)).rainfall;
+            double data = ((ForecastTimeSlot) rainList.get(index)).getIntensity();
             if (data != 0.0) {
                 // Content no taller than maxHeight fills it. Otherwise the height moves from
                 // maxHeight toward a share of the rounded maximum as motionOffset rises, clamped
                 // to at least 1 px so any nonzero rain stays visible.
                 float barHeight = data == 0.0 ? 0f
                         : (drawableHeight <= maxHeight ? drawableHeight
-                        : CoreUtils.coerceInFloat(DarkModeChecker.lerp(maxHeight, heightScale * (float) data / referenceMaxVal, motionOffset), 1.0F, drawableHeight));
+                        : RangesKt.coerceIn(MathHelpersKt.lerp(maxHeight, heightScale * (float) data / referenceMaxVal, motionOffset), 1.0F, drawableHeight));
 
                 // Items before currentIndex take the inactive colour.
-                int color = index < state.currentIndex ? this.inactiveColor : this.activeColor;
+                int color = index < state.getStartIndex() ? this.inactiveColor : this.activeColor;
                 Paint barPaint = this.barPaint;
                 barPaint.setColor(color);
 
@@ -141,25 +143,25 @@ public final class RainGraphView extends View {
     /**
      * No clip: every nonzero item is a chip maxHeight tall.
      */
-    public final void drawStatic(Canvas canvas, TyphoonObservation state) {
+    public final void drawStatic(Canvas canvas, ForecastTimeline state) {
         float offsetX = getPaddingLeft() + barWidth / 2f;
         canvas.translate(offsetX, getPaddingTop());
 
         float startX = (float) getScrollX() - offsetX;
         float endX = (float) (getScrollX() + getWidth()) - offsetX;
-        List rainList = state.items;
+        List rainList = state.getItems();
 
         // Same visible-index rule as drawMoving, with the full bar width.
-        int start = CoreUtils.coerceInIntRange((int) (float) Math.ceil((startX - barWidth / 2f) / barWidth), CollectionUtils2.indicesOf(rainList));
-        int end = CoreUtils.coerceInIntRange((int) (float) Math.floor((endX + barWidth / 2f) / barWidth), CollectionUtils2.indicesOf(rainList));
+        int start = RangesKt.coerceIn((int) (float) Math.ceil((startX - barWidth / 2f) / barWidth), CollectionsKt.getIndices(rainList));
+        int end = RangesKt.coerceIn((int) (float) Math.floor((endX + barWidth / 2f) / barWidth), CollectionsKt.getIndices(rainList));
 
         if (start > end) return;
 
         for (int index = start; index <= end; ++index) {
-            double currentVal = ((Weather) rainList.get(index)).rainfall;
+            double currentVal = ((ForecastTimeSlot) rainList.get(index)).getIntensity();
             if (currentVal != 0.0) {
                 float xPos = (float) index * barWidth;
-                int chipColor = index < state.currentIndex ? this.inactiveColor : this.activeColor;
+                int chipColor = index < state.getStartIndex() ? this.inactiveColor : this.activeColor;
 
                 Paint barPaint = this.barPaint;
                 barPaint.setColor(chipColor);
@@ -171,15 +173,15 @@ public final class RainGraphView extends View {
                 canvas.drawRoundRect(leftEdge, 0f, rightEdge, maxHeight, edgeRadius, edgeRadius, barPaint);
 
                 // 隣に雨があれば角を丸めず連結する
-                Weather leftNeighbor = (Weather) CollectionUtils.getOrNull(rainList, index - 1);
-                boolean leftNotZero = leftNeighbor != null && leftNeighbor.rainfall != 0.0;
+                ForecastTimeSlot leftNeighbor = (ForecastTimeSlot) CollectionsKt.getOrNull(rainList, index - 1);
+                boolean leftNotZero = leftNeighbor != null && leftNeighbor.getIntensity() != 0.0;
                 // Squaring a side whose neighbour also has rain joins the chips into one strip.
                 if (leftNotZero) {
                     canvas.drawRect(leftEdge, 0f, leftEdge + edgeRadius, maxHeight, barPaint);
                 }
 
-                Weather rightNeighbor = (Weather) CollectionUtils.getOrNull(rainList, index + 1);
-                boolean rightNotZero = rightNeighbor != null && rightNeighbor.rainfall != 0.0;
+                ForecastTimeSlot rightNeighbor = (ForecastTimeSlot) CollectionsKt.getOrNull(rainList, index + 1);
+                boolean rightNotZero = rightNeighbor != null && rightNeighbor.getIntensity() != 0.0;
                 if (rightNotZero) {
                     canvas.drawRect(rightEdge - edgeRadius, 0f, rightEdge, maxHeight, barPaint);
                 }
@@ -189,9 +191,9 @@ public final class RainGraphView extends View {
 
     @Override
     public final void onDraw(Canvas canvas) {
-        TyphoonObservation state = this.graph;
+        ForecastTimeline state = this.timeline;
         // Null or empty data draws nothing.
-        if (state == null || state.items.isEmpty()) {
+        if (state == null || state.getItems().isEmpty()) {
             return;
         }
 

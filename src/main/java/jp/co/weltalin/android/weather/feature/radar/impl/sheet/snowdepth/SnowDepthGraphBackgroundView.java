@@ -12,17 +12,15 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import jp.co.weltalin.android.weather.core.radar.map.point.PointSnowDepth;
+import jp.co.weltalin.android.weather.core.radar.map.point.PointSnowDepth.Depth;
+import jp.co.weltalin.android.weather.core.radar.map.point.PointSnowDepth.Item;
 import jp.co.weltalin.android.weather.feature.radar.impl.R;
-import unnamed.AnalyticsParam;
-import unnamed.DarkModeChecker;
-import unnamed.HasNextCheck;
-import unnamed.IntIterator;
-import unnamed.IntProgression;
-import unnamed.IntValue;
-import unnamed.ParcelUtils;
-import unnamed.SnowDepthGraphData;
-import unnamed.SnowDepthSummaryState;
-import unnamed.AlertItem;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.IntIterator;
+import kotlin.ranges.IntRange;
+import theme.ThemeColors;
 
 public final class SnowDepthGraphBackgroundView extends View {
   public final Paint axisPaint;
@@ -47,10 +45,10 @@ public final class SnowDepthGraphBackgroundView extends View {
    * Thresholds must ascend, because each band's bottom is the previous band's top. The last value,
    * 1000, is above every scale, so that band always reaches the top.
    */
-  public final List<AnalyticsParam<Float, Integer>> levels;
+  public final List<Pair<Float, Integer>> levels;
   public final int topOffset;
 
-  public SnowDepthGraphData data = SnowDepthGraphData.EMPTY;
+  public PointSnowDepth data = PointSnowDepth.Companion.getEMPTY();
 
   public SnowDepthGraphBackgroundView(Context context, AttributeSet attrs, int mask) {
     // Bit 2 of mask drops attrs. The one-argument constructor passes 6, so it inflates with no
@@ -63,7 +61,7 @@ public final class SnowDepthGraphBackgroundView extends View {
     Paint paint = new Paint();
     paint.setStyle(Paint.Style.STROKE);
     paint.setStrokeWidth(dimension);
-    paint.setColor(DarkModeChecker.resolveColor(context, R.attr.imwpDividerColor));
+    paint.setColor(ThemeColors.INSTANCE.resolveColor(context, R.attr.imwpDividerColor));
     paint.setAntiAlias(true);
     this.axisPaint = paint;
     Paint paint2 = new Paint();
@@ -71,11 +69,11 @@ public final class SnowDepthGraphBackgroundView extends View {
     float dimension2 = getResources().getDimension(R.dimen.imwp_snow_depth_bar_line_dash_length);
     paint2.setPathEffect(new DashPathEffect(new float[]{dimension2, dimension2}, 0.0f));
     paint2.setStrokeWidth(dimension);
-    paint2.setColor(DarkModeChecker.resolveColor(context, R.attr.imwpDividerColor));
+    paint2.setColor(ThemeColors.INSTANCE.resolveColor(context, R.attr.imwpDividerColor));
     paint2.setAntiAlias(true);
     this.gridPaint = paint2;
     Paint paint3 = new Paint();
-    paint3.setColor(DarkModeChecker.resolveColor(context, R.attr.imwpLowOpacityTextColor));
+    paint3.setColor(ThemeColors.INSTANCE.resolveColor(context, R.attr.imwpLowOpacityTextColor));
     paint3.setTextAlign(Paint.Align.RIGHT);
     paint3.setAntiAlias(true);
     this.valuePaint = paint3;
@@ -85,7 +83,7 @@ public final class SnowDepthGraphBackgroundView extends View {
     this.barPaint = paint4;
     Paint paint5 = new Paint();
     paint5.setTextSize(getResources().getDimension(R.dimen.imwp_snow_depth_empty_text_size));
-    paint5.setColor(DarkModeChecker.resolveColor(context, R.attr.imwpLightDividerColor));
+    paint5.setColor(ThemeColors.INSTANCE.resolveColor(context, R.attr.imwpLightDividerColor));
     paint5.setTextAlign(Paint.Align.CENTER);
     paint5.setAntiAlias(true);
     this.emptyTextPaint = paint5;
@@ -99,19 +97,19 @@ public final class SnowDepthGraphBackgroundView extends View {
     this.textBounds = new Rect();
 
     // Upper depth limit of each color band, from the lowest band up
-    this.levels = ParcelUtils.listOf(
-        new AnalyticsParam(Float.valueOf(2.0f), Integer.valueOf(context.getColor(R.color.imwp_bg_snow_depth__le2))),
-        new AnalyticsParam(Float.valueOf(5.0f), Integer.valueOf(context.getColor(R.color.imwp_bg_snow_depth__le5))),
-        new AnalyticsParam(Float.valueOf(10.0f), Integer.valueOf(context.getColor(R.color.imwp_bg_snow_depth__lt10))),
-        new AnalyticsParam(Float.valueOf(20.0f), Integer.valueOf(context.getColor(R.color.imwp_bg_snow_depth__le20))),
-        new AnalyticsParam(Float.valueOf(30.0f), Integer.valueOf(context.getColor(R.color.imwp_bg_snow_depth__le30))),
-        new AnalyticsParam(Float.valueOf(50.0f), Integer.valueOf(context.getColor(R.color.imwp_bg_snow_depth__le50))),
-        new AnalyticsParam(Float.valueOf(100.0f), Integer.valueOf(context.getColor(R.color.imwp_bg_snow_depth__le100))),
-        new AnalyticsParam(Float.valueOf(150.0f), Integer.valueOf(context.getColor(R.color.imwp_bg_snow_depth__le150))),
-        new AnalyticsParam(Float.valueOf(200.0f), Integer.valueOf(context.getColor(R.color.imwp_bg_snow_depth__le200))),
-        new AnalyticsParam(Float.valueOf(250.0f), Integer.valueOf(context.getColor(R.color.imwp_bg_snow_depth__le250))),
-        new AnalyticsParam(Float.valueOf(300.0f), Integer.valueOf(context.getColor(R.color.imwp_bg_snow_depth__le300))),
-        new AnalyticsParam(Float.valueOf(1000.0f), Integer.valueOf(context.getColor(R.color.imwp_bg_snow_depth__gt300)))
+    this.levels = CollectionsKt.listOf(
+        new Pair(Float.valueOf(2.0f), Integer.valueOf(context.getColor(R.color.imwp_bg_snow_depth__le2))),
+        new Pair(Float.valueOf(5.0f), Integer.valueOf(context.getColor(R.color.imwp_bg_snow_depth__le5))),
+        new Pair(Float.valueOf(10.0f), Integer.valueOf(context.getColor(R.color.imwp_bg_snow_depth__lt10))),
+        new Pair(Float.valueOf(20.0f), Integer.valueOf(context.getColor(R.color.imwp_bg_snow_depth__le20))),
+        new Pair(Float.valueOf(30.0f), Integer.valueOf(context.getColor(R.color.imwp_bg_snow_depth__le30))),
+        new Pair(Float.valueOf(50.0f), Integer.valueOf(context.getColor(R.color.imwp_bg_snow_depth__le50))),
+        new Pair(Float.valueOf(100.0f), Integer.valueOf(context.getColor(R.color.imwp_bg_snow_depth__le100))),
+        new Pair(Float.valueOf(150.0f), Integer.valueOf(context.getColor(R.color.imwp_bg_snow_depth__le150))),
+        new Pair(Float.valueOf(200.0f), Integer.valueOf(context.getColor(R.color.imwp_bg_snow_depth__le200))),
+        new Pair(Float.valueOf(250.0f), Integer.valueOf(context.getColor(R.color.imwp_bg_snow_depth__le250))),
+        new Pair(Float.valueOf(300.0f), Integer.valueOf(context.getColor(R.color.imwp_bg_snow_depth__le300))),
+        new Pair(Float.valueOf(1000.0f), Integer.valueOf(context.getColor(R.color.imwp_bg_snow_depth__gt300)))
     );
   }
 
@@ -124,18 +122,18 @@ public final class SnowDepthGraphBackgroundView extends View {
   }
 
   public final void drawGraph(Canvas canvas) {
-    SnowDepthGraphData graphData = this.data;
-    List items = (graphData == null ? SnowDepthGraphData.EMPTY : graphData).items;
+    PointSnowDepth graphData = this.data;
+    List items = (graphData == null ? PointSnowDepth.Companion.getEMPTY() : graphData).getItems();
     ArrayList depthValues = new ArrayList();
     Iterator it = items.iterator();
     while (true) {
       if (!it.hasNext()) {
         break;
       }
-      SnowDepthSummaryState summary = ((AlertItem) it.next()).summary;
-      IntValue depthValue = null;
-      if (summary instanceof IntValue) {
-        depthValue = (IntValue) summary;
+      Depth summary = ((Item) it.next()).getDepth();
+      Depth.Value depthValue = null;
+      if (summary instanceof Depth.Value) {
+        depthValue = (Depth.Value) summary;
       }
       if (depthValue != null) {
         depthValues.add(depthValue);
@@ -145,19 +143,19 @@ public final class SnowDepthGraphBackgroundView extends View {
     Integer maxDepth = null;
     // Keeps the larger value. On a tie the earlier value stays.
     if (it2.hasNext()) {
-      Integer candidate = ((IntValue) it2.next()).value;
+      Integer candidate = ((Depth.Value) it2.next()).getDepth();
       while (true) {
         maxDepth = candidate;
         if (!it2.hasNext()) {
           break;
         }
-        Integer other = ((IntValue) it2.next()).value;
+        Integer other = ((Depth.Value) it2.next()).getDepth();
         if (maxDepth.compareTo(other) < 0) {
           candidate = other;
         }
       }
     }
-    // With no IntValue summaries, depth is 0 and the scale falls to 10.
+    // With no depth values, depth is 0 and the scale falls to 10.
     int depth = maxDepth != null ? maxDepth : 0;
     // Upper end of the vertical axis for the deepest observed value
     int scale = depth < 10 ? 10 : depth < 20 ? 30 : depth < 30 ? 40 : depth < 45 ? 60 : depth < 60 ? 80 : depth < 100 ? 120 : depth < 150 ? 200 : 400;
@@ -165,12 +163,12 @@ public final class SnowDepthGraphBackgroundView extends View {
     float width = (getWidth() - getPaddingStart()) - getPaddingEnd();
     // The colour bar lies left of the content origin, from -barOffsetX to 0.
     float barLeft = -this.barOffsetX;
-    Iterator<AnalyticsParam<Float, Integer>> levelIterator = this.levels.iterator();
+    Iterator<Pair<Float, Integer>> levelIterator = this.levels.iterator();
     float bandBottom = height;
     while (levelIterator.hasNext()) {
-      AnalyticsParam<Float, Integer> level = levelIterator.next();
-      float threshold = ((Number) level.first).floatValue();
-      int color = ((Number) level.second).intValue();
+      Pair<Float, Integer> level = levelIterator.next();
+      float threshold = ((Number) level.getFirst()).floatValue();
+      int color = ((Number) level.getSecond()).intValue();
       Paint paint = this.barPaint;
       paint.setColor(color);
       // Band tops are measured from the bottom as threshold/scale of the height. With scale 40 and
@@ -209,9 +207,9 @@ public final class SnowDepthGraphBackgroundView extends View {
     // Ticks run from 1 to scale/step-1, so the scale value itself gets no label. For example,
     // scale 40 with step 10 labels 10, 20 and 30.
     int lastTick = (scale / step) - 1;
-    Iterator tickIterator = new IntProgression(1, lastTick, 1).iterator();
-    while (((HasNextCheck) tickIterator).hasNext) {
-      int tick = ((IntIterator) tickIterator).nextInt();
+    IntIterator tickIterator = new IntRange(1, lastTick).iterator();
+    while (tickIterator.hasNext()) {
+      int tick = tickIterator.nextInt();
       float scaleValue = scale;
       int tickValue = tick * step;
       // With scale 40 and height 200, tick value 10 lands at y = (40-10)*5 = 150.
@@ -238,9 +236,9 @@ public final class SnowDepthGraphBackgroundView extends View {
     // Grid lines are drawn only for non-null data, but tick labels are always drawn. The grid y
     // values match tickY.
     if (this.data != null) {
-      Iterator gridIterator = new IntProgression(1, lastTick, 1).iterator();
-      while (((HasNextCheck) gridIterator).hasNext) {
-        float gridY = height / scale * (scale - (((IntIterator) gridIterator).nextInt() * step));
+      IntIterator gridIterator = new IntRange(1, lastTick).iterator();
+      while (gridIterator.hasNext()) {
+        float gridY = height / scale * (scale - (gridIterator.nextInt() * step));
         canvas.drawLine(0.0f, gridY, width, gridY, this.gridPaint);
       }
     }

@@ -7,26 +7,25 @@ import android.graphics.Path;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.adjust.sdk.sig.r3;
+import androidx.compose.ui.util.MathHelpersKt;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import java.util.NoSuchElementException;
 
+import jp.co.weltalin.android.weather.core.radar.map.point.PointSnowDepth;
+import jp.co.weltalin.android.weather.core.radar.map.point.PointSnowDepth.Item;
+import jp.co.weltalin.android.weather.core.radar.map.point.PointSnowDepth.Depth;
 import jp.co.weltalin.android.weather.feature.radar.impl.R;
-import unnamed.CollectionUtils2;
-import unnamed.CoreUtils;
-import unnamed.DarkModeChecker;
-import unnamed.IntProgression;
-import unnamed.IntValue;
-import unnamed.ParcelUtils;
-import unnamed.SnowDepthGraphData;
-import unnamed.SnowDepthSummaryState;
-import unnamed.AlertItem;
+import kotlin.collections.CollectionsKt;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
+import theme.ThemeColors;
 
 public final class SnowDepthGraphView extends View {
   public float actionSheetMotionOffset;
-  public SnowDepthGraphData data = SnowDepthGraphData.EMPTY;
+  public PointSnowDepth data = PointSnowDepth.Companion.getEMPTY();
 
   public final float barWidth = getResources().getDimension(R.dimen.imwp_action_sheet_bar_width);
   public final float lineWidth = getResources().getDimension(R.dimen.imwp_snow_depth_bar_line_width);
@@ -45,8 +44,8 @@ public final class SnowDepthGraphView extends View {
 
   public SnowDepthGraphView(Context context, AttributeSet attrs, int mask) {
     super(context, (mask & 2) != 0 ? null : attrs, 0);
-    this.positiveColor = DarkModeChecker.resolveColor(context, R.attr.imwpPositiveTextColor);
-    this.negativeColor = DarkModeChecker.resolveColor(context, R.attr.imwpNegativeTextColor);
+    this.positiveColor = ThemeColors.INSTANCE.resolveColor(context, R.attr.imwpPositiveTextColor);
+    this.negativeColor = ThemeColors.INSTANCE.resolveColor(context, R.attr.imwpNegativeTextColor);
     Paint paint = new Paint();
     paint.setStyle(Paint.Style.FILL);
     paint.setColor(positiveColor);
@@ -78,15 +77,15 @@ public final class SnowDepthGraphView extends View {
   public final void drawArea(Canvas canvas, int color, float alpha, float fillAlpha) {
     Paint paint = this.fillPaint;
     paint.setColor(color);
-    paint.setAlpha(CoreUtils.coerceInInt((int) (fillAlpha * 255.0f * alpha), 0, 255));
+    paint.setAlpha(RangesKt.coerceIn((int) (fillAlpha * 255.0f * alpha), 0, 255));
     canvas.drawPath(this.areaPath, paint);
     Paint paint2 = this.strokePaint;
     paint2.setColor(color);
-    paint2.setAlpha(CoreUtils.coerceInInt((int) (255.0f * alpha), 0, 255));
+    paint2.setAlpha(RangesKt.coerceIn((int) (255.0f * alpha), 0, 255));
     canvas.drawPath(this.linePath, paint2);
   }
 
-  public final void drawHighlightedArea(Canvas canvas, SnowDepthGraphData data) {
+  public final void drawHighlightedArea(Canvas canvas, PointSnowDepth data) {
     float paddingLeft = getPaddingLeft();
     float barWidth = this.barWidth;
     float halfBarWidth = barWidth / 2.0f;
@@ -95,18 +94,18 @@ public final class SnowDepthGraphView extends View {
     canvas.translate(offsetX, getPaddingTop());
     float visibleStart = getScrollX() - offsetX;
     float visibleEnd = (getWidth() + getScrollX()) - offsetX;
-    List items = data.items;
+    List items = data.getItems();
     int scale = 10;
-    ArrayList summaries = new ArrayList(ParcelUtils.sizeOrDefault(items, 10));
+    ArrayList summaries = new ArrayList(items.size());
     for (Object item : items) {
-      summaries.add(((AlertItem) item).summary);
+      summaries.add(((Item) item).getDepth());
     }
-    // The first observed depth is carried into any leading missing columns. If no summary is an
-    // IntValue, control reaches the call after this block.
+    // The first observed depth is carried into any leading missing columns. If no summary is a
+    // value, control reaches the throw after this block.
     Integer firstDepth = null;
     for (Object summary : summaries) {
-      if (summary instanceof IntValue) {
-        firstDepth = ((IntValue) summary).value;
+      if (summary instanceof Depth.Value) {
+        firstDepth = ((Depth.Value) summary).getDepth();
       }
       if (firstDepth != null) {
         break;
@@ -114,18 +113,18 @@ public final class SnowDepthGraphView extends View {
     }
     if (firstDepth != null) {
       int depth = firstDepth.intValue();
-      ArrayList depths = new ArrayList(ParcelUtils.sizeOrDefault(summaries, 10));
+      ArrayList depths = new ArrayList(summaries.size());
       int maxDepth = 0;
       int index = 0;
       for (Object element : summaries) {
         int nextIndex = index + 1;
-        SnowDepthSummaryState summary = (SnowDepthSummaryState) element;
-        if (summary instanceof IntValue) {
-          depth = ((IntValue) summary).value;
+        Depth summary = (Depth) element;
+        if (summary instanceof Depth.Value) {
+          depth = ((Depth.Value) summary).getDepth();
         } else {
           // A missing value keeps the previous depth unless the next observed depth is zero
-          SnowDepthSummaryState next = (SnowDepthSummaryState) CollectionUtils2.getOrNull(summaries, nextIndex);
-          if (next != null && next instanceof IntValue && ((IntValue) next).value == 0) {
+          Depth next = (Depth) CollectionsKt.getOrNull(summaries, nextIndex);
+          if (next != null && next instanceof Depth.Value && ((Depth.Value) next).getDepth() == 0) {
             depth = 0;
           }
         }
@@ -133,7 +132,7 @@ public final class SnowDepthGraphView extends View {
         index = nextIndex;
       }
       float height = (float) getHeight() - getPaddingBottom() - getPaddingTop();
-      Integer largest = (Integer) CollectionUtils2.maxOrNull(depths);
+      Integer largest = CollectionsKt.maxOrNull((Iterable<Integer>) depths);
       if (largest != null) {
         maxDepth = largest;
       }
@@ -157,13 +156,13 @@ public final class SnowDepthGraphView extends View {
       }
       // Visible column range, padded by one column on each side and clamped to valid indices. With
       // barWidth 20 and visibleStart 45, the first index is ceil(2.25)-1 = 2.
-      int firstIndex = CoreUtils.coerceInIntRange((int) (float) Math.ceil(visibleStart / barWidth) - 1, ParcelUtils.indicesOf(depths));
-      int lastIndex = CoreUtils.coerceInIntRange((int) (float) Math.floor(visibleEnd / barWidth) + 1, ParcelUtils.indicesOf(depths));
+      int firstIndex = RangesKt.coerceIn((int) (float) Math.ceil(visibleStart / barWidth) - 1, CollectionsKt.getIndices(depths));
+      int lastIndex = RangesKt.coerceIn((int) (float) Math.floor(visibleEnd / barWidth) + 1, CollectionsKt.getIndices(depths));
       // Alpha ramps from 0 to 1 as the offset goes from 0 to 0.1. Progress ramps from 0 to 1 as
       // the offset goes from 0.1 to 0.5, so an offset of 0.3 gives 0.5.
-      float alpha = CoreUtils.coerceInFloat(this.actionSheetMotionOffset * 10.0f, 0.0f, 1.0f);
-      float progress = CoreUtils.coerceInFloat((this.actionSheetMotionOffset * 10.0f - 1.0f) / 4.0f, 0.0f, 1.0f);
-      byte currentIndex = data.currentIndex;
+      float alpha = RangesKt.coerceIn(this.actionSheetMotionOffset * 10.0f, 0.0f, 1.0f);
+      float progress = RangesKt.coerceIn((this.actionSheetMotionOffset * 10.0f - 1.0f) / 4.0f, 0.0f, 1.0f);
+      int currentIndex = data.getStartIndex();
       float currentX = currentIndex * barWidth;
       if (currentX > visibleStart) {
         // The path runs one column past currentX and is clipped there, so the line reaches the
@@ -172,12 +171,12 @@ public final class SnowDepthGraphView extends View {
         int save = canvas.save();
         canvas.clipRect(firstIndex * barWidth, 0.0f, currentX, height);
         try {
-          int last = new IntProgression(firstIndex, Math.min(lastIndex, currentIndex), 1).last;
+          int last = new IntRange(firstIndex, Math.min(lastIndex, currentIndex)).getLast();
           if (firstIndex <= last) {
             int column = firstIndex;
             while (true) {
               // Columns without an observed value are left out of the area
-              if (!(summaries.get(column) instanceof IntValue)) {
+              if (!(summaries.get(column) instanceof Depth.Value)) {
                 float columnX = column * barWidth;
                 canvas.clipOutRect(columnX - halfBarWidth, 0.0f, halfBarWidth + columnX, height);
               }
@@ -189,7 +188,7 @@ public final class SnowDepthGraphView extends View {
           }
           // Fill alpha fades from 1 toward fadeStart here, and toward fadeEnd for the part after
           // current.
-          float fillAlpha = DarkModeChecker.lerp(1.0f, this.fadeStart, progress);
+          float fillAlpha = MathHelpersKt.lerp(1.0f, this.fadeStart, progress);
           drawArea(canvas, this.negativeColor, alpha, fillAlpha);
         } finally {
           canvas.restoreToCount(save);
@@ -201,7 +200,7 @@ public final class SnowDepthGraphView extends View {
         int save = canvas.save();
         canvas.clipRect(currentX, 0.0f, lastIndex * barWidth, height);
         try {
-          float fillAlpha = DarkModeChecker.lerp(1.0f, this.fadeEnd, progress);
+          float fillAlpha = MathHelpersKt.lerp(1.0f, this.fadeEnd, progress);
           drawArea(canvas, this.positiveColor, alpha, fillAlpha);
         } finally {
           canvas.restoreToCount(save);
@@ -210,14 +209,14 @@ public final class SnowDepthGraphView extends View {
       }
       return;
     }
-    r3.c("No element of the collection was transformed to a non-null value.");
+    throw new NoSuchElementException("No element of the collection was transformed to a non-null value.");
   }
 
   /**
    * Missing values count as 0 here, with no carry-over. Each step spans from column i's centre to
    * column i+1's centre.
    */
-  public final void drawColumnBackgrounds(Canvas canvas, SnowDepthGraphData data) {
+  public final void drawColumnBackgrounds(Canvas canvas, PointSnowDepth data) {
     float paddingLeft = getPaddingLeft();
     float barWidth = this.barWidth;
     float halfBarWidth = barWidth / 2.0f;
@@ -226,23 +225,23 @@ public final class SnowDepthGraphView extends View {
     float visibleStart = getScrollX() - offsetX;
     float visibleEnd = (getWidth() + getScrollX()) - offsetX;
     float height = (float) getHeight() - getPaddingBottom() - getPaddingTop();
-    List items = data.items;
-    ArrayList depths = new ArrayList(ParcelUtils.sizeOrDefault(items, 10));
+    List items = data.getItems();
+    ArrayList depths = new ArrayList(items.size());
     Iterator it = items.iterator();
     while (it.hasNext()) {
-      SnowDepthSummaryState summary = ((AlertItem) it.next()).summary;
+      Depth summary = ((Item) it.next()).getDepth();
       int depth = 0;
-      if (summary instanceof IntValue) {
-        depth = ((IntValue) summary).value;
+      if (summary instanceof Depth.Value) {
+        depth = ((Depth.Value) summary).getDepth();
       }
       depths.add(Integer.valueOf(depth));
     }
-    int index = CoreUtils.coerceInIntRange((int) (float) Math.ceil(visibleStart / barWidth) - 1, ParcelUtils.indicesOf(depths));
+    int index = RangesKt.coerceIn((int) (float) Math.ceil(visibleStart / barWidth) - 1, CollectionsKt.getIndices(depths));
     // The minus one keeps depths.get(index+1) in range. With a single item, nothing is drawn.
-    int lastIndex = CoreUtils.coerceInIntRange((int) (float) Math.floor(visibleEnd / barWidth) + 1, ParcelUtils.indicesOf(depths)) - 1;
+    int lastIndex = RangesKt.coerceIn((int) (float) Math.floor(visibleEnd / barWidth) + 1, CollectionsKt.getIndices(depths)) - 1;
     // Fully opaque up to an offset of 0.05 and transparent from 0.15, which matches the guard in
     // onDraw.
-    int alpha = CoreUtils.coerceInInt((int) ((1.5f - this.actionSheetMotionOffset * 10.0f) * 255.0f), 0, 255);
+    int alpha = RangesKt.coerceIn((int) ((1.5f - this.actionSheetMotionOffset * 10.0f) * 255.0f), 0, 255);
     if (index <= lastIndex) {
       while (true) {
         int depth = ((Number) depths.get(index)).intValue();
@@ -259,7 +258,7 @@ public final class SnowDepthGraphView extends View {
           } else if (nextDepth != 0) {
             right = end;
           }
-          int color = index < data.currentIndex ? this.negativeColor : this.positiveColor;
+          int color = index < data.getStartIndex() ? this.negativeColor : this.positiveColor;
           Paint paint = this.fillPaint;
           paint.setColor(color);
           paint.setAlpha(alpha);
@@ -294,7 +293,7 @@ public final class SnowDepthGraphView extends View {
           // The height moves from bottomInset to maxBarHeight*depth/scale as the offset goes from
           // 0 to 1, then is clamped between lineWidth and height. With maxBarHeight 100, depth 20
           // and scale 40, the target is 50.
-          lineHeight = CoreUtils.coerceInFloat(DarkModeChecker.lerp(this.bottomInset, targetHeight, this.actionSheetMotionOffset), lineWidth, height) - lineWidth / 2.0f;
+          lineHeight = RangesKt.coerceIn(MathHelpersKt.lerp(this.bottomInset, targetHeight, this.actionSheetMotionOffset), lineWidth, height) - lineWidth / 2.0f;
         }
         float y = height - lineHeight;
         if (path.isEmpty()) {
@@ -318,8 +317,8 @@ public final class SnowDepthGraphView extends View {
 
   @Override // android.view.View
   public final void onDraw(Canvas canvas) {
-    SnowDepthGraphData data = this.data;
-    if (data != null && !data.items.isEmpty()) {
+    PointSnowDepth data = this.data;
+    if (data != null && !data.getItems().isEmpty()) {
       // Both layers draw while the offset is between 0 and 0.15.
       if (this.actionSheetMotionOffset != 0.0f) {
         int save = canvas.save();

@@ -377,6 +377,14 @@ public final class TimeSeekScrollView extends FrameLayout {
         this.touchStartListener = listener;
     }
 
+    /** The wind sheet's name: the offsets that may be selected; an offset shown outside them moves to the nearest one. */
+    public void updateWindow(IntRange window) {
+        int offset = getProgressOffsetValue();
+        if (!window.contains(offset)) {
+            scrollToOffset(RangesKt.coerceIn(offset, window));
+        }
+    }
+
     public void scrollToOffset(int offset, boolean animation) {
         applyProgressOffset(offset, 100L, animation);
     }

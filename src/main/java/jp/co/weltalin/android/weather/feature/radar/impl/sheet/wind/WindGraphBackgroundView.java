@@ -11,15 +11,14 @@ import android.view.View;
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.DarkModeChecker;
-import unnamed.PointWind;
-import unnamed.WindSample;
-import unnamed.c95;
-import unnamed.d95;
-import unnamed.hcc;
-import unnamed.s85;
-import unnamed.v78;
-import unnamed.vg1;
+import jp.co.weltalin.android.weather.core.radar.map.wind.PointWind;
+import jp.co.weltalin.android.weather.core.radar.map.wind.PointWind.WindForecast;
+import jp.co.weltalin.android.weather.feature.radar.R;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.IntIterator;
+import kotlin.ranges.IntRange;
+import theme.ThemeColors;
 
 /**
  * Draws the static part of the wind graph: the stacked speed color bar, the baseline, value labels
@@ -53,7 +52,7 @@ public final class WindGraphBackgroundView extends View {
         Paint paint = new Paint();
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(dimension);
-        paint.setColor(DarkModeChecker.resolveColor(context, 2130968855));
+        paint.setColor(ThemeColors.INSTANCE.resolveColor(context, R.attr.imwpDividerColor));
         paint.setAntiAlias(true);
         this.axisPaint = paint;
         Paint paint2 = new Paint();
@@ -61,11 +60,11 @@ public final class WindGraphBackgroundView extends View {
         float dimension2 = getResources().getDimension(2131166592);
         paint2.setPathEffect(new DashPathEffect(new float[]{dimension2, dimension2}, 0.0f));
         paint2.setStrokeWidth(dimension);
-        paint2.setColor(DarkModeChecker.resolveColor(context, 2130968855));
+        paint2.setColor(ThemeColors.INSTANCE.resolveColor(context, R.attr.imwpDividerColor));
         paint2.setAntiAlias(true);
         this.gridPaint = paint2;
         Paint paint3 = new Paint();
-        paint3.setColor(DarkModeChecker.resolveColor(context, 2130968955));
+        paint3.setColor(ThemeColors.INSTANCE.resolveColor(context, R.attr.imwpLowOpacityTextColor));
         paint3.setTextAlign(Paint.Align.RIGHT);
         paint3.setAntiAlias(true);
         this.labelPaint = paint3;
@@ -75,7 +74,7 @@ public final class WindGraphBackgroundView extends View {
         this.barPaint = paint4;
         Paint paint5 = new Paint();
         paint5.setTextSize(getResources().getDimension(2131166594));
-        paint5.setColor(DarkModeChecker.resolveColor(context, 2130968952));
+        paint5.setColor(ThemeColors.INSTANCE.resolveColor(context, R.attr.imwpLightDividerColor));
         paint5.setTextAlign(Paint.Align.CENTER);
         paint5.setAntiAlias(true);
         this.emptyTextPaint = paint5;
@@ -88,8 +87,8 @@ public final class WindGraphBackgroundView extends View {
         this.barOffset = getResources().getDimension(2131166591);
         this.textBounds = new Rect();
         // Upper speed bound of each color band, paired with its color
-        this.themeStops = vg1.B(new v78(2.0f, Integer.valueOf(context.getColor(2131100887))), new v78(5.0f, Integer.valueOf(context.getColor(2131100890))), new v78(8.0f, Integer.valueOf(context.getColor(2131100894))), new v78(11.0f, Integer.valueOf(context.getColor(2131100895))), new v78(15.0f, Integer.valueOf(context.getColor(2131100888))), new v78(20.0f, Integer.valueOf(context.getColor(2131100889))), new v78(25.0f, Integer.valueOf(context.getColor(2131100891))), new v78(30.0f, Integer.valueOf(context.getColor(2131100892))), new v78(200.0f, Integer.valueOf(context.getColor(2131100893))));
-        this.graphData = PointWind.EMPTY;
+        this.themeStops = CollectionsKt.listOf(new Pair(2.0f, Integer.valueOf(context.getColor(2131100887))), new Pair(5.0f, Integer.valueOf(context.getColor(2131100890))), new Pair(8.0f, Integer.valueOf(context.getColor(2131100894))), new Pair(11.0f, Integer.valueOf(context.getColor(2131100895))), new Pair(15.0f, Integer.valueOf(context.getColor(2131100888))), new Pair(20.0f, Integer.valueOf(context.getColor(2131100889))), new Pair(25.0f, Integer.valueOf(context.getColor(2131100891))), new Pair(30.0f, Integer.valueOf(context.getColor(2131100892))), new Pair(200.0f, Integer.valueOf(context.getColor(2131100893))));
+        this.graphData = PointWind.Companion.getEMPTY();
     }
 
     public WindGraphBackgroundView(Context context, AttributeSet attributeSet) {
@@ -105,20 +104,20 @@ public final class WindGraphBackgroundView extends View {
         int step;
         PointWind pointWind = this.graphData;
         if (pointWind == null) {
-            pointWind = PointWind.EMPTY;
+            pointWind = PointWind.Companion.getEMPTY();
         }
-        Iterator it = pointWind.statusList.iterator();
+        Iterator it = pointWind.getWeatherList().iterator();
         if (!it.hasNext()) {
             maxValue = null;
         } else {
-            float max = ((WindSample) it.next()).value;
+            float max = ((WindForecast) it.next()).getWindSpeed();
             while (it.hasNext()) {
-                max = Math.max(max, ((WindSample) it.next()).value);
+                max = Math.max(max, ((WindForecast) it.next()).getWindSpeed());
             }
             maxValue = Float.valueOf(max);
         }
         // An empty sample list gives 0 as the value passed on.
-        int axisMax = hcc.d(maxValue != null ? maxValue.floatValue() : 0.0f);
+        int axisMax = WindSpeedScale.INSTANCE.scaleMaxFor(maxValue != null ? maxValue.floatValue() : 0.0f);
         float height = (getHeight() - getPaddingBottom()) - getPaddingTop();
         float width = (getWidth() - getPaddingStart()) - getPaddingEnd();
         // The bar sits left of the content origin, inside the left padding, and is barOffset wide.
@@ -128,9 +127,9 @@ public final class WindGraphBackgroundView extends View {
         // stay ascending. With axisMax 10 and height 200: stop 2 spans 160–200, 5 spans 100–160, 8
         // spans 40–100, 11 is clamped to fill 0–40, and later stops have zero height.
         for (Object item : this.themeStops) {
-            v78 stop = (v78) item;
-            float floatValue = ((Number) stop.a).floatValue();
-            int intValue = ((Number) stop.b).intValue();
+            Pair stop = (Pair) item;
+            float floatValue = ((Number) stop.getFirst()).floatValue();
+            int intValue = ((Number) stop.getSecond()).intValue();
             Paint paint = this.barPaint;
             paint.setColor(intValue);
             float barTop = (1.0f - (floatValue / axisMax)) * height;
@@ -154,10 +153,10 @@ public final class WindGraphBackgroundView extends View {
         // Labels and grid lines sit at multiples of step. For axisMax 50 and step 10, lastIndex is
         // 4, and that label reads 40.
         int lastIndex = (axisMax / step) - 1;
-        d95 labelRange = new d95(1, lastIndex, 1);
-        Iterator labelIterator = labelRange.iterator();
-        while (((c95) labelIterator).c) {
-            int nextInt = ((s85) labelIterator).nextInt();
+        IntRange labelRange = new IntRange(1, lastIndex);
+        IntIterator labelIterator = labelRange.iterator();
+        while (labelIterator.hasNext()) {
+            int nextInt = labelIterator.nextInt();
             float unitHeight = height / axisMax;
             int labelValue = nextInt * step;
             // For height 200, axisMax 50 and label 40: y = (50 − 40) × 4 = 40 from the top.
@@ -184,13 +183,23 @@ public final class WindGraphBackgroundView extends View {
             }
         }
         if (this.graphData != null) {
-            d95 gridRange = new d95(1, lastIndex, 1);
-            Iterator gridIterator = gridRange.iterator();
-            while (((c95) gridIterator).c) {
-                float gridY = (axisMax - (((s85) gridIterator).nextInt() * step)) * (height / axisMax);
+            IntRange gridRange = new IntRange(1, lastIndex);
+            IntIterator gridIterator = gridRange.iterator();
+            while (gridIterator.hasNext()) {
+                float gridY = (axisMax - (gridIterator.nextInt() * step)) * (height / axisMax);
                 canvas.drawLine(0.0f, gridY, width, gridY, this.gridPaint);
             }
         }
+    }
+
+    /**
+     * The wind sheet's name: the place's wind at each hour, whose largest speed sets the scale
+     * (null shows the no-data text). This view does not scroll with the time seek, so the columns
+     * where a day begins are the graph's to draw.
+     */
+    public final void setData(PointWind hours, List<Integer> nightWindows) {
+        this.graphData = hours;
+        invalidate();
     }
 
     @Override

@@ -8,19 +8,20 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.View;
 
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.compose.ui.util.MathHelpersKt;
+
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.DarkModeChecker;
+import jp.co.weltalin.android.weather.core.radar.map.wind.PointWind;
+import jp.co.weltalin.android.weather.core.radar.map.wind.PointWind.WindForecast;
+import jp.co.weltalin.android.weather.feature.radar.R;
+import kotlin.collections.CollectionsKt;
+import kotlin.ranges.RangesKt;
+import theme.ThemeColors;
 import unnamed.LayoutMetrics;
 import unnamed.Particle;
-import unnamed.PointWind;
-import unnamed.WindSample;
-import unnamed.bx1;
-import unnamed.ex0;
-import unnamed.hcc;
-import unnamed.p53;
-import unnamed.vg1;
 
 /**
  * Draws the wind samples over the background: grid and connecting lines, a colored point and a
@@ -61,9 +62,9 @@ public final class WindGraphView extends View {
         this.columnWidth = getResources().getDimension(2131166565);
         float dimension = getResources().getDimension(2131166595);
         this.pastColor = context.getColor(2131100896);
-        this.lineColor = DarkModeChecker.resolveColor(context, 2130968854);
-        this.gridColor = DarkModeChecker.resolveColor(context, 2130968952);
-        this.gridLines = p53.a;
+        this.lineColor = ThemeColors.INSTANCE.resolveColor(context, R.attr.imwpGraphLineColor);
+        this.gridColor = ThemeColors.INSTANCE.resolveColor(context, R.attr.imwpLightDividerColor);
+        this.gridLines = CollectionsKt.emptyList();
         Paint paint = new Paint();
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(dimension);
@@ -84,9 +85,9 @@ public final class WindGraphView extends View {
         this.minRadius = getResources().getDimension(2131166601);
         this.maxRadius = getResources().getDimension(2131166600);
         this.iconRadius = getResources().getDimension(2131166599);
-        Drawable drawableCompat = bx1.p(context, 2131231481);
+        Drawable drawableCompat = AppCompatResources.getDrawable(context, 2131231481);
         this.windIcon = drawableCompat;
-        Drawable drawableCompat2 = bx1.p(context, 2131231482);
+        Drawable drawableCompat2 = AppCompatResources.getDrawable(context, 2131231482);
         this.calmIcon = drawableCompat2;
         this.visibleRect = new Particle();
         this.pointState = new LayoutMetrics();
@@ -102,7 +103,7 @@ public final class WindGraphView extends View {
         this.color25to30 = context.getColor(2131100892);
         this.colorAbove30 = context.getColor(2131100893);
         this.colorEvaluator = new ArgbEvaluator();
-        this.graph = PointWind.EMPTY;
+        this.graph = PointWind.Companion.getEMPTY();
     }
 
     public WindGraphView(Context context, AttributeSet attributeSet) {
@@ -119,8 +120,8 @@ public final class WindGraphView extends View {
      */
     public final void drawGraph(Canvas canvas, PointWind pointWind, float translateX) {
         Float maxValue;
-        List<WindSample> list = pointWind.statusList;
-        int originIndex = pointWind.originIndex;
+        List<WindForecast> list = pointWind.getWeatherList();
+        int originIndex = pointWind.getBaseIndex();
         float scrollX = getScrollX() - translateX;
         float width = (getWidth() + getScrollX()) - translateX;
         float height = (getHeight() - getPaddingBottom()) - getPaddingTop();
@@ -134,13 +135,13 @@ public final class WindGraphView extends View {
         if (!it.hasNext()) {
             maxValue = null;
         } else {
-            float max = ((WindSample) it.next()).value;
+            float max = ((WindForecast) it.next()).getWindSpeed();
             while (it.hasNext()) {
-                max = Math.max(max, ((WindSample) it.next()).value);
+                max = Math.max(max, ((WindForecast) it.next()).getWindSpeed());
             }
             maxValue = Float.valueOf(max);
         }
-        int axisMax = hcc.d(maxValue != null ? maxValue.floatValue() : 0.0f);
+        int axisMax = WindSpeedScale.INSTANCE.scaleMaxFor(maxValue != null ? maxValue.floatValue() : 0.0f);
         float sheetOffset = this.actionSheetOffset;
         float colWidth = this.columnWidth;
         // Grid and connecting lines fade in during the second half of the sheet motion
@@ -150,7 +151,7 @@ public final class WindGraphView extends View {
             int gridAlphaMax = (this.gridColor >> 24) & 0xff;
             // The 0.1 factor means the grid reaches a tenth of its color's alpha at offset 1. The
             // connecting lines below reach full alpha there and half at offset 0.75.
-            int gridAlpha = ex0.g((int) (((sheetOffset - 0.5f) * 0.1f * 2 * gridAlphaMax) + 0.0f), 0, gridAlphaMax);
+            int gridAlpha = RangesKt.coerceIn((int) (((sheetOffset - 0.5f) * 0.1f * 2 * gridAlphaMax) + 0.0f), 0, gridAlphaMax);
             Paint paint = this.gridPaint;
             paint.setAlpha(gridAlpha);
             Iterator gridIterator = this.gridLines.iterator();
@@ -161,19 +162,19 @@ public final class WindGraphView extends View {
             }
             float lineAlphaScaled = (this.actionSheetOffset - 0.5f) * 2 * ((this.lineColor >> 24) & 0xff);
             int lineAlphaMax = (this.lineColor >> 24) & 0xff;
-            int lineAlpha = ex0.g((int) (0.0f + lineAlphaScaled), 0, lineAlphaMax);
+            int lineAlpha = RangesKt.coerceIn((int) (0.0f + lineAlphaScaled), 0, lineAlphaMax);
             Paint paint2 = this.linePaint;
             paint2.setAlpha(lineAlpha);
             // The segment range starts one column left of the visible span. Each segment joins
             // sample index to index + 1.
-            int index = ex0.h((int) ((float) Math.ceil((particle.left / colWidth) - 1.0f)), ex0.I(0, list.size() - 1));
-            int lastLineIndex = ex0.h((int) ((float) Math.floor(particle.right / colWidth)), ex0.I(0, list.size() - 1));
+            int index = RangesKt.coerceIn((int) ((float) Math.ceil((particle.left / colWidth) - 1.0f)), RangesKt.until(0, list.size() - 1));
+            int lastLineIndex = RangesKt.coerceIn((int) ((float) Math.floor(particle.right / colWidth)), RangesKt.until(0, list.size() - 1));
             if (index <= lastLineIndex) {
                 while (true) {
                     float startX = index * colWidth;
                     float endX = colWidth + startX;
-                    float startY = particle.height * (1.0f - (list.get(index).value / axisMax));
-                    float endY = particle.height * (1.0f - (list.get(index + 1).value / axisMax));
+                    float startY = particle.height * (1.0f - (list.get(index).getWindSpeed() / axisMax));
+                    float endY = particle.height * (1.0f - (list.get(index + 1).getWindSpeed() / axisMax));
                     canvas.drawLine(startX, startY, endX, endY, paint2);
                     if (index == lastLineIndex) {
                         break;
@@ -185,9 +186,9 @@ public final class WindGraphView extends View {
         }
         // The selected sample is originIndex shifted by progressOffset.
         int selectedIndex = this.progressOffset + originIndex;
-        int pointAlpha = ex0.g((int) (255.0f * this.actionSheetOffset), 0, 255);
-        float pointRadius = DarkModeChecker.lerp(this.minRadius, this.maxRadius, this.actionSheetOffset);
-        float selectedPointRadius = DarkModeChecker.lerp(this.minRadius, this.iconRadius, this.actionSheetOffset);
+        int pointAlpha = RangesKt.coerceIn((int) (255.0f * this.actionSheetOffset), 0, 255);
+        float pointRadius = MathHelpersKt.lerp(this.minRadius, this.maxRadius, this.actionSheetOffset);
+        float selectedPointRadius = MathHelpersKt.lerp(this.minRadius, this.iconRadius, this.actionSheetOffset);
         float offset = this.actionSheetOffset;
         // The pointState fields serve as plain slots: width holds the selected index, height the
         // point alpha, scaleX and scaleY the ordinary and selected radii, and paddingLeft and
@@ -197,21 +198,21 @@ public final class WindGraphView extends View {
         layoutMetrics.height = pointAlpha;
         layoutMetrics.scaleX = pointRadius;
         layoutMetrics.scaleY = selectedPointRadius;
-        layoutMetrics.paddingLeft = (int) DarkModeChecker.lerp(this.iconRadius, pointRadius, offset);
-        layoutMetrics.paddingTop = (int) DarkModeChecker.lerp(this.iconRadius, selectedPointRadius, offset);
+        layoutMetrics.paddingLeft = (int) MathHelpersKt.lerp(this.iconRadius, pointRadius, offset);
+        layoutMetrics.paddingTop = (int) MathHelpersKt.lerp(this.iconRadius, selectedPointRadius, offset);
         // The visible span is widened by the selected radius, so points only partly on screen are
         // still drawn.
-        int pointIndex = ex0.h((int) ((float) Math.ceil((particle.left - layoutMetrics.scaleY) / colWidth)), vg1.v(list));
-        int lastPointIndex = ex0.h((int) ((float) Math.floor((particle.right + layoutMetrics.scaleY) / colWidth)), vg1.v(list));
+        int pointIndex = RangesKt.coerceIn((int) ((float) Math.ceil((particle.left - layoutMetrics.scaleY) / colWidth)), CollectionsKt.getIndices(list));
+        int lastPointIndex = RangesKt.coerceIn((int) ((float) Math.floor((particle.right + layoutMetrics.scaleY) / colWidth)), CollectionsKt.getIndices(list));
         if (pointIndex <= lastPointIndex) {
             while (true) {
-                WindSample windSample = list.get(pointIndex);
+                WindForecast windSample = list.get(pointIndex);
                 // Samples before the origin use the past color; the rest are colored by wind speed
-                int pointColor = pointIndex < originIndex ? this.pastColor : windSample.speed < 2.0f ? this.colorBelow2 : windSample.speed < 5.0f ? this.color2to5 : windSample.speed < 8.0f ? this.color5to8 : windSample.speed < 11.0f ? this.color8to11 : windSample.speed < 15.0f ? this.color11to15 : windSample.speed < 20.0f ? this.color15to20 : windSample.speed < 25.0f ? this.color20to25 : windSample.speed < 30.0f ? this.color25to30 : this.colorAbove30;
+                int pointColor = pointIndex < originIndex ? this.pastColor : windSample.getScaledWindSpeed() < 2.0f ? this.colorBelow2 : windSample.getScaledWindSpeed() < 5.0f ? this.color2to5 : windSample.getScaledWindSpeed() < 8.0f ? this.color5to8 : windSample.getScaledWindSpeed() < 11.0f ? this.color8to11 : windSample.getScaledWindSpeed() < 15.0f ? this.color11to15 : windSample.getScaledWindSpeed() < 20.0f ? this.color15to20 : windSample.getScaledWindSpeed() < 25.0f ? this.color20to25 : windSample.getScaledWindSpeed() < 30.0f ? this.color25to30 : this.colorAbove30;
                 float x = pointIndex * colWidth;
                 // Height comes from value and color from speed; a value equal to axisMax reaches
                 // the top.
-                float y = particle.height * (1.0f - (windSample.value / axisMax));
+                float y = particle.height * (1.0f - (windSample.getWindSpeed() / axisMax));
                 int save = canvas.save();
                 canvas.translate(x, y);
                 try {
@@ -242,11 +243,11 @@ public final class WindGraphView extends View {
      * The icon is centered on the current canvas origin. Its rotation is undone by the caller's
      * restoreToCount.
      */
-    public final void drawIcon(Canvas canvas, WindSample windSample, int index, int color) {
+    public final void drawIcon(Canvas canvas, WindForecast windSample, int index, int color) {
         Drawable drawable;
         boolean isCalm;
         // Below speed 1 the calm icon is used and left unrotated.
-        if (windSample.speed < 1.0f) {
+        if (windSample.getScaledWindSpeed() < 1.0f) {
             isCalm = true;
         } else {
             isCalm = false;
@@ -270,7 +271,7 @@ public final class WindGraphView extends View {
         Object evaluate = this.colorEvaluator.evaluate(this.actionSheetOffset, Integer.valueOf(color), -1);
         drawable.setTint(((Integer) evaluate).intValue());
         // Canvas.rotate takes degrees clockwise.
-        canvas.rotate(isCalm ? 0.0f : windSample.direction);
+        canvas.rotate(isCalm ? 0.0f : windSample.getWindDirection());
         drawable.draw(canvas);
     }
 
@@ -281,7 +282,7 @@ public final class WindGraphView extends View {
             return;
         }
         // Nothing is drawn for a null or empty graph, so drawGraph always has at least one sample.
-        if (pointWind.statusList.size() == 0) {
+        if (pointWind.getWeatherList().size() == 0) {
             return;
         }
         // The half-column shift centers sample i in its column at x = i × columnWidth. The same
@@ -301,6 +302,12 @@ public final class WindGraphView extends View {
     public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // Takes whatever size the parent spec offers, with a desired size of 0.
         setMeasuredDimension(View.resolveSizeAndState(0, widthMeasureSpec, 0), View.resolveSizeAndState(0, heightMeasureSpec, 0));
+    }
+
+    /** The wind sheet's name: the place's wind at each hour to draw (null draws nothing). */
+    public final void setWindData(PointWind windSpeeds) {
+        this.graph = windSpeeds;
+        invalidate();
     }
 
     public final void setActionSheetMotionOffset(float offset) {
