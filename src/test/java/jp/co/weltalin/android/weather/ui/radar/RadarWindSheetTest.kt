@@ -2,6 +2,7 @@ package jp.co.weltalin.android.weather.ui.radar
 
 import android.os.Looper
 import android.text.format.DateFormat
+import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -9,10 +10,14 @@ import androidx.lifecycle.ViewModelProvider
 import com.mapbox.geojson.Point
 import com.mapbox.maps.CameraOptions
 import com.mapbox.maps.MapView
+import datetime.DateTimeUtils
 import jp.co.weltalin.android.weather.app.ReleaseApplication
 import jp.co.weltalin.android.weather.core.radar.RadarMode
 import jp.co.weltalin.android.weather.data.StandIn
 import jp.co.weltalin.android.weather.feature.radar.impl.mode.WindViewModel
+import jp.co.weltalin.android.weather.feature.radar.impl.sheet.view.TimeSeekScrollView
+import jp.co.weltalin.android.weather.feature.radar.impl.sheet.wind.WindGraphBackgroundView
+import jp.co.weltalin.android.weather.feature.radar.impl.sheet.wind.WindGraphView
 import jp.co.weltalin.android.weather.type1.R
 import jp.co.weltalin.android.weather.ui.detail.MainScreenData
 import org.junit.Assert.assertEquals
@@ -63,5 +68,27 @@ class RadarWindSheetTest {
         waitUntil { text(R.id.address_text) == "大阪市中央区" && present() != tokyo }
         assertEquals("大阪市中央区", text(R.id.address_text))
         assertEquals(present()!!.formattedWindSpeed, text(R.id.wind_speed))
+    }
+
+    @Test
+    fun theWindGraphDrawsThePlacesWindUnderTheSeekAndMarksTheTimeSelected() {
+        StandIn.server
+        val intent = RadarStarter.createRadarIntent(RuntimeEnvironment.getApplication(), MainScreenData.TOKYO, RadarMode.WIND, "f_nav", null)
+        val activity = Robolectric.buildActivity(RadarActivity::class.java, intent).setup().get()
+        val windViewModel = ViewModelProvider(activity)[WindViewModel::class.java]
+        val graph = activity.findViewById<WindGraphView>(R.id.wind_graph)!!
+        waitUntil { windViewModel.pointWind.value != null && graph.graph == windViewModel.pointWind.value }
+        val wind = windViewModel.pointWind.value!!
+        // the graph and its scale draw the server's wind at the centre, with a day line at each 0:00
+        assertEquals(wind, graph.graph)
+        assertEquals(wind, activity.findViewById<WindGraphBackgroundView>(R.id.graph_background)!!.graphData)
+        assertEquals(wind.weatherList.indices.filter { DateTimeUtils.hourOf(wind.weatherList[it].time) == 0 }, graph.gridLines)
+        // above the small height the graph takes the ruler's place
+        assertEquals(View.VISIBLE, graph.visibility)
+        assertEquals(View.INVISIBLE, activity.findViewById<View>(R.id.time_ruler)!!.visibility)
+
+        activity.findViewById<ViewGroup>(R.id.touch_layout)!!.findViewById<TimeSeekScrollView>(R.id.time_seek)!!.scrollToOffset(3)
+        waitUntil { graph.progressOffset == 3 }
+        assertEquals(3, graph.progressOffset)
     }
 }
