@@ -16,6 +16,12 @@ data class Forecast(
         val temp: Int,
         val precip: String,
         val precipProbability: Int,
+        val humidity: Int,
+        val windDirection: String,
+        val windDirectionCode: Int,
+        val windSpeed: Int,
+        val snowFall: Int,
+        val refTime: Long,
     )
 
     data class DailyForecast(
@@ -44,7 +50,10 @@ data class Forecast(
         val endTime: Long get() = date + 24 * 60 * 60 * 1000L
     }
 
-    data class Temperature(val value: Int?)
+    data class Temperature(val value: Int?) {
+        /** A difference as shown: signed ("+2", "-1", "±0"), "---" when unknown. */
+        fun toDisplayString(): String = value?.let { if (it > 0) "+$it" else if (it == 0) "±0" else "$it" } ?: "---"
+    }
 
     sealed class PrecipProbability {
         data class Value(val value: Int) : PrecipProbability()
@@ -62,5 +71,10 @@ data class Forecast(
 
     companion object {
         val EMPTY = Forecast(emptyList(), emptyList(), emptyList())
+
+        /** A day the server gives nothing for: no weather (code 999), temperatures and chance of rain unknown. */
+        val EMPTY_DAY = Temperature(null).let {
+            DailyForecast(0L, "", 0L, 999, "", it, it, it, it, it, it, it, it, PrecipProbability.Unknown, emptyMap(), "", "", null, null, Reliability.Unknown)
+        }
     }
 }

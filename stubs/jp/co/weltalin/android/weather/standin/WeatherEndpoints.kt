@@ -8,8 +8,8 @@ package jp.co.weltalin.android.weather.standin
 object WeatherEndpoints {
 
     fun register(server: WeatherStandInServer) = with(server) {
-        // weather/v2/forecast/jis/{code}
-        handle("weather/v2/forecast/jis/") { keyed("forecast", it.path.substringAfterLast('/')) }
+        // weather/v2/forecast/jis/{code}: the data file's days moved so that its first day is today
+        handle("weather/v2/forecast/jis/") { r -> keyed("forecast", r.path.substringAfterLast('/')).let { StandInResponse(it.status, fromToday(String(it.body))) } }
         // weather.api.example/Weather/V1/...
         handle("Weather/V1/amedas/") { keyed("amedas", it.path.substringAfterLast('/')) }
         handle("Weather/V1/holidays") { data("holiday/default.json") }
@@ -53,6 +53,14 @@ object WeatherEndpoints {
         serveFile("weather/android/info/index.xml", "notice/index.xml", "application/rss+xml; charset=utf-8")
         standin.KizashiEndpoints.register(server)
         PushSubscriptionEndpoints.register(server)
+    }
+
+    /** [body] with every date (yyyy-MM-dd) moved by the days from its first date to today (this machine's day). */
+    fun fromToday(body: String): String {
+        val dates = Regex("""\d{4}-\d{2}-\d{2}""")
+        val first = dates.find(body)?.value?.let(java.time.LocalDate::parse) ?: return body
+        val days = java.time.temporal.ChronoUnit.DAYS.between(first, java.time.LocalDate.now())
+        return dates.replace(body) { java.time.LocalDate.parse(it.value).plusDays(days).toString() }
     }
 
     private fun stamp(time: Long): String = java.text.SimpleDateFormat("yyyyMMddHHmm", java.util.Locale.US)

@@ -21,7 +21,7 @@ class ForecastRepositoryTest {
 
     @Test
     fun forecastIsFetchedParsedAndKept() = runBlocking {
-        val forecast = repository.forecast("13101").getOrThrow()
+        val forecast = repository.forecast("13102").getOrThrow()
         assertEquals(2, forecast.day.size)
         assertEquals(12, forecast.day[0].tempMax.value)
         assertEquals(Forecast.PrecipProbability.Value(80), forecast.day[1].precipProbability)
@@ -30,7 +30,7 @@ class ForecastRepositoryTest {
         assertEquals(2, forecast.hour.size)
         // a second call within the cache's time is answered from the cache
         val count = server.requests.size
-        repository.forecast("13101").getOrThrow()
+        repository.forecast("13102").getOrThrow()
         assertEquals(count, server.requests.size)
     }
 

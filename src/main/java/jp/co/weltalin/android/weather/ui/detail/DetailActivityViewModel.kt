@@ -84,7 +84,7 @@ class DetailActivityViewModel(
         .shareIn(viewModelScope, SharingStarted.Lazily, 1)
 
     // おもてなしアイコン
-    private val omotenashiIcons = MutableStateFlow<List<OmotenashiIcon>>(emptyList())
+    val omotenashiIcons = MutableStateFlow<List<OmotenashiIcon>>(emptyList())
 
     // 初期化済みかどうか
     var isInitialized = false

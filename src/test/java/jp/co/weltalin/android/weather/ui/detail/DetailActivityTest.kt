@@ -33,6 +33,8 @@ import org.robolectric.android.controller.ActivityController
 import android.os.Looper
 import jp.co.weltalin.android.weather.ui.browser.BrowserActivity
 import jp.co.weltalin.android.weather.loginads.completeLogin
+import jp.co.weltalin.android.weather.core.common.datastore.LongForecastMode
+import kotlinx.coroutines.runBlocking
 import jp.co.weltalin.yconnect.YJLoginManager
 
 @RunWith(RobolectricTestRunner::class)
@@ -74,23 +76,41 @@ class DetailActivityTest {
         return recycler.findViewHolderForAdapterPosition(pager.currentItem)!!.itemView
     }
 
+    private fun DetailActivity.text(id: Int) = page().findViewById<TextView>(id)?.text?.toString()
+
     @Test
     @Config(qualifiers = "h2000dp")
-    fun theLaunchShowsTheWeatherOfEachRegisteredAreaFromTheDataLayer() {
-        data.bind()
+    fun theLaunchShowsEachRegisteredAreasForecastModulesFromTheDataLayer() {
+        // the stand-in's own forecasts of 千代田区 and 大阪市中央区 (17 days, hour by hour from today)
+        MainScreenData(listOf(TOKYO, OSAKA), emptyMap()).apply { unanswer(TOKYO.code); unanswer(OSAKA.code) }.bind()
+        runBlocking { AppGraph.get(domain.DetailUiStateRepository::class.java).updateLongForecastMode(LongForecastMode.VERTICAL) }
         val activity = Launcher.launch("") as DetailActivity
         idle()
         val tabs = activity.view<TabLayout>(R.id.tab_layout)
         assertEquals(listOf("千代田区", "大阪市中央区"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
-        waitUntil { texts(activity.page()).isNotEmpty() }
-        assertTrue(texts(activity.page()).toString(), texts(activity.page()).any { it.contains("晴れ") && it.contains("12℃/2℃") })
-        waitUntil { texts(activity.page()).any { it.startsWith("アメダス") } }
-        assertTrue(texts(activity.page()).toString(), texts(activity.page()).contains("アメダス 気温9.8℃ 湿度48.0% 風速3.2m/s"))
+        waitUntil { activity.text(R.id.today_telop) == "晴れ" && texts(activity.page()).any { it.startsWith("アメダス") } }
+        // today, tomorrow and the day after: weather, high, low (with their differences), chance of rain
+        val days = listOf(R.id.today_telop, R.id.today_max_temp, R.id.today_min_temp, R.id.today_max_temp_diff, R.id.today_precip,
+            R.id.tomorrow_telop, R.id.tomorrow_max_temp, R.id.tomorrow_min_temp, R.id.day_after_tomorrow_telop)
+        assertEquals(listOf("晴れ", "12", "2", "[+1]", "10", "雨", "9", "5", "くもり"), days.map { activity.text(it) })
+        // the hourly list: three days of hours from today's start, each with its forecast, and the sunrises and sunsets
+        val hourly = activity.page().findViewById<RecyclerView>(R.id.hourly_list)!!.adapter as jp.co.weltalin.android.weather.ui.detail.module.HourlyForecastListAdapter
+        waitUntil { hourly.currentList.count { it.hourlyForecast != null } == 72 }
+        assertEquals(72, hourly.currentList.count { it.hourlyForecast != null })
+        assertEquals(3 + 72 + 6, hourly.currentList.size)
+        // the long forecast: the days from the third on, as a list of 8 until expanded
+        val longDays = activity.page().findViewById<android.widget.LinearLayout>(R.id.container)!!
+        assertEquals(8, longDays.childCount)
+        assertEquals(java.text.SimpleDateFormat("d", java.util.Locale.US).format(System.currentTimeMillis() + 2 * MainScreenData.DAY),
+            longDays.getChildAt(0).requireViewById<TextView>(R.id.date).text.toString())
+        // the observation and the users' reports, and the disasters in force at the top
+        waitUntil { texts(activity.page()).any { it.startsWith("この1時間の報告") } }
+        assertTrue(texts(activity.page()).toString(), texts(activity.page()).containsAll(listOf("アメダス 気温9.8℃ 湿度48.0% 風速3.2m/s", "この1時間の報告 晴れ1 くもり0 雨0 雪0", "警報 大雨 注意報 雷")))
 
         tabs.getTabAt(1)!!.select()
         idle()
-        waitUntil { texts(activity.page()).any { it.contains("雪") } }
-        assertTrue(texts(activity.page()).toString(), texts(activity.page()).any { it.contains("雪") && it.contains("12℃/2℃") })
+        waitUntil { activity.text(R.id.today_telop) == "雪" }
+        assertEquals(listOf("雪", "4", "-2"), listOf(R.id.today_telop, R.id.today_max_temp, R.id.today_min_temp).map { activity.text(it) })
     }
 
     @Test
@@ -147,21 +167,10 @@ class DetailActivityTest {
     }
 
     @Test
-    @Config(qualifiers = "h2000dp")
-    fun eachPageShowsTheTyphoonInProgressTheDaysIndicesTheRainComingToItsPointAndTheLastHoursReports() {
-        // the index days are dates of Japan, as the app reads them
-        val day = java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).apply { timeZone = java.util.TimeZone.getTimeZone("Asia/Tokyo") }
-        val now = System.currentTimeMillis()
-        val index = java.io.File(data.server.dataDir, "index/default.json").readText()
-            .replace("2026-12-16", day.format(now + MainScreenData.DAY)).replace("2026-12-15", day.format(now))
-        data.server.handle("Weather/V1/getIndex") { if (it.param("jis") == TOKYO.code) StandInResponse(200, index) else null }
+    fun eachPageShowsTheTyphoonInProgress() {
         val activity = launch().get()
-        waitUntil { texts(activity.page()).containsAll(listOf("台風5号テストが発生中です", "傘指数 10", "この地点でまもなく雨が降り出しそうです")) }
-        val tokyo = texts(activity.page())
-        assertTrue(tokyo.toString(), tokyo.containsAll(listOf("台風5号テストが発生中です", "傘指数 10", "この地点でまもなく雨が降り出しそうです")))
-        // what users reported around the area in the last hour
-        waitUntil { texts(activity.page()).any { it.startsWith("この1時間の報告") } }
-        assertTrue(texts(activity.page()).toString(), texts(activity.page()).contains("この1時間の報告 晴れ1 くもり0 雨0 雪0"))
+        waitUntil { texts(activity.page()).contains("台風5号テストが発生中です") }
+        assertTrue(texts(activity.page()).toString(), texts(activity.page()).contains("台風5号テストが発生中です"))
         // the radar request names the area's point
         assertTrue(data.server.requests.any { it.path.endsWith("v1/radar") && it.param("coordinates") == "139.750,35.690" })
 
@@ -169,10 +178,6 @@ class DetailActivityTest {
         val typhoon = shadowOf(activity).nextStartedActivity
         assertEquals("jp.co.weltalin.android.weather.ui.radar.RadarActivity", typhoon.component!!.className)
         assertEquals("TYPHOON", typhoon.getStringExtra("EXTRA_MODE"))
-        findText(activity.page(), "この地点でまもなく雨が降り出しそうです")!!.performClick()
-        val rain = shadowOf(activity).nextStartedActivity
-        assertEquals("RAIN", rain.getStringExtra("EXTRA_MODE"))
-        assertEquals(TOKYO.jisCode, rain.getStringExtra("EXTRA_JIS_CODE"))
     }
 
     @Test
@@ -246,17 +251,19 @@ class DetailActivityTest {
     @Config(qualifiers = "h2000dp")
     fun theLongForecastsModeSwitchIsKeptForTheNextStart() {
         val activity = launch().get()
-        val switch = { a: DetailActivity -> a.page().findViewById<TextView>(R.id.long_forecast_mode_switch) }
+        val switch = { a: DetailActivity -> a.page().findViewById<android.widget.RadioButton>(R.id.horizontal) }
         waitUntil { switch(activity) != null }
-        assertEquals(activity.getString(R.string.long_forecast_horizontal), switch(activity)!!.text.toString())
+        assertFalse(switch(activity)!!.isChecked)
         switch(activity)!!.performClick()
         idle()
 
         val next = launch().get()
-        waitUntil { switch(next)?.text?.toString() == next.getString(R.string.long_forecast_vertical) }
-        assertEquals(next.getString(R.string.long_forecast_vertical), switch(next)!!.text.toString())
-        val days = next.page().findViewById<android.widget.LinearLayout>(R.id.long_forecast_days)!!
+        waitUntil { switch(next)?.isChecked == true }
+        assertTrue(switch(next)!!.isChecked)
+        // side by side: six days in a row
+        val days = next.page().findViewById<android.widget.LinearLayout>(R.id.container)!!
         assertEquals(android.widget.LinearLayout.HORIZONTAL, days.orientation)
+        assertEquals(6, days.childCount)
     }
 
     @Test

@@ -43,6 +43,9 @@ class MainScreenData(private val areas: List<Area>, private val weather: Map<Str
         }
     }
 
+    /** Has the stand-in answer [code]'s forecast from its own data again. */
+    fun unanswer(code: String) = answers.remove(code)
+
     companion object {
         private val answers = java.util.concurrent.ConcurrentHashMap<String, () -> StandInResponse>()
         const val DAY = 24 * 60 * 60 * 1000L

@@ -18,6 +18,12 @@ internal object AppealApi {
         temp = hour.temp,
         precip = hour.precip.value,
         precipProbability = hour.probPrecip,
+        humidity = hour.humidity,
+        windDirection = hour.windDirection.name,
+        windDirectionCode = hour.windDirection.code,
+        windSpeed = hour.windSpeed.value,
+        snowFall = hour.snowFall,
+        refTime = DateParser.parse(hour.refTime),
     )
 
     fun toSunTime(time: String?): Long? = DateParser.parseOrNull(time)

@@ -1,7 +1,7 @@
 package jp.co.weltalin.android.weather.ui.detail.area
 
 import kotlinx.coroutines.flow.FlowCollector
-import observation.AmedasObservation
+import repository.AmedasData as AmedasObservation
 
 /**
  * [OneAreaFragmentViewModel.UiState] から amedasObservation を取り出すマッパー。

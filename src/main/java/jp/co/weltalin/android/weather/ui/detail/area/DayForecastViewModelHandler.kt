@@ -6,7 +6,7 @@ import metrics.LoadTimes
 internal class DayForecastViewModelHandler(private val adapter: DayForecastAdapter) {
     suspend fun handle(value: OneAreaFragmentViewModel.UiState) {
         // The adapter is bound first, then the load times are checked.
-        adapter.bindState(value)
+        adapter.uiState = value
 
         val observation = value.amedasObservation
         // All three timings reset to zero only when there is no observation; otherwise they stay

@@ -1,9 +1,9 @@
 package jp.co.weltalin.android.weather.ui.detail.area
 
-import jp.co.weltalin.android.weather.core.common.weather.Forecast
+import forecastdomain.Forecast
 import kotlinx.coroutines.flow.FlowCollector
 
-private class ForecastDataCollector<T>(
+internal class ForecastDataCollector<T>(
     private val downstream: FlowCollector<Forecast>
 ) : FlowCollector<OneAreaFragmentViewModel.ForecastUiState> {
 

@@ -1,7 +1,7 @@
 package jp.co.weltalin.android.weather.ui.detail.area
 
-import kizashi.ThemeSummary
-import observation.AmedasObservation
+import jp.co.weltalin.android.weather.infrastructure.moshi.model.KizashiModuleResponse as ThemeSummary
+import repository.AmedasData as AmedasObservation
 
 /**
  * combine 用に 2 つの値を [Pair] にまとめる関数。

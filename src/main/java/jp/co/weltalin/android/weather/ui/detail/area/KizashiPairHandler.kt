@@ -1,8 +1,8 @@
 package jp.co.weltalin.android.weather.ui.detail.area
 
 import jp.co.weltalin.android.weather.ui.detail.module.KizashiAmedasAdapter
-import kizashi.ThemeSummary
-import observation.AmedasObservation
+import jp.co.weltalin.android.weather.infrastructure.moshi.model.KizashiModuleResponse as ThemeSummary
+import repository.AmedasData as AmedasObservation
 
 internal class KizashiPairHandler(private val adapter: KizashiAmedasAdapter) {
     suspend fun handle(value: Pair<AmedasObservation?, Pair<ThemeSummary?, Int>>) {

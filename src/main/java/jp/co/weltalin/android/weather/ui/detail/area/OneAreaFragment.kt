@@ -39,6 +39,7 @@ import jp.co.weltalin.android.weather.ui.detail.timeline.TimelineViewManager
 import jp.co.weltalin.android.weather.ui.kizashi.KizashiActivity
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import domain.DetailUiRecordRepository
@@ -129,6 +130,7 @@ class OneAreaFragment : Hilt_OneAreaFragment(Type1R.layout.fragment_one_area) {
         super.onViewCreated(view, savedInstanceState)
 
         binding = FragmentOneAreaBinding.bind(view)
+        moduleController = ModuleTooltip(binding.modules)
 
         // Load the area that was requested before the view existed
         if (!viewModel.isViewCreated) {
@@ -155,7 +157,7 @@ class OneAreaFragment : Hilt_OneAreaFragment(Type1R.layout.fragment_one_area) {
             onAlertShown = { alert -> showAlert(alert) }
         }
         collectIn(viewModel.topDisasterItems, viewLifecycleOwner) {
-            topDisasterModuleAdapter.submitList(it)
+            TopDisasterListCollector(it, this, topDisasterModuleAdapter)
         }
         // Only the page whose start index matches the activity's current index scrolls to the top
         // when disaster items arrive, so pages not on screen keep their position. Empty lists
@@ -177,15 +179,12 @@ class OneAreaFragment : Hilt_OneAreaFragment(Type1R.layout.fragment_one_area) {
             logger = this@OneAreaFragment.logger
         }
         // Distinct filtering avoids reassigning an equal forecast to the adapter.
-        collectIn(viewModel.dayForecast.distinctUntilChanged(), viewLifecycleOwner) {
-            dayForecastAdapter.forecast = it
-        }
+        collectIn(viewModel.dayForecast.distinctUntilChanged(), viewLifecycleOwner, DayForecastListHandler(dayForecastAdapter)::handle)
         collectIn(activityViewModel.now, viewLifecycleOwner) {
             dayForecastAdapter.now = it
         }
-        collectIn(viewModel.uiState.distinctUntilChanged(), viewLifecycleOwner) {
-            dayForecastAdapter.uiState = it
-        }
+        collectIn(viewModel.uiState.distinctUntilChanged(), viewLifecycleOwner, DayForecastViewModelHandler(dayForecastAdapter)::handle)
+        collectIn(activityViewModel.omotenashiIcons, viewLifecycleOwner, DayForecastOmotenashiHandler(dayForecastAdapter)::handle)
         viewModel.dayForecastOption.observe(viewLifecycleOwner) {
             dayForecastAdapter.option = it
         }
@@ -195,11 +194,8 @@ class OneAreaFragment : Hilt_OneAreaFragment(Type1R.layout.fragment_one_area) {
         collectIn(viewModel.indexFlow, viewLifecycleOwner) {
             dayForecastAdapter.index = it
         }
-        collectIn(viewModel.pointRainFlow, viewLifecycleOwner) {
-            dayForecastAdapter.pointRain = it
-        }
-        viewModel.point.observe(viewLifecycleOwner) {
-            dayForecastAdapter.area = it
+        viewModel.alert.observe(viewLifecycleOwner) {
+            dayForecastAdapter.alert = it
         }
         dayForecastAdapter.onItemClick = { index ->
             scrollToModule(index, smooth = true)
@@ -248,9 +244,14 @@ class OneAreaFragment : Hilt_OneAreaFragment(Type1R.layout.fragment_one_area) {
         collectIn(viewModel.kizashiEvent, viewLifecycleOwner) {
             kizashiAmedasAdapter.onEvent(it)
         }
-        collectIn(viewModel.weugcFlow, viewLifecycleOwner) {
-            kizashiAmedasAdapter.summary = it
-        }
+        collectIn(viewModel.weugcFlow, viewLifecycleOwner, KizashiObservationHandler(kizashiAmedasAdapter)::handle)
+        // The observation and the reports summary, as one pair in a drawn order
+        val kizashiPair = combine(
+            flow { viewModel.uiState.collect(AmedasObservationMapper(this)) },
+            flow { viewModel.weugcFlow.collect(ThemeSummaryPairMapper(this)) },
+            KizashiForecastPairFunction::invoke,
+        )
+        collectIn(kizashiPair, viewLifecycleOwner, KizashiPairHandler(kizashiAmedasAdapter)::handle)
 
         // Logged once per view creation, whether or not the module has data yet.
         logger.kizashiModule.logView()
@@ -306,7 +307,7 @@ class OneAreaFragment : Hilt_OneAreaFragment(Type1R.layout.fragment_one_area) {
             onRetryClick = { viewModel.refresh(true) }
         }
         collectIn(viewModel.timelineError.distinctUntilChanged(), viewLifecycleOwner) {
-            warningTextAdapter1.error = it
+            TimelineErrorCollector(it, warningTextAdapter1)
         }
 
         // Adapter order is the on-screen module order. Index 0 is the top disaster module that the

@@ -74,7 +74,14 @@ class OneAreaFragmentViewModel(
 
     data class ForecastUiState(val today: Long, val isChanged: Boolean, val forecast: Forecast?)
 
-    data class UiState(val weather: Forecast?)
+    /** The page's weather: the forecast (null when it failed) and the latest observation. */
+    data class UiState(val weather: Forecast?, val amedasObservation: AmedasData?)
+
+    /**
+     * What the day forecast module shows: the first day's start ([date]; the hourly list starts
+     * there too, [baseTime]), the forecast (null when there is none) and whether it is night now.
+     */
+    data class ForecastState(val date: Long, val baseTime: Long, val forecast: Forecast?, val isNight: Boolean)
 
     data class AmedasUiState(val amedas: AmedasData?)
 
@@ -101,11 +108,12 @@ class OneAreaFragmentViewModel(
     private fun <T> replayFlow() = MutableSharedFlow<T>(replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
 
     val forecastFlow = replayFlow<ForecastUiState>()
+    val amedasFlow = replayFlow<AmedasData>()
     val detailLoaded = MutableStateFlow<Unit?>(null)
     val isRefreshing = MutableStateFlow(false)
 
-    val dayForecast: Flow<Forecast> = forecastFlow.map { it.forecast ?: Forecast.EMPTY }
-    val uiState: Flow<UiState> = forecastFlow.map { UiState(it.forecast) }
+    val dayForecast: Flow<Forecast> = flow { forecastFlow.collect(ForecastDataCollector<Unit>(this)) }
+    val uiState: Flow<UiState> = combine(forecastFlow, amedasFlow) { forecast, amedas -> UiState(forecast.forecast, amedas) }
     val dayForecastOption = MutableLiveData(DayForecastAdapter.Option.HOURLY)
     val dayForecastEvent = replayFlow<DayForecastAdapter.Event>()
 
@@ -113,7 +121,6 @@ class OneAreaFragmentViewModel(
     val adState: Flow<AdViewData?> get() = adStateFlow
     val nmAdFlow = replayFlow<AdViewData>()
 
-    val amedasFlow = replayFlow<AmedasData>()
     val amedas: Flow<AmedasUiState> = amedasFlow.map { AmedasUiState(it) }
     val kizashiEvent = replayFlow<KizashiAmedasAdapter.Event>()
 
@@ -196,7 +203,7 @@ class OneAreaFragmentViewModel(
     val alertLiveData = alert
 
     fun getLongForecastUiState(): Flow<LongForecastUiState> =
-        combine(longForecastMode, dayForecast) { mode, forecast -> LongForecastUiState(mode, forecast) }
+        combine(longForecastMode, dayForecast, ::createLongForecastUiState)
 
     /** Shows [area] on this page and fetches its weather. */
     fun loadArea(area: Area) {

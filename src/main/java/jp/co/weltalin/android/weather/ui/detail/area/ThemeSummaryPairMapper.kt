@@ -1,6 +1,6 @@
 package jp.co.weltalin.android.weather.ui.detail.area
 
-import kizashi.ThemeSummary
+import jp.co.weltalin.android.weather.infrastructure.moshi.model.KizashiModuleResponse as ThemeSummary
 import kotlin.random.Random
 import kotlinx.coroutines.flow.FlowCollector
 

@@ -10,8 +10,8 @@ internal suspend fun TopDisasterListCollector(
 ) {
     // Both values are read before submitList so the commit callback sees the old state. Without a
     // LinearLayoutManager, 0 is used.
-    val manager = fragment.binding.recyclerView.layoutManager as? LinearLayoutManager
-    val firstVisible = manager?.U0() ?: 0
+    val manager = fragment.binding.modules.layoutManager as? LinearLayoutManager
+    val firstVisible = manager?.findFirstVisibleItemPosition() ?: 0
     val lastPosition = adapter.itemCount
     adapter.submitList(list, TopDisasterCommitCallback(firstVisible, lastPosition, fragment))
 }

@@ -4,7 +4,6 @@ import android.content.Context
 import android.content.Intent
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import jp.co.weltalin.android.weather.core.common.weather.Alert
@@ -13,7 +12,7 @@ import jp.co.weltalin.android.weather.ui.detail.module.ModuleViews
 
 /** The disasters in force for the area (warnings, earthquake, typhoon, tsunami), at the top of a page. */
 class TopDisasterModuleAdapter(private val context: Context) :
-    ListAdapter<TopDisasterItem, TopDisasterModuleAdapter.ViewHolder>(DIFF) {
+    ListAdapter<TopDisasterItem, TopDisasterModuleAdapter.ViewHolder>(DiffCallback()) {
 
     var logger: OneAreaFragmentLogger? = null
     var onItemClick: (Intent) -> Unit = {}
@@ -30,12 +29,5 @@ class TopDisasterModuleAdapter(private val context: Context) :
         holder.text.text = item.title
         holder.text.setOnClickListener { item.intent?.let(onItemClick) }
         item.alert?.let(onAlertShown)
-    }
-
-    private companion object {
-        val DIFF = object : DiffUtil.ItemCallback<TopDisasterItem>() {
-            override fun areItemsTheSame(oldItem: TopDisasterItem, newItem: TopDisasterItem) = oldItem.title == newItem.title
-            override fun areContentsTheSame(oldItem: TopDisasterItem, newItem: TopDisasterItem) = oldItem == newItem
-        }
     }
 }

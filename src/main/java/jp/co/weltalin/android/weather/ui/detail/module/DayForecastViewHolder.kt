@@ -25,11 +25,11 @@ import androidx.recyclerview.widget.RecyclerView
 import callback.VideoRequestCallback
 import com.google.protobuf.w0_2
 import databinding.ModuleDayForecastBinding
-import detailui.DetailUiRecordRepository
-import extension.setTextColorAttr
-import forecast.ForecastData
+import datetime.DateTimeUtils
+import datetime.DateUtils as DayUtils
+import domain.DetailUiRecordRepository
+import forecastdomain.Forecast as ForecastData
 import holiday.HolidayRepository
-import icon.WeatherIcon
 import jp.co.weltalin.android.weather.core.common.weather.Alert
 import jp.co.weltalin.android.weather.domain.service.WeatherService
 import jp.co.weltalin.android.weather.feature.common.R as CommonR
@@ -42,7 +42,9 @@ import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import time.TimeUtils
+import jp.co.weltalin.android.weather.core.common.util.TimeUtils
+import unnamed.WeatherIconConversionTable
+import viewutil.setTextColorAttr
 
 @SuppressLint("ClickableViewAccessibility")
 class DayForecastViewHolder(
@@ -107,7 +109,7 @@ class DayForecastViewHolder(
     )
 
     private val layoutManager = ForecastLayoutManager(context)
-    private val scroller = ForecastScroller(context, binding.hourlyList, layoutManager)
+    private val scroller = HourlyForecastListAdapter(context, binding.hourlyList, layoutManager)
 
     // 毎時ちょうどに表示を更新する
     private val refreshRunnable = Runnable { forecastState?.let { bind(it) } }
@@ -117,9 +119,19 @@ class DayForecastViewHolder(
      * it.
      */
     init {
+        binding.hourlyList.layoutManager = layoutManager
+        binding.hourlyList.adapter = scroller
+        // The indicator under the hourly list tells how far it is scrolled.
+        binding.hourlyList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                binding.hourlyIndicator.setRange(recyclerView.computeHorizontalScrollRange() - recyclerView.computeHorizontalScrollExtent())
+                binding.hourlyIndicator.setPosition(recyclerView.computeHorizontalScrollOffset())
+            }
+        })
+
         val currentTimeMillis = System.currentTimeMillis()
         val localTime =
-            (currentTimeMillis - TimeUtils.startOfDay(currentTimeMillis)).toDuration(DurationUnit.MILLISECONDS)
+            (currentTimeMillis - TimeUtils.truncateToDay(currentTimeMillis)).toDuration(DurationUnit.MILLISECONDS)
 
         // １１時から１８時の間非表示にする
         val startLimit = 11.toDuration(DurationUnit.HOURS)
@@ -139,26 +151,24 @@ class DayForecastViewHolder(
         }
 
         val currentTimeMillis = System.currentTimeMillis()
-        val currentRecord = detailUiRecordRepository.current()
+        val currentRecord = detailUiRecordRepository.getCachedRecordOrDefault()
         val tooltip = binding.snowRainTooltip
         val lottie = binding.snowLottie
 
         run tooltipShown@{
             // Snow is checked first. A matching snow hour returns from the run block, so the rain
             // check is skipped and at most one tooltip and one log are produced.
-            if (currentTimeMillis - currentRecord.snowTooltipShownAt >= DateUtils.DAY_IN_MILLIS * 180) {
+            if (currentTimeMillis - currentRecord.hourlyAppealedTime >= DateUtils.DAY_IN_MILLIS * 180) {
                 // 最後にツールチップを表示してから180日以上空いた場合のみ
                 val thisHour = System.currentTimeMillis() / DateUtils.HOUR_IN_MILLIS
                 // Keep hours from the start of the current epoch hour on. At 10:25 the cut-off is
                 // 10:00, so the ongoing hour still counts.
-                val hours = foreCastData.hours.asSequence()
-                    .filter { it.time >= thisHour * DateUtils.HOUR_IN_MILLIS }
+                val hours = foreCastData.hour.asSequence()
+                    .filter(WillSnowSoonFilter(thisHour * DateUtils.HOUR_IN_MILLIS))
                     .toList()
                 for (hour in hours) {
-                    val snowfall = hour.snowfall
-                    if (ForecastScroller.isSnowCode(hour.weatherCode) &&
-                        snowfall is ForecastData.Snowfall.Snow && snowfall.amount >= 1
-                    ) {
+                    val snowfall = hour.snowFall
+                    if (HourlyForecastListAdapter.isSnowyCode(hour.weatherCode) && snowfall >= 1) {
                         // 雪がある場合のツールチップ
                         tooltip.visibility = View.VISIBLE
                         lottie.visibility = View.VISIBLE
@@ -176,11 +186,11 @@ class DayForecastViewHolder(
             }
             // The rain check is reached only when no snow tooltip was shown. It has its own 90-day
             // interval from rainTooltipShownAt.
-            if (currentTimeMillis - currentRecord.rainTooltipShownAt >= DateUtils.DAY_IN_MILLIS * 90) {
+            if (currentTimeMillis - currentRecord.hourlyExpandedTime >= DateUtils.DAY_IN_MILLIS * 90) {
                 // 最後にツールチップを表示してから90日以上空いた場合のみ
                 val startDab = (System.currentTimeMillis() / DateUtils.HOUR_IN_MILLIS) * DateUtils.HOUR_IN_MILLIS
-                val hours = foreCastData.hours.asSequence()
-                    .filter { it.time >= startDab }
+                val hours = foreCastData.hour.asSequence()
+                    .filter(WillRainSoonFilter(startDab))
                     .toList()
                 for (hour in hours) {
                     val code = hour.weatherCode
@@ -237,7 +247,7 @@ class DayForecastViewHolder(
     fun updateIndex(message: AreaMessage) {
         val currentTimeMillis = System.currentTimeMillis()
         val localTime =
-            (currentTimeMillis - TimeUtils.startOfDay(currentTimeMillis)).toDuration(DurationUnit.MILLISECONDS)
+            (currentTimeMillis - TimeUtils.truncateToDay(currentTimeMillis)).toDuration(DurationUnit.MILLISECONDS)
         val indexSunbath = message.indexType
 
         if (localTime < 11.toDuration(DurationUnit.HOURS)) {
@@ -301,7 +311,7 @@ class DayForecastViewHolder(
         /**
          * Smooth scrolls use TopSnapScroller so the target item lines up with the start edge.
          */
-        override fun H0(recyclerView: RecyclerView, position: Int) {
+        override fun smoothScrollToPosition(recyclerView: RecyclerView, state: RecyclerView.State?, position: Int) {
             val scroller = TopSnapScroller(context)
             scroller.targetPosition = position
             startSmoothScroll(scroller)
@@ -309,7 +319,7 @@ class DayForecastViewHolder(
     }
 
     class TopSnapScroller(context: Context) : LinearSmoothScroller(context) {
-        override fun l() = SNAP_TO_START
+        override fun getHorizontalSnapPreference() = SNAP_TO_START
     }
 
     fun colorFor(time: Long): Int {
@@ -319,7 +329,7 @@ class DayForecastViewHolder(
         return if (holidayRepository.isHoliday(time)) {
             w0_2.q(context, CommonR.attr.colorTextSunday)
         } else {
-            when (TimeUtils.dayOfWeek(time)) {
+            when (DayUtils.dayOfWeek(time)) {
                 0 -> w0_2.q(context, CommonR.attr.colorTextSunday)
                 6 -> w0_2.q(context, CommonR.attr.colorTextSaturday)
                 else -> w0_2.q(context, CommonR.attr.colorTextPrimary)
@@ -345,9 +355,9 @@ class DayForecastViewHolder(
         // showing, the rain timestamp is updated.
         itemView.findViewTreeLifecycleOwner()?.lifecycleScope?.launch {
             if (isSnowRainTooltipShown()) {
-                detailUiRecordRepository.updateSnowTooltipShownAt(currentTimeMillis)
+                detailUiRecordRepository.updateShowHourlyAppealTime(currentTimeMillis)
             } else {
-                detailUiRecordRepository.updateRainTooltipShownAt(currentTimeMillis)
+                detailUiRecordRepository.updateLastHourlyExpandTime(currentTimeMillis)
             }
         } ?: Job()
         binding.snowRainTooltip.visibility = View.GONE
@@ -451,16 +461,16 @@ class DayForecastViewHolder(
 
             binding.announcedTime.text = "-時発表"
 
-            scroller.update(forecastState)
+            scroller.updateData(forecastState)
 
             // Post the scroll so it runs after the list has taken the update.
             val resetAction = Runnable {
-                scroller.scrollToStart()
+                scroller.scrollToCurrentTime()
             }
 
             binding.hourlyList.post(resetAction)
         } else {
-            val days = forecastData.days
+            val days = forecastData.day
             // Rows beyond the forecast days get an empty day dated i days after the target. With
             // two days of data, the third row is dated targetLocalTime + 2 days.
             dayViews.forEachIndexed { i, v ->
@@ -480,27 +490,27 @@ class DayForecastViewHolder(
                         }
                 }
                 // The night icon variant is used only for the first row.
-                val icon = WeatherIcon.resourceId(dayData.weatherCode, 4, i == 0 && forecastState.isNight)
+                val icon = WeatherIconConversionTable.resolveIcon(dayData.weatherCode, IconR.drawable.wr_ic_weather_999, i == 0 && forecastState.isNight)
                 v.icon.setImageResource(icon)
-                if (dayData.telop.isEmpty()) {
+                if (dayData.weatherLabel.isEmpty()) {
                     v.telop.text = context.getString(R.string.detail_telop_default)
                     v.icon.contentDescription = ""
                 } else {
-                    v.telop.text = dayData.telop
-                    v.icon.contentDescription = dayData.telop
+                    v.telop.text = dayData.weatherLabel
+                    v.icon.contentDescription = dayData.weatherLabel
                 }
-                v.maxTemp.text = dayData.maxTemp.toString()
-                v.minTemp.text = dayData.minTemp.toString()
+                v.maxTemp.text = dayData.tempMax.value?.toString() ?: context.getString(R.string.nodata)
+                v.minTemp.text = dayData.tempMin.value?.toString() ?: context.getString(R.string.nodata)
                 v.maxTempUnit.text = context.getString(R.string.deg_c)
                 v.minTempUnit.text = context.getString(R.string.deg_c)
-                v.maxTempDiff.text = context.getString(R.string.min_max_temp, dayData.maxTempDiff.toDisplayString())
-                v.minTempDiff.text = context.getString(R.string.min_max_temp, dayData.minTempDiff.toDisplayString())
-                val precip = dayData.precip
-                v.precip.text = precip.toString()
+                v.maxTempDiff.text = context.getString(R.string.min_max_temp, dayData.tempMaxDiff.toDisplayString())
+                v.minTempDiff.text = context.getString(R.string.min_max_temp, dayData.tempMinDiff.toDisplayString())
+                val precip = dayData.precipProbability
+                v.precip.text = (precip as? ForecastData.PrecipProbability.Value)?.value?.toString() ?: context.getString(R.string.nodata)
                 // The drop gets the stronger tint only for a rain value of 50 or more. Other
                 // values and other precip kinds get the second tint.
                 val dropColorAttr = if (
-                    precip is ForecastData.Precip.Rain &&
+                    precip is ForecastData.PrecipProbability.Value &&
                     precip.value >= 50
                 ) {
                     CommonR.attr.colorFunctionRainSub
@@ -524,23 +534,23 @@ class DayForecastViewHolder(
             binding.announcedTime.text = run {
                 // Show the latest announcement time across daily and hourly data. When both are
                 // empty or zero, 0 stands for none and the placeholder is shown.
-                val dayMaxTime = days.maxOfOrNull { it.announcedAt } ?: 0L
-                val hourlyMaxTime = forecastData.hours.maxOfOrNull { it.announcedAt } ?: 0L
+                val dayMaxTime = days.maxOfOrNull { it.refTime } ?: 0L
+                val hourlyMaxTime = forecastData.hour.maxOfOrNull { it.refTime } ?: 0L
                 val maxTime = maxOf(dayMaxTime, hourlyMaxTime)
                 if (maxTime != 0L) {
-                    "${TimeUtils.formatHour(maxTime)}時発表"
+                    "${DateTimeUtils.hourOf(maxTime)}時発表"
                 } else {
                     "-時発表"
                 }
             }
 
-            scroller.update(forecastState)
+            scroller.updateData(forecastState)
 
             // This compares against the previous state, so it must run before the assignment
             // below. Scroll and selection reset only when the state changed; the hourly refresh
             // passes the same state and keeps the user's position.
             if (this.forecastState != forecastState) {
-                scroller.scrollToStart()
+                scroller.scrollToCurrentTime()
                 pushAreaRepositoryFactory.select(0)
             }
 

@@ -18,16 +18,18 @@ import androidx.recyclerview.widget.RecyclerView
 import coil.Coil
 import coil.request.Disposable
 import coil.request.ImageRequest
-import forecast.Forecast
+import com.google.protobuf.w0_2
+import datetime.DateTimeUtils
+import forecastdomain.Forecast
 import imageutil.IconTransformation
 import jp.co.weltalin.android.weather.core.app.config.OmotenashiIcon
 import jp.co.weltalin.android.weather.feature.common.R as CommonR
+import jp.co.weltalin.android.weather.feature.weather.icon.R as IconR
 import jp.co.weltalin.android.weather.type1.R
 import jp.co.weltalin.android.weather.ui.detail.area.OneAreaFragmentViewModel
 import kotlin.math.min
-import timeutil.DateTimeUtils
-import viewutil.TextBuilderUtils
-import weathericon.WeatherIconResources
+import time.Sun
+import unnamed.WeatherIconConversionTable
 
 /**
  * Builds a three-day timeline from baseTime: a date row per day, sunrise and sunset rows, and one
@@ -36,7 +38,7 @@ import weathericon.WeatherIconResources
 class HourlyForecastListAdapter(
     private val context: Context,
     private val recyclerView: RecyclerView,
-    private val layoutManager: DayForecastViewHolder.HourlyLayoutManager
+    private val layoutManager: DayForecastViewHolder.ForecastLayoutManager
 ) : ListAdapter<HourlyForecastListAdapter.ViewData, HourlyForecastListAdapter.BaseViewHolder>(
     ViewDataDiffCallback()
 ) {
@@ -142,34 +144,33 @@ class HourlyForecastListAdapter(
             val viewData = mutableListOf<ViewData>()
 
             // 日出・日没
-            forecast.dailyForecasts.take(3).forEach { daily ->
-                val dayIndex = ((daily.time - start) / 86400000L).toInt()
-                // A negative sunRise or sunSet skips the row. Otherwise it is added as an offset
-                // to daily.time.
-                if (0 <= daily.sunRise) {
+            forecast.day.take(3).forEach { daily ->
+                val dayIndex = ((daily.date - start) / 86400000L).toInt()
+                // A day without a sunrise or sunset time skips that row.
+                daily.sunrise?.let { sunrise ->
                     viewData.add(
                         ViewData.create(
                             now = now,
                             type = VIEW_TYPE_SUNRISE,
-                            time = daily.time + daily.sunRise,
+                            time = sunrise,
                             dateIndex = dayIndex,
                             omotenashi = omotenashiIcons
-                                .find { it.type.isSunrise() && it.time == daily.time }
-                                ?.sticker
+                                .find { it.position == OmotenashiIcon.Position.SUNRISE && it.time == daily.date }
+                                ?.url
                                 .orEmpty()
                         )
                     )
                 }
-                if (0 <= daily.sunSet) {
+                daily.sunset?.let { sunset ->
                     viewData.add(
                         ViewData.create(
                             now = now,
                             type = VIEW_TYPE_SUNSET,
-                            time = daily.time + daily.sunSet,
+                            time = sunset,
                             dateIndex = dayIndex,
                             omotenashi = omotenashiIcons
-                                .find { it.type.isSunset() && it.time == daily.time }
-                                ?.sticker
+                                .find { it.position == OmotenashiIcon.Position.SUNSET && it.time == daily.date }
+                                ?.url
                                 .orEmpty()
                         )
                     )
@@ -180,7 +181,7 @@ class HourlyForecastListAdapter(
             val forecastTimes = mutableSetOf<Long>()
             // Only hours in [start, end) are shown. Their times are recorded so the gap filler
             // below skips them.
-            forecast.hourlyForecasts.filter { it.time in start until end }.forEach {
+            forecast.hour.filter { it.time in start until end }.forEach {
                 val dayIndex = ((it.time - start) / 86400000L).toInt()
                 viewData.add(
                     ViewData.create(
@@ -188,7 +189,7 @@ class HourlyForecastListAdapter(
                         type = VIEW_TYPE_FORECAST,
                         time = it.time,
                         dateIndex = dayIndex,
-                        dailyForecast = forecast.dailyForecasts.getOrElse(dayIndex) { Forecast.EMPTY_DAILY_FORECAST },
+                        dailyForecast = forecast.day.getOrElse(dayIndex) { Forecast.EMPTY_DAY },
                         hourlyForecast = it
                     )
                 )
@@ -201,8 +202,8 @@ class HourlyForecastListAdapter(
                 // The first day's date row never shows a sticker.
                 val sticker = if (day == 0) "" else
                     omotenashiIcons
-                        .find { it.type.isDateline() && it.time == dateTime }
-                        ?.sticker
+                        .find { it.position == OmotenashiIcon.Position.DATELINE && it.time == dateTime }
+                        ?.url
                         .orEmpty()
                 viewData.add(
                     ViewData.create(
@@ -339,48 +340,48 @@ class HourlyForecastListAdapter(
         private val context = view.context
 
         // 時刻
-        private val timeText = view.findViewById<TextView>(R.id.time_text)
-        private val timeMarker = view.findViewById<View>(R.id.time_marker)
+        private val timeText = view.requireViewById<TextView>(R.id.time_text)
+        private val timeMarker = view.requireViewById<View>(R.id.time_marker)
 
         // 天気
-        private val weatherIcon = view.findViewById<ImageView>(R.id.weather_icon)
-        private val temperatureText = view.findViewById<TextView>(R.id.temperature_text)
-        private val temperatureUnit = view.findViewById<TextView>(R.id.temperature_unit)
+        private val weatherIcon = view.requireViewById<ImageView>(R.id.weather_icon)
+        private val temperatureText = view.requireViewById<TextView>(R.id.temperature_text)
+        private val temperatureUnit = view.requireViewById<TextView>(R.id.temperature_unit)
         private val precipitationProbabilityText =
-            view.findViewById<TextView>(R.id.precipitation_probability_text)
+            view.requireViewById<TextView>(R.id.precipitation_probability_text)
         private val precipitationProbabilityUnit =
-            view.findViewById<TextView>(R.id.precipitation_probability_unit)
+            view.requireViewById<TextView>(R.id.precipitation_probability_unit)
         private val precipitationAmountText =
-            view.findViewById<TextView>(R.id.precipitation_amount_text)
+            view.requireViewById<TextView>(R.id.precipitation_amount_text)
         private val precipitationAmountUnit =
-            view.findViewById<TextView>(R.id.precipitation_amount_unit)
-        private val humidityText = view.findViewById<TextView>(R.id.humidity_text)
-        private val humidityUnit = view.findViewById<TextView>(R.id.humidity_unit)
+            view.requireViewById<TextView>(R.id.precipitation_amount_unit)
+        private val humidityText = view.requireViewById<TextView>(R.id.humidity_text)
+        private val humidityUnit = view.requireViewById<TextView>(R.id.humidity_unit)
 
         // 風
-        private val windDirectionIcon = view.findViewById<ImageView>(R.id.wind_direction_icon)
-        private val windDirectionText = view.findViewById<TextView>(R.id.wind_direction_text)
-        private val windSpeedText = view.findViewById<TextView>(R.id.wind_speed_text)
-        private val windSpeedUnit = view.findViewById<TextView>(R.id.wind_speed_unit)
+        private val windDirectionIcon = view.requireViewById<ImageView>(R.id.wind_direction_icon)
+        private val windDirectionText = view.requireViewById<TextView>(R.id.wind_direction_text)
+        private val windSpeedText = view.requireViewById<TextView>(R.id.wind_speed_text)
+        private val windSpeedUnit = view.requireViewById<TextView>(R.id.wind_speed_unit)
 
         private val tertiaryTextColor =
-            TextBuilderUtils.getAttrColor(
+            w0_2.q(
                 context,
                 CommonR.attr.colorTextTertiary
             )
         private val translucentColor =
             ContextCompat.getColor(context, CommonR.color.wr_translucent_20)
         private val windRainColor =
-            TextBuilderUtils.getAttrColor(
+            w0_2.q(
                 context,
                 CommonR.attr.colorWeatherRainSub
             )
         private val primaryTextColor =
-            TextBuilderUtils.getAttrColor(
+            w0_2.q(
                 context,
                 CommonR.attr.colorTextPrimary
             )
-        private val rainSubColor = TextBuilderUtils.getAttrColor(
+        private val rainSubColor = w0_2.q(
             context,
             CommonR.attr.colorWeatherRainSub
         )
@@ -421,14 +422,14 @@ class HourlyForecastListAdapter(
         // 各要素のバインド処理
         override fun bind(viewData: ViewData) {
             // 時刻
-            val timeTextString = DateTimeUtils.getHourOfDay(viewData.time).toString()
+            val timeTextString = DateTimeUtils.hourOf(viewData.time).toString()
             timeText.text = timeTextString
 
             // 時刻マーカー
             val timeMarkerColor = if (viewData.isCurrentForecast) {
-                TextBuilderUtils.getAttrColor(context, CommonR.attr.colorBorderKey)
+                w0_2.q(context, CommonR.attr.colorBorderKey)
             } else {
-                TextBuilderUtils.getAttrColor(context, CommonR.attr.colorBorderSecondary)
+                w0_2.q(context, CommonR.attr.colorBorderSecondary)
             }
             timeMarker.setBackgroundColor(timeMarkerColor)
 
@@ -442,11 +443,13 @@ class HourlyForecastListAdapter(
             // 文字色（過去は薄くする）
             val tertiaryColor = if (viewData.isPast) tertiaryTextColor else primaryTextColor
 
-            // 天気アイコン
-            val hourlyResId = WeatherIconResources.getHourlyIconRes(
-                viewData.hourlyForecast.weatherCode,
-                viewData.isNightIcon,
-                viewData.isPast
+            // 天気アイコン (an hour the server gives nothing for: no weather, its values "---")
+            val hour = viewData.hourlyForecast
+            val noData = context.getString(R.string.nodata)
+            val hourlyResId = WeatherIconConversionTable.resolveIcon(
+                hour?.weatherCode ?: 999,
+                IconR.drawable.wr_ic_weather_999,
+                viewData.isNightIcon
             )
 
             weatherIcon.setImageResource(hourlyResId)
@@ -454,11 +457,11 @@ class HourlyForecastListAdapter(
                 if (viewData.isPast) ColorStateList.valueOf(translucentColor) else null
 
             // 気温
-            temperatureText.text = viewData.hourlyForecast.temperature.toString()
+            temperatureText.text = hour?.temp?.toString() ?: noData
             temperatureText.setTextColor(tertiaryColor)
 
             // Units are blank when the value isn't Valid, so only the value's own text shows.
-            temperatureUnit.text = if (viewData.hourlyForecast.temperature is Forecast.Temperature.Valid) {
+            temperatureUnit.text = if (hour != null) {
                 context.getString(R.string.string_sessi)
             } else {
                 ""
@@ -466,20 +469,18 @@ class HourlyForecastListAdapter(
             temperatureUnit.setTextColor(tertiaryColor)
 
             // 降水確率
-            precipitationProbabilityText.text = viewData.hourlyForecast.precipProbability.toString()
+            precipitationProbabilityText.text = hour?.precipProbability?.toString() ?: noData
 
             // 降水確率の単位をセットする
             precipitationProbabilityUnit.text =
-                if (viewData.hourlyForecast.precipProbability is Forecast.PrecipProbability.Valid) {
+                if (hour != null) {
                     context.getString(R.string.percent)
                 } else {
                     ""
                 }
 
             // 色変える（Text・unit）
-            if (!viewData.isPast && viewData.hourlyForecast.precipProbability is Forecast.PrecipProbability.Valid &&
-                (viewData.hourlyForecast.precipProbability as Forecast.PrecipProbability.Valid).value >= 50
-            ) {
+            if (!viewData.isPast && hour != null && hour.precipProbability >= 50) {
                 precipitationProbabilityText.setTextColor(rainSubColor)
                 precipitationProbabilityUnit.setTextColor(rainSubColor)
             } else {
@@ -488,12 +489,12 @@ class HourlyForecastListAdapter(
             }
 
             // 降水量(snowなら雪)
-            val m = isSnowyCode(viewData.hourlyForecast.weatherCode)
+            val m = hour != null && isSnowyCode(hour.weatherCode)
             if (m) {
-                precipitationAmountText.text = viewData.hourlyForecast.snowFall.toString()
+                precipitationAmountText.text = hour?.snowFall?.toString() ?: noData
                 precipitationAmountText.setTextColor(tertiaryColor)
                 val pic =
-                    if (viewData.hourlyForecast.snowFall is Forecast.SnowFall.Valid) R.drawable.ic_hourly_snow else 0
+                    if (hour != null) R.drawable.ic_hourly_snow else 0
                 precipitationAmountText.setCompoundDrawablesRelativeWithIntrinsicBounds(
                     pic,
                     0,
@@ -507,7 +508,7 @@ class HourlyForecastListAdapter(
 
                 // 降水量の単位セットする
                 precipitationAmountUnit.text =
-                    if (viewData.hourlyForecast.snowFall is Forecast.SnowFall.Valid) {
+                    if (hour != null) {
                         context.getString(R.string.centimeter)
                     } else {
                         ""
@@ -516,14 +517,14 @@ class HourlyForecastListAdapter(
             } else {
                 // 降水量
                 precipitationAmountText.text =
-                    viewData.hourlyForecast.precipitation.toString()
+                    hour?.precip ?: noData
                 precipitationAmountText.setTextColor(tertiaryColor)
                 // Clears a snow icon left by an earlier bind of this holder.
                 precipitationAmountText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0)
 
                 // 降水量の単位セットする
                 precipitationAmountUnit.text =
-                    if (viewData.hourlyForecast.precipitation is Forecast.Precipitation.Valid) {
+                    if (hour != null) {
                         context.getString(R.string.millimeter)
                     } else {
                         ""
@@ -533,11 +534,11 @@ class HourlyForecastListAdapter(
 
             // 湿度
             humidityText.text =
-                viewData.hourlyForecast.humidity.toString()
+                hour?.humidity?.toString() ?: noData
             humidityText.setTextColor(tertiaryColor)
 
             // 湿度の単位をセットする
-            humidityUnit.text = if (viewData.hourlyForecast.humidity is Forecast.Humidity.Valid) {
+            humidityUnit.text = if (hour != null) {
                 context.getString(R.string.percent)
             } else {
                 ""
@@ -546,23 +547,23 @@ class HourlyForecastListAdapter(
 
             // 風向き
             windDirectionText.text =
-                viewData.hourlyForecast.windDirection
+                hour?.windDirection ?: noData
             windDirectionText.setTextColor(tertiaryColor)
 
             // 風速
             windSpeedText.text =
-                viewData.hourlyForecast.windSpeed.toString()
+                hour?.windSpeed?.toString() ?: noData
             windSpeedText.setTextColor(tertiaryColor)
 
             // 風速の単位をセットする
-            windSpeedUnit.text = if (viewData.hourlyForecast.windSpeed is Forecast.WindSpeed.Valid) {
+            windSpeedUnit.text = if (hour != null) {
                 context.getString(R.string.meter)
             } else {
                 ""
             }
             windSpeedUnit.setTextColor(tertiaryColor)
 
-            val windDirectionId = viewData.hourlyForecast.windDirectionId
+            val windDirectionId = hour?.windDirectionCode ?: 999
             val drawbleRes =
                 if (windDirectionId == 0 || windDirectionId == 999) R.drawable.icon_wind_no_direction else R.drawable.icon_wind_direction
             windDirectionIcon.setImageResource(drawbleRes)
@@ -598,8 +599,8 @@ class HourlyForecastListAdapter(
         }
 
         private val context = view.context
-        private val dateText = view.findViewById<TextView>(R.id.date_text)
-        private val icon = view.findViewById<ImageView>(R.id.icon)
+        private val dateText = view.requireViewById<TextView>(R.id.date_text)
+        private val icon = view.requireViewById<ImageView>(R.id.icon)
 
         private var imageRequest: Disposable? = null
 
@@ -643,9 +644,9 @@ class HourlyForecastListAdapter(
         }
 
         private val context = view.context
-        private val timeText = view.findViewById<TextView>(R.id.time_text)
-        private val icon = view.findViewById<ImageView>(R.id.icon)
-        private val telopText = view.findViewById<TextView>(R.id.telop)
+        private val timeText = view.requireViewById<TextView>(R.id.time_text)
+        private val icon = view.requireViewById<ImageView>(R.id.icon)
+        private val telopText = view.requireViewById<TextView>(R.id.telop)
 
         private var imageRequest: Disposable? = null
 
@@ -657,13 +658,13 @@ class HourlyForecastListAdapter(
                     context,
                     CommonR.color.wr_translucent_20
                 ))
-                telopText.setTextColor(TextBuilderUtils.getAttrColor(
+                telopText.setTextColor(w0_2.q(
                     context,
                     CommonR.attr.colorTextTertiary
                 ))
             } else {
                 icon.imageTintList = null
-                telopText.setTextColor(TextBuilderUtils.getAttrColor(
+                telopText.setTextColor(w0_2.q(
                     context,
                     CommonR.attr.colorTextPrimary
                 ))
@@ -697,9 +698,9 @@ class HourlyForecastListAdapter(
         }
 
         private val context = view.context
-        private val timeText = view.findViewById<TextView>(R.id.time_text)
-        private val icon = view.findViewById<ImageView>(R.id.icon)
-        private val telopText = view.findViewById<TextView>(R.id.telop)
+        private val timeText = view.requireViewById<TextView>(R.id.time_text)
+        private val icon = view.requireViewById<ImageView>(R.id.icon)
+        private val telopText = view.requireViewById<TextView>(R.id.telop)
 
         private var imageRequest: Disposable? = null
 
@@ -710,13 +711,13 @@ class HourlyForecastListAdapter(
                     context,
                     CommonR.color.wr_translucent_20
                 ))
-                telopText.setTextColor(TextBuilderUtils.getAttrColor(
+                telopText.setTextColor(w0_2.q(
                     context,
                     CommonR.attr.colorTextTertiary
                 ))
             } else {
                 icon.imageTintList = null
-                telopText.setTextColor(TextBuilderUtils.getAttrColor(
+                telopText.setTextColor(w0_2.q(
                     context,
                     CommonR.attr.colorTextPrimary
                 ))
@@ -749,7 +750,7 @@ class HourlyForecastListAdapter(
         val isPast: Boolean,
         val isNightIcon: Boolean,
         val isCurrentForecast: Boolean,
-        val hourlyForecast: Forecast.HourlyForecast,
+        val hourlyForecast: Forecast.HourlyForecast?,
         val isNightPosition: Boolean,
         val omotenashi: String = "",
     ) {
@@ -759,24 +760,27 @@ class HourlyForecastListAdapter(
                 type: Int,
                 time: Long,
                 dateIndex: Int,
-                dailyForecast: Forecast.DailyForecast = Forecast.EMPTY_DAILY_FORECAST,
-                hourlyForecast: Forecast.HourlyForecast = Forecast.EMPTY_HOURLY_FORECAST,
+                dailyForecast: Forecast.DailyForecast = Forecast.EMPTY_DAY,
+                hourlyForecast: Forecast.HourlyForecast? = null,
                 omotenashi: String = ""
             ) = ViewData(
                 type = type,
                 time = time,
                 dateIndex = dateIndex,
                 isPast = time / 3600000L != now / 3600000L && time < now,
-                isNightIcon = type == VIEW_TYPE_FORECAST && DateTimeUtils.isNightTime(
-                    time,
-                    dailyForecast.sunRise,
-                    dailyForecast.sunSet
-                ),
+                isNightIcon = type == VIEW_TYPE_FORECAST && isNightTime(time, dailyForecast),
                 isCurrentForecast = time / 3600000L == now / 3600000L,
                 hourlyForecast = hourlyForecast,
-                isNightPosition = type != VIEW_TYPE_DATE && DateTimeUtils.getHourOfDay(time) >= 18,
+                isNightPosition = type != VIEW_TYPE_DATE && DateTimeUtils.hourOf(time) >= 18,
                 omotenashi = omotenashi
             )
+
+            /** Night: outside the day's sunrise to sunset (a day without both times has none). */
+            private fun isNightTime(time: Long, day: Forecast.DailyForecast): Boolean {
+                val sunrise = day.sunrise ?: return false
+                val sunset = day.sunset ?: return false
+                return !Sun.isDaytime(time, sunrise - day.date, sunset - day.date)
+            }
 
         }
     }

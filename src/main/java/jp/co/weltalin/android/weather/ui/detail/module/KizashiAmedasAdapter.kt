@@ -34,6 +34,16 @@ class KizashiAmedasAdapter(private val context: Context) : RecyclerView.Adapter<
         notifyDataSetChanged()
     }
 
+    /** Whether the users' reports show before the observation; the pair's draw (0 or 1) decides. */
+    private var reportsFirst = false
+
+    /** The observation and the reports summary shown as a pair, in the order [variant] (0: the observation first, 1: the reports) draws. */
+    fun addAmedasEntry(observation: AmedasData, themeSummary: KizashiModuleResponse, variant: Int) {
+        amedas = observation
+        reportsFirst = variant == 1
+        summary = themeSummary
+    }
+
     fun onEvent(event: Event) {
         notifyDataSetChanged()
     }
@@ -65,21 +75,21 @@ class KizashiAmedasAdapter(private val context: Context) : RecyclerView.Adapter<
             })
         }
         holder.root.addView(choices)
-        summary?.reportsCount?.let { count ->
+        val pair = listOfNotNull(summary?.reportsCount?.let { count ->
             val names = context.resources.getStringArray(R.array.kizashi_choices)
             val counts = listOf(count.sunny, count.cloudy, count.rainy, count.snowy)
-            holder.root.addView(ModuleViews.row(context, 14f).apply {
+            ModuleViews.row(context, 14f).apply {
                 text = context.getString(R.string.kizashi_summary_format, names.indices.joinToString(" ") { "${names[it]}${counts[it]}" })
-            })
-        }
-        amedas?.takeIf { it.temperature != null || it.humidity != null || it.windSpeed != null }?.let { observation ->
-            holder.root.addView(ModuleViews.row(context).apply {
+            }
+        }, amedas?.takeIf { it.temperature != null || it.humidity != null || it.windSpeed != null }?.let { observation ->
+            ModuleViews.row(context).apply {
                 id = R.id.amedas_observation
                 text = context.getString(
                     R.string.amedas_format,
                     observation.temperature?.toString() ?: "-", observation.humidity?.toString() ?: "-", observation.windSpeed?.toString() ?: "-",
                 )
-            })
-        }
+            }
+        })
+        (if (reportsFirst) pair else pair.reversed()).forEach(holder.root::addView)
     }
 }

@@ -2,25 +2,25 @@ package jp.co.weltalin.android.weather.ui.detail.module
 
 import android.content.Context
 import android.content.Intent
-import android.graphics.Color
-import android.text.format.DateFormat
+import android.net.Uri
 import android.view.ViewGroup
-import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import domain.DetailUiRecordRepository
-import forecastdomain.Forecast
 import holiday.HolidayRepository
 import jp.co.weltalin.android.weather.core.common.datastore.LongForecastMode
 import jp.co.weltalin.android.weather.feature.log.OneAreaFragmentLogger
-import jp.co.weltalin.android.weather.type1.R
+import jp.co.weltalin.android.weather.ui.browser.BrowserActivity
 import jp.co.weltalin.android.weather.ui.detail.area.OneAreaFragmentViewModel
 
-/** The forecast of the coming days, as a list (vertical) or side by side (horizontal), with a switch. */
-class LongForecastAdapter(
+/**
+ * The forecast of the days after tomorrow: one [LongForecastViewHolder] around a
+ * [LongForecastView], a list (vertical) or side by side (horizontal), with its mode switch.
+ */
+internal class LongForecastAdapter(
     private val context: Context,
     private val holidayRepository: HolidayRepository,
     private val detailUiRecordRepository: DetailUiRecordRepository,
-) : RecyclerView.Adapter<LongForecastAdapter.ViewHolder>() {
+) : RecyclerView.Adapter<LongForecastViewHolder>() {
 
     var logger: OneAreaFragmentLogger? = null
     var onLinkClick: (Intent) -> Unit = {}
@@ -28,55 +28,35 @@ class LongForecastAdapter(
     var uiState: OneAreaFragmentViewModel.UiState? = null
 
     private var state: OneAreaFragmentViewModel.LongForecastUiState? = null
-
-    /** The mode the user switched to on this page, over the saved one. */
-    private var mode: LongForecastMode? = null
+    private var animates = false
 
     fun submit(state: OneAreaFragmentViewModel.LongForecastUiState, animates: Boolean) {
         this.state = state
+        this.animates = animates
         notifyDataSetChanged()
     }
 
-    class ViewHolder(val root: LinearLayout) : RecyclerView.ViewHolder(root)
-
     override fun getItemCount() = if (state?.forecast?.day.isNullOrEmpty()) 0 else 1
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = ViewHolder(
-        LinearLayout(context).apply {
-            orientation = LinearLayout.VERTICAL
-            id = R.id.long_forecast_module
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): LongForecastViewHolder {
+        val view = LongForecastView(context, null).apply {
             layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+            setAnimationRootView(parent)
+            logger?.let(::setLogger)
+            setOnClickUrl { onLinkClick(Intent(context, BrowserActivity::class.java).setData(Uri.parse(it))) }
+            setOnModeRequested { onModeChange(it) }
         }
-    )
+        return LongForecastViewHolder(view.binding, holidayRepository).also {
+            it.logger = logger
+            it.onModeChanged = { mode -> onModeChange(mode) }
+        }
+    }
 
-    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: LongForecastViewHolder, position: Int) {
         val state = state ?: return
-        val current = mode ?: state.mode
-        holder.root.removeAllViews()
-        holder.root.addView(ModuleViews.row(context).apply {
-            id = R.id.long_forecast_mode_switch
-            setText(if (current == LongForecastMode.VERTICAL) R.string.long_forecast_horizontal else R.string.long_forecast_vertical)
-            setOnClickListener {
-                val next = if (current == LongForecastMode.VERTICAL) LongForecastMode.HORIZONTAL else LongForecastMode.VERTICAL
-                mode = next
-                onModeChange(next)
-                notifyItemChanged(0)
-            }
-        })
-        val days = LinearLayout(context).apply {
-            id = R.id.long_forecast_days
-            orientation = if (current == LongForecastMode.VERTICAL) LinearLayout.VERTICAL else LinearLayout.HORIZONTAL
-        }
-        state.forecast.day.forEach { day ->
-            days.addView(ModuleViews.row(context, 14f).apply {
-                val separator = if (current == LongForecastMode.VERTICAL) "  " else "\n"
-                text = listOf(
-                    DateFormat.format("M/d(E)", day.date), day.weatherLabel,
-                    "${day.tempMax.value ?: "-"}/${day.tempMin.value ?: "-"}",
-                ).joinToString(separator)
-                if (holidayRepository.isHoliday(day.date)) setTextColor(Color.RED)
-            })
-        }
-        holder.root.addView(days)
+        if (animates && holder.mode != null && holder.mode != state.mode) holder.beginLayoutTransition()
+        holder.mode = state.mode
+        holder.isAnimated = animates
+        holder.binding.root.render(state)
     }
 }

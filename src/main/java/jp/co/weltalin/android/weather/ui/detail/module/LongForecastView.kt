@@ -16,29 +16,29 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.constraintlayout.widget.Guideline
-import androidx.lifecycle.j_2
+import androidx.transition.AutoTransition
+import androidx.transition.TransitionManager
+import androidx.viewbinding.ViewBindings as b_2
 
-import com.mapbox.maps.R
+import jp.co.weltalin.android.weather.type1.R
 
 import databinding.ItemLongForecastCompactBinding
 import databinding.ItemLongForecastExpandedBinding
 import databinding.ModuleLongForecastBinding
 
+import forecastdomain.Forecast
+import holiday.HolidayRepository
+
+import jp.co.weltalin.android.weather.core.common.datastore.LongForecastMode
+import jp.co.weltalin.android.weather.core.common.util.TimeUtils as DateUtil
+import jp.co.weltalin.android.weather.feature.log.OneAreaFragmentLogger as DetailLogger
+import jp.co.weltalin.android.weather.feature.weather.icon.R as IconR
+import jp.co.weltalin.android.weather.ui.detail.area.OneAreaFragmentViewModel.LongForecastUiState as UiState
+
+import datetime.DateUtils
 import detail.CompactForecastSection
 import detail.ExpandedForecastSection
-
-import icon.WeatherIcon
-
-import jh.b_2
-
-import logging.DetailLogger
-
-import model.Forecast
-
-import util.DateUtil
-import util.HolidayUtil
-
-import viewmodel.LongForecastViewModel.UiState
+import unnamed.WeatherIconConversionTable
 
 private const val RELIABILITY_URL = "https://weather.example/reliability"
 
@@ -51,18 +51,21 @@ private const val RELIABILITY_URL = "https://weather.example/reliability"
 class LongForecastView @JvmOverloads constructor(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs, 0) {
 
     // Binding
-    private val binding: ModuleLongForecastBinding
+    val binding: ModuleLongForecastBinding
 
-    private val compactSection: CompactForecastSection
-    private val expandedSection: ExpandedForecastSection
+    val compactSection: CompactForecastSection
+    val expandedSection: ExpandedForecastSection
+
+    /** Tells the holidays, which take the Sunday colour. */
+    lateinit var holidayRepository: HolidayRepository
 
     private lateinit var logger: DetailLogger
     private lateinit var onClickUrl: (String) -> Unit
-    private lateinit var onModeRequested: (UiState.Mode) -> Unit
+    private lateinit var onModeRequested: (LongForecastMode) -> Unit
 
     private lateinit var animationRootView: ViewGroup
     var expandHidden = false
-    private var currentMode: UiState.Mode? = null
+    private var currentMode: LongForecastMode? = null
 
     fun setAnimationRootView(viewGroup: ViewGroup) {
         this.animationRootView = viewGroup
@@ -79,7 +82,7 @@ class LongForecastView @JvmOverloads constructor(context: Context, attrs: Attrib
         this.onClickUrl = listener
     }
 
-    fun setOnModeRequested(listener: (UiState.Mode) -> Unit) {
+    fun setOnModeRequested(listener: (LongForecastMode) -> Unit) {
         this.onModeRequested = listener
     }
 
@@ -87,30 +90,34 @@ class LongForecastView @JvmOverloads constructor(context: Context, attrs: Attrib
         // Each required view is looked up right after inflation, and a missing one fails at once
         // with an exception naming its resource.
         LayoutInflater.from(context).inflate(2131493171, this)
-        val expand = b_2.b<ImageView>(this, 2131296760)
+        val expand = b_2.findChildViewById<ImageView>(this, 2131296760)
             ?: throw NullPointerException("Missing required view with ID: ".plus(resources.getResourceName(2131296760)))
-        val container = b_2.b<LinearLayout>(this, 2131296794)
+        val container = b_2.findChildViewById<LinearLayout>(this, 2131296794)
             ?: throw NullPointerException("Missing required view with ID: ".plus(resources.getResourceName(2131296794)))
-        val separator = b_2.b<View>(this, 2131296957)
+        val separator = b_2.findChildViewById<View>(this, 2131296957)
             ?: throw NullPointerException("Missing required view with ID: ".plus(resources.getResourceName(2131296957)))
         // The result is discarded; the lookup only makes construction fail if the view is absent.
-        b_2.b<RadioGroup>(this, 2131297024)
+        b_2.findChildViewById<RadioGroup>(this, 2131297024)
             ?: throw NullPointerException("Missing required view with ID: ".plus(resources.getResourceName(2131297024)))
-        val reliability = b_2.b<TextView>(this, 2131297183)
+        val reliability = b_2.findChildViewById<TextView>(this, 2131297183)
             ?: throw NullPointerException("Missing required view with ID: ".plus(resources.getResourceName(2131297183)))
-        val vertical = b_2.b<RadioButton>(this, R.id.vertical)
+        val vertical = b_2.findChildViewById<RadioButton>(this, R.id.vertical)
             ?: throw NullPointerException("Missing required view with ID: ".plus(resources.getResourceName(R.id.vertical)))
-        val horizontal = b_2.b<RadioButton>(this, 2131297550)
+        val horizontal = b_2.findChildViewById<RadioButton>(this, 2131297550)
             ?: throw NullPointerException("Missing required view with ID: ".plus(resources.getResourceName(2131297550)))
-        binding = ModuleLongForecastBinding(this, expand, container, separator, reliability, vertical, horizontal)
+        val areaLink = b_2.findChildViewById<View>(this, R.id.area_link)
+            ?: throw NullPointerException("Missing required view with ID: ".plus(resources.getResourceName(R.id.area_link)))
+        val feedbackButton = b_2.findChildViewById<View>(this, R.id.feedback_button)
+            ?: throw NullPointerException("Missing required view with ID: ".plus(resources.getResourceName(R.id.feedback_button)))
+        binding = ModuleLongForecastBinding(this, expand, container, separator, reliability, vertical, horizontal, areaLink, feedbackButton)
         // Both sections get the same container, so each mode must clear the other's rows before
         // adding its own.
         compactSection = CompactForecastSection(container)
         expandedSection = ExpandedForecastSection(container)
         // Clicks only request a mode through the callback; the checked state is set in setMode
         // once render receives the new mode.
-        horizontal.setOnClickListener { onModeRequested(UiState.Mode.COMPACT) }
-        vertical.setOnClickListener { onModeRequested(UiState.Mode.EXPAND) }
+        horizontal.setOnClickListener { onModeRequested(LongForecastMode.HORIZONTAL) }
+        vertical.setOnClickListener { onModeRequested(LongForecastMode.VERTICAL) }
         reliability.setOnClickListener { onClickUrl(RELIABILITY_URL) }
         // expandHidden outlives mode switches, so returning to EXPAND expands again and hides this
         // button. Nothing in this class resets it.
@@ -121,9 +128,9 @@ class LongForecastView @JvmOverloads constructor(context: Context, attrs: Attrib
         }
     }
 
-    private fun setMode(mode: UiState.Mode) {
+    private fun setMode(mode: LongForecastMode) {
         when (mode) {
-            UiState.Mode.EXPAND -> {
+            LongForecastMode.VERTICAL -> {
                 binding.vertical.isChecked = true
                 binding.expand.visibility = View.VISIBLE
                 // Removes the compact rows left in the shared container.
@@ -138,41 +145,41 @@ class LongForecastView @JvmOverloads constructor(context: Context, attrs: Attrib
                 if (section.bindings.isEmpty()) {
                     val list = (0 until 15).map {
                         val view = inflater.inflate(2131493064, section.container, false)
-                        b_2.b<Guideline>(view, 2131296590)
+                        b_2.findChildViewById<Guideline>(view, 2131296590)
                             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(2131296590)))
-                        val date = b_2.b<TextView>(view, 2131296634)
+                        val date = b_2.findChildViewById<TextView>(view, 2131296634)
                             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(2131296634)))
-                        val dayOfWeek = b_2.b<TextView>(view, 2131296653)
+                        val dayOfWeek = b_2.findChildViewById<TextView>(view, 2131296653)
                             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(2131296653)))
-                        val divider = b_2.b<View>(view, 2131296713)
+                        val divider = b_2.findChildViewById<View>(view, 2131296713)
                             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(2131296713)))
-                        val expandGroup = b_2.b<Group>(view, 2131296763)
+                        val expandGroup = b_2.findChildViewById<Group>(view, 2131296763)
                             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(2131296763)))
-                        val weatherIcon = b_2.b<ImageView>(view, 2131296795)
+                        val weatherIcon = b_2.findChildViewById<ImageView>(view, 2131296795)
                             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(2131296795)))
-                        val precipProbability = b_2.b<TextView>(view, 2131297131)
+                        val precipProbability = b_2.findChildViewById<TextView>(view, 2131297131)
                             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(2131297131)))
-                        val precipUnit = b_2.b<TextView>(view, 2131297136)
+                        val precipUnit = b_2.findChildViewById<TextView>(view, 2131297136)
                             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(2131297136)))
-                        val reliability = b_2.b<TextView>(view, 2131297183)
+                        val reliability = b_2.findChildViewById<TextView>(view, 2131297183)
                             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(2131297183)))
-                        val reliabilityText = b_2.b<TextView>(view, 2131297184)
+                        val reliabilityText = b_2.findChildViewById<TextView>(view, 2131297184)
                             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(2131297184)))
-                        val maxTemp = b_2.b<TextView>(view, 2131297335)
+                        val maxTemp = b_2.findChildViewById<TextView>(view, 2131297335)
                             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(2131297335)))
-                        val maxTempRange = b_2.b<TextView>(view, 2131297336)
+                        val maxTempRange = b_2.findChildViewById<TextView>(view, 2131297336)
                             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(2131297336)))
-                        b_2.b<Space>(view, 2131297337)
+                        b_2.findChildViewById<Space>(view, 2131297337)
                             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(2131297337)))
-                        val maxTempUnit = b_2.b<TextView>(view, 2131297338)
+                        val maxTempUnit = b_2.findChildViewById<TextView>(view, 2131297338)
                             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(2131297338)))
-                        val minTemp = b_2.b<TextView>(view, 2131297339)
+                        val minTemp = b_2.findChildViewById<TextView>(view, 2131297339)
                             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(2131297339)))
-                        val minTempRange = b_2.b<TextView>(view, 2131297340)
+                        val minTempRange = b_2.findChildViewById<TextView>(view, 2131297340)
                             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(2131297340)))
-                        b_2.b<Space>(view, 2131297341)
+                        b_2.findChildViewById<Space>(view, 2131297341)
                             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(2131297341)))
-                        val minTempUnit = b_2.b<TextView>(view, 2131297342)
+                        val minTempUnit = b_2.findChildViewById<TextView>(view, 2131297342)
                             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(2131297342)))
                         ItemLongForecastExpandedBinding(view as ConstraintLayout, date, dayOfWeek, divider, expandGroup,
                                 weatherIcon, precipProbability, precipUnit, reliability, reliabilityText, maxTemp,
@@ -204,7 +211,7 @@ class LongForecastView @JvmOverloads constructor(context: Context, attrs: Attrib
                     binding.expand.visibility = View.GONE
                 }
             }
-            UiState.Mode.COMPACT -> {
+            LongForecastMode.HORIZONTAL -> {
                 binding.horizontal.isChecked = true
                 binding.expand.visibility = View.GONE
                 val expanded = expandedSection
@@ -226,23 +233,23 @@ class LongForecastView @JvmOverloads constructor(context: Context, attrs: Attrib
                 if (section.bindings.isEmpty()) {
                     section.bindings = (0 until 6).map {
                         val view = inflater.inflate(2131493065, section.container, false)
-                        val date = b_2.b<TextView>(view, 2131296634)
+                        val date = b_2.findChildViewById<TextView>(view, 2131296634)
                             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(2131296634)))
-                        val dayOfWeek = b_2.b<TextView>(view, 2131296653)
+                        val dayOfWeek = b_2.findChildViewById<TextView>(view, 2131296653)
                             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(2131296653)))
-                        val divider = b_2.b<View>(view, 2131296713)
+                        val divider = b_2.findChildViewById<View>(view, 2131296713)
                             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(2131296713)))
-                        val weatherIcon = b_2.b<ImageView>(view, 2131296795)
+                        val weatherIcon = b_2.findChildViewById<ImageView>(view, 2131296795)
                             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(2131296795)))
-                        val precipProbability = b_2.b<TextView>(view, 2131297131)
+                        val precipProbability = b_2.findChildViewById<TextView>(view, 2131297131)
                             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(2131297131)))
-                        val precipUnit = b_2.b<TextView>(view, 2131297136)
+                        val precipUnit = b_2.findChildViewById<TextView>(view, 2131297136)
                             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(2131297136)))
-                        val tempSeparator = b_2.b<View>(view, 2131297334)
+                        val tempSeparator = b_2.findChildViewById<View>(view, 2131297334)
                             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(2131297334)))
-                        val maxTemp = b_2.b<TextView>(view, 2131297335)
+                        val maxTemp = b_2.findChildViewById<TextView>(view, 2131297335)
                             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(2131297335)))
-                        val minTemp = b_2.b<TextView>(view, 2131297339)
+                        val minTemp = b_2.findChildViewById<TextView>(view, 2131297339)
                             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(2131297339)))
                         ItemLongForecastCompactBinding(view as ConstraintLayout, date, dayOfWeek, divider, weatherIcon,
                                 precipProbability, precipUnit, tempSeparator, maxTemp, minTemp)
@@ -262,81 +269,79 @@ class LongForecastView @JvmOverloads constructor(context: Context, attrs: Attrib
         if (currentMode != uiState.mode) {
             currentMode = uiState.mode
             // This runs before setMode and reads animationRootView, so that must already be set.
-            v1.o_2.a(animationRootView, v1.b_2())
+            TransitionManager.beginDelayedTransition(animationRootView, AutoTransition())
             setMode(uiState.mode)
         }
         when (uiState.mode) {
-            UiState.Mode.EXPAND -> {
+            LongForecastMode.VERTICAL -> {
                 val model = uiState.forecast
                 // 172800000 ms is 2 × 86400000, i.e. two days past the first day, matching the two
                 // days dropped below.
-                val start = (model.days.firstOrNull()?.time ?: DateUtil.now()) + 172800000L
+                val start = (model.day.firstOrNull()?.date ?: DateUtil.now()) + 172800000L
                 val section = expandedSection
-                val dates = model.days.drop(2).take(15)
+                val dates = model.day.drop(2).take(15)
                 // items.size is always 14 or 15, never more than the 15 rows. For example, 12 days
                 // give range 12..13, so 2 empty days dated start + 12 and start + 13 days are
                 // prepended.
                 val range = dates.size until 14
                 // Days missing from the forecast are filled with empty entries
-                val dateList = range.map { Forecast.emptyDay(it * 86400000L + start) }
+                val dateList = range.map { Forecast.EMPTY_DAY.copy(date = it * 86400000L + start) }
                 val items = dateList + dates
                 for (i in items.withIndex()) {
                     val forecast = i.value
                     val row = section.bindings.get(i.index)
                     // "d" gives the day of month without padding, and "(E)" gives the short
                     // weekday name in parentheses.
-                    row.date.setText(DateFormat.format("d", forecast.time))
-                    row.dayOfWeek.setText(DateFormat.format("(E)", forecast.time))
+                    row.date.setText(DateFormat.format("d", forecast.date))
+                    row.dayOfWeek.setText(DateFormat.format("(E)", forecast.date))
                     // A holiday overrides the weekday colour. Day 0 uses the holiday colour and
                     // day 6 has its own.
-                    j_2.d(row.dayOfWeek, when {
-                        HolidayUtil.isHoliday(forecast.time) -> 2131099752
-                        else -> when (DateUtil.dayOfWeek(forecast.time)) {
+                    row.dayOfWeek.setTextColor(context.getColor(when {
+                        holidayRepository.isHoliday(forecast.date) -> 2131099752
+                        else -> when (DateUtils.dayOfWeek(forecast.date)) {
                             0 -> 2131099752
                             6 -> 2131099755
                             else -> 2131099759
                         }
-                    })
-                    row.weatherIcon.setImageResource(WeatherIcon.resourceId(forecast.weatherCode, false, 6))
-                    row.maxTemp.setText(ExpandedForecastSection.formatTemperature(forecast.maxTemp))
-                    // 999 marks a missing value, so the unit is left blank.
-                    row.maxTempUnit.setText(when (forecast.maxTemp) {
-                        999 -> ""
+                    }))
+                    row.weatherIcon.setImageResource(WeatherIconConversionTable.resolveIcon(forecast.weatherCode, IconR.drawable.wr_ic_weather_999, false))
+                    row.maxTemp.setText(ExpandedForecastSection.formatTemperature(forecast.tempMax))
+                    // A missing value leaves the unit blank.
+                    row.maxTempUnit.setText(when (forecast.tempMax.value) {
+                        null -> ""
                         else -> section.context.getString(2131886207)
                     })
-                    row.minTemp.setText(ExpandedForecastSection.formatTemperature(forecast.minTemp))
-                    row.minTempUnit.setText(when (forecast.minTemp) {
-                        999 -> ""
+                    row.minTemp.setText(ExpandedForecastSection.formatTemperature(forecast.tempMin))
+                    row.minTempUnit.setText(when (forecast.tempMin.value) {
+                        null -> ""
                         else -> section.context.getString(2131886207)
                     })
-                    // The 999 branch must come before the range, because 999 also falls in
-                    // 0..Int.MAX_VALUE. Negative values also show "---".
-                    row.precipProbability.setText(when (forecast.precipProbability) {
-                        999 -> "---"
-                        in 0..Int.MAX_VALUE -> forecast.precipProbability.toString()
+                    // A chance of rain the server doesn't give shows "---".
+                    row.precipProbability.setText(when (val p = forecast.precipProbability) {
+                        is Forecast.PrecipProbability.Value -> p.value.toString()
                         else -> "---"
                     })
                     row.precipUnit.setText(when (forecast.precipProbability) {
-                        999 -> ""
-                        in 0..Int.MAX_VALUE -> section.context.getString(2131886669)
+                        is Forecast.PrecipProbability.Value -> section.context.getString(2131886669)
                         else -> ""
                     })
                     // Reliability and temperature ranges are only given from the eighth day on
                     if (i.index >= 7) {
                         // A rank not found in RELIABILITY_TEXT_MAP shows "-", and its text shows
                         // "---".
+                        val reliability = (forecast.reliability as? Forecast.Reliability.Value)?.value
                         row.reliability.setText(
-                            if (ExpandedForecastSection.RELIABILITY_TEXT_MAP.containsKey(forecast.reliability)) forecast.reliability else "-"
+                            if (ExpandedForecastSection.RELIABILITY_TEXT_MAP.containsKey(reliability)) reliability else "-"
                         )
                         row.reliabilityText.setText(
-                            ExpandedForecastSection.RELIABILITY_TEXT_MAP[forecast.reliability]?.let { section.context.getString(it) } ?: "---"
+                            ExpandedForecastSection.RELIABILITY_TEXT_MAP[reliability]?.let { section.context.getString(it) } ?: "---"
                         )
                         row.maxTempRange.setText(section.context.getString(2131886907,
-                                ExpandedForecastSection.formatTemperature(forecast.maxTempLow),
-                                ExpandedForecastSection.formatTemperature(forecast.maxTempHigh)))
+                                ExpandedForecastSection.formatTemperature(forecast.tempMaxDiffLowerBound),
+                                ExpandedForecastSection.formatTemperature(forecast.tempMaxDiffUpperBound)))
                         row.minTempRange.setText(section.context.getString(2131886907,
-                                ExpandedForecastSection.formatTemperature(forecast.minTempLow),
-                                ExpandedForecastSection.formatTemperature(forecast.minTempHigh)))
+                                ExpandedForecastSection.formatTemperature(forecast.tempMinDiffLowerBound),
+                                ExpandedForecastSection.formatTemperature(forecast.tempMinDiffUpperBound)))
                     }
                 }
                 // Only a change between 14 and 15 days alters the layout here.
@@ -362,49 +367,41 @@ class LongForecastView @JvmOverloads constructor(context: Context, attrs: Attrib
                 // The day count is logged on every EXPAND render, not only when it changes.
                 section.logger.longForecast.sendDayCount(section.dayCount)
             }
-            UiState.Mode.COMPACT -> {
+            LongForecastMode.HORIZONTAL -> {
                 val model = uiState.forecast
-                val start = (model.days.firstOrNull()?.time ?: DateUtil.now()) + 172800000L
+                val start = (model.day.firstOrNull()?.date ?: DateUtil.now()) + 172800000L
                 val section = compactSection
-                val dates = model.days.drop(2).take(6)
+                val dates = model.day.drop(2).take(6)
                 // Always fills to exactly 6 items, one per compact row.
                 val range = dates.size until 6
                 // Days missing from the forecast are filled with empty entries
-                val dateList = range.map { Forecast.emptyDay(it * 86400000L + start) }
+                val dateList = range.map { Forecast.EMPTY_DAY.copy(date = it * 86400000L + start) }
                 val items = dateList + dates
                 for (i in items.withIndex()) {
                     val forecast = i.value
                     val row = section.bindings.get(i.index)
 
-                    row.date.setText(DateFormat.format("d", forecast.time))
-                    row.dayOfWeek.setText(DateFormat.format("(E)", forecast.time))
-                    j_2.d(row.dayOfWeek, when {
-                        HolidayUtil.isHoliday(forecast.time) -> 2131099752
-                        else -> when (DateUtil.dayOfWeek(forecast.time)) {
+                    row.date.setText(DateFormat.format("d", forecast.date))
+                    row.dayOfWeek.setText(DateFormat.format("(E)", forecast.date))
+                    row.dayOfWeek.setTextColor(context.getColor(when {
+                        holidayRepository.isHoliday(forecast.date) -> 2131099752
+                        else -> when (DateUtils.dayOfWeek(forecast.date)) {
                             0 -> 2131099752
                             6 -> 2131099755
                             else -> 2131099759
                         }
-                    })
-                    row.weatherIcon.setImageResource(WeatherIcon.resourceId(forecast.weatherCode, false, 6))
-                    // 999 marks a missing temperature; any other value, including negatives, is
+                    }))
+                    row.weatherIcon.setImageResource(WeatherIconConversionTable.resolveIcon(forecast.weatherCode, IconR.drawable.wr_ic_weather_999, false))
+                    // A missing temperature shows "---"; any other value, including negatives, is
                     // printed as is.
-                    row.maxTemp.setText(when (forecast.maxTemp) {
-                        999 -> "---"
-                        else -> forecast.maxTemp.toString()
-                    })
-                    row.minTemp.setText(when (forecast.minTemp) {
-                        999 -> "---"
-                        else -> forecast.minTemp.toString()
-                    })
-                    row.precipProbability.setText(when (forecast.precipProbability) {
-                        999 -> "---"
-                        in 0..Int.MAX_VALUE -> forecast.precipProbability.toString()
+                    row.maxTemp.setText(forecast.tempMax.value?.toString() ?: "---")
+                    row.minTemp.setText(forecast.tempMin.value?.toString() ?: "---")
+                    row.precipProbability.setText(when (val p = forecast.precipProbability) {
+                        is Forecast.PrecipProbability.Value -> p.value.toString()
                         else -> "---"
                     })
                     row.precipUnit.setText(when (forecast.precipProbability) {
-                        999 -> ""
-                        in 0..Int.MAX_VALUE -> section.context.getString(2131886669)
+                        is Forecast.PrecipProbability.Value -> section.context.getString(2131886669)
                         else -> ""
                     })
                 }

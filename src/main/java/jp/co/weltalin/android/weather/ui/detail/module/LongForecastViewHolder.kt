@@ -6,11 +6,11 @@ import androidx.transition.AutoTransition
 import androidx.transition.TransitionManager
 import databinding.ModuleLongForecastBinding
 import holiday.HolidayRepository
+import jp.co.weltalin.android.weather.core.common.datastore.LongForecastMode
 import jp.co.weltalin.android.weather.domain.service.PreferenceService
 import jp.co.weltalin.android.weather.domain.service.PreferenceServiceImpl
 import jp.co.weltalin.android.weather.feature.log.OneAreaFragmentLogger
 import jp.co.weltalin.android.weather.repository.PreferenceRepository
-import jp.co.weltalin.android.weather.ui.detail.area.OneAreaFragmentViewModel.LongForecastUiState
 
 /**
  * Both adapters are built on the same binding and holiday repository as this holder.
@@ -28,33 +28,34 @@ internal class LongForecastViewHolder(
     /**
      * Stays null until the caller assigns a mode.
      */
-    var mode: LongForecastUiState.Mode? = null
+    var mode: LongForecastMode? = null
 
     var isAnimated = false
 
-    private val verticalLongForecastAdapter = VerticalLongForecastAdapter(binding, holidayRepository)
-    private val weeklyLongForecastAdapter = WeeklyLongForecastAdapter(binding, holidayRepository)
+    private val verticalLongForecastAdapter = binding.root.expandedSection
+    private val weeklyLongForecastAdapter = binding.root.compactSection
 
     var logger: OneAreaFragmentLogger? = null
     /**
      * The link handlers only report the requested mode and never set mode themselves. A callback
      * that is still null makes the click a no-op.
      */
-    var onModeChanged: ((LongForecastUiState.Mode) -> Unit)? = null
+    var onModeChanged: ((LongForecastMode) -> Unit)? = null
     var onAreaSelected: ((String) -> Unit)? = null
 
     init {
+        binding.root.holidayRepository = holidayRepository
         binding.areaLink.setOnClickListener {
             // Always reports the fixed value "home".
             onAreaSelected?.invoke("home")
         }
-        binding.listLink.setOnClickListener {
+        binding.vertical.setOnClickListener {
             logger?.onClickLinkList()
-            onModeChanged?.invoke(LongForecastUiState.Mode.VERTICAL_LONG_FORECAST)
+            onModeChanged?.invoke(LongForecastMode.VERTICAL)
         }
-        binding.weeklyLink.setOnClickListener {
+        binding.horizontal.setOnClickListener {
             logger?.onClickLinkWeekly()
-            onModeChanged?.invoke(LongForecastUiState.Mode.WEEKLY_FORECAST)
+            onModeChanged?.invoke(LongForecastMode.HORIZONTAL)
         }
         binding.feedbackButton.setOnClickListener {
             logger?.onClickFeedback()

@@ -1,8 +1,11 @@
 package jp.co.weltalin.android.weather.ui.detail.module
 
-import android.widget.PopupWindow
+import android.view.View
+import jp.co.weltalin.android.weather.type1.R
 
-/** A tooltip shown over a module; dismissed when the page scrolls or changes. */
-class ModuleTooltip(private val popup: PopupWindow) {
-    fun dismiss() = popup.dismiss()
+/** The tooltip shown over a module of the page ([modules]: the page's module list); dismissed when the page scrolls or changes. */
+class ModuleTooltip(private val modules: View) {
+    fun dismiss() {
+        modules.findViewById<View>(R.id.snow_rain_tooltip)?.visibility = View.GONE
+    }
 }

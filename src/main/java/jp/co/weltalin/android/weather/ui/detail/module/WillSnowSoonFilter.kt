@@ -1,11 +1,11 @@
 package jp.co.weltalin.android.weather.ui.detail.module
 
-import forecast.Forecast
+import forecastdomain.Forecast
 
 /**
  * 現在時刻以降の時間別予報だけを残す（雪の判定用）
  */
-private class WillSnowSoonFilter(private val now: Long) : (Forecast.HourlyForecast) -> Boolean {
+internal class WillSnowSoonFilter(private val now: Long) : (Forecast.HourlyForecast) -> Boolean {
     /**
      * Inclusive: an hour stamped exactly at now is kept.
      */

@@ -11,10 +11,12 @@ class TimelineErrorAdapter(private val context: Context) : RecyclerView.Adapter<
 
     var onRetryClick: () -> Unit = {}
 
-    var error: Throwable? = null
-        set(value) { field = value; notifyDataSetChanged() }
+    /** What failed: the server answered an error, or anything else; NONE shows no row. */
+    enum class ErrorType { NONE, SERVER, OTHER }
 
-    override fun getItemCount() = if (error == null) 0 else 1
+    var errorType = ErrorType.NONE
+
+    override fun getItemCount() = if (errorType == ErrorType.NONE) 0 else 1
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
         object : RecyclerView.ViewHolder(ModuleViews.row(context).apply { id = R.id.error_retry }) {}

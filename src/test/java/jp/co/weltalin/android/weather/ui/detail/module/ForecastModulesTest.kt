@@ -1,0 +1,111 @@
+package jp.co.weltalin.android.weather.ui.detail.module
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.TextView
+import databinding.ModuleDayForecastBinding
+import domain.DetailUiRecordRepository
+import forecastdomain.Forecast
+import holiday.HolidayRepository
+import jp.co.weltalin.android.weather.app.AppGraph
+import jp.co.weltalin.android.weather.app.ReleaseApplication
+import jp.co.weltalin.android.weather.core.common.datastore.LongForecastMode
+import jp.co.weltalin.android.weather.core.common.util.TimeUtils
+import jp.co.weltalin.android.weather.feature.log.OneAreaFragmentLogger
+import jp.co.weltalin.android.weather.type1.R
+import jp.co.weltalin.android.weather.ui.detail.area.OneAreaFragmentViewModel
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** The rules the main screen's forecast modules show their days and hours by. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = ReleaseApplication::class, qualifiers = "h2000dp")
+class ForecastModulesTest {
+    private val activity = Robolectric.buildActivity(androidx.activity.ComponentActivity::class.java).setup().get()
+    private val logger = OneAreaFragmentLogger(RuntimeEnvironment.getApplication())
+    private val record = AppGraph.get(DetailUiRecordRepository::class.java)
+    private val hour = 3_600_000L
+
+    private fun hour(time: Long, code: Int, snow: Int = 0) =
+        Forecast.HourlyForecast(time, code, "", 5, "0", 50, 60, "北", 1, 3, snow, time)
+
+    private fun show(activity: Activity, view: View) = FrameLayout(activity).also {
+        it.addView(view)
+        activity.setContentView(it)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun theHourlyListsTooltipTellsOfSnowBeforeRainFromThisHourOnUntilEachIsSeen() {
+        runBlocking { record.updateShowHourlyAppealTime(0); record.updateLastHourlyExpandTime(0) }
+        val thisHour = System.currentTimeMillis() / hour * hour
+        val today = TimeUtils.truncateToDay(thisHour)
+        val coming = arrayOf(hour(thisHour + hour, 43, 2), hour(thisHour + 2 * hour, 41))
+        /** A module bound with [hours]: its tooltip's text, null when none shows. */
+        fun bound(vararg hours: Forecast.HourlyForecast): Pair<DayForecastViewHolder, String?> {
+            val binding = ModuleDayForecastBinding.inflate(activity.layoutInflater, FrameLayout(activity), false)
+            val holder = DayForecastViewHolder(binding, AppGraph.get(HolidayRepository::class.java), record).also { it.logger = logger }
+            show(activity, binding.root)
+            val day = Forecast.EMPTY_DAY.copy(date = today)
+            holder.bind(OneAreaFragmentViewModel.ForecastState(today, today, Forecast(hours.toList(), emptyList(), listOf(day)), false))
+            shadowOf(Looper.getMainLooper()).idle()
+            val tooltip = binding.snowRainTooltipText.text.toString().takeIf { binding.snowRainTooltip.visibility == View.VISIBLE }
+            return holder to tooltip?.plus(if (binding.snowLottie.visibility == View.VISIBLE) " (animated)" else "")
+        }
+        val snow = activity.getString(R.string.detail_hourly_tooltip_snow)
+        val rain = activity.getString(R.string.detail_hourly_tooltip_rain)
+        // snow of an hour gone by doesn't count; rain to come does
+        assertEquals(rain, bound(hour(thisHour - hour, 43, 2), coming[1]).second)
+        // snow to come goes first, with its animation; expanding the list while it shows marks it seen
+        val (holder, tooltip) = bound(*coming)
+        assertEquals("$snow (animated)", tooltip)
+        holder.toggleExpand()
+        waitFor { record.getCachedRecordOrDefault().hourlyAppealedTime > 0 }
+        assertEquals(0L, record.getCachedRecordOrDefault().hourlyExpandedTime)
+        // then the rain one shows; once the list has been expanded (rain seen) none shows for 90 days
+        assertEquals(rain, bound(*coming).second)
+        runBlocking { record.updateLastHourlyExpandTime(thisHour) }
+        assertEquals(null, bound(*coming).second)
+    }
+
+    @Test
+    fun theLongForecastListShowsEightDaysThenFifteenWithTheReliabilityFromTheEighthRow() {
+        val today = TimeUtils.truncateToDay(System.currentTimeMillis())
+        val days = (0 until 17).map {
+            Forecast.EMPTY_DAY.copy(date = today + it * 24 * hour, weatherLabel = "晴れ", tempMax = Forecast.Temperature(10 + it),
+                reliability = Forecast.Reliability.Value("B"))
+        }
+        val view = LongForecastView(activity, null)
+        val root = show(activity, view)
+        view.setAnimationRootView(root)
+        view.setLogger(logger)
+        view.holidayRepository = AppGraph.get(HolidayRepository::class.java)
+        view.render(OneAreaFragmentViewModel.LongForecastUiState(LongForecastMode.VERTICAL, Forecast(emptyList(), emptyList(), days)))
+        val rows = view.binding.container
+        assertEquals(8, rows.childCount)
+        // the days after tomorrow: the first row is the third day
+        assertEquals("12", rows.getChildAt(0).requireViewById<TextView>(R.id.max_temp).text.toString())
+        view.binding.expand.performClick()
+        assertEquals(15, rows.childCount)
+        assertEquals(View.GONE, view.binding.expand.visibility)
+        assertEquals(View.INVISIBLE, rows.getChildAt(6).requireViewById<View>(R.id.reliability).visibility)
+        assertEquals("B", rows.getChildAt(7).requireViewById<TextView>(R.id.reliability).text.toString())
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+}
