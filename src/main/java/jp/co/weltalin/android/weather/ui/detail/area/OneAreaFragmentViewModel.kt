@@ -51,6 +51,7 @@ import kotlinx.coroutines.flow.combineTransform
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 
 /**
@@ -74,7 +75,7 @@ class OneAreaFragmentViewModel(
 
     data class ForecastUiState(val today: Long, val isChanged: Boolean, val forecast: Forecast?)
 
-    /** The page's weather: the forecast (null when it failed) and the latest observation. */
+    /** The page's weather: the forecast (null when it failed) and the latest observation (null until fetched). */
     data class UiState(val weather: Forecast?, val amedasObservation: AmedasData?)
 
     /**
@@ -113,7 +114,10 @@ class OneAreaFragmentViewModel(
     val isRefreshing = MutableStateFlow(false)
 
     val dayForecast: Flow<Forecast> = flow { forecastFlow.collect(ForecastDataCollector<Unit>(this)) }
-    val uiState: Flow<UiState> = combine(forecastFlow, amedasFlow) { forecast, amedas -> UiState(forecast.forecast, amedas) }
+    // The weather shows without waiting for the observation, which joins it once fetched
+    val uiState: Flow<UiState> = combine(forecastFlow, amedasFlow.map<AmedasData, AmedasData?> { it }.onStart { emit(null) }) { forecast, amedas ->
+        UiState(forecast.forecast, amedas)
+    }
     val dayForecastOption = MutableLiveData(DayForecastAdapter.Option.HOURLY)
     val dayForecastEvent = replayFlow<DayForecastAdapter.Event>()
 
