@@ -6,6 +6,11 @@ import account.AccountRepository
 import android.app.Activity
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
+import androidx.work.testing.TestListenableWorkerBuilder
+import jp.co.weltalin.android.haas.usecase.SavePointUseCase
+import jp.co.weltalin.android.haas.usecase.SendHaasLocationUseCase
+import jp.co.weltalin.android.haas.usecase.SendPointUseCase
+import jp.co.weltalin.android.haas.usecase.SetScheduleUseCase
 import jp.co.weltalin.android.haas.model.PeriodicWorkRequestInfo
 import jp.co.weltalin.android.haas.core.model.Result
 import jp.co.weltalin.android.haas.storevisit.common.model.AppState
@@ -88,5 +93,19 @@ class HaasStartTest {
             assertEquals(emptyList<Any>(), (PredictionDb.execute(app) { it.gpsDao.find() } as Result.Success).data)
             assertEquals(emptyList<Any>(), (PointDb.execute(app) { it.historyDao.findAll() } as Result.Success).data)
         }
+    }
+
+    @Test
+    fun theDailyScheduleKeepsOneOfEachPeriodicJob() {
+        StandIn.server
+        awaitScheduled(PeriodicWorkRequestInfo.SET_SCHEDULE)
+        // the scheduled job, run on two days as WorkManager runs it
+        repeat(2) { TestListenableWorkerBuilder<SetScheduleUseCase>(app).build().startWork().get() }
+        val jobs = listOf(SavePointUseCase::class.java, SendPointUseCase::class.java, SendHaasLocationUseCase::class.java)
+        fun counts() = jobs.map { job -> workManager.getWorkInfosByTag(job.name).get().count { !it.state.isFinished } }
+        awaitScheduled(PeriodicWorkRequestInfo.SEND_POINT) { counts().all { it > 0 } }
+        Thread.sleep(500)
+        assertEquals(listOf(1, 1, 1), counts())
+        assertEquals(1, states(PeriodicWorkRequestInfo.SEND_POINT).size)
     }
 }

@@ -2,6 +2,7 @@ package jp.co.weltalin.android.haas.usecase
 
 import android.content.Context
 import androidx.work.CoroutineWorker
+import androidx.work.ExistingPeriodicWorkPolicy
 import androidx.work.ListenableWorker.Result
 import androidx.work.PeriodicWorkRequest
 import androidx.work.WorkManager
@@ -12,6 +13,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import jp.co.weltalin.android.haas.model.FeatureType
+import jp.co.weltalin.android.haas.model.PeriodicWorkRequestInfo
 import jp.co.weltalin.android.haas.util.ServiceType
 
 /**
@@ -33,8 +35,8 @@ class SetScheduleUseCase (
     }
 
     /**
-     * Plain enqueue, not unique work, so each run of this worker adds another copy of each
-     * periodic request.
+     * Each periodic request is unique work under its PeriodicWorkRequestInfo name, so a run of
+     * this worker keeps the ones already scheduled.
      */
     val workManager = WorkManager.getInstance(appContext)
 
@@ -47,7 +49,7 @@ class SetScheduleUseCase (
         // Detached scope: the launched enqueue outlives doWork, and .get() blocks an IO thread
         // until it is accepted.
         val job = CoroutineScope(Dispatchers.IO).launch {
-            workManager.enqueue(savePointRequest).result.get()
+            workManager.enqueueUniquePeriodicWork(PeriodicWorkRequestInfo.SAVE_POINT.uniqueWorkName, ExistingPeriodicWorkPolicy.KEEP, savePointRequest).result.get()
         }
 
         // 3分ごとの情報の送信
@@ -59,7 +61,7 @@ class SetScheduleUseCase (
         // raises the 3-minute period to its 15-minute minimum.
         job.invokeOnCompletion {
             CoroutineScope(Dispatchers.IO).launch {
-                workManager.enqueue(sendPointRequest).result.get()
+                workManager.enqueueUniquePeriodicWork(PeriodicWorkRequestInfo.SEND_POINT.uniqueWorkName, ExistingPeriodicWorkPolicy.KEEP, sendPointRequest).result.get()
             }
         }
 
@@ -70,7 +72,7 @@ class SetScheduleUseCase (
 
         // Not ordered relative to the other two enqueues.
         CoroutineScope(Dispatchers.IO).launch {
-            workManager.enqueue(sendLocationRequest).result.get()
+            workManager.enqueueUniquePeriodicWork(PeriodicWorkRequestInfo.SEND_HAAS_LOCATION.uniqueWorkName, ExistingPeriodicWorkPolicy.KEEP, sendLocationRequest).result.get()
         }
 
         // Returned before any of the enqueues is confirmed.
