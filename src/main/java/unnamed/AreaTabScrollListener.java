@@ -1,10 +1,12 @@
 package unnamed;
 
 import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
 import android.view.View;
 
 import jp.co.weltalin.android.weather.ui.detail.tab.AreaTabView;
+import kotlin.collections.CollectionsKt;
 
 /**
  * One-shot layout listener that centres the selected tab in the scroll view, either by jumping or
@@ -26,9 +28,9 @@ public final class AreaTabScrollListener implements View.OnLayoutChangeListener 
         // Removed first so it acts on this layout only, once the tab bounds are set.
         view.removeOnLayoutChangeListener(this);
         // An out-of-range selected index gives null, and nothing scrolls.
-        TabViewHolder viewHolder = (TabViewHolder) CollectionUtils2.getOrNull(this.tabView.tabViewHolders, this.tabView.selectedIndex);
+        TabViewHolder viewHolder = (TabViewHolder) CollectionsKt.getOrNull(this.tabView.tabViewHolders, this.tabView.selectedIndex);
         if (viewHolder != null) {
-            View tab = viewHolder.view;
+            View tab = viewHolder.root;
             if (immediate) {
                 AreaTabAnimations scrollIndicatorHelper = tabView.scrollIndicatorHelper;
                 tab.getClass();
@@ -62,15 +64,18 @@ public final class AreaTabScrollListener implements View.OnLayoutChangeListener 
                 // When the view is already at the target, no animator is made and scrollAnimator
                 // stays null.
                 if (currentScrollX != targetScrollX) {
-
-                    ScrollStep scrollUpdater = new ScrollStep(currentScrollX, targetScrollX, scrollIndicatorHelper2);
                     ValueAnimator animator = ValueAnimator.ofFloat(0f, 1f);
-                    // Over 150 ms, progress from 0 to 1 drives ScrollStep from the current
+                    // Over 150 ms, progress from 0 to 1 drives the scroll from the current
                     // position to the target.
                     animator.setDuration(150L);
-                    animator.addUpdateListener(new UpdateListenerLambda(scrollUpdater, (byte) 1));
+                    animator.addUpdateListener(a -> scrollView.scrollTo(Math.round(currentScrollX + (targetScrollX - currentScrollX) * (float) a.getAnimatedValue()), 0));
                     animator.start();
-                    animator.addListener(new AnimatorListenerLambda(scrollIndicatorHelper2, (byte) 1));
+                    animator.addListener(new AnimatorListenerAdapter() {
+                        @Override
+                        public void onAnimationEnd(Animator animation) {
+                            scrollIndicatorHelper2.scrollAnimator = null;
+                        }
+                    });
                     // Stored so a later layout pass can cancel it.
                     scrollIndicatorHelper2.scrollAnimator = animator;
                 }

@@ -6,13 +6,13 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import androidx.viewpager2.widget.ViewPager2;
-import com.google.android.material.tabs.TabLayout;
 import jp.co.weltalin.android.weather.type1.R;
+import jp.co.weltalin.android.weather.ui.detail.tab.AreaTabView;
 
 /** View binding of layout/activity_detail, written as the build tools would generate it. */
 public final class ActivityDetailBinding {
   private final LinearLayout rootView;
-  public final TabLayout tabLayout;
+  public final AreaTabView tabView;
   public final ViewPager2 areaPager;
   public final Button radarButton;
   public final Button kizashiButton;
@@ -21,10 +21,10 @@ public final class ActivityDetailBinding {
   public final View menuBadge;
   public final Button registerButton;
 
-  private ActivityDetailBinding(LinearLayout rootView, TabLayout tabLayout, ViewPager2 areaPager, Button radarButton,
+  private ActivityDetailBinding(LinearLayout rootView, AreaTabView tabView, ViewPager2 areaPager, Button radarButton,
       Button kizashiButton, Button menuButton, Button settingsButton, View menuBadge, Button registerButton) {
     this.rootView = rootView;
-    this.tabLayout = tabLayout;
+    this.tabView = tabView;
     this.areaPager = areaPager;
     this.radarButton = radarButton;
     this.kizashiButton = kizashiButton;
@@ -51,7 +51,7 @@ public final class ActivityDetailBinding {
   }
 
   public static ActivityDetailBinding bind(View rootView) {
-    return new ActivityDetailBinding((LinearLayout) rootView, rootView.findViewById(R.id.tab_layout),
+    return new ActivityDetailBinding((LinearLayout) rootView, rootView.findViewById(R.id.tab_view),
         rootView.findViewById(R.id.area_pager), rootView.findViewById(R.id.radar_button),
         rootView.findViewById(R.id.kizashi_button), rootView.findViewById(R.id.menu_button),
         rootView.findViewById(R.id.settings_button), rootView.findViewById(R.id.menu_badge),

@@ -8,12 +8,13 @@ import android.os.Build
 import android.os.Bundle
 import android.view.View
 import android.widget.Toast
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
+import androidx.core.content.IntentCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
 import unnamed.Area
-import com.google.android.material.tabs.TabLayoutMediator
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.ActionSheetBinding
 import databinding.AppealBinding
@@ -26,6 +27,7 @@ import jp.co.weltalin.android.weather.type1.databinding.ActivityDetailBinding
 import jp.co.weltalin.android.weather.ui.detail.area.OneAreaFragment
 import jp.co.weltalin.android.weather.ui.detail.area.OneAreaFragmentViewModel
 import jp.co.weltalin.android.weather.ui.radar.RadarStarter
+import jp.co.weltalin.android.weather.ui.search.AreaSearchActivity
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
@@ -59,6 +61,15 @@ class DetailActivity : BaseComponentActivity() {
     /** The bottom bar's radar was opened; once this screen stops, the page's radar appeal counts as seen. */
     private var radarClicked = false
 
+    /** The tabs' search: the area chosen there opens as a page (a temporary one when not registered). */
+    private val areaSearch = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        val area = result.data?.let { IntentCompat.getParcelableExtra(it, "EXTRA_AREA_SEARCH_RESULT", Area::class.java) }
+        if (result.resultCode == RESULT_OK && area != null) {
+            viewModel.selectArea(area)
+            selectPage(viewModel.currentIndex)
+        }
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityDetailBinding.inflate(layoutInflater)
@@ -77,9 +88,12 @@ class DetailActivity : BaseComponentActivity() {
             // once laid out, the sheet's own click opens it
             actionSheetBinding.actionSheet.post { actionSheetBinding.actionSheet.performClick() }
         }
-        TabLayoutMediator(binding.tabLayout, binding.areaPager) { tab, position ->
-            tab.text = areaPagerAdapter.areaList.getOrNull(position)?.name
-        }.attach()
+        // The tabs follow the pager; a tap on a tab shows its page
+        binding.tabView.bindPager(binding.areaPager)
+        binding.tabView.onTabClick = { binding.areaPager.currentItem = it }
+        binding.tabView.setSearchClickListener {
+            areaSearch.launch(Intent(this, AreaSearchActivity::class.java))
+        }
         binding.areaPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 viewModel.currentPage = position
@@ -193,6 +207,8 @@ class DetailActivity : BaseComponentActivity() {
     private fun onAreaListChanged(areaList: List<Area>) {
         areaPagerAdapter.areaList = areaList
         areaPagerAdapter.notifyDataSetChanged()
+        binding.tabView.items = areaList
+        binding.tabView.updateTabs()
         selectPage(viewModel.currentIndex)
         updateRegisterButton()
         // Pages already shown may now stand for another area

@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewpager2.widget.ViewPager2
-import com.google.android.material.tabs.TabLayout
+import jp.co.weltalin.android.weather.ui.detail.tab.AreaTabView
 import jp.co.weltalin.android.weather.type1.R
 import jp.co.weltalin.android.weather.ui.detail.MainScreenData.Companion.OSAKA
 import jp.co.weltalin.android.weather.ui.detail.MainScreenData.Companion.TOKYO
@@ -86,8 +86,8 @@ class DetailActivityTest {
         runBlocking { AppGraph.get(domain.DetailUiStateRepository::class.java).updateLongForecastMode(LongForecastMode.VERTICAL) }
         val activity = Launcher.launch("") as DetailActivity
         idle()
-        val tabs = activity.view<TabLayout>(R.id.tab_layout)
-        assertEquals(listOf("千代田区", "大阪市中央区"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+        val tabs = activity.view<AreaTabView>(R.id.tab_view)
+        assertEquals(listOf("千代田区", "大阪市中央区"), tabs.tabViewHolders.map { it.title.text.toString() })
         waitUntil { activity.text(R.id.today_telop) == "晴れ" && texts(activity.page()).any { it.startsWith("アメダス") } }
         // today, tomorrow and the day after: weather, high, low (with their differences), chance of rain
         val days = listOf(R.id.today_telop, R.id.today_max_temp, R.id.today_min_temp, R.id.today_max_temp_diff, R.id.today_precip,
@@ -107,10 +107,35 @@ class DetailActivityTest {
         waitUntil { texts(activity.page()).any { it.startsWith("この1時間の報告") } }
         assertTrue(texts(activity.page()).toString(), texts(activity.page()).containsAll(listOf("アメダス 気温9.8℃ 湿度48.0% 風速3.2m/s", "この1時間の報告 晴れ1 くもり0 雨0 雪0", "警報 大雨 注意報 雷")))
 
-        tabs.getTabAt(1)!!.select()
+        tabs.tabViewHolders[1].root.performClick()
         idle()
         waitUntil { activity.text(R.id.today_telop) == "雪" }
         assertEquals(listOf("雪", "4", "-2"), listOf(R.id.today_telop, R.id.today_max_temp, R.id.today_min_temp).map { activity.text(it) })
+    }
+
+    @Test
+    fun theAreaTabsFollowThePagerAndATapShowsItsPage() {
+        val activity = launch().get()
+        val tabs = activity.view<AreaTabView>(R.id.tab_view)
+        val pager = activity.view<ViewPager2>(R.id.area_pager)
+        val selected = { tabs.tabViewHolders.indexOfFirst { it.root.isSelected } }
+        assertEquals(listOf("千代田区", "大阪市中央区"), tabs.tabViewHolders.map { it.title.text.toString() })
+        assertEquals(0, selected())
+
+        // a tap on a tab shows its page, and the indicator moves under that tab
+        tabs.tabViewHolders[1].root.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300))
+        assertEquals(1, pager.currentItem)
+        assertEquals(1, selected())
+        val tab = tabs.tabViewHolders[1].root
+        val indicator = tabs.scrollIndicatorHelper.indicatorView
+        val padding = tabs.scrollIndicatorHelper.tabPaddingPx
+        assertEquals(listOf(tab.left + padding, tab.right - padding), listOf(indicator.indicatorLeft, indicator.indicatorRight))
+
+        // a swipe back to the first page selects its tab
+        pager.currentItem = 0
+        idle()
+        assertEquals(0, selected())
     }
 
     @Test
@@ -121,8 +146,8 @@ class DetailActivityTest {
             completeLogin(it)
         }
         val activity = Launcher.launch("") as DetailActivity
-        val tabs = activity.view<TabLayout>(R.id.tab_layout)
-        val names = { (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() } }
+        val tabs = activity.view<AreaTabView>(R.id.tab_view)
+        val names = { tabs.tabViewHolders.map { it.title.text.toString() } }
         waitUntil { names() == listOf("札幌市中央区", "大阪城") }
         assertEquals(listOf("札幌市中央区", "大阪城"), names())
         assertEquals(listOf("札幌市中央区", "大阪市"), data.registered().map { it.cityName })

@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.View;
 
-import unnamed.OmSdkHelper;
+import androidx.core.content.ContextCompat;
 
 /**
  * Draws one drawable spanning the horizontal range indicatorLeft to indicatorRight.
@@ -19,7 +19,7 @@ public final class AreaTabIndicatorView extends View {
     // Bit 2 of the mask means that no attribute set was passed.
     public AreaTabIndicatorView(Context context, AttributeSet attributeSet, int i) {
         super(context, (i & 2) != 0 ? null : attributeSet, 0);
-        Drawable drawableCompat = OmSdkHelper.getDrawableCompat(context, 2131231224);
+        Drawable drawableCompat = ContextCompat.getDrawable(context, 2131231224);
         this.indicatorDrawable = drawableCompat;
     }
 

@@ -10,33 +10,28 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.protobuf.w0_2;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ActivityLifecycleOwnerUtils;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.Area;
 import unnamed.AreaTabAnimations;
 import unnamed.AreaTabBinding;
-import unnamed.AreaTabDefaultCallback;
 import unnamed.AreaTabScrollListener;
-import unnamed.CollectionsHelper;
-import unnamed.EmptyItemList;
-import unnamed.FunctionAdapter;
-import unnamed.IterableExtensions;
 import unnamed.LayoutChangeCallback;
-import unnamed.NoArgCallback;
-import unnamed.ObjectChecks;
-import unnamed.PageChangeCallback;
-import unnamed.PagerScrollListener;
-import unnamed.SearchClickAdapter;
-import unnamed.TabClickListener;
 import unnamed.TabState;
 import unnamed.TabViewHolder;
-import unnamed.ThrowHelpers;
-import unnamed.UnaryCallback;
-import unnamed.ViewHelpers;
 
 /**
  * A scrollable row of area tabs with an indicator and a search button. Each item gets one
@@ -47,11 +42,11 @@ public final class AreaTabView extends ConstraintLayout {
     public final AreaTabBinding binding;
     public boolean hasLinkArea;
     public final LayoutInflater inflater;
-    public List items;
+    public List<Area> items;
     public final float maxTextSize;
-    public UnaryCallback onRemoveClick;
-    public UnaryCallback onSelectedTabClick;
-    public UnaryCallback onTabClick;
+    public Function1<? super Area, Unit> onRemoveClick;
+    public Function1<? super Integer, Unit> onSelectedTabClick;
+    public Function1<? super Integer, Unit> onTabClick;
     public final AreaTabAnimations scrollIndicatorHelper;
     public int selectedIndex;
     public final ArrayList<TabViewHolder> tabViewHolders;
@@ -65,27 +60,27 @@ public final class AreaTabView extends ConstraintLayout {
         // missingId always holds the ID being looked up, so the exception names the first required
         // child that is absent.
         int missingId = 2131296387;
-        if (ViewHelpers.findChildViewById(this, 2131296387) != null) {
+        if (ViewBindings.findChildViewById(this, 2131296387) != null) {
             missingId = 2131297918;
-            ImageView searchButton = (ImageView) ViewHelpers.findChildViewById(this, 2131297918);
+            ImageView searchButton = (ImageView) ViewBindings.findChildViewById(this, 2131297918);
             if (searchButton != null) {
                 missingId = 2131298008;
-                LinearLayout tabs = (LinearLayout) ViewHelpers.findChildViewById(this, 2131298008);
+                LinearLayout tabs = (LinearLayout) ViewBindings.findChildViewById(this, 2131298008);
                 if (tabs != null) {
                     missingId = 2131298009;
-                    AreaTabIndicatorView indicator = (AreaTabIndicatorView) ViewHelpers.findChildViewById(this, 2131298009);
+                    AreaTabIndicatorView indicator = (AreaTabIndicatorView) ViewBindings.findChildViewById(this, 2131298009);
                     if (indicator != null) {
                         missingId = 2131298010;
-                        AreaTabHorizontalScrollView scrollView = (AreaTabHorizontalScrollView) ViewHelpers.findChildViewById(this, 2131298010);
+                        AreaTabHorizontalScrollView scrollView = (AreaTabHorizontalScrollView) ViewBindings.findChildViewById(this, 2131298010);
                         if (scrollView != null) {
                             this.binding = new AreaTabBinding(searchButton, tabs, indicator, scrollView);
-                            this.items = EmptyItemList.INSTANCE;
+                            this.items = EmptyList.INSTANCE;
                             // -1 means nothing is selected yet. setSelected treats leaving -1 as
                             // the first selection.
                             this.selectedIndex = -1;
-                            this.onTabClick = new AreaTabDefaultCallback((byte) 0);
-                            this.onSelectedTabClick = new AreaTabDefaultCallback((byte) 1);
-                            this.onRemoveClick = new AreaTabDefaultCallback((byte) 2);
+                            this.onTabClick = index -> Unit.INSTANCE;
+                            this.onSelectedTabClick = index -> Unit.INSTANCE;
+                            this.onRemoveClick = area -> Unit.INSTANCE;
                             this.tabViewHolders = new ArrayList<>();
                             this.scrollIndicatorHelper = new AreaTabAnimations(scrollView, indicator);
                             float dimension = context.getResources().getDimension(2131166466);
@@ -99,8 +94,7 @@ public final class AreaTabView extends ConstraintLayout {
             }
         }
         // Reached only when a required child is missing; binding is never assigned in that case.
-        ThrowHelpers.throwNullPointer("Missing required view with ID: ".concat(getResources().getResourceName(missingId)));
-        throw null;
+        throw new NullPointerException("Missing required view with ID: ".concat(getResources().getResourceName(missingId)));
     }
 
     public AreaTabView(Context context, AttributeSet attributeSet) {
@@ -139,8 +133,8 @@ public final class AreaTabView extends ConstraintLayout {
         TextView title = viewHolder.title;
         TextView subtitle = viewHolder.subtitle;
         root.setTag(area);
-        root.setOnClickListener(new TabClickListener(this, area, (byte) 0));
-        viewHolder.removeButton.setOnClickListener(new TabClickListener(this, area, (byte) 1));
+        root.setOnClickListener(v -> onTabClicked(this, area));
+        viewHolder.removeButton.setOnClickListener(v -> onRemoveClick.invoke(area));
         ImageView icon = viewHolder.icon;
         boolean isTemporary = area.isTemporary;
         String displayName = area.displayName;
@@ -150,7 +144,7 @@ public final class AreaTabView extends ConstraintLayout {
             title.setText(2131886211);
             icon.setImageResource(2131231225);
             subtitle.setVisibility(0);
-            if (ViewHelpers.isValidJisCode(area.jisCode)) {
+            if (w0_2.o(area.jisCode)) {
                 subtitle.setText(displayName);
                 return;
             }
@@ -166,9 +160,9 @@ public final class AreaTabView extends ConstraintLayout {
         if (area.isTemporary) {
             icon.setImageResource(2131231227);
         }
-        if (area.hasDetail) {
+        if (area.isLandmark) {
             title.setText(displayName);
-            subtitle.setText(area.detail);
+            subtitle.setText(area.cityName);
             subtitle.setVisibility(0);
             return;
         }
@@ -180,16 +174,20 @@ public final class AreaTabView extends ConstraintLayout {
         // Syncs the selection with the pager's current page before the callbacks start reporting
         // changes.
         setSelected(viewPager2.getCurrentItem());
-        viewPager2.b(new PageChangeCallback(new FunctionAdapter(this, (byte) 2), (byte) 1));
-        viewPager2.b(new PagerScrollListener(viewPager2));
+        viewPager2.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+            @Override
+            public void onPageSelected(int position) {
+                selectTab(AreaTabView.this, position);
+            }
+        });
     }
 
-    public final void setRemoveClickListener(UnaryCallback clickListener) {
+    public final void setRemoveClickListener(Function1<? super Area, Unit> clickListener) {
         this.onRemoveClick = clickListener;
     }
 
-    public final void setSearchClickListener(NoArgCallback clickListener) {
-        ((ImageView) this.binding.searchButton).setOnClickListener(new SearchClickAdapter(clickListener, (byte) 0));
+    public final void setSearchClickListener(Function0<Unit> clickListener) {
+        ((ImageView) this.binding.searchButton).setOnClickListener(v -> clickListener.invoke());
     }
 
     /**
@@ -213,31 +211,31 @@ public final class AreaTabView extends ConstraintLayout {
      * from the end or inflating new holders, and restyles every holder in order.
      */
     public final void updateTabs() {
-        Area firstArea = (Area) IterableExtensions.firstOrNull(this.items);
+        Area firstArea = (Area) CollectionsKt.firstOrNull(this.items);
         // Tabs before this index cannot be removed.
         int i = firstArea != null && firstArea.isCurrent() ? 2 : 1;
         Iterable areas = this.items;
-        ArrayList list = new ArrayList<>(CollectionsHelper.collectionSizeOrDefault(areas, 10));
+        ArrayList<TabState> list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(areas, 10));
         int index = 0;
         for (Object next : areas) {
             int nextIndex = index + 1;
             // A negative index can only come from int overflow past Integer.MAX_VALUE items.
             if (index < 0) {
-                CollectionsHelper.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             Area area2 = (Area) next;
             boolean z = index == this.selectedIndex;
             // Arguments are area, isLast, removable and selected. Only the selected, non-temporary
             // tab past the protected range is removable.
-            list.add(new TabState(area2, index == CollectionsHelper.lastIndex(this.items), z && index >= i && !area2.isTemporary, z));
+            list.add(new TabState(area2, index == CollectionsKt.getLastIndex(this.items), z && index >= i && !area2.isTemporary, z));
             index = nextIndex;
         }
         // Holders are dropped from the end, so survivors keep their positions and tags.
         if (this.tabViewHolders.size() > list.size()) {
             int size = this.tabViewHolders.size() - list.size();
             for (int i3 = 0; i3 < size; i3++) {
-                TabViewHolder removed = (TabViewHolder) this.tabViewHolders.remove(CollectionsHelper.lastIndex(this.tabViewHolders));
+                TabViewHolder removed = (TabViewHolder) this.tabViewHolders.remove(CollectionsKt.getLastIndex(this.tabViewHolders));
                 ((LinearLayout) this.binding.tabs).removeView(removed.root);
             }
         } else if (this.tabViewHolders.size() < list.size()) {
@@ -252,18 +250,18 @@ public final class AreaTabView extends ConstraintLayout {
                 // i5 tracks the current lookup, as missingId does in the constructor. The
                 // LinearLayout lookup only checks presence.
                 int i5 = 2131297494;
-                ImageView imageView = (ImageView) ViewHelpers.findChildViewById(inflate, 2131297494);
+                ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, 2131297494);
                 if (imageView != null) {
                     i5 = 2131297878;
-                    ImageView imageView2 = (ImageView) ViewHelpers.findChildViewById(inflate, 2131297878);
+                    ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(inflate, 2131297878);
                     if (imageView2 != null) {
                         i5 = 2131297996;
-                        TextView textView = (TextView) ViewHelpers.findChildViewById(inflate, 2131297996);
+                        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, 2131297996);
                         if (textView != null) {
                             i5 = 2131298056;
-                            if ((LinearLayout) ViewHelpers.findChildViewById(inflate, 2131298056) != null) {
+                            if ((LinearLayout) ViewBindings.findChildViewById(inflate, 2131298056) != null) {
                                 i5 = 2131298088;
-                                TextView textView2 = (TextView) ViewHelpers.findChildViewById(inflate, 2131298088);
+                                TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, 2131298088);
                                 if (textView2 != null) {
                                     this.tabViewHolders.add(new TabViewHolder((ConstraintLayout) inflate, imageView, imageView2, textView, textView2));
                                     i4++;
@@ -273,15 +271,14 @@ public final class AreaTabView extends ConstraintLayout {
                         }
                     }
                 }
-                ThrowHelpers.throwNullPointer("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i5)));
-                return;
+                throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i5)));
             }
         }
         int i6 = 0;
         for (TabViewHolder tabViewHolder : this.tabViewHolders) {
             int i7 = i6 + 1;
             if (i6 < 0) {
-                CollectionsHelper.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             TabState tabState = (TabState) list.get(i6);
@@ -292,12 +289,12 @@ public final class AreaTabView extends ConstraintLayout {
             root.setSelected(selected);
             // A text appearance can set color and size, so both are applied again after it.
             title.setTextAppearance(tabState.selected ? 2131952368 : 2131952336);
-            title.setTextColor(ActivityLifecycleOwnerUtils.getColor(title.getContext(), 2131100779));
+            title.setTextColor(ContextCompat.getColor(title.getContext(), 2131100779));
             title.setTextSize(0, this.maxTextSize);
             tabViewHolder.removeButton.setVisibility(tabState.removable ? 0 : 8);
             // Styling runs on every tab on every update; content is rebound only when the area at
             // that position has changed.
-            if (!ObjectChecks.areEqual(area, tabViewHolder.root.getTag())) {
+            if (!Intrinsics.areEqual(area, tabViewHolder.root.getTag())) {
                 bindTab(tabViewHolder, area);
             }
             i6 = i7;
