@@ -2,16 +2,22 @@ package unnamed
 
 import android.app.Dialog
 import android.os.Bundle
+import androidx.appcompat.app.AlertDialog
+import androidx.core.os.BundleCompat
+import androidx.core.os.bundleOf
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.setFragmentResult
+import jp.co.weltalin.android.weather.type1.R
 
-class AreaInfoDialogFragment : BaseDialogFragment() {
+class AreaInfoDialogFragment : DialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val bundle = requireArguments()
         // A missing request key becomes an empty string and is still passed to the positive-button
         // listener.
         val requestKey = bundle.getString("KEY_REQUEST").orEmpty()
-        // A missing or unreadable area falls back to AreaData.EMPTY, so the title can still be
+        // A missing or unreadable area falls back to Area.EMPTY, so the title can still be
         // formatted.
-        val area = runCatching { bundle.getParcelableCompat("KEY_AREA", AreaData::class.java) }.getOrNull() ?: AreaData.EMPTY
+        val area = runCatching { BundleCompat.getParcelable(bundle, "KEY_AREA", Area::class.java) }.getOrNull() ?: Area.EMPTY
         val isPushArea: Boolean = bundle.getBoolean("KEY_IS_PUSH_AREA")
         val isWidgetArea: Boolean = bundle.getBoolean("KEY_IS_WIDGET_AREA")
         val isQuickToolArea: Boolean = bundle.getBoolean("KEY_IS_QUICK_TOOL_AREA")
@@ -34,13 +40,16 @@ class AreaInfoDialogFragment : BaseDialogFragment() {
             }
         }
 
-        return AlertDialogBuilder(requireActivity())
+        return AlertDialog.Builder(requireActivity())
             .apply {
                 setTitle(title)
                 setMessage(message)
                 // The empty listener means this button only dismisses the dialog.
                 setNegativeButton(2131886600) { _, _ -> }
-                setPositiveButton(R.string.area_info_dialog_positive_button_title, ErrorDialogListener(this@AreaInfoDialogFragment, requestKey, area))
+                // The positive button answers the request with the area
+                setPositiveButton(R.string.area_info_dialog_positive_button_title) { _, _ ->
+                    setFragmentResult(requestKey, bundleOf("KEY_AREA" to area))
+                }
             }.create()
     }
 }

@@ -11,8 +11,11 @@ import android.widget.Toast
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.core.content.IntentCompat
+import androidx.core.os.BundleCompat
+import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
 import androidx.viewpager2.widget.ViewPager2
 import unnamed.Area
 import dagger.hilt.android.AndroidEntryPoint
@@ -31,7 +34,9 @@ import jp.co.weltalin.android.weather.ui.search.AreaSearchActivity
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
+import unnamed.AreaInfoDialogFragment
 import unnamed.BaseComponentActivity
+import unnamed.FlagCombiner
 import util.collectIn
 
 /**
@@ -93,6 +98,17 @@ class DetailActivity : BaseComponentActivity() {
         binding.tabView.onTabClick = { binding.areaPager.currentItem = it }
         binding.tabView.setSearchClickListener {
             areaSearch.launch(Intent(this, AreaSearchActivity::class.java))
+        }
+        // The selected tab's remove button asks first, telling what the area is set for; confirmed, the area goes
+        binding.tabView.setRemoveClickListener { area ->
+            viewModel.viewModelScope.launch {
+                FlagCombiner(viewModel, area) { isPushArea, isWidgetArea, isQuickToolArea ->
+                    showRemoveDialog(area, isPushArea, isWidgetArea, isQuickToolArea)
+                }()
+            }
+        }
+        supportFragmentManager.setFragmentResultListener(REQUEST_KEY_CONFIRM_DELETE, this) { _, result ->
+            BundleCompat.getParcelable(result, "KEY_AREA", Area::class.java)?.let { viewModel.removeArea(it) }
         }
         binding.areaPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
@@ -217,6 +233,22 @@ class DetailActivity : BaseComponentActivity() {
         }
     }
 
+    private fun showRemoveDialog(area: Area, isPushArea: Boolean, isWidgetArea: Boolean, isQuickToolArea: Boolean) {
+        val fragmentManager = supportFragmentManager
+        // Not once the state is saved (the transaction would fail), and not a second time over an open one
+        if (!fragmentManager.isStateSaved && fragmentManager.findFragmentByTag("DeleteConfirmDialog") == null) {
+            AreaInfoDialogFragment().apply {
+                arguments = bundleOf(
+                    "KEY_REQUEST" to REQUEST_KEY_CONFIRM_DELETE,
+                    "KEY_AREA" to area,
+                    "KEY_IS_PUSH_AREA" to isPushArea,
+                    "KEY_IS_WIDGET_AREA" to isWidgetArea,
+                    "KEY_IS_QUICK_TOOL_AREA" to isQuickToolArea,
+                )
+            }.show(fragmentManager, "DeleteConfirmDialog")
+        }
+    }
+
     private fun updateRegisterButton() {
         val area = areaPagerAdapter.areaList.getOrNull(binding.areaPager.currentItem)
         binding.registerButton.visibility = if (area?.isTemporary == true) View.VISIBLE else View.GONE
@@ -261,6 +293,7 @@ class DetailActivity : BaseComponentActivity() {
         const val EXTRA_SHOW_ALERT = "EXTRA_SHOW_ALERT"
         const val EXTRA_KEY_ULT_REFERER = "EXTRA_KEY_ULT_REFERER"
 
+        private const val REQUEST_KEY_CONFIRM_DELETE = "DetailActivity:REQUEST_KEY_CONFIRM_DELETE"
         private const val KIZASHI_ACTIVITY = "jp.co.weltalin.android.weather.ui.kizashi.KizashiActivity"
         private const val MENU_ACTIVITY = "jp.co.weltalin.android.weather.ui.menu.MenuRootActivity"
 

@@ -11,10 +11,13 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import com.google.protobuf.w0_2
 import geolocation.GeolocationRepository
+import jp.co.weltalin.android.weather.app.push.configuration.PushConfigurations
+import jp.co.weltalin.android.weather.app.widget.WidgetUpdater
 import jp.co.weltalin.android.weather.core.app.config.OmotenashiIcon
 import jp.co.weltalin.android.weather.core.common.geocoder.GeocoderRepository
 import jp.co.weltalin.android.weather.data.config.ConfigRepository
 import jp.co.weltalin.android.weather.domain.app.UnreadFlagUseCase
+import jp.co.weltalin.android.weather.ui.menu.edit.saveAreas
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.channels.Channel
@@ -32,6 +35,8 @@ import repository.CurrentAreaCacheRepository
 import domain.DetailUiRecordRepository
 import domain.DetailUiStateRepository
 import repository.MenuBadgeStateRepository
+import repository.QuickToolSettingRepository
+import repository.WidgetParamRepository
 
 class DetailActivityViewModel(
     application: Application,
@@ -40,12 +45,15 @@ class DetailActivityViewModel(
     geocoderRepository: GeocoderRepository,
     currentAreaCacheRepository: CurrentAreaCacheRepository,
     private val accountRepository: AccountRepository,
-    myAreaRepository: MyAreaRepository,
+    private val myAreaRepository: MyAreaRepository,
     private val configRepository: ConfigRepository,
     menuBadgeStateRepository: MenuBadgeStateRepository,
     private val unreadFlagUseCase: UnreadFlagUseCase,
     private val detailUiStateRepository: DetailUiStateRepository,
     private val detailUiRecordRepository: DetailUiRecordRepository,
+    private val widgetParamRepository: WidgetParamRepository,
+    private val widgetUpdater: WidgetUpdater,
+    private val quickToolSettingRepository: QuickToolSettingRepository,
 ) : AndroidViewModel(application) {
 
     private val areaListCoordinator = AreaListCoordinator(
@@ -221,6 +229,21 @@ class DetailActivityViewModel(
     fun saveCurrentPage(currentArea: Area) {
         viewModelScope.launch {
             detailUiRecordRepository.updateLastAreaId(currentArea.id)
+        }
+    }
+
+    /** Whether [area] is the one push notifications are for. */
+    fun isPushArea(area: Area): Boolean = PushConfigurations.getPushAreaId() == area.id
+
+    suspend fun isWidgetArea(area: Area): Boolean = widgetParamRepository.getByAreaId(area.id).isNotEmpty()
+
+    suspend fun isQuickToolArea(area: Area): Boolean = quickToolSettingRepository.getSettings().contains(area.id)
+
+    /** Deletes a registered area, and with it its quick tool, widgets and push subscription, as the menu's area list does. */
+    fun removeArea(area: Area) {
+        viewModelScope.launch {
+            val areas = myAreaRepository.getAll()
+            saveAreas(areas.filter { it.id != area.id }, areas.map { it.id }, myAreaRepository, widgetUpdater, quickToolSettingRepository)
         }
     }
 

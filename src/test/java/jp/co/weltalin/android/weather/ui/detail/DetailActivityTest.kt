@@ -136,6 +136,29 @@ class DetailActivityTest {
         pager.currentItem = 0
         idle()
         assertEquals(0, selected())
+        // the search button opens the area search
+        tabs.binding.searchButton.performClick()
+        assertEquals(jp.co.weltalin.android.weather.ui.search.AreaSearchActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun theSelectedTabsRemoveButtonTellsWhatTheAreaIsSetForAndRemovesItOnceConfirmed() {
+        runBlocking { AppGraph.get(repository.QuickToolSettingRepository::class.java).addAreaId(OSAKA.id) }
+        val activity = launch().get()
+        val tabs = activity.view<AreaTabView>(R.id.tab_view)
+        tabs.tabViewHolders[1].root.performClick()
+        idle()
+        tabs.tabViewHolders[1].removeButton.performClick()
+        waitUntil { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.isShowing == true }
+        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        val message = dialog.findViewById<TextView>(android.R.id.message)!!.text.toString()
+        assertTrue(message, message.contains("クイックツール") && !message.contains("ウィジェット"))
+
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        waitUntil { tabs.tabViewHolders.size == 1 }
+        assertEquals(listOf("千代田区"), tabs.tabViewHolders.map { it.title.text.toString() })
+        assertEquals(listOf(TOKYO.id), data.registered().map { it.id })
+        assertFalse(runBlocking { AppGraph.get(repository.QuickToolSettingRepository::class.java).getSettings() }.contains(OSAKA.id))
     }
 
     @Test

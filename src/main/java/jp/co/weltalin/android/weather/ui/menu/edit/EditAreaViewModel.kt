@@ -102,29 +102,7 @@ class EditAreaViewModel @Inject constructor(
             return false
         }
 
-        // Only ids dropped from the list are cleaned up; e.g. previous [1, 2, 3] and current [3,
-        // 1] gives [2].
-        val deletedIds = idsPrev.filter { !idsCurrent.contains(it) }
-        if (deletedIds.isNotEmpty()) {
-            // 削除された地域から値を削除
-            deletedIds.forEach { deletedId ->
-                QuickTool.cancel(getApplication(), deletedId)
-            }
-            quickToolSettingRepository.removeAreaIds(deletedIds)
-            // Launched separately, so this function returns without waiting for widget removal and
-            // refresh.
-            viewModelScope.launch {
-                // ウィジェットを削除して更新
-                widgetUpdater.deleteByAreaIds(deletedIds)
-                widgetUpdater.updateAllWidgets()
-            }
-        }
-
-        // 地域リストを保存
-        myAreaRepository.replaceAll(ArrayList(getAreaList().map { it.area }))
-
-        // 通知している地域が無くなっていたら、通知地域を選び直して購読を更新
-        PushConfigurations.deleteSubscription(deletedIds)
+        saveAreas(getAreaList().map { it.area }, idsPrev, myAreaRepository, widgetUpdater, quickToolSettingRepository)
 
         return true
     }
@@ -133,4 +111,41 @@ class EditAreaViewModel @Inject constructor(
         val area: Area,
         val isChecked: Boolean
     )
+}
+
+/**
+ * Saves [areas] as the registered list (before: [idsPrev]); the quick tool, widgets and push subscription of each area it
+ * drops go with it. The menu's area list and the main screen's tab removal save through here.
+ */
+internal suspend fun AndroidViewModel.saveAreas(
+    areas: List<Area>,
+    idsPrev: List<String>,
+    myAreaRepository: MyAreaRepository,
+    widgetUpdater: WidgetUpdater,
+    quickToolSettingRepository: QuickToolSettingRepository,
+) {
+    // Only ids dropped from the list are cleaned up; e.g. previous [1, 2, 3] and current [3,
+    // 1] gives [2].
+    val idsCurrent = areas.map { it.id }
+    val deletedIds = idsPrev.filter { !idsCurrent.contains(it) }
+    if (deletedIds.isNotEmpty()) {
+        // 削除された地域から値を削除
+        deletedIds.forEach { deletedId ->
+            QuickTool.cancel(getApplication(), deletedId)
+        }
+        quickToolSettingRepository.removeAreaIds(deletedIds)
+        // Launched separately, so this function returns without waiting for widget removal and
+        // refresh.
+        viewModelScope.launch {
+            // ウィジェットを削除して更新
+            widgetUpdater.deleteByAreaIds(deletedIds)
+            widgetUpdater.updateAllWidgets()
+        }
+    }
+
+    // 地域リストを保存
+    myAreaRepository.replaceAll(ArrayList(areas))
+
+    // 通知している地域が無くなっていたら、通知地域を選び直して購読を更新
+    PushConfigurations.deleteSubscription(deletedIds)
 }
