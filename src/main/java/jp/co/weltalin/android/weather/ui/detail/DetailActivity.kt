@@ -8,12 +8,16 @@ import android.os.Build
 import android.os.Bundle
 import android.view.View
 import android.widget.Toast
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
+import androidx.core.content.IntentCompat
+import androidx.core.os.BundleCompat
+import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
 import androidx.viewpager2.widget.ViewPager2
 import unnamed.Area
-import com.google.android.material.tabs.TabLayoutMediator
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.ActionSheetBinding
 import databinding.AppealBinding
@@ -26,10 +30,13 @@ import jp.co.weltalin.android.weather.type1.databinding.ActivityDetailBinding
 import jp.co.weltalin.android.weather.ui.detail.area.OneAreaFragment
 import jp.co.weltalin.android.weather.ui.detail.area.OneAreaFragmentViewModel
 import jp.co.weltalin.android.weather.ui.radar.RadarStarter
+import jp.co.weltalin.android.weather.ui.search.AreaSearchActivity
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
+import unnamed.AreaInfoDialogFragment
 import unnamed.BaseComponentActivity
+import unnamed.FlagCombiner
 import util.collectIn
 
 /**
@@ -59,6 +66,15 @@ class DetailActivity : BaseComponentActivity() {
     /** The bottom bar's radar was opened; once this screen stops, the page's radar appeal counts as seen. */
     private var radarClicked = false
 
+    /** The tabs' search: the area chosen there opens as a page (a temporary one when not registered). */
+    private val areaSearch = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        val area = result.data?.let { IntentCompat.getParcelableExtra(it, "EXTRA_AREA_SEARCH_RESULT", Area::class.java) }
+        if (result.resultCode == RESULT_OK && area != null) {
+            viewModel.selectArea(area)
+            selectPage(viewModel.currentIndex)
+        }
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityDetailBinding.inflate(layoutInflater)
@@ -77,9 +93,23 @@ class DetailActivity : BaseComponentActivity() {
             // once laid out, the sheet's own click opens it
             actionSheetBinding.actionSheet.post { actionSheetBinding.actionSheet.performClick() }
         }
-        TabLayoutMediator(binding.tabLayout, binding.areaPager) { tab, position ->
-            tab.text = areaPagerAdapter.areaList.getOrNull(position)?.name
-        }.attach()
+        // The tabs follow the pager; a tap on a tab shows its page
+        binding.tabView.bindPager(binding.areaPager)
+        binding.tabView.onTabClick = { binding.areaPager.currentItem = it }
+        binding.tabView.setSearchClickListener {
+            areaSearch.launch(Intent(this, AreaSearchActivity::class.java))
+        }
+        // The selected tab's remove button asks first, telling what the area is set for; confirmed, the area goes
+        binding.tabView.setRemoveClickListener { area ->
+            viewModel.viewModelScope.launch {
+                FlagCombiner(viewModel, area) { isPushArea, isWidgetArea, isQuickToolArea ->
+                    showRemoveDialog(area, isPushArea, isWidgetArea, isQuickToolArea)
+                }()
+            }
+        }
+        supportFragmentManager.setFragmentResultListener(REQUEST_KEY_CONFIRM_DELETE, this) { _, result ->
+            BundleCompat.getParcelable(result, "KEY_AREA", Area::class.java)?.let { viewModel.removeArea(it) }
+        }
         binding.areaPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 viewModel.currentPage = position
@@ -193,11 +223,29 @@ class DetailActivity : BaseComponentActivity() {
     private fun onAreaListChanged(areaList: List<Area>) {
         areaPagerAdapter.areaList = areaList
         areaPagerAdapter.notifyDataSetChanged()
+        binding.tabView.items = areaList
+        binding.tabView.updateTabs()
         selectPage(viewModel.currentIndex)
         updateRegisterButton()
         // Pages already shown may now stand for another area
         supportFragmentManager.fragments.filterIsInstance<OneAreaFragment>().forEach { fragment ->
             if (fragment.view != null) loadPage(fragment.startIndex, fragment)
+        }
+    }
+
+    private fun showRemoveDialog(area: Area, isPushArea: Boolean, isWidgetArea: Boolean, isQuickToolArea: Boolean) {
+        val fragmentManager = supportFragmentManager
+        // Not once the state is saved (the transaction would fail), and not a second time over an open one
+        if (!fragmentManager.isStateSaved && fragmentManager.findFragmentByTag("DeleteConfirmDialog") == null) {
+            AreaInfoDialogFragment().apply {
+                arguments = bundleOf(
+                    "KEY_REQUEST" to REQUEST_KEY_CONFIRM_DELETE,
+                    "KEY_AREA" to area,
+                    "KEY_IS_PUSH_AREA" to isPushArea,
+                    "KEY_IS_WIDGET_AREA" to isWidgetArea,
+                    "KEY_IS_QUICK_TOOL_AREA" to isQuickToolArea,
+                )
+            }.show(fragmentManager, "DeleteConfirmDialog")
         }
     }
 
@@ -245,6 +293,7 @@ class DetailActivity : BaseComponentActivity() {
         const val EXTRA_SHOW_ALERT = "EXTRA_SHOW_ALERT"
         const val EXTRA_KEY_ULT_REFERER = "EXTRA_KEY_ULT_REFERER"
 
+        private const val REQUEST_KEY_CONFIRM_DELETE = "DetailActivity:REQUEST_KEY_CONFIRM_DELETE"
         private const val KIZASHI_ACTIVITY = "jp.co.weltalin.android.weather.ui.kizashi.KizashiActivity"
         private const val MENU_ACTIVITY = "jp.co.weltalin.android.weather.ui.menu.MenuRootActivity"
 
