@@ -2,6 +2,10 @@ package jp.co.weltalin.android.haas
 
 import android.Manifest
 import android.app.Activity
+import android.content.ContextWrapper
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.content.pm.Signature
 import androidx.work.ListenableWorker
 import androidx.work.testing.TestListenableWorkerBuilder
 import androidx.work.workDataOf
@@ -9,6 +13,7 @@ import jp.co.weltalin.android.haas.model.FeatureType
 import jp.co.weltalin.android.haas.util.ServiceType
 import jp.co.weltalin.android.haas.worker.CheckForceStopWorker
 import jp.co.weltalin.android.haas.worker.CheckLocationOptInWorker
+import jp.co.weltalin.android.haas.worker.SetScheduleWorker
 import jp.co.weltalin.android.haas.worker.UserBasicInfoWorker
 import java.util.zip.GZIPInputStream
 import jp.co.weltalin.android.customlog.CustomLogger
@@ -29,8 +34,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 
-/** The location SDK's job steps: the force_stop file and the opt-in answer stop a chain; the user's basic info reaches the log collector. */
+/** The location SDK's job steps: the force_stop file and the opt-in answer stop a chain; the user's basic info reaches the log collector; the multi-app schedule lists only the maker's apps. */
 @RunWith(RobolectricTestRunner::class)
 class HaasJobsTest {
 
@@ -94,5 +100,29 @@ class HaasJobsTest {
         assertTrue(body, body.contains("haas_daily_status_android"))
         assertTrue(body.contains("\"fine_loc\":\"1\""))
         assertTrue(body.contains("\"cors_loc\":\"0\""))
+    }
+
+    @Test
+    fun setScheduleBindsToNoAppNotSignedByTheMaker() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION)
+        val other = "jp.co.weltalin.android.yjtop"
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply {
+            packageName = other
+            applicationInfo = ApplicationInfo().apply { packageName = other }
+            signatures = arrayOf(Signature("0a0b"))
+        })
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).signatures = arrayOf(Signature("0c0d"))
+
+        var listed = false // the worker asks the package manager for the installed apps
+        val context = object : ContextWrapper(app) {
+            override fun getApplicationContext() = this
+            override fun getPackageManager() = super.getPackageManager().also { listed = true }
+        }
+
+        assertEquals(ListenableWorker.Result.success(), TestListenableWorkerBuilder<SetScheduleWorker>(context).build().startWork().get())
+        assertTrue(listed)
+        // neither app passes the certificate check: nothing is bound, so no job is started, and the listing ran without error
+        assertTrue(shadowOf(app).boundServiceConnections.isEmpty())
+        assertTrue(ShadowLog.getLogs().none { it.msg.contains("schedule error") })
     }
 }

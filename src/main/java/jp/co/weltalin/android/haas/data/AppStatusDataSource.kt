@@ -6,9 +6,8 @@ import java.util.concurrent.CancellationException
 import jp.co.weltalin.android.haas.core.util.SdkLog
 import jp.co.weltalin.android.haas.core.util.getInstalledYahooApps
 import jp.co.weltalin.android.haas.model.AppStatus
-import jp.co.weltalin.android.haas.service.MessengerService
 
-class AppStatusDataSource(private val context: Context) {
+internal class AppStatusDataSource(private val context: Context) {
     companion object {
         private const val TAG = "AppStatusDataSource"
     }
@@ -26,7 +25,8 @@ class AppStatusDataSource(private val context: Context) {
             // Set only once a status came back; otherwise finally closes and unbinds.
             var bindCompleted = false
             val intent = Intent().apply {
-                setClassName(packageName, MessengerService::class.java.name)
+                // the SDK's messenger service of that app (its handler here is out of the build: README)
+                setClassName(packageName, "jp.co.weltalin.android.haas.service.MessengerService")
             }
             val serviceConn = ServiceConn()
 

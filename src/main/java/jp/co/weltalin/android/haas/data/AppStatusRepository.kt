@@ -3,7 +3,7 @@ package jp.co.weltalin.android.haas.data
 import android.content.Context
 import jp.co.weltalin.android.haas.model.AppStatus
 
-class AppStatusRepository(
+internal class AppStatusRepository(
     context: Context
 ) {
     private val dataSource = AppStatusDataSource(context)

@@ -67,16 +67,16 @@ internal class ServiceConn : ServiceConnection {
                     notifyMessageReceived(
                         AppStatus(
                             packageName = packageName,
-                            version = sdkVersionCode,
+                            sdkVersionCode = sdkVersionCode,
                             isLoggedIn = isLoggedIn,
                             locationPermissionGranted = locationPermissionGranted,
                             coarseLocationPermissionGranted = coarseLocationPermissionGranted,
                             fineLocationPermissionGranted = fineLocationPermissionGranted,
                             backgroundLocationPermissionGranted =
                             backgroundLocationPermissionGranted,
-                            locationOptinGranted = locationOptinGranted,
+                            locationOptInNotGranted = locationOptinGranted,
                             lastScheduledTime = lastScheduledTime,
-                            params = params,
+                            options = params,
                         ),
                     )
                 }

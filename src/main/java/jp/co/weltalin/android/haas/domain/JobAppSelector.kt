@@ -6,7 +6,7 @@ import jp.co.weltalin.android.haas.model.FeatureExecuteType
 import jp.co.weltalin.android.haas.model.FeatureRequest
 import jp.co.weltalin.android.haas.model.SelectedAppInfo
 
-class JobAppSelector(
+internal class JobAppSelector(
     storeVisitSelector: StoreVisitSelector,
     haasSelector: HaasSelector,
     private val logEnabled: Boolean = true
@@ -183,7 +183,7 @@ class JobAppSelector(
         // smaller selections are reached before larger ones. The work grows with the number of
         // arrangements per size.
         for (enabled in 0..appsForInnerJoin.size) {
-            for (arrangedApps in appsForInnerJoin.permutation(enabled)) {
+            for (arrangedApps in permutation(list = appsForInnerJoin, k = enabled)) {
                 val executeTypesStoreVisit = getExecuteType(arrangedApps, appsByFeature[indexStoreVisit])
                 val executeTypesHaas = getExecuteType(arrangedApps, appsByFeature[indexHaas])
 

@@ -59,7 +59,7 @@ internal class SetScheduleUseCase(private val context: Context) : UseCase<SetSch
                     }
                     // A target with no matching connection is skipped.
                     targets.forEach { info ->
-                        val conn = connections.firstOrNull { it.packageName == info.packageName }
+                        val conn = connections.firstOrNull { it.getPackageName() == info.packageName }
                         conn?.startJob(info.options)
                     }
                 }

@@ -5,5 +5,5 @@ package jp.co.weltalin.android.haas.model
  */
 data class FeatureRequest(
     val background: Boolean,
-    val foreground: Int,
+    val foregroundCount: Int,
 )
