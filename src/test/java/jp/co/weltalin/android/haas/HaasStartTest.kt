@@ -11,6 +11,9 @@ import jp.co.weltalin.android.haas.usecase.SavePointUseCase
 import jp.co.weltalin.android.haas.usecase.SendHaasLocationUseCase
 import jp.co.weltalin.android.haas.usecase.SendPointUseCase
 import jp.co.weltalin.android.haas.usecase.SetScheduleUseCase
+import jp.co.weltalin.android.haas.model.OnetimeWorkRequestInfo
+import jp.co.weltalin.android.haas.worker.CheckForceStopWorker
+import jp.co.weltalin.android.haas.worker.SetScheduleWorker
 import jp.co.weltalin.android.haas.model.PeriodicWorkRequestInfo
 import jp.co.weltalin.android.haas.core.model.Result
 import jp.co.weltalin.android.haas.storevisit.common.model.AppState
@@ -96,7 +99,7 @@ class HaasStartTest {
     }
 
     @Test
-    fun theDailyScheduleKeepsOneOfEachPeriodicJob() {
+    fun theDailyScheduleStartsTheMakersAppsSchedulesAndKeepsOneOfEachPeriodicJob() {
         StandIn.server
         awaitScheduled(PeriodicWorkRequestInfo.SET_SCHEDULE)
         // the scheduled job, run on two days as WorkManager runs it
@@ -107,5 +110,8 @@ class HaasStartTest {
         Thread.sleep(500)
         assertEquals(listOf(1, 1, 1), counts())
         assertEquals(1, states(PeriodicWorkRequestInfo.SEND_POINT).size)
+        // and, once, the force-stop check followed by the maker's apps' schedules (SetScheduleWorker)
+        val chain = workManager.getWorkInfosForUniqueWork(OnetimeWorkRequestInfo.SET_SCHEDULE.uniqueWorkName).get().filter { it.state != WorkInfo.State.CANCELLED }
+        assertEquals(listOf(CheckForceStopWorker::class.java.name, SetScheduleWorker::class.java.name), chain.map { info -> info.tags.single { it.contains('.') } }.sorted())
     }
 }

@@ -3,6 +3,8 @@ package jp.co.weltalin.android.haas.usecase
 import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.ExistingPeriodicWorkPolicy
+import androidx.work.ExistingWorkPolicy
+import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.ListenableWorker.Result
 import androidx.work.PeriodicWorkRequest
 import androidx.work.WorkManager
@@ -13,7 +15,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import jp.co.weltalin.android.haas.model.FeatureType
+import jp.co.weltalin.android.haas.model.OnetimeWorkRequestInfo
 import jp.co.weltalin.android.haas.model.PeriodicWorkRequestInfo
+import jp.co.weltalin.android.haas.worker.CheckForceStopWorker
+import jp.co.weltalin.android.haas.worker.SetScheduleWorker
 import jp.co.weltalin.android.haas.util.ServiceType
 
 /**
@@ -41,6 +46,14 @@ class SetScheduleUseCase (
     val workManager = WorkManager.getInstance(appContext)
 
     override suspend fun doWork(): Result = withContext(Dispatchers.IO) {
+        // Force-stop check, then SetScheduleWorker (the maker's apps' schedules); REPLACE lets a
+        // new run take over a chain still pending under this name.
+        workManager.beginUniqueWork(
+            OnetimeWorkRequestInfo.SET_SCHEDULE.uniqueWorkName,
+            ExistingWorkPolicy.REPLACE,
+            CheckForceStopWorker.getWorkRequest(types, workerType)
+        ).then(OneTimeWorkRequestBuilder<SetScheduleWorker>().build()).enqueue()
+
         // 最短間隔での位置・活動情報の記録
         val savePointRequest = PeriodicWorkRequest
                 .Builder(SavePointUseCase::class.java, PeriodicWorkRequest.MIN_PERIODIC_INTERVAL_MILLIS, TimeUnit.MILLISECONDS)
