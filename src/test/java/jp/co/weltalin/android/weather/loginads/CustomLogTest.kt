@@ -34,7 +34,10 @@ class CustomLogTest {
         while (System.currentTimeMillis() < deadline && !body.contains("\"__cntid\":\"7\"")) {
             body = server.requests.filter { it.path == "api/v1/clb" }
                 .joinToString { String(GZIPInputStream(it.body.inputStream()).readBytes()) }
-            Thread.sleep(50)
+            // the task's own flush can run before the SDK's queue thread has buffered the event, which then waits
+            // for the SDK's next send (up to a minute after its last one): flush again, as the app's next log does
+            CustomLogger.getInstance().flush()
+            Thread.sleep(500)
         }
         assertTrue(body, body.contains("\"__cntid\":\"7\""))
         assertTrue(body.contains("\"__stype\":\"forecast_small\""))
