@@ -5,13 +5,15 @@ import androidx.core.app.NotificationManagerCompat
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.datastore.preferences.preferencesDataStore
+import domain.PushSubscriptionStateRepository
 import javax.inject.Inject
 import javax.inject.Singleton
+import java.util.Locale
 import jp.co.weltalin.android.weather.app.notification.NotificationChannelInfo
+import jp.co.weltalin.android.weather.app.push.condition.HeatstrokeCondition
 import jp.co.weltalin.android.weather.domain.service.UserSettings
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
-import pushstore.PushDataStore
 import repository.CurrentAreaCacheRepository
 import repository.MyAreaRepository
 
@@ -26,7 +28,7 @@ class AlertTagger @Inject constructor(
     private val context: Context,
     val locationPreferences: CurrentAreaCacheRepository,
     val areaRepository: MyAreaRepository,
-    private val pushDataStore: PushDataStore,
+    private val pushDataStore: PushSubscriptionStateRepository,
 ) {
     val notificationSender: NotificationManagerCompat = NotificationManagerCompat.from(context)
     /**
@@ -56,7 +58,7 @@ class AlertTagger @Inject constructor(
     }
 
     /** The token the messaging service gave this device last. */
-    suspend fun pushToken(): String = pushDataStore.loadState().first().token
+    suspend fun pushToken(): String = pushDataStore.observeSubscriptionState().first().registeredToken.orEmpty()
 
     fun enabledChannelTypes(): Set<NotificationChannelInfo> {
         // When notifications are off for the whole app, no channel is checked and the set is
@@ -104,6 +106,44 @@ class AlertTagger @Inject constructor(
             NotificationChannelInfo.HEATSTROKE,
             NotificationChannelInfo.VIDEO_NEWS,
             NotificationChannelInfo.NOTICE
+        )
+
+        // The tag of each alert kind, as buildTags (AlertTags.kt) adds it; the push configurations'
+        // topics are these. A fixed locale keeps the tag text the same whatever the device locale is.
+        fun weatherTag(code: String, prefCode: String, mode: String): String =
+            String.format(Locale.JAPAN, "weather2_%s_%s_%s", code, prefCode, mode)
+
+        fun rainTag(code: String, mode: String): String = String.format(Locale.JAPAN, "rain1_%s_%s", code, mode)
+
+        fun tempDiffTag(code: String, prefCode: String, mode: String): String =
+            String.format(Locale.JAPAN, "diff1_%s_%s_%s", code, prefCode, mode)
+
+        fun warningTag(prefCode: String, code: String, mode: String): String =
+            String.format(Locale.JAPAN, "warn1_%s_%s_%s", prefCode, code, mode)
+
+        fun typhoonTag(code: String, mode: String): String = String.format(Locale.JAPAN, "typhoon1_%s_%s", code, mode)
+
+        fun pollenTag(code: String, prefCode: String, mode: String): String =
+            String.format(Locale.JAPAN, "kafun1_%s_%s_%s", code, prefCode, mode)
+
+        fun heatstrokeTags(code: String, prefCode: String, condition: HeatstrokeCondition): List<String> {
+            val parts = ArrayList<String>()
+            // ALERT_ONLY drops just the detailed tag; heatsalert1 below is still added whenever
+            // heatstroke is enabled.
+            if (code.length > 0 && condition != HeatstrokeCondition.ALERT_ONLY) {
+                parts.add(String.format(Locale.JAPAN, "heatstroke1_%s_%s_%s", code, prefCode, condition.value))
+            }
+            parts.add(String.format(Locale.JAPAN, "heatsalert1_%s", prefCode))
+            return parts
+        }
+
+        fun videoNewsTag(prefCode: String): String =
+            String.format(Locale.JAPAN, "videonews1_%s_0", AppUtils.extractPrefix(prefCode))
+
+        fun noticeTags(prefCode: String): List<String> = listOf(
+            String.format(Locale.JAPAN, "info3_%s", prefCode),
+            // Two tags are added, one for the full code and one for its prefix.
+            String.format(Locale.JAPAN, "info3_%s", AppUtils.extractPrefix(prefCode)),
         )
     }
 }

@@ -5,6 +5,7 @@ import java.util.Locale
 /**
  * The tag string of the alert settings, one tag per kind switched on (another version of
  * PushConfigurations.createTopicId, on per-kind settings this build lacks; nothing calls it).
+ * Each kind's tag form is AlertTagger's (its companion), which the built push configurations use.
  */
 suspend fun AlertTagger.buildTags(): String {
     val alertData = collectAlertData()
@@ -26,10 +27,9 @@ suspend fun AlertTagger.buildTags(): String {
     val weather = alertData.weather
     if (weather.enabled) {
         if (weather.firstCode.length > 0)
-            // A fixed locale keeps the tag text the same whatever the device locale is.
-            parts.add(String.format(Locale.JAPAN, "weather2_%s_%s_%s", weather.firstCode, prefCode, weather.mode.value))
+            parts.add(AlertTagger.weatherTag(weather.firstCode, prefCode, weather.mode.value))
         if (weather.secondCode.length > 0)
-            parts.add(String.format(Locale.JAPAN, "weather2_%s_%s_%s", weather.secondCode, prefCode, weather.mode.value))
+            parts.add(AlertTagger.weatherTag(weather.secondCode, prefCode, weather.mode.value))
     }
 
     // Rainfall segment
@@ -38,20 +38,20 @@ suspend fun AlertTagger.buildTags(): String {
         // Falls back to the registered area's code when location use is off or the location
         // code is empty.
         val codeForRain = if (rain.useLocation && stateTag.length > 0) stateTag else prefCode
-        parts.add(String.format(Locale.JAPAN, "rain1_%s_%s", codeForRain, rain.mode.value))
+        parts.add(AlertTagger.rainTag(codeForRain, rain.mode.value))
     }
 
     // Temperature difference segment
     val tempDiff = alertData.tempDiff
     if (tempDiff.enabled) {
-        parts.add(String.format(Locale.JAPAN, "diff1_%s_%s_%s", tempDiff.code, prefCode, tempDiff.mode.value))
+        parts.add(AlertTagger.tempDiffTag(tempDiff.code, prefCode, tempDiff.mode.value))
     }
 
     // Weather warning segment
     val warning = alertData.warning
     if (warning.enabled) {
         for (item in warning.items) {
-            parts.add(String.format(Locale.JAPAN, "warn1_%s_%s_%s", prefCode, item.code, warning.mode.value))
+            parts.add(AlertTagger.warningTag(prefCode, item.code, warning.mode.value))
         }
     }
 
@@ -59,7 +59,7 @@ suspend fun AlertTagger.buildTags(): String {
     val typhoon = alertData.typhoon
     if (typhoon.enabled) {
         for (t in typhoon.items) {
-            parts.add(String.format(Locale.JAPAN, "typhoon1_%s_%s", t.code, typhoon.mode.value))
+            parts.add(AlertTagger.typhoonTag(t.code, typhoon.mode.value))
         }
     }
 
@@ -85,34 +85,27 @@ suspend fun AlertTagger.buildTags(): String {
     val pollen = alertData.pollen
     if (pollen.enabled) {
         if (pollen.firstCode.length > 0)
-            parts.add(String.format(Locale.JAPAN, "kafun1_%s_%s_%s", pollen.firstCode, prefCode, pollen.mode.value))
+            parts.add(AlertTagger.pollenTag(pollen.firstCode, prefCode, pollen.mode.value))
         if (pollen.secondCode.length > 0)
-            parts.add(String.format(Locale.JAPAN, "kafun1_%s_%s_%s", pollen.secondCode, prefCode, pollen.mode.value))
+            parts.add(AlertTagger.pollenTag(pollen.secondCode, prefCode, pollen.mode.value))
     }
 
     // Heatstroke segment
     val heatstroke = alertData.heatstroke
     if (heatstroke.enabled) {
-        // ALERT_ONLY drops just the detailed tag; heatsalert1 below is still added whenever
-        // heatstroke is enabled.
-        if (heatstroke.code.length > 0 && heatstroke.condition != HeatstrokeCondition.ALERT_ONLY) {
-            parts.add(String.format(Locale.JAPAN, "heatstroke1_%s_%s_%s", heatstroke.code, prefCode, heatstroke.condition.value))
-        }
-        parts.add(String.format(Locale.JAPAN, "heatsalert1_%s", prefCode))
+        parts.addAll(AlertTagger.heatstrokeTags(heatstroke.code, prefCode, heatstroke.condition))
     }
 
     // Video news segment
     val videoNews = alertData.videoNews
     if (videoNews.enabled) {
-        parts.add(String.format(Locale.JAPAN, "videonews1_%s_0", CoreUtils.extractPrefix(prefCode)))
+        parts.add(AlertTagger.videoNewsTag(prefCode))
     }
 
     // Notice segment
     val notice = alertData.notice
     if (notice.enabled) {
-        parts.add(String.format(Locale.JAPAN, "info3_%s", prefCode))
-        // Two tags are added, one for the full code and one for its prefix.
-        parts.add(String.format(Locale.JAPAN, "info3_%s", CoreUtils.extractPrefix(prefCode)))
+        parts.addAll(AlertTagger.noticeTags(prefCode))
     }
 
     // Tags follow the segment order above. With weather on (firstCode "A", mode value "m"),

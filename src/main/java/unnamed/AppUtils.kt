@@ -35,4 +35,8 @@ object AppUtils {
         if (value / 1000 !in 1..47 || value % 1000 == 0) return false
         return value < 1695 || value >= 1701
     }
+
+    /** The prefecture part of a city code (its first two digits), or "00" for an invalid code. */
+    @JvmStatic
+    fun extractPrefix(code: String): String = if (isValidPrefectureCode(code)) code.substring(0, 2) else "00"
 }

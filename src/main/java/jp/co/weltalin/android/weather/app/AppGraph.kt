@@ -41,6 +41,7 @@ object AppGraph {
         domain.DetailUiRecordRepository::class.java to { get(jp.co.weltalin.android.weather.data.datastore.repository.DetailUiRecordRepositoryImpl::class.java) },
         domain.DetailUiStateRepository::class.java to { get(jp.co.weltalin.android.weather.data.datastore.repository.DetailUiStateRepositoryImpl::class.java) },
         domain.MapPointRepository::class.java to { get(jp.co.weltalin.android.weather.data.radar.map.point.MapPointRepositoryImpl::class.java) },
+        domain.PushSubscriptionStateRepository::class.java to { jp.co.weltalin.android.weather.data.datastore.repository.PushSubscriptionStateRepositoryImpl(application) },
         domain.RadarNoticeRepository::class.java to { get(jp.co.weltalin.android.weather.data.radar.notice.RadarNoticeRepositoryImpl::class.java) },
         domain.RadarSettingsRepository::class.java to { jp.co.weltalin.android.weather.data.datastore.repository.RadarSettingsRepositoryImpl(application) },
         domain.TyphoonRepository::class.java to { get(jp.co.weltalin.android.weather.data.weather.weather.TyphoonRepositoryImpl::class.java) },

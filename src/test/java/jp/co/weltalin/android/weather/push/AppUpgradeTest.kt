@@ -2,6 +2,7 @@ package jp.co.weltalin.android.weather.push
 
 import android.os.Looper
 import com.google.firebase.messaging.FirebaseMessaging
+import domain.PushSubscriptionStateRepository
 import jp.co.weltalin.android.weather.app.AppGraph
 import jp.co.weltalin.android.weather.app.initializer.AppInstallStatusChecker
 import jp.co.weltalin.android.weather.app.notification.NotificationChannelInfo
@@ -18,7 +19,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import pushstore.PushDataStore
 import repository.MyAreaRepository
 import unnamed.Area
 
@@ -41,7 +41,7 @@ class AppUpgradeTest {
         val store = AppGraph.get(AppInstallStatusRepository::class.java)
         val token = FirebaseMessaging.getInstance().token.result
         // the start's check (a fresh install): this version kept as the first and the last, its subscription done
-        waitUntil { runBlocking { store.readPreferences().appVersionCode != 0 && AppGraph.get(PushDataStore::class.java).loadState().first().token.isNotEmpty() } }
+        waitUntil { runBlocking { store.readPreferences().appVersionCode != 0 && !AppGraph.get(PushSubscriptionStateRepository::class.java).observeSubscriptionState().first().registeredToken.isNullOrEmpty() } }
         runBlocking { store.awaitCompletion() }
         val first = runBlocking { store.readPreferences() }
         assertEquals(10010000, first.appVersionCodeAtFirstInstall)
@@ -58,7 +58,7 @@ class AppUpgradeTest {
 
         waitUntil { "weather2_0800_13101_0" in PushSubscriptionEndpoints.subscriptions[token].orEmpty() }
         val topics = PushSubscriptionEndpoints.subscriptions[token].orEmpty()
-        assertTrue(topics.toString(), topics.containsAll(listOf("weather2_0800_13101_0", "weather2_2000_13101_0", "info2_13101")))
+        assertTrue(topics.toString(), topics.containsAll(listOf("weather2_0800_13101_0", "weather2_2000_13101_0", "info3_13101")))
         assertEquals(10010000, runBlocking { store.readPreferences() }.appVersionCode)
     }
 }

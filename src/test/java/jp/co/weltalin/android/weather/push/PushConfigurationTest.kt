@@ -82,6 +82,6 @@ class PushConfigurationTest {
         val until = System.currentTimeMillis() + 10_000
         while ("weather2_0800_13101_1" !in PushSubscriptionEndpoints.subscriptions[token].orEmpty() && System.currentTimeMillis() < until) Thread.sleep(20)
         val topics = PushSubscriptionEndpoints.subscriptions[token].orEmpty()
-        assertTrue(topics.toString(), topics.containsAll(listOf("weather2_0800_13101_1", "weather2_2000_13101_1", "warn1_13101_1_0", "info2_13101", "info2_13")))
+        assertTrue(topics.toString(), topics.containsAll(listOf("weather2_0800_13101_1", "weather2_2000_13101_1", "warn1_13101_1_0", "heatstroke1_0730_13101_3", "heatsalert1_13101", "videonews1_13_0", "info3_13101", "info3_13")))
     }
 }

@@ -65,6 +65,6 @@ class PushFirstRunTest {
 
         waitUntil { "weather2_0800_13101_0" in PushSubscriptionEndpoints.subscriptions[token].orEmpty() }
         val topics = PushSubscriptionEndpoints.subscriptions[token].orEmpty()
-        assertTrue(topics.toString(), topics.containsAll(listOf("weather2_0800_13101_0", "weather2_2000_13101_0", "info2_13101")))
+        assertTrue(topics.toString(), topics.containsAll(listOf("weather2_0800_13101_0", "weather2_2000_13101_0", "info3_13101")))
     }
 }

@@ -9,6 +9,7 @@ import android.content.Intent
 import android.os.Looper
 import androidx.core.app.NotificationCompat
 import com.google.firebase.messaging.RemoteMessage
+import domain.PushSubscriptionStateRepository
 import jp.co.weltalin.android.weather.app.AppGraph
 import jp.co.weltalin.android.weather.app.NotificationIntentDispatcher
 import jp.co.weltalin.android.weather.app.push.PushService
@@ -26,7 +27,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import pushstore.PushDataStore
 import repository.MyAreaRepository
 import unnamed.Area
 
@@ -106,8 +106,8 @@ class PushServiceTest {
         // the first token is only kept; the next one replaces it on the server
         service.onNewToken("token-1")
         val until = System.currentTimeMillis() + 10_000
-        val store = AppGraph.get(PushDataStore::class.java)
-        while (runBlocking { store.loadState().first().token } != "token-1" && System.currentTimeMillis() < until) Thread.sleep(20)
+        val store = AppGraph.get(PushSubscriptionStateRepository::class.java)
+        while (runBlocking { store.observeSubscriptionState().first().registeredToken } != "token-1" && System.currentTimeMillis() < until) Thread.sleep(20)
         service.onNewToken("token-2")
         while ("token-2" !in PushSubscriptionEndpoints.subscriptions && System.currentTimeMillis() < until) Thread.sleep(20)
         assertTrue(PushSubscriptionEndpoints.subscriptions.keys.toString(), "token-2" in PushSubscriptionEndpoints.subscriptions)

@@ -59,6 +59,7 @@ class PushTopicsTest {
         manager.createNotificationChannel(NotificationChannel(NotificationChannelInfo.WARNING.id, "warning", NotificationManager.IMPORTANCE_NONE))
         UserSettings.instance.setPushSetting(NotificationChannelInfo.TEMP_DIFF, "2500,4")
         UserSettings.instance.setPushSetting(NotificationChannelInfo.TYPHOON, "1,9")
+        UserSettings.instance.setPushSetting(NotificationChannelInfo.HEATSTROKE, "0730,0") // 熱中症警戒アラートのみ
 
         val topics = runBlocking { PushConfigurations.createTopicId() }.split(",")
 
@@ -66,5 +67,8 @@ class PushTopicsTest {
         // an unreadable time and condition take their defaults; unknown typhoon conditions leave the default set
         assertTrue(topics.toString(), "diff1_2100_13101_5" in topics)
         assertTrue(topics.toString(), topics.containsAll(listOf("typhoon1_1_1", "typhoon1_2_1")))
+        // heatstroke "alert only": the alert topic without the level one
+        assertTrue(topics.toString(), "heatsalert1_13101" in topics)
+        assertFalse(topics.toString(), topics.any { it.startsWith("heatstroke1_") })
     }
 }

@@ -2,6 +2,7 @@ package jp.co.weltalin.android.weather.data.push
 
 import com.google.firebase.messaging.FirebaseMessaging
 import config.AppConfig
+import domain.PushSubscriptionStateRepository
 import network.RetrofitBuilders
 import network.RetrofitBuilderCheck
 import kotlinx.coroutines.CoroutineDispatcher
@@ -12,14 +13,13 @@ import kotlinx.coroutines.withContext
 import logging.ErrorLogger
 import okhttp3.OkHttpClient
 import pushrepository.PushSubscriptionRepository
-import pushstore.PushDataStore
 import retrofit2.create
 import java.util.concurrent.CancellationException
 
 internal class PushSubscriptionRepositoryImpl(
     okHttpClient: OkHttpClient,
     private val appConfig: AppConfig,
-    private val pushDataStore: PushDataStore,
+    private val pushDataStore: PushSubscriptionStateRepository,
 ) : PushSubscriptionRepository {
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO
 
@@ -36,7 +36,7 @@ internal class PushSubscriptionRepositoryImpl(
      * changed.
      */
     override suspend fun markPending() {
-        pushDataStore.setPending(true)
+        pushDataStore.updateNeedToForceUpdateTopicId(true)
     }
 
     override suspend fun registerTokenIfNeed(token: String): Result<Unit> =
@@ -45,8 +45,8 @@ internal class PushSubscriptionRepositoryImpl(
             if (token.isEmpty()) {
                 return@withContext Result.failure(IllegalArgumentException("token is empty"))
             }
-            val state = pushDataStore.loadState().first()
-            registerTokenIfNeed(token, state.token)
+            val state = pushDataStore.observeSubscriptionState().first()
+            registerTokenIfNeed(token, state.registeredToken.orEmpty())
         }
 
     private suspend fun registerTokenIfNeed(
@@ -59,14 +59,14 @@ internal class PushSubscriptionRepositoryImpl(
             }
             // No previous token: only store the new one locally
             if (oldToken.isEmpty()) {
-                pushDataStore.saveToken(token)
+                pushDataStore.updateRegisteredToken(token)
                 return@withContext Result.success(Unit)
             }
             // The new token is saved only after the server update succeeds, so a failed update
             // keeps the old token and is retried next time.
             updateToken(token, oldToken).also {
                 if (it.isSuccess) {
-                    pushDataStore.saveToken(token)
+                    pushDataStore.updateRegisteredToken(token)
                 } else {
                     ErrorLogger.raise(it.exceptionOrNull())
                 }
@@ -86,21 +86,21 @@ internal class PushSubscriptionRepositoryImpl(
             if (token.isEmpty()) {
                 return@withContext Result.failure(IllegalStateException("token is empty"))
             }
-            val state = pushDataStore.loadState().first()
-            registerTokenIfNeed(token, state.token)
+            val state = pushDataStore.observeSubscriptionState().first()
+            registerTokenIfNeed(token, state.registeredToken.orEmpty())
             // Skips the network call only when the topic is unchanged and nothing is pending, so
             // markPending forces the next call to resend the same topic.
-            if (!state.pending && topicId == state.topicId) {
+            if (!state.needToForceUpdateTopicId && topicId == state.registeredTopicId) {
                 return@withContext Result.success(Unit)
             }
             updateTopics(token, topicId).also {
                 it.onFailure { e ->
                     ErrorLogger.raise(e)
                 }.onSuccess {
-                    pushDataStore.saveTopicId(topicId)
+                    pushDataStore.updateRegisteredTopicId(topicId)
                     // Pending is cleared only after the server accepted the topic, so a failed
                     // call is retried on the next registration.
-                    pushDataStore.setPending(false)
+                    pushDataStore.updateNeedToForceUpdateTopicId(false)
                 }
             }
         }

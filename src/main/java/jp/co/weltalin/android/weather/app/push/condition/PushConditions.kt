@@ -61,4 +61,6 @@ enum class HeatstrokeCondition(override val value: String, override val title: I
     CAUTION("2", R.string.push_condition_heatstroke_2),
     SEVERE("3", R.string.push_condition_heatstroke_3),
     DANGER("4", R.string.push_condition_heatstroke_4),
+    /** The heatstroke alert only (AlertTagger.heatstrokeTags sends no level topic). */
+    ALERT_ONLY("0", R.string.push_condition_heatstroke_alert_only),
 }

@@ -11,6 +11,7 @@ import jp.co.weltalin.android.weather.app.push.condition.WarningCondition
 import jp.co.weltalin.android.weather.app.push.condition.WeatherCondition
 import jp.co.weltalin.android.weather.domain.service.UserSettings
 import jp.co.weltalin.android.weather.type1.R
+import unnamed.AlertTagger
 
 /**
  * The settings of one push kind ([key], its notification channel): its conditions as [values]
@@ -36,7 +37,7 @@ data class WeatherConfiguration(val start: String, val end: String, val conditio
     PushConfiguration(NotificationChannelInfo.FORECAST, R.string.push_kind_weather, R.string.push_kind_weather_description) {
     override val values get() = listOf(start, end, condition.value)
     override fun createTopics(pushAreaId: String, currentAreaId: String) =
-        listOf(start, end).filter { it.isNotEmpty() }.map { "weather2_${it}_${pushAreaId}_${condition.value}" }
+        listOf(start, end).filter { it.isNotEmpty() }.map { AlertTagger.weatherTag(it, pushAreaId, condition.value) }
 
     companion object {
         val defaultCondition = WeatherCondition.ALL
@@ -49,7 +50,7 @@ data class TimeAndFlagConfiguration(val condition: TimeCondition, var notify: Bo
     override val values get() = listOf(condition.value, notify.toString())
     override fun createTopics(pushAreaId: String, currentAreaId: String) =
         listOf(pushAreaId, currentAreaId.takeIf { notify }.orEmpty()).filter { it.isNotEmpty() }.distinct()
-            .map { "rain1_${it}_${condition.value}" }
+            .map { AlertTagger.rainTag(it, condition.value) }
 
     companion object {
         val defaultCondition = TimeCondition.ALL
@@ -59,7 +60,7 @@ data class TimeAndFlagConfiguration(val condition: TimeCondition, var notify: Bo
 data class TemperatureConfiguration(val end: String, val condition: TemperatureCondition) :
     PushConfiguration(NotificationChannelInfo.TEMP_DIFF, R.string.push_kind_temperature, R.string.push_kind_temperature_description) {
     override val values get() = listOf(end, condition.value)
-    override fun createTopics(pushAreaId: String, currentAreaId: String) = listOf("diff1_${end}_${pushAreaId}_${condition.value}")
+    override fun createTopics(pushAreaId: String, currentAreaId: String) = listOf(AlertTagger.tempDiffTag(end, pushAreaId, condition.value))
 
     companion object {
         val defaultCondition = TemperatureCondition.DIFF_5
@@ -70,7 +71,7 @@ data class WarningConfiguration(val condition: TimeCondition, val warningConditi
     PushConfiguration(NotificationChannelInfo.WARNING, R.string.push_kind_warning, R.string.push_kind_warning_description) {
     override val values get() = listOf(condition.value) + warningConditions.map { it.value }
     override fun createTopics(pushAreaId: String, currentAreaId: String) =
-        warningConditions.map { "warn1_${pushAreaId}_${it.value}_${condition.value}" }
+        warningConditions.map { AlertTagger.warningTag(pushAreaId, it.value, condition.value) }
 
     companion object {
         val defaultCondition = TimeCondition.ALL
@@ -82,7 +83,7 @@ data class TyphoonConfiguration(val condition: TimeCondition, val typhoonConditi
     PushConfiguration(NotificationChannelInfo.TYPHOON, R.string.push_kind_typhoon, R.string.push_kind_typhoon_description) {
     override val values get() = listOf(condition.value) + typhoonConditions.map { it.value }
     override fun createTopics(pushAreaId: String, currentAreaId: String) =
-        typhoonConditions.map { "typhoon1_${it.value}_${condition.value}" }
+        typhoonConditions.map { AlertTagger.typhoonTag(it.value, condition.value) }
 
     companion object {
         val defaultCondition = TimeCondition.ALL
@@ -105,7 +106,7 @@ data class KafunConfiguration(val start: String, val end: String, val condition:
     PushConfiguration(NotificationChannelInfo.KAFUN, R.string.push_kind_kafun, R.string.push_kind_kafun_description) {
     override val values get() = listOf(start, end, condition.value)
     override fun createTopics(pushAreaId: String, currentAreaId: String) =
-        listOf(start, end).filter { it.isNotEmpty() }.map { "kafun1_${it}_${pushAreaId}_${condition.value}" }
+        listOf(start, end).filter { it.isNotEmpty() }.map { AlertTagger.pollenTag(it, pushAreaId, condition.value) }
 
     companion object {
         val defaultCondition = KafunCondition.HIGH
@@ -115,7 +116,7 @@ data class KafunConfiguration(val start: String, val end: String, val condition:
 data class HeatstrokeConfiguration(val start: String, val condition: HeatstrokeCondition) :
     PushConfiguration(NotificationChannelInfo.HEATSTROKE, R.string.push_kind_heatstroke, R.string.push_kind_heatstroke_description) {
     override val values get() = listOf(start, condition.value)
-    override fun createTopics(pushAreaId: String, currentAreaId: String) = listOf("heat1_${start}_${pushAreaId}_${condition.value}")
+    override fun createTopics(pushAreaId: String, currentAreaId: String) = AlertTagger.heatstrokeTags(start, pushAreaId, condition)
 
     companion object {
         val defaultCondition = HeatstrokeCondition.SEVERE
@@ -126,7 +127,7 @@ data class HeatstrokeConfiguration(val start: String, val condition: HeatstrokeC
 class ReservedConfiguration :
     PushConfiguration(NotificationChannelInfo.VIDEO_NEWS, R.string.push_kind_video_news, R.string.push_kind_video_news_description) {
     override val values get() = emptyList<String>()
-    override fun createTopics(pushAreaId: String, currentAreaId: String) = listOf("video1")
+    override fun createTopics(pushAreaId: String, currentAreaId: String) = listOf(AlertTagger.videoNewsTag(pushAreaId))
 }
 
 /** The notices for the push area and its prefecture: nothing to choose. */
@@ -134,7 +135,7 @@ class ForecastConfiguration :
     PushConfiguration(NotificationChannelInfo.NOTICE, R.string.push_kind_notice, R.string.push_kind_notice_description) {
     override val values get() = emptyList<String>()
     override fun createTopics(pushAreaId: String, currentAreaId: String) =
-        listOf("info2_$pushAreaId", "info2_${pushAreaId.take(2)}")
+        AlertTagger.noticeTags(pushAreaId)
 }
 
 /** The times of the settings, as HHmm; empty is "none", anything else unreadable (null). */

@@ -19,10 +19,16 @@ internal object LegacyPreferencesReader {
     /** The old main settings file, which the keys of PreferencesKey.Main name. */
     fun getSharedPreferences(context: Context): SharedPreferences? = getPreferences(context, "main")
 
+    /** The same old main settings file, under the name the push subscription's migration calls. */
+    fun getDefaultPreferences(context: Context): SharedPreferences? = getSharedPreferences(context)
+
     /** Copies the old value of [legacyKey], when there is one, to [key]. */
     fun copyString(preferences: MutablePreferences, legacy: SharedPreferences, legacyKey: String, key: Preferences.Key<String>) {
         if (legacy.contains(legacyKey)) legacy.getString(legacyKey, null)?.let { preferences[key] = it }
     }
+
+    fun migrateString(preferences: MutablePreferences, legacy: SharedPreferences, name: String, key: Preferences.Key<String>) =
+        copyString(preferences, legacy, name, key)
 
     fun copyLong(preferences: MutablePreferences, legacy: SharedPreferences, legacyKey: String, key: Preferences.Key<Long>) {
         if (legacy.contains(legacyKey)) preferences[key] = legacy.getLong(legacyKey, 0L)
@@ -32,8 +38,8 @@ internal object LegacyPreferencesReader {
         if (legacy.contains(legacyKey)) legacy.getStringSet(legacyKey, null)?.let { preferences[key] = it.toSet() }
     }
 
-    fun migrateBoolean(preferences: MutablePreferences, legacy: SharedPreferences, legacyKey: String, key: Preferences.Key<Boolean>) {
-        if (legacy.contains(legacyKey)) preferences[key] = legacy.getBoolean(legacyKey, false)
+    fun migrateBoolean(preferences: MutablePreferences, legacy: SharedPreferences, key: String, preferencesKey: Preferences.Key<Boolean>) {
+        if (legacy.contains(key)) preferences[preferencesKey] = legacy.getBoolean(key, false)
     }
 
     fun migrateInt(preferences: MutablePreferences, legacy: SharedPreferences, legacyKey: String, key: Preferences.Key<Int>) {

@@ -9,7 +9,9 @@ import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.intPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.datastore.preferences.preferencesDataStore
+import domain.PushSubscriptionState
 import domain.PushSubscriptionStateRepository
+import jp.co.weltalin.android.weather.data.datastore.PreferencesKey.Main
 import jp.co.weltalin.android.weather.data.datastore.PreferencesKey.PushSubscription
 import jp.co.weltalin.android.weather.tool.util.extension.onErrorResumeEmpty
 import kotlinx.coroutines.flow.Flow
@@ -34,7 +36,8 @@ internal class PushSubscriptionStateRepositoryImpl(context: Context) : PushSubsc
             .map { preferences ->
                 PushSubscriptionState(
                     registeredTopicId = preferences[registeredTopicIdKey],
-                    needToForceUpdateTopicId = preferences[forceUpdateTopicIdKey] ?: false
+                    needToForceUpdateTopicId = preferences[forceUpdateTopicIdKey] ?: false,
+                    registeredToken = preferences[registeredTokenKey],
                 )
             }
 
