@@ -38,6 +38,12 @@ object AppGraph {
     val provides: Map<Class<*>, () -> Any> = mapOf(
         account.AccountRepository::class.java to { jp.co.weltalin.android.weather.data.account.AccountRepositoryImpl(application) },
         admodel.AdRepository::class.java to { jp.co.weltalin.android.weather.data.ad.AdRepositoryImpl(application) },
+        cache.CacheStore::class.java to {
+            jp.co.weltalin.android.weather.data.cache.impl.CacheStrategyConvertAfterMemory(
+                jp.co.weltalin.android.weather.data.cache.impl.MemoryCache(),
+                jp.co.weltalin.android.weather.data.cache.impl.StorageCache(java.io.File(application.cacheDir, "api-cache1")).apply { setUp() },
+            )
+        },
         domain.DetailUiRecordRepository::class.java to { get(jp.co.weltalin.android.weather.data.datastore.repository.DetailUiRecordRepositoryImpl::class.java) },
         domain.DetailUiStateRepository::class.java to { get(jp.co.weltalin.android.weather.data.datastore.repository.DetailUiStateRepositoryImpl::class.java) },
         domain.MapPointRepository::class.java to { get(jp.co.weltalin.android.weather.data.radar.map.point.MapPointRepositoryImpl::class.java) },

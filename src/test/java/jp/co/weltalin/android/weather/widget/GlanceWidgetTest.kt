@@ -18,10 +18,9 @@ import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
-import cache.CacheStore
 import jp.co.weltalin.android.weather.app.AppGraph
 import jp.co.weltalin.android.weather.app.AppWorkerFactory
-import jp.co.weltalin.android.weather.data.cache.CacheCategory
+import jp.co.weltalin.android.weather.data.cache.forgetCachedAnswers
 import kotlinx.coroutines.runBlocking
 import repository.MyAreaRepository
 import unnamed.WidgetUpdateStateRepository
@@ -115,7 +114,7 @@ class GlanceWidgetTest {
     }
 
     /** The forecast the app fetched keeps 5 minutes: by the next update it has expired. */
-    private fun expireCachedForecast() = runBlocking { AppGraph.get(CacheStore::class.java).remove(CacheCategory.FORECAST, "13101") }
+    private fun expireCachedForecast() = forgetCachedAnswers()
 
     @Test
     fun thePeriodicUpdateDrawsThePlacedWidgetsAreaForecastAndRefreshesIt() {
@@ -213,7 +212,7 @@ class GlanceWidgetTest {
 
         // the update every 30 minutes fetches them again
         observed = "6.5"
-        runBlocking { AppGraph.get(CacheStore::class.java).remove(CacheCategory.AMEDAS, "13101:h") }
+        forgetCachedAnswers()
         val periodic = awaitWork { work.getWorkInfosForUniqueWork("WidgetUpdateWorker").get() }
         val driver = WorkManagerTestInitHelper.getTestDriver(app)!!
         driver.setPeriodDelayMet(periodic.id)

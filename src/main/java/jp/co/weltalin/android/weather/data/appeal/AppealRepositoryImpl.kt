@@ -154,13 +154,13 @@ class AppealRepositoryImpl(
      */
     override suspend fun featureAppeal(): Result<List<Appeal>> {
         val result = withContext(dispatcher) {
-            cacheStore.load(
-                category = CacheCategory.FEATURE_APPEAL,
+            cacheStore(
+                config = CacheCategory.FEATURE_APPEAL,
                 key = "",
-                download = {
+                block = {
                     api.fetchAppeal()
                 },
-                transformMemory = { appealResponse: AppealResponse ->
+                converter = { appealResponse: AppealResponse ->
                     appealResponse.appeals
                         ?.asSequence()
                         ?.filter { appeal: AppealResponse.Appeal ->

@@ -35,21 +35,21 @@ internal class RemoteConfigRepositoryImpl(
     override suspend fun omotenashiIcons(): Result<List<OmotenashiIcon>> {
         // Fetching and mapping run on the IO dispatcher, not the caller's thread.
         return withContext(requestDispatcher) {
-            cache.get(
-                category = CacheCategory.OMOTENASHI,
+            cache(
+                config = CacheCategory.OMOTENASHI,
                 key = "",
-                fetcher = { api.getOmotenashiIcons() },
-                mapper = { value -> mapOmotenashiIcons(value) }
+                block = { api.getOmotenashiIcons() },
+                converter = { value -> mapOmotenashiIcons(value) }
             ).also { f(it, "ConfigRepository.omotenashiIcons") }
         }
     }
 
     override suspend fun menuLinks(): Result<List<MenuLinksResponse.LinkItem>> = withContext(requestDispatcher) {
-        cache.get(
-            category = CacheCategory.MENU_LINKS,
+        cache(
+            config = CacheCategory.MENU_LINKS,
             key = "",
-            fetcher = { api.getMenuLinks() },
-            mapper = { it.linkItems }
+            block = { api.getMenuLinks() },
+            converter = { it.linkItems }
         ).also { f(it, "ConfigRepository.menuLinks") }
     }
 

@@ -47,7 +47,7 @@ class GeocoderRepositoryImpl(
             // The geohash is both the cache key and the query sent; raw coordinates never reach
             // the API.
             val geohash = GeoHashEncoder.encode(latitude, longitude)
-            cache.load(CacheCategory.REVERSE_GEOCODER, geohash, {
+            cache(CacheCategory.REVERSE_GEOCODER, geohash, {
                 currentApi.reverseGeocode(appInfo.getYahooAppIdAuthorizationToken(), geohash)
             }) { response ->
                 val (lat, lon) = GeoHashEncoder.decode(geohash)
@@ -60,7 +60,7 @@ class GeocoderRepositoryImpl(
             val geohash = GeoHashEncoder.encode(latitude, longitude)
             // Same cache category and key as requestForCurrent, so an entry fetched through either
             // endpoint answers both for the same geohash cell.
-            cache.load(CacheCategory.REVERSE_GEOCODER, geohash, {
+            cache(CacheCategory.REVERSE_GEOCODER, geohash, {
                 mapApi.reverseGeocode(appInfo.getYahooAppIdAuthorizationToken(), geohash)
             }) { response ->
                 val (lat, lon) = GeoHashEncoder.decode(geohash)

@@ -20,10 +20,10 @@ class NewsRepository(client: OkHttpClient, private val cacheStore: CacheStore) {
         .create(NewsApi::class.java)
 
     suspend fun getNews(jisCode: String): Result<List<GetNewsResponse.Result>> = withContext(Dispatchers.IO) {
-        cacheStore.getOrFetch(
-            category = CacheCategory.GET_NEWS,
+        cacheStore(
+            config = CacheCategory.GET_NEWS,
             key = jisCode,
-            request = { api.getNews("AppVersion:10.1.0; Example AppID: YOUR_APP_ID", jisCode, "json") },
+            block = { api.getNews("AppVersion:10.1.0; Example AppID: YOUR_APP_ID", jisCode, "json") },
             converter = { it.resultSet.result },
         )
     }

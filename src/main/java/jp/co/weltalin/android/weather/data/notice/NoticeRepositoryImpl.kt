@@ -26,11 +26,11 @@ class NoticeRepositoryImpl(
         // Empty params keys one cache entry under NOTICE. For "<lastBuildDate>Mon</lastBuildDate>"
         // the transform yields "Mon". If the closing tag is absent, substringBefore returns "" and
         // the exception is thrown.
-        cacheStore.get(
-            category = CacheCategory.NOTICE,
+        cacheStore(
+            config = CacheCategory.NOTICE,
             key = "",
-            fetcher = { api.fetchNotice().string() },
-            mapper = { str ->
+            block = { api.fetchNotice().string() },
+            converter = { str ->
                 // Extracts the text between the lastBuildDate tags; an empty result is rejected
                 str.substringBefore("</lastBuildDate>", "").substringAfter("<lastBuildDate>", "").takeIf { it.isNotEmpty() }
                     ?: throw IllegalArgumentException()

@@ -14,7 +14,6 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.SeekBar
 import android.widget.TextView
-import cache.CacheStore
 import com.mapbox.common.MapboxOptions
 import com.mapbox.maps.CameraOptions
 import com.mapbox.maps.MapView
@@ -32,7 +31,7 @@ import jp.co.weltalin.android.weather.app.Launcher
 import jp.co.weltalin.android.weather.app.ReleaseApplication
 import jp.co.weltalin.android.weather.core.radar.RadarMode
 import jp.co.weltalin.android.weather.data.StandIn
-import jp.co.weltalin.android.weather.data.cache.CacheCategory
+import jp.co.weltalin.android.weather.data.cache.forgetCachedAnswers
 import jp.co.weltalin.android.weather.feature.radar.impl.sheet.view.TimeSeekScrollView
 import jp.co.weltalin.android.weather.standin.StandInResponse
 import jp.co.weltalin.android.weather.type1.R
@@ -78,7 +77,7 @@ class RadarActivityTest {
             val day = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX", Locale.US).format(System.currentTimeMillis() + if (statusOn) -DAY else DAY)
             StandInResponse(200, """{"mode":[{"rainsnow":{"start":"$day"},"snowdepth":{"start":"$day"},"wind":{"show":true}}]}""")
         }
-        runBlocking { AppGraph.get(CacheStore::class.java).remove(CacheCategory.RADAR_STATUS, "") }
+        forgetCachedAnswers()
     }
 
     private fun openRadar(mode: RadarMode = RadarMode.RAIN): Activity {
@@ -393,7 +392,7 @@ class RadarActivityTest {
         server.handle("dl/weather/android/radar/badge.json") {
             StandInResponse(200, """{"module":[{"mode":"typhoon","id":"$id","label":"接近中","color":"alert"},{"mode":"wind","id":"w1","label":"NEW","color":"unknown"}]}""")
         }
-        runBlocking { AppGraph.get(CacheStore::class.java).remove(CacheCategory.RADAR_BADGE_MODULE, "") }
+        forgetCachedAnswers()
         val activity = openRadar()
         fun label(mode: RadarMode) = (activity.modes().getChildAt(mode.ordinal) as TextView).text.toString()
         waitUntil { label(RadarMode.TYPHOON).endsWith(" 接近中") }

@@ -7,7 +7,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
-import cache.CacheStore
 import com.mapbox.maps.MapView
 import com.mapbox.maps.plugin.attribution.getAttribution
 import domain.RadarSettingsRepository
@@ -15,7 +14,7 @@ import jp.co.weltalin.android.weather.app.AppGraph
 import jp.co.weltalin.android.weather.app.ReleaseApplication
 import jp.co.weltalin.android.weather.core.radar.RadarMode
 import jp.co.weltalin.android.weather.data.StandIn
-import jp.co.weltalin.android.weather.data.cache.CacheCategory
+import jp.co.weltalin.android.weather.data.cache.forgetCachedAnswers
 import jp.co.weltalin.android.weather.standin.StandInResponse
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -106,7 +105,7 @@ class RadarDialogsTest {
             val now = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX", Locale.US).format(System.currentTimeMillis() / 300_000 * 300_000)
             StandInResponse(200, """{"observation":"$now","dataList":[{"time":"$now","tileset":"sample-account.rain_0","layer":"rain"}],"rainband":{"observation":"$now","present":true}}""")
         }
-        runBlocking { AppGraph.get(CacheStore::class.java).remove(CacheCategory.MAP_INFO_RAIN, "") }
+        forgetCachedAnswers()
         val activity = openRadar()
         val message = { activity.findViewById<View>(R.id.rainband_text)?.isShown == true }
         waitUntil(message)

@@ -6,6 +6,7 @@ import java.util.Collections
 import java.util.LinkedHashMap
 import java.util.concurrent.CancellationException
 import jp.co.weltalin.android.weather.data.cache.CacheConfig
+import jp.co.weltalin.android.weather.data.cache.isEnabled
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -15,7 +16,7 @@ internal class CacheStrategyConvertAfterMemory(
     private val storageCache: CacheLayer,
 ) : CacheStore {
     private val mutex = Mutex()
-    private val inFlightFlows: MutableMap<String, ExecutionEntry<out Any?>> = Collections.synchronizedMap(
+    private val inFlightFlows: MutableMap<String, ExecutionCacheEntry<out Any?>> = Collections.synchronizedMap(
         LinkedHashMap(),
     )
 
@@ -62,12 +63,12 @@ internal class CacheStrategyConvertAfterMemory(
         // A layer with its time limit disabled is skipped here. onFailure still reads it when the
         // layer is enabled.
         if (config.memory.timeLimitMillis.isEnabled) {
-            memoryCache.read<R>(key, config.memory.timeLimitMillis)?.let {
+            memoryCache.get<R>(key, config.memory.timeLimitMillis)?.let {
                 return Result.success(it)
             }
         }
         if (config.storage.timeLimitMillis.isEnabled) {
-            storageCache.read<R>(key, config.storage.timeLimitMillis)?.let {
+            storageCache.get<R>(key, config.storage.timeLimitMillis)?.let {
                 // A storage hit is copied into memory, so the next read stops at the first layer.
                 saveIfEnabled(memoryCache, key, it, config.memory)
                 return Result.success(it)
@@ -96,16 +97,16 @@ internal class CacheStrategyConvertAfterMemory(
         mutex.lock()
         // An entry whose age falls outside 0 until 10 000 ms starts a new execution that replaces
         // it. A negative age, when the clock moved back, counts as outside.
-        val execution = inFlightFlows[key] as? ExecutionEntry<Result<R>>
+        val execution = inFlightFlows[key] as? ExecutionCacheEntry<R>
         // Share the result of an execution started less than 10 seconds ago.
-        if (execution != null && (System.currentTimeMillis() - execution.timestamp) in 0L until 10_000L) {
+        if (execution != null && (System.currentTimeMillis() - execution.createdAt) in 0L until 10_000L) {
             mutex.unlock()
-            return convertApiResult(execution.await(), key, converter)
+            return convertApiResult(execution.awaitResult(), key, converter)
         }
         // Replay of 1 lets callers that begin awaiting after the emit still get the result. Each
         // caller runs its own converter on it.
         val flow = MutableSharedFlow<Result<R>>(replay = 1)
-        inFlightFlows[key] = ExecutionEntry(flow)
+        inFlightFlows[key] = ExecutionCacheEntry(flow)
         mutex.unlock()
         return try {
             invokeWithCache(config, key, block)
@@ -136,12 +137,12 @@ internal class CacheStrategyConvertAfterMemory(
     ): Result<R> {
         // Fall back to cached values without any time limit.
         if (config.memory.enabled) {
-            memoryCache.read<R>(key, null)?.let {
+            memoryCache.get<R>(key, null)?.let {
                 return Result.success(it)
             }
         }
         if (config.storage.enabled) {
-            storageCache.read<R>(key, null)?.let {
+            storageCache.get<R>(key, null)?.let {
                 return Result.success(it)
             }
         }
@@ -177,7 +178,7 @@ internal class CacheStrategyConvertAfterMemory(
         ) {
             // A layer whose time limit is disabled is never written.
             if (config.timeLimit.isEnabled) {
-                cacheLayer.write(key, value, config.timeLimit)
+                cacheLayer.put(key, value, config.timeLimit)
             }
         }
     }

@@ -1,7 +1,7 @@
 package jp.co.weltalin.android.weather.data.cache.impl
 
 import caching.CacheLayer
-import cache.CacheStore
+import caching.CacheStore
 import jp.co.weltalin.android.weather.data.cache.CacheConfig
 import limits.TimeLimit
 import java.util.Collections

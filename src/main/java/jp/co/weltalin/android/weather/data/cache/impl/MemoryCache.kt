@@ -1,7 +1,9 @@
 package jp.co.weltalin.android.weather.data.cache.impl
 
 import androidx.collection.LruCache
+import cache.CacheLayer
 import kotlin.coroutines.CoroutineContext
+import kotlin.time.Duration
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -13,7 +15,7 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withTimeoutOrNull
 
-class MemoryCache(dispatcher: CoroutineContext = Dispatchers.IO) : l8.Cache {
+class MemoryCache(dispatcher: CoroutineContext = Dispatchers.IO) : CacheLayer {
 
     /**
      * SupervisorJob keeps one failed loop from cancelling the scope for later launches.
@@ -28,7 +30,7 @@ class MemoryCache(dispatcher: CoroutineContext = Dispatchers.IO) : l8.Cache {
     // Wakes the running garbage-collection loop when a new entry is stored.
     private val gcChannel = Channel<Unit>(1, BufferOverflow.DROP_OLDEST)
 
-    override suspend fun <T> put(key: String, value: T, expiry: Long) {
+    override suspend fun <T> put(key: String, value: T, expiry: Duration) {
         mutex.withLock {
             cache.put(key, AppealApi(value, expiry))
         }
@@ -54,7 +56,7 @@ class MemoryCache(dispatcher: CoroutineContext = Dispatchers.IO) : l8.Cache {
         }
     }
 
-    override suspend fun <T> get(key: String, condition: Va.a_2?): T? {
+    override suspend fun <T> get(key: String, condition: Duration?): T? {
         return mutex.withLock {
             @Suppress("UNCHECKED_CAST")
             val d = cache.get(key) as? AppealApi<T> ?: return@withLock null
@@ -62,7 +64,7 @@ class MemoryCache(dispatcher: CoroutineContext = Dispatchers.IO) : l8.Cache {
                 cache.remove(key)
                 return@withLock null
             }
-            if (condition != null && d.isExpiredAt(condition.a)) {
+            if (condition != null && d.isExpiredAt(condition)) {
                 return@withLock null
             }
             return@withLock d.value

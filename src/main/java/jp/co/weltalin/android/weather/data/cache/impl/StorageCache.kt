@@ -87,7 +87,7 @@ class StorageCache(
         }
     }
 
-    override suspend fun <T : Any> get(key: String, timeLimit: Duration?): T? {
+    override suspend fun <T> get(key: String, timeLimit: Duration?): T? {
         // Waits until restoreIndex has filled entries; otherwise a call made right after setUp
         // would see an empty cache.
         setUpJob?.join()
@@ -122,7 +122,7 @@ class StorageCache(
         }
     }
 
-    override suspend fun <T : Any> put(key: String, value: T, expires: Duration) {
+    override suspend fun <T> put(key: String, value: T, expires: Duration) {
         setUpJob?.join()
         removeExpiredIndex()
         val resourceName = URLEncoder.encode(key, "UTF-8")

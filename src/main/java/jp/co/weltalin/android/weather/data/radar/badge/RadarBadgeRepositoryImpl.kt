@@ -24,11 +24,11 @@ class RadarBadgeRepositoryImpl @Inject constructor(
         .create<AppealApi>()
 
     override suspend fun fetch() = withContext(Dispatchers.IO) {
-        cache.get(
-            category = CacheCategory.RADAR_BADGE_MODULE,
+        cache(
+            config = CacheCategory.RADAR_BADGE_MODULE,
             key = "",
-            fetcher = { api.getRadarBadge() },
-            mapper = { data ->
+            block = { api.getRadarBadge() },
+            converter = { data ->
                 // A library that leaves this version out gives no badges; a null bound or list adds no limit.
                 val library = data.library
                 if (library != null && !(

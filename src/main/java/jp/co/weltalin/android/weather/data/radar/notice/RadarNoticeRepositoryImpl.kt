@@ -30,7 +30,7 @@ internal class RadarNoticeRepositoryImpl(
 
     override suspend fun radarNotice(): Result<RadarNotice> = withContext(dispatcher) {
         // The empty key gives a single cache entry for this category.
-        val result = cache.get(CacheCategory.RADAR_NOTICE, "",
+        val result = cache(CacheCategory.RADAR_NOTICE, "",
                 { api.getRadarNotice() },
                 { response ->
                     // version code of this build, matched against the notice's library constraints

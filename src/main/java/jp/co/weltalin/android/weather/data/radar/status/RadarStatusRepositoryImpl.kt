@@ -31,11 +31,11 @@ class RadarStatusRepositoryImpl(
      * overrides it.
      */
     override suspend fun radarStatus() = withContext(dispatcher) {
-        cache.get(
-            category = CacheCategory.RADAR_STATUS,
+        cache(
+            config = CacheCategory.RADAR_STATUS,
             key = "",
-            fetcher = { api.getRadarStatus() },
-            mapper = { data ->
+            block = { api.getRadarStatus() },
+            converter = { data ->
                 // First mode whose library accepts version 10100; a mode without library always matches
                 data.mode
                     ?.firstOrNull { mode ->

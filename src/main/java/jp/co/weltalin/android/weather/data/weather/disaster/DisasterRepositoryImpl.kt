@@ -54,10 +54,10 @@ class DisasterRepositoryImpl(
      * repeated texts are kept once in first-seen order.
      */
     override suspend fun alert(jisCode: String): Result<Alert> = withContext(dispatcher) {
-        weatherRepository.getOrFetch(
-            category = CacheCategory.GET_WARN,
+        weatherRepository(
+            config = CacheCategory.GET_WARN,
             key = jisCode,
-            request = {
+            block = {
                 api.getWarn(
                     appId = "AppVersion:10.1.0; Example AppID: YOUR_APP_ID",
                     code = jisCode,
@@ -143,10 +143,10 @@ class DisasterRepositoryImpl(
      */
     override suspend fun heavyRainRisk(jisCode: String): Result<HeavyRainRisk> =
         withContext(dispatcher) {
-            weatherRepository.getOrFetch(
-                category = CacheCategory.HEAVY_RAIN_RISK,
+            weatherRepository(
+                config = CacheCategory.HEAVY_RAIN_RISK,
                 key = jisCode,
-                request = {
+                block = {
                     api.getRainRisk(
                         appId = "AppVersion:10.1.0; Example AppID: YOUR_APP_ID",
                         code = jisCode,
@@ -194,10 +194,10 @@ class DisasterRepositoryImpl(
      * (999: intensity unknown); the intensity is the number its value starts with.
      */
     override suspend fun earthquake(): Result<Earthquake?> = withContext(dispatcher) {
-        weatherRepository.getOrFetch(
-            category = CacheCategory.GET_EARTHQUAKE,
+        weatherRepository(
+            config = CacheCategory.GET_EARTHQUAKE,
             key = "",
-            request = { api.getEarthquake(appId = "AppVersion:10.1.0; Example AppID: YOUR_APP_ID", output = "json") },
+            block = { api.getEarthquake(appId = "AppVersion:10.1.0; Example AppID: YOUR_APP_ID", output = "json") },
             converter = { response ->
                 val now = System.currentTimeMillis()
                 response.resultSet.results.firstOrNull {
@@ -215,10 +215,10 @@ class DisasterRepositoryImpl(
      * other an observation point. The answer names no estimated-intensity tileset.
      */
     override suspend fun earthquakeDetails(): Result<List<DailyWeatherDetail>> = withContext(dispatcher) {
-        weatherRepository.getOrFetch(
-            category = CacheCategory.GET_EARTHQUAKE,
+        weatherRepository(
+            config = CacheCategory.GET_EARTHQUAKE,
             key = "detail",
-            request = { api.getEarthquakeDetail(appId = "AppVersion:10.1.0; Example AppID: YOUR_APP_ID", output = "json") },
+            block = { api.getEarthquakeDetail(appId = "AppVersion:10.1.0; Example AppID: YOUR_APP_ID", output = "json") },
             converter = { response ->
                 response.resultSet.results.map { result ->
                     val points = result.seismicIntensities.orEmpty().flatMap { intensity ->
@@ -252,10 +252,10 @@ class DisasterRepositoryImpl(
 
     /** The first report: 52 a major tsunami warning, 51 a warning, 62 an advisory, any other level none. */
     override suspend fun tsunami(): Result<Tsunami> = withContext(dispatcher) {
-        weatherRepository.getOrFetch(
-            category = CacheCategory.GET_TSUNAMI,
+        weatherRepository(
+            config = CacheCategory.GET_TSUNAMI,
             key = "",
-            request = { api.getTsunami(appId = "AppVersion:10.1.0; Example AppID: YOUR_APP_ID", output = "json") },
+            block = { api.getTsunami(appId = "AppVersion:10.1.0; Example AppID: YOUR_APP_ID", output = "json") },
             converter = { response ->
                 val result = response.resultSet.result[0]
                 val alertType = when (result.maxLevel) {
@@ -274,10 +274,10 @@ class DisasterRepositoryImpl(
      * earthquakes and its observation points.
      */
     override suspend fun tsunamiDetail(): Result<TsunamiDetail> = withContext(dispatcher) {
-        weatherRepository.getOrFetch(
-            category = CacheCategory.GET_TSUNAMI,
+        weatherRepository(
+            config = CacheCategory.GET_TSUNAMI,
             key = "detail",
-            request = { api.getTsunamiForRadar(appId = "AppVersion:10.1.0; Example AppID: YOUR_APP_ID", output = "json") },
+            block = { api.getTsunamiForRadar(appId = "AppVersion:10.1.0; Example AppID: YOUR_APP_ID", output = "json") },
             converter = { response ->
                 val result = response.resultSet.results[0]
                 val areaCodes = result.levels.orEmpty()

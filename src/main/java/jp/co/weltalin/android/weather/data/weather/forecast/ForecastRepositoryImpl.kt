@@ -40,16 +40,16 @@ class ForecastRepositoryImpl(
             // An invalid code fails before any cache or network access.
             return@withContext Result.failure(IllegalArgumentException())
         }
-        val forecast = cache.get(
-            category = CacheCategory.FORECAST,
+        val forecast = cache(
+            config = CacheCategory.FORECAST,
             key = jisCode,
-            fetcher = {
+            block = {
                 api.getForecast(
                     appId = "AppVersion:10.1.0; Yahoo AppID: YOUR_APP_ID",
                     code = jisCode
                 )
             },
-            mapper = { response ->
+            converter = { response ->
                 val result = response.forecast.result[0]
                 val hour = result.hour.map(AppealApi::toHourly)
                 val hour3 = result.hour3.map(AppealApi::toHourly)

@@ -46,15 +46,15 @@ class TyphoonRepositoryImpl(
         return withContext(ioDispatcher) {
             // detail() asks for the same category and the same empty key, so any change to
             // download must keep both methods in step.
-            cache.load(
+            cache(
                 CacheCategory.GET_TYPHOON,
                 key = "",
-                download = {
+                block = {
                     api.getTyphoon(
                         appInfo.userAgent,
                     )
                 },
-                transformMemory = { raw ->
+                converter = { raw ->
                     val typhoons = raw.resultSet.results.filter { it.number.toIntOrNull() != null }
                     Summary(
                         current = typhoons.firstOrNull { it.kind == "2" }?.let { result ->
@@ -89,15 +89,15 @@ class TyphoonRepositoryImpl(
             // An empty center pressure shows as "---". For wind speed, "中心付近で25m/s" becomes "25".
             // If a marker is missing, that step leaves the text as it is, so a bare "25" stays
             // "25".
-            cache.load(
+            cache(
                 CacheCategory.GET_TYPHOON,
                 key = "",
-                download = {
+                block = {
                     api.getTyphoon(
                         appInfo.userAgent,
                     )
                 },
-                transformMemory = { raw ->
+                converter = { raw ->
                     val results = raw.resultSet.results
                     val word = when {
                         // This check must come first, because the else branch reads results and

@@ -45,7 +45,7 @@ class WeatherRepositoryImpl(
         val cacheKey = jisCode
 
         // The cache key is the JIS code alone; the category keeps AMEDAS and INDEX entries apart.
-        val result = cacheStore.load(CacheCategory.AMEDAS, cacheKey, { weatherApi.getAmedas(jisCode, appConfig.appIdHeader, "n") }) {
+        val result = cacheStore(CacheCategory.AMEDAS, cacheKey, { weatherApi.getAmedas(jisCode, appConfig.appIdHeader, "n") }) {
             val latest = it.latest
             val lastNearby = it.nearby
 
@@ -75,7 +75,7 @@ class WeatherRepositoryImpl(
 
     override suspend fun fetchAmedasHourly(jisCode: String): Result<AmedasHourlyResult> = withContext(ioDispatcher) {
         val format = SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US).apply { timeZone = TimeZone.getTimeZone("Asia/Tokyo") }
-        val result = cacheStore.load(CacheCategory.AMEDAS, "$jisCode:h", { weatherApi.getAmedasHourly(jisCode, appConfig.appIdHeader, "n,h") }) {
+        val result = cacheStore(CacheCategory.AMEDAS, "$jisCode:h", { weatherApi.getAmedasHourly(jisCode, appConfig.appIdHeader, "n,h") }) {
             // The area's own station's hours, else the nearby station's
             val hourly = (it.hourly ?: it.nearby?.hourly).orEmpty().values.flatten()
             AmedasHourlyResult(hourly.mapNotNull { hour ->
@@ -90,7 +90,7 @@ class WeatherRepositoryImpl(
     override suspend fun fetchIndex(jisCode: String): Result<List<Index>> = withContext(ioDispatcher) {
         val cacheKey = jisCode
 
-        val result = cacheStore.load(CacheCategory.INDEX, cacheKey, { weatherApi.getIndex(appConfig.appIdHeader, jisCode) }) { indexJson ->
+        val result = cacheStore(CacheCategory.INDEX, cacheKey, { weatherApi.getIndex(appConfig.appIdHeader, jisCode) }) { indexJson ->
             // All items
             val indexItems = mutableListOf<GetIndexResponse.Item>()
             // Items from every result are flattened in order into one list.

@@ -1,12 +1,11 @@
 package jp.co.weltalin.android.weather.data.radar.notice
 
-import cache.CacheStore
 import domain.RadarNotice
 import domain.RadarNoticeRepository
 import jp.co.weltalin.android.weather.app.AppGraph
 import jp.co.weltalin.android.weather.app.ReleaseApplication
 import jp.co.weltalin.android.weather.data.StandIn
-import jp.co.weltalin.android.weather.data.cache.CacheCategory
+import jp.co.weltalin.android.weather.data.cache.forgetCachedAnswers
 import jp.co.weltalin.android.weather.standin.StandInResponse
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -19,10 +18,10 @@ import org.robolectric.annotation.Config
 @Config(application = ReleaseApplication::class)
 class RadarNoticeRepositoryTest {
     private val server = StandIn.server
-    private val repository by lazy { AppGraph.get(RadarNoticeRepository::class.java) }
+    private val repository get() = AppGraph.get(RadarNoticeRepository::class.java)
 
     private suspend fun fresh(): RadarNotice {
-        AppGraph.get(CacheStore::class.java).remove(CacheCategory.RADAR_NOTICE, "")
+        forgetCachedAnswers()
         return repository.radarNotice().getOrThrow()
     }
 

@@ -1,12 +1,11 @@
 package jp.co.weltalin.android.weather.data.radar.status
 
-import cache.CacheStore
 import java.text.SimpleDateFormat
 import java.util.Locale
 import jp.co.weltalin.android.weather.app.AppGraph
 import jp.co.weltalin.android.weather.app.ReleaseApplication
 import jp.co.weltalin.android.weather.data.StandIn
-import jp.co.weltalin.android.weather.data.cache.CacheCategory
+import jp.co.weltalin.android.weather.data.cache.forgetCachedAnswers
 import jp.co.weltalin.android.weather.standin.StandInResponse
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -22,7 +21,7 @@ import radar.RadarStatusRepository
 @Config(application = ReleaseApplication::class)
 class RadarStatusRepositoryTest {
     private val server = StandIn.server
-    private val repository by lazy { AppGraph.get(RadarStatusRepository::class.java) }
+    private val repository get() = AppGraph.get(RadarStatusRepository::class.java)
     private var answer = StandInResponse(500, "")
 
     private fun at(offsetDays: Int) =
@@ -31,7 +30,7 @@ class RadarStatusRepositoryTest {
     @Test
     fun onlyTheModeForThisVersionCountsAndModesOutOfTheirPeriodStayOff() = runBlocking {
         server.handle("dl/weather/android/radar/mode.json") { answer }
-        AppGraph.get(CacheStore::class.java).remove(CacheCategory.RADAR_STATUS, "")
+        forgetCachedAnswers()
         answer = StandInResponse(
             200,
             """{"mode":[
@@ -43,11 +42,11 @@ class RadarStatusRepositoryTest {
         assertEquals(RadarStatus(rainSnow = true, snowDepth = false, wind = false), repository.radarStatus().getOrThrow())
         assertEquals("cdn.example", server.requests.last { !it.path.contains("holidays") }.host)
 
-        AppGraph.get(CacheStore::class.java).remove(CacheCategory.RADAR_STATUS, "")
+        forgetCachedAnswers()
         answer = StandInResponse(200, """{"mode":[{"snowdepth":{"start":"${at(1)}"}}]}""")
         assertEquals(RadarStatus(rainSnow = false, snowDepth = false, wind = true), repository.radarStatus().getOrThrow())
 
-        AppGraph.get(CacheStore::class.java).remove(CacheCategory.RADAR_STATUS, "")
+        forgetCachedAnswers()
         answer = StandInResponse(500, "")
         assertTrue(repository.radarStatus().isFailure)
     }

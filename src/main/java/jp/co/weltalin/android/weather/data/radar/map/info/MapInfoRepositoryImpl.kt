@@ -42,15 +42,15 @@ class MapInfoRepositoryImpl(
 
     override suspend fun typhoon(): Result<TyphoonInfo> = withContext(dispatcher) {
         // The empty key keeps a single cache entry per category.
-        cache.get(
-            category = CacheCategory.MAP_INFO_TYPHOON,
+        cache(
+            config = CacheCategory.MAP_INFO_TYPHOON,
             key = "",
-            fetcher = {
+            block = {
                 api.typhoon(
                     userAgent = appInfo.userAgent
                 )
             },
-            mapper = { response ->
+            converter = { response ->
                 val observedAt = if (response.observation.length == 12) {
                     // A 12-character date string uses the twelve-digit parser; any other length
                     // falls back to the default one.
@@ -106,15 +106,15 @@ class MapInfoRepositoryImpl(
     }
 
     override suspend fun lightning(): Result<LightningInfo> = withContext(dispatcher) {
-        cache.get(
-            category = CacheCategory.MAP_INFO_LIGHTNING,
+        cache(
+            config = CacheCategory.MAP_INFO_LIGHTNING,
             key = "",
-            fetcher = {
+            block = {
                 api.thunder(
                     userAgent = appInfo.userAgent
                 )
             },
-            mapper = { response ->
+            converter = { response ->
                 val createdAt = DateParser.DEFAULT.parse(response.observation)
                 val items = response.dataList.map {
                     LightningInfo.Slot(
@@ -140,15 +140,15 @@ class MapInfoRepositoryImpl(
      * time doubles as the creation time.
      */
     override suspend fun snowCover(): Result<SnowCoverInfo> = withContext(dispatcher) {
-        cache.get(
-            category = CacheCategory.MAP_INFO_SNOW_COVER,
+        cache(
+            config = CacheCategory.MAP_INFO_SNOW_COVER,
             key = "",
-            fetcher = {
+            block = {
                 api.snowCover(
                     userAgent = appInfo.userAgent
                 )
             },
-            mapper = { response ->
+            converter = { response ->
                 val observedAt = DateParser.DEFAULT.parse(response.observation)
                 val slot = SnowCoverInfo.Slot(
                     date = observedAt,
@@ -165,15 +165,15 @@ class MapInfoRepositoryImpl(
     }
 
     override suspend fun rainSnow(): Result<RainSnowInfo> = withContext(dispatcher) {
-        cache.get(
-            category = CacheCategory.MAP_INFO_RAIN_SNOW,
+        cache(
+            config = CacheCategory.MAP_INFO_RAIN_SNOW,
             key = "",
-            fetcher = {
+            block = {
                 api.rainSnow(
                     userAgent = appInfo.userAgent
                 )
             },
-            mapper = { response ->
+            converter = { response ->
                 val createdAt = DateParser.DEFAULT.parse(response.observation)
                 val items = response.dataList.map {
                     RainSnowInfo.Slot(
@@ -201,16 +201,16 @@ class MapInfoRepositoryImpl(
      * itself is never older than the threshold, so the require below still finds it.
      */
     override suspend fun rain(): Result<RainForecast> = withContext(dispatcher) {
-        cache.get(
-            category = CacheCategory.MAP_INFO_RAIN,
+        cache(
+            config = CacheCategory.MAP_INFO_RAIN,
             key = "",
-            fetcher = {
+            block = {
                 api.rain(
                     userAgent = appInfo.userAgent,
                     add3h = true
                 )
             },
-            mapper = { response ->
+            converter = { response ->
                 val createdAt = DateParser.DEFAULT.parse(response.observation)
                 val threshold = createdAt - 60.minutes.inWholeMilliseconds
                 val items = response.dataList.map {

@@ -46,10 +46,10 @@ internal class MapPointRepositoryImpl(context: Context, okHttpClient: OkHttpClie
             // The key is "lon,lat" with three decimals and a dot separator, so 35.6812, 139.7671
             // becomes "139.767,35.681", and points that round alike share one cache entry.
             val formattedLonLat = String.format(Locale.JAPAN, "%.3f,%.3f", longitude, latitude)
-            cache.getRepositoryResult(
-                category = CacheCategory.POINT_RADAR,
+            cache(
+                config = CacheCategory.POINT_RADAR,
                 key = formattedLonLat,
-                download = {
+                block = {
                     api.getRadar(
                         userAgent = "AppVersion:10.1.0; Example AppID: YOUR_APP_ID",
                         latlon = formattedLonLat,
@@ -58,7 +58,7 @@ internal class MapPointRepositoryImpl(context: Context, okHttpClient: OkHttpClie
                         current = "1"
                     )
                 },
-                convert = { response ->
+                converter = { response ->
                     val properties = response.features[0].properties
                     val seriesSummary = properties.summary
                     @Suppress("UnnecessaryVariable")
@@ -120,10 +120,10 @@ internal class MapPointRepositoryImpl(context: Context, okHttpClient: OkHttpClie
             val formattedLonLat = String.format(Locale.JAPAN, "%.3f,%.3f", longitude, latitude)
             // The flag is true only when it is not raining now and rainfall is coming with a non-zero
             // amount.
-            cache.getRepositoryResult(
-                category = CacheCategory.POINT_RAINFALL,
+            cache(
+                config = CacheCategory.POINT_RAINFALL,
                 key = formattedLonLat,
-                download = {
+                block = {
                     api.getRadar(
                         userAgent = "AppVersion:10.1.0; Example AppID: YOUR_APP_ID",
                         latlon = formattedLonLat,
@@ -132,7 +132,7 @@ internal class MapPointRepositoryImpl(context: Context, okHttpClient: OkHttpClie
                         current = null
                     )
                 },
-                convert = { response ->
+                converter = { response ->
                     val seriesSummary = response.features[0].properties.summary
                     val rain = !seriesSummary.now.rainFall &&
                         (seriesSummary.rainFall?.rainFall == true && seriesSummary.rainFall.rain != 0.0)

@@ -42,7 +42,7 @@ class MapWindRepositoryImpl(
         val observationString = DateParser.format(modelProperties.baseTime)
         // The key combines the model, base time and valid time, so a newer base time never reuses
         // an older mesh.
-        val result = meshCache.get(
+        val result = meshCache(
             CacheCategory.MAP_WIND_MESH,
             "${model.value}${observationString}$dateString",
             {
@@ -84,7 +84,7 @@ class MapWindRepositoryImpl(
         val observationString = DateParser.format(properties.baseTime)
         val sinceString = DateParser.format(properties.sinceTime)
         val untilString = DateParser.format(properties.untilTime)
-        val result = cache.get(
+        val result = cache(
             CacheCategory.MAP_WIND_POINT,
             "${model.value}${coordinate}${observationString}${sinceString}${untilString}",
             {
@@ -139,7 +139,7 @@ class MapWindRepositoryImpl(
     }
 
     override suspend fun info(): Result<WindTileSource> = withContext(dispatcher) {
-        val result = cache.get(
+        val result = cache(
             CacheCategory.MAP_WIND_INFO,
             "",
             {
