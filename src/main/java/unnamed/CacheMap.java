@@ -7,31 +7,11 @@ import java.util.concurrent.ConcurrentHashMap;
 import org.json.JSONObject;
 
 /**
- * One of the experiments SDK's cache files in memory: key to entry (RetryInfo for aliases,
- * EpochState for results, UserEpochInfo for experiments), kept on disk as one JSON object. An
+ * The experiments SDK's file of experiment configurations in memory: key to UserEpochInfo, kept on
+ * disk as one JSON object (results and aliases are mfn.CacheExperiments and mfn.CacheAliases). An
  * unreadable file reads as an empty map; an entry that can't be written is left out.
  */
 public final class CacheMap extends ConcurrentHashMap<String, Object> {
-
-    public static CacheMap parseAliasEntries(String text) {
-        CacheMap map = new CacheMap();
-        JSONObject json = parse(text);
-        for (Iterator<String> keys = json.keys(); keys.hasNext(); ) {
-            String key = keys.next();
-            map.put(key, RetryInfo.fromJson(json.optJSONObject(key) == null ? new JSONObject() : json.optJSONObject(key)));
-        }
-        return map;
-    }
-
-    public static CacheMap parseCacheEntries(String text) {
-        CacheMap map = new CacheMap();
-        JSONObject json = parse(text);
-        for (Iterator<String> keys = json.keys(); keys.hasNext(); ) {
-            String key = keys.next();
-            map.put(key, EpochState.fromJson(json.optJSONObject(key) == null ? new JSONObject() : json.optJSONObject(key)));
-        }
-        return map;
-    }
 
     public static CacheMap parseExperimentEntries(String text) {
         CacheMap map = new CacheMap();
@@ -41,22 +21,6 @@ public final class CacheMap extends ConcurrentHashMap<String, Object> {
             map.put(key, UserEpochInfo.fromJson(json.optJSONObject(key) == null ? new JSONObject() : json.optJSONObject(key)));
         }
         return map;
-    }
-
-    public static String serializeAliasEntries(CacheMap map) {
-        JSONObject json = new JSONObject();
-        for (Map.Entry<String, Object> e : map.entrySet()) {
-            put(json, e.getKey(), RetryInfo.toJson((RetryInfo) e.getValue()));
-        }
-        return json.toString();
-    }
-
-    public static String serializeCacheEntries(CacheMap map) {
-        JSONObject json = new JSONObject();
-        for (Map.Entry<String, Object> e : map.entrySet()) {
-            put(json, e.getKey(), EpochState.toJson((EpochState) e.getValue()));
-        }
-        return json.toString();
     }
 
     public static String serializeExperimentEntries(CacheMap map) {

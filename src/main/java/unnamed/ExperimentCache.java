@@ -16,6 +16,8 @@ import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.locks.ReentrantLock;
 
+import jp.co.weltalin.android.mfn.CacheAliases;
+import jp.co.weltalin.android.mfn.CacheExperiments;
 import jp.co.weltalin.android.mfn.HttpRequester;
 
 import org.json.JSONObject;
@@ -39,12 +41,12 @@ public abstract class ExperimentCache {
      * one. With checkForceUpdate set, a fresh entry costs a network call of up to one second.
      */
     public static synchronized ExperimentResult getCachedResult(Context context, String key, Environment environment, boolean checkForceUpdate, String userAgent) {
-        CacheMap cacheEntries;
+        CacheExperiments cacheEntries;
         String experimentId;
         RetryInfo retryInfo;
         if (key != null && !"".equals(key)) {
             cacheEntries = loadCacheEntries(context);
-            CacheMap aliasEntries = loadAlsEntries(context);
+            CacheAliases aliasEntries = loadAlsEntries(context);
             // Alias keys ("als_") point to the real experiment id
             if (key.startsWith("als_")) {
                 retryInfo = (RetryInfo) aliasEntries.get(key);
@@ -231,7 +233,7 @@ public abstract class ExperimentCache {
     /**
      * A missing file or a read error yields an empty map, so callers can always put and save.
      */
-    public static synchronized CacheMap loadAlsEntries(Context context) {
+    public static synchronized CacheAliases loadAlsEntries(Context context) {
         StringBuilder builder;
         builder = new StringBuilder();
         InputStream inputStream = null;
@@ -250,13 +252,13 @@ public abstract class ExperimentCache {
                 }
             } catch (FileNotFoundException e) {
                 DebugLogger.debug("エイリアスキャッシュデータの読み込みに失敗しました : FileNotFoundException");
-                return new CacheMap();
+                return new CacheAliases();
             } catch (NullPointerException e) {
                 DebugLogger.warn("エイリアスキャッシュデータの読み込みに失敗しました : NullPointerException");
-                return new CacheMap();
+                return new CacheAliases();
             } catch (IOException e) {
                 DebugLogger.error("エイリアスキャッシュデータの読み込みに失敗しました", e);
-                return new CacheMap();
+                return new CacheAliases();
             }
         } finally {
             if (inputStream != null) {
@@ -266,13 +268,13 @@ public abstract class ExperimentCache {
                 }
             }
         }
-        return CacheMap.parseAliasEntries(builder.toString());
+        return CacheAliases.fromJsonString(builder.toString());
     }
 
     /**
      * Same read and fallback rules as loadAlsEntries, for the result cache file.
      */
-    public static synchronized CacheMap loadCacheEntries(Context context) {
+    public static synchronized CacheExperiments loadCacheEntries(Context context) {
         StringBuilder builder;
         builder = new StringBuilder();
         InputStream inputStream = null;
@@ -289,13 +291,13 @@ public abstract class ExperimentCache {
                 }
             } catch (FileNotFoundException e) {
                 DebugLogger.debug("キャッシュデータの読み込みに失敗しました : FileNotFoundException");
-                return new CacheMap();
+                return new CacheExperiments();
             } catch (NullPointerException e) {
                 DebugLogger.warn("キャッシュデータの読み込みに失敗しました : NullPointerException");
-                return new CacheMap();
+                return new CacheExperiments();
             } catch (IOException e) {
                 DebugLogger.error("キャッシュデータの読み込みに失敗しました", e);
-                return new CacheMap();
+                return new CacheExperiments();
             }
         } finally {
             if (inputStream != null) {
@@ -305,7 +307,7 @@ public abstract class ExperimentCache {
                 }
             }
         }
-        return CacheMap.parseCacheEntries(builder.toString());
+        return CacheExperiments.fromJsonString(builder.toString());
     }
 
     /**
@@ -355,7 +357,7 @@ public abstract class ExperimentCache {
         if (context != null && alias != null && sufKey != null) {
             long now = System.currentTimeMillis() / 1000;
             RetryInfo retryInfo = new RetryInfo(now, sufKey, expiry);
-            CacheMap aliasEntries = loadAlsEntries(context);
+            CacheAliases aliasEntries = loadAlsEntries(context);
             aliasEntries.put(alias, retryInfo);
             saveAlsEntries(context, aliasEntries);
         }
@@ -372,7 +374,7 @@ public abstract class ExperimentCache {
             if (experimentResult != null) {
                 String experimentId = experimentResult.experimentId;
                 if (experimentId != null && !"".equals(experimentId)) {
-                    CacheMap cacheEntries = loadCacheEntries(context);
+                    CacheExperiments cacheEntries = loadCacheEntries(context);
                     StringBuilder builder = new StringBuilder();
                     builder.append(experimentResult.experimentId);
                     builder.append((environment == Environment.Develop) ? "_dev" : "");
@@ -417,8 +419,8 @@ public abstract class ExperimentCache {
      * A null serialization leaves the file untouched. Mode 0 (private) replaces the whole file.
      * Write failures are only logged, so disk may then lag behind the map.
      */
-    public static synchronized void saveAlsEntries(Context context, CacheMap cacheMap) {
-        String serialized = CacheMap.serializeAliasEntries(cacheMap);
+    public static synchronized void saveAlsEntries(Context context, CacheAliases cacheMap) {
+        String serialized = CacheAliases.toJsonString(cacheMap);
         if (serialized == null) {
             return;
         }
@@ -441,8 +443,8 @@ public abstract class ExperimentCache {
         }
     }
 
-    public static synchronized void saveCacheEntries(Context context, CacheMap cacheMap) {
-        String serialized = CacheMap.serializeCacheEntries(cacheMap);
+    public static synchronized void saveCacheEntries(Context context, CacheExperiments cacheMap) {
+        String serialized = CacheExperiments.toJsonString(cacheMap);
         if (serialized == null) {
             return;
         }

@@ -4,6 +4,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -50,7 +51,7 @@ public final class ExperimentResult {
         }
     }
 
-    public static ExperimentResult fromJson(JSONObject json) throws Exception {
+    public static ExperimentResult fromJson(JSONObject json) throws JSONException {
         HashMap values = null;
         JSONObject v = json.optJSONObject("values");
         if (v != null) {

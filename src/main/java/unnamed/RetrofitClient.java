@@ -10,6 +10,9 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
+import jp.co.weltalin.android.mfn.ExperimentPostTask;
+import jp.co.weltalin.android.mfn.HttpRequester;
+
 import network.HttpClients;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -20,11 +23,13 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Sends the experiments SDK's requests to its experiment API over the app's HTTP client: the
- * request body of the experiment ids goes out (POST, with the app id), each experiment's
- * configuration that comes back is kept in ExperimentCache (its buckets assign this user), its
- * aliases too, and then the callback is called with the ids. A failed request keeps nothing.
- * baseUrl replaces the API's address (MFN.setStagingApiServer).
+ * Sends the experiments SDK's requests to its experiment API. An old experiment's request
+ * (postJsonRequest, with the user's id) runs mfn.ExperimentPostTask, which keeps the results that
+ * come back. The others go over the app's HTTP client: the request body of the experiment ids goes
+ * out (POST, with the app id), each experiment's configuration that comes back is kept in
+ * ExperimentCache (its buckets assign this user), its aliases ("results") too, and then the
+ * callback is called with the ids. A failed request keeps nothing. baseUrl replaces the API's
+ * address (MFN.setStagingApiServer).
  */
 public final class RetrofitClient {
     public static String baseUrl = "";
@@ -36,12 +41,14 @@ public final class RetrofitClient {
     public final int timeout;
     public final ResultCallback3 callback;
     public final List<String> experimentIds;
+    public final HttpRequester requester;
 
     public RetrofitClient(Context context, int timeout, ResultCallback3 callback, List<String> experimentIds) {
         this.context = context;
         this.timeout = timeout;
         this.callback = callback;
         this.experimentIds = experimentIds;
+        this.requester = new HttpRequester(timeout);
     }
 
     /** MFN.subscribe and updateCache: the experiments' configurations, then the callback. */
@@ -53,30 +60,46 @@ public final class RetrofitClient {
         });
     }
 
-    /** VariantResolver: an experiment missing from the cache is asked for, once while a request for it is under way. */
+    /** VariantResolver, an old experiment missing from the cache: ExperimentPostTask asks for its result. */
     public void postJsonRequest(List<String> pending, String userId, String body, Environment environment, String appid, Long ttl) {
+        HashMap<String, String> headers = new HashMap<>();
+        headers.put("Content-Type", "application/json; charset=utf-8");
+        headers.put("Mf-Client", "android");
+        if (appid != null) {
+            headers.put("User-Agent", appid);
+        }
+        send(pending, new ExperimentPostTask(this, () -> release(pending), userId, body, appid, environment, headers, ttl));
+    }
+
+    /** VariantResolver, an experiment it can't assign: its configuration is asked for. */
+    public void postRequest(List<String> pending, Environment environment, String appid, Long ttl, List<String> keys) {
+        JSONObject body = ExperimentRequest.toJson(ExperimentRequest.fromExperiments(environment, new HashMap<>(), keys,
+                WorkUtils.getVersionName(context)));
+        if (body != null) {
+            send(pending, () -> {
+                try {
+                    save(post(body.toString(), environment, appid), "", environment, ttl);
+                } finally {
+                    release(pending);
+                }
+            });
+        }
+    }
+
+    /** Runs the request unless one for these experiments is under way. */
+    private void send(List<String> pending, Runnable request) {
         synchronized (pending) {
             if (pending.containsAll(experimentIds)) {
                 return;
             }
             pending.addAll(experimentIds);
         }
-        executor.execute(() -> {
-            try {
-                save(post(body, environment, appid), userId, environment, ttl);
-            } finally {
-                synchronized (pending) {
-                    pending.removeAll(experimentIds);
-                }
-            }
-        });
+        executor.execute(request);
     }
 
-    public void postRequest(List<String> pending, Environment environment, String appid, Long ttl, List<String> keys) {
-        JSONObject body = ExperimentRequest.toJson(ExperimentRequest.fromExperiments(environment, new HashMap<>(), keys,
-                WorkUtils.getVersionName(context)));
-        if (body != null) {
-            postJsonRequest(pending, "", body.toString(), environment, appid, ttl);
+    private void release(List<String> pending) {
+        synchronized (pending) {
+            pending.removeAll(experimentIds);
         }
     }
 
@@ -119,7 +142,7 @@ public final class RetrofitClient {
             }
             ExperimentCache.saveExperimentEntry(context, config, userId == null ? "" : userId, environment, now);
         }
-        JSONObject aliases = response.optJSONObject("aliases");
+        JSONObject aliases = response.optJSONObject("results");
         for (Iterator<String> keys = aliases != null ? aliases.keys() : null; keys != null && keys.hasNext(); ) {
             String alias = keys.next();
             ExperimentCache.saveAlsEntry(context, alias, aliases.optString(alias), ttl);

@@ -14,6 +14,7 @@ import java.util.Map;
 import java.util.Optional;
 import java.util.regex.Pattern;
 
+import jp.co.weltalin.android.mfn.CacheAliases;
 import jp.co.weltalin.android.mfn.HttpRequester;
 
 import org.json.JSONObject;
@@ -96,7 +97,7 @@ public final class VariantResolver {
         synchronized (ExperimentCache.class) {
             if (experimentKey != null && !"".equals(experimentKey)) {
                 CacheMap entries = ExperimentCache.loadExperimentEntries(context);
-                CacheMap aliases = ExperimentCache.loadAlsEntries(context);
+                CacheAliases aliases = ExperimentCache.loadAlsEntries(context);
                 String resolvedKey = experimentKey;
                 boolean aliasAvailable = true;
                 // エイリアスの場合は参照先のキーに置き換える

@@ -4,9 +4,12 @@
  * contents from stubs/standin-data/ppa and keeps each user's agreement as it is set (PUT),
  * reporting it on GET. The page beacons (path b) are answered 204; the server's request list
  * records what they sent. The logging SDK's batches (api/v1/clb) are accepted (202) as its
- * collector does, and recorded the same way. The experiments API (v2/experiment) answers the
- * configuration (buckets, period, targeting) of each experiment the request's body names, from
- * stubs/standin-data/mfn/experiments.json; ids it doesn't hold are left out.
+ * collector does, and recorded the same way. The experiments API (v2/experiment) answers, for each
+ * experiment the request's body names, its configuration (buckets, period, targeting) from
+ * stubs/standin-data/mfn/experiments.json together with its result for the old protocol
+ * (mfn.ExperimentPostTask): the bucket the request names, else the one with the largest share (the
+ * request names no user), its values and the retry duration as cache_duration; ids it doesn't hold
+ * are left out. It holds no aliases ("results" is empty).
  */
 package jp.co.weltalin.android.weather.standin
 
@@ -42,11 +45,22 @@ object LoginAdsEndpoints {
         handle("api/v1/clb") { StandInResponse(202, "{}") }
         handle("v2/experiment") {
             val asked = JSONObject(String(it.body)).getJSONArray("experiments")
-            val ids = (0 until asked.length()).map { i -> asked.getJSONObject(i).getString("experiment_id") }.toSet()
+            val ids = (0 until asked.length()).associate { i ->
+                asked.getJSONObject(i).getString("experiment_id") to asked.getJSONObject(i).optString("bucket_id")
+            }
             val all = JSONArray(data("mfn/experiments.json").body.toString(Charsets.UTF_8))
             val found = JSONArray()
-            for (i in 0 until all.length()) if (all.getJSONObject(i).getString("experiment_id") in ids) found.put(all.getJSONObject(i))
-            StandInResponse(200, JSONObject().put("experiments", found).put("aliases", JSONObject()).toString())
+            for (i in 0 until all.length()) {
+                val experiment = all.getJSONObject(i)
+                val named = ids[experiment.getString("experiment_id")] ?: continue
+                val buckets = experiment.getJSONObject("buckets")
+                val bucket = buckets.optJSONObject(named)
+                    ?: buckets.keys().asSequence().map { buckets.getJSONObject(it) }.maxBy { it.getDouble("ratio") }
+                found.put(experiment.put("bucket_id", bucket.getString("bucket_id"))
+                    .put("values", bucket.optJSONObject("values") ?: JSONObject())
+                    .put("cache_duration", experiment.getLong("retry_duration")))
+            }
+            StandInResponse(200, JSONObject().put("experiments", found).put("results", JSONObject()).toString())
         }
         handle("b") { if (it.path == "b") StandInResponse(204, "") else null }
     }

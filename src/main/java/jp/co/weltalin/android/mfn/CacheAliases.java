@@ -6,11 +6,14 @@ import java.util.concurrent.ConcurrentHashMap;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import unnamed.DebugLogger;
+import unnamed.RetryInfo;
+
 /**
- * Map from alias id to CacheAlias. It is stored as a JSON array of {alias_id, cache_alias}
+ * Map from alias id ("als_...") to its RetryInfo (ExperimentCache's alias file). It is stored as a JSON array of {alias_id, cache_alias}
  * objects.
  */
-class CacheAliases extends ConcurrentHashMap<String, CacheAlias> {
+public class CacheAliases extends ConcurrentHashMap<String, RetryInfo> {
     static final String KEY_ALIAS_ID = "alias_id";
     static final String KEY_CACHE_ALIAS = "cache_alias";
 
@@ -34,11 +37,11 @@ class CacheAliases extends ConcurrentHashMap<String, CacheAlias> {
                 // optString gives "" for a missing key, so entries without an id or without a
                 // cache_alias object are skipped.
                 if (!(aliasId == null || "".equals(aliasId) || cacheAliasJsonObject == null)) {
-                    aliases.put(aliasId, CacheAlias.fromJson(cacheAliasJsonObject));
+                    aliases.put(aliasId, RetryInfo.fromJson(cacheAliasJsonObject));
                 }
             }
         } catch (Exception e2) {
-            Logger.error("エイリアスキャッシュデータが不正なフォーマットでした", e2);
+            DebugLogger.error("エイリアスキャッシュデータが不正なフォーマットでした", e2);
         }
         return aliases;
     }
@@ -46,9 +49,9 @@ class CacheAliases extends ConcurrentHashMap<String, CacheAlias> {
     public static String toJsonString(CacheAliases aliases) {
         try {
             JSONArray aliasesJsonArray = new JSONArray();
-            for (Map.Entry<String, CacheAlias> entry : aliases.entrySet()) {
+            for (Map.Entry<String, RetryInfo> entry : aliases.entrySet()) {
                 String aliasId = entry.getKey();
-                CacheAlias cacheAlias = entry.getValue();
+                RetryInfo cacheAlias = entry.getValue();
                 JSONObject cacheAliasJsonObject = null;
                 // A failure here drops only this entry, and the rest are still written.
                 try {
@@ -58,7 +61,7 @@ class CacheAliases extends ConcurrentHashMap<String, CacheAlias> {
                     cacheAliasJsonObject2.put("retry_duration", cacheAlias.retryDuration);
                     cacheAliasJsonObject = cacheAliasJsonObject2;
                 } catch (Exception e2) {
-                    Logger.warn("JSONのシリアライズに失敗しました", e2);
+                    DebugLogger.d("JSONのシリアライズに失敗しました", e2);
                 }
                 if (!(aliasId == null || "".equals(aliasId) || cacheAliasJsonObject == null)) {
                     JSONObject aliasCacheJsonObject = new JSONObject();
@@ -70,7 +73,7 @@ class CacheAliases extends ConcurrentHashMap<String, CacheAlias> {
             // Array order follows map iteration and is unspecified.
             return aliasesJsonArray.toString();
         } catch (Exception e3) {
-            Logger.error("エイリアスキャッシュデータが不正なフォーマットでした", e3);
+            DebugLogger.error("エイリアスキャッシュデータが不正なフォーマットでした", e3);
             // Callers must handle null on failure.
             return null;
         }

@@ -6,11 +6,16 @@ import java.util.concurrent.ConcurrentHashMap;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import unnamed.DebugLogger;
+import unnamed.EpochState;
+import unnamed.ExperimentResult;
+
 /**
- * Map from experiment id to CacheExperiment. It is stored as a JSON array of {experiment_id,
+ * Map from experiment id ("_dev" added in Develop) to the cached result, an EpochState (ExperimentCache's
+ * result file). It is stored as a JSON array of {experiment_id,
  * cache_experiment} objects.
  */
-class CacheExperiments extends ConcurrentHashMap<String, CacheExperiment> {
+public class CacheExperiments extends ConcurrentHashMap<String, EpochState> {
     static final String KEY_CACHE_EXPERIMENT = "cache_experiment";
     static final String KEY_EXPERIMENT_ID = "experiment_id";
 
@@ -34,11 +39,11 @@ class CacheExperiments extends ConcurrentHashMap<String, CacheExperiment> {
                 // optString gives "" for a missing key, so entries without an id or without a
                 // cache_experiment object are skipped.
                 if (!(experimentId == null || "".equals(experimentId) || cacheExperimentJsonObject == null)) {
-                    experiments.put(experimentId, CacheExperiment.fromJson(cacheExperimentJsonObject));
+                    experiments.put(experimentId, EpochState.fromJson(cacheExperimentJsonObject));
                 }
             }
         } catch (Exception e2) {
-            Logger.error("キャッシュデータが不正なフォーマットでした", e2);
+            DebugLogger.error("キャッシュデータが不正なフォーマットでした", e2);
         }
         return experiments;
     }
@@ -46,9 +51,9 @@ class CacheExperiments extends ConcurrentHashMap<String, CacheExperiment> {
     public static String toJsonString(CacheExperiments cacheExperiments) {
         try {
             JSONArray experimentsJsonArray = new JSONArray();
-            for (Map.Entry<String, CacheExperiment> entry : cacheExperiments.entrySet()) {
+            for (Map.Entry<String, EpochState> entry : cacheExperiments.entrySet()) {
                 String experimentId = entry.getKey();
-                CacheExperiment cacheExperiment = entry.getValue();
+                EpochState cacheExperiment = entry.getValue();
                 JSONObject cacheExperimentJsonObject = null;
                 // If building or encoding one entry fails, only that entry is left out of the
                 // output.
@@ -56,11 +61,12 @@ class CacheExperiments extends ConcurrentHashMap<String, CacheExperiment> {
                     JSONObject cacheExperimentJsonObject2 = new JSONObject();
                     cacheExperimentJsonObject2.put("epoch", cacheExperiment.epoch);
                     cacheExperimentJsonObject2.put("user_id", cacheExperiment.userId);
-                    // The bucket goes through BucketCodec rather than being written directly.
-                    cacheExperimentJsonObject2.put("mfn_bucket", BucketCodec.encode(cacheExperiment.mfnBucket));
+                    cacheExperimentJsonObject2.put("mfn_bucket", ExperimentResult.toJson(cacheExperiment.mfnBucket));
+                    // EpochState.fromJson needs it to read the entry back.
+                    cacheExperimentJsonObject2.put("force_update_time", cacheExperiment.forceUpdateTime);
                     cacheExperimentJsonObject = cacheExperimentJsonObject2;
                 } catch (Exception e2) {
-                    Logger.warn("JSONのシリアライズに失敗しました", e2);
+                    DebugLogger.d("JSONのシリアライズに失敗しました", e2);
                 }
                 if (!(experimentId == null || "".equals(experimentId) || cacheExperimentJsonObject == null)) {
                     JSONObject experimentJsonObject = new JSONObject();
@@ -72,7 +78,7 @@ class CacheExperiments extends ConcurrentHashMap<String, CacheExperiment> {
             // Array order follows map iteration and is unspecified.
             return experimentsJsonArray.toString();
         } catch (Exception e3) {
-            Logger.error("キャッシュデータが不正なフォーマットでした", e3);
+            DebugLogger.error("キャッシュデータが不正なフォーマットでした", e3);
             // Callers must handle null on failure.
             return null;
         }

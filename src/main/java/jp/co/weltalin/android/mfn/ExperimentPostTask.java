@@ -14,8 +14,10 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.Map;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -23,9 +25,7 @@ import unnamed.DebugLogger;
 import unnamed.Environment;
 import unnamed.ExperimentCache;
 import unnamed.ExperimentResult;
-import unnamed.HaasLocationClient;
 import unnamed.RetrofitClient;
-import unnamed.TaggedHolder2;
 
 /**
  * ExperimentAPIへのリクエストを行うRunnableを実装するクラスです。
@@ -34,7 +34,7 @@ import unnamed.TaggedHolder2;
 public final class ExperimentPostTask implements Runnable {
 
     public final RetrofitClient holder;
-    public final TaggedHolder2 callback;
+    public final Runnable callback;
     public final String userId;
     public final String requestBody;
     public final String appId;
@@ -42,7 +42,7 @@ public final class ExperimentPostTask implements Runnable {
     public final HashMap headers;
     public final Long timestamp;
 
-    public ExperimentPostTask(RetrofitClient holder, TaggedHolder2 callback, String userId,
+    public ExperimentPostTask(RetrofitClient holder, Runnable callback, String userId,
                        String requestBody, String appId, Environment environment, HashMap header, Long timestamp) {
         this.holder = holder;
         this.callback = callback;
@@ -56,29 +56,29 @@ public final class ExperimentPostTask implements Runnable {
 
     @Override
     public void run() {
-        // Each early return below calls callback.release() before leaving, and so does the normal
+        // Each early return below calls callback.run() before leaving, and so does the normal
         // end of run().
         Context context = (Context) holder.context;
         if (context == null) {
-            callback.release();
+            callback.run();
             return;
         }
 
         if (userId == null || userId.isEmpty()) {
             DebugLogger.warn("ExperimentAPIへのリクエストを中止しました。UserIDが未設定です。");
-            callback.release();
+            callback.run();
             return;
         }
 
         if (requestBody == null || requestBody.isEmpty()) {
             DebugLogger.warn("ExperimentAPIへのリクエストを中止しました。リクエスト可能なExperimentIDがありません。");
-            callback.release();
+            callback.run();
             return;
         }
 
         if (appId == null || appId.isEmpty()) {
             DebugLogger.warn("ExperimentAPIへのリクエストを中止しました。appidが未設定です。");
-            callback.release();
+            callback.run();
             return;
         }
 
@@ -87,7 +87,7 @@ public final class ExperimentPostTask implements Runnable {
         NetworkInfo nInfo = cManager == null ? null : cManager.getActiveNetworkInfo();
         if (nInfo == null || !nInfo.isConnectedOrConnecting()) {
             DebugLogger.warn("ExperimentAPIへのリクエストを中止しました。ネットワークの疎通が確認できませんでした。");
-            callback.release();
+            callback.run();
             return;
         }
 
@@ -116,7 +116,7 @@ public final class ExperimentPostTask implements Runnable {
             post:
             try {
                 // URL、メソッドの設定
-                URL url = new URL(request);
+                URL url = network.StandInUrls.of(request);
                 con = (HttpURLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
                 con.setRequestMethod("POST");
                 con.setDoOutput(true);
@@ -206,24 +206,33 @@ public final class ExperimentPostTask implements Runnable {
         if (result != null && !result.isEmpty()) {
             try {
                 JSONObject json = new JSONObject(result);
-                HaasLocationClient responseObject = HaasLocationClient.fromJson(json);
-                ArrayList<ExperimentResult> experiments = (ArrayList<ExperimentResult>) responseObject.experiments;
+                // "experiments": each experiment's result; "results": alias id to experiment id.
+                JSONArray list = json.getJSONArray("experiments");
+                ArrayList<ExperimentResult> experiments = new ArrayList<>();
+                for (int i = 0; i < list.length(); i++) {
+                    experiments.add(ExperimentResult.fromJson(list.getJSONObject(i)));
+                }
 
                 for (ExperimentResult experiment : experiments) {
                     // In Production, expiry is clamped down to the request timestamp and never
-                    // raised. For example, timestamp 1000 with expiredAt 5000 gives 1000. Unboxing
+                    // raised. For example, timestamp 1000 with cacheDuration 5000 gives 1000. Unboxing
                     // a null timestamp here throws.
-                    if (environment == Environment.Production && timestamp < experiment.expiredAt) {
-                        experiment.expiredAt = timestamp;
+                    if (environment == Environment.Production && timestamp < experiment.cacheDuration) {
+                        experiment.cacheDuration = timestamp;
                     }
 
                     // Experiments with no value are not cached.
-                    if (ExperimentResult.getValue(experiment) != null) {
+                    if (experiment.values != null) {
                         ExperimentCache.saveCacheEntry(context, experiment, userId, environment);
                     }
                 }
 
-                HashMap results = (HashMap) responseObject.results;
+                JSONObject aliases = json.getJSONObject("results");
+                HashMap results = new HashMap();
+                for (Iterator<String> keys = aliases.keys(); keys.hasNext(); ) {
+                    String key = keys.next();
+                    results.put(key, aliases.getString(key));
+                }
                 for(Object key : results.keySet()) {
                     // Every results entry is stored with the same request timestamp, and each
                     // value is cast to String.
@@ -235,6 +244,6 @@ public final class ExperimentPostTask implements Runnable {
         }
 
         // Release comes only after all cache writes for this response have run.
-        callback.release();
+        callback.run();
     }
 }

@@ -19,7 +19,6 @@ import org.json.JSONObject;
 
 import unnamed.ApiSession;
 import unnamed.BatchRequest2;
-import unnamed.CacheMap;
 import unnamed.DebugLogger;
 import unnamed.Environment;
 import unnamed.EpochState;
@@ -489,7 +488,7 @@ public final class MFN {
             // second time.
             synchronized (ExperimentCache.class) {
                 // 期限切れのキャッシュを削除する
-                CacheMap cacheEntries = ExperimentCache.loadCacheEntries(context);
+                CacheExperiments cacheEntries = ExperimentCache.loadCacheEntries(context);
                 for (Map.Entry<?, ?> entry : ((Map<?, ?>) cacheEntries).entrySet()) {
                     String key = (String) entry.getKey();
                     if (ExperimentCache.isCacheExpired((EpochState) entry.getValue())) {
@@ -498,7 +497,7 @@ public final class MFN {
                 }
                 ExperimentCache.saveCacheEntries(context, cacheEntries);
 
-                CacheMap alsEntries = ExperimentCache.loadAlsEntries(context);
+                CacheAliases alsEntries = ExperimentCache.loadAlsEntries(context);
                 for (Map.Entry<?, ?> entry : ((Map<?, ?>) alsEntries).entrySet()) {
                     String key = (String) entry.getKey();
                     RetryInfo ri = (RetryInfo) alsEntries.get(key);
@@ -614,7 +613,7 @@ public final class MFN {
         ArrayList<String> exp;
         // Keys from all three stores are read under the same lock that subscribe's pruning uses.
         synchronized (ExperimentCache.class) {
-            CacheMap cacheEntries = ExperimentCache.loadCacheEntries(context);
+            CacheExperiments cacheEntries = ExperimentCache.loadCacheEntries(context);
             exp = new ArrayList<>(Collections.list(cacheEntries.keys()));
             exp.addAll(Collections.list(ExperimentCache.loadExperimentEntries(context).keys()));
             exp.addAll(Collections.list(ExperimentCache.loadAlsEntries(context).keys()));

@@ -5,11 +5,13 @@ import jp.co.weltalin.android.mfn.MFN
 import jp.co.weltalin.android.weather.data.StandIn
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import unnamed.AppContextHolder
 import unnamed.ExperimentHolder
@@ -27,14 +29,18 @@ class ExperimentTest {
         }
     }
 
-    /** At start the experiments SDK asks the stand-in for the linkage experiment, and its bucket (100% "test") becomes the app's variant and mtestid. */
-    @Test
-    fun startReadsTheExperimentsAssignment() {
+    private fun awaitStart() {
         val deadline = System.currentTimeMillis() + 30000
         while (!AppContextHolder.ready.isCompleted && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(50)
         }
+    }
+
+    /** At start the experiments SDK asks the stand-in for the linkage experiment, and its bucket (100% "test") becomes the app's variant and mtestid. */
+    @Test
+    fun startReadsTheExperimentsAssignment() {
+        awaitStart()
         val request = StandIn.server.requests.first { it.path == "v2/experiment" }
         val asked = JSONObject(String(request.body)).getJSONArray("experiments").getJSONObject(0)
         assertEquals("mfn_92778", asked.getString("experiment_id"))
@@ -42,5 +48,29 @@ class ExperimentTest {
         assertTrue(AppContextHolder.ready.isCompleted)
         assertEquals(LinkageVariant.TEST, ExperimentHolder.variant)
         assertEquals("mfn_92778=test", AppContextHolder.mtestId)
+    }
+
+    /**
+     * An old experiment (set by setOldExpId) missing from the cache: ExperimentPostTask asks the
+     * stand-in and keeps the result in the result cache, which the next reads give.
+     */
+    @Test
+    fun oldExperimentIsAskedThroughThePostTask() {
+        awaitStart()
+        MFN.setOldExpId(listOf("mfn_92778"))
+        try {
+            val context = RuntimeEnvironment.getApplication()
+            assertNull(MFN.experiment(context, "mfn_92778").fetchVariant())
+            val deadline = System.currentTimeMillis() + 10000
+            var result = MFN.experiment(context, "mfn_92778").fetchVariant()
+            while (result == null && System.currentTimeMillis() < deadline) {
+                Thread.sleep(50)
+                result = MFN.experiment(context, "mfn_92778").fetchVariant()
+            }
+            assertEquals("test", result?.variantId)
+            assertEquals("mfn_92778=test", MFN.getMtestId(context, listOf("mfn_92778")))
+        } finally {
+            MFN.setOldExpId(emptyList())
+        }
     }
 }
