@@ -11,7 +11,7 @@ internal class ForceStopChecker(
     private val logger: ForceStopLogger
 ) {
 
-    private val configRepository = ForceStopStore(context)
+    private val configRepository = ForceStopRepository(context, 1)
     private val appPackageName = context.packageName
 
     /**
@@ -33,15 +33,15 @@ internal class ForceStopChecker(
                     }
 
                     // 前回のチェックから一定時間内であればキャッシュを使う
-                    val cachedForceStopResponse = with(configRepository) {
+                    val cachedForceStopResponse = with(configRepository.store) {
                         // The stored response is reused only within one hour of the last check.
-                        // Otherwise, or when nothing is stored, it is fetched from the secondary
-                        // source.
+                        // Otherwise, or when nothing is stored, it is fetched again (with the
+                        // stored Last-Modified as If-Modified-Since).
                         takeIf { System.currentTimeMillis() - lastForceStopCheckedTime <= FORCE_STOP_CHECK_INTERVAL }?.let {
                             getForceStopResponse()
                         }
                     }
-                    val forceStopResponse = cachedForceStopResponse ?: configRepository.fetch()
+                    val forceStopResponse = cachedForceStopResponse ?: configRepository.refreshSettings()
                     if (forceStopResponse == null) {
                         logger.onEmptyResponse()
                         return@evaluate false to false

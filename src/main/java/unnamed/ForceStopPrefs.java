@@ -3,80 +3,121 @@ package unnamed;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import jp.co.weltalin.android.silop.data.network.ForceStopApiResponse;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.Moshi;
+
+import jp.co.weltalin.android.haas.core.data.BasePreferences.IntPrefs;
+import jp.co.weltalin.android.haas.core.data.BasePreferences.LongPrefs;
+import jp.co.weltalin.android.haas.core.data.BasePreferences.StringPrefs;
+import jp.co.weltalin.android.haas.data.ForceStopApiResponse;
+
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
+
+import network.RetrofitBuilders;
 
 /**
  * Keeps opt-in state, retry state, the cached force-stop JSON and its check bookkeeping in the
  * "silop-sdk" preferences file.
  */
-public final class ForceStopPrefs extends EmptyIterable {
-    public static final DelegatedProperty[] $$delegatedProperties;
-    public static final MenuNavigator json;
-    public static final Codec serializersModule;
+public final class ForceStopPrefs {
+    public static final KProperty[] $$delegatedProperties;
+    public static final JsonAdapter<ForceStopApiResponse> json;
+    public static final Moshi serializersModule;
     public final SharedPreferences prefs;
-    public final StringPref optInEnabled;
-    public final PreferenceLongProperty optInEnabledUpdateTime;
-    public final PrefHolder optInRetryState;
-    public final PreferenceLongProperty optInLatestRetryInterval;
-    public final StringPref forceStopJson;
-    public final PreferenceLongProperty lastForceStopCheckedTime;
-    public final StringPref forceStopLastModifiedHeader;
+    public final StringPrefs optInEnabled;
+    public final LongPrefs optInEnabledUpdateTime;
+    public final IntPrefs optInRetryState;
+    public final LongPrefs optInLatestRetryInterval;
+    // The next three are read and written through the accessors at the end.
+    private final StringPrefs forceStopJson;
+    private final LongPrefs lastForceStopCheckedTime;
+    private final StringPrefs forceStopLastModifiedHeader;
     public final LegacyJobFlagStore legacyJobState;
 
     static {
-        MutablePropertyRef reference = new MutablePropertyRef(ForceStopPrefs.class, "_isOptInEnabled", "get_isOptInEnabled()Ljava/lang/String;", 0);
-        ReflectionSupport factory = Reflection2.factory;
+        MutablePropertyReference1Impl reference = new MutablePropertyReference1Impl(ForceStopPrefs.class, "_isOptInEnabled", "get_isOptInEnabled()Ljava/lang/String;", 0);
         // Accessors reach properties by array index: 0 is opt-in, 1 its update time and 4 the
         // force-stop JSON. Reordering entries breaks those lookups.
-        $$delegatedProperties = new DelegatedProperty[]{factory.createProperty(reference),
-                CommonUtils.property(ForceStopPrefs.class, "updateTimeOfOptInEnabled", "getUpdateTimeOfOptInEnabled()J", 0, factory),
-                CommonUtils.property(ForceStopPrefs.class, "optInLatestRetryTimes", "getOptInLatestRetryTimes()I", 0, factory),
-                CommonUtils.property(ForceStopPrefs.class, "optInLatestRetryInterval", "getOptInLatestRetryInterval()J", 0, factory),
-                CommonUtils.property(ForceStopPrefs.class, "_forceStopJson", "get_forceStopJson()Ljava/lang/String;", 0, factory),
-                CommonUtils.property(ForceStopPrefs.class, "lastForceStopCheckedTime", "getLastForceStopCheckedTime()J", 0, factory),
-                CommonUtils.property(ForceStopPrefs.class, "forceStopLastModifiedHeader", "getForceStopLastModifiedHeader()Ljava/lang/String;", 0,
-                factory), CommonUtils.property(ForceStopPrefs.class, "isLegacyJobCanceled", "isLegacyJobCanceled()Z", 0, factory)};
-        json = new MenuNavigator((byte) 24);
-        serializersModule = new Codec(CodecDefaults.DEFAULT);
+        $$delegatedProperties = new KProperty[]{Reflection.mutableProperty1(reference),
+                property("updateTimeOfOptInEnabled", "getUpdateTimeOfOptInEnabled()J"),
+                property("optInLatestRetryTimes", "getOptInLatestRetryTimes()I"),
+                property("optInLatestRetryInterval", "getOptInLatestRetryInterval()J"),
+                property("_forceStopJson", "get_forceStopJson()Ljava/lang/String;"),
+                property("lastForceStopCheckedTime", "getLastForceStopCheckedTime()J"),
+                property("forceStopLastModifiedHeader", "getForceStopLastModifiedHeader()Ljava/lang/String;"),
+                property("isLegacyJobCanceled", "isLegacyJobCanceled()Z")};
+        serializersModule = RetrofitBuilders.moshi;
+        json = serializersModule.adapter(ForceStopApiResponse.class);
     }
 
     public ForceStopPrefs(Context context) {
-        super();
         // Mode 0 is Context.MODE_PRIVATE.
         SharedPreferences sharedPreferences = context.getSharedPreferences("silop-sdk", 0);
         this.prefs = sharedPreferences;
         // Reads "EXPIRED" until an opt-in state has been recorded.
-        this.optInEnabled = new StringPref(this.prefs, "opt_in_enabled", "EXPIRED", (byte) 0);
-        this.optInEnabledUpdateTime = new PreferenceLongProperty(this.prefs, "opt_in_enabled_update_time", 0L, (byte) 0);
-        this.optInRetryState = new PrefHolder(this.prefs);
+        this.optInEnabled = new StringPrefs(this.prefs, "opt_in_enabled", "EXPIRED");
+        this.optInEnabledUpdateTime = new LongPrefs(this.prefs, "opt_in_enabled_update_time", 0L);
+        this.optInRetryState = new IntPrefs(this.prefs, "opt_in_latest_retry_times", 0);
         // The retry interval reads 10 until one is stored.
-        this.optInLatestRetryInterval = new PreferenceLongProperty(this.prefs, "opt_in_latest_retry_interval", 10L, (byte) 0);
-        this.forceStopJson = new StringPref(this.prefs, "force_stop_json", null, (byte) 0);
-        this.lastForceStopCheckedTime = new PreferenceLongProperty(this.prefs, "last_force_stop_checked_time", 0L, (byte) 0);
-        this.forceStopLastModifiedHeader = new StringPref(this.prefs, "force_stop_last_modified_header", null, (byte) 0);
+        this.optInLatestRetryInterval = new LongPrefs(this.prefs, "opt_in_latest_retry_interval", 10L);
+        this.forceStopJson = new StringPrefs(this.prefs, "force_stop_json", null);
+        this.lastForceStopCheckedTime = new LongPrefs(this.prefs, "last_force_stop_checked_time", 0L);
+        this.forceStopLastModifiedHeader = new StringPrefs(this.prefs, "force_stop_last_modified_header", null);
         this.legacyJobState = new LegacyJobFlagStore(this.prefs);
     }
 
     // Returns null when the stored JSON cannot be decoded.
-    public final ForceStopApiResponse getForceStopResponse$sdk_productionRelease() {
+    public final ForceStopApiResponse getForceStopResponse() {
         Object result;
         try {
-            CachedAdapter shared = MenuNavigator.getShared();
+            JsonAdapter<ForceStopApiResponse> shared = json;
             String str = this.forceStopJson.getValue(this, $$delegatedProperties[4]);
             // A missing stored value is decoded as an empty string instead of null.
-            result = (ForceStopApiResponse) shared.decode(str == null ? "" : str);
+            result = (ForceStopApiResponse) shared.fromJson(str == null ? "" : str);
         } catch (Throwable th) {
             // Catching Throwable also covers a ClassCastException from the cast, so a wrongly
             // typed value yields null too.
-            result = new ResultFailure(th);
+            result = ResultKt.createFailure(th);
         }
-        return (ForceStopApiResponse) (result instanceof ResultFailure ? null : result);
+        return (ForceStopApiResponse) (result instanceof Result.Failure ? null : result);
     }
 
     public final void recordOptIn(ItemState optInState) {
         // The enum constant name is stored, so renaming an ItemState constant changes what is
         // written. The update time is stamped right after it.
         this.optInEnabled.setValue(this, $$delegatedProperties[0], optInState.name());
-        this.optInEnabledUpdateTime.setValue(this, $$delegatedProperties[1], AppUtils3.nowMillis());
+        this.optInEnabledUpdateTime.setValue(this, $$delegatedProperties[1], System.currentTimeMillis());
+    }
+
+    private static KProperty property(String name, String signature) {
+        return Reflection.mutableProperty1(new MutablePropertyReference1Impl(ForceStopPrefs.class, name, signature, 0));
+    }
+
+    public final String getForceStopJson() {
+        return this.forceStopJson.getValue(this, $$delegatedProperties[4]);
+    }
+
+    public final void setForceStopJson(String value) {
+        this.forceStopJson.setValue(this, $$delegatedProperties[4], value);
+    }
+
+    public final long getLastForceStopCheckedTime() {
+        return this.lastForceStopCheckedTime.getValue(this, $$delegatedProperties[5]);
+    }
+
+    public final void setLastForceStopCheckedTime(long value) {
+        this.lastForceStopCheckedTime.setValue(this, $$delegatedProperties[5], value);
+    }
+
+    public final String getForceStopLastModifiedHeader() {
+        return this.forceStopLastModifiedHeader.getValue(this, $$delegatedProperties[6]);
+    }
+
+    public final void setForceStopLastModifiedHeader(String value) {
+        this.forceStopLastModifiedHeader.setValue(this, $$delegatedProperties[6], value);
     }
 }

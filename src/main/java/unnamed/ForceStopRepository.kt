@@ -1,20 +1,21 @@
 package unnamed
 
 import android.content.Context
+import jp.co.weltalin.android.haas.data.ForceStopApi
 import jp.co.weltalin.android.haas.data.ForceStopApiResponse
 
-class ForceStopRepository(
+internal class ForceStopRepository(
     context: Context,
     scope: Byte,
 ) {
-    val store: ForceStopPreferences = when (scope) {
-        1    -> ForceStopPreferences(context)
-        else -> ForceStopPreferences(context)
+    val store: ForceStopPrefs = when (scope) {
+        1.toByte() -> ForceStopPrefs(context)
+        else -> ForceStopPrefs(context)
     }
 
     suspend fun refreshSettings(): ForceStopApiResponse? {
         // Without a stored response the cached last-modified value is discarded.
-        if (store.parseForceStopResponse() == null) {
+        if (store.getForceStopResponse() == null) {
             store.forceStopLastModifiedHeader = null
         }
 
@@ -30,10 +31,10 @@ class ForceStopRepository(
         return when (statusCode) {
             304 -> {
                 store.lastForceStopCheckedTime = System.currentTimeMillis()
-                store.parseForceStopResponse()
+                store.getForceStopResponse()
             }
             200 -> {
-                store.forceStopJson = ForceStopPreferences.json.toJson(response)
+                store.forceStopJson = ForceStopPrefs.json.toJson(response)
                 store.forceStopLastModifiedHeader = newModified
                 store.lastForceStopCheckedTime = System.currentTimeMillis()
                 response
@@ -41,17 +42,17 @@ class ForceStopRepository(
             else -> {
                 store.forceStopLastModifiedHeader = null
                 store.lastForceStopCheckedTime = System.currentTimeMillis()
-                store.parseForceStopResponse()
+                store.getForceStopResponse()
             }
         }
     }
 
     // Any failure of the request is reported as status 0 without header or body.
     suspend fun fetchResponse(lastModified: String?): Triple<Int, String?, ForceStopApiResponse?> = try {
-        val result = ForceStopApiClient.fetch(lastModified)
-        val httpResponse = result.rawResponse
+        val result = ForceStopApi.getAsync(lastModified).await()
+        val httpResponse = result.raw()
         val code = httpResponse.code
-        val response = result.body as ForceStopApiResponse?
+        val response = result.body() as ForceStopApiResponse?
         val newModified = httpResponse.headers.get("last-modified")
         response.toString()
         Triple(code, newModified, response)

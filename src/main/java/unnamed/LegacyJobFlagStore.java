@@ -7,7 +7,10 @@ import android.util.Log;
 import java.io.File;
 import java.io.IOException;
 
-public final class LegacyJobFlagStore implements PropertyDelegate {
+import kotlin.properties.ReadWriteProperty;
+import kotlin.reflect.KProperty;
+
+public final class LegacyJobFlagStore implements ReadWriteProperty<Object, Object> {
    public final SharedPreferences prefs;
 
    public LegacyJobFlagStore(final Context context) {

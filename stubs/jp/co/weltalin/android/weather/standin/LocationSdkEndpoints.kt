@@ -1,7 +1,8 @@
 /*
  * Part of the stand-in for the servers (see WeatherStandInServer): the location and
  * network-measurement SDKs' hosts. The force_stop file (stubs/standin-data/haas) and the location
- * opt-in answer are the server's own and may be changed ([forceStopJson], [optIn]); the key server
+ * opt-in answer are the server's own and may be changed ([forceStopJson], [optIn]); the file goes
+ * out with its Last-Modified, and a request whose If-Modified-Since names it gets 304; the key server
  * hands out the public key of the stand-in's key pair (standin-data/haas/hs.p12, made with keytool)
  * and [decipher] reads back what the SDK enciphered with it; the stream hosts take each post with
  * 200, and the server's request list records it; the store-visit front answers the signed-in user's
@@ -14,6 +15,9 @@ package jp.co.weltalin.android.weather.standin
 import java.io.File
 import java.security.KeyStore
 import java.security.PrivateKey
+import java.time.Instant
+import java.time.ZoneOffset
+import java.time.format.DateTimeFormatter
 import java.util.Base64
 import javax.crypto.Cipher
 import org.json.JSONObject
@@ -22,6 +26,13 @@ object LocationSdkEndpoints {
 
     /** The force_stop file's text; null serves the data file. */
     @Volatile var forceStopJson: String? = null
+        set(value) {
+            field = value
+            forceStopModified = System.currentTimeMillis()
+        }
+
+    /** When the force_stop file last changed (sent as Last-Modified, to the second). */
+    @Volatile private var forceStopModified = System.currentTimeMillis()
 
     /** Whether the logged-in user allowed the use of location. */
     @Volatile var optIn: Boolean = true
@@ -43,7 +54,13 @@ object LocationSdkEndpoints {
         // key-api: GET {keyName} (only the location key "hs" is known)
         handle("hs") { if (it.path == "hs") StandInResponse(200, JSONObject().put("val", certificate).put("ver", 1).toString()) else null }
         // storage: the force_stop file of the location SDK and of the measurement receiver
-        handle("force_stop/v1/force_stop_android.json") { forceStopJson?.let { json -> StandInResponse(200, json) } ?: data("haas/force_stop_android.json") }
+        // (304 when If-Modified-Since is the file's Last-Modified)
+        handle("force_stop/v1/force_stop_android.json") {
+            val modified = DateTimeFormatter.RFC_1123_DATE_TIME.format(Instant.ofEpochMilli(forceStopModified).atZone(ZoneOffset.UTC))
+            if (it.headers["if-modified-since"] == modified) return@handle StandInResponse(304, "")
+            val body = forceStopJson?.toByteArray() ?: data("haas/force_stop_android.json").body
+            StandInResponse(200, body, headers = mapOf("Last-Modified" to modified))
+        }
         // optin-api: GET v1/optin with the login token
         handle("v1/optin") {
             if (it.headers["authorization"].isNullOrEmpty()) StandInResponse(401, "") else StandInResponse(200, JSONObject().put("optin", optIn).toString())

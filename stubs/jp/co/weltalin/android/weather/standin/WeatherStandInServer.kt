@@ -38,7 +38,12 @@ class StandInRequest(
     }
 }
 
-class StandInResponse(val status: Int, val body: ByteArray, val contentType: String = "application/json; charset=utf-8") {
+class StandInResponse(
+    val status: Int,
+    val body: ByteArray,
+    val contentType: String = "application/json; charset=utf-8",
+    val headers: Map<String, String> = emptyMap(),
+) {
     constructor(status: Int, text: String, contentType: String = "application/json; charset=utf-8") :
         this(status, text.toByteArray(), contentType)
 }
@@ -123,6 +128,7 @@ class WeatherStandInServer(val dataDir: File = findDataDir()) {
             StandInResponse(500, e.toString(), "text/plain")
         }
         exchange.responseHeaders.add("Content-Type", response.contentType)
+        response.headers.forEach { (name, value) -> exchange.responseHeaders.add(name, value) }
         exchange.sendResponseHeaders(response.status, if (response.body.isEmpty()) -1 else response.body.size.toLong())
         if (response.body.isNotEmpty()) exchange.responseBody.use { it.write(response.body) }
         exchange.close()

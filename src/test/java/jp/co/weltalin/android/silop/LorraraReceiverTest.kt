@@ -10,13 +10,19 @@ import jp.co.weltalin.android.weather.standin.LocationSdkEndpoints
 import jp.co.weltalin.android.weather.standin.StandInRequest
 import org.json.JSONObject
 import org.junit.After
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import unnamed.ForceStopChecker
+import unnamed.ForceStopPrefs
+import unnamed.ForceStopType
+import unnamed.SilopLogger
 
 /** A network measurement's result, broadcast to the receiver, is sent to the stream server unless a rule stops it. */
 @RunWith(RobolectricTestRunner::class)
@@ -67,15 +73,35 @@ class LorraraReceiverTest {
         assertTrue(broadcastResult().isEmpty())
     }
 
-    @Test
-    fun forceStopFileStopsTheSend() {
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION)
+    /** The force_stop file stops the send of this version and app. */
+    private fun stopTheSend() {
         LocationSdkEndpoints.forceStopJson = JSONObject().put("enableMinVersion", "1.0.0").put(
             "disable",
             org.json.JSONArray().put(JSONObject().put("targetVersion", "1.2.1").put("disableFeature", org.json.JSONArray().put("lorrara")).put("disableApp", org.json.JSONArray().put(app.packageName)))
         ).toString()
+    }
+
+    @Test
+    fun forceStopFileStopsTheSend() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION)
+        stopTheSend()
 
         assertTrue(broadcastResult().isEmpty())
         assertTrue(server.requests.any { it.path == "force_stop/v1/force_stop_android.json" })
+    }
+
+    /** After the hour the check asks again with the stored Last-Modified, and the 304 keeps the stored file. */
+    @Test
+    fun recheckSendsTheStoredLastModified() = runBlocking {
+        stopTheSend()
+        val checker = ForceStopChecker(app, SilopLogger())
+        assertTrue(checker.isStopped(ForceStopType.SEND))
+        val prefs = ForceStopPrefs(app)
+        assertNotNull(prefs.forceStopLastModifiedHeader)
+        prefs.lastForceStopCheckedTime = 0L
+
+        assertTrue(checker.isStopped(ForceStopType.SEND))
+        val recheck = server.requests.last { it.path == "force_stop/v1/force_stop_android.json" }
+        assertEquals(prefs.forceStopLastModifiedHeader, recheck.headers["if-modified-since"])
     }
 }
