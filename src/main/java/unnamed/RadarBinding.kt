@@ -52,4 +52,7 @@ class RadarBinding(
 ) {
     /** The rainband message, inflated when it first shows. */
     val rainbandStub: ViewStub = root.findViewById(R.id.rainband_stub)!!
+
+    /** Its bottom margin is the action sheet's height. */
+    val actionSheetHeight: Space = root.findViewById(R.id.action_sheet_height)!!
 }

@@ -11,6 +11,7 @@ import android.widget.LinearLayout
 import android.widget.Space
 import android.widget.TextView
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.activity.viewModels
 import androidx.constraintlayout.widget.Barrier
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
@@ -19,6 +20,7 @@ import androidx.fragment.app.FragmentContainerView
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import jp.co.weltalin.android.weather.feature.log.radar.RadarLogger
 import jp.co.weltalin.android.weather.feature.permission.location.Locations
 import androidx.lifecycle.viewModelScope
 import com.adjust.sdk.Adjust
@@ -335,7 +337,13 @@ class RadarActivity : BaseComponentActivity() {
             }
             lifecycleScope.launch { controller.viewModel.badgeItems.collect { controller.updateBadges(it) } }
             // アクションシート: 表示中のモードのシート
-            val sheetManager = ActionSheetManager(activity, controller.binding)
+            // Its heights: the small one, and up to the mode switch
+            val sheetManager = ActionSheetManager(
+                activity, controller.binding, activity.viewModels<RadarLogger>(),
+                { resources.getDimensionPixelSize(R.dimen.wr_radar_sheet_height_small) },
+                { controller.binding.actionSheet.bottom - controller.binding.modeSwitchScroll.bottom },
+            )
+            sheetManager.setUp()
             val snowCoverSheetStart = SnowCoverSheetControllerStart1(sheetManager.snowCoverSheetController)
             lifecycleScope.launch { controller.viewModel.radarState.collect { snowCoverSheetStart(it) } }
             val rainSheetStart = RainSheetStartCollector(sheetManager.rainSheetController)

@@ -48,6 +48,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLog
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ReleaseApplication::class)
@@ -183,13 +184,70 @@ class RadarActivityTest {
         waitUntil { sheet.findViewById<TextView>(R.id.reftime)?.text?.isNotEmpty() == true }
         // the observation of the server's snow cover map, at a 5-minute step
         assertTrue(Regex("\\d+月\\d+日 \\d+:\\d[05] 現在").matches(sheet.findViewById<TextView>(R.id.reftime)!!.text))
-        assertEquals(activity.resources.getDimensionPixelSize(R.dimen.wr_radar_sheet_height_small), sheet.layoutParams.height)
+        waitUntil { sheet.height == activity.resources.getDimensionPixelSize(R.dimen.wr_radar_sheet_height_small) }
 
         // the rain sheet takes its place
         activity.modes().getChildAt(RadarMode.RAIN.ordinal).performClick()
         waitUntil { sheet.findViewById<View>(R.id.reftime) == null }
         assertEquals(1, sheet.childCount)
         assertTrue(sheet.findViewById<View>(R.id.address_label) != null)
+    }
+
+    /** The action sheet's height (its drag's margin). */
+    private fun Activity.sheetMargin() = (findViewById<View>(R.id.action_sheet_height)!!.layoutParams as ViewGroup.MarginLayoutParams).bottomMargin
+
+    /** A touch on the action sheet: its start at [down] ms, and its events (action, ms, y). */
+    private fun Activity.touchSheet(down: Long, vararg events: Triple<Int, Long, Float>) = events.forEach { (action, time, y) ->
+        findViewById<View>(R.id.touch_layout)!!.dispatchTouchEvent(MotionEvent.obtain(down, time, action, 10f, y, 0))
+    }
+
+    private fun Activity.openSheet(): Int {
+        waitUntil { findViewById<View>(R.id.address_label) != null && sheetMargin() > 0 }
+        return sheetMargin()
+    }
+
+    @Test
+    @Config(qualifiers = "h800dp")
+    fun theRainSheetFollowsADragAndAFlingUpTakesItToTheNextHeight() {
+        val activity = openRadar()
+        val sheet = activity.findViewById<View>(R.id.touch_layout)!!
+        // the rain sheet opens at its middle height; the large one reaches the mode switch
+        val middle = activity.openSheet()
+        val large = sheet.bottom - activity.findViewById<View>(R.id.mode_switch_scroll)!!.bottom
+        ShadowLog.clear()
+
+        activity.touchSheet(0, Triple(MotionEvent.ACTION_DOWN, 0, 100f), Triple(MotionEvent.ACTION_MOVE, 1000, 60f), Triple(MotionEvent.ACTION_MOVE, 2000, 40f))
+        assertEquals(middle + 60, activity.sheetMargin())
+        waitUntil { sheet.height == middle + 60 }
+        assertEquals(middle + 60, sheet.height)
+        activity.touchSheet(0, Triple(MotionEvent.ACTION_MOVE, 2010, 30f), Triple(MotionEvent.ACTION_MOVE, 2020, 20f), Triple(MotionEvent.ACTION_UP, 2020, 20f))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        waitUntil { sheet.height == large }
+        assertEquals(large, activity.sheetMargin())
+        assertTrue(ShadowLog.getLogsForTag("RadarLog").any { it.msg == "event asheet {resize=large, s_mode=rain}" })
+    }
+
+    @Test
+    @Config(qualifiers = "h800dp")
+    fun aSlowReleaseSnapsToTheNearestHeightAndAFlingDownToTheHeightBelow() {
+        val activity = openRadar()
+        val middle = activity.openSheet()
+
+        // let go slowly a little below the middle height: it goes back
+        activity.touchSheet(0, Triple(MotionEvent.ACTION_DOWN, 0, 100f), Triple(MotionEvent.ACTION_MOVE, 1000, 130f), Triple(MotionEvent.ACTION_MOVE, 2000, 150f))
+        assertEquals(middle - 50, activity.sheetMargin())
+        activity.touchSheet(0, Triple(MotionEvent.ACTION_UP, 3000, 150f))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        waitUntil { activity.sheetMargin() == middle }
+        assertEquals(middle, activity.sheetMargin())
+
+        // flung down from there: the small height
+        activity.touchSheet(4000, Triple(MotionEvent.ACTION_DOWN, 4000, 100f), Triple(MotionEvent.ACTION_MOVE, 5000, 130f), Triple(MotionEvent.ACTION_MOVE, 5990, 150f),
+            Triple(MotionEvent.ACTION_MOVE, 6000, 160f), Triple(MotionEvent.ACTION_UP, 6010, 170f))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val small = activity.resources.getDimensionPixelSize(R.dimen.wr_radar_sheet_height_small)
+        waitUntil { activity.sheetMargin() == small }
+        assertEquals(small, activity.sheetMargin())
     }
 
     @Test
