@@ -30,7 +30,7 @@ class WeatherNotifier2(@JvmField val type: NotificationCategory) : NotificationF
         // 天気アイコン
         val weatherIcon: Drawable? =
             data["weather_code"]?.toIntOrNull()?.let { code ->
-                WeatherIconConversionTable.resolveIcon(code, -1, false)
+                IconResourceTable.resolveIcon(code, -1, false)
                     .takeIf { it != -1 }
                     ?.let { res -> context.getDrawable(res) }
             }

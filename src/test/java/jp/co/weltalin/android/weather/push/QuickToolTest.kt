@@ -10,6 +10,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.work.ListenableWorker
 import androidx.work.testing.TestListenableWorkerBuilder
@@ -20,6 +21,7 @@ import jp.co.weltalin.android.weather.app.AppWorkerFactory
 import jp.co.weltalin.android.weather.app.background.WidgetAndQuickToolWorker
 import jp.co.weltalin.android.weather.app.notification.QuickTool
 import jp.co.weltalin.android.weather.data.StandIn
+import jp.co.weltalin.android.weather.type1.R
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -27,6 +29,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
 import repository.MyAreaRepository
 import repository.QuickToolSettingRepository
 import unnamed.Area
@@ -73,6 +76,10 @@ class QuickToolTest {
         QuickTool.updateAll(app)
         val texts = awaitTexts(area.id, "12")
         assertTrue(texts.toString(), area.displayName in texts && "12" in texts)
+        // its icon is the icon table's for the day's code (100)
+        val icon = shadowOf(app.getSystemService(NotificationManager::class.java)).getNotification(area.id, 3)!!.contentView
+            .apply(app, FrameLayout(app)).requireViewById<ImageView>(R.id.weather_icon)
+        assertTrue(app.resources.getResourceEntryName(ReflectionHelpers.getField(icon, "mResource")).matches(Regex("wr_ic_weather_100(_alt)?")))
         // the main screen's forecast refresh updates it
         val forecast = runBlocking { AppGraph.get(ForecastRepository::class.java).forecast(area.jisCode).getOrThrow() }
         val warmer = forecast.copy(day = listOf(forecast.day[0].copy(tempMax = forecastdomain.Forecast.Temperature(30))))

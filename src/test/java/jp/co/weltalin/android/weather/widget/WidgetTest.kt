@@ -9,6 +9,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.IntentCompat
 import androidx.recyclerview.widget.RecyclerView
@@ -41,6 +42,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
 import repository.WidgetParamRepository
 import unnamed.Area
 import java.time.Duration
@@ -57,6 +59,14 @@ class WidgetTest {
     private fun texts(v: View?): List<String> = when (v) {
         is TextView -> listOf(v.text.toString())
         is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** The weather icons [v] shows, by the names of the drawables they were set to. */
+    private fun weatherIcons(v: View?): List<String> = when (v) {
+        is ImageView -> listOfNotNull(ReflectionHelpers.getField<Int>(v, "mResource").takeIf { it != 0 }
+            ?.let(app.resources::getResourceEntryName)?.takeIf { it.startsWith("wr_ic_weather_") })
+        is ViewGroup -> (0 until v.childCount).flatMap { weatherIcons(v.getChildAt(it)) }
         else -> emptyList()
     }
 
@@ -140,6 +150,9 @@ class WidgetTest {
             // the area, then date, weekday, high, low and chance of rain for each day: the stand-in's two days, "---" after them
             assertEquals(shown.toString(), 1 + 5 * days, shown.size)
             assertTrue(shown.toString(), shown[0] == "千代田区" && shown.take(11).none { it == "---" } && shown.drop(11).all { it == "---" })
+            // each day's icon is the icon table's for its code (100, 300), the days without data code 999's
+            val icons = weatherIcons(shadowOf(manager).getViewFor(id))
+            assertTrue(icons.toString(), icons.size == days && icons[0].startsWith("wr_ic_weather_100") && icons[1].startsWith("wr_ic_weather_300") && icons.drop(2).all { it.startsWith("wr_ic_weather_999") })
             shadowOf(manager).getViewFor(id).performClick()
             assertEquals(WidgetIntentDispatcher::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
         }

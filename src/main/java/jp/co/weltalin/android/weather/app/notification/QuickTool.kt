@@ -27,7 +27,7 @@ import repository.CurrentAreaCacheRepository
 import repository.MyAreaRepository
 import repository.QuickToolSettingRepository
 import time.Sun
-import unnamed.WeatherIconConversionTable
+import unnamed.IconResourceTable
 import unnamed.isValid
 import kotlin.collections.getOrNull
 
@@ -193,10 +193,10 @@ class QuickTool(private val context: Context) {
                 // With no forecast, code 999 with no precipitation and night mode gives a fallback
                 // icon.
                 val smallIcon = if (forecastDay == null) {
-                    WeatherIconConversionTable.resolveIcon(999, R.drawable.ic_notification_small, false)
+                    IconResourceTable.resolveIcon(999, R.drawable.ic_notification_small, false)
                 } else {
                     val isDay = Sun.isDaytime(System.currentTimeMillis(), 0L, 61200000L)
-                    WeatherIconConversionTable.resolveIcon(forecastDay.weatherCode, R.drawable.ic_notification_small, !isDay)
+                    IconResourceTable.resolveIcon(forecastDay.weatherCode, R.drawable.ic_notification_small, !isDay)
                 }
 
                 setSmallIcon(smallIcon)
@@ -213,7 +213,7 @@ class QuickTool(private val context: Context) {
     fun bindViews(views: RemoteViews, areaName: String, forecastDay: DailyForecast?) {
         if (forecastDay != null) {
             val isDay = Sun.isDaytime(System.currentTimeMillis(), 0L, 61200000L)
-            val weatherIconId = WeatherIconConversionTable.resolveIcon(forecastDay.weatherCode, jp.co.weltalin.android.weather.feature.weather.icon.R.drawable.wr_ic_weather_999, !isDay)
+            val weatherIconId = IconResourceTable.resolveIconOrDefault(forecastDay.weatherCode, 4, isDay)
             views.setImageViewResource(R.id.weather_icon, weatherIconId)
 
             val precipitation = forecastDay.precipProbability

@@ -31,7 +31,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
 import radardata.RadarState
 import radarframe.RadarFrameList
-import unnamed.WeatherIconConversionTable
+import unnamed.IconResourceTable
 import widget.ImageViewBinder
 import widget.TextViewBinder
 
@@ -157,7 +157,7 @@ class RainRadarUpdater(
     private fun bindForecast(views: RemoteViews, day: Forecast.DailyForecast?) = views.apply {
         setTextViewText(R.id.widget_date, if (day == null) "--日" else DateFormat.format("d日", day.date))
         setTextViewText(R.id.widget_week, if (day == null) "--" else DateUtils.weekdayText(day.date))
-        setImageViewResource(R.id.widget_weather_icon, WeatherIconConversionTable.resolveIcon(day?.weatherCode ?: 999, R.drawable.ic_notification_small, false))
+        setImageViewResource(R.id.widget_weather_icon, IconResourceTable.resolveIconOrDefault(day?.weatherCode ?: 999, 4, false))
         setTextViewText(R.id.widget_max_temp, day?.tempMax?.value?.toString() ?: "---")
         setTextViewText(R.id.widget_min_temp, day?.tempMin?.value?.toString() ?: "---")
         setTextViewText(R.id.widget_precip, (day?.precipProbability as? Forecast.PrecipProbability.Value)?.value?.toString() ?: "---")

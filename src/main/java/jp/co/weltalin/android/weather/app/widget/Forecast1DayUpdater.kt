@@ -18,7 +18,7 @@ import jp.co.weltalin.android.weather.type1.R
 import logging.ErrorLogger
 import time.Sun
 import unnamed.Area
-import unnamed.WeatherIconConversionTable
+import unnamed.IconResourceTable
 
 /**
  * [R.layout.widget_1_1_*]を使う
@@ -125,7 +125,10 @@ class Forecast1DayUpdater(
             rv.setImageByResId(R.id.widget_weather_icon_01) {
                 val isDaytime = Sun.isDaytime(System.currentTimeMillis(), 0L, 61200000L)
 
-                imageResource = WeatherIconConversionTable.resolveIcon(dailyForecast.weatherCode, R.drawable.ic_notification_small, !isDaytime)
+                imageResource = when {
+                    config.flat -> IconResourceTable.resolveExtendedIcon(dailyForecast.weatherCode, isDaytime)
+                    else -> IconResourceTable.resolveIconOrDefault(dailyForecast.weatherCode, 4, isDaytime)
+                }
             }
             rv.setTextByResId(R.id.widget_max_temp_01) { text = dailyForecast.tempMax.value?.toString() ?: "---" }
             rv.setTextByResId(R.id.widget_min_temp_01) { text = dailyForecast.tempMin.value?.toString() ?: "---" }
@@ -143,7 +146,10 @@ class Forecast1DayUpdater(
                 textColor = config.textColor
             }
             rv.setImageByResId(R.id.widget_weather_icon_01) {
-                imageResource = WeatherIconConversionTable.resolveIcon(999, R.drawable.ic_notification_small, false)
+                imageResource = when {
+                    config.flat -> IconResourceTable.resolveExtendedIcon(999, false)
+                    else -> IconResourceTable.resolveIconOrDefault(999, 4, false)
+                }
             }
             rv.setTextByResId(R.id.widget_max_temp_01) { text = "---" }
             rv.setTextByResId(R.id.widget_min_temp_01) { text = "---" }

@@ -22,7 +22,7 @@ import jp.co.weltalin.android.weather.type1.R
 import logging.ErrorLogger
 import time.Sun
 import unnamed.Area
-import unnamed.WeatherIconConversionTable
+import unnamed.IconResourceTable
 
 /**
  * Builds and pushes the two-day forecast view for one widget id. Each call ends in a single
@@ -141,7 +141,11 @@ internal class Forecast2DaysUpdater(
                     val isNowDaylight = if (isToday) Sun.isDaytime(
                         System.currentTimeMillis(), 0L, 17 * 60 * 60 * 1000L
                     ) else false
-                    imageResource = WeatherIconConversionTable.resolveIcon(day.weatherCode, R.drawable.ic_notification_small, !isNowDaylight)
+                    imageResource = if (style.flatStyle) {
+                        IconResourceTable.resolveExtendedIcon(day.weatherCode, isNowDaylight)
+                    } else {
+                        IconResourceTable.resolveIconOrDefault(day.weatherCode, 4, isNowDaylight)
+                    }
                 }
                 remoteViews.setTextByResId(viewIds.maxTempId) { text = day.tempMax.value?.toString() ?: "---" }
                 remoteViews.setTextByResId(viewIds.minTempId) { text = day.tempMin.value?.toString() ?: "---" }
@@ -154,7 +158,11 @@ internal class Forecast2DaysUpdater(
                 // color.
                 remoteViews.setTextByResId(viewIds.weekdayId) { text = "---"; textColor = style.weekdayColor }
                 remoteViews.setImageByResId(viewIds.weatherIconId) {
-                    imageResource = WeatherIconConversionTable.resolveIcon(999, R.drawable.ic_notification_small, false)
+                    imageResource = if (style.flatStyle) {
+                        IconResourceTable.resolveExtendedIcon(999, false)
+                    } else {
+                        IconResourceTable.resolveIconOrDefault(999, 4, false)
+                    }
                 }
                 remoteViews.setTextByResId(viewIds.maxTempId) { text = "---" }
                 remoteViews.setTextByResId(viewIds.minTempId) { text = "---" }

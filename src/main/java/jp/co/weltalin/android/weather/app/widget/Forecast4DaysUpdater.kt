@@ -17,7 +17,7 @@ import jp.co.weltalin.android.weather.type1.R
 import logging.ErrorLogger
 import time.Sun
 import unnamed.Area
-import unnamed.WeatherIconConversionTable
+import unnamed.IconResourceTable
 
 /**
  * Builds and pushes one 4-day forecast widget. Every push replaces the widget's whole RemoteViews,
@@ -183,11 +183,19 @@ class Forecast4DaysUpdater(
             }
             remoteViews.setImageByResId(ids.iconId) {
                 if (info == null) {
-                    imageResource = WeatherIconConversionTable.resolveIcon(999, R.drawable.ic_notification_small, false)
+                    imageResource = if (style.flatIcon) {
+                        IconResourceTable.resolveExtendedIcon(999, false)
+                    } else {
+                        IconResourceTable.resolveIconOrDefault(999, 4, false)
+                    }
                 } else {
                     // 61200000 ms is 17 hours, so the range passed is 0 to 17 hours.
                     val inDayTime = isToday && Sun.isDaytime(System.currentTimeMillis(), 0L, 61200000L)
-                    imageResource = WeatherIconConversionTable.resolveIcon(info.weatherCode, R.drawable.ic_notification_small, !inDayTime)
+                    imageResource = if (style.flatIcon) {
+                        IconResourceTable.resolveExtendedIcon(info.weatherCode, inDayTime)
+                    } else {
+                        IconResourceTable.resolveIconOrDefault(info.weatherCode, 4, inDayTime)
+                    }
                 }
             }
             remoteViews.setTextByResId(ids.maxTempId) {

@@ -21,7 +21,7 @@ import forecastdomain.Forecast
 import forecastdomain.ForecastRepository
 import datetime.DateUtils
 import unnamed.Area
-import unnamed.WeatherIconConversionTable
+import unnamed.IconResourceTable
 import logging.ErrorLogger
 import remoteviews.updateImage
 import remoteviews.updateText
@@ -215,7 +215,7 @@ class TemperatureGraphUpdater (
                         it.setText(DateUtils.weekdayText(item.date))
                         it.setTextColor(design.weekBaseColor)
                     }
-                    updateViews.updateImage(ids.weatherIconId) { it.setImageResource(WeatherIconConversionTable.resolveIcon(item.weatherCode, R.drawable.ic_notification_small, false)) }
+                    updateViews.updateImage(ids.weatherIconId) { it.setImageResource(IconResourceTable.resolveIconOrDefault(item.weatherCode, 6, false)) }
                     updateViews.updateText(ids.precipId) {
                         it.setText((item.precipProbability as? Forecast.PrecipProbability.Value)?.value?.toString() ?: "---")
                         it.setTextColor(design.weekBaseColor)
@@ -231,7 +231,7 @@ class TemperatureGraphUpdater (
                         it.setText("--")
                         it.setTextColor(design.weekBaseColor)
                     }
-                    updateViews.updateImage(ids.weatherIconId) { it.setImageResource(WeatherIconConversionTable.resolveIcon(999, R.drawable.ic_notification_small, false)) }
+                    updateViews.updateImage(ids.weatherIconId) { it.setImageResource(IconResourceTable.resolveIconOrDefault(999, 6, false)) }
                     updateViews.updateText(ids.precipId) {
                         it.setText("---")
                         it.setTextColor(design.weekBaseColor)
@@ -366,7 +366,7 @@ class TemperatureGraphUpdater (
                     val hourOfDay = (i * 3 + graph.startHour) % 24
                     // Night covers 18:00 through 05:59.
                     val isNight = hourOfDay >= 18 || hourOfDay < 6
-                    val drawable = ContextCompat.getDrawable(graph.context, WeatherIconConversionTable.resolveIcon(slot.weatherCode, R.drawable.ic_notification_small, isNight))
+                    val drawable = ContextCompat.getDrawable(graph.context, IconResourceTable.resolvePrimaryIcon(slot.weatherCode, isNight, false))
                     if (drawable != null) {
                         // The drawable's bounds are saved here and put back after drawing, so this
                         // call leaves them as it found them.

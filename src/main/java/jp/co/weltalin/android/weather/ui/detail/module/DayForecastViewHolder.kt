@@ -43,7 +43,7 @@ import kotlin.time.toDuration
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import jp.co.weltalin.android.weather.core.common.util.TimeUtils
-import unnamed.WeatherIconConversionTable
+import unnamed.IconResourceTable
 import viewutil.setTextColorAttr
 
 @SuppressLint("ClickableViewAccessibility")
@@ -490,7 +490,7 @@ class DayForecastViewHolder(
                         }
                 }
                 // The night icon variant is used only for the first row.
-                val icon = WeatherIconConversionTable.resolveIcon(dayData.weatherCode, IconR.drawable.wr_ic_weather_999, i == 0 && forecastState.isNight)
+                val icon = IconResourceTable.resolveIconOrDefault(dayData.weatherCode, 4, i == 0 && forecastState.isNight)
                 v.icon.setImageResource(icon)
                 if (dayData.weatherLabel.isEmpty()) {
                     v.telop.text = context.getString(R.string.detail_telop_default)

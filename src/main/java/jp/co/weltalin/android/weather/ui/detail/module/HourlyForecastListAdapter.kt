@@ -24,12 +24,11 @@ import forecastdomain.Forecast
 import imageutil.IconTransformation
 import jp.co.weltalin.android.weather.core.app.config.OmotenashiIcon
 import jp.co.weltalin.android.weather.feature.common.R as CommonR
-import jp.co.weltalin.android.weather.feature.weather.icon.R as IconR
 import jp.co.weltalin.android.weather.type1.R
 import jp.co.weltalin.android.weather.ui.detail.area.OneAreaFragmentViewModel
 import kotlin.math.min
 import time.Sun
-import unnamed.WeatherIconConversionTable
+import unnamed.IconResourceTable
 
 /**
  * Builds a three-day timeline from baseTime: a date row per day, sunrise and sunset rows, and one
@@ -446,10 +445,10 @@ class HourlyForecastListAdapter(
             // 天気アイコン (an hour the server gives nothing for: no weather, its values "---")
             val hour = viewData.hourlyForecast
             val noData = context.getString(R.string.nodata)
-            val hourlyResId = WeatherIconConversionTable.resolveIcon(
-                hour?.weatherCode ?: 999,
-                IconR.drawable.wr_ic_weather_999,
-                viewData.isNightIcon
+            val hourlyResId = IconResourceTable.resolvePrimaryIcon(
+                hour?.weatherCode ?: 99,
+                viewData.isNightIcon,
+                viewData.isPast
             )
 
             weatherIcon.setImageResource(hourlyResId)

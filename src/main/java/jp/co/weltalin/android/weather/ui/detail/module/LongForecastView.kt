@@ -32,13 +32,12 @@ import holiday.HolidayRepository
 import jp.co.weltalin.android.weather.core.common.datastore.LongForecastMode
 import jp.co.weltalin.android.weather.core.common.util.TimeUtils as DateUtil
 import jp.co.weltalin.android.weather.feature.log.OneAreaFragmentLogger as DetailLogger
-import jp.co.weltalin.android.weather.feature.weather.icon.R as IconR
 import jp.co.weltalin.android.weather.ui.detail.area.OneAreaFragmentViewModel.LongForecastUiState as UiState
 
 import datetime.DateUtils
 import detail.CompactForecastSection
 import detail.ExpandedForecastSection
-import unnamed.WeatherIconConversionTable
+import unnamed.IconResourceTable
 
 private const val RELIABILITY_URL = "https://weather.example/reliability"
 
@@ -304,7 +303,7 @@ class LongForecastView @JvmOverloads constructor(context: Context, attrs: Attrib
                             else -> 2131099759
                         }
                     }))
-                    row.weatherIcon.setImageResource(WeatherIconConversionTable.resolveIcon(forecast.weatherCode, IconR.drawable.wr_ic_weather_999, false))
+                    row.weatherIcon.setImageResource(IconResourceTable.resolveIconOrDefault(forecast.weatherCode, 6, false))
                     row.maxTemp.setText(ExpandedForecastSection.formatTemperature(forecast.tempMax))
                     // A missing value leaves the unit blank.
                     row.maxTempUnit.setText(when (forecast.tempMax.value) {
@@ -391,7 +390,7 @@ class LongForecastView @JvmOverloads constructor(context: Context, attrs: Attrib
                             else -> 2131099759
                         }
                     }))
-                    row.weatherIcon.setImageResource(WeatherIconConversionTable.resolveIcon(forecast.weatherCode, IconR.drawable.wr_ic_weather_999, false))
+                    row.weatherIcon.setImageResource(IconResourceTable.resolveIconOrDefault(forecast.weatherCode, 6, false))
                     // A missing temperature shows "---"; any other value, including negatives, is
                     // printed as is.
                     row.maxTemp.setText(forecast.tempMax.value?.toString() ?: "---")

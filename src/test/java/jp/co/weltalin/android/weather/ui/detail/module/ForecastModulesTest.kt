@@ -4,20 +4,25 @@ import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.widget.FrameLayout
+import android.widget.ImageView
 import android.widget.TextView
 import databinding.ModuleDayForecastBinding
 import domain.DetailUiRecordRepository
 import forecastdomain.Forecast
+import forecastdomain.ForecastRepository
 import holiday.HolidayRepository
 import jp.co.weltalin.android.weather.app.AppGraph
 import jp.co.weltalin.android.weather.app.ReleaseApplication
 import jp.co.weltalin.android.weather.core.common.datastore.LongForecastMode
 import jp.co.weltalin.android.weather.core.common.util.TimeUtils
+import jp.co.weltalin.android.weather.data.StandIn
 import jp.co.weltalin.android.weather.feature.log.OneAreaFragmentLogger
 import jp.co.weltalin.android.weather.type1.R
+import jp.co.weltalin.android.weather.ui.detail.MainScreenData
 import jp.co.weltalin.android.weather.ui.detail.area.OneAreaFragmentViewModel
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,6 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.util.ReflectionHelpers
 
 /** The rules the main screen's forecast modules show their days and hours by. */
 @RunWith(RobolectricTestRunner::class)
@@ -75,6 +81,47 @@ class ForecastModulesTest {
         assertEquals(rain, bound(*coming).second)
         runBlocking { record.updateLastHourlyExpandTime(thisHour) }
         assertEquals(null, bound(*coming).second)
+    }
+
+    /** A day module bound with [forecast] from [today] on. */
+    private fun bound(forecast: Forecast, today: Long): ModuleDayForecastBinding {
+        val binding = ModuleDayForecastBinding.inflate(activity.layoutInflater, FrameLayout(activity), false)
+        val holder = DayForecastViewHolder(binding, AppGraph.get(HolidayRepository::class.java), record).also { it.logger = logger }
+        show(activity, binding.root)
+        holder.bind(OneAreaFragmentViewModel.ForecastState(today, today, forecast, false))
+        shadowOf(Looper.getMainLooper()).idle()
+        return binding
+    }
+
+    /** The hourly list's rows' [id] views. */
+    private fun <T : View> ModuleDayForecastBinding.hourly(id: Int) = hourlyList.let { list -> (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<T>(id) } }
+
+    /** The names of the drawables [icons] were set to. */
+    private fun names(icons: List<ImageView>) = icons.map { activity.resources.getResourceEntryName(ReflectionHelpers.getField(it, "mResource")) }
+
+    @Test
+    fun eachHourAndDayShowsTheIconOfItsCodeFromTheIconTable() {
+        val thisHour = System.currentTimeMillis() / hour * hour
+        val today = TimeUtils.truncateToDay(thisHour)
+        val days = listOf(Forecast.EMPTY_DAY.copy(date = today, weatherCode = 100, weatherLabel = "晴れ"), Forecast.EMPTY_DAY.copy(date = today + 24 * hour, weatherCode = 300, weatherLabel = "雨"))
+        val binding = bound(Forecast(listOf(hour(thisHour + hour, 43, 2), hour(thisHour + 2 * hour, 41)), emptyList(), days), today)
+        // hours by their two-digit codes (the hours without data: code 99's icon), days by their three-digit ones
+        assertEquals(listOf("wr_ic_weather_hourly_43", "wr_ic_weather_hourly_41"), names(binding.hourly(R.id.weather_icon)).filter { !it.contains("_99") })
+        assertEquals(listOf("wr_ic_weather_100", "wr_ic_weather_300", "wr_ic_weather_999"), names(listOf(binding.todayIcon, binding.tomorrowIcon, binding.dayAfterTomorrowIcon)))
+    }
+
+    @Test
+    @Config(qualifiers = "+w2000dp")
+    fun theStandInsSnowyAreaShowsItsSnowfallAndTheSnowTooltip() {
+        StandIn.server
+        MainScreenData(emptyList(), emptyMap()).unanswer(MainScreenData.OSAKA.code)
+        runBlocking { record.updateShowHourlyAppealTime(0); record.updateLastHourlyExpandTime(0) }
+        val forecast = runBlocking { AppGraph.get(ForecastRepository::class.java).forecast(MainScreenData.OSAKA.code).getOrThrow() }
+        val binding = bound(forecast, TimeUtils.truncateToDay(System.currentTimeMillis()))
+        val units = binding.hourly<TextView>(R.id.precipitation_amount_unit).map { it.text.toString() }
+        assertTrue(units.toString(), activity.getString(R.string.centimeter) in units)
+        assertEquals(View.VISIBLE, binding.snowRainTooltip.visibility)
+        assertEquals(activity.getString(R.string.detail_hourly_tooltip_snow), binding.snowRainTooltipText.text.toString())
     }
 
     @Test
