@@ -1,30 +1,31 @@
 package unnamed;
 
+import java.util.Arrays;
 import java.util.List;
 
-public final class GeohashLocation extends KeyedValue2 {
+import jp.co.weltalin.storevisit.mesh.entity.SvPoint;
+
+public final class GeohashLocation {
     public final String hash;
 
-    public GeohashLocation(LatLng coordinate) {
-        double lat = coordinate.lat;
-        double lon = coordinate.lon;
+    public GeohashLocation(SvPoint coordinate) {
+        double lat = coordinate.getLat();
+        double lon = coordinate.getLon();
         // Each range is stored as {upper, lower}. A bit of 1 moves the lower bound (index 1) up to
         // the midpoint, and a bit of 0 moves the upper bound down.
         double[] latRange = {90.0d, -90.0d};
         double[] lonRange = {180.0d, -180.0d};
         // The negated comparisons also reject NaN, since every comparison with NaN is false.
         if (!(-90.0d <= lat) || !(lat <= 90.0d)) {
-            ThrowHelpers.throwIllegalArgumentValues("緯度が不正: actual=", coordinate, ".lat");
-            throw null;
+            throw new IllegalArgumentException("緯度が不正: actual=" + coordinate + ".lat");
         } else if (!(-180.0d <= lon) || !(lon <= 180.0d)) {
-            ThrowHelpers.throwIllegalArgumentValues("経度が不正: actual=", coordinate, ".lon");
-            throw null;
+            throw new IllegalArgumentException("経度が不正: actual=" + coordinate + ".lon");
         } else {
             StringBuilder bits = new StringBuilder();
-            List latLon = ParcelUtils.listOf(Double.valueOf(lat), Double.valueOf(lon));
+            List latLon = Arrays.asList(Double.valueOf(lat), Double.valueOf(lon));
             // Index 0 holds latitude and index 1 longitude, so lonTurn starting at 1 means
             // longitude comes first.
-            List ranges = ParcelUtils.listOf(ParcelUtils.arrayListOf(Double.valueOf(latRange[0]), Double.valueOf(latRange[1])), ParcelUtils.arrayListOf(Double.valueOf(lonRange[0]), Double.valueOf(lonRange[1])));
+            List ranges = Arrays.asList(Arrays.asList(Double.valueOf(latRange[0]), Double.valueOf(latRange[1])), Arrays.asList(Double.valueOf(lonRange[0]), Double.valueOf(lonRange[1])));
             // bits alternate between longitude and latitude, starting with longitude; 5 bits per character
             int lonTurn = 1;
             // 7 characters × 5 bits = 35 bits: 18 for longitude and 17 for latitude.
@@ -46,9 +47,8 @@ public final class GeohashLocation extends KeyedValue2 {
             String str2 = this.hash;
             int length = str2.length();
             for (int i2 = 0; i2 < length; i2++) {
-                if (!StringUtils.containsChar("0123456789bcdefghjkmnpqrstuvwxyz", str2.charAt(i2))) {
-                    ThrowHelper.throwIllegalArgument("不正なメッシュコード: 小文字のBASE32で構成されていません。");
-                    throw null;
+                if ("0123456789bcdefghjkmnpqrstuvwxyz".indexOf(str2.charAt(i2)) < 0) {
+                    throw new IllegalArgumentException("不正なメッシュコード: 小文字のBASE32で構成されていません。");
                 }
             }
             switch (this.hash.length()) {
@@ -61,8 +61,7 @@ public final class GeohashLocation extends KeyedValue2 {
                 case 7:
                     return;
                 default:
-                    ThrowHelper.throwIllegalArgument("不正なメッシュコード: サポート外のメッシュレベルです。");
-                    throw null;
+                    throw new IllegalArgumentException("不正なメッシュコード: サポート外のメッシュレベルです。");
             }
         }
     }
@@ -71,13 +70,12 @@ public final class GeohashLocation extends KeyedValue2 {
      * Replays the bits in the same order and returns the centre of the final cell, not the exact
      * encoded point.
      */
-    @Override
-    public final LatLng getSpec() {
-        List latLon = ParcelUtils.listOf(ParcelUtils.arrayListOf(Double.valueOf(90.0d), Double.valueOf(-90.0d)), ParcelUtils.arrayListOf(Double.valueOf(180.0d), Double.valueOf(-180.0d)));
+    public final SvPoint getSpec() {
+        List latLon = Arrays.asList(Arrays.asList(Double.valueOf(90.0d), Double.valueOf(-90.0d)), Arrays.asList(Double.valueOf(180.0d), Double.valueOf(-180.0d)));
         String geohash = this.hash;
         int lonTurn = 1;
         for (int i = 0; i < geohash.length(); i++) {
-            int geoHashIndex = StringUtils.indexOfChar("0123456789bcdefghjkmnpqrstuvwxyz", geohash.charAt(i), 0, 6);
+            int geoHashIndex = "0123456789bcdefghjkmnpqrstuvwxyz".indexOf(geohash.charAt(i));
             // Bits are read most significant first, alternating with the same lonTurn rule as
             // encoding.
             for (int j = 4; -1 < j; j--) {
@@ -85,10 +83,9 @@ public final class GeohashLocation extends KeyedValue2 {
                 lonTurn ^= 1;
             }
         }
-        return new LatLng((((Number) ((List) latLon.get(0)).get(0)).doubleValue() + ((Number) ((List) latLon.get(0)).get(1)).doubleValue()) / 2.0d, (((Number) ((List) latLon.get(1)).get(0)).doubleValue() + ((Number) ((List) latLon.get(1)).get(1)).doubleValue()) / 2.0d);
+        return new SvPoint((((Number) ((List) latLon.get(0)).get(0)).doubleValue() + ((Number) ((List) latLon.get(0)).get(1)).doubleValue()) / 2.0d, (((Number) ((List) latLon.get(1)).get(0)).doubleValue() + ((Number) ((List) latLon.get(1)).get(1)).doubleValue()) / 2.0d);
     }
 
-    @Override
     public final String getKey() {
         return this.hash;
     }

@@ -33,4 +33,11 @@ class GeocoderRepositoryTest {
         server.handle("cache/reverse/v1/reverse-geocoder") { StandInResponse(500, "") }
         assertTrue(repository.requestForCoordinates(43.06, 141.35).exceptionOrNull() is retrofit2.HttpException)
     }
+
+    @Test
+    fun aPointOnACellsMidpointIsAskedByTheCellBelowIt() = runBlocking {
+        // 135.0 and 35.15625 are midpoints of the geohash halvings: the point goes to the lower half each time
+        AppGraph.get(GeocoderRepository::class.java).requestForCoordinates(35.15625, 135.0)
+        assertEquals("wypzzzz", server.requests.last { !it.path.contains("holidays") }.param("geohash"))
+    }
 }

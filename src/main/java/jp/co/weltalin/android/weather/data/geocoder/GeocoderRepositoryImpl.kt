@@ -4,7 +4,8 @@ import network.RetrofitBuilders
 import network.RetrofitBuilderCheck
 import config.AppConfig
 import cache.CacheStore
-import geohash.GeoHashEncoder
+import jp.co.weltalin.storevisit.mesh.entity.SvPoint
+import unnamed.GeohashLocation
 import jp.co.weltalin.android.weather.core.common.geocoder.GeocodeResult
 import jp.co.weltalin.android.weather.core.common.geocoder.GeocoderRepository
 import jp.co.weltalin.android.weather.data.cache.CacheCategory
@@ -46,25 +47,25 @@ class GeocoderRepositoryImpl(
         withContext(dispatcher) {
             // The geohash is both the cache key and the query sent; raw coordinates never reach
             // the API.
-            val geohash = GeoHashEncoder.encode(latitude, longitude)
+            val cell = GeohashLocation(SvPoint(latitude, longitude))
+            val geohash = cell.hash
             cache.load(CacheCategory.REVERSE_GEOCODER, geohash, {
                 currentApi.reverseGeocode(appInfo.getYahooAppIdAuthorizationToken(), geohash)
             }) { response ->
-                val (lat, lon) = GeoHashEncoder.decode(geohash)
-                response.toGeocodeResult(lat, lon)
+                response.toGeocodeResult(cell.spec.lat, cell.spec.lon)
             }.also { f(it, "GeocoderRepository.requestForCurrent") }
         }
 
     override suspend fun requestForAddress(latitude: Double, longitude: Double): Result<GeocodeResult> =
         withContext(dispatcher) {
-            val geohash = GeoHashEncoder.encode(latitude, longitude)
+            val cell = GeohashLocation(SvPoint(latitude, longitude))
+            val geohash = cell.hash
             // Same cache category and key as requestForCurrent, so an entry fetched through either
             // endpoint answers both for the same geohash cell.
             cache.load(CacheCategory.REVERSE_GEOCODER, geohash, {
                 mapApi.reverseGeocode(appInfo.getYahooAppIdAuthorizationToken(), geohash)
             }) { response ->
-                val (lat, lon) = GeoHashEncoder.decode(geohash)
-                response.toGeocodeResult(lat, lon)
+                response.toGeocodeResult(cell.spec.lat, cell.spec.lon)
             }.also { f(it, "GeocoderRepository.requestForMap") }
         }
 

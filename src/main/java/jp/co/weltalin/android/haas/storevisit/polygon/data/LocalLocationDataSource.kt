@@ -12,6 +12,11 @@ import javax.crypto.spec.GCMParameterSpec
 import jp.co.weltalin.android.haas.core.model.Result
 import jp.co.weltalin.android.haas.core.util.SdkLog
 import jp.co.weltalin.android.haas.core.util.hasM
+import jp.co.weltalin.android.haas.storevisit.predict.area.data.database.PredictStateAreaTable
+import jp.co.weltalin.android.haas.storevisit.predict.common.data.database.DBExecutor
+import jp.co.weltalin.android.haas.storevisit.predict.common.data.database.GpsTable
+import jp.co.weltalin.android.haas.storevisit.predict.polygon.data.SdkPreferences
+import jp.co.weltalin.android.haas.storevisit.predict.polygon.data.database.PredictStatePolygonTable
 
 internal class LocalLocationDataSource(
     private val context: Context,
@@ -31,6 +36,7 @@ internal class LocalLocationDataSource(
      * This is built once. If loading fails, the null is kept and encrypt and decrypt always return
      * null.
      */
+    @get:JvmName("keyStoreValue") // its getter would clash with getKeyStore() on the JVM
     private val keyStore: KeyStore? by lazy {
         runCatching {
             KeyStore.getInstance(PROVIDER).apply {
@@ -88,14 +94,9 @@ internal class LocalLocationDataSource(
         return keyStore
     }
 
-    suspend fun addData(data: String) {
+    suspend fun addData(gps: GpsTable) {
         DBExecutor.execute(context) { db ->
-            db.gpsDao.insert(
-                GpsTable(
-                    value = data,
-                    createdTime = System.currentTimeMillis()
-                )
-            )
+            db.gpsDao.insertInTransaction(gps)
         }
     }
 
@@ -168,22 +169,38 @@ internal class LocalLocationDataSource(
 
     suspend fun getData(): List<GpsTable>? {
         val result = DBExecutor.execute(context) { db ->
-            db.gpsDao.findAll()
+            db.gpsDao.find()
         }
         // Any non-success result becomes null, not an empty list.
         return (result as? Result.Success)?.data
     }
 
-    suspend fun getData(limit: Int): List<GpsTable>? {
-        val result = DBExecutor.execute(context) { db ->
-            db.gpsDao.find(limit)
-        }
-        return (result as? Result.Success)?.data
+    suspend fun getDataNotPredictPolygon(limit: Int): List<GpsTable> =
+        (DBExecutor.execute(context) { it.gpsDao.findGpsNotPredictPolygon(limit) } as? Result.Success)?.data ?: emptyList()
+
+    suspend fun getDataNotPredictArea(limit: Int): List<GpsTable> =
+        (DBExecutor.execute(context) { it.gpsDao.findGpsNotPredictArea(limit) } as? Result.Success)?.data ?: emptyList()
+
+    suspend fun getDataLatest(since: Long, until: Long): GpsTable? =
+        (DBExecutor.execute(context) { it.gpsDao.findGpsLatest(since, until) } as? Result.Success)?.data
+
+    suspend fun updateAllPolygonPredicted() {
+        DBExecutor.execute(context) { it.gpsDao.updateAllPolygonPredicted() }
     }
 
-    suspend fun deleteData(gps: GpsTable) {
-        DBExecutor.execute(context) { db ->
-            db.gpsDao.delete(gps)
-        }
+    suspend fun updateAllAreaPredicted() {
+        DBExecutor.execute(context) { it.gpsDao.updateAllAreaPredicted() }
+    }
+
+    suspend fun deletePredictedData(before: Long) {
+        DBExecutor.execute(context) { it.gpsDao.deletePredictedData(before) }
+    }
+
+    suspend fun updateState(state: PredictStatePolygonTable) {
+        DBExecutor.execute(context) { it.gpsDao.updateState(state) }
+    }
+
+    suspend fun updateState(state: PredictStateAreaTable) {
+        DBExecutor.execute(context) { it.gpsDao.updateState(state) }
     }
 }

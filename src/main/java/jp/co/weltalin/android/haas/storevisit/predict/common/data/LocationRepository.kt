@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.Flow
  */
 interface LocationRepository {
     suspend fun getLocationUpdates(): Flow<LocationResult?>
-    fun encrypt(location: Location): String
+    fun encrypt(location: Location): String?
     /**
      * Null means the text could not be turned back into GpsData.
      */

@@ -6,6 +6,7 @@ import com.google.android.gms.location.LocationResult
 import com.squareup.moshi.JsonAdapter
 import java.util.concurrent.TimeUnit
 import jp.co.weltalin.android.haas.core.util.OBJECT_MAPPER
+import jp.co.weltalin.android.haas.storevisit.polygon.data.LocalLocationDataSource
 import jp.co.weltalin.android.haas.storevisit.predict.area.data.database.PredictStateAreaTable
 import jp.co.weltalin.android.haas.storevisit.predict.common.data.database.GpsTable
 import jp.co.weltalin.android.haas.storevisit.predict.common.model.GpsData
@@ -31,7 +32,7 @@ internal class LocationRepositoryImpl(
      * Only these six fields are kept. The GpsData is serialized to JSON before encryption, so
      * decrypt must parse the same shape.
      */
-    override fun encrypt(location: Location): String {
+    override fun encrypt(location: Location): String? {
         val data = GpsData(
             location.time,
             location.latitude,

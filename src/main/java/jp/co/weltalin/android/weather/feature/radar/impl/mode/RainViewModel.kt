@@ -1,7 +1,8 @@
 package jp.co.weltalin.android.weather.feature.radar.impl.mode
 
 import logging.ErrorLogger
-import geo.PointCodec
+import jp.co.weltalin.storevisit.mesh.entity.SvPoint
+import unnamed.GeohashLocation
 import android.app.Application
 import android.os.Handler
 import android.os.Looper
@@ -307,10 +308,10 @@ class RainViewModel(
     fun updatePoint(newPoint: Point) {
         val lastPoint = currentPoint
         currentPoint = newPoint
-        // Points are compared by their PointCodec encoding, so a move that encodes to the same
+        // Points are compared by their geohash, so a move that encodes to the same
         // value counts as no change and triggers no refetch. currentPoint is still replaced either
         // way.
-        if ((lastPoint == null) || (PointCodec.encode(lastPoint.latitude(), lastPoint.longitude()) != PointCodec.encode(newPoint.latitude(), newPoint.longitude()))) {
+        if ((lastPoint == null) || (GeohashLocation(SvPoint(lastPoint.latitude(), lastPoint.longitude())).hash != GeohashLocation(SvPoint(newPoint.latitude(), newPoint.longitude())).hash)) {
             // 座標が変わってたらデータを取り直す
             fetchPointRadar()
             if (addressEnabled) {

@@ -1,7 +1,8 @@
 package jp.co.weltalin.android.weather.feature.radar.impl.sheet
 
 import com.mapbox.maps.CameraState
-import geohash.GeoHashEncoder
+import jp.co.weltalin.storevisit.mesh.entity.SvPoint
+import unnamed.GeohashLocation
 
 internal class RainSheetCameraObserver(
     private val controller: RainSheetController,
@@ -16,8 +17,8 @@ internal class RainSheetCameraObserver(
         // Ignore moves that stay inside the same encoded cell
         if (lastCenter != null) {
             // The first event has no last center and always moves the center, and may load.
-            val lastCenterGeoHash = GeoHashEncoder.encode(lastCenter.latitude(), lastCenter.longitude())
-            val newCenterGeoHash = GeoHashEncoder.encode(newCenter.latitude(), newCenter.longitude())
+            val lastCenterGeoHash = GeohashLocation(SvPoint(lastCenter.latitude(), lastCenter.longitude())).hash
+            val newCenterGeoHash = GeohashLocation(SvPoint(newCenter.latitude(), newCenter.longitude())).hash
             if (lastCenterGeoHash == newCenterGeoHash) return
         }
 

@@ -11,7 +11,8 @@ import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.viewbinding.ViewBindings
 import databinding.WindSheetBinding
-import geohash.GeoHashEncoder as CoordinateKey
+import jp.co.weltalin.storevisit.mesh.entity.SvPoint
+import unnamed.GeohashLocation
 import java.util.Locale
 import jp.co.weltalin.android.weather.core.radar.RadarMode
 import jp.co.weltalin.android.weather.feature.common.extension.collectInLifecycle
@@ -154,7 +155,7 @@ internal suspend fun WindSheetController.handleRadarState(
             viewModel.lastCenter = center
             // Update only when the center has moved into another area
             if (lastCenter == null ||
-                CoordinateKey.encode(lastCenter.latitude(), lastCenter.longitude()) != CoordinateKey.encode(center.latitude(), center.longitude())
+                GeohashLocation(SvPoint(lastCenter.latitude(), lastCenter.longitude())).hash != GeohashLocation(SvPoint(center.latitude(), center.longitude())).hash
             ) {
                 if (viewModel.isUpdateEnabled) {
                     viewModel.updateLocation(center)
