@@ -5,6 +5,7 @@ import android.appwidget.AppWidgetManager
 import android.appwidget.AppWidgetProviderInfo
 import android.content.ComponentName
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
@@ -12,6 +13,12 @@ import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import jp.co.weltalin.android.weather.app.AppGraph
 import jp.co.weltalin.android.weather.core.app.widget.WidgetParam
+import jp.co.weltalin.android.weather.feature.widget.ForecastWidgetReceiver
+import jp.co.weltalin.android.weather.feature.widget.GraphWidgetReceiver
+import jp.co.weltalin.android.weather.feature.widget.LiveWidgetReceiver
+import jp.co.weltalin.android.weather.feature.widget.RadarWidgetReceiver
+import jp.co.weltalin.android.weather.feature.widget.WeugcWidgetReceiver
+import jp.co.weltalin.android.weather.feature.widget.ui.setup.WidgetSetupActivity
 import jp.co.weltalin.android.weather.type1.R
 import jp.co.weltalin.android.weather.type1.YahooWeatherWidget
 import jp.co.weltalin.android.weather.ui.detail.MainScreenData
@@ -20,6 +27,7 @@ import jp.co.weltalin.android.weather.ui.widget.WidgetConfigurationActivity
 import jp.co.weltalin.android.weather.ui.widget.WidgetConfigurationViewModel
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -68,5 +76,21 @@ class WidgetSetupLaunchTest {
         }
         assertEquals(listOf(WorkInfo.State.ENQUEUED), scheduled.map { it.state })
         assertTrue(activity.isFinishing)
+    }
+
+    /** Each Glance widget's provider names a configure activity that the manifest resolves for the launcher's configure intent. */
+    @Test
+    fun theGlanceWidgetsConfigureActivityResolves() {
+        for (receiver in listOf(ForecastWidgetReceiver::class.java, GraphWidgetReceiver::class.java, LiveWidgetReceiver::class.java,
+                RadarWidgetReceiver::class.java, WeugcWidgetReceiver::class.java)) {
+            val info = app.packageManager.getReceiverInfo(ComponentName(app, receiver), PackageManager.GET_META_DATA)
+            val xml = app.resources.getXml(info.metaData.getInt(AppWidgetManager.META_DATA_APPWIDGET_PROVIDER))
+            while (xml.name != "appwidget-provider") xml.next()
+            val configure = xml.getAttributeValue("http://schemas.android.com/apk/res/android", "configure")
+            val found = app.packageManager.resolveActivity(Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE).setComponent(ComponentName(app, configure)), 0)
+            assertNotNull(receiver.simpleName, found)
+            assertEquals(WidgetSetupActivity::class.java.name, found!!.activityInfo.name)
+            assertTrue(found.activityInfo.exported)
+        }
     }
 }
