@@ -6,7 +6,15 @@ import android.graphics.Paint;
 import android.graphics.Path;
 
 import java.time.LocalDateTime;
+import java.time.ZonedDateTime;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
+
+import datetime.DateTimeUtils;
+import forecastdomain.Forecast;
+import jp.co.weltalin.android.weather.core.app.widget.WidgetParam;
+import jp.co.weltalin.android.weather.type1.R;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Precomputes paints, column layout and the temperature scale for an hourly chart of the 24 hours
@@ -30,8 +38,8 @@ public final class HourlyForecastChart {
     public final float leftMargin;
     public final float rightMargin;
     public final int startHour;
-    public final ArrayList<HourlyForecast> todayItems;
-    public final ArrayList<HourlyForecast> tomorrowItems;
+    public final ArrayList<Forecast.HourlyForecast> todayItems;
+    public final ArrayList<Forecast.HourlyForecast> tomorrowItems;
     public final int maxValue;
     public final int minValue;
     public final int maxIndex;
@@ -46,15 +54,15 @@ public final class HourlyForecastChart {
 
     public HourlyForecastChart(
             Context context,
-            WidgetRequest appWidget,
-            HourlyForecast2 intradayWeather,
+            WidgetParam appWidget,
+            Forecast intradayWeather,
             int width,
             int height
     ) {
         this.context = context;
         this.height = height;
 
-        if (appWidget.theme == WidgetTheme.WHITE) {
+        if (appWidget.getDesign() == WidgetParam.Design.WHITE) {
             this.colors = new ChartColors(
                     context.getColor(R.color.whiteTransparent05),
                     context.getColor(R.color.whiteTransparent55),
@@ -149,60 +157,52 @@ public final class HourlyForecastChart {
         columnWidth = availableWidth / pointsCount;
 
         // keep items within the next 24 hours
-        EmptyStateHolder today = DateUtil.now(EmptyStateHolder.Companion);
-        EmptyStateHolder todayStart = DateUtil.startOfDay(today);
+        ZonedDateTime today = ZonedDateTime.now(DateTimeUtils.INSTANCE.timeZone().toZoneId());
+        ZonedDateTime todayStart = today.truncatedTo(ChronoUnit.DAYS);
         // fromDayStart is the start of the current hour, not of the day; the window runs from it
         // to the same hour tomorrow.
-        EmptyStateHolder fromDayStart = DateUtil.startOfHour(today);
-        LocalDateTime fromDateTime = fromDayStart.dateTime;
-        DeepLinkRouter toDayStart = DurationUtil.instance;
-        EmptyStateHolder toDayEnd = DateUtil.addDuration(fromDayStart, Intrinsics.durationOf(1, DurationUnit.DAYS));
+        ZonedDateTime fromDayStart = today.truncatedTo(ChronoUnit.HOURS);
+        LocalDateTime fromDateTime = fromDayStart.toLocalDateTime();
+        ZonedDateTime toDayEnd = fromDayStart.plusDays(1);
 
         startHour = fromDateTime.getHour();
-        ArrayList<HourlyForecast> todayList = new ArrayList<>();
-        for (Object item : intradayWeather.today) {
-            EmptyStateHolder time = ((HourlyForecast) item).time;
+        ArrayList<Forecast.HourlyForecast> todayList = new ArrayList<>();
+        for (Forecast.HourlyForecast item : intradayWeather.getHour()) {
+            long time = item.getTime();
             // Both ends are inclusive, so up to 25 hourly items fit, one per column.
-            if (time.compareTo(fromDayStart) >= 0 && time.compareTo(toDayEnd) <= 0) {
-                todayList.add((HourlyForecast) item);
+            if (time >= fromDayStart.toInstant().toEpochMilli() && time <= toDayEnd.toInstant().toEpochMilli()) {
+                todayList.add(item);
             }
         }
         todayItems = todayList;
-        ArrayList<HourlyForecast> tomorrowList = new ArrayList<>();
-        for (Object item : intradayWeather.tomorrow) {
-            EmptyStateHolder time = ((HourlyForecast) item).time;
-            if (time.compareTo(fromDayStart) >= 0 && time.compareTo(toDayEnd) <= 0) {
-                tomorrowList.add((HourlyForecast) item);
+        ArrayList<Forecast.HourlyForecast> tomorrowList = new ArrayList<>();
+        for (Forecast.HourlyForecast item : intradayWeather.getHour3()) {
+            long time = item.getTime();
+            if (time >= fromDayStart.toInstant().toEpochMilli() && time <= toDayEnd.toInstant().toEpochMilli()) {
+                tomorrowList.add(item);
             }
         }
         tomorrowItems = tomorrowList;
 
         // define min max values
         ArrayList<Integer> temperatures = new ArrayList<>();
-        // Only measured temperatures count; with none, maxValue and minValue are both 0.
-        for (HourlyForecast weather : todayItems) {
-            TemperatureValue temperature = weather.temperature;
-            Integer value = temperature instanceof MeasuredTemperature
-                    ? ((MeasuredTemperature) temperature).value
-                    : null;
-            if (value != null) {
-                temperatures.add(value);
-            }
+        // Every hour of the forecast gives its temperature; with none, maxValue and minValue are both 0.
+        for (Forecast.HourlyForecast weather : todayItems) {
+            temperatures.add(weather.getTemp());
         }
 
-        Integer temp = (Integer) CollectionUtils.firstOrNull(temperatures);
+        Integer temp = (Integer) CollectionsKt.maxOrNull(temperatures);
         maxValue = temp != null? temp : 0;
 
-        temp = (Integer) CollectionUtils.lastOrNull(temperatures);
+        temp = (Integer) CollectionsKt.minOrNull(temperatures);
         minValue = temp != null? temp : 0;
 
-        // The index counts every item, measured or not, so it matches that item's column; it stays
-        // -1 when no measured value equals maxValue.
+        // The index counts every item, so it matches that item's column; it stays -1 when no value
+        // equals maxValue.
         int index = 0;
         int foundIndex = -1;
-        for (HourlyForecast weather : todayItems) {
-            TemperatureValue temperature = weather.temperature;
-            if (temperature instanceof MeasuredTemperature && ((MeasuredTemperature) temperature).value == maxValue) {
+        for (Forecast.HourlyForecast weather : todayItems) {
+            if (weather.getTemp() == maxValue) {
                 foundIndex = index;
                 break;
             }
@@ -212,9 +212,8 @@ public final class HourlyForecastChart {
 
         index = 0;
         foundIndex = -1;
-        for (HourlyForecast weather : todayItems) {
-            TemperatureValue temperature = weather.temperature;
-            if (temperature instanceof MeasuredTemperature && ((MeasuredTemperature) temperature).value == minValue) {
+        for (Forecast.HourlyForecast weather : todayItems) {
+            if (weather.getTemp() == minValue) {
                 foundIndex = index;
                 break;
             }
@@ -229,7 +228,7 @@ public final class HourlyForecastChart {
         // Pixels per degree, with 2 degrees of room above maxValue and below minValue: 100 pixels
         // for 20 down to 14 degrees gives 100 / 10 = 10.
         valueScale = chartHeight / (maxValue - minValue + underMinimum + aboveMaximum);
-        hourOffset = todayStart.dateTime.getHour() - fromDateTime.getHour();
+        hourOffset = todayStart.getHour() - fromDateTime.getHour();
         // Points sit in column centres: with 19.2-pixel columns and a 10-pixel margin they run
         // from 19.6 to 19.6 + 24 × 19.2 = 480.4.
         firstColumnX = columnWidth / 2f + rightMargin;
@@ -254,7 +253,7 @@ public final class HourlyForecastChart {
         // the chart edges.
         if (index == 0) {
             x = countX - dayPaint.measureText(label) / 3f;
-        } else if (index != ParcelUtils.lastIndex(todayItems)) {
+        } else if (index != CollectionsKt.getLastIndex(todayItems)) {
             x = countX - dayPaint.measureText(label) / 2f;
         } else {
             x = countX - dayPaint.measureText(label) * 2f / 3f;

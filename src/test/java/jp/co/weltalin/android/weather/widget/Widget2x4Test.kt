@@ -108,13 +108,17 @@ class Widget2x4Test {
         }
         activity.requireViewById<View>(R.id.done).performClick()
 
-        // the widget shows the area and the graph: the white design's line runs through the image
+        // the widget shows the area and the graph: the white design's highest-temperature point (11 degrees, the 7th
+        // of 25 columns) sits 2 degrees below the graph's top
         val graph = bitmap(awaitWidget(51, "千代田区"), R.id.widget_graph_img)
         assertEquals(WidgetParam(51, WidgetParam.Type.TEMPERATURE_GRAPH, WidgetParam.Design.WHITE, "13101"),
             runBlocking { AppGraph.get(WidgetParamRepository::class.java).get(51) })
-        val line = app.getColor(R.color.widget_graph_polyline_01)
-        val pixels = IntArray(graph.width * graph.height).also { graph.getPixels(it, 0, graph.width, 0, 0, graph.width, graph.height) }
-        assertTrue(pixels.count { it == line } > graph.width / 2)
+        fun dimen(id: Int) = app.resources.getDimension(id)
+        val margin = dimen(R.dimen.widget_hourly_forecast_margin_right)
+        val column = (graph.width - 2 * margin) / 25
+        val top = dimen(R.dimen.widget_hourly_forecast_offset_bottom) + dimen(R.dimen.widget_hourly_forecast_label_margin)
+        val degree = (graph.height - top - dimen(R.dimen.widget_hourly_forecast_margin_left)) / (11 - 5 + 4)
+        assertEquals(app.getColor(R.color.white), graph.getPixel((margin + column / 2 + 6 * column).toInt(), (top + 2 * degree).toInt()))
     }
 
     @Test

@@ -21,6 +21,7 @@ import forecastdomain.Forecast
 import forecastdomain.ForecastRepository
 import datetime.DateUtils
 import unnamed.Area
+import unnamed.HourlyForecastChart
 import unnamed.WeatherIconConversionTable
 import logging.ErrorLogger
 import remoteviews.updateImage
@@ -28,7 +29,6 @@ import remoteviews.updateText
 import remoteviews.updateView
 
 import kotlin.math.max
-import kotlin.math.min
 
 /**
  * 気温グラフウィジェットの表示を更新する処理
@@ -260,109 +260,94 @@ class TemperatureGraphUpdater (
         // minimumSize. Bitmap.createBitmap throws on a zero or negative size. Example: height 300,
         // header 60, bottom 90, offset 6 gives 144.
         val imageHeight = max(height - (widgetHeaderHeight + widgetBottomHeight + widgetOffset), minimumSize)
-        val graph = ForecastGraph(context, param, forecast, imageWidth, imageHeight)
+        val graph = HourlyForecastChart(context, param, forecast, imageWidth, imageHeight)
 
         // 気温グラフ画像
-        val bitmap = Bitmap.createBitmap(graph.width, graph.height, Bitmap.Config.ARGB_8888)
+        val bitmap = Bitmap.createBitmap(imageWidth, graph.height, Bitmap.Config.ARGB_8888)
         Canvas(bitmap).apply {
             val colors = graph.colors
 
             // 背景色
-            drawColor(colors.backgroundColor)
+            drawColor(colors.fillColor)
 
             // 3時間ごとの時刻ラベルと、その間の点
-            val timeLabelY = graph.topY / 2f - (graph.textPaint.fontMetrics.run { descent + ascent }) / 2f
+            val timeLabelY = graph.bottomY / 2f - (graph.titlePaint.fontMetrics.run { descent + ascent }) / 2f
             // 25 positions, 0 through 24, one step per hour. Every third position gets an hour
             // label (9 labels) and the rest get a dot. With startHour 15, i = 9 prints "0".
             for (i in 0..24) {
-                val timeLabelX = graph.leftX + (graph.stepWidth * i)
+                val timeLabelX = graph.firstColumnX + (graph.columnWidth * i)
                 if (i % 3 == 0) {
                     val text = "${(graph.startHour + i) % 24}"
-                    drawText(text, timeLabelX - graph.textPaint.measureText(text) / 2f, timeLabelY, graph.textPaint)
+                    drawText(text, timeLabelX - graph.titlePaint.measureText(text) / 2f, timeLabelY, graph.titlePaint)
                 } else {
-                    drawPoint(timeLabelX, graph.topY / 2f, graph.dotPaint)
+                    drawPoint(timeLabelX, graph.bottomY / 2f, graph.strokePaint)
                 }
             }
             // 25時間分のデータがあり、有効な気温を含む場合に気温グラフを表示する
-            if (graph.hours.size == 25 && graph.hours.any { it.temperature.valid }) {
-                val frameTop = graph.topY
-                val frameBottom = graph.height - graph.bottomHeight
+            if (graph.todayItems.size == 25) {
+                val frameTop = graph.bottomY
+                val frameBottom = graph.height - graph.leftMargin
                 // 1時間ごとの背景を交互の色で塗る
                 for (i in 0 until 24) {
                     if (i % 2 == 0) {
-                        graph.gridPaint.color = colors.gridEvenColor
+                        graph.fillPaint.color = colors.gridEvenColor
                     } else {
-                        graph.gridPaint.color = colors.gridOddColor
+                        graph.fillPaint.color = colors.gridOddColor
                     }
-                    val left = i * graph.stepWidth + graph.leftX
-                    drawRect(left, frameTop, left + graph.stepWidth, frameBottom, graph.gridPaint)
+                    val left = i * graph.columnWidth + graph.firstColumnX
+                    drawRect(left, frameTop, left + graph.columnWidth, frameBottom, graph.fillPaint)
                 }
 
                 // グラフ下端のグラデーション
-                graph.shadePaint.shader = LinearGradient(graph.leftX, frameBottom - 5 * graph.scale, graph.leftX, frameBottom, colors.gradientStartColor, colors.gradientEndColor, Shader.TileMode.CLAMP)
-                drawRect(graph.leftX, frameTop, graph.rightX, frameBottom, graph.shadePaint)
+                graph.headerPaint.shader = LinearGradient(graph.firstColumnX, frameBottom - 5 * graph.valueScale, graph.firstColumnX, frameBottom, colors.gradientStartColor, colors.gradientEndColor, Shader.TileMode.CLAMP)
+                drawRect(graph.firstColumnX, frameTop, graph.lastColumnX, frameBottom, graph.headerPaint)
                 // 気温グラフ描画（欠損した時間帯は背景色で塗りつぶす）
                 val path = Path()
                 var firstPoint = true
-                var firstX = graph.leftX
+                var firstX = graph.firstColumnX
                 var lastX = firstX
-                graph.hours.forEachIndexed { i, hour ->
+                graph.todayItems.forEachIndexed { i, hour ->
                     // 最高気温を基準に、上部に余白が付くように少しオフセット
-                    val y = (graph.maxTemp - hour.temperature.value + 2) * graph.scale + graph.topY + graph.graphTop
-                    if (hour.temperature.valid) {
-                        val x = i * graph.stepWidth + graph.leftX
-                        // Each run of consecutive valid hours becomes its own path. An invalid
-                        // hour flushes the current run to graph.drawLine with its x extent and
-                        // resets the path.
-                        if (firstPoint) {
-                            path.moveTo(x, y)
-                            firstPoint = false
-                            firstX = x
-                        } else {
-                            path.lineTo(x, y)
-                            lastX = x
-                        }
+                    val y = (graph.maxValue - hour.temp + 2) * graph.valueScale + graph.bottomY + graph.labelMargin
+                    // Every forecast hour gives a temperature: the line is one run.
+                    val x = i * graph.columnWidth + graph.firstColumnX
+                    if (firstPoint) {
+                        path.moveTo(x, y)
+                        firstPoint = false
+                        firstX = x
                     } else {
-                        if (!firstPoint) {
-                            graph.drawLine(this, path, firstX, lastX)
-                            path.reset()
-                        }
-                        // Covers the gap up to the next hour's x with the background colour,
-                        // capped at the canvas width. This changes gridPaint's colour, which the
-                        // grid loop above has already finished using.
-                        val x = min((i + 1) * graph.stepWidth + graph.leftX, this.width.toFloat())
-                        graph.gridPaint.color = colors.backgroundColor
-                        drawRect(lastX, graph.graphTop, x, this.height.toFloat(), graph.gridPaint)
-                        firstPoint = true
+                        path.lineTo(x, y)
+                        lastX = x
                     }
                 }
-                // Flushes the run that reaches the last hour, since no invalid hour follows it to
-                // trigger the draw.
+                // Draws the run up to the last hour.
                 if (!firstPoint) {
-                    graph.drawLine(this, path, firstX, lastX)
+                    graph.drawFillArea(this, path, firstX, lastX)
                 }
 
                 // 最低気温
-                graph.drawLabel(this, graph.minTemp, graph.minPos, colors.minTempColor)
+                graph.drawDataPoint(this, graph.minValue, graph.minIndex, colors.minTempColor)
                 // 最高気温
-                graph.drawLabel(this, graph.maxTemp, graph.maxPos, colors.maxTempColor)
+                graph.drawDataPoint(this, graph.maxValue, graph.maxIndex, colors.maxTempColor)
                 // 最高・最低気温の位置がピーク位置の前後3時間に無い場合は、ピーク位置の気温も表示する
-                val peakRange = (graph.peakIndex - 3)..(graph.peakIndex + 3)
+                val peakIndex = 0 // the current hour: the chart starts at it
+                val peakRange = (peakIndex - 3)..(peakIndex + 3)
                 // The peak index range is ±3 hours. Example: with peakIndex 12 and maxPos 14, the
                 // peak label is skipped because the max label is already within range.
-                if (graph.minPos !in peakRange && graph.maxPos !in peakRange) {
-                    graph.drawLabel(this, graph.hours[graph.peakIndex].temperature.value, graph.peakIndex, colors.peakColor)
+                if (graph.minIndex !in peakRange && graph.maxIndex !in peakRange) {
+                    graph.drawDataPoint(this, graph.todayItems[peakIndex].temp, peakIndex, colors.peakColor)
                 }
 
                 // 気温グラフ下部の余白スペースに3時間ごとの天気アイコンと降水確率を表示
                 val graphHeight = graph.height.toFloat()
-                val iconTop = graphHeight - graph.bottomHeight
+                val iconTop = graphHeight - graph.leftMargin
+                val iconSize = graph.leftMargin * 0.45f
                 // Icons fill the top iconSize px of the bottom strip. The precipitation text is
                 // centred in the space left below them, using the same ascent and descent centring
                 // as the time labels.
-                val precipLabelY = graphHeight - (graph.bottomHeight - graph.iconSize) / 2f - (graph.precipPaint.fontMetrics.run { descent + ascent }) / 2f
-                graph.slots.forEachIndexed { i, slot ->
-                    val x = i * graph.stepWidth * 3 + graph.leftX
+                val precipLabelY = graphHeight - (graph.leftMargin - iconSize) / 2f - (graph.labelPaint.fontMetrics.run { descent + ascent }) / 2f
+                graph.tomorrowItems.forEachIndexed { i, slot ->
+                    val x = i * graph.columnWidth * 3 + graph.firstColumnX
                     val hourOfDay = (i * 3 + graph.startHour) % 24
                     // Night covers 18:00 through 05:59.
                     val isNight = hourOfDay >= 18 || hourOfDay < 6
@@ -375,26 +360,26 @@ class TemperatureGraphUpdater (
                         val top = bounds.top
                         val right = bounds.right
                         val bottom = bounds.bottom
-                        val halfSize = graph.iconSize / 2f
-                        drawable.setBounds((x - halfSize).toInt(), iconTop.toInt(), (halfSize + x).toInt(), (iconTop + graph.iconSize).toInt())
+                        val halfSize = iconSize / 2f
+                        drawable.setBounds((x - halfSize).toInt(), iconTop.toInt(), (halfSize + x).toInt(), (iconTop + iconSize).toInt())
                         drawable.draw(this)
                         drawable.setBounds(left, top, right, bottom)
                     }
-                    val precip = slot.precipitation
+                    val precip = slot.precipProbability.takeIf { it in 0..100 }
                     // 50 % or more uses the high colour. An invalid value always gets the normal
                     // colour and no unit.
-                    if (precip.valid && precip.value >= 50) {
-                        graph.precipPaint.color = colors.precipHighColor
+                    if (precip != null && precip >= 50) {
+                        graph.labelPaint.color = colors.precipHighColor
                     } else {
-                        graph.precipPaint.color = colors.precipColor
+                        graph.labelPaint.color = colors.precipColor
                     }
-                    val unit = if (precip.valid) graph.precipUnit else ""
-                    val text = "${precip.text}$unit"
-                    drawText(text, x - graph.precipPaint.measureText(text) / 2f, precipLabelY, graph.precipPaint)
+                    val unit = if (precip != null) context.getString(R.string.percent) else ""
+                    val text = "${precip ?: "---"}$unit"
+                    drawText(text, x - graph.labelPaint.measureText(text) / 2f, precipLabelY, graph.labelPaint)
                 }
             } else {
                 // 気温データが無い場合は、グラフの中央にアイコンを表示
-                val drawable = ContextCompat.getDrawable(graph.context, colors.iconRes)
+                val drawable = ContextCompat.getDrawable(graph.context, R.drawable.icon_widget_no_data_warn_1)
                 if (drawable != null) {
                     // Drawn at its intrinsic size, centred with integer division on both axes.
                     val halfWidth = drawable.intrinsicWidth / 2
@@ -404,7 +389,7 @@ class TemperatureGraphUpdater (
                     val top = bounds.top
                     val right = bounds.right
                     val bottom = bounds.bottom
-                    val centerX = graph.width / 2
+                    val centerX = imageWidth / 2
                     val centerY = graph.height / 2
                     drawable.setBounds(centerX - halfWidth, centerY - halfHeight, centerX + halfWidth, centerY + halfHeight)
                     drawable.draw(this)
