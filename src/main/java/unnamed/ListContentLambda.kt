@@ -44,7 +44,7 @@ import jp.co.weltalin.android.weather.type1.R
 import jp.co.weltalin.android.weather.ui.menu.MenuNavKey
 import jp.co.weltalin.android.weather.ui.menu.MenuNavigator
 import jp.co.weltalin.android.weather.ui.menu.edit.EditAreaFragment
-import jp.co.weltalin.android.weather.ui.menu.settings.LinkAreaFragment
+import jp.co.weltalin.android.weather.ui.settings.LinkAreaFragment
 import jp.co.weltalin.android.weather.ui.menu.settings.PushAreaFragment
 import jp.co.weltalin.android.weather.ui.menu.settings.PushConfigurationFragment
 import jp.co.weltalin.android.weather.ui.menu.settings.QuickToolFragment

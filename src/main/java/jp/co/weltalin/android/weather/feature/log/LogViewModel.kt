@@ -42,6 +42,9 @@ class LogViewModel : ViewModel() {
         /** The kizashi map's share dialog was shown. */
         const val SHARE_EVENT = "share"
 
+        /** The link area page's view and its area taps. */
+        const val AREA_LINK = "area_link"
+
         fun areaLink(position: Int) = "area:$position"
         fun areaLinks(positions: IntRange) = positions.map(::areaLink).toTypedArray()
     }

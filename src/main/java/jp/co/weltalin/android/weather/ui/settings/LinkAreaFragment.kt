@@ -6,54 +6,52 @@ import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
-import callback.ResultCallback
-import contract.ResultContract
-import decoration.DividerDecoration
-import container.AppContainer
-import disposable.DisposableBag
+import account.AccountRepository
+import decoration.WidgetDividerDecoration
+import io.reactivex.disposables.CompositeDisposable
+import jp.co.weltalin.android.weather.app.AppGraph
+import jp.co.weltalin.android.weather.domain.app.MyAreaSyncOnUpdateUseCase
+import jp.co.weltalin.android.weather.feature.log.LogViewModel
 import jp.co.weltalin.android.weather.type1.R
 import jp.co.weltalin.android.weather.type1.databinding.FragmentLinkAreaBinding
 import jp.co.weltalin.android.weather.type1.databinding.ItemAreaBinding
 import jp.co.weltalin.android.weather.type1.databinding.ItemLinkAreaGuideBinding
+import jp.co.weltalin.android.weather.ui.menu.MenuNavigator
 import jp.co.weltalin.android.weather.util.extension.autoCleared
-import jp.co.weltalin.android.weather.util.extension.observeEvent
-import jp.co.weltalin.android.yas.core.FragmentNavigation
-import launcher.ResultLauncher
+import kotlinx.coroutines.launch
 import unnamed.Area
-import navigation.NavigationTask
-import observer.FragmentObserver
-import repository.AreaRepository
-import repository.AreaRepositoryImpl
-import repository.SessionRepository
-import session.SessionManager
-import tracking.PageTracker
-import viewmodel.LinkAreaViewModel
+import repository.MyAreaRepository
 
 class LinkAreaFragment : Fragment(R.layout.fragment_link_area) {
 
     private var binding by autoCleared<FragmentLinkAreaBinding>()
-    private val viewModel: LinkAreaViewModel by viewModels()
+    private val viewModel: LogViewModel by viewModels()
+    private val menuViewModel by activityViewModels<MenuNavigator>()
     private var adapter by autoCleared<LinkAreaAdapter>()
-    private val areaRepository: AreaRepository by lazy { AreaRepositoryImpl(AppContainer.instance) }
-    private val disposables = DisposableBag()
+    private val areaRepository: MyAreaRepository by lazy { AppGraph.get(MyAreaRepository::class.java) }
+    private val disposables = CompositeDisposable()
 
     /**
      * Registered as a property initializer because registerForActivityResult must be called before
      * the fragment is created. Whatever the result, a restart is scheduled afterwards.
      */
-    private val launcher = ResultLauncher(registerForActivityResult(ResultContract(), ResultCallback(this) { isGranted: Boolean ->
+    private val launcher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted: Boolean ->
+        val accountRepository = AppGraph.get(AccountRepository::class.java)
         if (isGranted) {
-            SessionRepository(AppContainer.instance).clear()
+            lifecycleScope.launch { accountRepository.logout() }
         } else {
             // The activity is null once the fragment is detached, and then no session is started.
-            activity?.let { SessionManager.start(it) }
+            activity?.let { accountRepository.login(it) }
         }
         scheduleRestart()
-    }))
+    }
 
     override fun onDestroyView() {
         super.onDestroyView()
@@ -68,7 +66,7 @@ class LinkAreaFragment : Fragment(R.layout.fragment_link_area) {
         // animations.
         binding.recyclerView.setItemAnimator(null)
         binding.recyclerView.addItemDecoration(
-            DividerDecoration(
+            WidgetDividerDecoration(
                 context,
                 R.drawable.vector_sep_guide,
                 2,
@@ -76,21 +74,28 @@ class LinkAreaFragment : Fragment(R.layout.fragment_link_area) {
                 0
             )
         )
-        adapter = LinkAreaAdapter(
-            context = context,
-            items = areaRepository.getAreas().take(5),
-            selectedId = areaRepository.getLinkedArea()?.id ?: "",
-            onItemSelected = { area: Area ->
-                adapter.selectedId = area.id
-                adapter.loaded = true
-                adapter.notifyItemRangeChanged(0, adapter.items.size)
-                SessionManager.sync().observeEvent(viewLifecycleOwner, FragmentObserver(this, 4))
-                viewModel.logger.click(LinkAreaViewModel.AREA_LINK)
-            }
-        )
-        binding.recyclerView.setAdapter(adapter)
-        PageTracker.setPageName("setting-sync-location")
-        viewModel.logger.view(viewModel.pageParams.build(), LinkAreaViewModel.AREA_LINK)
+        viewLifecycleOwner.lifecycleScope.launch {
+            adapter = LinkAreaAdapter(
+                context = context,
+                items = areaRepository.getAll().take(5),
+                selectedId = areaRepository.getLinkOrNull()?.id ?: "",
+                onItemSelected = { area: Area ->
+                    adapter.selectedId = area.id
+                    adapter.loaded = true
+                    adapter.notifyItemRangeChanged(0, adapter.items.size)
+                    // The chosen area becomes the link, the areas go to the account, then the page closes.
+                    lifecycleScope.launch {
+                        areaRepository.setLinkArea(area.id)
+                        AppGraph.get(MyAreaSyncOnUpdateUseCase::class.java)()
+                        menuViewModel.back()
+                    }
+                    viewModel.logger.sendClick(LogViewModel.AREA_LINK)
+                }
+            )
+            binding.recyclerView.setAdapter(adapter)
+        }
+        viewModel.subscribeExperiment("setting-sync-location")
+        viewModel.logger.sendView(viewModel.pageParams.map, LogViewModel.AREA_LINK)
     }
 
     private class LinkAreaAdapter(
@@ -164,10 +169,10 @@ class LinkAreaFragment : Fragment(R.layout.fragment_link_area) {
     companion object {
         // Runs the navigation task on the main thread after a short delay.
         private fun LinkAreaFragment.scheduleRestart() {
-            // The controller is looked up now, while the fragment is still attached, rather than
+            // The navigator is looked up now, while the fragment is still attached, rather than
             // when the delayed task runs.
-            val navController = FragmentNavigation.findNavController(this)
-            Handler(Looper.getMainLooper()).postDelayed(NavigationTask(navController, 0), 500L)
+            val navigator = menuViewModel
+            Handler(Looper.getMainLooper()).postDelayed({ navigator.back() }, 500L)
         }
     }
 }

@@ -2,6 +2,7 @@ package jp.co.weltalin.android.weather.ui.menu.settings
 
 import jp.co.weltalin.android.weather.app.AppGraph
 import jp.co.weltalin.android.weather.data.StandIn
+import jp.co.weltalin.android.weather.feature.log.LogViewModel
 import jp.co.weltalin.android.weather.loginads.completeLogin
 import jp.co.weltalin.android.weather.type1.R
 import jp.co.weltalin.android.weather.ui.menu.MenuNavKey
@@ -13,13 +14,15 @@ import jp.co.weltalin.android.weather.ui.menu.waitFor
 import kotlinx.coroutines.runBlocking
 import org.json.JSONArray
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLog
 import repository.MyAreaRepository
 import unnamed.Area
 
-/** The link area page, from the main screen's menu once logged in: the area chosen is the account's link. */
+/** The link area page, from the main screen's menu once logged in: the area chosen is the account's link; the page's view and the tap are logged. */
 @RunWith(RobolectricTestRunner::class)
 class LinkAreaFragmentTest {
 
@@ -38,7 +41,7 @@ class LinkAreaFragmentTest {
         val fragments = menu.supportFragmentManager
         // The link row is offered once logged in
         listRow({ fragments.findFragmentByTag(MenuNavKey.Settings.toString())?.view }, menu.getString(R.string.settings_menu_link_area_title)).performClick()
-        listRow({ fragments.findFragmentByTag(MenuNavKey.LinkArea.toString())?.view }, "大阪市中央区").performClick()
+        listRow({ fragments.findFragmentByTag(MenuNavKey.LinkArea.toString())?.view }, "大阪市中央区", R.id.recycler_view).performClick()
 
         // The page closes once the areas are sent, the chosen one marked as the link
         val navigator = menu.viewModel.value as MenuNavigator
@@ -47,5 +50,8 @@ class LinkAreaFragmentTest {
         val sent = JSONArray(StandIn.server.posted.last { it.path.endsWith("Weather/V1/mylocations") }.param("locations"))
         val link = (0 until sent.length()).map { sent.getJSONObject(it) }.single { it.getBoolean("linkFlag") }
         assertEquals(27128, link.getInt("jis"))
+        val logs = ShadowLog.getLogsForTag("SettingsLog").map { it.msg }
+        assertTrue(logs.toString(), logs.any { it.startsWith("view ") && it.endsWith(LogViewModel.AREA_LINK) })
+        assertTrue(logs.toString(), "click ${LogViewModel.AREA_LINK}" in logs)
     }
 }
