@@ -8,6 +8,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.datastore.preferences.core.Preferences
 import androidx.glance.GlanceId
 import androidx.glance.GlanceModifier
+import androidx.glance.Image
+import androidx.glance.ImageProvider
 import androidx.glance.action.clickable
 import androidx.glance.appwidget.GlanceAppWidget
 import androidx.glance.appwidget.SizeMode
@@ -48,7 +50,7 @@ class WidgetHost : GlanceAppWidget() {
     }
 }
 
-/** The area's name, then each day's date, weather, high, low and chance of rain; a widget with no area asks to be set up. A tap opens the main screen on the area through the widget dispatcher. */
+/** The area's name, then each day's date, weather icon (its label as the description), high, low and chance of rain; a widget with no area asks to be set up. A tap opens the main screen on the area through the widget dispatcher. */
 @Composable
 private fun ForecastContent(context: Context, state: ForecastState) {
     val white = state.color == WidgetColor.WHITE
@@ -70,7 +72,7 @@ private fun ForecastContent(context: Context, state: ForecastState) {
                 state.entities.forEach { day ->
                     Column {
                         Text(DateFormat.format("M/d", day.time).toString(), style = text)
-                        Text(day.icon, style = text)
+                        Image(ImageProvider(IconResourceTable.resolveIconOrDefault(day.code, 4, false)), day.icon)
                         Text(day.high, style = text)
                         Text(day.low, style = text)
                         Text(day.precipitation, style = text)

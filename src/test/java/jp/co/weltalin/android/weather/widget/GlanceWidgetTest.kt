@@ -9,6 +9,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleRegistry
@@ -83,6 +84,20 @@ class GlanceWidgetTest {
 
     private fun widgetTexts(id: Int, expected: String) = await("widget $id shows $expected", { texts(shadowOf(manager).getViewFor(id)) }) { expected in it }
 
+    /** The weather icons [v] shows, by the names of their drawables. */
+    private fun weatherIcons(v: View?): List<String> = when (v) {
+        is ImageView -> listOfNotNull(ReflectionHelpers.getField<Int>(v, "mResource").takeIf { it != 0 }
+            ?.let(app.resources::getResourceEntryName)?.takeIf { it.startsWith("wr_ic_weather_") })
+        is ViewGroup -> (0 until v.childCount).flatMap { weatherIcons(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** Waits for forecast widget [id] to show the icon table's icons of the days' [codes]. */
+    private fun widgetIcons(id: Int, vararg codes: Int) = await("widget $id shows the icons of ${codes.toList()}", { weatherIcons(shadowOf(manager).getViewFor(id)) }) { it == codes.map { c -> "wr_ic_weather_$c" } }
+
+    /** The stand-in's forecast whose first day has weather [code] (its second keeps 300). */
+    private fun MainScreenData.forecastWithCode(code: Int) = StandInResponse(200, forecastJson("晴れ").replace("\"code\":100", "\"code\":$code"))
+
     private fun awaitWork(get: () -> List<WorkInfo>) = await("work", get) { it.any { w -> w.state == WorkInfo.State.ENQUEUED } }.first { it.state == WorkInfo.State.ENQUEUED }
 
     /** The launcher places a widget of [receiver] (the forecast one unless told) as [id]: it asks to be set up, and is set up on its configuration screen (千代田区, then add). */
@@ -122,19 +137,20 @@ class GlanceWidgetTest {
         data.bind()
         placeAndConfigure(31)
 
-        // set up, it shows its area's forecast: each day's weather, high, low and chance of rain
-        val shown = widgetTexts(31, "雪")
-        assertTrue(shown.toString(), "千代田区" in shown && listOf("12", "2", "10", "雨", "9", "5", "80").all { it in shown })
+        // set up, it shows its area's forecast: each day's weather icon (the icon table's for codes 100 and 300), high, low and chance of rain
+        widgetIcons(31, 100, 300)
+        val shown = widgetTexts(31, "80")
+        assertTrue(shown.toString(), "千代田区" in shown && listOf("12", "2", "10", "9", "5").all { it in shown } && "雪" !in shown)
 
         // the update every 30 minutes is scheduled; its next run shows the server's new forecast
         val periodic = awaitWork { work.getWorkInfosForUniqueWork("WidgetUpdateWorker").get() }
         assertEquals(30 * 60 * 1000L, periodic.periodicityInfo?.repeatIntervalMillis)
-        data.answer("13101") { StandInResponse(200, data.forecastJson("くもり")) }
+        data.answer("13101") { data.forecastWithCode(200) }
         expireCachedForecast()
         val driver = WorkManagerTestInitHelper.getTestDriver(app)!!
         driver.setPeriodDelayMet(periodic.id)
         driver.setAllConstraintsMet(periodic.id)
-        widgetTexts(31, "くもり")
+        widgetIcons(31, 200, 300)
 
         // a tap goes through the widget dispatcher to the widget's area
         fun clickable(v: View): View? = if (v.hasOnClickListeners()) v else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { clickable(g.getChildAt(it)) } }
@@ -149,8 +165,8 @@ class GlanceWidgetTest {
         val data = MainScreenData(listOf(MainScreenData.TOKYO), mapOf("13101" to "雪"))
         data.bind()
         placeAndConfigure(32)
-        widgetTexts(32, "雪")
-        data.answer("13101") { StandInResponse(200, data.forecastJson("くもり")) }
+        widgetIcons(32, 100, 300)
+        data.answer("13101") { data.forecastWithCode(200) }
         expireCachedForecast()
         // no update made or asked for yet (the update state's file outlives a test in this JVM)
         runBlocking { AppGraph.get(WidgetUpdateStateRepository::class.java).run { setDataVersion(0); setLastUpdateTime(0) } }
@@ -161,14 +177,15 @@ class GlanceWidgetTest {
         process.currentState = Lifecycle.State.RESUMED
         val once = awaitWork { work.getWorkInfosByTag("WidgetUpdateWorker-OneTime").get() }
         WorkManagerTestInitHelper.getTestDriver(app)!!.setAllConstraintsMet(once.id)
-        assertTrue("千代田区" in widgetTexts(32, "くもり"))
+        widgetIcons(32, 200, 300)
+        assertTrue("千代田区" in widgetTexts(32, "12"))
     }
 
     @Test
     fun aWidgetWhoseAreaIsDeletedAsksToBeSetUpAgain() {
         MainScreenData(listOf(MainScreenData.TOKYO), mapOf("13101" to "雪")).bind()
         placeAndConfigure(33)
-        widgetTexts(33, "雪")
+        widgetIcons(33, 100, 300)
         // the area is deleted on the area editing page; the next update clears the widget
         runBlocking { AppGraph.get(MyAreaRepository::class.java).replaceAll(arrayListOf()) }
         val periodic = awaitWork { work.getWorkInfosForUniqueWork("WidgetUpdateWorker").get() }
