@@ -23,7 +23,10 @@ class EventLogger(private val sender: CustomLogSender) {
         links.groupBy { it.sec }.forEach { (sec, events) ->
             modules += CustomLogMap().apply {
                 put(CustomLogger.KEY_MODULE, sec)
-                put(CustomLogger.KEY_LINKS, CustomLogList<Any>().apply { addAll(events.map { it.slk }) })
+                // each link with its position, which its taps carry too
+                put(CustomLogger.KEY_LINKS, CustomLogList<Any>().apply {
+                    addAll(events.map { CustomLogMap().apply { put("name", it.slk); put("params", CustomLogMap().apply { put("_cl_position", it.pos) }) } })
+                })
             }
         }
         sender.logView(params["pagetype"].orEmpty(), modules, HashMap(params))

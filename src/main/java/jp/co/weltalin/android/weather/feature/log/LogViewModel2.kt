@@ -1,6 +1,8 @@
 package jp.co.weltalin.android.weather.feature.log
 
 import account.AccountRepository
+import analytics.EventLoggerFactory
+import analytics.LinkEvent
 import android.app.Application
 import android.util.Log
 import androidx.lifecycle.AndroidViewModel
@@ -8,22 +10,20 @@ import jp.co.weltalin.android.weather.feature.experiment.ExperimentVariant
 
 /**
  * The view and click logs of the widget configuration pages: the page's parameters (with the login
- * state), and the numbered links (areas, designs) shown or tapped.
+ * state), and the numbered links (areas, designs) shown or tapped; sent to the logging SDK.
  */
 class LogViewModel2(application: Application, val accountRepository: AccountRepository) : AndroidViewModel(application) {
+    private val client = EventLoggerFactory.create(application, this)
 
-    /** A numbered link of a page, e.g. the third area row. */
-    data class Link(val name: String, val position: Int)
-
-    /** The links [name] 1, 2, ... of a page. */
+    /** The links of a list [name]: its rows 1, 2, ... */
     class Links(private val name: String) {
-        fun link(position: Int) = Link(name, position)
+        fun link(position: Int) = LinkEvent.create(name, "slctitem").withPosition(position)
         fun links(positions: IntRange) = positions.map { link(it) }.toTypedArray()
     }
 
-    /** The page's parameters; "login" follows the account. */
+    /** The page's parameters, those of the widget setting (as [WidgetSettingLogger]'s); "login" follows the account. */
     class PageParams(page: String) {
-        val params = mutableMapOf("page" to page)
+        val params = mutableMapOf("conttype" to "setting", "pagetype" to page)
         val a: Map<String, String> get() = params
 
         fun update(isLoggedIn: Boolean) {
@@ -33,11 +33,11 @@ class LogViewModel2(application: Application, val accountRepository: AccountRepo
         fun q(isLoggedIn: Boolean) = update(isLoggedIn)
     }
 
-    class Sender {
-        fun sendView(params: Map<String, String>, vararg links: Link) = Log.i(TAG, "view $params ${links.toList()}")
-        fun sendPageView(params: Map<String, String>, vararg links: Link) = sendView(params, *links)
-        fun sendClick(link: Link) = Log.i(TAG, "click $link")
-        fun send(link: Link) = sendClick(link)
+    inner class Sender {
+        fun sendView(params: Map<String, String>, vararg links: LinkEvent) = client.logView(params, *links)
+        fun sendPageView(params: Map<String, String>, vararg links: LinkEvent) = sendView(params, *links)
+        fun sendClick(link: LinkEvent) = client.log(link)
+        fun send(link: LinkEvent) = sendClick(link)
     }
 
     /** Whether the user is logged in, as the page parameters report it. */
@@ -45,19 +45,21 @@ class LogViewModel2(application: Application, val accountRepository: AccountRepo
         fun isEnabled() = accountRepository.isLogin()
     }
 
-    /** The widget list page's view: its page parameters, how many widgets are placed, whether pinning is offered. */
-    fun logPageView(sqvString: String, placedCount: Int, pinSupported: Boolean) =
-        ultLogger.sendPageView(mapOf("sqv" to sqvString, "placed" to "$placedCount", "pin" to "$pinSupported"))
+    /** The widget list page's view: its page parameters and step, how many widgets are placed, whether pinning is offered. */
+    fun logPageView(sqvString: String, placedCount: Int, pinSupported: Boolean) = ultLogger.sendPageView(
+        pageParams.params + (sqvString.substringBefore('=') to sqvString.substringAfter('=')) +
+            mapOf("placed" to "$placedCount", "pin" to "$pinSupported")
+    )
 
     fun logWidgetClick(position: Int) = ultLogger.sendClick(Links("placed").link(position))
 
     fun logWidgetPlaceClick(position: Int) = ultLogger.sendClick(Links("place").link(position))
 
-    fun logHelpLinkClick() = ultLogger.sendClick(Links("help").link(0))
+    fun logHelpLinkClick() = ultLogger.sendClick(WidgetSettingLogger.helpWidgetEvent)
 
     fun logExperiment(name: String, variant: ExperimentVariant) = Log.i(TAG, "experiment $name $variant")
 
-    val pageParams = PageParams("setting-widget")
+    val pageParams = PageParams("widget2")
     val pageState get() = pageParams
     val ultLogger = Sender()
     val logSender get() = ultLogger

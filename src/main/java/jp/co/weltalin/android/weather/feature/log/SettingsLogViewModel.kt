@@ -1,28 +1,29 @@
 package jp.co.weltalin.android.weather.feature.log
 
 import account.AccountRepository
-import android.util.Log
+import analytics.EventLoggerFactory
+import analytics.LinkEvent
 import androidx.lifecycle.ViewModel
+import jp.co.weltalin.android.weather.app.AppGraph
 import javax.inject.Inject
 
-/** The settings page's view log: the sign-in state and the page's links. */
+/** The settings page's view log: the sign-in state and the page's links, sent to the logging SDK. */
 class SettingsLogViewModel @Inject constructor(accountRepository: AccountRepository) : ViewModel() {
+    private val client = EventLoggerFactory.create(AppGraph.application, this)
 
     class UserSettings(private val accountRepository: AccountRepository) {
         fun isLogin() = accountRepository.isLogin()
     }
 
     class LogParameters {
-        val params = LinkedHashMap<String, String>()
+        val params = linkedMapOf("pagetype" to "setting")
         fun setLogin(isLogin: Boolean) {
             params["login"] = if (isLogin) "1" else "0"
         }
     }
 
-    class Logger {
-        fun log(params: Map<String, String>, vararg events: String) {
-            Log.i("SettingsLog", "view $params ${events.joinToString()}")
-        }
+    inner class Logger {
+        fun log(params: Map<String, String>, vararg events: LinkEvent) = client.logView(params, *events)
     }
 
     val userSettings = UserSettings(accountRepository)
@@ -30,12 +31,12 @@ class SettingsLogViewModel @Inject constructor(accountRepository: AccountReposit
     val logger = Logger()
 
     companion object {
-        const val event1 = "setting:push"
-        const val event2 = "setting:widget"
-        const val event3 = "setting:old_widget"
-        const val event4 = "setting:quick_tool"
-        const val event5 = "setting:link_area"
-        const val event6 = "setting:theme"
-        const val event7 = "setting:video"
+        val event1 = LinkEvent.create("setting", "push")
+        val event2 = LinkEvent.create("setting", "widget")
+        val event3 = LinkEvent.create("setting", "old_widget")
+        val event4 = LinkEvent.create("setting", "noticebar")
+        val event5 = LinkEvent.create("setting", "yjloc")
+        val event6 = LinkEvent.create("setting", "theme")
+        val event7 = LinkEvent.create("setting", "video")
     }
 }

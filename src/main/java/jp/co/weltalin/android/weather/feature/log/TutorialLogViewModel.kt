@@ -1,16 +1,19 @@
 package jp.co.weltalin.android.weather.feature.log
 
 import account.AccountRepository
-import android.util.Log
+import analytics.EventLoggerFactory
+import analytics.LinkEvent
 import androidx.lifecycle.ViewModel
+import jp.co.weltalin.android.weather.app.AppGraph
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
 /**
  * The tutorial's pages (entrance, set-up, take-over) as a stack the pages push onto, and the log of
- * what each page shows.
+ * what each page shows, sent to the logging SDK.
  */
 class TutorialLogViewModel(val account: AccountRepository) : ViewModel() {
+    private val client = EventLoggerFactory.create(AppGraph.application, this)
 
     enum class Page(val fragmentClassName: String) {
         ENTRANCE("jp.co.weltalin.android.weather.ui.tutorial.TutorialEntranceFragment"),
@@ -20,16 +23,16 @@ class TutorialLogViewModel(val account: AccountRepository) : ViewModel() {
 
     /** The parameters every view log carries. */
     class ParamsBuilder {
-        val params = LinkedHashMap<String, String>()
+        val params = linkedMapOf("conttype" to "tutorial")
         fun setLogin(isLoggedIn: Boolean) {
             params["login"] = if (isLoggedIn) "1" else "0"
         }
     }
 
-    class Logger {
-        fun sendView(params: Map<String, String>, vararg links: String) {
-            Log.i("TutorialLog", "view $params ${links.joinToString()}")
-        }
+    /** A page's view, under the page on top (its page type: entrance, set_up, take_over). */
+    inner class Logger {
+        fun sendView(params: Map<String, String>, vararg links: LinkEvent) =
+            client.logView(params + ("pagetype" to stack.value.last().name.lowercase()), *links)
     }
 
     private val stack = MutableStateFlow(listOf(Page.ENTRANCE))
@@ -53,17 +56,24 @@ class TutorialLogViewModel(val account: AccountRepository) : ViewModel() {
     }
 
     /** Logs the page's view with each of [links]. */
-    fun sendLogs(links: Array<String>) = logger.sendView(builder.params, *links)
+    fun sendLogs(links: Array<LinkEvent>) = logger.sendView(builder.params, *links)
 
-    fun sendLoginView() = logger.sendView(builder.params, "login")
-    fun sendStartNowView() = logger.sendView(builder.params, "start")
-    fun sendRegisterAreaView(isLogin: Boolean) = logger.sendView(builder.params + ("login" to "$isLogin"), "register")
-    fun sendRegisterAreaOnlyView(isLogin: Boolean) = logger.sendView(builder.params + ("login" to "$isLogin"), "register_only")
+    fun sendLoginView() = logger.sendView(builder.params, link("login"))
+    fun sendStartNowView() = logger.sendView(builder.params, link("start"))
+    fun sendRegisterAreaView(isLogin: Boolean) {
+        builder.setLogin(isLogin)
+        logger.sendView(builder.params, link("register"))
+    }
+    fun sendRegisterAreaOnlyView(isLogin: Boolean) {
+        builder.setLogin(isLogin)
+        logger.sendView(builder.params, link("register_only"))
+    }
 
     companion object {
-        const val NEXT_LINK = "next"
-        const val NOTIFICATION_PERMISSION = "notification"
-        const val FOREGROUND_LOCATION = "location"
-        const val BACKGROUND_LOCATION = "background_location"
+        private fun link(name: String) = LinkEvent.create("tutorial", name)
+        val NEXT_LINK = link("next")
+        val NOTIFICATION_PERMISSION = link("notification")
+        val FOREGROUND_LOCATION = link("location")
+        val BACKGROUND_LOCATION = link("background_location")
     }
 }
