@@ -1,9 +1,9 @@
 package experimentlog
 
-import android.util.Log
 import androidx.fragment.app.Fragment
+import report.MtestIdReporter
+import unnamed.AppContextHolder
 
-/** Logs that the page [page] was shown in the experiment [experiment]. */
-fun Fragment.sendExperimentLog(page: String, experiment: String) {
-    Log.i("ExperimentLog", "$page $experiment")
-}
+/** Logs that the page [page] was shown in the experiment [experiment]: its view with the user's mtestid. */
+fun Fragment.sendExperimentLog(page: String, @Suppress("UNUSED_PARAMETER") experiment: String) =
+    MtestIdReporter.report(page, AppContextHolder.mtestId)

@@ -14,6 +14,8 @@ import android.webkit.WebView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
+import java.util.zip.GZIPInputStream
+import jp.co.weltalin.android.customlog.CustomLogger
 import jp.co.weltalin.android.weather.app.AppGraph
 import jp.co.weltalin.android.weather.app.Launcher
 import jp.co.weltalin.android.weather.data.StandIn
@@ -26,6 +28,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -40,9 +43,14 @@ import unnamed.Area
 @RunWith(RobolectricTestRunner::class)
 class BrowserActivityTest {
 
+    companion object {
+        /** The setting points the app's logging SDK at the stand-in before the app starts. */
+        @JvmStatic @BeforeClass
+        fun standIn() { StandIn.server }
+    }
+
     @Before
     fun register() {
-        StandIn.server
         runBlocking { AppGraph.get(MyAreaRepository::class.java).put(Area("13101", "13101", "千代田区", "千代田区", "35.69", "139.75", false, false)) }
     }
 
@@ -60,11 +68,16 @@ class BrowserActivityTest {
     }
 
     @Test
-    fun menuPrivacyLinkOpensThePageInTheBrowser() {
+    fun menuPrivacyLinkIsLoggedAndOpensThePageInTheBrowser() {
         val detail = Launcher.launch("") as DetailActivity
         detail.requireViewById<android.view.View>(R.id.menu_button).performClick()
         val menu = Robolectric.buildActivity(MenuRootActivity::class.java, shadowOf(detail).nextStartedActivity).setup().get()
         clickText(menu, menu.getString(R.string.menu_privacy_policy))
+        // the tap reached the logging SDK's collector with the menu page's parameters
+        val body = { CustomLogger.getInstance().flush(); StandIn.server.requests.filter { it.path == "api/v1/clb" }.joinToString { String(GZIPInputStream(it.body.inputStream()).readBytes()) } }
+        val logged = { body().split(""""p":""").any { """"_cl_module":"prvcy"""" in it && """"_cl_link":"btn"""" in it && """"conttype":"menu"""" in it } }
+        repeat(500) { if (!logged()) Thread.sleep(20) }
+        assertTrue(body(), logged())
         val intent = shadowOf(menu).nextStartedActivity
         assertEquals(BrowserActivity::class.java.name, intent.component?.className)
         val browser = Robolectric.buildActivity(BrowserActivity::class.java, intent).setup().get()

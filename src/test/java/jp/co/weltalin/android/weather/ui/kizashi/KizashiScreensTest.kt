@@ -19,6 +19,8 @@ import android.graphics.BitmapFactory
 import androidx.lifecycle.lifecycleScope
 import java.io.File
 import java.time.Duration
+import java.util.zip.GZIPInputStream
+import jp.co.weltalin.android.customlog.CustomLogger
 import jp.co.weltalin.android.weather.ui.kizashi.map.ShareImageCreator
 import kotlinx.coroutines.launch
 import jp.co.weltalin.android.weather.ui.kizashi.timeline.TimelineAdapter
@@ -34,6 +36,7 @@ import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -49,6 +52,12 @@ import unnamed.Area
 @Config(application = ReleaseApplication::class)
 class KizashiScreensTest {
     private val server = StandIn.server
+
+    companion object {
+        /** The setting points the app's logging SDK at the stand-in before the app starts. */
+        @JvmStatic @BeforeClass
+        fun standIn() { StandIn.server }
+    }
 
     /** Registers [area], then follows yjweather://kizashi from the launcher to kizashi. */
     private fun openByLink(area: Area): KizashiActivity {
@@ -237,7 +246,7 @@ class KizashiScreensTest {
         assertTrue(texts(activity.screen().requireView()).contains(activity.getString(R.string.kizashi_user_management_has_not_block_user)))
     }
 
-    /** The reports of the area with a place are the map's markers and balloons; full screen, a marker's tap shows its card, and the map's image is made to share. */
+    /** The reports of the area with a place are the map's markers and balloons; full screen, a marker's tap is logged and shows its card, and the map's image is made to share. */
     @Test
     fun theMapShowsTheAreasReportsAsMarkersAndCards() {
         val activity = openByLink(Area("13107", "13107", "墨田区", "東京都", "35.71", "139.80", false, false))
@@ -253,6 +262,10 @@ class KizashiScreensTest {
         map.gesturesPlugin.dispatchClick(Point.fromLngLat(139.700, 35.690))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         waitUntil("card") { texts(screen.binding.mapSheet.pager).contains("Clouds coming in from the west") }
+        // the marker's tap reached the logging SDK's collector with the map page's parameters
+        val body = { CustomLogger.getInstance().flush(); server.requests.filter { it.path == "api/v1/clb" }.joinToString { String(GZIPInputStream(it.body.inputStream()).readBytes()) } }
+        waitUntil("tap logged") { body().split(""""p":""").any { row ->
+            listOf(""""_cl_module":"zmradar"""", """"_cl_link":"poi"""", """"conttype":"kizashi"""", """"login":"0"""").all { it in row } } }
 
         // the share button's image: the map with the reports' time range under it, handed out by the file provider
         // (the share dialog's image view can't read it here: Robolectric on JDK 17 can't close its descriptor)

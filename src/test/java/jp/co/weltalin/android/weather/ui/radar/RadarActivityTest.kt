@@ -26,6 +26,8 @@ import domain.RadarSettingsRepository
 import java.text.SimpleDateFormat
 import java.time.Duration
 import java.util.Locale
+import java.util.zip.GZIPInputStream
+import jp.co.weltalin.android.customlog.CustomLogger
 import jp.co.weltalin.android.weather.app.AppGraph
 import jp.co.weltalin.android.weather.app.Launcher
 import jp.co.weltalin.android.weather.app.ReleaseApplication
@@ -40,6 +42,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -47,7 +50,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowLog
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ReleaseApplication::class)
@@ -213,7 +215,6 @@ class RadarActivityTest {
         // the rain sheet opens at its middle height; the large one reaches the mode switch
         val middle = activity.openSheet()
         val large = sheet.bottom - activity.findViewById<View>(R.id.mode_switch_scroll)!!.bottom
-        ShadowLog.clear()
 
         activity.touchSheet(0, Triple(MotionEvent.ACTION_DOWN, 0, 100f), Triple(MotionEvent.ACTION_MOVE, 1000, 60f), Triple(MotionEvent.ACTION_MOVE, 2000, 40f))
         assertEquals(middle + 60, activity.sheetMargin())
@@ -223,7 +224,12 @@ class RadarActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         waitUntil { sheet.height == large }
         assertEquals(large, activity.sheetMargin())
-        assertTrue(ShadowLog.getLogsForTag("RadarLog").any { it.msg == "event asheet {resize=large, s_mode=rain}" })
+        // the resize reached the logging SDK's collector with the page's parameters
+        val body = { CustomLogger.getInstance().flush(); server.requests.filter { it.path == "api/v1/clb" }.joinToString { String(GZIPInputStream(it.body.inputStream()).readBytes()) } }
+        val logged = { body().split(""""p":""").any { row ->
+            listOf(""""_cl_action":"asheet"""", """"resize":"large"""", """"s_mode":"rain"""", """"pagetype":"zmradar"""").all { it in row } } }
+        waitUntil(logged)
+        assertTrue(body(), logged())
     }
 
     @Test
@@ -465,6 +471,10 @@ class RadarActivityTest {
 
     companion object {
         private val server = StandIn.server
+
+        /** The setting points the app's logging SDK at the stand-in before the app starts. */
+        @JvmStatic @BeforeClass
+        fun standIn() { server }
         private const val DAY = 86_400_000L
         @Volatile private var statusOn = true
         @Volatile private var rainFails = false

@@ -1,27 +1,39 @@
 package jp.co.weltalin.android.weather.feature.log.radar
 
-import android.util.Log
+import account.AccountRepository
+import analytics.EventLogger
+import analytics.LinkEvent
 import androidx.lifecycle.ViewModel
 import javax.inject.Inject
+import jp.co.weltalin.android.weather.app.AppGraph
 import jp.co.weltalin.android.weather.core.radar.RadarMode
+import tracking.PageParams
+import unnamed.createLogClient
 
-/** The radar screen's logger, shared by the screen's parts through the activity's view model store. */
+/**
+ * The radar screen's logger, shared by the screen's parts through the activity's view model store: its logs go to the
+ * logging SDK with the page's parameters.
+ */
 class RadarLogger @Inject constructor() : ViewModel() {
 
-    /** Sends the screen's event logs. */
-    class Logger {
-        fun sendEvent(event: String) {
-            Log.i("RadarLog", "event $event")
-        }
+    private val sender by lazy { createLogClient(AppGraph.application, this) }
+    private val client by lazy { EventLogger(sender) }
+
+    /** The page's parameters: the mode shown and the login state. */
+    fun pageParams(): Map<String, String> = PageParams("detail", "zmradar", arrayOf("s_mode" to mode?.name?.lowercase().orEmpty()))
+        .apply { setLogin(AppGraph.get(AccountRepository::class.java).isLogin()) }.params
+
+    /** Sends the screen's taps, and the views of its parts with their links. */
+    inner class Logger {
+        fun sendEvent(event: LinkEvent) = client.logEvents(pageParams(), event)
+        fun sendView(vararg links: LinkEvent) = client.logView(pageParams(), *links)
     }
 
     val logger = Logger()
 
-    /** Sends the screen's logs that carry parameters. */
-    class Ult {
-        fun sendEvent(params: Map<String, String>, event: String) {
-            Log.i("RadarLog", "event $event $params")
-        }
+    /** Sends the screen's named events that carry parameters. */
+    inner class Ult {
+        fun sendEvent(params: Map<String, String>, event: String) = sender.logEvent(event, HashMap(pageParams() + params))
     }
 
     val ult = Ult()
@@ -34,50 +46,57 @@ class RadarLogger @Inject constructor() : ViewModel() {
 
     /** The typhoon sheet's logs: the typhoon shown of [max]. */
     class TyphoonSheet(private val logger: Logger) {
-        fun typhoon(typhoonNumber: String, max: Int) = logger.sendEvent("typhoon:$typhoonNumber/$max")
+        fun typhoon(typhoonNumber: String, max: Int) = logger.sendEvent(LinkEvent("typhoon", "$typhoonNumber/$max"))
     }
 
     val typhoonSheet = TyphoonSheet(logger)
 
     /** The tutorial's logs: the buttons of the page shown, and a button pressed. */
     class Tutorial(private val logger: Logger) {
-        fun logViews(vararg events: String) = logger.sendEvent("view:" + events.joinToString(","))
-        fun logClick(event: String) = logger.sendEvent(event)
+        fun logViews(vararg events: LinkEvent) = logger.sendView(*events)
+        fun logClick(event: LinkEvent) = logger.sendEvent(event)
     }
 
     val tutorial = Tutorial(logger)
 
-    /** The go-detail dialog's logs: shown, canceled, confirmed. */
+    /** The go-detail dialog's logs: shown (with its buttons), canceled, confirmed. */
     class GoDetailDialog(private val logger: Logger) {
-        fun setRadarNForecastStartDialogShown() = logger.sendEvent("detail_dialog:show")
+        fun setRadarNForecastStartDialogShown() = logger.sendView(ADDRESS_OK, ADDRESS_CANCEL)
     }
 
     val goDetailDialog = GoDetailDialog(logger)
 
-    fun setRadarNForecastStartDialogCanceled() = logger.sendEvent("detail_dialog:cancel")
+    fun setRadarNForecastStartDialogCanceled() = logger.sendEvent(ADDRESS_CANCEL)
 
-    fun setRadarNForecastStartDialogConfirmed() = logger.sendEvent("detail_dialog:ok")
+    fun setRadarNForecastStartDialogConfirmed() = logger.sendEvent(ADDRESS_OK)
 
     companion object {
         /** The rain sheet's time seek scrolled. */
-        const val SEEK_EVENT = "seek"
+        val SEEK_EVENT = LinkEvent.create("asheet", "slider")
 
         /** A mode sheet's time seek was let go after a drag. */
-        const val SEEK_DRAG = "seek_drag"
+        val SEEK_DRAG = SEEK_EVENT
 
         /** The rain-snow sheet's time seek was let go after a drag. */
-        const val RAIN_SNOW_HORIZONTAL_DRAG_END = "rainsnow_seek_drag"
+        val RAIN_SNOW_HORIZONTAL_DRAG_END = SEEK_EVENT
 
         /** A mode sheet's reload button was pressed. */
-        const val RELOAD_CLICK = "reload"
+        val RELOAD_CLICK = LinkEvent.create("asheet", "redraw")
 
-        const val NEXT_ON_PAGE1 = "tutorial1:next"
-        const val CLOSE_ON_PAGE1 = "tutorial1:close"
-        const val NEXT_ON_PAGE2 = "tutorial2:next"
-        const val BACK_ON_PAGE2 = "tutorial2:back"
-        const val CLOSE_ON_PAGE2 = "tutorial2:close"
-        const val DONE_ON_PAGE3 = "tutorial3:next"
-        const val BACK_ON_PAGE3 = "tutorial3:back"
-        const val CLOSE_ON_PAGE3 = "tutorial3:close"
+        /** The go-detail dialog's buttons. */
+        val ADDRESS_OK = LinkEvent.create("address", "ok")
+        val ADDRESS_CANCEL = LinkEvent.create("address", "cancel")
+
+        /** The rain mode's rainband message, with its close button. */
+        val RAINBAND = LinkEvent.create("rainband", "cls")
+
+        val NEXT_ON_PAGE1 = LinkEvent.create("tutorial1", "next")
+        val CLOSE_ON_PAGE1 = LinkEvent.create("tutorial1", "close")
+        val NEXT_ON_PAGE2 = LinkEvent.create("tutorial2", "next")
+        val BACK_ON_PAGE2 = LinkEvent.create("tutorial2", "back")
+        val CLOSE_ON_PAGE2 = LinkEvent.create("tutorial2", "close")
+        val DONE_ON_PAGE3 = LinkEvent.create("tutorial3", "next")
+        val BACK_ON_PAGE3 = LinkEvent.create("tutorial3", "back")
+        val CLOSE_ON_PAGE3 = LinkEvent.create("tutorial3", "close")
     }
 }

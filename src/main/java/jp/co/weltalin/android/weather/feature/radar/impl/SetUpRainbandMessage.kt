@@ -1,6 +1,5 @@
 package jp.co.weltalin.android.weather.feature.radar.impl
 
-import android.util.Log
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import jp.co.weltalin.android.weather.feature.log.radar.RadarLogger
@@ -29,6 +28,4 @@ internal class DelegateClickListener(private val delegate: RadarActivityDelegate
 }
 
 /** The rainband message was shown. */
-internal fun RadarLogger.showRainband() {
-    Log.i("RadarLogger", "view rainband")
-}
+internal fun RadarLogger.showRainband() = logger.sendView(RadarLogger.RAINBAND)
