@@ -1,94 +1,119 @@
 package unnamed
 
 import android.content.Context
+import android.location.LocationManager
+import java.util.UUID
+import jp.co.weltalin.android.haas.core.domain.UseCase
+import jp.co.weltalin.android.haas.core.extension.filterNotNullValues
+import jp.co.weltalin.android.haas.core.util.SdkLog
+import jp.co.weltalin.android.haas.core.util.isCoarseLocationGranted
+import jp.co.weltalin.android.haas.core.util.isFineLocationGranted
+import jp.co.weltalin.android.haas.core.util.isLocationEnabled
+import jp.co.weltalin.android.haas.storevisit.common.util.HaasSdkSvState
+import jp.co.weltalin.android.haas.storevisit.common.util.SvPolygonStatusType
+import jp.co.weltalin.android.haas.storevisit.common.util.statePolygonPredicted
+import jp.co.weltalin.android.haas.storevisit.polygon.domain.PredictPolygonUseCaseParameter
+import jp.co.weltalin.android.haas.storevisit.predict.common.data.LocationRepository
+import jp.co.weltalin.android.haas.storevisit.predict.common.data.LocationRepositoryImpl
+import jp.co.weltalin.android.haas.storevisit.predict.polygon.data.PredictionClient
+import jp.co.weltalin.android.haas.storevisit.predict.polygon.model.PolygonLog
+import jp.co.weltalin.android.haas.storevisit.predict.polygon.util.HaasSdkSvPolygonState
+import jp.co.weltalin.storevisit.mesh.SvJapanMesh
+import jp.co.weltalin.storevisit.mesh.entity.SvPoint
 
+/**
+ * The polygon prediction of the stored fixes (PredictPolygonWorker's body): each fix's location
+ * code (its geohash) and grid code (its level-6 Japanese grid square) go to the store prediction API.
+ */
 internal class StoreVisitPredictor(
-    context: Context,
-    val visitStore: LocationPrefs,
-    val locationSource: OmidSession,
-) : BaseTask() {
-    val visitCache: GpsLocationManager = GpsLocationManager(context)
-    val locationProvider: LocationDataSource = LocationDataSource(context)
-    val tracker: TypeSwitchHandler = TypeSwitchHandler(4)
-    val predictionApi: ApiClient2 = ApiClient2(context, 4)
+    private val context: Context,
+    val visitStore: HaasSdkSvState,
+    val locationSource: HaasSdkSvPolygonState,
+) : UseCase<PredictPolygonUseCaseParameter, Unit>() {
+    val visitCache: LocationRepository = LocationRepositoryImpl(context)
+    val predictionApi: PredictionClient = PredictionClient(context)
 
-    override suspend fun run(): Any = predictVisits()
+    override suspend fun execute(parameter: PredictPolygonUseCaseParameter) = predictVisits()
 
     private suspend fun predictVisits() {
-        visitStore.onPredictStart()
-        val status = PredictionStatus.PREDICTED
-        val dao = visitCache.dao
+        visitStore.changeStatus(SvPolygonStatusType.EventStarted)
         // Once the request count reaches 288, stored records are deleted and the run ends without
-        // sending anything or calling onPredictFinished.
-        val locations = if (predictionApi.client.preferences.requestCount < 288) {
-            dao.loadRecords(4)
+        // sending anything or reporting EventFinished.
+        val locations = if (predictionApi.preferences.sendCount < 288) {
+            visitCache.getDataNotPredictPolygon(4)
         } else {
-            VisitRecordStore.clear(dao.context) { it.deleteAll() }
-            visitStore.onLimitReached()
+            visitCache.deleteAllData()
+            visitStore.changeStatus(SvPolygonStatusType.EventLimit)
             return
         }
 
-        val records = locations?.associateWith { cache ->
-            val data = visitCache.decryptGpsData(cache.gpsKey)
+        val records = locations.associateWith { cache ->
+            val data = visitCache.decrypt(cache.data)
             // A record without stored GPS data is marked as predicted and left out below
             if (data == null) {
-                visitCache.collectCurrentLocation(KeyedValue2(cache.id, status))
+                visitCache.updateState(cache.statePolygonPredicted())
             }
             data
-        }?.filterNotNullValues()
+        }.filterNotNullValues()
 
-        // Covers both a null load result and the case where no record had GPS data left.
-        if (records.isNullOrEmpty()) {
-            visitStore.onNoLocations()
+        // Covers the case where no record had GPS data left.
+        if (records.isEmpty()) {
+            visitStore.changeStatus(SvPolygonStatusType.EventFinished)
             return
         }
 
         for ((record, data) in records) {
             // A failed code conversion counts as a missing code.
-            val result = runCatching { LocationCode(GeoPoint(data.lat, data.lng)) }
+            val result = runCatching { GeohashLocation(SvPoint(data.lat, data.lng)) }
                 .onFailure { String.format("{HAAS}%s[%s]", "", "om2") }
-                .getOrNull()?.code
+                .getOrNull()?.hash
             // A record with no location code is reported as skipped and still marked predicted,
             // the same as a sent one.
             if (result == null) {
-                visitStore.onCodeMissing()
-                locationSource.onSkipped(record.id, data.time)
-                visitCache.collectCurrentLocation(KeyedValue2(record.id, status))
+                visitStore.changeStatus(SvPolygonStatusType.FailedPredict)
+                locationSource.log(PolygonLog.FailedPredict(data.time))
+                visitCache.updateState(record.statePolygonPredicted())
             } else {
                 // The grid code may be null; the prediction is still sent with it.
-                val gridCode = runCatching { GridCode(GeoPoint(data.lat, data.lng)) }
+                val gridCode = runCatching { SvJapanMesh(SvPoint(data.lat, data.lng), 6) }
                     .onFailure { String.format("{HAAS}%s[%s]", "", "om2") }
                     .getOrNull()?.code
-                logSendStart(record.id)
-                val context = locationProvider.context
+                SdkLog.debug(TAG, "send ${record.id}")
                 val permissionState = LocationPermissionState(
-                    isLocationEnabled(context),
-                    hasPermission(context, "android.permission.ACCESS_COARSE_LOCATION"),
-                    hasPermission(context, "android.permission.ACCESS_FINE_LOCATION"),
-                    isProviderEnabled(context, "gps"),
-                    isProviderEnabled(context, "network"),
+                    context.isLocationEnabled(),
+                    context.isCoarseLocationGranted(),
+                    context.isFineLocationGranted(),
+                    isProviderEnabled("gps"),
+                    isProviderEnabled("network"),
                 )
-                val requestId = createRequestId(true)
-                val sent = predictionApi.client.sendPrediction(
+                val requestId = UUID.randomUUID().toString()
+                val sent = predictionApi.sendPrediction(
                     gridCode,
                     result,
                     data,
                     permissionState,
                     requestId,
-                    record.placeInfo,
-                    record.extras,
+                    record.source,
+                    record.appState,
                 )
                 // Only a successful send marks the record predicted; a failed one is left
                 // unmarked.
                 if (sent) {
-                    visitStore.onSendSucceeded()
-                    visitCache.collectCurrentLocation(KeyedValue2(record.id, status))
+                    visitStore.changeStatus(SvPolygonStatusType.EventSent)
+                    visitCache.updateState(record.statePolygonPredicted())
                 } else {
-                    visitStore.onSendFailed()
+                    visitStore.changeStatus(SvPolygonStatusType.FailedSend)
                 }
             }
         }
-        // Reached only when there were records to process; both early returns skip it.
-        visitStore.onPredictFinished()
+        // Reached only when there were records to process.
+        visitStore.changeStatus(SvPolygonStatusType.EventFinished)
+    }
+
+    private fun isProviderEnabled(provider: String): Boolean =
+        (context.getSystemService(Context.LOCATION_SERVICE) as? LocationManager)?.isProviderEnabled(provider) == true
+
+    private companion object {
+        private const val TAG = "StoreVisitPredictor"
     }
 }

@@ -6,7 +6,8 @@
  * hands out the public key of the stand-in's key pair (standin-data/haas/hs.p12, made with keytool)
  * and [decipher] reads back what the SDK enciphered with it; the stream hosts take each post with
  * 200, and the server's request list records it; the store-visit front answers the signed-in user's
- * myspots (standin-data/haas/myspot.json) to a Bearer token. The network-measurement SDK's hosts:
+ * myspots (standin-data/haas/myspot.json) to a Bearer token and keeps each fix's polygon prediction
+ * it is sent ([predictions]; one without a location code is refused). The network-measurement SDK's hosts:
  * its authentication and country answers and its probe files (standin-data/lorrara), and its log
  * upload, taken with 201.
  */
@@ -19,6 +20,7 @@ import java.time.Instant
 import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
 import java.util.Base64
+import java.util.concurrent.CopyOnWriteArrayList
 import javax.crypto.Cipher
 import org.json.JSONObject
 
@@ -36,6 +38,9 @@ object LocationSdkEndpoints {
 
     /** Whether the logged-in user allowed the use of location. */
     @Volatile var optIn: Boolean = true
+
+    /** The polygon predictions received (POST /v1/predict), in order. */
+    val predictions: MutableList<JSONObject> = CopyOnWriteArrayList()
 
     private var privateKey: PrivateKey? = null
 
@@ -68,6 +73,13 @@ object LocationSdkEndpoints {
         // sv-external: GET /v1/myspot with "Bearer <token>"
         handle("v1/myspot") {
             if (it.headers["authorization"]?.removePrefix("Bearer ").isNullOrBlank()) StandInResponse(401, "") else data("haas/myspot.json")
+        }
+        // sv-external: POST /v1/predict, one fix's codes (JSON), kept
+        handle("v1/predict") {
+            val prediction = runCatching { JSONObject(String(it.body)) }.getOrNull()?.takeIf { p -> p.optString("locationCode").isNotEmpty() }
+            if (it.method != "POST" || prediction == null) return@handle StandInResponse(400, "")
+            predictions += prediction
+            StandInResponse(200, "{}")
         }
         // api.reachability: GET v1/authentication with the SDK's key; api: GET v1/geoip/is-eu
         handle("v1/authentication") { if (it.headers["x-authentication-sender"].isNullOrEmpty()) StandInResponse(401, "") else data("lorrara/authentication.json") }

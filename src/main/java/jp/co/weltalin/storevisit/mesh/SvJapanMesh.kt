@@ -7,7 +7,7 @@ import jp.co.weltalin.storevisit.mesh.exceptions.IllegalMeshLevelException
  * Japanese regional grid mesh. Code length fixes the level: 4, 6 and 8 digits for levels one to
  * three, then one quadrant digit each for levels four to six (9, 10 and 11 digits).
  */
-class SvJapanMesh(override val code: String) : SvHierarchicalMesh() {
+internal class SvJapanMesh(override val code: String) : SvHierarchicalMesh() {
     /**
      * getCode rejects latitude outside 20..46, longitude outside 122..154 and levels outside 1..6
      * with IllegalArgumentException.
@@ -382,7 +382,7 @@ class SvJapanMesh(override val code: String) : SvHierarchicalMesh() {
         return SvPoint(latDecimal, lonDecimal)
     }
 
-    override fun getCenter(): SvPoint {
+    override val center: SvPoint get() {
         // 現在のレベルでの辺の長さの半分(秒)
         val (halfSideLengthLatSeconds, halfSideLengthLonSeconds) = when (level) {
             LEVEL_ONE -> Pair(SIDE_LENGTH_LAT_LEVEL_ONE / 2, SIDE_LENGTH_LON_LEVEL_ONE / 2)

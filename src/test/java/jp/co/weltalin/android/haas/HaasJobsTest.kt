@@ -6,13 +6,21 @@ import android.content.ContextWrapper
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.content.pm.Signature
+import android.location.Location
+import android.location.LocationManager
 import androidx.work.ListenableWorker
 import androidx.work.testing.TestListenableWorkerBuilder
 import androidx.work.workDataOf
 import jp.co.weltalin.android.haas.model.FeatureType
+import jp.co.weltalin.android.haas.storevisit.common.model.AppState
+import jp.co.weltalin.android.haas.storevisit.predict.common.data.LocationRepositoryImpl
+import jp.co.weltalin.android.haas.storevisit.predict.common.data.database.GpsTable
+import jp.co.weltalin.android.haas.storevisit.predict.common.domain.LocationSource
+import jp.co.weltalin.android.haas.storevisit.predict.polygon.data.SdkPreferences
 import jp.co.weltalin.android.haas.util.ServiceType
 import jp.co.weltalin.android.haas.worker.CheckForceStopWorker
 import jp.co.weltalin.android.haas.worker.CheckLocationOptInWorker
+import jp.co.weltalin.android.haas.worker.PredictPolygonWorker
 import jp.co.weltalin.android.haas.worker.SetScheduleWorker
 import jp.co.weltalin.android.haas.worker.UserBasicInfoWorker
 import java.util.zip.GZIPInputStream
@@ -22,6 +30,7 @@ import jp.co.weltalin.android.weather.standin.AndroidKeyStoreStandIn
 import jp.co.weltalin.android.weather.standin.LocationSdkEndpoints
 import jp.co.weltalin.android.weather.loginads.completeLogin
 import jp.co.weltalin.yconnect.YJLoginManager
+import kotlinx.coroutines.runBlocking
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.After
@@ -36,7 +45,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 
-/** The location SDK's job steps: the force_stop file and the opt-in answer stop a chain; the user's basic info reaches the log collector; the multi-app schedule lists only the maker's apps. */
+/** The location SDK's job steps: the force_stop file and the opt-in answer stop a chain; the polygon prediction stops at its day's limit; the user's basic info reaches the log collector; the multi-app schedule lists only the maker's apps. */
 @RunWith(RobolectricTestRunner::class)
 class HaasJobsTest {
 
@@ -82,6 +91,18 @@ class HaasJobsTest {
         logIn()
         LocationSdkEndpoints.optIn = false
         assertEquals(ListenableWorker.Result.failure(), run<CheckLocationOptInWorker>("service_type" to ServiceType.SendLocationWorker.name))
+    }
+
+    @Test
+    fun polygonPredictionAtItsDailyLimitDeletesTheStoredFixesUnsent() = runBlocking {
+        val repository = LocationRepositoryImpl(app)
+        val fix = Location(LocationManager.GPS_PROVIDER).apply { latitude = 43.0554; longitude = 141.3409; accuracy = 10f; time = System.currentTimeMillis() }
+        repository.addData(GpsTable(data = repository.encrypt(fix)!!, createTime = fix.time, measurementTime = fix.time, sendTime = null, source = LocationSource.SvPoint, appState = AppState.FOREGROUND))
+        SdkPreferences(app).sendCount = 288
+
+        assertEquals(ListenableWorker.Result.success(), run<PredictPolygonWorker>())
+        assertEquals(emptyList<GpsTable>(), repository.getDataNotPredictArea(10))
+        assertTrue(LocationSdkEndpoints.predictions.isEmpty())
     }
 
     @Test

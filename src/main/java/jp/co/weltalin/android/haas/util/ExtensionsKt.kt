@@ -42,6 +42,8 @@ internal fun Location.predictEdge(context: Context, source: LocationSource) {
         putFloat("accuracy", this@predictEdge.accuracy)
         putDouble("altitude", this@predictEdge.altitude)
         putFloat("speed", this@predictEdge.speed)
+        // the save step of the edge chain keeps the speed only with this flag
+        putBoolean("has_speed", this@predictEdge.hasSpeed())
         // Stored as the enum name so that valueOf can parse it back.
         putString("source", source.name)
     }.build()

@@ -14,7 +14,7 @@ import jp.co.weltalin.android.haas.storevisit.predict.polygon.data.database.Pred
 internal fun GpsTable.stateAreaPredicted(): PredictStateAreaTable {
     // The id is copied from the GPS row, so that same row is marked predicted in the area state
     // table.
-    return PredictStateAreaTable(id = id, state = PredictState.PREDICTED)
+    return PredictStateAreaTable(gpsId = id, state = PredictState.PREDICTED)
 }
 
 /**
@@ -23,7 +23,7 @@ internal fun GpsTable.stateAreaPredicted(): PredictStateAreaTable {
  */
 internal fun GpsTable.statePolygonPredicted(): PredictStatePolygonTable {
     // Same id reuse as above, but for the polygon state table.
-    return PredictStatePolygonTable(id = id, state = PredictState.PREDICTED)
+    return PredictStatePolygonTable(gpsId = id, state = PredictState.PREDICTED)
 }
 
 /**
@@ -34,8 +34,8 @@ internal fun Location.toGpsData(): GpsData {
     // Only these six fields are carried over, so other Location data such as bearing is dropped.
     return GpsData(
         time = time,
-        latitude = latitude,
-        longitude = longitude,
+        lat = latitude,
+        lng = longitude,
         accuracy = accuracy,
         altitude = altitude,
         speed = speed

@@ -86,10 +86,10 @@ internal class SaveLocationUseCase(
                         locationRepository.addData(
                             GpsTable(
                                 data = source,
-                                timestamp = System.currentTimeMillis(),
-                                locationTime = location.time,
-                                sentTime = null,
-                                type = parameter.locationSource,
+                                createTime = System.currentTimeMillis(),
+                                measurementTime = location.time,
+                                sendTime = null,
+                                source = parameter.locationSource,
                                 appState = getAppState(),
                             )
                         )

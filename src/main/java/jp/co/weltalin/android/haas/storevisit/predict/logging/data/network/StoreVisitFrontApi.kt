@@ -18,4 +18,7 @@ internal object StoreVisitFrontApi : StoreVisitFrontProtocol {
         // The "Bearer " prefix is added here, so callers pass only the raw token.
         return endpoint.myspot("Bearer $accessToken")
     }
+
+    override fun predict(request: PredictionRequest): Deferred<Response<Void>> =
+        ApiBuilder.build(URL).create(StoreVisitFrontProtocol::class.java).predict(request)
 }

@@ -2,8 +2,10 @@ package jp.co.weltalin.android.haas.storevisit.predict.logging.data.network
 
 import kotlinx.coroutines.Deferred
 import retrofit2.Response
+import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.Header
+import retrofit2.http.POST
 
 internal interface StoreVisitFrontProtocol {
     /**
@@ -11,4 +13,8 @@ internal interface StoreVisitFrontProtocol {
      */
     @GET("/v1/myspot")
     fun myspot(@Header("Authorization") accessToken: String): Deferred<Response<List<MyspotResponse>>>
+
+    /** One fix's polygon prediction. */
+    @POST("/v1/predict")
+    fun predict(@Body request: PredictionRequest): Deferred<Response<Void>>
 }
