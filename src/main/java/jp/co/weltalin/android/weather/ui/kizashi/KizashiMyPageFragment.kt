@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import diff.TagHistoryDiffCallback
+import jp.co.weltalin.android.weather.log.logger.LoggerViewModel
 import jp.co.weltalin.android.weather.type1.R
 import jp.co.weltalin.android.weather.type1.databinding.FragmentKizashiMyPageBinding
 import jp.co.weltalin.android.weather.type1.databinding.ItemKizashiHistoryTitleBinding
@@ -18,6 +19,7 @@ import jp.co.weltalin.android.weather.type1.databinding.ItemKizashiUserManagemen
 import jp.co.weltalin.android.weather.type1.databinding.MapTimePresenter
 import jp.co.weltalin.android.weather.type1.databinding.ViewPushConfigurationItemBinding
 import jp.co.weltalin.android.weather.ui.kizashi.dialog.ClearBlockUserDialog
+import unnamed.AppContextHolder
 import unnamed.BaseFragment
 import viewutil.viewBinding
 
@@ -26,6 +28,7 @@ import viewutil.viewBinding
  */
 class KizashiMyPageFragment : BaseFragment(R.layout.fragment_kizashi_my_page) {
     private val viewModel by activityViewModels<KizashiViewModel>()
+    private val logger by activityViewModels<LoggerViewModel>()
 
     private var binding by viewBinding<FragmentKizashiMyPageBinding>()
 
@@ -52,6 +55,11 @@ class KizashiMyPageFragment : BaseFragment(R.layout.fragment_kizashi_my_page) {
                 tagHistoryDeleteAdapter,
                 userManagementAdapter
             )
+        }
+
+        logger.setUserAttribute("sign-user", AppContextHolder.mtestId)
+        logger.screenLogger.apply {
+            register(viewLifecycleOwner, "sign-user")
         }
     }
 
@@ -120,6 +128,7 @@ class KizashiMyPageFragment : BaseFragment(R.layout.fragment_kizashi_my_page) {
             // Reloading after clearing makes tagHistories emit an empty list, which switches the
             // last history row to the empty message.
             fragment.viewModel.loadTagHistory()
+            fragment.logger.log(LoggerViewModel.HISTORY_CLEAR)
         }
     }
 
@@ -169,10 +178,14 @@ class KizashiMyPageFragment : BaseFragment(R.layout.fragment_kizashi_my_page) {
     class TagDeleteListener(val fragment: KizashiMyPageFragment) {
         fun onClick(position: Int, item: String) {
             val viewModel = fragment.viewModel
+            val localLogger = fragment.logger
+
             viewModel.deleteTagHistory(item)
             // The list is reloaded after the delete so the observer resubmits it and the tag row
             // disappears.
             viewModel.loadTagHistory()
+
+            localLogger.log(LoggerViewModel.HISTORY_DELETE, item)
         }
     }
 

@@ -20,6 +20,7 @@ import androidx.navigation.fragment.navArgs
 import com.google.android.material.color.MaterialColors
 import jp.co.weltalin.android.weather.core.radar.weugc.WeugcChoiceId
 import jp.co.weltalin.android.weather.feature.common.R as CommonR
+import jp.co.weltalin.android.weather.log.logger.LoggerViewModel
 import jp.co.weltalin.android.weather.type1.R
 import jp.co.weltalin.android.weather.type1.databinding.FragmentKizashiPostBinding
 import jp.co.weltalin.android.weather.ui.extension.isNotCurrentDestination
@@ -29,6 +30,7 @@ import jp.co.weltalin.android.weather.util.kizashi.TagPattern
 import jp.co.weltalin.android.weather.util.extension.autoCleared
 import kotlinx.coroutines.flow.distinctUntilChanged
 import model.PostResult
+import unnamed.AppContextHolder
 import unnamed.BaseFragment
 import viewutil.collectEvent
 import viewutil.collectWithLifecycle
@@ -47,6 +49,7 @@ class KizashiPostFragment : BaseFragment(R.layout.fragment_kizashi_post) {
 
     private val viewModel: KizashiViewModel by activityViewModels()
     private val stateViewModel: KizashiPostStateViewModel by activityViewModels()
+    private val logger: LoggerViewModel by activityViewModels()
     private var binding: FragmentKizashiPostBinding by autoCleared()
 
     private var weatherSelector: SingleSelectMediator by autoCleared()
@@ -230,6 +233,12 @@ class KizashiPostFragment : BaseFragment(R.layout.fragment_kizashi_post) {
             }
         }
 
+        logger.setUserAttribute("sign-post", AppContextHolder.mtestId)
+        with(logger) {
+            val params = params()
+            sender.send(params, LoggerViewModel.SIGN_POST)
+            screenLogger.register(viewLifecycleOwner, "sign-post")
+        }
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -257,6 +266,9 @@ class KizashiPostFragment : BaseFragment(R.layout.fragment_kizashi_post) {
         } else {
             binding.caution.setText(R.string.kizashi_post_caution)
             binding.caution.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.ic_info, 0, 0, 0)
+            // Runs on every selection change to a real weather, so CAUTION is logged each time,
+            // not once.
+            logger.sender.send(logger.params(), LoggerViewModel.CAUTION)
         }
     }
 

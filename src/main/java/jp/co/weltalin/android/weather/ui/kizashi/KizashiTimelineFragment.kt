@@ -30,6 +30,7 @@ import jp.co.weltalin.android.weather.feature.permission.location.Locations
 import jp.co.weltalin.android.weather.feature.radar.impl.dialog.TelemetryLicenseDialog
 import jp.co.weltalin.android.weather.feature.radar.impl.dialog.TelemetryOptOutDialog.Companion.setResultListener
 import jp.co.weltalin.android.weather.log.logger.EventLogger
+import jp.co.weltalin.android.weather.log.logger.LoggerViewModel
 import jp.co.weltalin.android.weather.type1.R
 import jp.co.weltalin.android.weather.type1.databinding.FragmentKizashiTimelineBinding
 import jp.co.weltalin.android.weather.ui.extension.isNotCurrentDestination
@@ -54,6 +55,7 @@ import logging.ErrorLogger
 import model.BlockPostReport
 import model.ObservationPoint
 import repository.CurrentAreaCacheRepository
+import unnamed.AppContextHolder
 import unnamed.BaseFragment
 import viewutil.collectEvent
 import viewutil.collectWithLifecycle
@@ -65,6 +67,7 @@ class KizashiTimelineFragment : BaseFragment(R.layout.fragment_kizashi_timeline)
         private set
     private var countSheetAdapter: CountSheetAdapter by autoCleared { }
     val viewModel: KizashiViewModel by activityViewModels()
+    val logger: LoggerViewModel by activityViewModels()
 
     var mapManager: KizashiMapManager by autoCleared { }
         private set
@@ -345,6 +348,16 @@ class KizashiTimelineFragment : BaseFragment(R.layout.fragment_kizashi_timeline)
                     accountRepository.login(requireActivity())
                 }
             }
+            // The logged event is chosen from isLogin at send time, not from the emitted
+            // isLoggedIn value.
+            logger.sender.send(
+                logger.params(),
+                if (logger.accountRepository.isLogin()) {
+                    LoggerViewModel.VIEW_POST_BUTTON
+                } else {
+                    LoggerViewModel.VIEW_LOGIN_BUTTON
+                }
+            )
         }
 
         // Only a fully expanded app bar (offset 0) extends the button. Any collapse at all shrinks
@@ -414,6 +427,25 @@ class KizashiTimelineFragment : BaseFragment(R.layout.fragment_kizashi_timeline)
         viewModel.countSheetState.observe(viewLifecycleOwner) {
             countSheetAdapter.updateState(it)
         }
+
+        // Logging
+        logger.setUserAttribute("sign-timeline", AppContextHolder.mtestId)
+        val events = buildList {
+            add(LoggerViewModel.VIEW_HEADER)
+            // The caution view event is logged only for members who are not paid, mirroring the
+            // caution banner's visibility rule.
+            if (!logger.memberService.value.isPaidMember()) {
+                add(LoggerViewModel.VIEW_CAUTION)
+            }
+            add(LoggerViewModel.VIEW_MAP)
+            add(LoggerViewModel.VIEW_TIMELINE)
+            add(LoggerViewModel.VIEW_FOOTER_ABOUT)
+            add(LoggerViewModel.VIEW_FOOTER_CONSENT)
+            add(LoggerViewModel.VIEW_FOOTER_IKENDAMA)
+            add(LoggerViewModel.VIEW_FOOTER_TERM)
+        }.toTypedArray()
+        logger.sender.send(logger.params(), *events)
+        logger.screenLogger.register(viewLifecycleOwner, "sign-timeline")
     }
 
     /**

@@ -124,6 +124,15 @@ class KizashiScreensTest {
         idle()
     }
 
+    /** The rows the logging SDK's collector received. */
+    private fun logRows(): List<JSONObject> {
+        CustomLogger.getInstance().flush()
+        return server.requests.filter { it.path == "api/v1/clb" }.flatMap {
+            val batch = JSONObject(String(GZIPInputStream(it.body.inputStream()).readBytes())).getJSONArray("rows")
+            (0 until batch.length()).map { i -> batch.getJSONObject(i) }
+        }
+    }
+
     private fun posted(path: String) = server.requests.filter { it.host == "posts.example" && it.path == path }.map { JSONObject(String(it.body)) }
 
     @Test
@@ -135,6 +144,16 @@ class KizashiScreensTest {
         assertEquals(listOf("Clear sky over the station", "Clouds coming in from the west", ""), activity.reports())
         assertEquals("千代田区", activity.screen().requireView().requireViewById<TextView>(R.id.area_name).text.toString())
         assertTrue(server.requests.any { it.host == "c-weather-app.example" && it.path == "kizashi/v1/reports/13101" })
+        // the page's view with its modules reached the logging SDK's collector with the page's parameters
+        var view: JSONObject? = null
+        waitUntil("the timeline's view") {
+            view = logRows().lastOrNull { it.optJSONObject("pagedata")?.optString("_sn") == "sign-timeline" && it.getJSONArray("linkdata").length() > 1 }
+            view != null
+        }
+        val modules = view!!.getJSONArray("linkdata").let { links -> (0 until links.length()).map { links.getJSONObject(it).getString("_cl_module") } }
+        assertEquals(listOf("home", "attent", "map", "timeline", "terms"), modules)
+        assertEquals("13101", view!!.getJSONObject("pagedata").getString("s_area"))
+        assertEquals("0", view!!.getJSONObject("pagedata").getString("login"))
     }
 
     /** Logged out, the post button is the login gate; its login goes through the sign-in SDK and the button then posts. */
@@ -220,6 +239,10 @@ class KizashiScreensTest {
         report.press(DialogInterface.BUTTON_POSITIVE)
         waitUntil("violation sent") { KizashiEndpoints.violations.any { it.first == "r-13105-2" } }
         assertEquals(2, KizashiEndpoints.violations.last { it.first == "r-13105-2" }.second)
+        // the dialog's send tap reached the logging SDK's collector, on the timeline's page, logged in
+        waitUntil("the tap logged") { logRows().any { row ->
+            row.optJSONObject("click")?.let { it.optString("_cl_module") == "violation" && it.optString("_cl_link") == "post" } == true &&
+                row.toString().let { "\"login\":\"1\"" in it && "sign-timeline" in it } } }
     }
 
     /** Hiding a user hides their reports; my page says a user is hidden and shows them again on request. */

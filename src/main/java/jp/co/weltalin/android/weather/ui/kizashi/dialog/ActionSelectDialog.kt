@@ -4,11 +4,15 @@ import android.app.Dialog
 import android.os.Bundle
 import androidx.core.os.BundleCompat
 import androidx.core.os.bundleOf
+import androidx.fragment.app.activityViewModels
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import jp.co.weltalin.android.weather.log.logger.LoggerViewModel
 import jp.co.weltalin.android.weather.type1.databinding.DialogActionSelectBinding
 import model.BlockPostReport
 
 class ActionSelectDialog : BottomSheetDialogFragment() {
+
+    private val logger by activityViewModels<LoggerViewModel>()
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val arguments = requireArguments()
@@ -20,6 +24,12 @@ class ActionSelectDialog : BottomSheetDialogFragment() {
         if (report == null) {
             dismiss()
         } else {
+            logger.sender.send(
+                logger.params(),
+                LoggerViewModel.BLOCK_POST_LINK,
+                LoggerViewModel.BLOCK_USER_LINK,
+                LoggerViewModel.REPORT_LINK
+            )
             // Throws unless this sheet was shown from a parent fragment's child manager.
             val parentFragment = requireParentFragment()
             val binding = DialogActionSelectBinding.inflate(layoutInflater)

@@ -6,6 +6,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.os.BundleCompat
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.activityViewModels
+import jp.co.weltalin.android.weather.log.logger.LoggerViewModel
 import jp.co.weltalin.android.weather.type1.R
 import jp.co.weltalin.android.weather.ui.kizashi.KizashiViewModel
 import model.BlockPostReport
@@ -16,12 +17,17 @@ class BlockPostConfirmDialog : DialogFragment() {
      */
     private val viewModel: KizashiViewModel by activityViewModels()
 
+    private val logger: LoggerViewModel by activityViewModels()
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val args = requireArguments()
         // Any failure reading the argument becomes null, so a missing or unreadable report closes
         // the dialog instead of crashing.
         val report = runCatching { BundleCompat.getParcelable(args, "KEY_REPORT", BlockPostReport::class.java) }.getOrNull()
         if (report != null) {
+            with(logger) {
+                sender.send(params(), LoggerViewModel.BLOCK_POST_SHOW, LoggerViewModel.BLOCK_POST_TAP)
+            }
             return AlertDialog.Builder(requireContext())
                 .setTitle(R.string.kizashi_block_post_title)
                 .setMessage(R.string.kizashi_block_post_message)

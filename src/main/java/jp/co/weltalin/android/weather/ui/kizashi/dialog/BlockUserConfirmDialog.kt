@@ -6,6 +6,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.os.BundleCompat
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.activityViewModels
+import jp.co.weltalin.android.weather.log.logger.LoggerViewModel
 import jp.co.weltalin.android.weather.type1.R
 import jp.co.weltalin.android.weather.ui.kizashi.KizashiViewModel
 import model.BlockPostReport
@@ -15,6 +16,12 @@ import model.BlockPostReport
  */
 class BlockUserConfirmDialog : DialogFragment() {
     private val kizashiViewModel by activityViewModels<KizashiViewModel>()
+
+    /**
+     * Resolved lazily so the activity-scoped view model is first read in onCreateDialog, after the
+     * fragment is attached.
+     */
+    private val logger by activityViewModels<LoggerViewModel>()
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // requireArguments throws when no arguments were set; any failure here becomes null and is
@@ -28,6 +35,9 @@ class BlockUserConfirmDialog : DialogFragment() {
             dismiss()
             return super.onCreateDialog(savedInstanceState)
         }
+        // Sends the view log with the dialog's buttons
+        logger.sender.send(logger.params(), LoggerViewModel.BLOCK_USER_OK, LoggerViewModel.BLOCK_USER_CANCEL)
+
         val dialogBuilder = AlertDialog.Builder(requireContext())
         dialogBuilder.setTitle(R.string.kizashi_block_user_title)
         dialogBuilder.setMessage(R.string.kizashi_block_user_message)

@@ -11,6 +11,7 @@ import androidx.core.util.forEach
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.activityViewModels
 import jp.co.weltalin.android.weather.feature.common.R as CommonR
+import jp.co.weltalin.android.weather.log.logger.LoggerViewModel
 import jp.co.weltalin.android.weather.type1.R
 import jp.co.weltalin.android.weather.type1.databinding.DialogKizashiViolationReportBinding
 import jp.co.weltalin.android.weather.ui.kizashi.KizashiViewModel
@@ -29,6 +30,8 @@ class ViolationReportDialog : DialogFragment() {
 
     private val viewModel: KizashiViewModel by activityViewModels()
 
+    private val logger: LoggerViewModel by activityViewModels()
+
     /**
      * selectedReason 0 means nothing is chosen, so posting is disabled until a reason is picked.
      */
@@ -44,6 +47,7 @@ class ViolationReportDialog : DialogFragment() {
             updatePostButtonState()
         }
 
+        logger.impViolationReport()
         // A missing argument falls back to an empty id instead of failing.
         val reportId = requireArguments().getString(KEY_REPORT_ID) ?: ""
 
@@ -51,9 +55,12 @@ class ViolationReportDialog : DialogFragment() {
             setTitle(R.string.kizashi_violation_dialog_title)
             setView(binding.root)
             setPositiveButton(R.string.kizashi_violation_dialog_post) { _, _ ->
+                logger.tapViolationAlert()
                 viewModel.violate(reportId, reasonGroup.selectedReason, binding.detail.text.toString())
             }
-            setNegativeButton(CommonR.string.wr_cancel) { _, _ -> }
+            setNegativeButton(CommonR.string.wr_cancel) { _, _ ->
+                logger.tapViolationAlert(cancel = true)
+            }
         }.create()
     }
 

@@ -8,6 +8,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.Toast
+import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
 import coil.imageLoader
@@ -15,6 +16,7 @@ import coil.request.Disposable
 import coil.request.ImageRequest
 import com.airbnb.lottie.LottieAnimationView
 import databinding.ReportBinding
+import jp.co.weltalin.android.weather.log.logger.LoggerViewModel
 import jp.co.weltalin.android.weather.type1.R
 import model.ObservationPoint
 import text.TimelineItemTouchListener
@@ -34,6 +36,8 @@ class ReportViewHolder(
     private companion object {
         const val NONE = 0
     }
+
+    private val loggerViewModel by activity.viewModels<LoggerViewModel>()
 
     // 画像をロードするためのRequest Disposable保持用変数
     private var imageRequest: Disposable? = null
@@ -177,6 +181,28 @@ class ReportViewHolder(
             contentMore.visibility = View.GONE
             contentDelete.visibility = View.GONE
         }
+
+        // ログ
+        val logger = loggerViewModel
+        // These flags are read after the visibility block above, so the logged links match the
+        // buttons shown.
+        val menuVisible = contentMore.visibility == View.VISIBLE
+        val deleteVisible = contentDelete.visibility == View.VISIBLE
+        // Log positions are 1-based, so adapter position 0 is logged as 1.
+        val logPosition = position + 1
+        val links = mutableListOf(
+            LoggerViewModel.REPORT.withPosition(logPosition),
+            LoggerViewModel.TAG.withPosition(logPosition),
+            LoggerViewModel.HELPFUL.withPosition(logPosition),
+        )
+        if (menuVisible) {
+            links.add(LoggerViewModel.MENU.withPosition(logPosition))
+        }
+        if (deleteVisible) {
+            links.add(LoggerViewModel.DELETE_POSITIVE.withPosition(logPosition))
+            links.add(LoggerViewModel.DELETE.withPosition(logPosition))
+        }
+        logger.sender.send(logger.params(), *links.toTypedArray())
 
         // 役に立ったボタン（コメントのある投稿のみ表示）
         val divider = binding.divider as View

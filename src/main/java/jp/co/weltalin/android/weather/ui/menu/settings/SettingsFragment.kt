@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView
 import bindinginit.ViewBindingInitializer
 import decoration.WidgetDividerDecoration
 import dialog.ChoiceDialog
+import experimentlog.ExperimentLogger
 import javax.inject.Inject
 import jp.co.weltalin.android.weather.core.app.ad.AutoPlaySetting
 import jp.co.weltalin.android.weather.domain.entity.ThemeSetting
@@ -33,6 +34,7 @@ import jp.co.weltalin.android.weather.ui.menu.MenuNavigator
 import kotlinx.coroutines.launch
 import listener.ThemeResultListener
 import settingsinit.SettingsServiceInitializer
+import unnamed.AppContextHolder
 import viewutil.FlowObserver
 import viewutil.LiveDataExtensions
 import viewutil.VideoRequestCallback
@@ -199,6 +201,8 @@ class SettingsFragment : SettingsBaseFragment(R.layout.fragment_settings) {
             viewLifecycleOwner,
             VideoRequestCallback(this)
         )
+
+        ExperimentLogger.logDefaultBucket("setting", AppContextHolder.mtestId)
 
         // The login flag is stored in the log parameters before logging, so the page view records
         // the state current at view creation.

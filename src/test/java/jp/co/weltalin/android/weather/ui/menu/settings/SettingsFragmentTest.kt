@@ -12,7 +12,13 @@ import jp.co.weltalin.android.weather.type1.R
 import jp.co.weltalin.android.weather.ui.menu.MenuNavKey
 import jp.co.weltalin.android.weather.ui.menu.MenuNavigator
 import jp.co.weltalin.android.weather.ui.menu.MenuRootActivity
+import java.util.zip.GZIPInputStream
+import jp.co.weltalin.android.customlog.CustomLogger
+import jp.co.weltalin.android.weather.data.StandIn
+import jp.co.weltalin.android.weather.ui.menu.waitFor
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import jp.co.weltalin.android.weather.app.AppGraph
@@ -26,9 +32,15 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import settingsinit.SettingsServiceInitializer
 
-/** The settings page from yjweather://setting: the theme and video autoplay chosen are kept and shown; a row opens its page. */
+/** The settings page from yjweather://setting: the theme and video autoplay chosen are kept and shown; a row opens its page; its experiment log is sent. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsFragmentTest {
+
+    companion object {
+        /** The setting points the app's logging SDK at the stand-in before the app starts. */
+        @JvmStatic @BeforeClass
+        fun standIn() { StandIn.server }
+    }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
@@ -77,6 +89,22 @@ class SettingsFragmentTest {
         page.choose(R.string.settings_menu_video_title, 2)
         assertEquals(AutoPlaySetting.NEVER, SettingsServiceInitializer.post().getAutoPlaySetting())
         assertEquals(page.getString(R.string.settings_menu_video_description_never), page.descriptionOf(R.string.settings_menu_video_title))
+    }
+
+    /**
+     * The page's experiment log reaches the logging SDK's collector: its view with the user's mtestid (empty here, as
+     * the stand-in gives no bucket, so the SDK leaves it out), beside the page's own view with its links.
+     */
+    @Test
+    fun theExperimentBucketLogIsSent() {
+        openSettings()
+        waitFor("the page's experiment log") {
+            CustomLogger.getInstance().flush()
+            StandIn.server.requests.filter { it.path == "api/v1/clb" }.any { request ->
+                val rows = JSONObject(String(GZIPInputStream(request.body.inputStream()).readBytes())).getJSONArray("rows")
+                (0 until rows.length()).any { rows.getJSONObject(it).optJSONObject("pagedata")?.run { optString("_sn") == "setting" && !has("pagetype") } == true }
+            }
+        }
     }
 
     @Test
