@@ -70,6 +70,9 @@ object Launcher {
     var startedTogether: List<String?> = emptyList()
         private set
 
+    /** The activities started, oldest first, for a test to close when it ends. */
+    val started = mutableListOf<ActivityController<Activity>>()
+
     /** The last intent an activity of the launch started (its class may be out of the build). */
     var lastStarted: Intent? = null
         private set
@@ -84,7 +87,7 @@ object Launcher {
     private fun start(intent: Intent): ActivityController<Activity> {
         println("start: ${intent.component?.className} ${intent.data ?: ""}")
         val cls = Class.forName(intent.component!!.className) as Class<Activity>
-        return Robolectric.buildActivity(cls, intent).create().start().postCreate(null).resume()
+        return Robolectric.buildActivity(cls, intent).create().start().postCreate(null).resume().also { started += it }
     }
 
     /** The last intent that [activity] started (the top of what it started), waiting up to 10 s for its coroutines. */

@@ -103,10 +103,11 @@ class PushServiceTest {
     @Test
     fun newTokenReachesSubscriptionServer() {
         val service = Robolectric.setupService(PushService::class.java)
-        // the first token is only kept; the next one replaces it on the server
-        service.onNewToken("token-1")
         val until = System.currentTimeMillis() + 10_000
         val store = AppGraph.get(PushSubscriptionStateRepository::class.java)
+        // the start's subscription keeps the device's token first; each new token then replaces the one before on the server
+        while (runBlocking { store.observeSubscriptionState().first().registeredToken }.isNullOrEmpty() && System.currentTimeMillis() < until) Thread.sleep(20)
+        service.onNewToken("token-1")
         while (runBlocking { store.observeSubscriptionState().first().registeredToken } != "token-1" && System.currentTimeMillis() < until) Thread.sleep(20)
         service.onNewToken("token-2")
         while ("token-2" !in PushSubscriptionEndpoints.subscriptions && System.currentTimeMillis() < until) Thread.sleep(20)

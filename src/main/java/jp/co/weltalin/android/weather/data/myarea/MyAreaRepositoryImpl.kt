@@ -131,6 +131,9 @@ internal class MyAreaRepositoryImpl(
             link = isLink
         )
         dao.insert(entity)
+        // The reads (get, getAll, getFirstOrNull) answer from the shared snapshot, which Room
+        // refreshes a moment after the write: the put returns once the snapshot holds the area.
+        holderFlow.first { it.locations.any { stored -> stored.id == area.id } }
         true
     }
 

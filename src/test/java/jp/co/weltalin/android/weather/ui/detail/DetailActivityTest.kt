@@ -17,6 +17,7 @@ import holiday.HolidayRepository
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
@@ -43,9 +44,18 @@ class DetailActivityTest {
 
     private val data = MainScreenData(listOf(TOKYO, OSAKA), mapOf(TOKYO.code to "晴れ", OSAKA.code to "雪"))
 
+    /** The screens a test opened, closed when it ends: work of theirs still under way would otherwise lay out their pages in the next test's set-up. */
+    private val opened = mutableListOf<ActivityController<*>>()
+
+    @After
+    fun closeScreens() {
+        (opened + Launcher.started).forEach { it.close() }
+        Launcher.started.clear()
+    }
+
     private fun launch(intent: android.content.Intent? = null): ActivityController<DetailActivity> {
         data.bind()
-        val controller = Robolectric.buildActivity(DetailActivity::class.java, intent).setup()
+        val controller = Robolectric.buildActivity(DetailActivity::class.java, intent).setup().also { opened += it }
         idle()
         return controller
     }
@@ -331,7 +341,7 @@ class DetailActivityTest {
         val data = MainScreenData(listOf(YOKOHAMA), emptyMap())
         data.answer(YOKOHAMA.code) { StandInResponse(500, "") }
         data.bind()
-        val activity = Robolectric.buildActivity(DetailActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(DetailActivity::class.java).setup().also { opened += it }.get()
         waitUntil { texts(activity.page()).contains(activity.getString(R.string.error_retry)) }
         assertTrue(texts(activity.page()).contains(activity.getString(R.string.error_retry)))
 
@@ -388,7 +398,7 @@ class DetailActivityTest {
         val data = MainScreenData(listOf(YOKOHAMA.copyAs("14103")), emptyMap())
         data.answer("14103") { StandInResponse(500, "") }
         data.bind()
-        val controller = Robolectric.buildActivity(DetailActivity::class.java).setup()
+        val controller = Robolectric.buildActivity(DetailActivity::class.java).setup().also { opened += it }
         val activity = controller.get()
         waitUntil { texts(activity.page()).isNotEmpty() }
         data.answer("14103") { StandInResponse(200, data.forecastJson("雷")) }
