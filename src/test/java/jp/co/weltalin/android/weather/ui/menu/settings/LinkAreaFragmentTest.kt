@@ -66,7 +66,8 @@ class LinkAreaFragmentTest {
                 (0 until batch.length()).map { i -> batch.getJSONObject(i) }
             }
         }
-        val view = { page: String -> rows().lastOrNull { it.optJSONObject("pagedata")?.optString("_sn") == page } }
+        // a page's own view names its page type (the settings page's experiment log, also "setting", names none)
+        val view = { page: String -> rows().lastOrNull { it.optJSONObject("pagedata")?.run { optString("_sn") == page && has("pagetype") } == true } }
         val clicks = { rows().mapNotNull { it.optJSONObject("click") }.map { it.getString("_cl_module") to it.getString("_cl_link") } }
         waitFor("the page's view and tap") { CustomLogger.getInstance().flush(); Thread.sleep(100); view("setting-sync-location") != null && ("yjloc" to "slctitem") in clicks() }
         val settings = view("setting")!!
