@@ -4,9 +4,9 @@ import account.AccountRepository
 import analytics.EventLoggerFactory
 import analytics.LinkEvent
 import android.app.Application
-import android.util.Log
 import androidx.lifecycle.AndroidViewModel
 import jp.co.weltalin.android.weather.feature.experiment.ExperimentVariant
+import tracking.ExperimentTracker
 
 /**
  * The view and click logs of the widget configuration pages: the page's parameters (with the login
@@ -57,7 +57,8 @@ class LogViewModel2(application: Application, val accountRepository: AccountRepo
 
     fun logHelpLinkClick() = ultLogger.sendClick(WidgetSettingLogger.helpWidgetEvent)
 
-    fun logExperiment(name: String, variant: ExperimentVariant) = Log.i(TAG, "experiment $name $variant")
+    /** The page's experiment log, as the other widget pages send theirs. */
+    fun logExperiment(name: String, variant: ExperimentVariant) = ExperimentTracker.trackScreen(name, variant)
 
     val pageParams = PageParams("widget2")
     val pageState get() = pageParams
@@ -66,7 +67,6 @@ class LogViewModel2(application: Application, val accountRepository: AccountRepo
     val repository = LoginState()
 
     companion object {
-        private const val TAG = "WidgetSettingLog"
         val areaLinks = Links("area")
         private val designLinks = Links("design")
 

@@ -1,13 +1,13 @@
 package jp.co.weltalin.android.weather.log.logger
 
+import analytics.EventLoggerFactory
+import analytics.LinkEvent
 import android.content.Context
-import android.util.Log
 
-/** The log of the first-run tutorial. */
-@Suppress("UNUSED_PARAMETER")
+/** The log of the first-run tutorial, sent to the logging SDK. */
 class OnboardingLogger(context: Context) {
-    /** The tutorial ended on the main screen. */
-    fun logFinish() {
-        Log.i("OnboardingLogger", "finish")
-    }
+    private val client = EventLoggerFactory.create(context, this)
+
+    /** The tutorial ended on the main screen, from its take-over page: the tutorial's finish event. */
+    fun logFinish() = client.logEvents(mapOf("conttype" to "tutorial", "pagetype" to "take_over"), LinkEvent.create("tutorial", "finish"))
 }

@@ -8,19 +8,25 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import java.util.zip.GZIPInputStream
+import jp.co.weltalin.android.customlog.CustomLogger
 import jp.co.weltalin.android.weather.app.AppGraph
 import jp.co.weltalin.android.weather.app.Launcher
 import jp.co.weltalin.android.weather.core.app.widget.WidgetParam
+import jp.co.weltalin.android.weather.data.StandIn
 import jp.co.weltalin.android.weather.type1.R
 import jp.co.weltalin.android.weather.type1.YahooWeatherWidget
 import jp.co.weltalin.android.weather.type1.YahooWeatherWidget1_2
 import jp.co.weltalin.android.weather.ui.detail.MainScreenData
 import jp.co.weltalin.android.weather.ui.menu.MenuNavKey
 import jp.co.weltalin.android.weather.ui.menu.MenuRootActivity
+import jp.co.weltalin.android.weather.ui.menu.waitFor
 import jp.co.weltalin.android.weather.ui.widget.WidgetConfigurationActivity
 import kotlinx.coroutines.runBlocking
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -29,9 +35,15 @@ import org.robolectric.Shadows.shadowOf
 import repository.MyAreaRepository
 import repository.WidgetParamRepository
 
-/** The menu's widget list (yjweather://setting?page=widget): the widgets placed, with their areas, and a widget added from the app. */
+/** The menu's widget list (yjweather://setting?page=widget): the widgets placed, with their areas, and a widget added from the app; its experiment log is sent. */
 @RunWith(RobolectricTestRunner::class)
 class WidgetFragmentTest {
+
+    companion object {
+        /** The setting points the app's logging SDK at the stand-in before the app starts. */
+        @JvmStatic @BeforeClass
+        fun standIn() { StandIn.server }
+    }
 
     private val app get() = RuntimeEnvironment.getApplication()
     private val manager get() = AppWidgetManager.getInstance(app)
@@ -81,5 +93,24 @@ class WidgetFragmentTest {
         val configure = started.first { it.component?.className == WidgetConfigurationActivity::class.java.name }
         val id = configure.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 0)
         assertEquals(ComponentName(app, YahooWeatherWidget1_2::class.java), manager.getAppWidgetInfo(id).provider)
+    }
+
+    /**
+     * The page's experiment log reaches the logging SDK's collector: its view "setting-widget" with the user's mtestid
+     * (empty here, so the SDK leaves it out), beside the page's own view (page type widget2).
+     */
+    @Test
+    fun theExperimentLogIsSent() {
+        runBlocking { AppGraph.get(MyAreaRepository::class.java).put(MainScreenData.TOKYO) }
+        Launcher.launch("yjweather://setting?page=widget")
+        waitFor("the page's experiment log") {
+            CustomLogger.getInstance().flush()
+            StandIn.server.requests.filter { it.path == "api/v1/clb" }.any { request ->
+                val rows = JSONObject(String(GZIPInputStream(request.body.inputStream()).readBytes())).getJSONArray("rows")
+                (0 until rows.length()).any { rows.getJSONObject(it).optJSONObject("pagedata")?.run { optString("_sn") == "setting-widget" && !has("pagetype") } == true }
+            }
+        }
+        Launcher.started.forEach { it.close() }
+        Launcher.started.clear()
     }
 }
