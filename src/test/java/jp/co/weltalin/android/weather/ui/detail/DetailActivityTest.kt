@@ -18,6 +18,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.After
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
@@ -37,6 +38,10 @@ import jp.co.weltalin.android.weather.loginads.completeLogin
 import jp.co.weltalin.android.weather.core.common.datastore.LongForecastMode
 import kotlinx.coroutines.runBlocking
 import jp.co.weltalin.yconnect.YJLoginManager
+import java.util.zip.GZIPInputStream
+import jp.co.weltalin.android.customlog.CustomLogger
+import org.json.JSONObject
+import jp.co.weltalin.android.weather.data.StandIn
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ReleaseApplication::class)
@@ -325,6 +330,27 @@ class DetailActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "h2000dp")
+    fun aTapOnThePageReachesTheLogCollectorWithThePagesParameters() {
+        val activity = launch().get()
+        val feedback = { activity.page().findViewById<View>(R.id.feedback_button) }
+        waitUntil { feedback() != null }
+        feedback()!!.performClick()
+        // the long forecast's feedback tap reached the logging SDK's collector with the page's parameters
+        val rows = {
+            CustomLogger.getInstance().flush()
+            data.server.requests.filter { it.path == "api/v1/clb" }.flatMap {
+                val batch = JSONObject(String(GZIPInputStream(it.body.inputStream()).readBytes())).getJSONArray("rows")
+                (0 until batch.length()).map { i -> batch.getJSONObject(i) }
+            }
+        }
+        val tap = { rows().lastOrNull { it.optJSONObject("click")?.run { optString("_cl_module") == "long_forecast" && optString("_cl_link") == "feedback" } == true } }
+        waitUntil { Thread.sleep(100); tap() != null }
+        val page = checkNotNull(tap()) { "no feedback tap in ${rows()}" }.getJSONObject("pagedata")
+        assertEquals(listOf("detail", "weather", "0"), listOf("conttype", "pagetype", "login").map { page.optString(it) })
+    }
+
+    @Test
     fun switchingAreasKeepsTheLastPageForTheNextStart() {
         val activity = launch().get()
         activity.view<ViewPager2>(R.id.area_pager).currentItem = 1
@@ -409,6 +435,12 @@ class DetailActivityTest {
         controller.restart().start().resume()
         waitUntil { texts(activity.page()).any { it.contains("雷") } }
         assertTrue(texts(activity.page()).toString(), texts(activity.page()).any { it.contains("雷") })
+    }
+
+    companion object {
+        /** The setting points the app's logging SDK at the stand-in before the app starts. */
+        @JvmStatic @BeforeClass
+        fun standIn() { StandIn.server }
     }
 
     private fun unnamed.Area.copyAs(code: String) = unnamed.Area(code, code, displayName, cityName, latitude, longitude, false, false)
