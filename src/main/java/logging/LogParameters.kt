@@ -1,6 +1,6 @@
 package logging
 
-/** A page's log parameters: its page and section. */
-class LogParameters(page: String, section: String) {
-    val params = linkedMapOf("page" to page, "section" to section)
+/** A page's log parameters: its content and page type, as the logging SDK reads them. */
+class LogParameters(contentType: String, pageType: String) {
+    val params = linkedMapOf("conttype" to contentType, "pagetype" to pageType)
 }

@@ -18,6 +18,8 @@ import jp.co.weltalin.android.weather.data.cache.forgetCachedAnswers
 import jp.co.weltalin.android.weather.standin.StandInResponse
 import java.text.SimpleDateFormat
 import java.util.Locale
+import java.util.zip.GZIPInputStream
+import jp.co.weltalin.android.customlog.CustomLogger
 import jp.co.weltalin.android.weather.type1.R
 import jp.co.weltalin.android.weather.ui.detail.MainScreenData
 import kotlinx.coroutines.flow.first
@@ -26,18 +28,28 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.json.JSONObject
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ReleaseApplication::class)
 class RadarDialogsTest {
+
+    companion object {
+        /** The setting points the app's logging SDK at the stand-in before the app starts. */
+        @JvmStatic @BeforeClass
+        fun standIn() { StandIn.server }
+    }
 
     /** Runs the main looper until [done], for up to 30 s of real time. */
     private fun waitUntil(done: () -> Boolean) {
@@ -49,11 +61,32 @@ class RadarDialogsTest {
         }
     }
 
+    private val opened = mutableListOf<ActivityController<RadarActivity>>()
+
     private fun openRadar(): RadarActivity {
         StandIn.server
         val intent = RadarStarter.createRadarIntent(RuntimeEnvironment.getApplication(), MainScreenData.TOKYO, RadarMode.RAIN, "f_nav", null)
-        return Robolectric.buildActivity(RadarActivity::class.java, intent).setup().get()
+        return Robolectric.buildActivity(RadarActivity::class.java, intent).setup().also { opened += it }.get()
     }
+
+    @After
+    fun closeScreens() = opened.forEach { it.close() }
+
+    /** The rows the logging SDK's collector (the stand-in) received. */
+    private fun logged(): List<JSONObject> = StandIn.server.requests.filter { it.path == "api/v1/clb" }.flatMap {
+        val batch = JSONObject(String(GZIPInputStream(it.body.inputStream()).readBytes())).getJSONArray("rows")
+        (0 until batch.length()).map { i -> batch.getJSONObject(i) }
+    }
+
+    /** The radar page's view whose links are in the module [module], once the collector has it: its page data and links. */
+    private fun radarView(module: String): Pair<JSONObject, String> {
+        val view = { logged().lastOrNull { row -> row.optJSONObject("pagedata")?.optString("pagetype") == "zmradar" &&
+            row.optJSONArray("linkdata")?.toString()?.contains(""""_cl_module":"$module"""") == true } }
+        waitUntil { CustomLogger.getInstance().flush(); view() != null }
+        return view()!!.let { it.getJSONObject("pagedata") to it.getJSONArray("linkdata").toString() }
+    }
+
+    private fun String.links(name: String) = Regex(""""_cl_link":"$name"""").findAll(this).count()
 
     private fun RadarActivity.dialog(tag: String): AlertDialog {
         waitUntil { supportFragmentManager.findFragmentByTag(tag) != null }
@@ -68,6 +101,12 @@ class RadarDialogsTest {
         assertEquals(activity.getString(R.string.wr_opt_out_button_positive_enabled), optOut.findViewById<TextView>(R.id.opt_in_button)!!.text)
         optOut.findViewById<View>(R.id.opt_out_button)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
+        // both dialogs' views reached the logging SDK's collector with the radar page's parameters and their links
+        val (page, license) = radarView("license")
+        assertEquals("detail", page.getString("conttype"))
+        assertEquals(license, listOf(1, 1, 1), listOf("close", "policy", "setting").map { license.links(it) })
+        val optOutLinks = radarView("optout").second
+        assertEquals(optOutLinks, 3, optOutLinks.links("btn"))
 
         val telemetry = activity.findViewById<MapView>(R.id.map_view)!!.getAttribution().mapAttributionDelegate.telemetry()
         assertFalse(telemetry.getUserTelemetryRequestState())
@@ -96,6 +135,12 @@ class RadarDialogsTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("https://www.mapbox.com/about/maps/", shadowOf(activity).nextStartedActivity.dataString)
         assertTrue(activity.supportFragmentManager.findFragmentByTag("MapboxInfoDialog") == null)
+        // its view with its four links, and the row's tap, reached the logging SDK's collector
+        val links = radarView("mbinfo").second
+        assertEquals(links, listOf(1, 1, 1, 1), listOf("mapbox", "telemetry", "guideline", "explain").map { links.links(it) })
+        val tap = { logged().mapNotNull { it.optJSONObject("click") }.any { it.optString("_cl_module") == "mbinfo" && it.optString("_cl_link") == "mapbox" } }
+        waitUntil { CustomLogger.getInstance().flush(); tap() }
+        assertTrue(tap())
     }
 
     @Test

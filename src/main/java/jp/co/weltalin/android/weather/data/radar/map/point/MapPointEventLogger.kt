@@ -1,15 +1,14 @@
 package jp.co.weltalin.android.weather.data.radar.map.point
 
 import android.content.Context
-import android.util.Log
+import jp.co.weltalin.android.customlog.CustomLogSender
+import unnamed.createLogClient
 
-/** The point radar's events (the analysis SDK is not in this build: they go to logcat). */
+/** The point radar's events, sent to the logging SDK as named events with their parameters. */
 internal class MapPointEventLogger(context: Context) {
-    val client = Client()
+    val client = Client(createLogClient(context, this))
 
-    class Client {
-        fun log(data: Map<String, String>, event: String) {
-            Log.i("MapPointRepository", "$event $data")
-        }
+    class Client(private val sender: CustomLogSender) {
+        fun log(data: Map<String, String>, event: String) = sender.logEvent(event, HashMap(data))
     }
 }
