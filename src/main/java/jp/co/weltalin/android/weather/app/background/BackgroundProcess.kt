@@ -11,6 +11,7 @@ import jp.co.weltalin.android.weather.feature.permission.location.Locations
 import jp.co.weltalin.android.weather.feature.widget.manage.WidgetUpdateWorker
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import java.util.concurrent.TimeUnit
@@ -23,14 +24,23 @@ object BackgroundProcess {
     private val backgroundScope = CoroutineScope(Dispatchers.Main + SupervisorJob())
 
     /**
+     * The last call's work. Each call runs once the one before has ended (a failed one too), so an
+     * earlier call finishing last can't undo a later one: the last call's view of the widgets wins.
+     */
+    private var lastSchedule: Job? = null
+
+    /**
      * バックグランド処理に登録されているかしてなければ登録を行う
      * @param reset trueで登録済みの周期処理を更新する
      */
+    @Synchronized
     fun ensureSchedule(context: Context, reset: Boolean) {
         // Only the application context goes into the coroutine, so a passed Activity is not held
         // beyond this call.
         val applicationContext = context.applicationContext
-        backgroundScope.launch(Dispatchers.IO) {
+        val previous = lastSchedule
+        lastSchedule = backgroundScope.launch(Dispatchers.IO) {
+            previous?.join()
             val workManager = WorkManagerImpl.getInstance(applicationContext)
             // Push work is enqueued only when all three hold: the rain-cloud channel is enabled,
             // its current-location flag is on, and location permission is granted.

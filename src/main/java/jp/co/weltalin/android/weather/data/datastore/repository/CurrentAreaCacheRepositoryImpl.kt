@@ -15,6 +15,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.shareIn
 import unnamed.Area
@@ -51,21 +52,23 @@ class CurrentAreaCacheRepositoryImpl(context: Context) : CurrentAreaCacheReposit
     override val addressFlow: SharedFlow<Area> =
         dataStore.data
             .onErrorResumeEmpty()
-            .map { preferences ->
-                val jisCode = preferences[jisCodeKey] ?: return@map Area.EMPTY
-                val cityName = preferences[cityNameKey] ?: return@map Area.EMPTY
-                val latitude = preferences[latitudeKey] ?: return@map Area.EMPTY
-                val longitude = preferences[longitudeKey] ?: return@map Area.EMPTY
-                // The city name fills both name arguments.
-                Area.create(
-                    jisCode,
-                    cityName,
-                    cityName,
-                    latitude,
-                    longitude
-                )
-            }
+            .map { it.toArea() }
             .shareIn(scope, SharingStarted.Eagerly, replay = 1)
+
+    private fun Preferences.toArea(): Area {
+        val jisCode = this[jisCodeKey] ?: return Area.EMPTY
+        val cityName = this[cityNameKey] ?: return Area.EMPTY
+        val latitude = this[latitudeKey] ?: return Area.EMPTY
+        val longitude = this[longitudeKey] ?: return Area.EMPTY
+        // The city name fills both name arguments.
+        return Area.create(
+            jisCode,
+            cityName,
+            cityName,
+            latitude,
+            longitude
+        )
+    }
 
     override suspend fun update(address: GeocodeResult) {
         dataStore.edit { preferences ->
@@ -74,6 +77,9 @@ class CurrentAreaCacheRepositoryImpl(context: Context) : CurrentAreaCacheReposit
             preferences[jisCodeKey] = address.jisCode
             preferences[cityNameKey] = address.cityName
         }
+        // Readers take addressFlow's replay, which DataStore refreshes a moment after the edit: the
+        // update returns once it holds the area stored now (a racing edit may skip this one's value).
+        addressFlow.first { it == dataStore.data.first().toArea() }
     }
 
     // Copies the current area saved in the old SharedPreferences into the data store
