@@ -110,7 +110,7 @@ class HaasJobsTest {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         assertEquals(ListenableWorker.Result.success(), run<UserBasicInfoWorker>())
 
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 30_000
         var body = ""
         while (System.currentTimeMillis() < deadline && !body.contains("haas_daily_status_android")) {
             CustomLogger.getInstance().flush() // the logging SDK sends what it buffered

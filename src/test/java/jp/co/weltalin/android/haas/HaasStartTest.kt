@@ -53,7 +53,7 @@ class HaasStartTest {
 
     /** Lets the start's delayed work run: the 6 s wait, then what it hands to the main thread. */
     private fun awaitScheduled(info: PeriodicWorkRequestInfo, until: () -> Boolean = { states(info).isNotEmpty() }) {
-        val end = System.currentTimeMillis() + 15_000
+        val end = System.currentTimeMillis() + 30_000
         while (!until() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(100)

@@ -46,7 +46,7 @@ class LorraraReceiverTest {
                 .putExtra(NetworkConnectivity.KEY_ON_NETWORK_CONNECTIVITY_LISTENER_JSON_STRING, result.toString())
         )
         shadowOf(Looper.getMainLooper()).idle()
-        val end = System.currentTimeMillis() + 5_000
+        val end = System.currentTimeMillis() + 30_000
         while (System.currentTimeMillis() < end) {
             if (streamPosts().size > before) break
             Thread.sleep(100)

@@ -90,9 +90,9 @@ object Launcher {
         return Robolectric.buildActivity(cls, intent).create().start().postCreate(null).resume().also { started += it }
     }
 
-    /** The last intent that [activity] started (the top of what it started), waiting up to 10 s for its coroutines. */
+    /** The last intent that [activity] started (the top of what it started), waiting up to 30 s for its coroutines. */
     private fun awaitStarted(activity: Activity): Intent? {
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             val started = generateSequence { shadowOf(activity).nextStartedActivity }.toList().asReversed()

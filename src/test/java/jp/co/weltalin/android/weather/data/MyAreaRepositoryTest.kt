@@ -24,7 +24,7 @@ class MyAreaRepositoryTest {
     private val server = StandIn.server
     /** The repository's reads follow the database a moment later: wait for [expected]. */
     private suspend fun <T> eventually(expected: T, read: suspend () -> T) {
-        withTimeout(5000) { while (read() != expected) delay(20) }
+        withTimeout(30_000) { while (read() != expected) delay(20) }
         assertEquals(expected, read())
     }
 

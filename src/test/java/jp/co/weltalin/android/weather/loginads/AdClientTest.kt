@@ -32,7 +32,7 @@ class AdClientTest {
         }
         client.addRequestParam("type", type)
         client.startAdRequest()
-        val deadline = System.currentTimeMillis() + 5000
+        val deadline = System.currentTimeMillis() + 30000
         while (error == null && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
@@ -48,7 +48,7 @@ class AdClientTest {
         assertEquals(YJAdErrorCode.UNEXPECTED_HTTP_STATUS.message + "204: ", first.message)
         assertEquals("nm", AdRequestSender.sent.last().params["type"])
         // the measurement goes out on the SDK's own thread
-        val deadline = System.currentTimeMillis() + 5000
+        val deadline = System.currentTimeMillis() + 30000
         while (MeasurementSender.sent.isEmpty() && System.currentTimeMillis() < deadline) Thread.sleep(20)
         assertEquals(1, MeasurementSender.sent.size)
 

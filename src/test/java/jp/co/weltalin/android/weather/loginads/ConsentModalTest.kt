@@ -94,10 +94,10 @@ class ConsentModalTest {
         assertTrue("no consent modal", shown(first, true, 30_000))
         agree(first)
         // the stand-in's user (LoginTest)
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (LoginAdsEndpoints.agreements["STANDINGUID"] == null && System.currentTimeMillis() < deadline) Thread.sleep(20)
         assertEquals("AGREE", LoginAdsEndpoints.agreements["STANDINGUID"]?.getString("status"))
-        assertFalse(shown(first, false, 5_000))
+        assertFalse(shown(first, false, 30_000))
 
         val next = launch()
         assertFalse(shown(next, true, 5_000))

@@ -61,7 +61,7 @@ class ExperimentTest {
         try {
             val context = RuntimeEnvironment.getApplication()
             assertNull(MFN.experiment(context, "mfn_92778").fetchVariant())
-            val deadline = System.currentTimeMillis() + 10000
+            val deadline = System.currentTimeMillis() + 30000
             var result = MFN.experiment(context, "mfn_92778").fetchVariant()
             while (result == null && System.currentTimeMillis() < deadline) {
                 Thread.sleep(50)

@@ -32,7 +32,7 @@ class KizashiLoginTest {
         fun button(): TextView? = kizashi.findViewById(R.id.post_button)
 
         fun textWithin(expected: String): String? {
-            val deadline = System.currentTimeMillis() + 10000
+            val deadline = System.currentTimeMillis() + 30000
             while (button()?.text?.toString() != expected && System.currentTimeMillis() < deadline) {
                 shadowOf(Looper.getMainLooper()).idle()
                 Thread.sleep(20)

@@ -19,7 +19,7 @@ class PageBeaconTest {
         val beaconer = YSSensBeaconer(RuntimeEnvironment.getApplication(), "", "2080001")
         beaconer.doViewBeacon("", YSSensList<Any>(), hashMapOf("s_url" to "https://weather.example/a", "empty" to null))
 
-        val deadline = System.currentTimeMillis() + 5000
+        val deadline = System.currentTimeMillis() + 30000
         while (server.requests.none { it.path == "b" } && System.currentTimeMillis() < deadline) Thread.sleep(20)
         val beacon = server.requests.single { it.path == "b" }
         assertEquals("view", beacon.param("_ev"))

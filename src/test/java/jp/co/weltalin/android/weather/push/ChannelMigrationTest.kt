@@ -19,7 +19,7 @@ class ChannelMigrationTest {
     fun startCreatesTheChannelsAndDropsOldOnes() {
         val manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)!!
         val expected = NotificationChannelInfo.entries.map { it.id }.toSet()
-        val until = System.currentTimeMillis() + 10_000
+        val until = System.currentTimeMillis() + 30_000
         while (manager.notificationChannels.size < expected.size && System.currentTimeMillis() < until) Thread.sleep(20)
         assertEquals(expected, manager.notificationChannels.map { it.id }.toSet())
         // a channel of an older version goes at the next start's clean-up

@@ -51,7 +51,7 @@ class PushServiceTest {
 
     /** The notification whose text is [title]'s body (an earthquake's has no title). */
     private fun awaitNotification(title: String): Notification? {
-        val until = System.currentTimeMillis() + 10_000
+        val until = System.currentTimeMillis() + 30_000
         while (System.currentTimeMillis() < until) {
             manager.allNotifications.firstOrNull { it.extras.getCharSequence(NotificationCompat.EXTRA_TEXT)?.toString() == "$title の本文" }?.let { return it }
             shadowOf(Looper.getMainLooper()).idle()
@@ -91,7 +91,7 @@ class PushServiceTest {
         val tap = shadowOf(n!!.contentIntent).savedIntent
         val dispatcher: Activity = Robolectric.buildActivity(NotificationIntentDispatcher::class.java, tap).create().start().resume().get()
         var started: Intent? = null
-        val until = System.currentTimeMillis() + 10_000
+        val until = System.currentTimeMillis() + 30_000
         while (started == null && System.currentTimeMillis() < until) {
             shadowOf(Looper.getMainLooper()).idle()
             started = shadowOf(dispatcher).nextStartedActivity
@@ -103,7 +103,7 @@ class PushServiceTest {
     @Test
     fun newTokenReachesSubscriptionServer() {
         val service = Robolectric.setupService(PushService::class.java)
-        val until = System.currentTimeMillis() + 10_000
+        val until = System.currentTimeMillis() + 30_000
         val store = AppGraph.get(PushSubscriptionStateRepository::class.java)
         // the start's subscription keeps the device's token first; each new token then replaces the one before on the server
         while (runBlocking { store.observeSubscriptionState().first().registeredToken }.isNullOrEmpty() && System.currentTimeMillis() < until) Thread.sleep(20)

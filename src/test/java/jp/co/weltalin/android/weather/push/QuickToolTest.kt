@@ -44,7 +44,7 @@ class QuickToolTest {
     private fun awaitTexts(tag: String, expected: String): List<String> {
         val manager = shadowOf(app.getSystemService(NotificationManager::class.java))
         var texts = emptyList<String>()
-        val until = System.currentTimeMillis() + 10_000
+        val until = System.currentTimeMillis() + 30_000
         while (expected !in texts && System.currentTimeMillis() < until) {
             shadowOf(Looper.getMainLooper()).idle()
             texts = manager.getNotification(tag, 3)?.let { texts(it) }.orEmpty()

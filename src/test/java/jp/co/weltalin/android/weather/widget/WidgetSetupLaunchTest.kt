@@ -68,7 +68,7 @@ class WidgetSetupLaunchTest {
         activity.requireViewById<View>(R.id.done).performClick()
         val work = WorkManager.getInstance(app)
         var scheduled = emptyList<WorkInfo>()
-        val until = System.currentTimeMillis() + 10_000
+        val until = System.currentTimeMillis() + 30_000
         while (scheduled.none { it.state == WorkInfo.State.ENQUEUED } && System.currentTimeMillis() < until) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)

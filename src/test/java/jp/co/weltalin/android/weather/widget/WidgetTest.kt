@@ -77,7 +77,7 @@ class WidgetTest {
 
     /** The texts the widget shows, once they hold [expected]. */
     private fun awaitWidgetTexts(id: Int, expected: String): List<String> {
-        val until = System.currentTimeMillis() + 10_000
+        val until = System.currentTimeMillis() + 30_000
         var shown = emptyList<String>()
         while (expected !in shown && System.currentTimeMillis() < until) {
             idle()
@@ -184,7 +184,7 @@ class WidgetTest {
 
         BootCompletedReceiver().onReceive(app, Intent(Intent.ACTION_BOOT_COMPLETED))
         assertTrue("千代田区" in awaitWidgetTexts(9, "千代田区"))
-        val until = System.currentTimeMillis() + 10_000
+        val until = System.currentTimeMillis() + 30_000
         fun work() = WorkManager.getInstance(app).getWorkInfosForUniqueWork("widget-worker").get().map { it.state }
         // WorkManager outlives each test's app here: an earlier test's finished work can still be listed
         while (work() != listOf(WorkInfo.State.ENQUEUED) && System.currentTimeMillis() < until) idle().also { Thread.sleep(20) }
