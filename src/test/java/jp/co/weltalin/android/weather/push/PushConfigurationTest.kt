@@ -80,7 +80,7 @@ class PushConfigurationTest {
         val again = menu.supportFragmentManager.findFragmentByTag(MenuNavKey.PushConfiguration.toString())!!
         assertEquals("8:00・20:00、雨または雪の予報のみ", again.row(again.getString(R.string.push_kind_weather)).findViewById<TextView>(R.id.description)!!.text.toString())
         val until = System.currentTimeMillis() + 30_000
-        while ("weather2_0800_13101_1" !in PushSubscriptionEndpoints.subscriptions[token].orEmpty() && System.currentTimeMillis() < until) Thread.sleep(20)
+        while ("weather2_0800_13101_1" !in PushSubscriptionEndpoints.subscriptions[token].orEmpty() && System.currentTimeMillis() < until) idle()
         val topics = PushSubscriptionEndpoints.subscriptions[token].orEmpty()
         assertTrue(topics.toString(), topics.containsAll(listOf("weather2_0800_13101_1", "weather2_2000_13101_1", "warn1_13101_1_0", "heatstroke1_0730_13101_3", "heatsalert1_13101", "videonews1_13_0", "info3_13101", "info3_13")))
     }

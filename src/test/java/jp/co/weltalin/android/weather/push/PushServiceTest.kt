@@ -60,6 +60,14 @@ class PushServiceTest {
         return null
     }
 
+    /** Runs the main looper, where the messaging library hands out the device's token, until [done] or [until]. */
+    private fun idleUntil(until: Long, done: () -> Boolean) {
+        while (!done() && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
     @Test
     fun eachCategoryFamilyBecomesItsNotification() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
@@ -106,11 +114,11 @@ class PushServiceTest {
         val until = System.currentTimeMillis() + 30_000
         val store = AppGraph.get(PushSubscriptionStateRepository::class.java)
         // the start's subscription keeps the device's token first; each new token then replaces the one before on the server
-        while (runBlocking { store.observeSubscriptionState().first().registeredToken }.isNullOrEmpty() && System.currentTimeMillis() < until) Thread.sleep(20)
+        idleUntil(until) { !runBlocking { store.observeSubscriptionState().first().registeredToken }.isNullOrEmpty() }
         service.onNewToken("token-1")
-        while (runBlocking { store.observeSubscriptionState().first().registeredToken } != "token-1" && System.currentTimeMillis() < until) Thread.sleep(20)
+        idleUntil(until) { runBlocking { store.observeSubscriptionState().first().registeredToken } == "token-1" }
         service.onNewToken("token-2")
-        while ("token-2" !in PushSubscriptionEndpoints.subscriptions && System.currentTimeMillis() < until) Thread.sleep(20)
+        idleUntil(until) { "token-2" in PushSubscriptionEndpoints.subscriptions }
         assertTrue(PushSubscriptionEndpoints.subscriptions.keys.toString(), "token-2" in PushSubscriptionEndpoints.subscriptions)
     }
 }

@@ -81,7 +81,7 @@ class PushSubConditionsTest {
         assertEquals("すべての時間帯、発表", description(R.string.push_kind_warning))
         val until = System.currentTimeMillis() + 30_000
         fun sent() = PushSubscriptionEndpoints.subscriptions[token].orEmpty().let { "warn1_13101_1_0" in it && "warn1_13101_0_0" !in it }
-        while (!sent() && System.currentTimeMillis() < until) Thread.sleep(20)
+        while (!sent() && System.currentTimeMillis() < until) idle()
         val topics = PushSubscriptionEndpoints.subscriptions[token].orEmpty()
         assertTrue(topics.toString(), "warn1_13101_1_0" in topics)
         assertFalse(topics.toString(), "warn1_13101_0_0" in topics)
