@@ -200,6 +200,8 @@ class WidgetTest {
 
     @Test
     fun theBackgroundScheduleKeepsTheHourlyWidgetWorkAndNoPushWorkWhenLoggedOut() {
+        // an earlier test's work, still listed (see above), is no answer: only this schedule's may be enqueued
+        WorkManager.getInstance(app).cancelUniqueWork("widget-worker").result.get()
         runBlocking { AppGraph.get(WidgetParamRepository::class.java).save(WidgetParam(12, WidgetParam.Type.FORECAST_2DAYS, WidgetParam.Design.BLACK, "13101")) }
         BackgroundProcess.ensureSchedule(app, false)
         val until = System.currentTimeMillis() + 30_000
