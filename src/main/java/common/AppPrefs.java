@@ -35,8 +35,11 @@ public final class AppPrefs {
             public void run() {
                 try {
                     HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-                    connection.getResponseCode();
-                    connection.disconnect();
+                    try {
+                        connection.getResponseCode();
+                    } finally {
+                        connection.disconnect();
+                    }
                 } catch (Exception e) {
                     Log.d(TAG, "ping failed: " + url, e);
                 }
