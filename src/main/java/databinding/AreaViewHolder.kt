@@ -17,6 +17,6 @@ class AreaViewHolder(val root: View) {
     companion object {
         @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup, attachToParent: Boolean) =
-            AreaViewHolder(inflater.inflate(R.layout.wr_item_widget_area, parent, attachToParent))
+            AreaViewHolder(inflater.inflate(R.layout.wr_item_widget_area, parent, false).also { if (attachToParent) parent.addView(it) })
     }
 }
