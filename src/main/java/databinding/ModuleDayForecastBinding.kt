@@ -65,7 +65,7 @@ class ModuleDayForecastBinding(
     companion object {
         @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup, attachToParent: Boolean): ModuleDayForecastBinding =
-            bind(inflater.inflate(R.layout.module_day_forecast, parent, attachToParent))
+            bind(inflater.inflate(R.layout.module_day_forecast, parent, false).also { if (attachToParent) parent.addView(it) })
 
         @JvmStatic
         fun bind(root: View): ModuleDayForecastBinding {
