@@ -223,11 +223,13 @@ public class NetworkConnectivity {
                     // not stop them.
                     ExecutorService executor = Executors.newSingleThreadExecutor();
                     executor.execute(new NetworkLoopFallbackRunnable());
+                    executor.shutdown();
                 }
                 boolean isEnableThroughputTest = PrefsHelper.isThroughputTestEnabled(ctx);
                 if (isEnableThroughputTest) {
                     ExecutorService executor = Executors.newSingleThreadExecutor();
                     executor.execute(new ThroughputDelayRunnable());
+                    executor.shutdown();
                 }
             }
         }
