@@ -4,12 +4,15 @@ import android.Manifest
 import android.app.Application
 import android.app.job.JobScheduler
 import android.content.Context
+import android.content.Intent
 import org.robolectric.RuntimeEnvironment
 import jp.co.lorrara.networkreachability.service.NetworkTestingJobService
+import jp.co.lorrara.networkreachability.service.NetworkTestingService
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -46,5 +49,15 @@ class NetworkMeasurementScheduleTest {
         startBackgroundNetworkLogging()
 
         assertTrue(jobScheduler.allPendingJobs.isEmpty())
+    }
+
+    @Test
+    fun alarmWithoutBackgroundLocationStopsTheService() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION)
+        val service = Robolectric.buildService(NetworkTestingService::class.java, Intent("ACTION_NOTIFICATION_ALARM_NETWORK"))
+            .create().startCommand(0, 1).get()
+
+        // else the service stays with running set and ignores every later alarm
+        assertTrue(shadowOf(service).isStoppedBySelf)
     }
 }

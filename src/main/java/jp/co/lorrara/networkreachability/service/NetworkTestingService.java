@@ -87,6 +87,7 @@ public class NetworkTestingService extends Service implements TestListener {
         if (actionsEnabled && action != null && !action.isEmpty()) {
             if (!PermissionChecker.hasLocationPermissions(this)){
                 Logger2.logWarn(TAG, "BackgroundLogging permission(ACCESS_BACKGROUND_LOCATION ACCESS_COARSE_LOCATION) denied...");
+                stopSelf();
                 return START_NOT_STICKY;
             }
             // Same cap as the job service. A stored 60 runs and becomes 61, a stored 61 skips, and
@@ -98,6 +99,7 @@ public class NetworkTestingService extends Service implements TestListener {
                     int detectionCount = new PrefsStore(getApplicationContext()).prefs.getInt("pref_key_maxbackground_in_onesession", 0);
                     if (detectionCount > 60) {
                         Logger2.logMessage(TAG, "Background logging is skipped");
+                        stopSelf();
                         return START_NOT_STICKY;
                     } else {
                         new PrefsStore(getApplicationContext()).putInt("pref_key_maxbackground_in_onesession", ++detectionCount);
