@@ -115,9 +115,14 @@ public final class CellInfoTask extends ReleasableTask {
             speedResult = startMeasurement;
         }
         try {
-            // Interrupts are swallowed, so a wait can end early without stopping the task.
+            // An interrupt ends the task and the thread's interrupt status is kept.
             Thread.sleep(1500L);
         } catch (InterruptedException unused) {
+            Thread.currentThread().interrupt();
+            return;
+        }
+        if (released) {
+            return;
         }
         Logger2.logInfo("EVENT_TAG", "DownloadTask update cell info.(two)");
         Date date;
@@ -132,6 +137,11 @@ public final class CellInfoTask extends ReleasableTask {
             // point, not at measurement end.
             Thread.sleep(1500L);
         } catch (InterruptedException unused2) {
+            Thread.currentThread().interrupt();
+            return;
+        }
+        if (released) {
+            return;
         }
         Logger2.logMessage("c", "RF Wait time end.");
         putCellInfo(true);

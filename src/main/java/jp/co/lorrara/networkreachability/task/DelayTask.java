@@ -16,9 +16,10 @@ public final class DelayTask extends ReleasableTask {
         logMessage("o0", "run");
 
         try {
-            // A fixed 2 s pause. An interrupt ends it early and clears the interrupt flag.
+            // A fixed 2 s pause. An interrupt ends it early and the interrupt status is kept.
             Thread.sleep(2000L);
         } catch (InterruptedException ignored) {
+            Thread.currentThread().interrupt();
         }
     }
 

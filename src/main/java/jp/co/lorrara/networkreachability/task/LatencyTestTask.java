@@ -220,11 +220,13 @@ public final class LatencyTestTask extends ReleasableTask {
                 data.put("pingRttNanoTime", pingResult.rttNanos);
             }
             // The end snapshot is taken about 1500 ms after the cell info update is published, and
-            // that publish comes about 1500 ms after the probe. An interrupt ends a wait early and
-            // is not propagated.
+            // that publish comes about 1500 ms after the probe. An interrupt ends the task and the
+            // thread's interrupt status is kept.
             try {
                 Thread.sleep(1500L);
             } catch (InterruptedException unused) {
+                Thread.currentThread().interrupt();
+                return;
             }
             Logger2.logInfo("EVENT_TAG", "NetworkTask update cell info.(two)");
             Date date = availabelNetworkProbe.recordedAt;
@@ -236,6 +238,8 @@ public final class LatencyTestTask extends ReleasableTask {
             try {
                 Thread.sleep(1500L);
             } catch (InterruptedException unused2) {
+                Thread.currentThread().interrupt();
+                return;
             }
             Logger2.logMessage("i", "RF Wait time end.");
             record(true);

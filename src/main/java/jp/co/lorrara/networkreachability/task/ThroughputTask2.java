@@ -122,9 +122,11 @@ public final class ThroughputTask2 extends ReleasableTask {
 
         try {
             // Together with the second wait, the end snapshot is taken at least 3 s after the
-            // measurement. An interrupt cuts the wait short and clears the interrupt flag.
+            // measurement. An interrupt ends the task and the thread's interrupt status is kept.
             Thread.sleep(1500);
         } catch (InterruptedException ignored) {
+            Thread.currentThread().interrupt();
+            return;
         }
         Logger2.logInfo("EVENT_TAG", "UploadTask update cell info.(two)");
         // セル情報の更新を通知する
@@ -134,6 +136,8 @@ public final class ThroughputTask2 extends ReleasableTask {
         try {
             Thread.sleep(1500L);
         } catch (InterruptedException ignored) {
+            Thread.currentThread().interrupt();
+            return;
         }
         logMessage("m0", "RF Wait time end.");
 
