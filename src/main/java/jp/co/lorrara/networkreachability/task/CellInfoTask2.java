@@ -33,6 +33,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import jp.co.lorrara.networkreachability.eventbus.EventSubject;
@@ -65,6 +66,7 @@ public final class CellInfoTask2 extends ReleasableTask implements Releasable {
     public static final String TAG = "l0";
     public LegacyPhoneStateListener phoneStateListener = null;
     public TelephonyCallback telephonyCallback = null;
+    private ExecutorService callbackExecutor = null;
     public Handler handler;
     /**
      * Null means the radio technology could not be read by reflection.
@@ -174,8 +176,8 @@ public final class CellInfoTask2 extends ReleasableTask implements Releasable {
                             new BandEntry(39650, 41589, "2500", 41),
                             new BandEntry(41590, 43589, "3500", 42),
                             new BandEntry(43590, 45589, "3700", 43),
-                            new BandEntry(45590, 46589, "700", 45),
-                            new BandEntry(46590, 46789, "1500", 44),
+                            new BandEntry(45590, 46589, "700", 44),
+                            new BandEntry(46590, 46789, "1500", 45),
                             new BandEntry(55240, 56739, "3600", 48),
                             new BandEntry(56740, 58239, "3600", 49),
                             new BandEntry(58240, 59089, "1500", 50),
@@ -373,9 +375,12 @@ public final class CellInfoTask2 extends ReleasableTask implements Releasable {
                         this.telephonyCallback = new CellSignalCallback(this);
                     }
                 }
-                // Each call passes a new single-thread executor, so callbacks run off the caller's
-                // thread.
-                this.telephonyManager.registerTelephonyCallback(Executors.newSingleThreadExecutor(), this.telephonyCallback);
+                // One single-thread executor is created on the first bind and reused, so callbacks
+                // run off the caller's thread.
+                if (this.callbackExecutor == null) {
+                    this.callbackExecutor = Executors.newSingleThreadExecutor();
+                }
+                this.telephonyManager.registerTelephonyCallback(this.callbackExecutor, this.telephonyCallback);
             } catch (Exception e) {
                 Logger2.logException(TAG, e);
             }
@@ -1017,7 +1022,7 @@ public final class CellInfoTask2 extends ReleasableTask implements Releasable {
                     Integer num2 = cellData.lteCi;
                     String readPlmn = readPlmn();
                     String str4 = null;
-                    if (num2 != null) {
+                    if (num2 != null && readPlmn != null) {
                         // ECGI: PLMN followed by the cell identity as hex, left-padded to 7 digits
                         try {
                             String upperCase = Integer.toHexString(num2.intValue()).toUpperCase();
@@ -1053,7 +1058,7 @@ public final class CellInfoTask2 extends ReleasableTask implements Releasable {
                     Long l4 = cellData.nrCi;
                     String readPlmn3 = readPlmn();
                     String str4;
-                    if (l4 != null) {
+                    if (l4 != null && readPlmn3 != null) {
                         try {
                             String upperCase2 = Long.toHexString(l4.longValue()).toUpperCase();
                             StringBuilder sb2 = new StringBuilder();
@@ -1167,6 +1172,10 @@ public final class CellInfoTask2 extends ReleasableTask implements Releasable {
         if (telephonyManager2 != null && this.telephonyCallback != null && Build.VERSION.SDK_INT >= 31) {
             telephonyManager2.unregisterTelephonyCallback(this.telephonyCallback);
             this.telephonyCallback = null;
+        }
+        if (this.callbackExecutor != null) {
+            this.callbackExecutor.shutdown();
+            this.callbackExecutor = null;
         }
         Handler handler = this.handler;
         if (handler != null) {
