@@ -241,8 +241,8 @@ public final class DeviceInfoTask extends ReleasableTask {
             }
         }
         Integer valueOf7 = Integer.valueOf(((UsageStatsManager) context.getSystemService("usagestats")).getAppStandbyBucket());
-        // With cleansing exclusion on, buckets 40 and 50 (rare, restricted) discard the record.
-        if (!PrefsHelper.isCleansingLogsExcluded(context) || (valueOf7.intValue() != 40 && valueOf7.intValue() != 50)) {
+        // With cleansing exclusion on, buckets 40 (rare), 45 (restricted) and 50 discard the record.
+        if (!PrefsHelper.isCleansingLogsExcluded(context) || (valueOf7.intValue() != 40 && valueOf7.intValue() != 45 && valueOf7.intValue() != 50)) {
             this.info.put("standbyBucketType", valueOf7);
             // With cleansing exclusion on, a Wi-Fi or mobile connection also discards the record;
             // app-state fields are added only otherwise.
