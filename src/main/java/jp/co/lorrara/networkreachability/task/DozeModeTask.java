@@ -201,6 +201,8 @@ public final class DozeModeTask extends ReleasableTask {
         final Looper looper = Looper.myLooper();
         if (looper != null) {
             context.registerReceiver(receiver, intentFilter, null, new Handler(looper));
+        } else {
+            receiver = null;
         }
 
     }
