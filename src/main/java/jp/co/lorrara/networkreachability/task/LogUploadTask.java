@@ -81,6 +81,7 @@ public final class LogUploadTask extends ReleasableTask {
             boolean deleteResult = false;
             HttpURLConnection httpURLConnection = null;
             FileInputStream in = null;
+            GZIPOutputStream out = null;
             try {
                 URL url = network.StandInUrls.of("https://log.example/mobile/log/action");
                 httpURLConnection = (HttpURLConnection) url.openConnection(); //URL接続を開く
@@ -105,7 +106,7 @@ public final class LogUploadTask extends ReleasableTask {
 
                 // The file is streamed in 8 KiB chunks. Closing the stream finishes the gzip
                 // trailer, and this must happen before the response code is read.
-                GZIPOutputStream out = new GZIPOutputStream(httpURLConnection.getOutputStream());
+                out = new GZIPOutputStream(httpURLConnection.getOutputStream());
                 in = new FileInputStream(targetFile);
 
                 byte[] byteArray = new byte[8192];
@@ -130,6 +131,14 @@ public final class LogUploadTask extends ReleasableTask {
                 if (in != null) {
                     try {
                         in.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
+
+                if (out != null) {
+                    try {
+                        out.close();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
