@@ -86,8 +86,9 @@ public final class ServerAuthTask extends ReleasableTask {
         // An expiry of 0 means nothing has been cached.
         if (j != 0 && j >= System.currentTimeMillis() && userIsoCountry != null) {
             // Stored server flags are still valid, no request needed
-            if (this.listener != null) {
-                this.listener.onAuthenticationResult(valueOf2, valueOf, valueOf3);
+            ProcessController processController = this.listener;
+            if (processController != null) {
+                processController.onAuthenticationResult(valueOf2, valueOf, valueOf3);
             }
             return;
         }
@@ -139,8 +140,9 @@ public final class ServerAuthTask extends ReleasableTask {
         }
         // A result is reported after a failed request too, carrying the cached values, which may
         // be null.
-        if (this.listener != null) {
-            this.listener.onAuthenticationResult(valueOf2, valueOf, valueOf3);
+        ProcessController processController = this.listener;
+        if (processController != null) {
+            processController.onAuthenticationResult(valueOf2, valueOf, valueOf3);
         }
     }
 }
