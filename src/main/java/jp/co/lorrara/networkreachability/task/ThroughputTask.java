@@ -43,12 +43,18 @@ public final class ThroughputTask extends ReleasableTask {
         if (!isMet) {
             Logger2.logMessage("b", "Don't meet the testing condition");
             ProcessController processController = this.listener;
+            if (processController == null) {
+                return;
+            }
             Logger2.logInfo("f", "Throughput requirement not meet, STOP tasks");
             // The chain ends here, and onTaskDone is not called on this path.
             processController.stopTasks(false);
             return;
         }
         ProcessController processController = this.listener;
+        if (processController == null) {
+            return;
+        }
         Logger2.logInfo("f", "Throughput requirement meets, START throughput tasks");
         Logger2.logInfo("f", "ThroughputTask finished");
         // Completion is reported only when the requirement is met.
