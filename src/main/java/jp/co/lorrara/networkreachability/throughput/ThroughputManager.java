@@ -137,6 +137,8 @@ public final class ThroughputManager {
                         result.packetLossRate = Double.valueOf(packetLossPct);
                     }
                 } catch (Exception e) {
+                    Logger2.logError("ThroughputManager", e.getMessage());
+                    result.status = 100;
                 }
             } else {
                 result.status = 100;
@@ -160,6 +162,8 @@ public final class ThroughputManager {
                         result.packetLossRate = Double.valueOf(packetLossRate);
                     }
                 } catch (Exception e) {
+                    Logger2.logError("ThroughputManager", e.getMessage());
+                    result.status = 100;
                 }
             } else {
                 result.status = 100;
