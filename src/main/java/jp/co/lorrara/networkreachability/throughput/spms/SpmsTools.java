@@ -117,7 +117,7 @@ public final class SpmsTools {
                             if (idx >= 0) {
                                 port2 = host_port_port.substring(idx + 1);
                                 String host_port1 = host_port_port.substring(0, idx);
-                                idx = host_port_port.indexOf(":");
+                                idx = host_port1.indexOf(":");
                                 if (idx >= 0) {
                                     host = host_port1.substring(0, idx);
                                     port1 = host_port1.substring(idx + 1);
