@@ -79,6 +79,10 @@ public final class DownloadSpeedTask {
 			speedResult.status=100;
 		}
 
+		if (dataStream == null && urlConnection != null) {
+			urlConnection.disconnect();
+		}
+
 		if(NetworkUtils.isNetworkConnected(context)){
 			speedResult.status=11;
 		}
@@ -123,10 +127,10 @@ public final class DownloadSpeedTask {
 						dataLengthTotal += dataRead;
 						dataLengthLap += dataRead;
 
-						// A lap closes after more than one second, or when the lap's bytes equal
-						// the whole file size, typically when the file arrives within the first
-						// lap.
-						if ((lapTimeMillis > 1000) || (dataLengthLap == fileSize)) {
+						// Once at least one millisecond has passed, a lap closes after more than
+						// one second, or when the lap's bytes equal the whole file size, typically
+						// when the file arrives within the first lap.
+						if ((lapTimeMillis > 0) && ((lapTimeMillis > 1000) || (dataLengthLap == fileSize))) {
 
 							double lapTimeSec =  (double)lapTimeMillis / 1000;
 							Logger2.logMessage("FileDownloadTask", "LAPTIME:"+lapTimeSec);
