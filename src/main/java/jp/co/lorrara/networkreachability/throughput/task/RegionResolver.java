@@ -26,7 +26,7 @@ public final class RegionResolver {
 		// stored value wins over both.
 		String countryCode1 = System.getProperties().getProperty("user.region");
         String country = Locale.getDefault().getCountry();
-        if ("".equals(countryCode1)) {
+        if (countryCode1 == null || "".equals(countryCode1)) {
 			countryCode1 = country;
 		}
         countryCode = countryCode1;
