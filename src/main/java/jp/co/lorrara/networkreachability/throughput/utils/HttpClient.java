@@ -59,7 +59,7 @@ public final class HttpClient {
                 // response is read.
                 if (request.isPost) {
                     OutputStream os = con.getOutputStream();
-                    os.write(request.body == null ? null : request.body);
+                    os.write(request.body == null ? new byte[0] : request.body);
                     os.flush();
                     os.close();
                 }
