@@ -120,6 +120,7 @@ public final class YJIIconOverlayView extends FrameLayout {
         FrameLayout frameLayout = yJIIconOverlayView.containerWrapper;
         if (frameLayout != null) {
             frameLayout.getHitRect(rect);
+            rect.offsetTo(0, 0);
             FrameLayout frameLayout2 = yJIIconOverlayView.containerWrapper;
             if (frameLayout2 != null) {
                 LinearLayout linearLayout = yJIIconOverlayView.container;
