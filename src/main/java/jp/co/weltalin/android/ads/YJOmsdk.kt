@@ -38,6 +38,7 @@ object YJOmsdk {
         if (!checkSession(nativeAdData, "finishing a measurement")) return
         if(Controller.finishAdSession(nativeAdData.omsdkSession!!)) {
             Logger.debug("FinishMeasurement success,Ad UnitId:${nativeAdData.adUnitId},Ad Title:${nativeAdData.title}.")
+            nativeAdData.omsdkSession = null
             return; }
         // Only the first 10 characters of the unit id are logged, and the rest become "*". For
         // example, a 12-character id "ABCDEFGHIJKL" logs as "ABCDEFGHIJ**".
