@@ -25,7 +25,7 @@ open class AdSdkWebView(context: Context) : WebView(context) {
         isFocusable = false
         setOnLongClickListener(AdSdkWebViewTouchListener())
         @Suppress("DEPRECATION")
-        val scale = DisplayMetrics().density
+        val scale = context.resources.displayMetrics.density
         // Density picks the extra height: above 2 adds 20 units, exactly 2 adds 16 plus one pixel,
         // otherwise 14. ZERO makes contentHeight 1 (0.5 rounds up), so at scale 3 the height is
         // round(1 + 60.5) = 62.
