@@ -16,7 +16,7 @@ internal object YJAdSdkThreadPool {
     /**
      * スレッドプールへのタスク登録
      */
-    fun submit(runnable: Runnable): Future<*>? = synchronized(YJAdSdkThreadPool::class.java) {
+    fun submit(runnable: Runnable): Future<*>? = synchronized(this) {
         // スレッドプールが未生成の時のみ生成
         if (executor == null) {
             executor = synchronized(this) {
