@@ -143,7 +143,7 @@ class YJNativeAdData constructor(
                 ", transitionCode=" + transitionCode +
                 ", exImpsUrl=\"" + exImpsUrl?.toString() + '\"'.toString() +
                 ", isLogTarget=" + isLogTarget +
-                "items=\"" + items?.toString() + '\"'.toString() +
+                ", items=\"" + items?.toString() + '\"'.toString() +
                 ", templateCode=\"" + templateCode + '\"'.toString() +
                 ", iiconLightImage=\"" + iiconLightImage?.toString() + '\"'.toString() +
                 ", iiconDarkImage=\"" + iiconDarkImage?.toString() + '\"'.toString() + ", }")
