@@ -38,8 +38,9 @@ public final class HttpRequester {
 
         // HttpRequestを組み立てるHttpRequestBuilderの実装を指定。
         HttpRequestBuilder builder = null;
-        // context must be non-null. Null is returned when INTERNET is not granted or the URL
-        // cannot be parsed; otherwise, fields that could not be read stay at their unset values.
+        // context must be non-null. Null is returned when INTERNET is not granted, the URL
+        // cannot be parsed or no connection can be opened; otherwise, fields that could not be
+        // read stay at their unset values.
         HttpResponseData result = null;
         // GET
         int method = 1;
@@ -92,7 +93,7 @@ public final class HttpRequester {
         }
 
         // Initiate
-        if (urlObject != null) {
+        if (urlObject != null && instance.connection != null) {
 
             // Request log.
             YJAdSdkLog.debug("[ START HTTP REQUEST ]");
@@ -227,6 +228,7 @@ public final class HttpRequester {
                         YJAdSdkLog.error(e.toString());
                     }
                 }
+                instance.connection.disconnect();
             }
 
             // Create HttpRequest
