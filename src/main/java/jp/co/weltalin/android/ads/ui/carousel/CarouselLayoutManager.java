@@ -16,6 +16,6 @@ public class CarouselLayoutManager extends LinearLayoutManager {
 
     protected CarouselLayoutManager() {
         // Orientation 0 is horizontal.
-        super(0);
+        super(null, 0, false);
     }
 }
