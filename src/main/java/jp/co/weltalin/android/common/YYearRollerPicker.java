@@ -58,7 +58,7 @@ public class YYearRollerPicker extends YBaseTimeRollerPicker {
 	@Override
 	protected void updateYearFromSelection() {
 		if (0 <= getSelectedItemPosition()) {
-			year = getSelectedItemPosition() % 66;
+			year = getSelectedItemPosition() % 67 + 1970;
 		}
 	}
 
