@@ -3,6 +3,7 @@ package jp.co.weltalin.android.customlog;
 import android.content.Context;
 
 import java.util.HashMap;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import jp.co.weltalin.android.customlog.logger.LoggerProvider;
@@ -251,7 +252,9 @@ public class CustomLogAnalytics {
 			}
 			// A fresh single-thread executor is created per call, so the count runs off the
 			// caller's thread. Passing null params means no widget id is attached.
-			Executors.newSingleThreadExecutor().execute(new CustomLogAnalyticsTask(analyticsImple, inSenderId, inTag, null));
+			ExecutorService executor = Executors.newSingleThreadExecutor();
+			executor.execute(new CustomLogAnalyticsTask(analyticsImple, inSenderId, inTag, null));
+			executor.shutdown();
 		}catch(Exception e){
 			CustomLogUtil.reportException("CustomLogAnalytics.countUser(String type, String subtype)", e);
 		}
@@ -278,7 +281,9 @@ public class CustomLogAnalytics {
 			for (int widgetId : inwidgetIds) {
 				HashMap<String, String> params = new HashMap<>();
 				params.put("__cntid", Integer.toString(widgetId));
-				Executors.newSingleThreadExecutor().execute(new CustomLogAnalyticsTask(analyticsImple, SENDER_TYPE_WIDGET, inTag, params));
+				ExecutorService executor = Executors.newSingleThreadExecutor();
+				executor.execute(new CustomLogAnalyticsTask(analyticsImple, SENDER_TYPE_WIDGET, inTag, params));
+				executor.shutdown();
 			}
 		}catch(Exception e){
 			CustomLogUtil.reportException("CustomLogAnalytics.countWidgetUser(String subtype, int[] widgetIds)", e);
@@ -294,7 +299,9 @@ public class CustomLogAnalytics {
 		try{
 			HashMap<String, String> params = new HashMap<>();
 			params.put("__cntid", Integer.toString(inwidgetId));
-			Executors.newSingleThreadExecutor().execute(new CustomLogAnalyticsTask(analyticsImple, SENDER_TYPE_WIDGET, inTag, params));
+			ExecutorService executor = Executors.newSingleThreadExecutor();
+			executor.execute(new CustomLogAnalyticsTask(analyticsImple, SENDER_TYPE_WIDGET, inTag, params));
+			executor.shutdown();
 		}catch(Exception e){
 			CustomLogUtil.reportException("CustomLogAnalytics.countWidgetUser(String subtype, int widgetId)", e);
 		}
@@ -321,12 +328,14 @@ public class CustomLogAnalytics {
 			// was, and no entry is created.
 			if (TextUtil.hasText(scheme)) {
 				EntryRegistry store = CustomLogAnalyticsImpl.sessionStore;
-				EntryRegistry.Entry entry = store.find(category, label);
-				if (entry == null) {
-					store.create(category, label);
-					entry = store.find(category, label);
+				synchronized (store) {
+					EntryRegistry.Entry entry = store.find(category, label);
+					if (entry == null) {
+						store.create(category, label);
+						entry = store.find(category, label);
+					}
+					entry.category = scheme;
 				}
-				entry.category = scheme;
 			}
 		}catch(Exception e){
 			CustomLogUtil.reportException("CustomLogAnalytics.sessionFlowTo(String from, String type, String subtype)", e);
