@@ -266,7 +266,7 @@ public final class CustomLogAnalyticsImpl {
                     }
                     // Whole units elapsed: a start three days earlier with timeline "1" yields day
                     // + ":0011".
-                    short offset = (short) Math.floor(elapsed / secondsInUnit);
+                    short offset = (short) Math.round((double) elapsed / secondsInUnit);
                     StringBuilder sb = new StringBuilder(maxLen);
 
                     sb.append(day);
@@ -381,6 +381,8 @@ public final class CustomLogAnalyticsImpl {
                     values.putAll(entry.params);
                 }
                 values.put("__atvty", Integer.toString(entry.count));
+                // The entry is reset under the same lock, right after its values were copied.
+                sessionStore.reset(namespace, label);
             }
         }
         String dayFull = "";
@@ -477,9 +479,6 @@ public final class CustomLogAnalyticsImpl {
         }
 
         logger.logEvent("yssensanalytics_dwell", pageValues, this::flush);
-        // The entry is reset only after its values were copied into pageValues and handed to the
-        // logger.
-        sessionStore.reset(namespace, label);
     }
 
     /**
