@@ -2,6 +2,8 @@ package jp.co.weltalin.android.customlog;
 
 import java.util.Iterator;
 
+import android.util.Log;
+
 import org.json.JSONObject;
 
 import jp.co.weltalin.android.customlog.logger.LoggerProvider;
@@ -31,6 +33,7 @@ public class CustomLogPageData extends DataMap {
 			}
 		} catch (Exception e) {
 			CustomLogUtil.getStackTraceString(e);
+			Log.w("CustomLogPageData", "failed to parse page data JSON", e);
 			LoggerProvider.getInstance();
 		}
 		return ret;
