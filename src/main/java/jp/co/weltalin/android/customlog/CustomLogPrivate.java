@@ -99,24 +99,32 @@ public final class CustomLogPrivate {
     }
 
     /**
-     * One exception ends the method, so a non-numeric buffer rows value leaves every later key at
-     * its default. Console log and log report can only be switched on here, never off.
+     * A non-numeric buffer rows, flush interval or compression value is skipped, and later keys
+     * are still read. Console log and log report can only be switched on here, never off.
      */
     private void setSDKConfigs(Properties config) {
         try {
             // db buffer settings.
             Object maxbufrows = config.get(KEY_MAX_DATABASE_BUFFER_ROWS);
             if (maxbufrows != null) {
-                this.maxDatabaseBufferRows = Integer.valueOf(maxbufrows.toString());
+                try {
+                    this.maxDatabaseBufferRows = Integer.valueOf(maxbufrows.toString());
+                } catch (NumberFormatException e) {
+                    CustomLogUtil.reportException("CustomLogPrivate.setSDKConfigs", e);
+                }
             }
 
             // flush interval
             Object flushIntSec = config.get(KEY_FLUSH_INTERVAL_SECONDS);
             if (flushIntSec != null) {
-                long interval = Long.valueOf(flushIntSec.toString());
-                // Values outside 0 to 40 keep the default of 20 seconds.
-                if (0L <= interval && interval <= 40L) {
-                    this.flushIntervalSeconds = interval;
+                try {
+                    long interval = Long.valueOf(flushIntSec.toString());
+                    // Values outside 0 to 40 keep the default of 20 seconds.
+                    if (0L <= interval && interval <= 40L) {
+                        this.flushIntervalSeconds = interval;
+                    }
+                } catch (NumberFormatException e) {
+                    CustomLogUtil.reportException("CustomLogPrivate.setSDKConfigs", e);
                 }
             }
 
@@ -141,7 +149,12 @@ public final class CustomLogPrivate {
             // compression level
             Object compobj = config.get(KEY_COMPRESSION);
             if (compobj != null) {
-                int x = Integer.valueOf(compobj.toString());
+                int x = Deflater.DEFAULT_COMPRESSION;
+                try {
+                    x = Integer.valueOf(compobj.toString());
+                } catch (NumberFormatException e) {
+                    CustomLogUtil.reportException("CustomLogPrivate.setSDKConfigs", e);
+                }
                 // Only BEST_COMPRESSION (9) and BEST_SPEED (1) are kept. Other levels, and an
                 // absent key, fall back to DEFAULT_COMPRESSION (-1).
                 if (x == Deflater.BEST_COMPRESSION) {
