@@ -224,6 +224,7 @@ public final class CustomLogSenderImpl {
                                     while (true) {
                                         if (linkIterator.hasNext()) {
                                             Object candidate = linkIterator.next();
+                                            validatedPosition = "";
                                             CustomLogMap linkInfo = new CustomLogMap();
                                             CustomLogMap paramsMap = new CustomLogMap();
                                             if (candidate instanceof String) {
@@ -260,6 +261,10 @@ public final class CustomLogSenderImpl {
                                                         }
                                                     }
                                                 }
+                                            } else {
+                                                String tag = CustomLogUtil.sharedBCookie;
+                                                LoggerProvider.getLogger();
+                                                continue;
                                             }
                                             // The index depends on module, link name and position.
                                             // The same link on a later view keeps the number it
