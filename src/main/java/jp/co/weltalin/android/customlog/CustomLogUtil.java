@@ -177,7 +177,7 @@ public final class CustomLogUtil {
                 str = "";
             }
             userAgent = str;
-        } else if (Build.VERSION.SDK_INT >= 37) {
+        } else if (legacyUserAgentPattern.matcher(defaultUserAgent).find()) {
             // Put the real release and model back into the reduced default user agent
             String str5 = defaultUserAgent;
             String str6 = Build.VERSION.RELEASE;
