@@ -66,6 +66,7 @@ public final class DuidManager {
         if (preferenceDuid.equals("")) {
             bindGetDuidServices();
         } else {
+            duid = preferenceDuid;
             String duidMessage = "DUID保持済み: " + preferenceDuid;
             String logTag = CustomLogUtil.sharedBCookie;
             LoggerProvider.getLogger();
@@ -125,10 +126,14 @@ public final class DuidManager {
                 service = ICustomLogDataShareService.Stub.asInterface(boundService);
                 Map map = service.getDuid();
                 String getDuid = (String) map.get("yssens_duid");
-                // The timestamp must parse as a long. A missing or non-numeric value throws, and
-                // the catch skips this service.
-                long getTimestamp =
-                        Long.valueOf((String) map.get("yssens_duid_timestamp"));
+                // The timestamp must parse as a long. A missing or non-numeric value counts as 0,
+                // so this service's DUID is not adopted.
+                long getTimestamp;
+                try {
+                    getTimestamp = Long.valueOf((String) map.get("yssens_duid_timestamp"));
+                } catch (NumberFormatException nfe) {
+                    getTimestamp = 0;
+                }
                 String packageName = className.getPackageName();
 
                 if (CustomLogUtil.isNotEmpty(getDuid)) {
@@ -258,10 +263,14 @@ public final class DuidManager {
             //自ライブラリのAIDL経由でサービスを呼び出す
             try {
                 service = ICustomLogDataShareService.Stub.asInterface(boundService);
-                boolean result =
-                        service.setDuid(this.duid2, this.duidTimestamp2);
-                // The count drops only after setDuid returns. If the call throws, this decrement
-                // is skipped.
+                boolean result = false;
+                try {
+                    result = service.setDuid(this.duid2, this.duidTimestamp2);
+                } catch (Exception setException) {
+                    CustomLogUtil.reportException(
+                            "CustomLogSetDuidConnection.onServiceConnected", setException);
+                }
+                // The count drops after setDuid returns or throws.
                 pendingSetDuidCount--;
                 String packageName = className.getPackageName();
                 if (result) {
