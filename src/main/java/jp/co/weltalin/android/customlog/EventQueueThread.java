@@ -44,6 +44,10 @@ public final class EventQueueThread implements Runnable {
                     poll = (LogEvent) this.buffer.queue.poll(
                             this.intervalSec < 1 ? 1000 : this.intervalSec * 1000, TimeUnit.MILLISECONDS);
                 } catch (Exception e) {
+                    poll = null;
+                    if (e instanceof InterruptedException) {
+                        Thread.currentThread().interrupt();
+                    }
                     CustomLogUtil.getStackTraceString(e);
                     LoggerProvider.getLogger();
                 }
