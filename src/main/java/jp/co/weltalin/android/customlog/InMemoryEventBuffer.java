@@ -136,8 +136,8 @@ public final class InMemoryEventBuffer extends EventBuffer {
                     int i = 0;
                     Iterator<Integer> iterator = events.keySet().iterator();
                     while (iterator.hasNext() && i < max) {
-                        Integer key = iterator.next();
-                        events.remove(key);
+                        iterator.next();
+                        iterator.remove();
                         i++;
                     }
                 }

@@ -3,6 +3,8 @@ package jp.co.weltalin.android.weather.loginads
 import java.util.zip.GZIPInputStream
 import jp.co.weltalin.android.customlog.CustomLogAnalytics
 import jp.co.weltalin.android.customlog.CustomLogger
+import jp.co.weltalin.android.customlog.InMemoryEventBuffer
+import jp.co.weltalin.android.customlog.LogEvent
 import jp.co.weltalin.android.weather.data.StandIn
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -45,5 +47,15 @@ class CustomLogTest {
         val request = server.requests.first { it.path == "api/v1/clb" }
         assertEquals("cl-android", request.param("clSdk"))
         assertEquals("application/gzip", request.headers["content-type"])
+    }
+
+    /** A memory buffer two events over its capacity drops its oldest events and keeps the rest. */
+    @Test
+    fun memoryBufferTrimsItsOldestEvents() {
+        val buffer = InMemoryEventBuffer(5)
+        repeat(7) { buffer.handleEvent(LogEvent()) }
+        buffer.flush()
+        assertEquals(listOf(3, 4, 5, 6, 7), buffer.events?.keys?.toList())
+        buffer.stopQueue()
     }
 }
