@@ -121,6 +121,7 @@ public final class SQLiteEventBuffer extends EventBuffer {
             if (isTimeToSend()) {
                 final Cursor cursor = database.rawQuery("SELECT ID, TIMESTAMP, TIMESTAMP_MS, ETYPE, HIERARCHYID, ASID, PAGEPARAMS, LINKDATA, CLICKINFO, LOGLEVEL, RESERVED FROM EventLog ORDER BY ID ASC", null);
                 if (cursor != null) {
+                    try {
                     cursor.moveToFirst();
                     int counter;
                     // At most 40 rows per call, lowest ID first.
@@ -188,10 +189,12 @@ public final class SQLiteEventBuffer extends EventBuffer {
                         ids.add((int) id);
                         cursor.moveToNext();
                     }
-                    cursor.close();
                     // No rows read means nothing is pending.
                     if (counter == 0) {
                         this.sendScheduled = false;
+                    }
+                    } finally {
+                        cursor.close();
                     }
                 }
             }
@@ -261,7 +264,10 @@ public final class SQLiteEventBuffer extends EventBuffer {
 
     @Override
     public final void releaseResources() {
-        releaseResources();
+        synchronized (this) {
+            insertStatement = null;
+            countStatement = null;
+        }
     }
 
     @Override

@@ -5,8 +5,10 @@ import jp.co.weltalin.android.customlog.CustomLogAnalytics
 import jp.co.weltalin.android.customlog.CustomLogger
 import jp.co.weltalin.android.customlog.InMemoryEventBuffer
 import jp.co.weltalin.android.customlog.LogEvent
+import jp.co.weltalin.android.customlog.SQLiteEventBuffer
 import jp.co.weltalin.android.weather.data.StandIn
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -57,5 +59,14 @@ class CustomLogTest {
         buffer.flush()
         assertEquals(listOf(3, 4, 5, 6, 7), buffer.events?.keys?.toList())
         buffer.stopQueue()
+    }
+
+    /** A database buffer torn down as after a failure releases its statements, without overflowing the stack. */
+    @Test
+    fun databaseBufferReleasesItsStatements() {
+        val buffer = SQLiteEventBuffer(256)
+        buffer.stopQueue()
+        buffer.releaseResources()
+        assertNull(buffer.insertStatement)
     }
 }
