@@ -37,10 +37,9 @@ class LorraraReceiverTest {
     }
 
     /** Broadcasts a result as the measurement SDK does, and returns the stream posts seen within 5 s. */
-    private fun broadcastResult(): List<StandInRequest> {
+    private fun broadcastResult(result: JSONObject = JSONObject().put("networkType", "WIFI").put("latency", 42)): List<StandInRequest> {
         WorkManagerTestInitHelper.initializeTestWorkManager(app)
         val before = streamPosts().size
-        val result = JSONObject().put("networkType", "WIFI").put("latency", 42)
         app.sendBroadcast(
             Intent().setClassName(app, LorraraReceiver::class.java.name)
                 .putExtra(NetworkConnectivity.KEY_ON_NETWORK_CONNECTIVITY_LISTENER_JSON_STRING, result.toString())
@@ -71,6 +70,16 @@ class LorraraReceiverTest {
     @Test
     fun withoutLocationPermissionNothingIsSent() {
         assertTrue(broadcastResult().isEmpty())
+    }
+
+    /** A long number in the result (a 5G cell id) goes out as a number, not as text. */
+    @Test
+    fun longNumberIsSentAsNumber() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION)
+        val posts = broadcastResult(JSONObject().put("networkType", "5G").put("nrCi", 68719476735L))
+
+        val record = JSONObject(String(posts[0].body)).getJSONArray("r").getJSONObject(0)
+        assertEquals(68719476735L, record.getJSONObject("data").getJSONObject("agp_data").get("nrCi"))
     }
 
     /** The force_stop file stops the send of this version and app. */

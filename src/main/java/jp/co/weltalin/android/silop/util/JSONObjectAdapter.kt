@@ -1,5 +1,6 @@
 package jp.co.weltalin.android.silop.util
 
+import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 import com.squareup.moshi.FromJson
@@ -44,15 +45,30 @@ object JSONObjectAdapter {
           }
           else -> {
             // Other types, such as Long, nested objects or arrays, or JSONObject.NULL, are written
-            // as their toString() text.
+            // as JSON of their own type.
             writer.name(it.toString())
-            writer.value(any.toString())
+            writeValue(writer, any)
           }
         }
       }
       writer.endObject()
     } else {
       writer.nullValue()
+    }
+  }
+
+  private fun writeValue(writer: JsonWriter, any: Any?) {
+    when (any) {
+      null, JSONObject.NULL -> writer.nullValue()
+      is JSONObject -> toJson(writer, any)
+      is JSONArray -> {
+        writer.beginArray()
+        for (i in 0 until any.length()) writeValue(writer, any.opt(i))
+        writer.endArray()
+      }
+      is Number -> writer.value(any)
+      is Boolean -> writer.value(any)
+      else -> writer.value(any.toString())
     }
   }
 }

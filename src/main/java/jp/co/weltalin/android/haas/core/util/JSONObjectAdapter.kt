@@ -1,5 +1,6 @@
 package jp.co.weltalin.android.haas.core.util
 
+import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 import com.squareup.moshi.FromJson
@@ -52,10 +53,25 @@ internal class JSONObjectAdapter {
                 }
                 else -> {
                     writer.name(key)
-                    writer.value(o.toString())
+                    writeValue(writer, o)
                 }
             }
         }
         writer.endObject()
+    }
+
+    private fun writeValue(writer: JsonWriter, o: Any?) {
+        when (o) {
+            null, JSONObject.NULL -> writer.nullValue()
+            is JSONObject -> toJson(writer, o)
+            is JSONArray -> {
+                writer.beginArray()
+                for (i in 0 until o.length()) writeValue(writer, o.opt(i))
+                writer.endArray()
+            }
+            is Number -> writer.value(o)
+            is Boolean -> writer.value(o)
+            else -> writer.value(o.toString())
+        }
     }
 }
