@@ -41,8 +41,13 @@ internal class AppStatusDataSource(private val context: Context) {
                     }
                 }
             } catch (e: CancellationException) {
-                // Cancellation is caught here, so the loop moves on to the next package.
+                // Cancellation ends the scan; connections kept so far are released before it propagates.
                 SdkLog.debug(TAG, "cancellation.")
+                for (kept in serviceConnList) {
+                    kept.close()
+                    context.unbindService(kept)
+                }
+                throw e
             } catch (throwable: Throwable) {
                 SdkLog.warn(TAG, "schedule error.", throwable)
             } finally {
