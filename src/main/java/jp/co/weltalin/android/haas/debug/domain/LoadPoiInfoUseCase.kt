@@ -25,7 +25,7 @@ internal class LoadPoiInfoUseCase : DebugAppUseCase<LoadPoiInfoUseCase.Params, L
             gid = parameter.gid,
             name
         )
-        result.value = (DebugAppUseCaseResult.Success(poiResult))
+        result.postValue(DebugAppUseCaseResult.Success(poiResult))
     }
 
     // Returns the first entry of the page's <meta name="keywords"> content, or null if there is none

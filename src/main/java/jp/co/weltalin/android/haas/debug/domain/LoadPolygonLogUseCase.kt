@@ -13,6 +13,6 @@ internal class LoadPolygonLogUseCase() : DebugAppUseCase<Unit, List<PolygonLog>>
             // the stored entries.
             PolygonLog.fromJson(it)?.apply { polygonLogs.add(this) }
         }
-        result.value = DebugAppUseCaseResult.Success(polygonLogs)
+        result.postValue(DebugAppUseCaseResult.Success(polygonLogs))
     }
 }
