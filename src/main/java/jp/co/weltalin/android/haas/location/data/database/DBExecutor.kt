@@ -6,6 +6,7 @@ import android.database.sqlite.SQLiteFullException
 import androidx.room.Room
 import jp.co.weltalin.android.haas.core.model.Result
 import jp.co.weltalin.android.haas.core.util.SdkLog
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Runs operations on the location database "HaasSdkLocation", built once.
@@ -38,9 +39,11 @@ internal object DBExecutor {
         return try {
             Result.Success(block(getDB(context)))
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             SdkLog.warn(TAG, "db error.", e)
             if (e is SQLiteDatabaseCorruptException || e is SQLiteFullException) {
                 runCatching {
+                    sdkDatabase?.close()
                     context.deleteDatabase(DATABASE_NAME)
                     sdkDatabase = null
                 }
