@@ -18,6 +18,7 @@ import jp.co.weltalin.android.haas.location.model.LoacationInfo
 import jp.co.weltalin.android.haas.location.model.LocationData
 import jp.co.weltalin.android.haas.location.model.SecureSendData
 import jp.co.weltalin.android.haas.location.util.HaasSdkHaasState
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 
 //Retrofitを使ってるクラス。
@@ -81,6 +82,7 @@ internal class NetworkSecureSendDataSource(
                         }
                     }
                 } catch (e: Throwable) {
+                    if (e is CancellationException) throw e
                     // Caught per chunk so one failure does not stop the remaining chunks.
                     SdkLog.warn(
                         TAG,
@@ -164,7 +166,7 @@ internal class NetworkSecureSendDataSource(
      */
     private fun getVersionName(context: Context): String {
         return try {
-            context.packageManager.getPackageInfo(context.packageName, 0).versionName!!
+            context.packageManager.getPackageInfo(context.packageName, 0).versionName ?: ""
         } catch (exception: PackageManager.NameNotFoundException) {
             SdkLog.warn(TAG, "not found packageName.")
             ""
