@@ -67,17 +67,20 @@ internal class SaveHaasLocationService : IntentService(TAG) {
 
             delay(DELAY_TIME)
 
-            // stopSelf only requests a stop; it does not leave this block, so later steps are
-            // still reached.
+            // stopSelf only requests a stop; the block is left explicitly so later steps are
+            // not reached.
+            var stopped = false
             checkForceStopUseCase.invoke(ioScope, FeatureType.HAAS) {
                 SdkLog.debug(TAG, "isForceStopped = $it")
-                if (it) stopSelf()
+                if (it) { stopped = true; stopSelf() }
             }.join()
+            if (stopped) return@runBlocking
 
             checkLocationOptInUseCase.invoke(ioScope, Unit) {
                 SdkLog.debug(TAG, "isGranted = $it")
-                if (!it) stopSelf()
+                if (!it) { stopped = true; stopSelf() }
             }.join()
+            if (stopped) return@runBlocking
 
             saveLocationUseCase.invoke(ioScope, Unit) {
                 stopSelf()
