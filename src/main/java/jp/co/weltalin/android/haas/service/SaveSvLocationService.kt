@@ -71,22 +71,27 @@ class SaveSvLocationService : IntentService(TAG) {
         // 一定時間スリープさせてからSDKの処理を動かす
         delay(DELAY_TIME)
 
+        var shouldStop = false
         checkForceStopUseCase.invoke(ioScope, FeatureType.SV_LOCATION) { isForceStopped ->
             SdkLog.debug(TAG, "isForceStopped = $isForceStopped")
             if (isForceStopped) {
-                // stopSelf() does not return from onHandleIntent, so the later steps still start
-                // in this call.
+                // stopSelf() does not return from onHandleIntent, so the flag below ends this
+                // call.
                 stopSelf()
+                shouldStop = true
             }
         }.join()
+        if (shouldStop) return@runBlocking
 
 
         checkLocationOptInUseCase.invoke(ioScope, Unit) { isGranted ->
             SdkLog.debug(TAG, "isGranted = $isGranted")
             if (!isGranted) {
                 stopSelf()
+                shouldStop = true
             }
         }.join()
+        if (shouldStop) return@runBlocking
 
         val accessToken = getAccessToken(applicationContext)
         val param = SaveLocationUseCaseParameter.Repeat(accessToken, EXECUTION_COUNT)
