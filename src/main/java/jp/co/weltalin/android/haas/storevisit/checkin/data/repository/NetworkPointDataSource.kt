@@ -39,9 +39,9 @@ internal class NetworkPointDataSource {
             val gps = it?.lastLocation ?: return null
             // coordinates are rounded to three decimal places
             CheckInApiPostParameter.Sensor.GPS(
-                latitude = round(gps.latitude * 1000) / 1000,
-                longitude = round(gps.longitude * 1000) / 1000,
-                horizontalAccuracy = gps.accuracy,
+                lat = round(gps.latitude * 1000) / 1000,
+                lng = round(gps.longitude * 1000) / 1000,
+                accuracy = gps.accuracy,
                 altitude = gps.altitude,
             )
         }
@@ -53,7 +53,7 @@ internal class NetworkPointDataSource {
             data.wifi?.map {
                 CheckInApiPostParameter.Sensor.Wifi(
                     ssid = it.SSID, bssid = it.BSSID,
-                    signalLevel = it.level, frequency = it.frequency
+                    rssi = it.level, frequency = it.frequency
                 )
             }.orEmpty()
 
@@ -62,15 +62,15 @@ internal class NetworkPointDataSource {
 
         val sensor = CheckInApiPostParameter.Sensor(
             gps = sensorGps,
-            press = press,
+            pressure = press,
             wifi = sensorWifi
         )
         val parameter = CheckInApiPostParameter(
-            id = requestId.toString(),
+            uuid = requestId.toString(),
             gid = gid,
             device = device,
             option = option,
-            measurementInSeconds = sensorMeasurementInSeconds,
+            timestamp = sensorMeasurementInSeconds,
             sensor = sensor,
             cassette = cassette.value
         )
