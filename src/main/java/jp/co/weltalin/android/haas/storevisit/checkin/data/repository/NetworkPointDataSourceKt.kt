@@ -15,7 +15,7 @@ import jp.co.weltalin.android.haas.storevisit.checkin.model.CassetteType
  */
 internal suspend fun removeData(uuid: String?, cassette: CassetteType): Boolean {
     val response = try {
-        CheckInApi.deleteAsync(uuid, "dj00aiZpPWExMXFKZXFaT3o4RCZzPWNvbnN1bWVyc2VjcmV0Jng9YmY-", CheckInApiDeleteParameter(cassette.value)).await()
+        CheckInApi.deleteAsync(uuid ?: return false, "dj00aiZpPWExMXFKZXFaT3o4RCZzPWNvbnN1bWVyc2VjcmV0Jng9YmY-", CheckInApiDeleteParameter(cassette.value)).await()
     } catch (t: Throwable) {
         SdkLog.warn(NetworkPointDataSource.TAG, "request failed.", t)
         return false
