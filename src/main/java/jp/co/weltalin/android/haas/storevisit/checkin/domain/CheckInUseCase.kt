@@ -10,6 +10,7 @@ import jp.co.weltalin.android.haas.core.util.SdkLog
 import jp.co.weltalin.android.haas.storevisit.checkin.data.repository.CheckInRepository
 import jp.co.weltalin.android.haas.storevisit.common.model.toStringList
 import jp.co.weltalin.android.haas.storevisit.common.util.HaasSdkSvState
+import kotlinx.coroutines.job
 import kotlinx.coroutines.withTimeoutOrNull
 import kotlinx.coroutines.channels.TickerMode
 import kotlinx.coroutines.channels.ticker
@@ -43,6 +44,8 @@ internal class CheckInUseCase(
             var sendCount = 0
             val ticker =
                 ticker(SENSOR_INTERVAL_MSEC, 0, mode = TickerMode.FIXED_DELAY)
+            // the ticker runs on its own until cancelled: stop it when this block ends in any way
+            coroutineContext.job.invokeOnCompletion { ticker.cancel() }
             while (sendCount < REQUIRED_DATA_SIZE) {
                 SdkLog.debug(TAG, "waiting...")
                 ticker.receive()

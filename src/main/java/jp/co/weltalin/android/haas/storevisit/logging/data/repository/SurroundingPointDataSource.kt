@@ -248,6 +248,8 @@ internal class SurroundingPointDataSource(
             wifiModel.unregisterReceiver()
             bleModel.unregisterReceiver()
             gpsModel.unregisterReceiver()
+            wifiTicker.cancel()
+            bleTicker.cancel()
             // Paired with EventStarted, and reached on every exit path of the try.
             state.changeStatus(SvSurroundingStatusType.EventCompleted)
         }
