@@ -55,6 +55,7 @@ internal class SurroundingLocationDataSource(context: Context) {
             }
         } // timeout
         gpsModel.unregisterReceiver()
+        ticker.cancel()
     }
 
     companion object {
