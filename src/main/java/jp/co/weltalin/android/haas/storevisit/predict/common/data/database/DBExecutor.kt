@@ -6,6 +6,8 @@ import android.database.sqlite.SQLiteFullException
 
 import androidx.room.Room
 
+import kotlin.coroutines.cancellation.CancellationException
+
 import jp.co.weltalin.android.haas.core.model.Result
 import jp.co.weltalin.android.haas.core.util.SdkLog
 
@@ -19,6 +21,7 @@ object DBExecutor {
     private const val LEGACY_DATABASE_NAME = "HaasSdkStorevisitPolygon"
 
     // データベースインスタンス
+    @Volatile
     private var sdkDatabase: SdkDatabase? = null
 
     /**
@@ -30,11 +33,12 @@ object DBExecutor {
      */
     suspend fun <T> execute(context: Context, block: suspend (SdkDatabase) -> T): Result<T> {
         // Failures from opening the database or from the block are returned as Result.Error and
-        // are not rethrown.
+        // are not rethrown; cancellation is passed on.
         return try {
             val database = getDB(context)
             Result.Success(block(database))
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             SdkLog.warn(TAG, "db error.", e)
             // Only corruption or a full disk wipes the database. Other errors leave the stored
             // data in place.
@@ -42,6 +46,7 @@ object DBExecutor {
                 try {
                     // データベースを削除
                     SdkLog.info(TAG, "delete database.")
+                    sdkDatabase?.close()
                     context.deleteDatabase(DATABASE_NAME)
                     // Dropping the cached instance makes the next getDB call build a new database
                     // instead of reusing the deleted one.
@@ -61,13 +66,15 @@ object DBExecutor {
      * @return SdkDatabase インスタンス
      */
     internal fun getDB(context: Context): SdkDatabase {
-        if (sdkDatabase == null) {
+        var database = sdkDatabase
+        if (database == null) {
             synchronized(this) {
+                database = sdkDatabase
                 // Checked again inside the lock so that concurrent first callers build only one
                 // instance.
-                if (sdkDatabase == null) {
+                if (database == null) {
                     // データベースを作成
-                    sdkDatabase = Room.databaseBuilder(
+                    database = Room.databaseBuilder(
                         context,
                         SdkDatabase::class.java,
                         DATABASE_NAME
@@ -78,6 +85,7 @@ object DBExecutor {
                         fallbackToDestructiveMigration()
                         build()
                     }
+                    sdkDatabase = database
                     // This runs on every rebuild, including after a wipe. A failure is ignored so
                     // that it cannot keep the new database from being returned.
                     runCatching {
@@ -86,6 +94,6 @@ object DBExecutor {
                 }
             }
         }
-        return sdkDatabase!!
+        return database!!
     }
 }
