@@ -4,6 +4,7 @@ import android.database.Cursor;
 import android.os.CancellationSignal;
 
 import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
@@ -30,6 +31,8 @@ public final class ActRecognitionDao_Impl implements ActRecognitionDao {
 
   private final EntityInsertionAdapter<ActRecognitionTable> __insertionAdapterOfActRecognitionTable;
 
+  private final EntityDeletionOrUpdateAdapter<ActRecognitionTable> __updateAdapterOfActRecognitionTable;
+
   private final SharedSQLiteStatement __preparedStmtOfDelete;
 
   private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
@@ -52,12 +55,27 @@ public final class ActRecognitionDao_Impl implements ActRecognitionDao {
         stmt.bindLong(4, value.getTimestamp());
       }
     };
+    this.__updateAdapterOfActRecognitionTable = new EntityDeletionOrUpdateAdapter<ActRecognitionTable>(__db) {
+      @Override
+      public String createQuery() {
+        return "UPDATE OR ABORT `ActRecognitionTable` SET `actRecognitionId` = ?,`activityType` = ?,`transitionType` = ?,`timestamp` = ? WHERE `actRecognitionId` = ?";
+      }
+
+      @Override
+      public void bind(SupportSQLiteStatement stmt, ActRecognitionTable value) {
+        stmt.bindLong(1, value.getActRecognitionId());
+        stmt.bindLong(2, value.getActivityType());
+        stmt.bindLong(3, value.getTransitionType());
+        stmt.bindLong(4, value.getTimestamp());
+        stmt.bindLong(5, value.getActRecognitionId());
+      }
+    };
     this.__preparedStmtOfDelete = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        // The bound is inclusive. With expire = 1000, a row stamped 1000 is deleted along with
-        // every earlier one.
-        final String _query = "DELETE FROM actrecognitiontable WHERE timestamp <= ?";
+        // The bound is exclusive. With expire = 1000, a row stamped 1000 is kept and every
+        // earlier one is deleted.
+        final String _query = "DELETE FROM actrecognitiontable WHERE timestamp < ?";
         return _query;
       }
     };
@@ -96,9 +114,9 @@ public final class ActRecognitionDao_Impl implements ActRecognitionDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      // Runs the same INSERT OR REPLACE as insert. A missing row is created, and the result is a
-      // rowid, not a count of updated rows.
-      long _result = __insertionAdapterOfActRecognitionTable.insertAndReturnId(actRecognitionTable);
+      // Updates the row with the same id. A missing row is left alone, and the result is the
+      // count of updated rows.
+      long _result = __updateAdapterOfActRecognitionTable.handle(actRecognitionTable);
       __db.setTransactionSuccessful();
       return _result;
     } finally {
@@ -116,7 +134,7 @@ public final class ActRecognitionDao_Impl implements ActRecognitionDao {
     _stmt.bindLong(_argIndex, expire);
     __db.beginTransaction();
     try {
-      // Number of rows removed, which is 0 when nothing is at or before expire.
+      // Number of rows removed, which is 0 when nothing is before expire.
       final int _result = _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
       return _result;
@@ -183,9 +201,9 @@ public final class ActRecognitionDao_Impl implements ActRecognitionDao {
   @Override
   public Object find(final long expire, final int limit,
       final Continuation<? super List<ActRecognitionTable>> $completion) {
-    // Returns at most limit rows at or before expire, newest first. A limit of 0 returns nothing,
+    // Returns at most limit rows at or after expire, newest first. A limit of 0 returns nothing,
     // and in SQLite a negative limit means no upper bound.
-    final String _sql = "SELECT * FROM actrecognitiontable WHERE timestamp <= ? ORDER BY timestamp DESC LIMIT ?";
+    final String _sql = "SELECT * FROM actrecognitiontable WHERE timestamp >= ? ORDER BY timestamp DESC LIMIT ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, expire);
