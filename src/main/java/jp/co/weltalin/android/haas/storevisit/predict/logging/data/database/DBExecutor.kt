@@ -6,11 +6,13 @@ import android.database.sqlite.SQLiteFullException
 import androidx.room.Room
 import jp.co.weltalin.android.haas.core.model.Result
 import jp.co.weltalin.android.haas.core.util.SdkLog
+import kotlin.coroutines.cancellation.CancellationException
 
 internal object DBExecutor {
 
     private const val DATABASE_NAME = "HaasSdkStorevisit"
 
+    @Volatile
     private var sdkDatabase: SdkDatabase? = null
 
     private const val TAG = "DBExecutor"
@@ -55,14 +57,18 @@ internal object DBExecutor {
         return try {
             Result.Success(block(getDB(context)))
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             SdkLog.warn(TAG, "db error.", e)
             // A corrupt or full database is deleted and the cached instance dropped, so the next
             // call builds a new, empty one. All stored data is lost.
             if (e is SQLiteDatabaseCorruptException || e is SQLiteFullException) {
                 try {
                     SdkLog.info(TAG, "delete database.")
-                    context.deleteDatabase(DATABASE_NAME)
-                    sdkDatabase = null
+                    synchronized(this) {
+                        sdkDatabase?.close()
+                        context.deleteDatabase(DATABASE_NAME)
+                        sdkDatabase = null
+                    }
                 } catch (e: Exception) {
                     SdkLog.warn(TAG, "deleted database failed.", e)
                 }
