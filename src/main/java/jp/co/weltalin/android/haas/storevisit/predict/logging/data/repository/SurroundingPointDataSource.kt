@@ -192,6 +192,8 @@ internal class SurroundingPointDataSource(
             // receiver left registered when a scan was interrupted.
             wifiModel.unregisterReceiver()
             gpsModel.unregisterReceiver()
+            timerWifi.cancel()
+            timerBLE.cancel()
             state.changeStatus(SvSurroundingStatusType.EventCompleted)
         }
 }
