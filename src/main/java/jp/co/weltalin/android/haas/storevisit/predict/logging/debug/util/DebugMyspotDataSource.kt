@@ -5,6 +5,7 @@ import android.text.format.DateFormat
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Types
 import java.util.Calendar
+import java.util.TimeZone
 import jp.co.weltalin.android.haas.core.util.OBJECT_MAPPER
 import jp.co.weltalin.android.haas.core.util.SdkLog
 import jp.co.weltalin.android.haas.storevisit.predict.logging.model.Myspot
@@ -118,7 +119,7 @@ internal class DebugMyspotDataSource(context: Context) {
         private const val NOT_ACQUIRED = "未取得"
         private const val PARSE_ERROR = "パースエラー"
         // 時刻部分をクリアして起動ごとに同じ値になるようにする
-        private val DISABLED_TIME = Calendar.getInstance().apply {
+        private val DISABLED_TIME = Calendar.getInstance(TimeZone.getTimeZone("Asia/Tokyo")).apply {
             clear()
             set(2099, 1, 1)
         }.timeInMillis
