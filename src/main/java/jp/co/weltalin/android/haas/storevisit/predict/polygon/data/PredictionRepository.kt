@@ -1,5 +1,6 @@
 package jp.co.weltalin.android.haas.storevisit.predict.polygon.data
 
+import java.util.Locale
 import jp.co.weltalin.android.haas.core.extension.filterNotNullValues
 import jp.co.weltalin.android.haas.core.util.SdkLog
 import jp.co.weltalin.android.haas.storevisit.common.util.HaasSdkSvState
@@ -65,7 +66,7 @@ internal class PredictionRepository(
         val center = SvPoint(x = gps.lng, y = gps.lat)
         // Accuracy in meters becomes degrees. For example, 100 m north gives 0.1 / 110.574 ≈
         // 0.000904°.
-        val eWidthKm: Double = (gps.accuracy * 0.001) / (abs(cos(center.x * PI / 180.0)) * 111.32)
+        val eWidthKm: Double = (gps.accuracy * 0.001) / (abs(cos(center.y * PI / 180.0)) * 111.32)
         val nSizeKm: Double = (gps.accuracy * 0.001) / 110.574
         // A full turn, 2π radians.
         val radius = PI * 2.0
@@ -80,7 +81,7 @@ internal class PredictionRepository(
             )
         }
         val wktStr = polyPoints.joinToString(",") {
-            "%.6f".format(it.x) + " " + "%.6f".format(it.y)
+            "%.6f".format(Locale.US, it.x) + " " + "%.6f".format(Locale.US, it.y)
         }
         return SvWktReader.read("POLYGON((${wktStr}))")
     }
