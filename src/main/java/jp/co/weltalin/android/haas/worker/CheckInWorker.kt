@@ -40,7 +40,7 @@ internal class CheckInWorker(appContext: Context, workerParams: WorkerParameters
         // Without a GID there is nothing to check in.
         gid?: return Result.Failure()
 
-        val checkInUseCaseParameter = CheckInUseCaseParameter(gid, floor, position, "accessToken", sendEnabled, cassetteType)
+        val checkInUseCaseParameter = CheckInUseCaseParameter(gid, floor, position, inputData.getString(EXTRA_ACCESS_TOKEN) ?: "", sendEnabled, cassetteType)
         checkInUseCase.execute(checkInUseCaseParameter)
         SdkLog.debug(TAG, "doWork finished.")
         // The outcome of execute is not inspected; unless it throws, the work always reports
