@@ -96,7 +96,7 @@ public final class FboTile {
     baseBounds.add(minX, minY);
     baseBounds.add(baseScale + minX, baseScale + minY);
     
-    int zoom = 0;
+    int zoom = baseZoom - 1;
     
     zoomLevel = zoom;
     // this.baseZoom was already assigned above, so z is 0 and r is 1 here, and currentScale starts
