@@ -613,10 +613,10 @@ public class MapView extends FrameLayout implements View.OnTouchListener {
 	 * @return 待機が中断された場合はfalse
 	 */
 	public static boolean waitForNetwork() {
-		if (networkConnected) {
-			return true;
-		}
 		synchronized (networkLock) {
+			if (networkConnected) {
+				return true;
+			}
 			try {
 				networkLock.wait();
 			} catch (InterruptedException e) {
@@ -850,10 +850,10 @@ public class MapView extends FrameLayout implements View.OnTouchListener {
 	 * @return 待機が中断された場合はfalse
 	 */
 	public static boolean waitForLoading() {
-		if (!loading) {
-			return true;
-		}
 		synchronized (loadLock) {
+			if (!loading) {
+				return true;
+			}
 			try {
 				loadLock.wait();
 			} catch (InterruptedException e) {
@@ -884,6 +884,9 @@ public class MapView extends FrameLayout implements View.OnTouchListener {
 	protected void onSizeChanged(int w, int h, int oldw, int oldh) {
 		super.onSizeChanged(w, h, oldw, oldh);
 		MapController mc = this.mapController;
+		if (mc == null) {
+			return;
+		}
 		mc.viewWidth = w;
 		mc.viewHeight = h;
 		redraw();
@@ -972,7 +975,9 @@ public class MapView extends FrameLayout implements View.OnTouchListener {
 		Layer routeLayer = this.mapGlView != null ?
 				this.mapGlView.routeLayer : null;
 
-		routeLayer.setRouteAvoidMode(enable);
+		if (routeLayer != null) {
+			routeLayer.setRouteAvoidMode(enable);
+		}
 	}
 
 	/**
