@@ -1584,6 +1584,8 @@ public final class MapController extends BaseMapController
             if (gesturesDisabled)
                 return;
 
+            synchronized (modelTransform)
+            {
             synchronized (this.lock)
             {
                 DoublePoint tempStart = this.tempStart;
@@ -1679,6 +1681,7 @@ public final class MapController extends BaseMapController
                         center.y = minY;
                 }
             }
+            }
 
             // Called after the lock is released.
             if (mapView != null)
@@ -1731,6 +1734,8 @@ public final class MapController extends BaseMapController
             case MAP_GESTURE_DOING:
                 try
                 {
+                    synchronized (modelTransform)
+                    {
                     synchronized (this.lock)
                     {
                         // ピンチの中心点のズーム前後のずれだけ中心点を移動させます。
@@ -1752,6 +1757,7 @@ public final class MapController extends BaseMapController
                             this.moveCenter((stackWorldPoint.x - stackWorldPoint2.x) * nextZoom,
                                     -((stackWorldPoint.y - stackWorldPoint2.y) * nextZoom));
                         }
+                    }
                     }
 
                     listener.notifyViewChanged();
