@@ -124,6 +124,7 @@ public final class ExperimentPostTask implements Runnable {
                 // is 1 char but 3 bytes. It must match the bytes written below.
                 con.setFixedLengthStreamingMode(requestBody.getBytes("UTF-8").length);
                 con.setConnectTimeout(requester.connectTimeout); // 接続タイムアウト設定
+                con.setReadTimeout(requester.connectTimeout); // 読み込みタイムアウト設定
 
                 // ヘッダのセット
                 for (Object e : headers.entrySet()) {

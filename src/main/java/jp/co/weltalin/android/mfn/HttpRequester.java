@@ -27,8 +27,7 @@ public final class HttpRequester {
      * @param connectTimeout 接続タイムアウト(msec)
      */
     public HttpRequester(int connectTimeout) {
-        // connectTimeout is only the connect phase; no read timeout is set, so reads use the
-        // connection's default.
+        // connectTimeout bounds the connect phase and, as the read timeout, each blocking read.
         this.connectTimeout = connectTimeout;
     }
 
@@ -74,6 +73,7 @@ public final class HttpRequester {
             con = (HttpURLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
             con.setRequestMethod("GET");
             con.setConnectTimeout(connectTimeout); // 接続タイムアウト設定
+            con.setReadTimeout(connectTimeout); // 読み込みタイムアウト設定
 
             // ヘッダのセット
             for (Object e : header.entrySet()) {
