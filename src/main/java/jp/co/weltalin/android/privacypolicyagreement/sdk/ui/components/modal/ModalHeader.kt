@@ -11,8 +11,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
-import androidx.compose.ui.layout.boundsInRoot
 import androidx.compose.ui.layout.onGloballyPositioned
+import androidx.compose.ui.layout.positionInRoot
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
@@ -23,8 +23,9 @@ import jp.co.weltalin.android.privacypolicyagreement.sdk.vo.ContentsResponse
 @androidx.compose.runtime.Composable
 internal fun ModalHeader(header: ContentsResponse.Header) {
     // These are plain locals, not Compose state. onGloballyPositioned writes them during layout,
-    // and onDraw reads them afterwards. A recomposition resets both to 0f until layout runs again.
+    // and onDraw reads them afterwards. A recomposition resets them to 0f until layout runs again.
     var layoutCenterOffsetX = 0f
+    var layoutTopOffsetY = 0f
     var titleBottomOffsetY = 0f
     // The large radius makes only a shallow arc of the circle visible beneath the title.
     val circleRadius = 500.dp
@@ -36,7 +37,8 @@ internal fun ModalHeader(header: ContentsResponse.Header) {
                 shape = androidx.compose.ui.graphics.RectangleShape,
             )
             .onGloballyPositioned { layoutCoordinates ->
-                layoutCenterOffsetX = layoutCoordinates.boundsInRoot().center.x
+                layoutCenterOffsetX = layoutCoordinates.size.width / 2f
+                layoutTopOffsetY = layoutCoordinates.positionInRoot().y
             },
         contentAlignment = androidx.compose.ui.Alignment.BottomCenter,
     ) {
@@ -45,7 +47,7 @@ internal fun ModalHeader(header: ContentsResponse.Header) {
             modifier = Modifier.fillMaxSize(),
             onDraw = {
                 // Circle bottom sits 60dp below the title's bottom edge
-                val circleYOffset = 60.dp.toPx() + titleBottomOffsetY - circleRadius.toPx()
+                val circleYOffset = 60.dp.toPx() + (titleBottomOffsetY - layoutTopOffsetY) - circleRadius.toPx()
                 drawCircle(
                     color = Color(android.graphics.Color.parseColor("#ECF6FF")),
                     radius = circleRadius.toPx(),
@@ -70,7 +72,7 @@ internal fun ModalHeader(header: ContentsResponse.Header) {
                             top = 30.dp,
                         )
                         .onGloballyPositioned { layoutCoordinates ->
-                            titleBottomOffsetY = layoutCoordinates.boundsInRoot().bottom
+                            titleBottomOffsetY = layoutCoordinates.positionInRoot().y + layoutCoordinates.size.height
                         },
                 color = TextBlue,
                 fontSize = 18.sp,
