@@ -1,16 +1,17 @@
 package jp.co.weltalin.android.silop.model
 
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import org.json.JSONObject
 
 @JsonClass(generateAdapter = true)
 data class LorraraNetworkLoggingData(
-    val agpEnc: String,
-    val agpData: JSONObject,
+    @Json(name = "agp_enc") val agpEnc: String,
+    @Json(name = "agp_data") val agpData: JSONObject,
     val service: String,
     val aid: String,
-    val lsdkv: String,
-    val lkeyv: String,
+    @Json(name = "__lsdkv") val lsdkv: String,
+    @Json(name = "__lkeyv") val lkeyv: String,
 ) {
     /**
      * Labels use the JSON key names rather than the Kotlin property names.
