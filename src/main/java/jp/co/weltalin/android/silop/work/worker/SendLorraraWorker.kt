@@ -34,10 +34,10 @@ class SendLorraraWorker(appContext: Context, workerParams: WorkerParameters) :
       Pair(false, true)
     } else {
       val gotIntent = try {
-        // Any exception while parsing the "lorrara_log" intent URI leads to a retry.
+        // Any exception while parsing the "lorrara_log" intent URI makes the work fail.
         Intent.parseUri(inputData.getString("lorrara_log"), Intent.URI_INTENT_SCHEME)
       } catch (e: Exception) {
-        String.format("{SILOP}%s[%s]", "", "SendLorraraWorker")
+        logger.log(String.format("%s[%s]", e, "SendLorraraWorker"))
         null
       }
       when (gotIntent) {
@@ -48,7 +48,7 @@ class SendLorraraWorker(appContext: Context, workerParams: WorkerParameters) :
           true)
       }
     }
-    // Only a failed parse retries; the value send() returns does not change the outcome.
-    return if (result.second) Result.success() else Result.retry()
+    // Only a failed parse fails; the value send() returns does not change the outcome.
+    return if (result.second) Result.success() else Result.failure()
   }
 }
