@@ -87,7 +87,10 @@ public class YJVideoAdActivity extends FragmentActivity implements PlaybackListe
             OrientationChangeTask task = new OrientationChangeTask(this, 2);
             HandlerThread thread = new HandlerThread("adsdk_ThreadUtil_delayedExecOnWorker");
             thread.start();
-            new Handler(thread.getLooper()).postDelayed(task, 3000);
+            new Handler(thread.getLooper()).postDelayed(() -> {
+                task.run();
+                thread.quit();
+            }, 3000);
         }
 
         // Updated only after the comparison above, so the next change is measured against this
