@@ -217,7 +217,7 @@ class VoiceViewHolder constructor(
                 holder.text.setTextColor(mConfig.suggestionTextColor)
                 holder.icon.setColorFilter(mConfig.suggestionIconColor)
             }
-            visibilityListener.onHide()
+            visibilityListener.onShow()
         }
     }
 
