@@ -4,11 +4,13 @@ import soundeffect.SoundPlayTask
 import soundeffect.SoundPoolLoadListener
 import android.annotation.SuppressLint
 import android.app.Activity
+import android.app.Application
 import android.content.Context
 import android.media.AudioAttributes
 import android.media.AudioManager
 import android.media.SoundPool
 import android.os.Build
+import android.os.Bundle
 import android.os.VibrationEffect
 import android.os.Vibrator
 import android.os.VibratorManager
@@ -55,6 +57,34 @@ internal class Effect(activity: Activity) {
     var executorService: ExecutorService? = null
 
     var pendingFuture: Future<*>? = null
+
+    init {
+        activity.application.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
+            override fun onActivityDestroyed(a: Activity) {
+                if (a !== activity) return
+                a.application.unregisterActivityLifecycleCallbacks(this)
+                executorService?.shutdownNow()
+                executorService = null
+                pendingFuture = null
+                soundPool?.release()
+                soundPool = null
+                soundIds.clear()
+                loadFutures.clear()
+            }
+
+            override fun onActivityCreated(a: Activity, b: Bundle?) {}
+
+            override fun onActivityStarted(a: Activity) {}
+
+            override fun onActivityResumed(a: Activity) {}
+
+            override fun onActivityPaused(a: Activity) {}
+
+            override fun onActivityStopped(a: Activity) {}
+
+            override fun onActivitySaveInstanceState(a: Activity, b: Bundle) {}
+        })
+    }
 
     /**
      * The pool is built once, and only sounds whose resource IDs are set by then are loaded.
