@@ -11,7 +11,7 @@ import androidx.work.WorkerParameters
  */
 class AppWorkerFactory : WorkerFactory() {
     override fun createWorker(appContext: Context, workerClassName: String, workerParameters: WorkerParameters): ListenableWorker? {
-        val ctor = Class.forName(workerClassName).constructors.singleOrNull() ?: return null
+        val ctor = (try { Class.forName(workerClassName) } catch (e: ClassNotFoundException) { return null }).constructors.singleOrNull() ?: return null
         val args = ctor.parameterTypes.map {
             when (it) {
                 Context::class.java -> appContext
