@@ -10,6 +10,7 @@ import androidx.core.app.NotificationManagerCompat
 import androidx.core.graphics.drawable.toBitmap
 import coil.Coil
 import coil.request.ImageRequest
+import java.util.concurrent.CancellationException
 import jp.co.weltalin.android.weather.app.NotificationIntentDispatcher
 import jp.co.weltalin.android.weather.app.push.notifier.NotificationText
 import notification.notifyIfPermitted
@@ -72,8 +73,8 @@ class HeatstrokeNotifier(val channel: NotificationCategory) : NotificationFactor
         if (url.isNullOrEmpty()) {
             return null
         }
-        // Any failure while loading yields null, so the notification is still built, just without
-        // a large icon.
+        // Any failure while loading but cancellation yields null, so the notification is still built,
+        // just without a large icon.
         return runCatching {
             val request = ImageRequest.Builder(context)
                 .allowHardware(false)
@@ -81,7 +82,7 @@ class HeatstrokeNotifier(val channel: NotificationCategory) : NotificationFactor
                 .build()
             val result = Coil.imageLoader(context).execute(request)
             result.drawable?.toBitmap()
-        }.getOrNull()
+        }.onFailure { if (it is CancellationException) throw it }.getOrNull()
     }
 
     companion object {

@@ -17,6 +17,7 @@ import jp.co.weltalin.android.weather.app.push.PushPayloadType
 import jp.co.weltalin.android.weather.app.push.configuration.PushConfigurations
 import jp.co.weltalin.android.weather.type1.R
 import notifications.notifySafely
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * @property[payloadType] プッシュ通知のペイロードタイプです。
@@ -147,6 +148,8 @@ class HeatstrokePushNotifier(
 
             val imageLoader = context.imageLoader
             imageLoader.execute(request).drawable?.toBitmapOrNull()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             null
         }
