@@ -79,7 +79,7 @@ internal class GraphUpdateAction(
             // ウィジェットの設定が見つからない場合は再設定画面に飛ばす
             val pkg = context.packageName
             val views = RemoteViews(pkg, R.layout.widget_need_reconfigure)
-            views.setOnClickPendingIntent(R.id.root, WidgetConfigurationActivity.ConfigLauncher.createIntent(context, id))
+            views.setOnClickPendingIntent(R.id.root, WidgetConfigurationActivity.ConfigLauncher.createPendingIntent(context, id))
             try {
                 updateAction.widgetManager.updateAppWidget(id, views)
             } catch (e: Exception) {
