@@ -6,7 +6,7 @@ package jp.co.weltalin.android.weather.core.bean;
 public class WeatherAmedasBean implements WeatherBean {
     public Detail latest;
 
-    public class Detail {
+    public class Detail implements java.io.Serializable {
         public String date;
         public String time;
         public String temperature;
