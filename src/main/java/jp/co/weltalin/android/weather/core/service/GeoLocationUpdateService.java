@@ -83,9 +83,9 @@ public class GeoLocationUpdateService extends Service {
             // 15分後にアラームを設定
             Calendar cal = Calendar.getInstance();
             cal.add(Calendar.MINUTE, 15);
-            // scheduleAlarm adds the interval to baseTime. The first alarm therefore fires 15 min
-            // + 1,800,001 ms, about 45 minutes from now.
-            scheduleAlarm(getApplicationContext(), cal.getTimeInMillis());
+            // scheduleAlarm adds the interval to baseTime, so it is taken off here and the first
+            // alarm fires 15 minutes from now.
+            scheduleAlarm(getApplicationContext(), cal.getTimeInMillis() - getAlarmInterval());
             stopSelf();
         } else if (stop_flg && isGeoLocationPush == false) {
             // Pushの設定が残っていなければアラームを解除する
@@ -102,6 +102,8 @@ public class GeoLocationUpdateService extends Service {
             // Each alarm run schedules exactly one next alarm, which keeps the periodic chain
             // going.
             startAlarm(getApplicationContext());
+        } else {
+            stopSelf(startId);
         }
         return startId2;
     }
@@ -173,10 +175,10 @@ public class GeoLocationUpdateService extends Service {
         if (pushList != null) {
             for (WeatherBean mBean : pushList) {
                 WeatherPushSettingBean bean = (WeatherPushSettingBean) mBean;
-                // Settings other than radar are kept. A topic id is rebuilt only when it matches
+                // Settings other than current-location radar are kept. A topic id is rebuilt only when it matches
                 // the weather2 pattern, with the code padded to 5 digits, e.g. 1234 becomes
                 // "01234".
-                if (bean.getPushType() != 3) {
+                if (bean.getPushType() != 3 || bean.getRegisteredPointId() != 0) {
                     String regex = "weather2_([0-9]{4})_([0-9]{4})_([0-9]{1})";
                     Pattern pattern = Pattern.compile(regex);
                     Matcher m = pattern.matcher(bean.getPushTopicId());
