@@ -199,6 +199,16 @@ public class ScreenStateService extends Service {
             lastRefTime = WeatherUtils.getStringPreference(getApplicationContext(), "SHARED_KEY_LAST_SCREEN_UPDATE_TIME", "");
             sendPvBroadcasts(getApplicationContext());
         } else {
+            // 再生成直後は保存済みのターゲットを復元
+            if (actionByWidgetType.isEmpty()) {
+                String strTargets = WeatherUtils.getStringPreference(getApplicationContext(), "SHARED_KEY_SCREEN_UPDATE_TARGET", "");
+                if (!WeatherUtils.isEmpty(strTargets)) {
+                    for (String str : strTargets.split(",")) {
+                        String[] strKey = str.split(":");
+                        actionByWidgetType.put(Integer.valueOf(strKey[0]), strKey[1]);
+                    }
+                }
+            }
             // Extras carry one widget type and the broadcast action to register for it.
             if (intent.getExtras() != null) {
                 String intentString = intent.getExtras().getString("intentString");
@@ -277,7 +287,7 @@ public class ScreenStateService extends Service {
             WeatherUtils.log(TAG, "jis_code:" + jisCode + " forecast_date:" + forecastDateDay2);
 
             Map<String, String> searchParams = new HashMap<String, String>();
-            searchParams.put("jis", String.valueOf(jisCode));
+            searchParams.put("jis_code", String.valueOf(jisCode));
             ForecastDao forecastDao = new ForecastDao(context.getApplicationContext());
             List<WeatherBean> forecastList = forecastDao.select(searchParams);
             if (forecastList != null) {
@@ -285,14 +295,15 @@ public class ScreenStateService extends Service {
                 String refTime = forecastBean.getRefDatetime();
                 WeatherUtils.log(TAG, "widget_id:" + registeredPoint.getWidgetId() + " widget_type:" + registeredPoint.getWidgetType() + " refTime:" + refTime + " _mLastRefTime:" + lastRefTime);
                 // Counts a point only when its forecast is newer than the recorded baseline.
-                // updateRefTime ends as the refTime of the last counted point, not necessarily the
-                // latest.
+                // updateRefTime ends as the latest refTime among the counted points.
                 if (lastRefTime.equals("") || lastRefTime.compareTo(refTime) < 0) {
                     // 値が更新された場合のみカウントする
                     int type = registeredPoint.getWidgetType();
                     pvCount[type]++;
                     WeatherUtils.log(TAG, "pvCount type:" + type + " pv:" + pvCount[type]);
-                    updateRefTime = refTime;
+                    if (updateRefTime == null || updateRefTime.compareTo(refTime) < 0) {
+                        updateRefTime = refTime;
+                    }
                 }
             } else {
                 WeatherUtils.log(TAG, "ForecastList is null. Can't update_mLastRefTime ");
