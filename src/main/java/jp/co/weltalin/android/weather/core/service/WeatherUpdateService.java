@@ -189,7 +189,8 @@ public class WeatherUpdateService extends Service {
                 // 全体Update
                 WeatherUtils.log(TAG, "全体Update 開始");
                 List<WeatherBean> registeredPointList = RegisteredPointDao.select(new HashMap<String, String>());
-                if (registeredPointList != null && registeredPointList.size() > 0) {
+                boolean isUpdating = registeredPointList != null && registeredPointList.size() > 0;
+                if (isUpdating) {
                     // 登録地点ごとに更新
                     for (WeatherBean weatherBean : registeredPointList) {
                         WeatherRegisteredPointBean registeredPoint = (WeatherRegisteredPointBean) weatherBean;
@@ -208,6 +209,7 @@ public class WeatherUpdateService extends Service {
                     // The current-location setting check defaults to true when never stored, which
                     // makes this condition hold by default.
                     if (WeatherUtils.isCurrentLocationEnabled(getApplicationContext(), true) || WeatherUtils.getBooleanPreference(getApplicationContext(), "SHARED_KEY_CURRENT_SHOW_ON_OFF", true) || WeatherUtils.getBooleanPreference(getApplicationContext(), "SHARED_KEY_STATUS_CURRENT_POSITION", false) || isGeoLocation) {
+                        isUpdating = true;
                         new CurrentLocationFetcher(getApplicationContext(), new GeoLocationListener() {
                             @Override
                             public void onError(int statusCode) {
@@ -227,12 +229,14 @@ public class WeatherUpdateService extends Service {
                         if (emopaJisCode != 0) {
                             updateWeather(String.valueOf(emopaJisCode), true);
                         }
-
-                        // The next alarm is scheduled only here, from the current time. If
-                        // location is unavailable or none of the conditions hold, no further alarm
-                        // is set.
-                        scheduleAlarm(getApplicationContext());
                     }
+                }
+
+                // The next alarm is scheduled here, from the current time, whether or not the
+                // current location is updated.
+                scheduleAlarm(getApplicationContext());
+                if (!isUpdating) {
+                    stopSelf();
                 }
             } else {
                 // A single-widget update needs at least one identifier.
@@ -252,6 +256,8 @@ public class WeatherUpdateService extends Service {
                             registeredPoint.setWidgetType(widgetType);
                             WeatherUtils.log(TAG, "個別Update 現在地以外 対象市区町村：" + registeredPoint.getJisCode());
                             updateWeather(jisCode, false);
+                        } else {
+                            stopSelf();
                         }
                     } else {
                         // The anonymous listener can capture only final locals, and widgetId and
