@@ -259,6 +259,7 @@ internal class AccountRepositoryImpl(
                     } else {
                         // その他の例外はエラーにしない
                         runCatchingExceptCancellation { loginManager.r(context) }
+                            .onFailure { if (it is RefreshTokenException) throw it }
                         RefreshTokenState.REFRESHED
                     }
                 } catch (e: RefreshTokenException) {
