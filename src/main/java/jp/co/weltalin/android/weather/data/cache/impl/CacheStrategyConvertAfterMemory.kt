@@ -112,6 +112,11 @@ internal class CacheStrategyConvertAfterMemory(
             invokeWithCache(config, key, block)
                 .also { flow.emit(it) }
                 .let { result -> convertApiResult(result, key, converter) }
+        } catch (e: Throwable) {
+            if (flow.replayCache.isEmpty()) {
+                flow.tryEmit(Result.failure(e))
+            }
+            throw e
         } finally {
             // The entry is removed whether block succeeded, failed or was cancelled, so the next
             // call with this key starts fresh.
