@@ -33,19 +33,19 @@ class MemoryCache(dispatcher: CoroutineContext = Dispatchers.IO) : CacheLayer {
     override suspend fun <T> put(key: String, value: T, expiry: Duration) {
         mutex.withLock {
             cache.put(key, AppealApi(value, expiry))
-        }
-        if (gcJob != null) {
-            // With capacity 1 and DROP_OLDEST this send never suspends, and repeated wakeups merge
-            // into one.
-            gcChannel.send(Unit)
-            return
-        }
-        gcJob = scope.launch {
-            try {
-                garbageCollectionLoop()
-            } finally {
-                // Clearing the job when the loop ends lets the next put start a fresh loop.
-                gcJob = null
+            if (gcJob != null) {
+                // With capacity 1 and DROP_OLDEST this send never suspends, and repeated wakeups merge
+                // into one.
+                gcChannel.send(Unit)
+                return
+            }
+            gcJob = scope.launch {
+                try {
+                    garbageCollectionLoop()
+                } finally {
+                    // Clearing the job when the loop ends lets the next put start a fresh loop.
+                    if (gcJob === coroutineContext[Job]) gcJob = null
+                }
             }
         }
     }
@@ -85,7 +85,9 @@ class MemoryCache(dispatcher: CoroutineContext = Dispatchers.IO) : CacheLayer {
 
     internal suspend fun garbageCollectionLoop() {
         while (true) {
-            val size = cache.size()
+            val size = mutex.withLock {
+                cache.size().also { if (it == 0) gcJob = null }
+            }
             // The loop ends once the cache is empty.
             if (size == 0) return
             val delay = mutex.withLock { nextExpiryDelay(System.currentTimeMillis()) }
