@@ -62,6 +62,7 @@ class WidgetDao_Impl(private val __db: RoomDatabase) : WidgetDao {
             __db.setTransactionSuccessful()
         } finally {
             __db.endTransaction()
+            statement.close()
         }
         Unit
     })
