@@ -12,6 +12,7 @@ import androidx.datastore.preferences.core.intPreferencesKey
 import androidx.datastore.preferences.core.longPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.datastore.preferences.preferencesDataStore
+import androidx.datastore.preferences.preferencesDataStoreFile
 import jp.co.weltalin.android.weather.tool.log.analysis.Issue
 import logging.ErrorLogger
 import androidx.datastore.dataStoreFile
@@ -167,7 +168,7 @@ fun migrateLegacyFile(context: Context, fileName: String) {
             context.dataStoreFile("jp.co.weltalin.android.weather.datastore_preferenceskey\$${fileName.lowercase()}")
         // Returns from migrateLegacyFile: if there is no old file, there is nothing to move.
         if (!oldFile.exists()) return
-        val newFile = context.dataStoreFile("jp.co.weltalin.android.weather.datastore_$fileName")
+        val newFile = context.preferencesDataStoreFile("jp.co.weltalin.android.weather.datastore_$fileName")
         oldFile.renameTo(newFile)
     }
 }
