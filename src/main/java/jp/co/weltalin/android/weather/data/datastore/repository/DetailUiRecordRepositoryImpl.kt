@@ -16,20 +16,20 @@ import kotlinx.coroutines.flow.map
 import domain.DetailUiRecord
 import domain.DetailUiRecordRepository
 
+/**
+ * Migrations run before the first read of this file, so DetailUiRecord always sees legacy
+ * values already copied in.
+ */
+private val Context.dataStore: DataStore<Preferences> by preferencesDataStore(
+    name = "DetailUiRecord",
+    produceMigrations = { context ->
+        listOf(DetailUiRecordRepositoryImpl.LegacyPreferencesMigration(context))
+    }
+)
+
 internal class DetailUiRecordRepositoryImpl(
     context: Context
 ) : DetailUiRecordRepository {
-
-    /**
-     * Migrations run before the first read of this file, so DetailUiRecord always sees legacy
-     * values already copied in.
-     */
-    private val Context.dataStore: DataStore<Preferences> by preferencesDataStore(
-        name = "DetailUiRecord",
-        produceMigrations = {
-            listOf(LegacyPreferencesMigration(context))
-        }
-    )
 
     private val dataStore: DataStore<Preferences> = context.dataStore
 
