@@ -7,7 +7,7 @@ import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.intPreferencesKey
-import androidx.datastore.preferences.core.preferencesDataStore
+import androidx.datastore.preferences.preferencesDataStore
 import androidx.datastore.preferences.core.toMutablePreferences
 import jp.co.weltalin.android.weather.data.datastore.PreferencesKey.RadarExperience
 import jp.co.weltalin.android.weather.tool.util.extension.onErrorResumeEmpty
