@@ -55,6 +55,8 @@ class CurrentAddressUseCaseTest {
         assertEquals("13101", request().getOrThrow().jisCode)
         val kept = runBlocking { AppGraph.get(CurrentAreaCacheRepository::class.java).addressFlow.first { it != Area.EMPTY } }
         assertEquals("千代田区", kept.displayName)
+        // the device's location updates stop once the request has its fix
+        assertTrue(shadowOf(AppGraph.application.getSystemService(LocationManager::class.java)).locationUpdateListeners.isEmpty())
     }
 
     @Test

@@ -64,8 +64,12 @@ class AndroidGeolocationApi(
                 listener,
             )
         }
-        val location = withTimeoutOrNull(20.seconds.inWholeMilliseconds) {
-            locations.firstOrNull()
+        val location = try {
+            withTimeoutOrNull(20.seconds.inWholeMilliseconds) {
+                locations.firstOrNull()
+            }
+        } finally {
+            listeners.values.forEach { locationManager.removeUpdates(it) }
         }
         return if (location != null) {
             Result.success(location)
