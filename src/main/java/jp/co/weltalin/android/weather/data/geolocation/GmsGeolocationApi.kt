@@ -76,7 +76,11 @@ internal class GmsGeolocationApi(context: Context) : GeolocationApi {
         )
         // Because of the replay cache, this returns any earlier fix immediately; null only after
         // 20 s with nothing published.
-        val result = withTimeoutOrNull(20_000L) { locations.firstOrNull() }
+        val result = try {
+            withTimeoutOrNull(20_000L) { locations.firstOrNull() }
+        } finally {
+            locationClient.removeLocationUpdates(callback)
+        }
         return result?.let { Result.success(it) }
             ?: Result.failure(TimeoutException("AndroidGeolocationApi"))
     }
@@ -122,9 +126,12 @@ internal class GmsGeolocationApi(context: Context) : GeolocationApi {
             locationRequest, locationCallback, Looper.getMainLooper()
         )
 
-        val result = withTimeoutOrNull(timeoutMs) { channel.receive() }
-        // Also removes the callback when it never fired within the timeout.
-        locationClient.removeLocationUpdates(locationCallback)
+        val result = try {
+            withTimeoutOrNull(timeoutMs) { channel.receive() }
+        } finally {
+            // Also removes the callback when it never fired within the timeout.
+            locationClient.removeLocationUpdates(locationCallback)
+        }
 
         // On timeout, the cached fix is used; a null fix or a failed lookup becomes a
         // TimeoutException.
