@@ -35,6 +35,14 @@ class ForecastRepositoryTest {
     }
 
     @Test
+    fun aFourDigitCodeIsAskedForAndKeptWithItsLeadingZero() = runBlocking {
+        val count = server.requests.size
+        repository.forecast("1101").getOrThrow()
+        repository.forecast("01101").getOrThrow()
+        assertEquals(listOf("weather/v2/forecast/jis/01101"), server.requests.drop(count).map { it.path }.filter { "forecast" in it })
+    }
+
+    @Test
     fun errorAnswersAndBadCodesFail() = runBlocking {
         server.handle("weather/v2/forecast/jis/13998") { StandInResponse(500, "") }
         server.handle("weather/v2/forecast/jis/13997") { StandInResponse(200, "{\"forecast\":") }

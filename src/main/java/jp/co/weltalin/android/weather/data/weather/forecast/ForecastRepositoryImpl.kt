@@ -42,11 +42,11 @@ class ForecastRepositoryImpl(
         }
         val forecast = cache(
             config = CacheCategory.FORECAST,
-            key = jisCode,
+            key = normalized,
             block = {
                 api.getForecast(
                     appId = "AppVersion:10.1.0; Yahoo AppID: YOUR_APP_ID",
-                    code = jisCode
+                    code = normalized
                 )
             },
             converter = { response ->
