@@ -193,7 +193,7 @@ class GetTyphoonResponse_EstimatedJsonAdapter(moshi: Moshi) :
     }
 
     /**
-     * Always writes all ten keys, in the same order as options, using the JSON names rather than
+     * Always writes all thirteen keys, in the same order as options, using the JSON names rather than
      * the Kotlin names.
      */
     override fun toJson(writer: JsonWriter, value: GetTyphoonResponse.Estimated?) {
@@ -221,6 +221,12 @@ class GetTyphoonResponse_EstimatedJsonAdapter(moshi: Moshi) :
         stringAdapter.toJson(writer, value.movingDirection)
         writer.name("MovingSpeed")
         movingSpeedAdapter.toJson(writer, value.movingSpeed)
+        writer.name("StartTime")
+        stringAdapter.toJson(writer, value.startTime)
+        writer.name("EndTime")
+        stringAdapter.toJson(writer, value.endTime)
+        writer.name("Radius")
+        stringAdapter.toJson(writer, value.radius)
         writer.endObject()
     }
 
