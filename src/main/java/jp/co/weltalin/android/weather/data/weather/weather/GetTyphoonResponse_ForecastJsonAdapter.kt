@@ -172,6 +172,12 @@ class GetTyphoonResponse_ForecastJsonAdapter(moshi: Moshi) :
         stringAdapter.toJson(writer, value.movingDirection)
         writer.name("MovingSpeed")
         movingSpeedAdapter.toJson(writer, value.movingSpeed)
+        writer.name("StartTime")
+        stringAdapter.toJson(writer, value.startTime)
+        writer.name("EndTime")
+        stringAdapter.toJson(writer, value.endTime)
+        writer.name("Radius")
+        stringAdapter.toJson(writer, value.radius)
         writer.endObject()
     }
 
