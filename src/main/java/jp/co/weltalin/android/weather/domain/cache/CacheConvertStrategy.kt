@@ -57,15 +57,16 @@ class CacheConvertStrategy(
         api: Callable<out Single<out Any>>,
         staleContent: StaleContentProvider<out Any>,
         cacheCategory: CacheCategory,
+        key: String,
+        storageKey: String,
         maxAgeMilli: Long,
         sMaxAgeMilli: Long,
         rqStalerMilli: Long,
         useCache: Boolean,
     ): Single<Any> {
-        // Both keys are the same string, built from the category alone, so every load in one
-        // category shares one entry. A prefix "wx" gives "wx_".
-        val type = KeyFormatter.keyFor(cacheCategory)
-        val encodeKey = KeyFormatter.keyFor(cacheCategory)
+        // The caller's keys after the category's prefix: prefix "wx" with key "13101" gives "wx_13101".
+        val type = KeyFormatter.keyFor(cacheCategory) + key
+        val encodeKey = KeyFormatter.keyFor(cacheCategory) + storageKey
         val single: AreaSelectModel =
             AreaSelectModel(this, iType, itemClazz, api, staleContent, type, encodeKey, maxAgeMilli, sMaxAgeMilli, rqStalerMilli, useCache)
 
