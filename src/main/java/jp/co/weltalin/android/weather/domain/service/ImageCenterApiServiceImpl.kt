@@ -49,7 +49,7 @@ class ImageCenterApiServiceImpl(
                     theme.supportedVersion == null || theme.supportedVersion.run {
                         (minVersion == null || 100100 >= minVersion / 100)
                                 && (maxVersion == null || 100100 <= maxVersion / 100)
-                                && (excludeVersion.isNullOrEmpty() || 100100 in excludeVersion.map { it / 100 })
+                                && (excludeVersion.isNullOrEmpty() || 100100 !in excludeVersion.map { it / 100 })
                     }
                 }
                 .mapIndexed { i, themeResponse ->
@@ -192,14 +192,14 @@ class ImageCenterApiServiceImpl(
                     module.supportedVersion == null || module.supportedVersion.run {
                         (minVersion == null || 100100 >= minVersion / 100)
                                 && (maxVersion == null || 100100 <= maxVersion / 100)
-                                && (excludeVersion.isNullOrEmpty() || 100100 in excludeVersion.map { it / 100 })
+                                && (excludeVersion.isNullOrEmpty() || 100100 !in excludeVersion.map { it / 100 })
                     }
                 }
                 .run {
                     // Takes at most two characters: "13101" gives "13", "1" gives "1", "" gives
                     // "".
                     val simJis = jis.substring(0, 2.coerceAtMost(jis.length))
-                    if (!StringUtil.isEmpty(jis)) {
+                    if (StringUtil.isEmpty(jis)) {
                         // In this branch only the wildcard "*" module is looked up.
                         firstOrNull {
                             it.jidCodes.contains("*")
