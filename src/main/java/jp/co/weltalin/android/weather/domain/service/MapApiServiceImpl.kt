@@ -5,6 +5,7 @@ import dk.BinaryInputStream
 import java.io.ByteArrayInputStream
 import java.math.BigDecimal
 import java.math.RoundingMode
+import java.util.Locale
 import jp.co.weltalin.android.weather.domain.cache.CacheCategory
 import jp.co.weltalin.android.weather.domain.cache.CacheConvertStrategy
 import jp.co.weltalin.android.weather.domain.cache.CacheStrategy
@@ -150,7 +151,7 @@ class MapApiServiceImpl(
         val modelProperties = windInfo.modelProperties(model)
         // Longitude comes before latitude, with three decimals, so lat 35.6812 and lon 139.7671
         // give "139.767,35.681".
-        val coordinates = "%.3f,%.3f".format(longitude, latitude)
+        val coordinates = "%.3f,%.3f".format(Locale.ROOT, longitude, latitude)
         val modelTime = TimeFormatter.DEFAULT.format(modelProperties.modelTime)
         val startTime = TimeFormatter.DEFAULT.format(modelProperties.startTime)
         val endTime = TimeFormatter.DEFAULT.format(modelProperties.endTime)
@@ -222,7 +223,7 @@ class MapApiServiceImpl(
         latitude: Double,
         longitude: Double
     ): CacheSingle<PrecipitationForecast> {
-        val coordinates = "%.3f,%.3f".format(longitude, latitude)
+        val coordinates = "%.3f,%.3f".format(Locale.ROOT, longitude, latitude)
         val key = GeoKeys.keyOf(latitude, longitude)
         // The current index is the last observation entry; the conversion throws when the list
         // holds none, including when weatherList is null.
@@ -320,7 +321,7 @@ class MapApiServiceImpl(
         // 0,0.
         val lat = latitude.toDoubleOrNull() ?: 0.0
         val lon = longitude.toDoubleOrNull() ?: 0.0
-        val coordinates = "%.3f,%.3f".format(lon, lat)
+        val coordinates = "%.3f,%.3f".format(Locale.ROOT, lon, lat)
         val key = GeoKeys.keyOf(lat, lon)
         val convert: (RadarResponse) -> RainFallInfo = { response ->
             val data = response.features[0].properties
