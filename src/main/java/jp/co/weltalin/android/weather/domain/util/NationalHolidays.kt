@@ -71,7 +71,7 @@ object NationalHolidays {
                 holidayStoreService.value.saveHolidays(holidays)
             }
             .doFinally(::toggleUpdatePending)
-            .subscribe(::toggleUpdatePending, { t -> Logger.error(t) })
+            .subscribe(::toggleUpdatePending, { t -> Logger.error(t); toggleUpdatePending() })
     }
 
     private fun toggleUpdatePending() {
