@@ -39,6 +39,7 @@ internal class RegisterModeCollector(private val manager: LegendManager) {
         if (state.mode == RadarMode.WIND) {
             // Later model changes update the legend through ModeChangedCollector, only while the
             // activity lifecycle allows collection.
+            manager.modeJob?.cancel()
             manager.modeJob = manager.windViewModel.value.windModel
                 .distinctUntilChanged()
                 .collectInLifecycle(manager.activity, ModeChangedCollector(manager)::invoke)
