@@ -46,6 +46,7 @@ private class MapboxManagerInitObserver7(
                 } else {
                     markers.show(frame, LiveWindAction(3, windLayer, frame))
                 }
+                particle.setFrame(frame)
             }
         }
     }
