@@ -19,6 +19,8 @@ internal class MapboxManagerInitObserver1(
                     this.index = index
                     updateFrame()
                     showFrame()
+                } else {
+                    this.index = -1
                 }
             }
         }

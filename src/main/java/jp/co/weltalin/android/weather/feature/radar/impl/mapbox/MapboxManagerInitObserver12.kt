@@ -18,6 +18,8 @@ internal class MapboxManagerInitObserver12(
                 if (index in frames.frames.indices) {
                     this.index = index
                     showPlayback()
+                } else {
+                    this.index = -1
                 }
             }
         }

@@ -17,7 +17,10 @@ internal class MapboxManagerInitObserver8(
                 // For example, offset 5 and frameOffset -2 give index 2. An out-of-range index
                 // leaves the timeline reset but not updated.
                 val index = frameSet.startIndex + timeline.offset
-                if (index !in frameSet.frames.indices) return@run
+                if (index !in frameSet.frames.indices) {
+                    timeline.index = -1
+                    return@run
+                }
                 timeline.index = index
                 timeline.updateFrame()
                 timeline.showFrame()

@@ -62,4 +62,25 @@ class MapboxManagerFramesTest {
         MapboxManagerInitObserver1(manager)(rain.copy(startIndex = 0))
         assertEquals((0..3).map { "RAIN_SNOW_LAYER_$it" }, style.styleLayers.map { it.id })
     }
+
+    @Test
+    fun aNewRainListWithoutTheSlidersFrameShowsNoFrameWhenTheStyleIsRebuilt() = runBlocking {
+        StandIn.server
+        MapboxOptions.accessToken = "pk.test"
+        val manager = MapboxManager(MapView(RuntimeEnvironment.getApplication()), "mapbox://styles/sample-account/light")
+        var loaded: Style? = null
+        manager.map.loadStyle(manager.styleUri) { loaded = it }
+        shadowOf(Looper.getMainLooper()).idle()
+        val style = loaded!!
+        manager.styleListeners.forEach { it.onStyleChanged(style); it.onRadarModeChanged(RadarMode.RAIN) }
+        val rain = AppGraph.get(MapInfoRepository::class.java).fetchRadarFrameList().getOrThrow()
+        MapboxManagerInitObserver1(manager)(rain)
+        MapboxManagerInitObserver2(manager)(1)
+        assertEquals(listOf("RAIN_LAYER_13"), style.shown())
+
+        // the slider's frame is past the new list's end: no frame, also once the style is rebuilt
+        MapboxManagerInitObserver1(manager)(rain.copy(startIndex = rain.frames.lastIndex))
+        manager.styleListeners.forEach { it.onStyleChanged(style) }
+        assertEquals(emptyList<String>(), style.shown())
+    }
 }

@@ -63,6 +63,8 @@ class FrameModeController(
             this.index = index
             updateFrame()
             showFrame()
+        } else {
+            this.index = -1
         }
     }
 
