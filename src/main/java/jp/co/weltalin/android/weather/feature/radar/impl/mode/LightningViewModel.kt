@@ -55,18 +55,18 @@ internal class LightningViewModel(
         .distinctUntilChanged()
         .shareIn(viewModelScope, SharingStarted.Eagerly, 1)
 
-    // Recomputes from the latest frame set whenever the sheet offset changes
-    val timeAndOffsetFlow: SharedFlow<Pair<Long, Int>?> = sheetOffset
-        .map { index ->
-            val frameSet = frameEvents.replayCache.firstOrNull() ?: return@map null
-            // Reads the replay cache without subscribing, so a new frame set alone emits nothing
-            // here.
+    // Recomputes from the latest frame set whenever the frame set or the sheet offset changes
+    val timeAndOffsetFlow: SharedFlow<Pair<Long, Int>?> = frameEvents
+        .distinctUntilChanged()
+        .combine(sheetOffset) { frameSet, index ->
+            frameSet ?: return@combine null
+            // Subscribes to the frame events, so a new frame set alone also emits here.
             val offset = frameSet.startIndex + index
-            val frameTime = frameSet.frames.getOrNull(offset)?.time ?: return@map null
+            val frameTime = frameSet.frames.getOrNull(offset)?.time ?: return@combine null
             frameTime to index
         }
         .distinctUntilChanged()
-        .shareIn(viewModelScope, SharingStarted.Eagerly, 0)
+        .shareIn(viewModelScope, SharingStarted.Eagerly, 1)
 
     val labelFlow: Flow<String>
         get() = flowOf("")
