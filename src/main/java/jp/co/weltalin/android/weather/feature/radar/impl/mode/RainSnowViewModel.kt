@@ -54,16 +54,16 @@ internal class RainSnowViewModel(
         time to offset
     }.distinctUntilChanged().shareIn(viewModelScope, SharingStarted.Eagerly, 1)
     /**
-     * Recomputes only when offset changes, not on a new layer set; with replay 0, late collectors
-     * get nothing until offset moves.
+     * Recomputes when offset changes or a new layer set arrives; with replay 1, late collectors
+     * get the latest value.
      */
-    private val timeAndOffsetFlow: SharedFlow<Pair<Long, Int>?> = offset.map { offset ->
+    private val timeAndOffsetFlow: SharedFlow<Pair<Long, Int>?> = combine(sheetEvents, offset) { sheet, offset ->
         // Resolves the frame time at the current offset from the latest layer set
-        val sheet = sheetEvents.replayCache.firstOrNull() ?: return@map null
-        val time = sheet.frames.getOrNull(sheet.startIndex + offset)?.time ?: return@map null
+        if (sheet == null) return@combine null
+        val time = sheet.frames.getOrNull(sheet.startIndex + offset)?.time ?: return@combine null
         time to offset
     }.distinctUntilChanged().shareIn(
-        viewModelScope, SharingStarted.Eagerly, 0
+        viewModelScope, SharingStarted.Eagerly, 1
     )
     val timeAndOffset: Flow<Pair<Long, Int>?> get() = timeAndOffsetFlow
 
