@@ -182,7 +182,7 @@ class RainViewModel(
             result.onFailure {
                 ErrorLogger.log(it)
                 layerSetFlow.tryEmit(null)
-                messageFlow.tryEmit("")
+                messageFlow.tryEmit(loadFailedMessage)
                 fetchingFlag.emit(true)
             }.onSuccess {
                 if (it.isValid) {
