@@ -63,16 +63,6 @@ internal class SnowDepthViewModel(
         toSheetPair(frames, snowDepths, offset)
     }.distinctUntilChanged().shareIn(viewModelScope, SharingStarted.Eagerly, 1)
 
-    private val offsetFlow = offset.map {
-        // Reads the replay caches rather than combining, so this emits only when the offset
-        // changes; new frames or depth data alone never re-emit here, and with replay 0 a late
-        // collector waits for the next offset change.
-        toSheetPair(
-            frames.replayCache.lastOrNull(),
-            pointSnowDepths.replayCache.lastOrNull(),
-            it,
-        )
-    }.distinctUntilChanged().shareIn(viewModelScope, SharingStarted.Eagerly, 0)
     /**
      * The debounce lets depth and address that arrive at different times produce one announcement;
      * it stays empty until both are non-null.
@@ -94,7 +84,7 @@ internal class SnowDepthViewModel(
         get() = flowOf("")
 
     val sheetTimeAndOffset: Flow<Pair<Long, Int>?>
-        get() = offsetFlow
+        get() = sheetTimeAndOffsetFlow
 
     fun onPointChanged(point: Point) {
         // Only the first point is taken here; once a point is set, later moves must go through
