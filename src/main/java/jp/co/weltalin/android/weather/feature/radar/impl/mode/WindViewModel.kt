@@ -101,6 +101,7 @@ class WindViewModel @Inject constructor(
     }
 
     private var pointJob: Job? = null
+    private var addressJob: Job? = null
 
     /** Fetches the wind at [center] (of the model shown) and its address. */
     fun updateLocation(center: Point) {
@@ -110,7 +111,8 @@ class WindViewModel @Inject constructor(
             pointWind.value = windMeshRepository.point(info, windModel.first(), center.latitude(), center.longitude())
                 .getOrElse { handleFailure(it); null }
         }
-        viewModelScope.launch {
+        addressJob?.cancel()
+        addressJob = viewModelScope.launch {
             addressName.value = geocoderRepository.requestForAddress(center.latitude(), center.longitude())
                 .getOrElse { ErrorLogger.log(it); null }?.name
         }
