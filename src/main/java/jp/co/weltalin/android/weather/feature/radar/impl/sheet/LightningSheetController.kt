@@ -76,7 +76,7 @@ internal class LightningSheetController(
             binding?.also { binding ->
                 stopAutoPlay()
                 actionSheet.removeView(binding.root)
-                // Only the timeline and selectedTime collectors are in jobs. Cancelling them stops
+                // The seek bar, timeline and selectedTime collectors are in jobs. Cancelling them stops
                 // updates for a sheet that is no longer attached.
                 jobs.forEach { it.cancel() }
                 jobs.clear()
@@ -95,7 +95,7 @@ internal class LightningSheetController(
                 )
             ).also { binding ->
                 this.binding = binding
-                binding.timeSeek.progressOffsetStream.collectIn(activity) {
+                jobs += binding.timeSeek.progressOffsetStream.collectIn(activity) {
                     lightningViewModel.sheetOffset.tryEmit(it)
                 }
                 binding.timeSeek.setTouchStartListener {
