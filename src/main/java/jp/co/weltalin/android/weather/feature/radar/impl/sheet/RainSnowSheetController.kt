@@ -88,7 +88,7 @@ internal class RainSnowSheetController(
                 ).also { binding ->
                     sheetBinding = binding
 
-                    binding.timeSeek.progressOffsetStream.collectWith(activity) { progress ->
+                    jobs += binding.timeSeek.progressOffsetStream.collectWith(activity) { progress ->
                         rainSnowViewModel.offset.tryEmit(progress)
                     }
                     binding.timeSeek.setTouchStartListener {
@@ -177,6 +177,8 @@ internal class RainSnowSheetController(
                 // With no time info, every label and accessibility description shows the error
                 // text.
                 if (nowInfo == null) {
+                    timeLabel.isVisible = false
+                    sheet.reloadButton.isVisible = true
                     hour.setText(R.string.wr_radar_datetime_error)
                     minute.setText(R.string.wr_radar_datetime_error)
                     dateText.setText(R.string.wr_radar_datetime_error)
