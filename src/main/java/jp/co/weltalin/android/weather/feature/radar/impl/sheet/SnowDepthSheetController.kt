@@ -143,7 +143,7 @@ internal class SnowDepthSheetController(
             )
             val b = binding ?: SnowDepthSheetBinding.inflate(activity.layoutInflater, container, false).also { b ->
                 binding = b
-                b.timeSeek.progressOffsetStream.collectInLifecycle(activity, SetUpSheetViewOffsetCollector(this))
+                jobs += b.timeSeek.progressOffsetStream.collectInLifecycle(activity, SetUpSheetViewOffsetCollector(this))
                 b.timeSeek.setTouchStartListener { stopAutoPlay() }
                 b.timeSeek.setDragUpListener { loggerViewModel.logger.sendEvent(RadarLogger.SEEK_DRAG) }
                 b.autoPlayStop.setOnClickListener { togglePlay(b) }
