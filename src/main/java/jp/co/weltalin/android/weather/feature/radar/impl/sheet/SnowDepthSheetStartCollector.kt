@@ -45,13 +45,13 @@ internal class SnowDepthSheetStartCollector(
             val activity = controller.activity
             val container = controller.container
             // The offset collector and the listeners are set up only when a new binding is
-            // inflated. They are not added to jobs, so teardown does not cancel them.
+            // inflated. The offset collector's job is added to jobs, so teardown cancels it.
             if (b == null) {
                 // Inflated with attachToRoot false; the root is added below with the controller's
                 // layout params.
                 b = SnowDepthSheetBinding.inflate(activity.layoutInflater, container, false)
                 controller.binding = b
-                collectInLifecycle(b.timeSeek.progressOffsetStream, activity, SetUpSheetViewOffsetCollector(controller))
+                controller.jobs.add(collectInLifecycle(b.timeSeek.progressOffsetStream, activity, SetUpSheetViewOffsetCollector(controller)))
                 b.timeSeek.setTouchStartListener(SheetTouchStartListener(controller, 8))
                 b.timeSeek.setDragUpListener(SheetDragUpListener(controller, 8))
                 b.autoPlayStop.setOnClickListener(SnowDepthClickListener(0, controller, b))
