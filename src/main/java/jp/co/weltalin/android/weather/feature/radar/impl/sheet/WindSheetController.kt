@@ -150,7 +150,7 @@ internal class WindSheetController(
                     i == currentIndex -> nowText
                     // Midnight shows the date format. This must precede the `% 3` case, because
                     // hour 0 also satisfies `0 % 3 == 0`.
-                    DateTimeUtils.hourOf(time) == 0 -> DateFormat.format(tickFactory.labelFormat, time)
+                    DateTimeUtils.hourOf(time) == 0 -> DateFormat.format(mapDateFormat, time)
                     DateTimeUtils.hourOf(time) % 3 == 0 -> DateFormat.format(tickFactory.labelFormat, time)
                     else -> ""
                 }
