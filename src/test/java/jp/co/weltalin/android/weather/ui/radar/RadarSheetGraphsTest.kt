@@ -1,6 +1,8 @@
 package jp.co.weltalin.android.weather.ui.radar
 
 import android.Manifest
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.widget.ImageView
@@ -97,5 +99,14 @@ class RadarSheetGraphsTest {
         radarViewModel.pointFlow.value = Point.fromLngLat(center.longitude() + 0.01, center.latitude())
         waitUntil { icon.background == null }
         assertNull(icon.background)
+    }
+
+    @Test
+    fun theSnowDepthGraphOfAPlaceWithNoObservedDepthDrawsEmpty() {
+        val graph = SnowDepthGraphView(RuntimeEnvironment.getApplication())
+        graph.data = PointSnowDepth(0L, 0, "", listOf(PointSnowDepth.Item(0L, PointSnowDepth.Depth.Unknown)))
+        graph.actionSheetMotionOffset = 1f
+        graph.layout(0, 0, 400, 200)
+        graph.draw(Canvas(Bitmap.createBitmap(400, 200, Bitmap.Config.ARGB_8888)))
     }
 }

@@ -12,7 +12,6 @@ import androidx.compose.ui.util.MathHelpersKt;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
-import java.util.NoSuchElementException;
 
 import jp.co.weltalin.android.weather.core.radar.map.point.PointSnowDepth;
 import jp.co.weltalin.android.weather.core.radar.map.point.PointSnowDepth.Item;
@@ -101,7 +100,7 @@ public final class SnowDepthGraphView extends View {
       summaries.add(((Item) item).getDepth());
     }
     // The first observed depth is carried into any leading missing columns. If no summary is a
-    // value, control reaches the throw after this block.
+    // value, nothing is drawn.
     Integer firstDepth = null;
     for (Object summary : summaries) {
       if (summary instanceof Depth.Value) {
@@ -209,7 +208,6 @@ public final class SnowDepthGraphView extends View {
       }
       return;
     }
-    throw new NoSuchElementException("No element of the collection was transformed to a non-null value.");
   }
 
   /**
