@@ -1,5 +1,7 @@
 package jp.co.weltalin.android.weather.ui.radar
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
 import android.text.format.DateFormat
 import android.view.View
@@ -13,6 +15,7 @@ import com.mapbox.maps.MapView
 import datetime.DateTimeUtils
 import jp.co.weltalin.android.weather.app.ReleaseApplication
 import jp.co.weltalin.android.weather.core.radar.RadarMode
+import jp.co.weltalin.android.weather.core.radar.map.wind.PointWind
 import jp.co.weltalin.android.weather.data.StandIn
 import jp.co.weltalin.android.weather.feature.radar.impl.mode.WindViewModel
 import jp.co.weltalin.android.weather.feature.radar.impl.sheet.view.TimeSeekScrollView
@@ -90,5 +93,14 @@ class RadarWindSheetTest {
         activity.findViewById<ViewGroup>(R.id.touch_layout)!!.findViewById<TimeSeekScrollView>(R.id.time_seek)!!.scrollToOffset(3)
         waitUntil { graph.progressOffset == 3 }
         assertEquals(3, graph.progressOffset)
+    }
+
+    @Test
+    fun theWindGraphOfAPlaceWithOneHourDrawsItsPointWithoutALine() {
+        val graph = WindGraphView(RuntimeEnvironment.getApplication())
+        graph.graph = PointWind(0, listOf(PointWind.WindForecast(PointWind.StatusType.FORECAST, 0L, 3f, 3f, "3", 0f, "北", "MSM")))
+        graph.actionSheetOffset = 1f
+        graph.layout(0, 0, 400, 200)
+        graph.draw(Canvas(Bitmap.createBitmap(400, 200, Bitmap.Config.ARGB_8888)))
     }
 }

@@ -167,8 +167,8 @@ public final class WindGraphView extends View {
             paint2.setAlpha(lineAlpha);
             // The segment range starts one column left of the visible span. Each segment joins
             // sample index to index + 1.
-            int index = RangesKt.coerceIn((int) ((float) Math.ceil((particle.left / colWidth) - 1.0f)), RangesKt.until(0, list.size() - 1));
-            int lastLineIndex = RangesKt.coerceIn((int) ((float) Math.floor(particle.right / colWidth)), RangesKt.until(0, list.size() - 1));
+            int index = list.size() < 2 ? 0 : RangesKt.coerceIn((int) ((float) Math.ceil((particle.left / colWidth) - 1.0f)), RangesKt.until(0, list.size() - 1));
+            int lastLineIndex = list.size() < 2 ? -1 : RangesKt.coerceIn((int) ((float) Math.floor(particle.right / colWidth)), RangesKt.until(0, list.size() - 1));
             if (index <= lastLineIndex) {
                 while (true) {
                     float startX = index * colWidth;
