@@ -9,6 +9,7 @@ import jp.co.weltalin.android.weather.feature.widget.impl.common.AreaRepository
 import jp.co.weltalin.android.weather.feature.widget.manage.WidgetUpdateWorker
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
 import unnamed.Area
@@ -31,9 +32,15 @@ class WeugcConfigurationViewModel(
 
     /** The state saved to the widget; null for a widget not set up yet. */
     private var savedState: WeugcUiState? = null
+        set(value) {
+            field = value
+            savedStateFlow.value = value
+        }
+
+    private val savedStateFlow = MutableStateFlow<WeugcUiState?>(null)
 
     /** Whether applying would change the widget. */
-    val needToSave: Flow<Boolean> get() = uiState.map { it != savedState }
+    val needToSave: Flow<Boolean> get() = combine(uiState, savedStateFlow) { ui, saved -> ui != saved }
 
     /** Reads the widget's saved state; a widget with none starts on the first registered area. */
     suspend fun loadSettings() {
