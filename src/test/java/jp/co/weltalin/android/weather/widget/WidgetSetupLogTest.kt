@@ -112,4 +112,16 @@ class WidgetSetupLogTest {
         await("setup left", { again.isFinishing }) { it }
         assertEquals(Activity.RESULT_CANCELED, shadowOf(again).resultCode)
     }
+
+    /** Turned while the widget's state is still being read, the setup still shows its page. */
+    @Test
+    fun turnedBeforeItsPageIsAddedTheSetupShowsIt() {
+        MainScreenData(listOf(MainScreenData.TOKYO), mapOf("13101" to "晴れ")).bind()
+        val provider = ComponentName(app, ForecastWidgetReceiver::class.java)
+        shadowOf(AppWidgetManager.getInstance(app)).addInstalledProvider(AppWidgetProviderInfo().apply { this.provider = provider })
+        shadowOf(AppWidgetManager.getInstance(app)).bindAppWidgetId(42, provider)
+        val turned = Robolectric.buildActivity(WidgetSetupActivity::class.java,
+            Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 42)).create().recreate().start().resume().get()
+        await("apply button", { turned.findViewById<Button>(R.id.apply_button) }) { it != null }
+    }
 }

@@ -114,7 +114,7 @@ class WidgetSetupActivity : BaseComponentActivity() {
         }
         // The kind's configuration page; a widget that already shows data, or one opened other than
         // by the launcher's configure, is set up again. Setup continues asynchronously.
-        if (savedInstanceState == null) lifecycleScope.launch {
+        if (supportFragmentManager.findFragmentById(R.id.fragment_container_view) == null) lifecycleScope.launch {
             val reconfigure = hasWidgetData(widgetType, appWidgetId) ||
                 getIntent().action != AppWidgetManager.ACTION_APPWIDGET_CONFIGURE
             // Once state is saved or the activity is finishing, the page is not added.
