@@ -956,7 +956,7 @@ public class BaseActivity extends BaseFragmentActivity implements WebViewFragmen
         intent.putExtra(Intent.EXTRA_TEXT, text + " " + url);
         //ファイルのパスからImageURIを生成
         if (!TextUtils.isEmpty(imagePath)) {
-            intent.putExtra(Intent.EXTRA_STREAM, Uri.parse(imagePath));
+            intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(imagePath)));
         }
 
         startActivity(intent);
