@@ -242,8 +242,8 @@ public class ConfigActivity extends BaseActivity implements AlertDialogFragment.
         new GeoLocator(this, new GeoLocationCallback() {
             @Override
             public void onLocationFound(WeatherRegisteredPointBean bean) {
-                // Once a location is handled, later results are ignored until onSchemeAction
-                // clears locationHandled.
+                // Once a location is handled, later results are ignored until onSchemeAction, or
+                // opening an already registered point, clears locationHandled.
                 if (isFinishing() || locationHandled) {
                     return;
                 }
@@ -313,6 +313,7 @@ public class ConfigActivity extends BaseActivity implements AlertDialogFragment.
                 		Intent detailIntent = new Intent(ConfigActivity.this, DetailActivity.class);
                 		detailIntent.putExtra("EXTRA_KEY_REGISTERED_POINT_ID", registeredPointId);
                 		startActivity(detailIntent);
+                		locationHandled = false;
                 		return;
                 	}
                 }
