@@ -52,7 +52,7 @@ public class ConfigPrefActivity extends BaseActivity implements
 
 		Bundle bundle = getIntent().getExtras(); // 引数取得
 		// Without extras, fromClass keeps DetailActivity as the screen this flow started from.
-		if (bundle != null && !bundle.isEmpty()) {
+		if (bundle != null && bundle.get("EXTRA_KEY_FROM_ACTIVITY") != null) {
 			fromClass = (Class) bundle
 					.get("EXTRA_KEY_FROM_ACTIVITY");
 		}
