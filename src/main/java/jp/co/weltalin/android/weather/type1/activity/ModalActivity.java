@@ -153,7 +153,9 @@ public class ModalActivity extends BaseActivity {
 
         // resumeTimers() and pauseTimers() act on the timers of every WebView in the process, so a
         // new WebView is enough to call them.
-        new WebView(this).resumeTimers();
+        WebView timerWebView = new WebView(this);
+        timerWebView.resumeTimers();
+        timerWebView.destroy();
     }
 
     @Override
@@ -164,6 +166,7 @@ public class ModalActivity extends BaseActivity {
         webView.onPause();
         webView.stopLoading();
         webView.pauseTimers();
+        webView.destroy();
     }
 
     @Override
