@@ -243,7 +243,9 @@ public class MunicipalityActivity extends BaseActivity {
 
         // WebView timers are global to the process, so resuming them through a throwaway instance
         // affects the page's WebView as well.
-        new WebView(this).resumeTimers();
+        final WebView timerWebView = new WebView(this);
+        timerWebView.resumeTimers();
+        timerWebView.destroy();
     }
 
     @Override
@@ -256,6 +258,7 @@ public class MunicipalityActivity extends BaseActivity {
         // pauseTimers is likewise global, pausing JavaScript timers for every WebView while the
         // activity is paused.
         webView.pauseTimers();
+        webView.destroy();
     }
 
     @Override
