@@ -159,6 +159,7 @@ public class SearchActivity extends BaseActivity implements
                 } else {
                     // Empty text cancels the loading state and forgets the last word, so typing
                     // the same word again searches again.
+                    searchHandler.removeMessages(1);
                     searchFragment.setLoading(false);
                     searchWord = null;
                 }
@@ -607,6 +608,7 @@ public class SearchActivity extends BaseActivity implements
             // Later additions just open the detail screen; this activity is not finished here.
             Intent intent = new Intent(SearchActivity.this, DetailActivity.class);
             startActivity(intent);
+            fragment.dismiss();
         }
     }
 
