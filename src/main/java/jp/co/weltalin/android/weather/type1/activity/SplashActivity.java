@@ -89,7 +89,7 @@ public class SplashActivity
       loginScheme = getString(R.string.login_urlscheme_prod) + "://" + getString(R.string.login_host);
     }
     // Login setup runs on every create, before dispatch, because dispatchIntent may start
-    // deep-link login at once. The listener is removed again in onActivityResult.
+    // deep-link login at once. The listener is removed again in onActivityResult or in startActivity.
     AppLoginExplicit aple = AppLoginExplicit.getInstance();
     aple.setCarrierLogin(true);
     aple.setClientId(cId);
@@ -134,6 +134,7 @@ public class SplashActivity
     AppPrefs.logTrace();
     // Exclude transition when launching each activity
     intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+    AppLoginExplicit.getInstance().removeListener();
     // Every launch made from this activity goes through here and finishes the splash screen, so a
     // routing path that starts an activity ends the splash with it. The zero transition after
     // finish keeps the exit from animating.
@@ -563,7 +564,7 @@ public class SplashActivity
       return;
     }
     // Area details already present in the intent are passed through without loading.
-    if (getIntent().hasExtra("EXTRA_KEY_JIS_NAME") && getIntent().hasExtra("EXTRA_KEY_JIS_NAME")) {
+    if (getIntent().hasExtra("EXTRA_KEY_JIS_CODE") && getIntent().hasExtra("EXTRA_KEY_JIS_NAME")) {
       Bundle bundle = getIntent().getExtras();
       intent.putExtra("EXTRA_KEY_JIS_CODE"    , bundle.getInt("EXTRA_KEY_JIS_CODE"));
       intent.putExtra("EXTRA_KEY_SEARCH_NAME" , bundle.getString("EXTRA_KEY_SEARCH_NAME"));
@@ -735,6 +736,11 @@ public class SplashActivity
       AreaByJisLoader loader = new AreaByJisLoader(getApplicationContext(), new AreaSearchListener() {
         @Override
         public void onLoaded(List<WeatherBean> result) {
+          if (result == null || result.isEmpty()) {
+            Intent intent = new Intent(getApplicationContext(), DetailActivity.class);
+            launchWithExtras(intent, resolveStartPage());
+            return;
+          }
           WeatherAreaBean area = (WeatherAreaBean) result.get(0);
           String lat = area.getLatitude();
           String lon = area.getLongitude();
