@@ -273,6 +273,7 @@ public class WebViewActivity extends BaseActivity implements AlertDialogFragment
 
                 if (mWebViewFragment.canGoBack() == false) {
                     finish();
+                    return true;
                 } else {
                     boolean webBack = false;
                     // WebViewの履歴を戻る
