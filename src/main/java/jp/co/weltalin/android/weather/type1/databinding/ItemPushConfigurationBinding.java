@@ -18,6 +18,10 @@ public final class ItemPushConfigurationBinding {
   }
 
   public static ItemPushConfigurationBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-    return new ItemPushConfigurationBinding((PushConfigurationView) inflater.inflate(R.layout.item_push_configuration, parent, attachToParent));
+    PushConfigurationView root = (PushConfigurationView) inflater.inflate(R.layout.item_push_configuration, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return new ItemPushConfigurationBinding(root);
   }
 }
