@@ -279,13 +279,19 @@ public class WebViewFragment extends BaseFragment implements
                 view.setBackgroundColor(Color.TRANSPARENT);
                 hasError = true;
             }
-            listener.onLoadError();
+            if (listener != null) {
+                listener.onLoadError();
+            }
         }
 
         @Override
         @TargetApi(24)
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-            // Forwards to the older overload so both paths share the same handling.
+            // Main-frame errors are forwarded to the older overload so both paths share the same
+            // handling.
+            if (!request.isForMainFrame()) {
+                return;
+            }
             onReceivedError(view, error.getErrorCode(), error.getDescription().toString(),
                     request.getUrl().toString());
         }
@@ -355,7 +361,7 @@ public class WebViewFragment extends BaseFragment implements
                             if (defUrl.equals(url)) {
                                 String requestUrl = WeatherUtils.getWeatherTopUrl(getContext());
                                 webView.loadUrl(requestUrl, BROWSER_HEADERS);
-                                return false;
+                                return true;
                             } else if (host.contains("login.weltalin.co.jp") || host.contains("edit.weltalin.co.jp")){
                                 webView.loadUrl(url, extraHeaders);
                             } else {
@@ -415,13 +421,14 @@ public class WebViewFragment extends BaseFragment implements
         // earlier pauseTimers from releaseWebView, even after this fragment's own WebView has been
         // released.
         tmpView.resumeTimers();
+        tmpView.destroy();
 
         Map<String, String> queryMap = parseQuery(url);
         // .done holds the URL-encoded return page. When it is empty after decoding, the mobile top
         // page is used instead.
         String nextUrl = queryMap.get(".done");
         try {
-            nextUrl = URLDecoder.decode(nextUrl, "UTF-8");
+            nextUrl = nextUrl == null ? null : URLDecoder.decode(nextUrl, "UTF-8");
         } catch (UnsupportedEncodingException e) {
         }
 
@@ -621,10 +628,10 @@ public class WebViewFragment extends BaseFragment implements
         Map<String, String> queryMap = new HashMap<>();
         try {
             URL tmpUrl = new URL(url);
-            String[] queryStrings = tmpUrl.getQuery().split("&");
+            String[] queryStrings = tmpUrl.getQuery() == null ? new String[0] : tmpUrl.getQuery().split("&");
             for (String query : queryStrings) {
                 String[] queryMapping = query.split("=");
-                queryMap.put(queryMapping[0], queryMapping[1]);
+                queryMap.put(queryMapping[0], queryMapping.length > 1 ? queryMapping[1] : "");
             }
         } catch (MalformedURLException e) {
 
@@ -861,13 +868,13 @@ public class WebViewFragment extends BaseFragment implements
     public void releaseWebView() {
         if (webView != null) {
             webView.stopLoading();
-            // pauseTimers affects every WebView in the process. webView is nulled without destroy,
-            // so destroyWebView in onDestroy then skips it.
+            // pauseTimers affects every WebView in the process. The WebView is destroyed here, so
+            // destroyWebView in onDestroy then skips it.
             webView.pauseTimers();
             webView.destroyDrawingCache();
             webView.onPause();
         }
-        webView = null;
+        destroyWebView();
     }
 
     public void goBack() {
