@@ -28,7 +28,7 @@ import jp.co.weltalin.android.weather.type1.R;
 import jp.co.weltalin.android.weather.type1.ui.adapter.AreaJisAdapter;
 
 /**
- * Lists the registered points whose JIS code has a catalog entry, one row each. The host context
+ * Lists the registered points whose JIS code has a catalog entry, one row per JIS code. The host context
  * must implement OnAreaSelectedListener, or onAttach throws.
  */
 public class ConvertAreaJisFragment extends Fragment{
@@ -186,14 +186,14 @@ public class ConvertAreaJisFragment extends Fragment{
 		areaList = new LinkedList<AreaJisCatalog.AreaJisEntry>();
 		unregisteredPoints = new LinkedList<WeatherRegisteredPointBean>();
 		// Points are split by catalog lookup. A hit is shown, and the entry is tagged with the
-		// point id so mergeRegisteredPoints can find its list row. A miss is kept aside for the
-		// merge.
+		// point id so mergeRegisteredPoints can find its list row. A miss, or a later point with an
+		// already listed code, is kept aside for the merge.
 		for(WeatherBean pointBean : points){
 			WeatherRegisteredPointBean registeredPoint = 
 					(WeatherRegisteredPointBean) pointBean;
 			AreaJisCatalog.AreaJisEntry areaEntry =
 					areaEntries.get(registeredPoint.getJisCode());
-			if(areaEntry != null){
+			if(areaEntry != null && !areaList.contains(areaEntry)){
 				areaEntry.setRegisteredPointId(
 						registeredPoint.getRegisteredPointId());
 				areaList.add(areaEntry);
@@ -227,7 +227,7 @@ public class ConvertAreaJisFragment extends Fragment{
 				position -= 1;
 				if(areaList.size() >= position){
 					listener.onAreaSelected(position,
-							areaList.get(position).getAreaId(),
+							String.valueOf(areaList.get(position).getAreaId()),
 							areaList.get(position).getAddress());
 				}
 			}
