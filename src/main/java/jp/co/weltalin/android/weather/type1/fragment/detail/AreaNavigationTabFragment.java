@@ -427,7 +427,7 @@ public class AreaNavigationTabFragment extends BaseFragment implements
 		int typefaceStyle = Typeface.NORMAL;
 		int margin = 0;
 		if (isSelect) {
-			typeface = Typeface.MONOSPACE;
+			typeface = Typeface.DEFAULT;
 			typefaceStyle = Typeface.BOLD;
 			view.setBackgroundResource(R.drawable.shape_landscape_navigation_tab_header_enable);
 			margin = getResources().getDimensionPixelSize(R.dimen.margin_small);
