@@ -128,14 +128,18 @@ public class AmedasModuleFragment extends ModuleFragment {
     //	method.
     //-------------------------------------------------------------------------
     public void hide() {
-        m_rootView.setVisibility(View.GONE);
+        if (m_rootView != null) {
+            m_rootView.setVisibility(View.GONE);
+        }
     }
 
     /**
-     * position is not used. The view must already have been created, or this throws.
+     * position is not used. If the view has not been created, this does nothing.
      */
     public void show(int position) {
-        m_rootView.setVisibility(View.VISIBLE);
+        if (m_rootView != null) {
+            m_rootView.setVisibility(View.VISIBLE);
+        }
     }
 
     /**
@@ -249,6 +253,9 @@ public class AmedasModuleFragment extends ModuleFragment {
      * @param temperature 温度
      */
     private void showTemperature(Temperature temperature) {
+        if (m_rootView == null) {
+            return;
+        }
         ((TextView) m_rootView.findViewById(R.id.amedas_temperature_integer_text)).setText(temperature.integer);
         ((TextView) m_rootView.findViewById(R.id.amedas_temperature_decimal_text)).setText(temperature.decimal);
         show(0);
