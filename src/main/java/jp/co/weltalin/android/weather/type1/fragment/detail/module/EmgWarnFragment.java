@@ -208,6 +208,9 @@ public class EmgWarnFragment extends ModuleFragment {
         // is present.
         setRootVisibility(View.GONE);
         populateWarnings(warnings);
+        if (warnings.isEmpty()) {
+            return;
+        }
 
         // The link uses the prefecture code of the first bean, whether or not that bean is an
         // emergency. The bean is fixed when this update runs.
