@@ -1,6 +1,7 @@
 package jp.co.weltalin.android.weather.type1.fragment.detail.module;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.view.InflateException;
 import android.view.LayoutInflater;
@@ -35,6 +36,8 @@ public class TsunamiFragment extends ModuleFragment {
     private WebviewListener listener;
 
     private WeatherTsunamiBean tsunami;
+
+    private ColorStateList titleDefaultColors;
 
     //-------------------------------------------------------------------------
     //	life cycle.
@@ -135,6 +138,9 @@ public class TsunamiFragment extends ModuleFragment {
         // Levels are checked from most to least severe, so a bean flagged at several levels shows
         // the highest one. If no level is set, title, text and frame stay as the layout or an
         // earlier update left them.
+        if (titleDefaultColors == null) {
+            titleDefaultColors = ((TextView) rootView.findViewById(R.id.tsunami_title)).getTextColors();
+        }
         if (tsunami.isMajorTsunamiWarning()) {
             ((TextView) rootView.findViewById(R.id.tsunami_title)).setText(getResources().getString(R.string.detail_tsunami_title_emg_warn));
             ((TextView) rootView.findViewById(R.id.tsunami_title)).setTextColor(getResources().getColor(R.color.emg_purple));
@@ -142,10 +148,12 @@ public class TsunamiFragment extends ModuleFragment {
             rootView.setBackgroundResource(R.drawable.tap_tsunami_emg_warn_frame);
         } else if (tsunami.isTsunamiWarning()) {
             ((TextView) rootView.findViewById(R.id.tsunami_title)).setText(getResources().getString(R.string.detail_tsunami_title_warn));
+            ((TextView) rootView.findViewById(R.id.tsunami_title)).setTextColor(titleDefaultColors);
             ((TextView) rootView.findViewById(R.id.tsunami_text)).setText(getResources().getString(R.string.detail_tsunami_text_warn));
             rootView.setBackgroundResource(R.drawable.tap_tsunami_warn_frame);
         } else if (tsunami.isTsunamiAdvisory()) {
             ((TextView) rootView.findViewById(R.id.tsunami_title)).setText(getResources().getString(R.string.detail_tsunami_title_advisory));
+            ((TextView) rootView.findViewById(R.id.tsunami_title)).setTextColor(titleDefaultColors);
             ((TextView) rootView.findViewById(R.id.tsunami_text)).setText(getResources().getString(R.string.detail_tsunami_text_advisory));
             rootView.setBackgroundResource(R.drawable.tap_information_frame);
         }
