@@ -117,12 +117,14 @@ public class TyphoonFragment extends ModuleFragment {
             // Only the first element is read, so a non-null list must hold at least one
             // WeatherTyphoonBean.
             typhoonBean = (WeatherTyphoonBean) typhoonList.get(0);
-            // The image views are made visible only when a URL exists. Nothing in this method
-            // hides them again.
+            // The image views are made visible only when a URL exists and hidden otherwise.
             if (!WeatherUtils.isEmpty(typhoonBean.getImgUrl())) {
                 t.a(getContext()).a(typhoonBean.getImgUrl()).a((ImageView) rootView.findViewById(R.id.typhoon_image));
                 rootView.findViewById(R.id.typhoon_image).setVisibility(View.VISIBLE);
                 rootView.findViewById(R.id.typhoon_image_space).setVisibility(View.VISIBLE);
+            } else {
+                rootView.findViewById(R.id.typhoon_image).setVisibility(View.GONE);
+                rootView.findViewById(R.id.typhoon_image_space).setVisibility(View.GONE);
             }
 
             ((TextView) rootView.findViewById(R.id.typhoon_time)).setText(WeatherUtils.formatDate(typhoonBean.getRefDatetime(), "yyyy-MM-dd'T'HH:mm:ss", "yyyy年M月d日 H時m分現在"));
