@@ -147,8 +147,6 @@ public class WarnFragment extends ModuleFragment {
                     // the left, so spacing falls only between boxes.
                     if (warnIndex % itemsPerRow == 0) {
                         param.setMargins(0, 0, 0, r.getDimensionPixelSize(R.dimen.margin_screen));
-                        contentHeight += r.getDimensionPixelSize(R.dimen.warn_category_height);
-                        contentHeight += r.getDimensionPixelSize(R.dimen.margin_screen);
                     } else if (warnIndex % itemsPerRow != 0) {
                         param.setMargins(r.getDimensionPixelSize(R.dimen.margin_screen), 0, 0, r.getDimensionPixelSize(R.dimen.margin_screen));
                     }
