@@ -304,7 +304,8 @@ public class WeeklyFragment extends ModuleFragment {
 				// セルの高さ・幅を変更
 				RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) itemView.getLayoutParams();
 				if (isLandscape()
-						&& !(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && getActivity().isInMultiWindowMode())) {
+						&& (WeatherUtils.isLargeLayout()
+						|| !(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && getActivity().isInMultiWindowMode()))) {
 					layoutParams.height = viewHeight / 6;
 				} else {
 					layoutParams.width = viewWidth / 6;
