@@ -78,14 +78,14 @@ public class SettingLinkAreaFragment extends BaseFragment {
 		// 地点一覧
 		areaNames = new LinkedList<>();
 		// Only the first five registered points are offered. A flagged point beyond the fifth is
-		// neither read nor cleared here.
-		for (int i = 0; i < registeredPoints.size() && i < 5; i++) {
+		// not read but is cleared here.
+		for (int i = 0; i < registeredPoints.size(); i++) {
 			WeatherRegisteredPointBean bean = (WeatherRegisteredPointBean) registeredPoints.get(i);
-			areaNames.add(bean.getAreaName());
+			if (i < 5) areaNames.add(bean.getAreaName());
 
 			// 選択されたものをリロード
 			if (bean.isYFlg()) {
-				selectedArea = bean.getAreaName();
+				if (i < 5) selectedArea = bean.getAreaName();
 				// The flag is cleared only in memory. saveLinkedArea sets it again on the first
 				// point whose name matches selectedArea.
 				bean.setIsYFlg(false);
@@ -110,7 +110,7 @@ public class SettingLinkAreaFragment extends BaseFragment {
 	 */
 	private void setupPointButton() {
 		// 連携地点を選択
-		selectedArea = (TextUtils.isEmpty(selectedArea)) ? (String) areaNames.get(0) : selectedArea;
+		selectedArea = (TextUtils.isEmpty(selectedArea)) ? (areaNames.isEmpty() ? "" : (String) areaNames.get(0)) : selectedArea;
 		TextView textView = (TextView) rootView.findViewById(R.id.setting_link_point_text);
 		// Shortened to 12 characters for display, the same as in onActivityResult. selectedArea
 		// keeps the full name.
