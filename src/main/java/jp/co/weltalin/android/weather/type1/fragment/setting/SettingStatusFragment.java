@@ -101,7 +101,7 @@ public class SettingStatusFragment extends Fragment {
 	private void setupList() {
 		CheckListAdapter statusAdapter = new CheckListAdapter(getActivity().getApplicationContext(),
 				R.layout.cell_list_check_item, areaNames);
-		ListView listView = (ListView)rootView.findViewById(R.id.setting_design_status_point_list);
+		listView = (ListView)rootView.findViewById(R.id.setting_design_status_point_list);
 		listView.setAdapter(statusAdapter);
 		listView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
 		listView.setOnItemClickListener(new ListView.OnItemClickListener(){
@@ -110,8 +110,7 @@ public class SettingStatusFragment extends Fragment {
 									int position, long id) {
 				listener.onItemClicked(position);
 
-				// The listView field is assigned only here, on a click. The listView in setupList
-				// is a separate local variable.
+				// The listView field is assigned in setupList and again here, on a click.
 				SettingStatusFragment.this.listView = (ListView)parent;
 				SparseBooleanArray sparseBooleanArray = SettingStatusFragment.this.listView
 						.getCheckedItemPositions();
