@@ -117,6 +117,9 @@ public class SettingWidgetDesignFragment extends Fragment {
             bean.position = i;
             beans.add(bean);
         }
+        for (TypedArray typedArray : typedArrayImages) {
+            typedArray.recycle();
+        }
         int layoutId = R.layout.cell_setting_widget_design_item_2_column;
         // Type 1 uses the two-column cell with the grid's layout column count. Every other type is
         // forced to a single column.
