@@ -220,6 +220,7 @@ public class SettingPushActivity extends BaseActivity implements PushFragment.Li
 		list.add(rainCloudBuilder.build());
 		list.add(tempDiffBuilder.build());
 		list.add(warningBuilder.build());
+		list.add(typhoonBuilder.build());
 		list.add(noticeBuilder.build());
 		list.add(ntcdescBuilder.build());
 		beaconer.doViewBeacon("", list, comscore);
@@ -233,6 +234,25 @@ public class SettingPushActivity extends BaseActivity implements PushFragment.Li
 		for (WeatherBean point : points){
 			registeredPoints.add((WeatherRegisteredPointBean) point);
 		}
+
+		// A ViewStub can only be inflated once and leaves the hierarchy afterwards, so the
+		// inflated view is kept and reused.
+		if (notificationView == null) {
+			ViewStub stub = (ViewStub) findViewById(R.id.setting_push_notification);
+			notificationView = stub.inflate();
+
+			notificationView.findViewById(R.id.notification_setting_btn).setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					beaconer.doClickBeacon("", "ntcdesc", "setting", "0");
+					PushParameterStore.openNotificationSettings(SettingPushActivity.this);
+				}
+			});
+		}
+
+		// The banner asking to enable notifications shows only while notifications are turned off.
+		boolean notEnabled = !PushParameterStore.isNotificationEnabled(getApplicationContext());
+		notificationView.setVisibility(notEnabled ? View.VISIBLE : View.GONE);
 
 		Bundle bundle = getIntent().getExtras();
 		if (bundle != null && bundle.containsKey("EXTRA_KEY_FROM_ACTIVITY")) {
@@ -276,25 +296,6 @@ public class SettingPushActivity extends BaseActivity implements PushFragment.Li
 				startActivityForResult(intent, 1);
 			}
 		}
-
-		// A ViewStub can only be inflated once and leaves the hierarchy afterwards, so the
-		// inflated view is kept and reused.
-		if (notificationView == null) {
-			ViewStub stub = (ViewStub) findViewById(R.id.setting_push_notification);
-			notificationView = stub.inflate();
-
-			notificationView.findViewById(R.id.notification_setting_btn).setOnClickListener(new View.OnClickListener() {
-				@Override
-				public void onClick(View v) {
-					beaconer.doClickBeacon("", "ntcdesc", "setting", "0");
-					PushParameterStore.openNotificationSettings(SettingPushActivity.this);
-				}
-			});
-		}
-
-		// The banner asking to enable notifications shows only while notifications are turned off.
-		boolean notEnabled = !PushParameterStore.isNotificationEnabled(getApplicationContext());
-		notificationView.setVisibility(notEnabled ? View.VISIBLE : View.GONE);
 	}
 
 	@Override
