@@ -36,6 +36,7 @@ public class SettingPushDetailActivity extends BaseActivity implements PushSetti
         // EXTRA_PUSH_JSON ends the screen with a toast and builds no UI.
         WeatherPushParameter pushParameter = WeatherPushParameter.fromJson(getIntent().getStringExtra("EXTRA_PUSH_JSON"));
         if (pushParameter == null) {
+            super.onCreate(savedInstanceState);
             Toast toast = Toast.makeText(this, getString(R.string.load_failed), Toast.LENGTH_LONG);
             toast.setGravity(Gravity.BOTTOM, 0, 350);
             toast.show();
