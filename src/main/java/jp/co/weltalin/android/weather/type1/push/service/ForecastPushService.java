@@ -42,7 +42,7 @@ public class ForecastPushService extends BasePushService {
         }
         String type;
         // "1" marks today's forecast; any other value is treated as type 2.
-        if (intent.getStringExtra("today").equals("1")) {
+        if ("1".equals(intent.getStringExtra("today"))) {
             type = "1";
         } else {
             type = "2";
