@@ -45,7 +45,7 @@ public class NoticePushService extends BasePushService {
             if ((appScheme.equals(parseUri.getScheme()) || shortScheme.equals(parseUri.getScheme())) && Arrays.asList(SchemeHosts.hosts).contains(parseUri.getHost())) {
                 // A scheme that fails the check keeps the detail-screen target and default URI.
                 onClickIntent = new Intent("android.intent.action.VIEW");
-                uri = AppPrefs.useShortScheme(getApplicationContext()) ? Uri.parse(shortScheme + "://" + parseUri.getHost() + "?" + parseUri.getQuery()) : parseUri;
+                uri = AppPrefs.useShortScheme(getApplicationContext()) ? new Uri.Builder().scheme(shortScheme).authority(parseUri.getHost()).encodedPath(parseUri.getEncodedPath()).encodedQuery(parseUri.getEncodedQuery()).build() : parseUri;
             }
         }
         onClickIntent.putExtra("EXTRA_KEY_ULT_REFERER", "push_info");
