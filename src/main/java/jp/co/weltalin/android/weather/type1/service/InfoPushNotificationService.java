@@ -72,10 +72,9 @@ public class InfoPushNotificationService extends GcmNotificationService {
 					intent_ = new Intent(Intent.ACTION_VIEW);
 					// 判定結果に応じて付与するスキームを変更
 					if(WeatherUtils.usesShScheme(getApplicationContext())){
-						// This keeps only the host and query of the pushed link, so any path or
-						// fragment is dropped. If there is no query, getQuery() is null and the
-						// text "null" follows the "?".
-						uri = Uri.parse(url_scheme_4_sh + "://" + uri_info.getHost() + "?" + uri_info.getQuery());
+						// Only the scheme is replaced; the host, path, query and fragment of the
+						// pushed link are kept as they were sent.
+						uri = uri_info.buildUpon().scheme(url_scheme_4_sh).build();
 					} else {
 						uri = uri_info;
 					}
