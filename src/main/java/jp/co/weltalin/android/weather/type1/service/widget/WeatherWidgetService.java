@@ -242,7 +242,7 @@ public abstract class WeatherWidgetService extends JobIntentService {
         float dpi = this.getApplicationContext().getResources().getDisplayMetrics().density;
         final WindowManager window = (WindowManager) this.getSystemService(Context.WINDOW_SERVICE);
         final int rotation = window.getDefaultDisplay().getRotation();
-        boolean isPortrait = rotation == 0 || rotation == 8;
+        boolean isPortrait = rotation == 0 || rotation == 2;
         int wwPx = this.getApplicationContext().getResources().getDisplayMetrics().widthPixels;
         int whPx = this.getApplicationContext().getResources().getDisplayMetrics().heightPixels;
         AppWidgetProviderInfo awpi = widgetManager.getAppWidgetInfo(widgetId);
