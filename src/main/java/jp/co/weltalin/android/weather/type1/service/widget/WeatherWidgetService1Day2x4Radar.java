@@ -196,6 +196,9 @@ public class WeatherWidgetService1Day2x4Radar extends WeatherWidgetService {
                                         appWidgetManager.updateAppWidget(appWidgetId, remoteViews);
                                     } catch (Exception e) {
                                     }
+                                    if (warnIconResId == R.drawable.icon_widget_warn) {
+                                        break;
+                                    }
                                 }
                             }
                             return;
