@@ -115,9 +115,9 @@ public class WeatherWidgetService2Day extends WeatherWidgetService {
         // アプリウィジェットの更新
         WeatherMenuBean wb = null;
         for(int i = 0; i < 2; i++) {
-            // Nothing is drawn unless there are at least two entries. With exactly one entry, the
-            // day columns are left as the layout has them.
-            if(rWeather != null && rWeather.size() > 1 ){
+            // A column is drawn only when the list has an entry for it. Columns without an entry
+            // are left as the layout has them.
+            if(rWeather != null && rWeather.size() > i ){
 
                 // Ids are looked up by name with the column number, so column 1 uses
                 // widget_date_01.
@@ -213,7 +213,7 @@ public class WeatherWidgetService2Day extends WeatherWidgetService {
             remoteView = new RemoteViews(context.getPackageName(),R.layout.widget_deleted);
         } else {
             if(wb == null) {
-                // Used when no entry was drawn, e.g. a list with a single entry.
+                // Used when no entry was drawn.
                 wb = (WeatherMenuBean) rWeather.get(0);
             }
 
