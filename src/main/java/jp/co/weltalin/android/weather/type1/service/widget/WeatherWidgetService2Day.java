@@ -207,9 +207,9 @@ public class WeatherWidgetService2Day extends WeatherWidgetService {
         }
 
         // 削除された地点に対応するウィジェットの場合は、「利用不可」を表示する
-        if(wb == null && (null == rWeather || rWeather.size() <= 0)) {
+        if(wb == null && (null == rWeather || rWeather.size() <= 0 || null == rWeather.get(0))) {
             // A new RemoteViews discards everything set above. This only happens when the list is
-            // null or empty.
+            // null or empty, or when neither the last drawn entry nor the first one is there.
             remoteView = new RemoteViews(context.getPackageName(),R.layout.widget_deleted);
         } else {
             if(wb == null) {

@@ -214,9 +214,9 @@ public class WeatherWidgetService4Day extends WeatherWidgetService {
         }
 
         // 削除された地点に対応するウィジェットの場合は、「利用不可」を表示する
-        if(wb == null && (null == rWeather || rWeather.size() <= 0)) {
+        if(wb == null && (null == rWeather || rWeather.size() <= 0 || null == rWeather.get(0))) {
             // A new RemoteViews drops everything set above. This happens only for a null or empty
-            // list.
+            // list, or when neither the last drawn entry nor the first one is there.
             remoteView = new RemoteViews(context.getPackageName(), R.layout.widget_deleted);
         } else {
             if(wb == null) {

@@ -231,10 +231,10 @@ public class WeatherWidgetService7Day extends WeatherWidgetService {
 
         // The header and click target come from the last list element. If that element is null,
         // they fall back to the first element.
-        if (bean != null || (list != null && list.size() > 0)) {
-            if (bean == null) {
-                bean = (WeatherMenuBean) list.get(0);
-            }
+        if (bean == null && list != null && list.size() > 0) {
+            bean = (WeatherMenuBean) list.get(0);
+        }
+        if (bean != null) {
             rv.setTextViewText(R.id.widget_point_name, bean.getAreaName());
             rv.setTextColor(R.id.widget_point_name, dateTextColor);
 
