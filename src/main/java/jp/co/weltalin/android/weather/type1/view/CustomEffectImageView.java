@@ -50,6 +50,7 @@ public class CustomEffectImageView extends AppCompatImageView {
                 }
                 break;
 
+            case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 setDefaultColor();
                 break;
