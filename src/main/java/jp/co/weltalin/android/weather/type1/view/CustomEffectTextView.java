@@ -56,6 +56,7 @@ public class CustomEffectTextView extends AppCompatTextView {
                 }
                 break;
 
+            case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 setDefaultColor();
                 break;
