@@ -187,6 +187,13 @@ public class LineGraph extends View {
 
         FloatBuffer polylineVerticesBuffer = FloatBuffer.allocate(54 * 2);
 
+        hours.clear();
+        temps.clear();
+        weatherCodes.clear();
+        precipPercents.clear();
+        minTempPoint = new float[]{};
+        maxTempPoint = new float[]{};
+
         boolean isFirst = true;
 
         int idx = 0;
@@ -632,8 +639,8 @@ public class LineGraph extends View {
                         int bitmapHeight = 0;
 
                         if (weatherBitmap != null) {
-                            // Integer division of height by width; a square icon gives 1.
-                            float resource = weatherBitmap.getHeight() / weatherBitmap.getWidth();
+                            // Ratio of height to width; a square icon gives 1.
+                            float resource = (float) weatherBitmap.getHeight() / weatherBitmap.getWidth();
 
                             // The icon is 45% of the bottom band wide and is centred on its hour
                             // column.
