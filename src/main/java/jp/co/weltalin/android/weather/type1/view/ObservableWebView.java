@@ -40,6 +40,7 @@ public class ObservableWebView extends WebView {
                 touching = true;
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 touching = false;
                 // On release, the listener gets the current offset as both the new and old value
                 // with touching false, so it sees the end of a drag even when no scroll follows.
