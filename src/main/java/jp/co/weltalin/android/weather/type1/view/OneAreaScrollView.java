@@ -54,7 +54,9 @@ public class OneAreaScrollView extends ScrollView {
             balloon.getGlobalVisibleRect(balloonRect);
             // バルーンのViewの範囲外をタッチした場合は通知をする
             if (!balloonRect.contains((int) ev.getRawX(), (int) ev.getRawY())) {
-                scrollListener.onOutsideTouch();
+                if (scrollListener != null) {
+                    scrollListener.onOutsideTouch();
+                }
                 // Returning true intercepts the gesture, so children do not receive it.
                 return true;
             } else {
