@@ -35,7 +35,9 @@ class GeolocationRequestDialog : DialogFragment() {
             setPositiveButton(R.string.dialog_web_geolocation_request_allow) { _, _ ->
                 request.callback.invoke(request.origin, true, false)
             }
-            setNegativeButton(R.string.dialog_web_geolocation_request_deny) { _, _ -> }
+            setNegativeButton(R.string.dialog_web_geolocation_request_deny) { _, _ ->
+                request.callback.invoke(request.origin, false, false)
+            }
         }.create()
     }
 

@@ -159,4 +159,19 @@ class BrowserActivityTest {
         assertEquals(listOf(true, false), answers)
         assertTrue(browser.supportFragmentManager.findFragmentByTag("LocationSourceDialog") != null)
     }
+
+    @Test
+    fun aPageTheUserRefusesTheLocationIsAnsweredSo() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.getSystemService(LocationManager::class.java)).setLocationEnabled(true)
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val browser = open("https://accounts.example/privacy")
+        val answers = mutableListOf<Boolean>()
+        shadowOf(browser.webView as WebView).webChromeClient.onGeolocationPermissionsShowPrompt("https://maps.example") { _, allow, _ -> answers += allow }
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = (browser.supportFragmentManager.findFragmentByTag("GeolocationRequestDialog") as DialogFragment).dialog as AlertDialog
+        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(false), answers)
+    }
 }
