@@ -175,7 +175,10 @@ class ActionSheetManager(
         val pageView = fragment.view
         // The view lifecycle owner below exists only once the fragment's view is created, so
         // binding stops here until then.
-        if (pageView == null) return
+        if (pageView == null) {
+            currentIndex = -1
+            return
+        }
         areaViewModel = fragment.viewModel
         areaViewModel?.run {
             val owner = fragment.viewLifecycleOwner
