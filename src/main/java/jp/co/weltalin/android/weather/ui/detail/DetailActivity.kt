@@ -15,7 +15,6 @@ import androidx.core.os.BundleCompat
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.viewModelScope
 import androidx.viewpager2.widget.ViewPager2
 import unnamed.Area
 import dagger.hilt.android.AndroidEntryPoint
@@ -66,6 +65,9 @@ class DetailActivity : BaseComponentActivity() {
     /** The bottom bar's radar was opened; once this screen stops, the page's radar appeal counts as seen. */
     private var radarClicked = false
 
+    /** The intent's alert (EXTRA_SHOW_ALERT) was shown; a page resumed again doesn't show it again. */
+    private var isAlertShown = false
+
     /** The tabs' search: the area chosen there opens as a page (a temporary one when not registered). */
     private val areaSearch = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         val area = result.data?.let { IntentCompat.getParcelableExtra(it, "EXTRA_AREA_SEARCH_RESULT", Area::class.java) }
@@ -101,7 +103,7 @@ class DetailActivity : BaseComponentActivity() {
         }
         // The selected tab's remove button asks first, telling what the area is set for; confirmed, the area goes
         binding.tabView.setRemoveClickListener { area ->
-            viewModel.viewModelScope.launch {
+            lifecycleScope.launch {
                 FlagCombiner(viewModel, area) { isPushArea, isWidgetArea, isQuickToolArea ->
                     showRemoveDialog(area, isPushArea, isWidgetArea, isQuickToolArea)
                 }()
@@ -171,6 +173,7 @@ class DetailActivity : BaseComponentActivity() {
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         setIntent(intent)
+        isAlertShown = false
         handleIntent(intent)
     }
 
@@ -264,8 +267,11 @@ class DetailActivity : BaseComponentActivity() {
         val pageViewModel = ViewModelProvider(fragment)[OneAreaFragmentViewModel::class.java]
         if (pageViewModel.isViewCreated) pageViewModel.loadArea(area) else pageViewModel.pendingArea = area
         if (position == binding.areaPager.currentItem && fragment.view != null) actionSheetManager.update(position, fragment)
-        if (position == binding.areaPager.currentItem && intent.getBooleanExtra(EXTRA_SHOW_ALERT, false)) {
-            pageViewModel.alertLiveData.value?.let { fragment.showAlert(it) }
+        if (!isAlertShown && position == binding.areaPager.currentItem && intent.getBooleanExtra(EXTRA_SHOW_ALERT, false)) {
+            pageViewModel.alertLiveData.value?.let {
+                fragment.showAlert(it)
+                isAlertShown = true
+            }
         }
     }
 
