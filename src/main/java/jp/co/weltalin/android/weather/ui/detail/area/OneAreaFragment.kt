@@ -105,6 +105,7 @@ class OneAreaFragment : Hilt_OneAreaFragment(Type1R.layout.fragment_one_area) {
     override fun onDestroyView() {
         super.onDestroyView()
 
+        moduleController = null
         lifecycleHelper.clear()
     }
 
