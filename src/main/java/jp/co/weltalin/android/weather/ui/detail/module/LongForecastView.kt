@@ -281,11 +281,11 @@ class LongForecastView @JvmOverloads constructor(context: Context, attrs: Attrib
                 val dates = model.day.drop(2).take(15)
                 // items.size is always 14 or 15, never more than the 15 rows. For example, 12 days
                 // give range 12..13, so 2 empty days dated start + 12 and start + 13 days are
-                // prepended.
+                // appended.
                 val range = dates.size until 14
                 // Days missing from the forecast are filled with empty entries
                 val dateList = range.map { Forecast.EMPTY_DAY.copy(date = it * 86400000L + start) }
-                val items = dateList + dates
+                val items = dates + dateList
                 for (i in items.withIndex()) {
                     val forecast = i.value
                     val row = section.bindings.get(i.index)
@@ -375,7 +375,7 @@ class LongForecastView @JvmOverloads constructor(context: Context, attrs: Attrib
                 val range = dates.size until 6
                 // Days missing from the forecast are filled with empty entries
                 val dateList = range.map { Forecast.EMPTY_DAY.copy(date = it * 86400000L + start) }
-                val items = dateList + dates
+                val items = dates + dateList
                 for (i in items.withIndex()) {
                     val forecast = i.value
                     val row = section.bindings.get(i.index)

@@ -148,6 +148,19 @@ class ForecastModulesTest {
         assertEquals("B", rows.getChildAt(7).requireViewById<TextView>(R.id.reliability).text.toString())
     }
 
+    @Test
+    fun aShortLongForecastListsItsDaysFirstAndTheDaysItLacksAfterThem() {
+        val today = TimeUtils.truncateToDay(System.currentTimeMillis())
+        val days = (0 until 10).map { Forecast.EMPTY_DAY.copy(date = today + it * 24 * hour, tempMax = Forecast.Temperature(10 + it)) }
+        val view = LongForecastView(activity, null)
+        view.setAnimationRootView(show(activity, view))
+        view.setLogger(logger)
+        view.holidayRepository = AppGraph.get(HolidayRepository::class.java)
+        view.render(OneAreaFragmentViewModel.LongForecastUiState(LongForecastMode.VERTICAL, Forecast(emptyList(), emptyList(), days)))
+        val rows = view.binding.container
+        assertEquals((12..19).map { "$it" }, (0 until 8).map { rows.getChildAt(it).requireViewById<TextView>(R.id.max_temp).text.toString() })
+    }
+
     private fun waitFor(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 30_000
         while (!done() && System.currentTimeMillis() < end) {
