@@ -100,7 +100,7 @@ class TimelineViewManager(fragment: OneAreaFragment, val binding: FragmentOneAre
             // Set before posting, so repeated last-item callbacks post the scroll only once. It is
             // never reset here.
             isScrollScheduled = true
-            recyclerView.postDelayed({
+            handler.postDelayed({
                 // Reads the adapter again when the post runs, since it may have been removed in
                 // the 750 ms. If it has, nothing happens.
                 val itemCount = binding.modules.adapter?.itemCount ?: return@postDelayed
