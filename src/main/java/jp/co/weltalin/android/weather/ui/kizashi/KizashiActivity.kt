@@ -47,12 +47,10 @@ class KizashiActivity : BaseComponentActivity() {
         // The timeline's map reads the token when it loads its style
         MapboxOptions.accessToken = getString(R.string.wr_mapbox_access_token)
         setContentView(R.layout.activity_kizashi)
-        if (savedInstanceState == null) {
-            val host = supportFragmentManager.findFragmentById(R.id.kizashi_nav_host) as NavHostFragment
-            val graph = navigationGraph(host.navController)
-            if (intent.getStringExtra(EXTRA_TARGET) == Target.POST.name) graph.setStartDestination(R.id.KizashiPostFragment)
-            host.navController.setGraph(graph, intent.extras)
-        }
+        val host = supportFragmentManager.findFragmentById(R.id.kizashi_nav_host) as NavHostFragment
+        val graph = navigationGraph(host.navController)
+        if (intent.getStringExtra(EXTRA_TARGET) == Target.POST.name) graph.setStartDestination(R.id.KizashiPostFragment)
+        host.navController.setGraph(graph, intent.extras)
     }
 
     /** The timeline (with the map), the post form and my page; the timeline leads to the other two. */

@@ -156,6 +156,17 @@ class KizashiScreensTest {
         assertEquals("0", view!!.getJSONObject("pagedata").getString("login"))
     }
 
+    /** Recreated (turned, or brought back by the system), the timeline still leads to my page. */
+    @Test
+    fun aRecreatedTimelineStillLeadsToMyPage() {
+        val area = Area("13109", "13109", "品川区", "東京都", "35.61", "139.73", false, false)
+        val intent = KizashiActivity.intent(org.robolectric.RuntimeEnvironment.getApplication(), area, "top", KizashiActivity.Target.MAP)
+        val activity = Robolectric.buildActivity(KizashiActivity::class.java, intent).setup().recreate().get()
+        activity.screen().requireView().requireViewById<View>(R.id.account_icon).performClick()
+        idle()
+        assertTrue(activity.screen() is KizashiMyPageFragment)
+    }
+
     /** Logged out, the post button is the login gate; its login goes through the sign-in SDK and the button then posts. */
     @Test
     fun loggedOutThePostButtonLogsInFirst() {
