@@ -6,6 +6,7 @@ import android.text.InputFilter
 import android.text.Spanned
 import android.text.style.ForegroundColorSpan
 import android.view.View
+import android.view.ViewTreeObserver
 import android.widget.Toast
 import androidx.activity.OnBackPressedCallback
 import androidx.annotation.ColorInt
@@ -122,7 +123,7 @@ class KizashiPostFragment : BaseFragment(R.layout.fragment_kizashi_post) {
         // Keep the comment field in view while the keyboard is shown
         val scrollView = binding.scrollView
         val editComment = binding.editComment
-        binding.root.viewTreeObserver.addOnGlobalLayoutListener {
+        val layoutListener = ViewTreeObserver.OnGlobalLayoutListener {
             with(editComment) {
                 if (isFocused) {
                     // Scrolls the focused comment field back into view when the keyboard changes.
@@ -130,6 +131,15 @@ class KizashiPostFragment : BaseFragment(R.layout.fragment_kizashi_post) {
                 }
             }
         }
+        binding.root.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                v.viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
+            }
+
+            override fun onViewDetachedFromWindow(v: View) {
+                v.viewTreeObserver.removeOnGlobalLayoutListener(layoutListener)
+            }
+        })
 
         binding.editComment.setInterestingAreaView(binding.editCommentArea)
         binding.postButton.setOnClickListener {
@@ -138,10 +148,9 @@ class KizashiPostFragment : BaseFragment(R.layout.fragment_kizashi_post) {
             if (!hasInitialized) {
                 binding.postButton.isEnabled = false
                 binding.postButton.isClickable = false
-                // The button itself, not the binding: the form may be left within the second.
+                // Only while the view lasts: the form may be left within the second.
                 binding.postButton.postDelayed({
-                    it.isEnabled = true
-                    it.isClickable = true
+                    if (this.view != null) updatePostButton()
                 }, 1000)
             }
             viewModel.post(weatherSelector.selected, commentText)
