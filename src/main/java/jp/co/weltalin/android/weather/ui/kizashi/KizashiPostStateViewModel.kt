@@ -22,6 +22,6 @@ class KizashiPostStateViewModel(
      */
     fun updateChoice(choiceId: WeugcChoiceId, comment: String?) {
         state["KEY_WEATHER"] = choiceId.id
-        state["KEY_COMMENT"] = comment
+        state["KEY_COMMENT"] = comment ?: ""
     }
 }
