@@ -283,7 +283,14 @@ class KizashiViewModel @Inject constructor(
     fun toggleLike(point: ObservationPoint) {
         if (HelpfulCache.contains(point.id)) return
         HelpfulCache.put(point.id, point.helpfulCount)
-        viewModelScope.launch { write { token, csrf -> kizashiDataSource.postPositiveEvaluation(token, csrf, point.id).await() } }
+        viewModelScope.launch {
+            val result = write { token, csrf -> kizashiDataSource.postPositiveEvaluation(token, csrf, point.id).await() }
+            // A like the server didn't take is shown untapped again, to be retried
+            if (!result.success) {
+                HelpfulCache.remove(point.id)
+                refreshTimeline()
+            }
+        }
     }
 
     /** Hides the report from the timeline on this device. */

@@ -46,6 +46,8 @@ object HelpfulCache {
     fun get(id: String): Int? = synchronized(counts) { counts[id] }
 
     fun put(id: String, count: Int) = synchronized(counts) { counts[id] = count }
+
+    fun remove(id: String) = synchronized(counts) { counts.remove(id) }
 }
 
 /** A hashtag of a report's comment: a tap hands it to the holder's tag callback. */
