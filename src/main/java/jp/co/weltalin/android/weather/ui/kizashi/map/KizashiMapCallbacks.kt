@@ -4,6 +4,7 @@ import android.graphics.Bitmap
 import com.mapbox.geojson.Point
 import com.mapbox.maps.MapLoadingError
 import com.mapbox.maps.MapLoadingErrorCallback
+import com.mapbox.maps.MapLoadingErrorType
 import com.mapbox.maps.RenderedQueryGeometry
 import com.mapbox.maps.RenderedQueryOptions
 import com.mapbox.maps.Style
@@ -49,7 +50,7 @@ class MapLoadCallback(private val manager: KizashiMapManager) : Style.OnStyleLoa
 /** A style that can't be loaded leaves the map without markers; the failure is logged. */
 class MapLoadErrorListener(private val manager: KizashiMapManager) : MapLoadingErrorCallback {
     override fun run(error: MapLoadingError) {
-        manager.mapStyle = null
+        if (error.type == MapLoadingErrorType.STYLE) manager.mapStyle = null
         ErrorLogger.e("kizashi map: ${error.type} ${error.message}")
     }
 }
