@@ -24,6 +24,7 @@ class MapBottomSheetHelper(binding: MapBottomSheetBinding) {
   val touchSlop: Int
   val minDragDistance: Float
   var velocityTracker: VelocityTracker?
+  private var runningAnimator: ValueAnimator? = null
 
   init {
     val context = binding.root.context
@@ -46,6 +47,8 @@ class MapBottomSheetHelper(binding: MapBottomSheetBinding) {
   fun show(millis: Long, startDelay: Long) {
     // The new state is reported before any animation runs: 1 for show, 0 for hide.
     stateListener(1)
+    runningAnimator?.cancel()
+    runningAnimator = null
     // When the sheet is already at its target height, the height is still set directly so
     // offsetListener fires once without animating.
     if (cardTop.height == collapsedHeight) {
@@ -53,6 +56,7 @@ class MapBottomSheetHelper(binding: MapBottomSheetBinding) {
       return
     }
     val animator = ValueAnimator.ofInt(cardTop.height, collapsedHeight)
+    runningAnimator = animator
     animator.duration = millis
     animator.startDelay = startDelay
     animator.interpolator = DecelerateInterpolator()
@@ -62,11 +66,14 @@ class MapBottomSheetHelper(binding: MapBottomSheetBinding) {
 
   fun hide(millis: Long) {
     stateListener(0)
+    runningAnimator?.cancel()
+    runningAnimator = null
     if (cardTop.height == 0) {
       setHeight(0)
       return
     }
     val animator = ValueAnimator.ofInt(cardTop.height, 0)
+    runningAnimator = animator
     animator.duration = millis
     animator.interpolator = DecelerateInterpolator()
     animator.addUpdateListener { setHeight(it.animatedValue as Int) }
