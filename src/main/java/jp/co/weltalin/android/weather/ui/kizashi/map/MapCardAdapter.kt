@@ -10,6 +10,7 @@ import android.widget.Toast
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
 import coil.load
 import databinding.MapCardBinding
 import jp.co.weltalin.android.weather.core.radar.weugc.WeugcChoiceId
@@ -164,7 +165,10 @@ class MapCardAdapter(fragment: Fragment) : ListAdapter<MapCardItem, MapCardViewH
         helpfulCount.text = helpfulCountValue.toString()
         helpfulCount.isVisible = helpfulCountValue != 0
         helpfulButton.setOnClickListener {
-          holder.onClickHelpful(position, comment)
+          val currentPosition = holder.bindingAdapterPosition
+          if (currentPosition != RecyclerView.NO_POSITION) {
+            holder.onClickHelpful(currentPosition, comment)
+          }
         }
       }
     }

@@ -234,7 +234,7 @@ class ReportViewHolder(
                     count.text = helpful.toString()
                     count.visibility = if (helpful == 0) View.GONE else View.VISIBLE
                     helpfulButton.setOnClickListener {
-                        onClickHelpful(position, reportItem.point)
+                        onClickHelpful(bindingAdapterPosition, reportItem.point)
                     }
                 }
             } else {
