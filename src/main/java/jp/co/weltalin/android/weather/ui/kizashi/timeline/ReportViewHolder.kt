@@ -42,6 +42,8 @@ class ReportViewHolder(
     // 画像をロードするためのRequest Disposable保持用変数
     private var imageRequest: Disposable? = null
 
+    private var contentLayoutListener: View.OnLayoutChangeListener? = null
+
     @SuppressLint("ClickableViewAccessibility")
     override fun bind(position: Int, item: TimelineItem, currentUserId: String?) {
         val reportItem = item as TimelineItem.Observation
@@ -118,21 +120,25 @@ class ReportViewHolder(
 
         // Runs only when the view's size changes. A relayout at the same size keeps the current
         // line limit and flag.
-        content.addOnLayoutChangeListener(h@{ v, left, top, right, bottom, oLeft, oTop, oRight, oBottom ->
+        val layoutListener = View.OnLayoutChangeListener h@{ v, left, top, right, bottom, oLeft, oTop, oRight, oBottom ->
             if (right - left == oRight - oLeft && bottom - top == oBottom - oTop) {
                 return@h
             }
             val textView = (v as TextView)
-            // Line index 6 is the seventh line. An ellipsis there means the comment runs past
-            // seven lines, so it is cut to six and the flag takes the freed line.
-            if (textView.layout.getEllipsisCount(6) > 0) {
+            // The last allowed line is checked. An ellipsis on the seventh line means the comment
+            // runs past seven lines, so it is cut to six and the flag takes the freed line; an
+            // ellipsis on the sixth line keeps it cut.
+            if (textView.layout.getEllipsisCount(textView.maxLines - 1) > 0) {
                 (binding.content as TextView).maxLines = 6
                 (binding.contentFlag as TextView).visibility = View.VISIBLE
             } else {
                 (binding.content as TextView).maxLines = 7
                 (binding.contentFlag as TextView).visibility = View.GONE
             }
-        })
+        }
+        contentLayoutListener?.let { content.removeOnLayoutChangeListener(it) }
+        contentLayoutListener = layoutListener
+        content.addOnLayoutChangeListener(layoutListener)
 
         // コメントの有無でレイアウトを切り替える
         if (comment.isEmpty()) {
