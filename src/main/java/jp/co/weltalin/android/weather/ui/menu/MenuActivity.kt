@@ -82,9 +82,8 @@ class MenuActivity : AppCompatActivity() {
                 WeatherIcon.resourceId(forecast.weatherCode, timeOfDay, 4)
             )
             with(activity) {
-                // 999 marks a missing value and shows as "---". A negative high also shows as
-                // "---".
-                forecastView.highTemperature.text = if (forecast.highTemperature == 999 || forecast.highTemperature < 0) {
+                // 999 marks a missing value and shows as "---".
+                forecastView.highTemperature.text = if (forecast.highTemperature == 999) {
                     "---"
                 } else {
                     forecast.highTemperature.toString()
