@@ -20,9 +20,10 @@ class AreaListAdapter(
 
     class Holder(val check: CheckBox) : RecyclerView.ViewHolder(check)
 
-    private val dragHelper = ItemTouchHelper(object : ItemTouchHelper.SimpleCallback(ItemTouchHelper.UP or ItemTouchHelper.DOWN, 0) {
+    private val dragHelper: ItemTouchHelper = ItemTouchHelper(object : ItemTouchHelper.SimpleCallback(ItemTouchHelper.UP or ItemTouchHelper.DOWN, 0) {
         override fun onMove(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder, target: RecyclerView.ViewHolder): Boolean {
             onSwap(viewHolder.bindingAdapterPosition, target.bindingAdapterPosition)
+            listAdapter.notifyItemMoved(viewHolder.bindingAdapterPosition, target.bindingAdapterPosition)
             return true
         }
 
