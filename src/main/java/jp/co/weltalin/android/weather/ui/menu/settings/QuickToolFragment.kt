@@ -294,7 +294,7 @@ class QuickToolFragment : SettingsBaseFragment(R.layout.fragment_quick_tool) {
             val area = getItem(position)
             holder.binding.title.text = area.name
             holder.binding.check.isChecked = area.enabled
-            holder.binding.root.setOnClickListener(AreaClickListener(area, this, position - 1))
+            holder.binding.root.setOnClickListener(AreaClickListener(area, this, position))
         }
     }
 }
