@@ -53,7 +53,7 @@ class PushConfigurationHeatstrokeFragment : Fragment(R.layout.fragment_push_conf
 
         // Bound to viewLifecycleOwner, so the listener is dropped with the view and registered
         // again on the next onViewCreated.
-        childFragmentManager.setFragmentResultListener(
+        parentFragmentManager.setFragmentResultListener(
             REQUEST_CONDITION,
             viewLifecycleOwner,
         ) { _, bundle ->

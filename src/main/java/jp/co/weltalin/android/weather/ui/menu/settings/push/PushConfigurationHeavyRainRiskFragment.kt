@@ -38,7 +38,7 @@ class PushConfigurationHeavyRainRiskFragment : Fragment(R.layout.fragment_push_c
         binding = FragmentPushConfigurationHeavyRainRiskBinding.bind(view)
         config = PushConfigurations.getTimeConfiguration()
         // Bound to viewLifecycleOwner, so the listener lives only as long as the view.
-        childFragmentManager.setFragmentResultListener(
+        parentFragmentManager.setFragmentResultListener(
             REQUEST_TIME_SLOT,
             viewLifecycleOwner,
         ) { _, bundle ->

@@ -50,7 +50,7 @@ class PushConfigurationWarningFragment : Fragment(R.layout.fragment_push_configu
         config = PushConfigurations.getWarningConfiguration()
 
         //  時間帯設定のFragmentからの結果の受け取り
-        childFragmentManager.setFragmentResultListener(REQUEST_TIME_SLOT, viewLifecycleOwner) { _, bundle ->
+        parentFragmentManager.setFragmentResultListener(REQUEST_TIME_SLOT, viewLifecycleOwner) { _, bundle ->
             if (config.id == bundle.getInt(PushTimeSlotFragment.KEY_ID)) {
                 // Results carrying another configuration id are ignored. A missing start or end
                 // falls back to 0.
@@ -73,7 +73,7 @@ class PushConfigurationWarningFragment : Fragment(R.layout.fragment_push_configu
         updateTitle()
 
         // 条件選択のFragmentからの結果受け取り
-        childFragmentManager.setFragmentResultListener(REQUEST_CONDITIONS, viewLifecycleOwner) { _, bundle ->
+        parentFragmentManager.setFragmentResultListener(REQUEST_CONDITIONS, viewLifecycleOwner) { _, bundle ->
             if (bundle.getInt(PushWarningConditionFragment.KEY_ID) == config.id) {
                 // conditionの更新
                 config.conditions = PushWarningConditionFragment.getConditions(bundle)
