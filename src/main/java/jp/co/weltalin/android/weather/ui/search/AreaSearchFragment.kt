@@ -296,6 +296,8 @@ class AreaSearchFragment : BaseFragment(R.layout.fragment_area_search) {
 
             // The voice screen is created on first use through the lazy value.
             val voiceScreen = helper.voiceScreen.value
+            helper.micIcon = voiceBinding.micIcon
+            helper.resetFailureState = { voiceBinding.micIcon.isActivated = false }
             val icon = helper.micIcon
             val center = VoiceScreen.centerOf(icon)
 
