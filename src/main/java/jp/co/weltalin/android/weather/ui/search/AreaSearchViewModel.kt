@@ -229,8 +229,11 @@ class AreaSearchViewModel @Inject constructor(
         }
     }
 
+    private var citiesJob: Job? = null
+
     fun fetchPrefectureJisInfo(prefCode: String) {
-        viewModelScope.launch {
+        citiesJob?.cancel()
+        citiesJob = viewModelScope.launch {
             areaSearchRepository.getCities(prefCode).fold(
                 onSuccess = {
                     cityList.value = it
@@ -249,8 +252,10 @@ class AreaSearchViewModel @Inject constructor(
 
     init {
         // Fetch suggestions whenever the search word changes
+        var suggestJob: Job? = null
         searchWordDebounced.filterNotNull().debounce(200L).onEach { searchWord ->
-            viewModelScope.launch {
+            suggestJob?.cancel()
+            suggestJob = viewModelScope.launch {
                 areaSearchRepository.suggest(searchWord).fold(
                     onSuccess = { suggestions.value = it },
                     onFailure = {
