@@ -9,6 +9,7 @@ import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import jp.co.weltalin.android.weather.app.AppGraph
@@ -36,6 +37,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import repository.MyAreaRepository
+import java.time.Duration
 
 /** A widget's configuration screen as the launcher opens it: through the launch dispatcher, and scheduling the widgets' refresh. */
 @RunWith(RobolectricTestRunner::class)
@@ -76,6 +78,22 @@ class WidgetSetupLaunchTest {
         }
         assertEquals(listOf(WorkInfo.State.ENQUEUED), scheduled.map { it.state })
         assertTrue(activity.isFinishing)
+    }
+
+    /** Up pressed as soon as a design is chosen: the design page's own close doesn't close the configuration page too. */
+    @Test
+    fun upRightAfterADesignIsChosenLeavesTheConfigurationPage() {
+        runBlocking { AppGraph.get(MyAreaRepository::class.java).put(MainScreenData.TOKYO) }
+        val activity = placeAndOpen(7)
+        activity.requireViewById<View>(R.id.design_row).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.requireViewById<RecyclerView>(R.id.recycler_view).apply { measure(0, 0); layout(0, 0, 1080, 1920) }.getChildAt(1).performClick()
+        activity.onSupportNavigateUp()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        // the configuration page is still the one shown: its design row opens the design page again
+        activity.requireViewById<View>(R.id.design_row).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNotNull(activity.findViewById(R.id.recycler_view))
     }
 
     /** Each Glance widget's provider names a configure activity that the manifest resolves for the launcher's configure intent. */

@@ -39,6 +39,13 @@ class PushAreaFragment : Fragment(R.layout.fragment_push_area) {
 
     private val areaRepository: AreaRepository by lazy { AreaRepositoryImpl(WeatherApp.instance) }
 
+    private val handler = Handler(Looper.getMainLooper())
+
+    override fun onDestroyView() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroyView()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val activity = requireActivity()
 
@@ -78,7 +85,7 @@ class PushAreaFragment : Fragment(R.layout.fragment_push_area) {
                 }
 
                 val navController = findNavController()
-                Handler(Looper.getMainLooper()).postDelayed(
+                handler.postDelayed(
                     { navController.popBackStack() },
                     500,
                 )

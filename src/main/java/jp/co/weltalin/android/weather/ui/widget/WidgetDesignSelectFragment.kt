@@ -86,7 +86,7 @@ class WidgetDesignSelectFragment : BaseFragment(R.layout.fragment_widget_design_
                             // ms.
                             val navigationController = findNavController()
                             Handler(Looper.getMainLooper()).postDelayed(
-                                { navigationController.popBackStack() },
+                                CommonNavigateRunnable(navigationController, this@WidgetDesignSelectFragment),
                                 500L
                             )
                             // Positions are logged 1-based: the first sample logs 1.
