@@ -227,7 +227,7 @@ class QuickToolFragment : Fragment(R.layout.fragment_quick_tool) {
                         // areas[0] is always the "current" entry, because onViewCreated adds it
                         // first.
                         adapter.areas[0].enabled = true
-                        adapter.notifyItemChanged(0)
+                        adapter.notifyItemChanged(1)
                         // クイックツール更新
                         updateQuickTool()
                     }
