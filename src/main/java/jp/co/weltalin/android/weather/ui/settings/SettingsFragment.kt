@@ -126,6 +126,11 @@ class SettingsFragment : Fragment(R.layout.fragment_settings) {
             // Indexed the same way as the labels built from videoAutoPlayItems. For example, 2 is
             // NEVER.
             preferences.setVideoAutoPlay(videoAutoPlayItems[index].setting)
+            adapter.submitList(
+                adapter.currentList.map {
+                    if (it.title == R.string.settings_menu_video_title) it.copy(description = videoAutoPlayItems[index].description) else it
+                },
+            )
         }
 
         // Logs the screen view and the menu links shown on it.
