@@ -95,8 +95,8 @@ class SettingsPushFragment : Fragment(R.layout.fragment_settings_push) {
 
     override fun onStart() {
         super.onStart()
-        // The listener is removed in onPause, so it is active only from onStart until the fragment
-        // pauses.
+        // The listener is removed in onStop, so it is active only from onStart until the fragment
+        // stops.
         findNavController().addOnDestinationChangedListener(destinationListener)
     }
 
@@ -107,8 +107,8 @@ class SettingsPushFragment : Fragment(R.layout.fragment_settings_push) {
         adapter.submitList(buildMenuItems())
     }
 
-    override fun onPause() {
-        super.onPause()
+    override fun onStop() {
+        super.onStop()
         findNavController().removeOnDestinationChangedListener(destinationListener)
     }
 
