@@ -1,6 +1,7 @@
 package jp.co.weltalin.android.weather.ui.tutorial
 
 import android.app.Dialog
+import android.content.DialogInterface
 import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
@@ -16,4 +17,9 @@ class LocationFailDialog : DialogFragment() {
                 setFragmentResult(requireArguments().getString("KEY_REQUEST").orEmpty(), Bundle.EMPTY)
             }
             .create()
+
+    override fun onCancel(dialog: DialogInterface) {
+        super.onCancel(dialog)
+        setFragmentResult(requireArguments().getString("KEY_REQUEST").orEmpty(), Bundle.EMPTY)
+    }
 }
