@@ -20,7 +20,7 @@ import logging.IssueLogger
 class BannerWebView(context: Context, attributes: AttributeSet?) : WebView(context, attributes, 0) {
 
     private val bannerWebViewClient = BannerWebViewClient(context)
-    private var initialized = true
+    private var initialized = false
 
     private var measuredHeight: Int = 0
     var stableHeight: Int = 0
