@@ -80,6 +80,20 @@ class WidgetSetupLaunchTest {
         assertTrue(activity.isFinishing)
     }
 
+    /** The configuration screen turns (is made again) after a design is chosen: the choice stays. */
+    @Test
+    fun aDesignChosenStaysWhenTheScreenIsMadeAgain() {
+        runBlocking { AppGraph.get(MyAreaRepository::class.java).put(MainScreenData.TOKYO) }
+        val provider = ComponentName(app, YahooWeatherWidget::class.java)
+        shadowOf(AppWidgetManager.getInstance(app)).addInstalledProvider(AppWidgetProviderInfo().apply { this.provider = provider })
+        shadowOf(AppWidgetManager.getInstance(app)).bindAppWidgetId(7, provider)
+        val screen = Robolectric.buildActivity(WidgetConfigurationActivity::class.java,
+            Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 7)).setup()
+        ViewModelProvider(screen.get())[WidgetConfigurationViewModel::class.java].widgetConfiguration!!.design = WidgetParam.Design.FLAT_BLACK
+        screen.recreate()
+        assertEquals(WidgetParam.Design.FLAT_BLACK, ViewModelProvider(screen.get())[WidgetConfigurationViewModel::class.java].widgetConfiguration?.design)
+    }
+
     /** Up pressed as soon as a design is chosen: the design page's own close doesn't close the configuration page too. */
     @Test
     fun upRightAfterADesignIsChosenLeavesTheConfigurationPage() {

@@ -119,7 +119,8 @@ class WidgetConfigurationActivity : BaseWidgetActivity() {
     }
 
     private fun setUp(widgetConfiguration: WidgetParamBuilder) {
-        viewModel.widgetConfiguration = widgetConfiguration
+        // A screen made again (turned) keeps the settings the user has changed so far
+        if (viewModel.widgetConfiguration == null) viewModel.widgetConfiguration = widgetConfiguration
 
         binding = ActivityWidgetConfigurationBinding.inflate(layoutInflater)
         setContentView(binding.root)
