@@ -94,6 +94,22 @@ class WidgetSetupLaunchTest {
         assertEquals(WidgetParam.Design.FLAT_BLACK, ViewModelProvider(screen.get())[WidgetConfigurationViewModel::class.java].widgetConfiguration?.design)
     }
 
+    /** A design tapped twice: its page closes, once, back to the configuration page. */
+    @Test
+    fun aDesignTappedTwiceGoesBackOnlyToTheConfigurationPage() {
+        runBlocking { AppGraph.get(MyAreaRepository::class.java).put(MainScreenData.TOKYO) }
+        val activity = placeAndOpen(7)
+        activity.requireViewById<View>(R.id.design_row).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.requireViewById<RecyclerView>(R.id.recycler_view).apply { measure(0, 0); layout(0, 0, 1080, 1920) }
+            .getChildAt(1).apply { performClick(); performClick() }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        // the configuration page is still the one shown: its design row opens the design page again
+        activity.requireViewById<View>(R.id.design_row).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNotNull(activity.findViewById(R.id.recycler_view))
+    }
+
     /** Up pressed as soon as a design is chosen: the design page's own close doesn't close the configuration page too. */
     @Test
     fun upRightAfterADesignIsChosenLeavesTheConfigurationPage() {

@@ -143,6 +143,10 @@ class WidgetDesignSelectFragment : BaseFragment(R.layout.fragment_widget_design_
                 check.isInvisible = item.design != selectedDesign
                 if (this@DesignAdapter.interactive) {
                     root.setOnClickListener {
+                        if (!this@DesignAdapter.interactive) return@setOnClickListener
+                        this@DesignAdapter.interactive = false
+                        selectedDesign = item.design
+                        notifyDataSetChanged()
                         onDesignSelected(position, item.design)
                     }
                 } else {
