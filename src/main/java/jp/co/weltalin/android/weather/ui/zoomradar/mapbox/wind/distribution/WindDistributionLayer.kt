@@ -96,7 +96,7 @@ class WindDistributionLayer {
     val renderingThreadHandler: Handler by lazy {
       Handler(renderingThread.looper)
     }
-    private val mainHandler = Handler(Looper.getMainLooper())
+    val mainHandler = Handler(Looper.getMainLooper())
     var pending: PendingRequest? = null
 
     val width = modelProperties.width
@@ -158,12 +158,12 @@ class WindDistributionLayer {
       if (cachedImage != null) {
         selectImage(cachedImage)
       } else {
-        // On a cache miss, rendering, caching and onImage all run on the rendering thread. On a
-        // hit they run on the caller's thread.
+        // On a cache miss, rendering and caching run on the rendering thread and onImage runs on
+        // the main thread. On a hit they run on the caller's thread.
         manager.renderingThreadHandler.post {
           val bitmap = mesh.toImage()
           manager.imageCache.cache[mesh.date] = bitmap.serializeGZIP()
-          selectImage(bitmap)
+          manager.mainHandler.post { selectImage(bitmap) }
         }
       }
     }
