@@ -20,6 +20,7 @@ import jp.co.weltalin.android.weather.ui.zoomradar.mode.RainViewModel
 import jp.co.weltalin.android.weather.ui.zoomradar.mode.TyphoonViewModel
 import jp.co.weltalin.android.weather.util.extension.disposeOnDestroy
 import kotlin.collections.getOrNull
+import java.util.Locale
 
 object ShareRadar {
     fun share(activity: FragmentActivity, viewModel: ZoomRadarViewModel, binding: ActionSheetBinding, manager: MapboxManager, shareImage: Boolean) {
@@ -194,10 +195,10 @@ object ShareRadar {
         val builder = Uri.parse(baseUrl)
             .buildUpon()
             .appendQueryParameter(
-                "lat", String.format("%.3f", cameraState.center.latitude())
+                "lat", String.format(Locale.US, "%.3f", cameraState.center.latitude())
             )
             .appendQueryParameter(
-                "lon", String.format("%.3f", cameraState.center.longitude())
+                "lon", String.format(Locale.US, "%.3f", cameraState.center.longitude())
             )
         // Zoom level in the shared URL is capped at 12
         val z = cameraState.zoom.run {
@@ -208,7 +209,7 @@ object ShareRadar {
             }
         }
         // A camera at zoom 14.3 is written as "z=12.0".
-        builder.appendQueryParameter("z", String.format("%.1f", z))
+        builder.appendQueryParameter("z", String.format(Locale.US, "%.1f", z))
         // Without a time, the t parameter is left out entirely rather than sent empty.
         if (time != null) {
             builder.appendQueryParameter("t", time)
