@@ -34,6 +34,7 @@ internal class RainSheetControllerStartObserver(private val controller: RainShee
                     timeRulerTicksLiveData.removeObserver(ticksObserver)
                     detailLiveData.removeObserver(detailSelection)
                     Yid.loginStateLiveData().removeObserver(yidObserver)
+                    binding.timeSeek.run { progressOffsetLiveData.removeObservers(fragment) }
                     // Clearing the binding makes the next switch to rain inflate a fresh layout
                     // and attach its listeners again.
                     this.binding = null
