@@ -197,7 +197,7 @@ class RainGraphView(
                             )
                         }
                         val nextBarData =
-                            dataPoints.getOrNull(index + 1)
+                            drawingDataPoints.getOrNull(index + 1)
                         if (nextBarData != null && nextBarData.precipitation != 0.0) {
                             canvas.drawRect(
                                 barRight - barCornerMiddle,
@@ -362,7 +362,7 @@ class RainGraphView(
         // Touch coordinates are relative to the view, so scrollX is subtracted to match the
         // scrolled content.
         val loginAreaStart: Float =
-            paddingLeft + (timeTickInterval / 2 + timeTickInterval * 25) - scrollX
+            paddingLeft + (timeTickInterval * 25) - scrollX
         val loginAreaEnd = loginAreaStart + loginAreaWidth
         val loginAreaTop = paddingTop * actionSheetMotionOffset
         val loginAreaBottom = height - paddingBottom * actionSheetMotionOffset
