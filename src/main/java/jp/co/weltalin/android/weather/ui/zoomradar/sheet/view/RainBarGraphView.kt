@@ -450,12 +450,12 @@ constructor(context: Context, attrs: AttributeSet?) :
 
         // Login ボタン以外は無効
         loginClickListener?.let { clickListener ->
-            if (event.x in loginPanelLeft..width.toFloat()) {
+            if ((event.x - paddingLeft) in loginPanelLeft..width.toFloat()) {
                 if (event.action == MotionEvent.ACTION_UP && !loggedIn) {
                     // Opens login only after radar data has loaded. clickListener must be a
                     // ListenerAdapter whose host is a ZoomRadarSheetHost, or the cast below
                     // throws.
-                    if (pointRadar != null && pointRadar != PointRadar.UNKNOWN) {
+                    if (pointRadar != null && pointRadar != PointRadar.UNKNOWN && !pointRadar?.rain60Min.isNullOrEmpty()) {
                         // クリックを記録してからログイン画面へ遷移する
                         val host = (clickListener as ListenerAdapter).host as ZoomRadarSheetHost
                         host.eventBus.logger.logClick(SheetEventBus.LOGIN_CLICK)
