@@ -10,6 +10,7 @@ import android.util.DisplayMetrics
 import android.view.View
 import androidx.core.content.ContextCompat
 import radar.GraphMode
+import kotlin.math.ceil
 import kotlin.math.max
 
 /**
@@ -73,9 +74,9 @@ class TimeScaleView(context: Context, attrs: AttributeSet?) : View(context, attr
         largeRadius = density * 1.5f
 
         textBaseline = density * 20.5f
-        // The label row height is the baseline truncated to whole pixels (density 2 gives 41).
-        // Nothing below the baseline is reserved.
-        labelHeight = textBaseline.toInt()
+        // The label row height is the baseline plus the label text's descent, rounded up to whole
+        // pixels, so glyph parts below the baseline fit.
+        labelHeight = ceil(textBaseline + Paint().apply { textSize = density * 12.5f }.descent()).toInt()
         // Wrap-content width of the scale; density 2 gives 250 px.
         scaleWidth = (density * 125.00f).toInt()
 
