@@ -286,6 +286,7 @@ internal class TimeSeekScrollView @JvmOverloads constructor(
     private fun animateTo(duration: Long, fromTranslationX: Float) {
         // Target translation that puts the tick for progressOffsetValue under the anchor. At
         // offset -ticks.offset it equals maxTranslationX.
+        offsetAnimator?.cancel()
         offsetAnimator = ValueAnimator
             .ofFloat(fromTranslationX, anchorX - (horizontalPadding + tickInterval * (progressOffsetValue + timeRulerTicks.offset)))
             .setDuration(duration)
