@@ -139,11 +139,11 @@ class WindGraphView(
             // Alpha rises from 0 at motionOffset 0.5 to 255 at 1.0. For example, 0.75 gives 127.
             linePaint.alpha = ((motionOffset - 0.5f) * 2 * 255).toInt().coerceIn(0, 255)
             // each segment joins a point to the next one, so the last point cannot start a segment
-            val firstTickIndex = (graphLeft / timeTickInterval - 1f).let { kotlin.math.ceil(it).toInt() }.coerceIn(0 until points.lastIndex)
+            val firstTickIndex = (graphLeft / timeTickInterval - 1f).let { kotlin.math.ceil(it).toInt() }.coerceAtLeast(0)
             // Floor keeps segments starting at or before the right edge. With interval 100 and
             // graphLeft 250 the first index is ceil(1.5) = 2, because segment 1 ends at 200,
             // outside the view.
-            val lastTickIndex = (graphRight / timeTickInterval).let { kotlin.math.floor(it).toInt() }.coerceIn(0 until points.lastIndex)
+            val lastTickIndex = (graphRight / timeTickInterval).let { kotlin.math.floor(it).toInt() }.coerceAtMost(points.lastIndex - 1)
 
             if (firstTickIndex <= lastTickIndex) {
                 for (index in firstTickIndex..lastTickIndex) {
