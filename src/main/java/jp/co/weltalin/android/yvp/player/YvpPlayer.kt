@@ -131,9 +131,10 @@ class YvpPlayer : FrameLayout{
                 }
             }
             if (!fileMap.isEmpty()) {
-                // ソートしたコピーは使われず、探索は追加順に行われる
-                TreeMap<Int, YvpVideoInfo.YvpVideoFile>(KeyComparator).putAll(fileMap)
-                for (entry in fileMap.entries) {
+                // ソートしたコピーの順に探索する
+                val sortedMap = TreeMap<Int, YvpVideoInfo.YvpVideoFile>(KeyComparator)
+                sortedMap.putAll(fileMap)
+                for (entry in sortedMap.entries) {
                     // The key times 1000 is compared with maxBitrate. For example, key 800 gives
                     // 800000, which passes when maxBitrate is 1000000.
                     if (entry.key * 1000 <= maxBps) {
@@ -141,8 +142,8 @@ class YvpPlayer : FrameLayout{
                         break
                     }
                 }
-                // If no file fits maxBitrate, the first progressive file inserted is used.
-                selectedFile = progressiveVideoFile ?: fileMap.values.first() // 該当するものが無い場合は最初のファイルを採用
+                // If no file fits maxBitrate, the first progressive file in sorted order is used.
+                selectedFile = progressiveVideoFile ?: sortedMap.values.first() // 該当するものが無い場合は最初のファイルを採用
             }
         }
 
