@@ -26,6 +26,7 @@ public class DeferredActivity  extends Activity
         // not launched again.
         if (manager.getListener() == null) {
             Log.w("DeferredActivity " + this.hashCode()," Unexpected Error: DeferredActivity may be recreated.");
+            finish();
             return;
         }
         String fallbackUrl = getIntent().getStringExtra("fallbackUrl");
