@@ -6,7 +6,7 @@ import jp.co.weltalin.storevisit.moment.common.entity.Wifi
 
 class AverageMomentVec: MomentVecAbstract() {
     override fun choosePoint(points: List<Point>) =
-            points.lastOrNull()?.apply {
+            points.lastOrNull()?.copy()?.apply {
                 // Merges every point's Wi-Fi by BSSID. SSID and frequency come from the first
                 // sighting. RSSI is the truncated mean, so -60 and -65 give -62.
                 wifi = points.fold(mutableListOf<Wifi>()) { acc, next -> acc.also { it += next.wifi } }.groupBy { it.bssid }.entries
