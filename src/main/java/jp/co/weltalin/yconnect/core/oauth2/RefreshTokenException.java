@@ -44,7 +44,7 @@ public class RefreshTokenException extends IOException {
         final StringBuilder sb = new StringBuilder();
         sb.append("error: ").append(error)
                 .append(" error_description: ").append(errorDescription).append(" (RefreshTokenException)");
-        return sb.append(" error_code: ").toString();
+        return sb.append(" error_code: ").append(error).toString();
     }
 
     // endregion
