@@ -96,8 +96,8 @@ public final class NativeSessionRepository {
     }
 
     /**
-     * Ids are compared case-insensitively. After a match, the lookups below use the given id's
-     * value, not the stored raw id.
+     * Ids are compared case-insensitively. After a match, the lookups below use the stored raw id,
+     * not the given id's value.
      */
     public final Outcome findMatching(final CaseInsensitiveId identityId) {
         final var context = this.appContext;
@@ -107,7 +107,7 @@ public final class NativeSessionRepository {
             if (accountIds != null && !accountIds.isEmpty()) {
                 for (String rawId : (ArrayList<String>) accountIds) {
                     if (new CaseInsensitiveId(rawId).equals(identityId)) {
-                        final String rawIdToken = sessionStorage.getAccountString(context, identityId.getValue());
+                        final String rawIdToken = sessionStorage.getAccountString(context, rawId);
                         // A matched account needs an ID token, an access token and a refresh
                         // token. Any missing piece throws IllegalStateException, and the catch
                         // below turns it into a failure outcome.
@@ -115,7 +115,7 @@ public final class NativeSessionRepository {
                             throw new IllegalStateException("ID token is missing.");
                         }
                         final var pair = new IdTokenIdentity(rawIdToken);
-                        final TokenRecord at = sessionStorage.getToken(context, identityId.getValue());
+                        final TokenRecord at = sessionStorage.getToken(context, rawId);
                         if (at == null) {
                             throw new IllegalStateException("Access token is missing.");
                         }
