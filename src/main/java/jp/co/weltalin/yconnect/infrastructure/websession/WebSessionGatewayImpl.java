@@ -49,9 +49,9 @@ public final class WebSessionGatewayImpl {
     public LoginCookieMarker hasLoginCookie() {
         final String cookie = cookieManager.getCookie("https://weltalin.co.jp");
         if (cookie != null) {
-            // With a limit of 6, only the first six entries are split apart. Everything after the
-            // fifth ';' stays in the sixth piece, so an "_n" entry further along is never found.
-            final Iterator iterator = StringExtensions.split(cookie, new String[]{";"}, 6).iterator();
+            // With a limit of 0, every entry is split apart, so an "_n" entry is found wherever it
+            // appears.
+            final Iterator iterator = StringExtensions.split(cookie, new String[]{";"}, 0).iterator();
             while (iterator.hasNext()) {
                 // A limit of 2 keeps any '=' that is part of the value. An entry without '=' gives
                 // one piece and is skipped.
