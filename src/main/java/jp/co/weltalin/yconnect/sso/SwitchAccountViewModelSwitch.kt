@@ -27,11 +27,12 @@ internal suspend fun SwitchAccountViewModel.switch(
         val params =
             createSwitchAccountRequest(accessToken, idToken, snonce, customUriScheme)
         loginUseCase(params).getOrThrow()
-    }.onSuccess {
+    }.mapCatching {
         existSession!!
+    }.onSuccess { session ->
         // A successful login alone is not enough: the session must also be saved as active, or
         // IO_ERROR is reported.
-        when (val repositoryRst = nativeSessionRepository.saveAsActive(existSession)) {
+        when (val repositoryRst = nativeSessionRepository.saveAsActive(session)) {
             is SuccessResult -> {
                 analytics.track("switch_account", "", "success", null)
                 handleEvents.send(HandleState(SuccessHandle()))
