@@ -185,7 +185,7 @@ public class AuthorizationWebViewClient extends WebViewClient {
         // Used on API 23 and later, with the same once-only rule as the older overload.
         YConnectLogger.info(TAG, "onReceivedError url");
 
-        if (this.finished) {
+        if (this.finished || !request.isForMainFrame()) {
 
             return;
         }
