@@ -38,6 +38,7 @@ internal class DeepLinkLoginActivity : LoginActivity() {
 
   private var deepLinkToken: String? = null
   private var nonce: String? = null
+  private var sloginEventCollecting = false
   private val accountSelectionLauncher =
       registerForActivityResult(StartActivityForResult()) { result ->
         if (result.resultCode == RESULT_OK) {
@@ -72,11 +73,13 @@ internal class DeepLinkLoginActivity : LoginActivity() {
         ViewModelProvider(viewModelStore, DeepLinkLoginViewModel.FACTORY, extras)[
             DeepLinkLoginViewModel::class]
 
-    // On recreation only the token and nonce are restored. The account checks and the back-press
-    // callback below are not run again.
+    // On recreation the token and nonce are restored, and the event collector and the back-press
+    // callback are registered again. The account checks below are not run again.
     if (savedInstanceState != null) {
       deepLinkToken = savedInstanceState.getString("dlToken")
       nonce = savedInstanceState.getString("snonce")
+      collectSloginEvents()
+      onBackPressedDispatcher.addCallback(this) { finishLogin(false, true, false, null) }
       return
     }
     deepLinkToken = intent.extras?.getString("dlToken")
@@ -188,9 +191,22 @@ internal class DeepLinkLoginActivity : LoginActivity() {
     val loginManager = YJLoginManager.getInstance()
 
     // Slogin 完了後のイベントを監視する
+    collectSloginEvents()
+    // SLogin処理のリクエストを行う
+    val deepLinkToken = deepLinkToken
+    val nonce = nonce
+    val clientId = loginManager.clientId
+    val redirectUri = loginManager.customUriScheme
+
+    viewModel.slogin(deepLinkToken, nonce, clientId, redirectUri)
+  }
+
+  private fun collectSloginEvents() {
+    if (sloginEventCollecting) return
+    sloginEventCollecting = true
     lifecycleScope.launch {
       // Events are collected only while the activity is STARTED. Collection is set up before the
-      // request below is sent.
+      // slogin request is sent.
       repeatOnLifecycle(Lifecycle.State.STARTED) {
         viewModel.sloginEvent.collect { event ->
           // 適時イベントを受け取って処理をする
@@ -208,13 +224,6 @@ internal class DeepLinkLoginActivity : LoginActivity() {
         }
       }
     }
-    // SLogin処理のリクエストを行う
-    val deepLinkToken = deepLinkToken
-    val nonce = nonce
-    val clientId = loginManager.clientId
-    val redirectUri = loginManager.customUriScheme
-
-    viewModel.slogin(deepLinkToken, nonce, clientId, redirectUri)
   }
 
   fun trackEvent(action: String, label: String) {
