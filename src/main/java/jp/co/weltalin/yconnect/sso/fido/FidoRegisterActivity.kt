@@ -58,7 +58,7 @@ class FidoRegisterActivity : LoginActivity() {
     }
 
     override fun hideLoading() {
-        loadingDialog?.show()
+        loadingDialog?.dismiss()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
