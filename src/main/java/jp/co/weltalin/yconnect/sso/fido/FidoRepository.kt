@@ -171,7 +171,7 @@ internal object FidoRepository {
             // the exact text the server sent.
             json.decodeFromString(AttestationOptionsResponse.serializer(), result) to result
         }.getOrElse {
-            throw FidoRepositoryException(FidoRepositoryError.REQUEST_ERROR)
+            throw FidoRepositoryException(FidoRepositoryError.PARSE_RESPONSE_ERROR)
         }
     }
 
