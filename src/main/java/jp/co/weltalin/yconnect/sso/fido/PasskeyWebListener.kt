@@ -3,6 +3,7 @@ package jp.co.weltalin.yconnect.sso.fido
 import android.net.Uri
 import android.webkit.WebView
 import org.json.JSONArray
+import org.json.JSONException
 import org.json.JSONObject
 import unnamed.ActivityLifecycleOwner
 import unnamed.DataAccessor
@@ -59,9 +60,9 @@ class PasskeyWebListener(
         // A message without text gets no reply at all.
         val requestData = dataAccessor.getText() ?: return
         val replyHandler = RequestHandler(listener)
-        val requestJson = JSONObject(requestData)
-        val name = requestJson.getString("type")
-        val params = requestJson.getJSONObject("request")
+        val requestJson = try { JSONObject(requestData) } catch (e: JSONException) { return }
+        val name = try { requestJson.getString("type") } catch (e: JSONException) { return }
+        val params = try { requestJson.getJSONObject("request") } catch (e: JSONException) { return }
 
         // This rejection bypasses sendError, so it is posted even while aborted is set.
         if (requestInProgress) {
@@ -99,6 +100,11 @@ class PasskeyWebListener(
                     null,
                     null
                 ) { handleIsUserVerifyingPlatformAuthenticatorAvailableFlow(operations, replyHandler) }
+
+                else -> {
+                    requestInProgress = false
+                    sendError(name, "unsupported request type", DomError.NOT_SUPPORTED, replyHandler)
+                }
             }
         } else {
             sendError(name, "WebAuthn not permitted for current URL", DomError.SECURITY, replyHandler)
