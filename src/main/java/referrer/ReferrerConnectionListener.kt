@@ -25,6 +25,7 @@ class ReferrerConnectionListener(
     }
 
     override fun onInstallReferrerServiceDisconnected() {
+        client.endConnection()
         if (continuation.isActive) continuation.resume(null)
     }
 }
