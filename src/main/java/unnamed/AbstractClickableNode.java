@@ -284,10 +284,11 @@ public abstract class AbstractClickableNode extends ji2 implements sh8, KeyEvent
     public final void ensureIndication() {
         if (indicationNode == null) {
             ShapeSpec shapeSpec;
-            // Enabled nodes use focusedIndicationFactory and disabled ones use indicationFactory.
+            // Enabled nodes use focusedIndicationFactory when one is set, else indicationFactory.
+            // Disabled ones use indicationFactory.
             // With no factory, nothing is attached and a later call tries again.
             if (enabled) {
-                shapeSpec = focusedIndicationFactory;
+                shapeSpec = focusedIndicationFactory != null ? focusedIndicationFactory : indicationFactory;
             } else {
                 shapeSpec = indicationFactory;
             }
