@@ -735,7 +735,7 @@ abstract class AbstractDataEncoder : Encoder, CompositeEncoder
                     }
                 }
             }
-            if(requestUrl == null)
+            if(requestUrl == null || connection == null)
             {
                 return null
             }
@@ -869,6 +869,15 @@ abstract class AbstractDataEncoder : Encoder, CompositeEncoder
                         HttpLog.error(e.toString())
                     }
                 }
+                try
+                {
+                    activeConnection.errorStream?.close()
+                }
+                catch(e: IOException)
+                {
+                    HttpLog.error(e.toString())
+                }
+                activeConnection.disconnect()
             }
 
             val response = HttpResponse()
