@@ -122,7 +122,7 @@ public final class AccountSecretStore {
                         String staleLocalId = localAccountKeyMap.b();
                         localAccountKeyMap.remove(staleLocalId);
                         if (!TextUtils.isEmpty(staleLocalId)) {
-                            TokenStore victim = getOrCreateAccount(context, staleLocalId);
+                            TokenStore victim = new TokenStore(context, 0, staleLocalId);
                             victim.clearStale();
                         }
                     }
@@ -460,14 +460,16 @@ public final class AccountSecretStore {
         // copy from legacy SharedPreferences
         SharedPreferences.Editor editor = ((SharedPreferences) prefStore.storage).edit();
         // The key is written back in the form keystore_migrated tells getSecretKey to expect:
-        // RSA-wrapped, or Base64 of the inverted bytes. If RSA wrapping fails, this edit writes no
-        // key entry.
+        // RSA-wrapped, or Base64 of the inverted bytes. If RSA wrapping fails, the inverted form is
+        // written and keystore_migrated is cleared.
         if (((SharedPreferences) prefStore.storage).getBoolean("keystore_migrated", false)) {
             KeyStoreHelper keyStoreHelper = CoreUtils.getInstance(context);
             try {
                 editor.putString("652a729adf0f235c3bd446f03de8c0bf9d98bc22cba56bfbc9460fd96bdc5bc8", SecureCrypto.encryptRsa(keyStoreHelper, secretKey));
             } catch (YConnectSecureException e) {
                 // 断念
+                editor.putString("652a729adf0f235c3bd446f03de8c0bf9d98bc22cba56bfbc9460fd96bdc5bc8", Base64.encodeToString(invertBits(secretKey), Base64.DEFAULT));
+                editor.putBoolean("keystore_migrated", false);
             }
         } else {
             int length = secretKey.length;
@@ -593,7 +595,7 @@ public final class AccountSecretStore {
             synchronized (this) {
                 String localAccountId = emptySessionId;
                 if (!TextUtils.isEmpty(localAccountId)) {
-                    ArrayList localAccountKeyList = getAccountIds(context);
+                    ArrayList localAccountKeyList = decryptIdList(prefStore, localSecretKey);
                     String localAccountKey = ExperimentStore.findAccountId(localAccountKeyList, localAccountId);
 
                     if (localAccountKey != null) {
@@ -845,9 +847,17 @@ public final class AccountSecretStore {
 
                     // 暗号鍵がストレージに無いので暗号鍵を再生成するフローに移行
                     if (secretKey == null) {
-                        // This branch only caches the new key; it is not written to storage here.
+                        // The new key is cached and, as on the regenerate path, stored RSA-wrapped.
                         secretKey = KeyUtils.generateKey();
                         checkKeyLength(context, "generate", secretKey);
+                        try {
+                            SharedPreferences.Editor editor = ((SharedPreferences) prefsStore.storage).edit();
+                            editor.putString("652a729adf0f235c3bd446f03de8c0bf9d98bc22cba56bfbc9460fd96bdc5bc8", SecureCrypto.encryptRsa(CoreUtils.getInstance(context), secretKey));
+                            editor.putBoolean("keystore_migrated", true);
+                            editor.apply();
+                        } catch (YConnectSecureException e) {
+                            // 断念
+                        }
                     }
 
                     secretKeyCache = secretKey;
@@ -881,5 +891,13 @@ public final class AccountSecretStore {
                 reporter.log("keyLengthCheck", error);
             }
         }
+    }
+
+    private static byte[] invertBits(byte[] input) {
+        byte[] output = new byte[input.length];
+        for (int i = 0; i < input.length; i++) {
+            output[i] = (byte) ~input[i];
+        }
+        return output;
     }
 }
