@@ -185,8 +185,11 @@ public final class ActionTask implements Function0 {
                         // and kept in LogRecordDatabase.instance.
                         if (database == null) {
                             synchronized (lock) {
-                                database = (LogRecordDatabase) ((DatabaseBuilder) factory.invoke()).build();
-                                LogRecordDatabase.instance = database;
+                                database = LogRecordDatabase.instance;
+                                if (database == null) {
+                                    database = (LogRecordDatabase) ((DatabaseBuilder) factory.invoke()).build();
+                                    LogRecordDatabase.instance = database;
+                                }
                             }
                         }
                         LogRecordDao dao = database.logRecordDao();
