@@ -216,6 +216,7 @@ public final class AdInfo {
                     int i2 = i + 1;
                     try {
                         AdItem adItem = adItems[i];
+                        this.itemSet.add(adItem);
                         i = i2;
                         doExec = (i < len);
                     } catch (ArrayIndexOutOfBoundsException ex) {
@@ -331,7 +332,7 @@ public final class AdInfo {
         builder.append(exImpsString);
         builder.append("\", isLogTarget=");
         builder.append(isLogTarget);
-        builder.append("items=\"");
+        builder.append(", items=\"");
         StringConcat.append(builder, itemsString, "\", templateCode=\"", templateCode, "\", iiconLightImage=\"");
         StringConcat.append(builder, lightImageString, "\", iiconDarkImage=\"", darkImageString, "\", designCategory=\"");
         // designCategory is appended through its own toString. A null value prints as null.
