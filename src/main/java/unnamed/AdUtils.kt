@@ -159,8 +159,9 @@ fun startViewTracking(
         ClickUrlExtractor(config, reportingId, view, creativeId)
     )
     val obstructionList = ArrayList<FriendlyObstruction>()
-    // the obstructions are not added, so the session gets an empty set
+    // the obstructions are collected into the set passed to the session
     for (obstruction in obstructions) {
+        obstructionList.add(obstruction)
     }
     val obstructionSet = obstructionList.toSet()
     val hitClientFactory = HitClientFactory(
