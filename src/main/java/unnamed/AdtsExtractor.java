@@ -99,7 +99,7 @@ public final class AdtsExtractor implements Extractor {
                     return true;
                 }
                 peekingExtractorInput.peekFully(this.id3Buffer.data, 0, 4, false);
-                BitReader bitReader = this.bitReader;
+                BitReader bitReader = new BitReader(this.id3Buffer.data, this.id3Buffer.data.length);
                 // The 4 peeked bytes follow the two sync bytes. Skipping 14 bits lands on bit 30
                 // of the header, where the 13-bit frame length begins.
                 bitReader.skipBits(14);
