@@ -241,8 +241,8 @@ public final class AlertDialogBuilder {
         }
         // The list view is built only when an adapter was set.
         if (alertParams.adapter != null) {
-            AlertController$RecycleListView listView = (AlertController$RecycleListView)alertParams.inflater.inflate(alertDialogController.listItemLayout, null);
-            int layout = alertParams.isSingleChoice ? alertDialogController.buttonPanelLayout : alertDialogController.listLayout;
+            AlertController$RecycleListView listView = (AlertController$RecycleListView)alertParams.inflater.inflate(alertDialogController.listLayout, null);
+            int layout = alertParams.isSingleChoice ? alertDialogController.buttonPanelLayout : alertDialogController.listItemLayout;
             ListAdapter adapter = alertParams.adapter;
             alertDialogController.listAdapter = adapter == null ? new ChoiceListAdapter(alertParams.context, layout, android.R.id.text1, null) : adapter;
             alertDialogController.checkedItem = alertParams.checkedItem;
@@ -374,7 +374,7 @@ public final class AlertDialogBuilder {
             mask >>= 1;
             ++extraBytes;
         }
-        int value = first & ~mask;
+        long value = first & ~mask;
         input.readFully(byteReader.data, 1, extraBytes, false);
         while (i < extraBytes) {
             ++i;
