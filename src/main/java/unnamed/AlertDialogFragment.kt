@@ -252,7 +252,7 @@ class AlertDialogFragment : DialogFragment(), GeneratedComponentManager<Any> {
                 if (host == "setting") {
                     MenuRootActivity.open(uri, context)
                 } else if (host == "zoomradar") {
-                    viewLifecycleOwner.lifecycleScope.launch(
+                    requireActivity().lifecycleScope.launch(
                         block = ZoomRadarLaunch(context, uri, null, 10)
                     )
                 } else if (host == "system" && uri.path == "/notification") {

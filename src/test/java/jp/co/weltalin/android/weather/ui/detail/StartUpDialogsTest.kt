@@ -18,6 +18,7 @@ import jp.co.weltalin.android.weather.standin.StandInResponse
 import jp.co.weltalin.android.weather.type1.R
 import jp.co.weltalin.android.weather.ui.detail.MainScreenData.Companion.OSAKA
 import jp.co.weltalin.android.weather.ui.detail.dialog.ForceUpdateDialogFragment
+import jp.co.weltalin.android.weather.ui.radar.RadarActivity
 import kotlinx.coroutines.runBlocking
 import n8.AppInstallStatusRepository
 import n8.InstallStatus
@@ -49,6 +50,10 @@ class StartUpDialogsTest {
     @Volatile
     private var versionCheck: String? = null
 
+    /** The stand-in's appeals; null: its own data file. */
+    @Volatile
+    private var appeals: String? = null
+
     @Before
     fun setUp() {
         val empty = """{"ResultSet":{"Result":[]}}"""
@@ -57,6 +62,7 @@ class StartUpDialogsTest {
             handle("Weather/V1/getEarthquake") { StandInResponse(200, empty) }
             handle("Weather/V1/getTyphoon") { StandInResponse(200, empty) }
             handle("Weather/V1/getTsunami") { StandInResponse(200, empty) }
+            handle("dl/weather/android/appeal.json") { appeals?.let { StandInResponse(200, it) } }
             handle("dl/weather/android/appeal/") { StandInResponse(200, png(), "image/png") }
         }
         // the appeal's image through the app's shared client, which the stand-in setting redirects
@@ -133,5 +139,24 @@ class StartUpDialogsTest {
         val second = waitFor { next.fragment("appeal") }
         assertNotNull("no appeal dialog on the next start", second)
         assertEquals("警報の通知がオフになっています", second!!.dialog!!.findViewById<TextView>(R.id.message)!!.text.toString())
+    }
+
+    @Test
+    fun anAppealButtonWithARadarLinkOpensTheRadar() {
+        appeals = """{"appeals":[{"id":1,"versionsIncluded":[10000000],"image":"https://cdn.example/dl/weather/android/appeal/1.png",
+            "message":"雨雲レーダーが新しくなりました","buttons":[{"text":"見る","action":"yjweather://zoomradar"}],"updateUser":true,"newUser":true}]}"""
+        data.bind()
+        // a user who installed an older version, whom the appeals of this version are for
+        val installStatus = AppGraph.get(AppInstallStatusRepository::class.java)
+        runBlocking {
+            installStatus.awaitCompletion()
+            installStatus.setAppVersionCodeAtFirstInstall(10000000)
+        }
+        val activity = Launcher.launch("") as DetailActivity
+        val appeal = waitFor { activity.fragment("appeal") }
+        assertNotNull("no appeal dialog", appeal)
+        (appeal!!.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val radar = waitFor { shadowOf(activity).nextStartedActivity }
+        assertEquals(RadarActivity::class.java.name, radar!!.component!!.className)
     }
 }

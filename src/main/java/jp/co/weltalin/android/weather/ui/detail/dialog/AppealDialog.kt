@@ -147,7 +147,7 @@ internal class AppealDialog : DialogFragment() {
                         DetailActivity.startByScheme(context, uri, null)
                     }
                     "zoomradar" -> {
-                        RadarStarter.startByScheme(context, viewLifecycleOwner, uri)
+                        RadarStarter.startByScheme(context, requireActivity(), uri)
                     }
                     "setting" -> {
                         val intent = Intent(context, MenuRootActivity::class.java)
