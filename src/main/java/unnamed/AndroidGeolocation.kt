@@ -237,8 +237,15 @@ class AndroidGeolocation : GeolocationApi, SerializersModuleCollector {
             val listener = listeners.getOrPut(provider) { LocationListenerImpl(this, 0.toByte()) }
             (locationManager as LocationManager).requestLocationUpdates(provider, 1000L, 5.0f, listener)
         }
-        val result = withTimeoutOrNull(20000L.toDuration(DurationUnit.MILLISECONDS)) {
-            locationUpdates().first()
+        // The per-provider listeners are removed once the wait ends, with or without a fix.
+        val result = try {
+            withTimeoutOrNull(20000L.toDuration(DurationUnit.MILLISECONDS)) {
+                locationUpdates().first()
+            }
+        } finally {
+            for (listener in (this.listenerCache as LinkedHashMap<String, LocationListener>).values) {
+                (this.locationManager as LocationManager).removeUpdates(listener)
+            }
         }
         // Null means the 20 s wait ran out.
         if (result == null) {
@@ -350,15 +357,20 @@ class AndroidGeolocation : GeolocationApi, SerializersModuleCollector {
         // Conflated: with several providers answering, receive gets the latest result sent.
         val channel = Channel<Result<LocationProviderResult>>(Channel.CONFLATED)
         val cancellation = CancellationSignal()
+        // A signal keeps only its last cancel listener, so each provider's request gets its own
+        // signal and cancelling the shared one cancels them all.
+        val signals = ArrayList<CancellationSignal>()
+        cancellation.setOnCancelListener { signals.forEach { it.cancel() } }
         val iter = enabledProviders().iterator()
         while (iter.hasNext()) {
             val provider = iter.next()
             val manager = this.locationManager as LocationManager
             val mainExecutor = (this.context as Context).mainExecutor
             val callback = ResultCallback(cancellation, channel)
+            val signal = CancellationSignal().also { signals.add(it) }
             // API 30+ uses the platform current-location request; older levels emulate it below.
             if (Build.VERSION.SDK_INT >= 30) {
-                AndroidApiCompat.requestCurrentLocation(manager, provider, cancellation, mainExecutor, callback)
+                AndroidApiCompat.requestCurrentLocation(manager, provider, signal, mainExecutor, callback)
             } else {
                 // Stops before touching the manager if an earlier result already cancelled the
                 // signal.
@@ -372,7 +384,7 @@ class AndroidGeolocation : GeolocationApi, SerializersModuleCollector {
                     // Zero interval and distance ask for the very next fix.
                     manager.requestLocationUpdates(provider, 0L, 0.0f, updateListener, Looper.getMainLooper())
                     // Cancelling the shared signal unregisters this listener.
-                    cancellation.setOnCancelListener(CancelListenerAdapter(updateListener, 1.toByte()))
+                    signal.setOnCancelListener(CancelListenerAdapter(updateListener, 1.toByte()))
                     // Checked under the listener's lock so no timeout is posted once a fix has
                     // already arrived.
                     synchronized(updateListener) {

@@ -157,14 +157,16 @@ class AndroidGeolocationApi(
     }
 
     /**
-     * Asks every enabled provider for one fix. They share one signal and one channel, so the first
-     * result received wins and the rest are cancelled at line 161.
+     * Asks every enabled provider for one fix. They share one channel, so the first result
+     * received wins and the rest are cancelled once it is received.
      */
     internal suspend fun request(timeoutMillis: Long): Result<GeoCoordinate> {
         // CONFLATED keeps only the newest result, so late providers never block on send.
         val channel = Channel<Result<GeoCoordinate>>(Channel.CONFLATED)
-        val signal = CancellationSignal()
+        // One signal per provider: a signal keeps only the last request's cancel listener.
+        val signals = ArrayList<CancellationSignal>()
         enabledProviders().forEach { provider ->
+            val signal = CancellationSignal().also { signals.add(it) }
             LocationManagerCompat.getCurrentLocation(
                 locationManager,
                 provider,
@@ -177,7 +179,7 @@ class AndroidGeolocationApi(
             channel.receive()
         }
         // Runs on both success and timeout, so no provider keeps searching after this returns.
-        signal.cancel()
+        signals.forEach { it.cancel() }
         if (location != null) {
             return location
         }
