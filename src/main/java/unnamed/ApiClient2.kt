@@ -19,6 +19,7 @@ import jp.co.weltalin.android.haas.storevisit.predict.common.model.GpsData
 import jp.co.weltalin.android.haas.storevisit.predict.logging.data.network.MyspotResponse
 import jp.co.weltalin.android.haas.storevisit.predict.logging.model.Myspot
 import jp.co.weltalin.android.haas.storevisit.predict.polygon.model.PublicKeyData
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 import org.json.JSONException
 import org.json.JSONObject
@@ -586,6 +587,8 @@ class ApiClient2 : pt7, z41, m48, zc1, gq0, t89, a21, pda, bcb {
                         store
                      }
                   }
+               } catch (e: CancellationException) {
+                  throw e
                } catch (e: Throwable) {
                   String.format("{HAAS}%s[%s]", "", "yf7")
                }
