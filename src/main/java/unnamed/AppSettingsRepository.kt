@@ -72,29 +72,29 @@ class AppSettingsRepository(context: Context) {
     }
 
     /**
-     * The key name comes from the caller. The four add methods store a Long the same way.
+     * The key name comes from the caller. The four add methods store the key and time in their badge set the same way.
      */
     suspend fun addRainBadgeTime(key: String, time:Long){
         dataStore.execute {
-            it.set(PreferenceKey(key), time)
+            it.addTime(launchRadarByRainBadgeTimesKey, key, time)
         }
     }
 
     suspend fun addLightningBadgeTime(key: String, time:Long){
         dataStore.execute {
-            it.set(PreferenceKey(key), time)
+            it.addTime(launchRadarByLightningBadgeTimesKey, key, time)
         }
     }
 
     suspend fun addRainBandBadgeTime(key: String, time:Long){
         dataStore.execute {
-            it.set(PreferenceKey(key), time)
+            it.addTime(launchRadarByRainBandBadgeTimesKey, key, time)
         }
     }
 
     suspend fun addRainStopBadgeTime(key: String, time:Long){
         dataStore.execute {
-            it.set(PreferenceKey(key), time)
+            it.addTime(launchRadarByRainStopBadgeTimesKey, key, time)
         }
     }
 
@@ -117,6 +117,10 @@ class AppSettingsRepository(context: Context) {
 
         // Prefsの有効期限（24時間）
         private val expiryDuration: Long = 24.toDuration(DurationUnit.HOURS).inWholeMilliseconds
+
+        private fun EventEmitter.addTime(preferenceKey: PreferenceKey<Set<String>>, key: String, time: Long) {
+            set(preferenceKey, (get(preferenceKey).orEmpty().parseKeyValuePairs() + (key to time)).toKeyValueList())
+        }
 
         // 保存された日時のうち有効期限を過ぎたものを削除する
         private fun EventEmitter.removeExpiredTimes(expiryTime: Long, preferenceKey: PreferenceKey<Set<String>>) {
