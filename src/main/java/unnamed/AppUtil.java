@@ -1514,14 +1514,14 @@ public abstract class AppUtil {
     }
 
     /**
-     * Scans str from i up to i2 and returns the first index whose character class equals z, or i2
-     * if there is none. The class holds control characters other than tab, characters from 127 up,
+     * Scans str from i up to i2 and returns the first index whose character class differs from z,
+     * or i2 if there is none. The class holds control characters other than tab, characters from 127 up,
      * digits, ASCII letters and ':'.
      */
     public static int findDelimiterIndex(int i, int i2, String str, boolean z) {
         while (i < i2) {
             char charAt = str.charAt(i);
-            if (((charAt < ' ' && charAt != '\t') || charAt >= 127 || (('0' <= charAt && charAt < ':') || (('a' <= charAt && charAt < '{') || (('A' <= charAt && charAt < '[') || charAt == ':')))) != (!z)) {
+            if (((charAt < ' ' && charAt != '\t') || charAt >= 127 || (('0' <= charAt && charAt < ':') || (('a' <= charAt && charAt < '{') || (('A' <= charAt && charAt < '[') || charAt == ':')))) == (!z)) {
                 return i;
             }
             i++;
