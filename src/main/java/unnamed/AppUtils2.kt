@@ -1208,14 +1208,14 @@ fun rememberOffsetState(
     }
     // The animation object is created once and kept for as long as this call site stays composed.
     val animation = rememberedValue as RunningAnimation
-    val changed = c.changedInstance(spec)
+    val changed = c.changedInstance(spec) or c.changed(f3) or c.changed(f4)
     var rememberedValue1 = c.rememberedValue()
     if (changed || rememberedValue1 === empty) {
         rememberedValue1 = AnimationUpdate(f3, animation, f4, spec, 3.toByte())
         c.updateRememberedValue(rememberedValue1)
     }
     // The update runs after every successful composition. Its lambda is rebuilt only when the spec
-    // instance changes.
+    // instance, the start value or the target value changes.
     Effects.sideEffect(c, rememberedValue1 as Callback0)
     val changed2: Boolean = c.changedInstance(host)
     var rememberedValue2 = c.rememberedValue()
