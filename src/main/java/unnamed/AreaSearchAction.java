@@ -68,7 +68,7 @@ public final class AreaSearchAction implements Supplier {
                 KProperty[] properties = AreaSearchFragment.delegatedProperties;
                 fragment.getAreaViewModel().cancelSearch();
                 NavController navController = ComposeUtils2.findNavController(fragment);
-                if (!ComposeUtilsKt.isNotCurrentDestination(navController, R.id.areaListFragment)) {
+                if (ComposeUtilsKt.isNotCurrentDestination(navController, R.id.areaListFragment)) {
                     navController.navigate(new ActionOnlyNavDirections(R.id.action_search_to_area_list));
                 }
                 fragment.getHistoryViewModel().logger.log(SearchTopViewModel.AREALIST_BTN);
