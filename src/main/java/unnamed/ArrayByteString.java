@@ -59,9 +59,9 @@ public final class ArrayByteString extends ByteString {
     @Override
     public final ByteString substring(int begin, int end) {
         byte[] bytes = this.bytes;
-        int length = ByteString.checkRange(0, end, bytes.length);
+        int length = ByteString.checkRange(begin, end, bytes.length);
         // An empty range returns the shared EMPTY instance instead of allocating a view.
-        return length == 0 ? ByteString.EMPTY : new BoundedByteString(bytes, 0, length);
+        return length == 0 ? ByteString.EMPTY : new BoundedByteString(bytes, begin, length);
     }
 
     @Override
