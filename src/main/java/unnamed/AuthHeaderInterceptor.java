@@ -30,7 +30,9 @@ public final class AuthHeaderInterceptor implements RequestInterceptor {
         // session, token is null.
         String token = session != null ? session.tokens.accessToken.value : null;
         OutgoingRequestBuilder builder = request.newBuilder();
-        builder.setMetaData("Authorization", "Bearer " + token);
+        if (token != null) {
+            builder.setMetaData("Authorization", "Bearer " + token);
+        }
         return chain.proceed(new Request2(builder));
     }
 }
