@@ -646,7 +646,7 @@ public abstract class BitmapConverter {
         }
     }
 
-    public static final void invertMap(LinkedHashMap map) {
+    public static final Map invertMap(LinkedHashMap map) {
         Iterable entries = (Iterable) map.entrySet();
         int capacity = MapUtils.mapCapacity(CollectionUtils2.collectionSizeOrDefault(entries, 10));
         int initialCapacity = capacity < 16 ? 16 : capacity;
@@ -655,6 +655,7 @@ public abstract class BitmapConverter {
             Object key = entry.getKey();
             inverted.put(entry.getValue(), key);
         }
+        return inverted;
     }
 
     /**
