@@ -138,7 +138,7 @@ public final class BlockStreamWriter {
                byte[] hdrData = header.data;
                hdrData[0] = 0;
                hdrData[1] = 1;
-               hdrData[2] = 0;
+               hdrData[2] = (byte) (extra >> 8 & 255);
                hdrData[3] = (byte) (extra & 255);
                hdrData[4] = (byte) (value >> 24 & 255);
                hdrData[5] = (byte) (value >> 16 & 255);
