@@ -139,10 +139,10 @@ private class ByteSwitchCoroutine(
             }
         }
         val callback = target as DoStubCallback
-        // The label moves to 2 before invoke, so a later resume only returns n9c.a. The value
-        // returned by invoke is ignored.
+        // The label moves to 2 before invoke, so a later resume only returns n9c.a. If invoke
+        // suspends, this body suspends too.
         label = 2
-        callback.invoke(this)
+        if (callback.invoke(this) == wy1.COROUTINE_SUSPENDED) return wy1.COROUTINE_SUSPENDED
         return n9c.a
     }
 
