@@ -114,6 +114,7 @@ class CachedFetchRepository(
                 preferences.ensureInitialized()
                 preferences.optInStatus = (if (enabled) OptInStatus.ENABLED else OptInStatus.DISABLED).name
                 preferences.lastFetchTime = System.currentTimeMillis()
+                preferences.retryCount = 0
                 return enabled
             }
             // An ignored result leaves the retry state and the cache untouched.
