@@ -15,10 +15,7 @@ public final class ChannelSourceFlow extends d71 {
     }
 
     public ChannelSourceFlow(b71 channel) {
-        my1 context = m53.a;
-        int capacity = -3;
-        vv0 onBufferOverflow = vv0.SUSPEND;
-        this(channel, context, capacity, onBufferOverflow);
+        this(channel, m53.a, -3, vv0.SUSPEND);
     }
     public ChannelSourceFlow(b71 channel, my1 context, int capacity, vv0 onBufferOverflow) {
         super(context, capacity, onBufferOverflow);
