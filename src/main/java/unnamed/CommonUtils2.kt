@@ -779,7 +779,7 @@ abstract class CommonUtils2 {
             try {
                 val digest = MessageDigest.getInstance("SHA-1")
                 val bytes = salted.toByteArray(TextEncodings.DEFAULT_CHARSET)
-                digest.update(bytes, 0, salted.length)
+                digest.update(bytes, 0, bytes.size)
                 // The positive signum keeps the digest unsigned. %040x restores leading zeros that
                 // BigInteger drops, so the result is always 40 hex digits.
                 return String.format("%040x", BigInteger(1, digest.digest()))
