@@ -25,12 +25,12 @@ public final class ComponentCallbacksRegistration {
 
    /**
     * Synchronized and guarded by disposed, so only the first call does anything. Unregistering is
-    * skipped when appContext is null.
+    * skipped when appContext is not a Context.
     */
    public synchronized void dispose() {
       if (!this.disposed) {
          this.disposed = true;
-         Context context = (Context)this.appContext;
+         Context context = this.appContext instanceof Context ? (Context)this.appContext : null;
          if (context != null) {
             ((ActivityLifecycleTracker)this.lifecycleObserver).stopTracking(context);
             context.unregisterComponentCallbacks((AppComponentCallbacks)this.componentCallbacks);
