@@ -1117,8 +1117,8 @@ abstract class ComposableLambdas {
                 for (pair in ug1.h1(parameters, overriddenParameters) as ArrayList<v78>) {
                     val first = pair.a as pgc
                     val second = pair.b as pgc
-                    val isPrimitive = mapRemoveSignature(overridden as g54, first) is ql5
-                    if (isPrimitive != (mapRemoveSignature(overriding, second) is ql5)) {
+                    val isPrimitive = mapRemoveSignature(overridden as g54, second) is ql5
+                    if (isPrimitive != (mapRemoveSignature(overriding, first) is ql5)) {
                         return true
                     }
                 }
