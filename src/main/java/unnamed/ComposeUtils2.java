@@ -824,7 +824,7 @@ public abstract class ComposeUtils2
         int length = 0;
         do
             ++length;
-        while ((value >>= 7) != 0L);
+        while ((value >>>= 7) != 0L);
         return length;
     }
 
