@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class ConditionalInvoker implements Function2 {
-    public final byte action;
+    public final int action;
     public final long condition;
     public final SizeMode3 state;
     public final Function2 index;
@@ -10,8 +10,7 @@ public final class ConditionalInvoker implements Function2 {
         this.condition = condition;
         this.state = state;
         this.index = index;
-        // Only the low 8 bits of action are kept.
-        this.action = (byte) action;
+        this.action = action;
     }
 
     @Override

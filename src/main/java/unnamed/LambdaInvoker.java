@@ -4,15 +4,15 @@ public final class LambdaInvoker implements TwoArgFunction {
    public final Modifier2 state;
    public final float progress;
    public final long animationTime;
-   public final byte flags;
+   public final int flags;
    public final byte mode;
 
    public LambdaInvoker(Modifier2 state, float progress, long animationTime, int flags, int mode) {
       this.state = state;
       this.progress = progress;
       this.animationTime = animationTime;
-      // Only the low 8 bits of flags and mode are kept.
-      this.flags = (byte)flags;
+      this.flags = flags;
+      // Only the low 8 bits of mode are kept.
       this.mode = (byte)mode;
    }
 
