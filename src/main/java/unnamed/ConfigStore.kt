@@ -35,7 +35,7 @@ class ConfigStore(context: Context) {
         val durationMillis = prefs[expirationDurationKey]?.milliseconds
             ?: DefaultConfig.defaults().expiration()
 
-        return ConfigResult(lastReadTime, durationMillis, 0)
+        return ConfigResult(lastReadTime, durationMillis, prefs[dataVersionKey] ?: 0)
     }
 
     /**
