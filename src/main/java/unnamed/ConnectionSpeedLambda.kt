@@ -48,7 +48,7 @@ class ConnectionSpeedLambda private constructor(
                 // Zero elapsed time would divide to infinity, so 700 is returned instead. Example:
                 // 128000 bytes in 500 ms gives 128000*8/1024 = 1000, then 1000/0.5 = 2000 kbit/s.
                 if (elapsed <= 0f) 700 else (receivedBytes * 8 / 1024 / (elapsed / 1000f)).toInt()
-            }.getOrElse { 700 }
+            }.getOrElse { if (it is CancellationException) throw it else 700 }
             1.toByte() -> {
                 val state = param0 as MutableAnimationState
                 val tracker = state.tracker
