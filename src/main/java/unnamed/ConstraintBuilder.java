@@ -321,7 +321,13 @@ public class ConstraintBuilder implements LayoutReference {
                         this.goneCenterMargin = 0;
                         break;
                     case 14:
+                    case 15:
+                    case 16:
                         this.circleTarget = null;
+                        this.circleTargetEnd = null;
+                        this.circleTargetExtra = null;
+                        this.circleAngle = 0;
+                        this.circleRadius = 0;
                         break;
                     case 19:
                         this.dimensionReference = null;
