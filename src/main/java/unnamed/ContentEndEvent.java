@@ -138,18 +138,22 @@ public final class ContentEndEvent extends ServerEvent {
         throw null;
     }
 
-    /**
-     * Constructor used by deserialization. i is the bitmask of the elements that were read.
-     */
-    public ContentEndEvent(int i, String str, Timestamp timestamp, String str2, EventType eventType, UUID uuid, String str3, String str4, String str5, String str6, String str7, String str8, String str9, String str10, String str11, String str12, String str13, String str14, String str15, String str16, String str17, String str18, UUID uuid2, Timestamp timestamp2, Timestamp timestamp3, Long l, Integer num) {
+    private static int checkRequiredFields(int i) {
         // Every bit of the required mask must be set in i. Otherwise a missing-field error is
         // raised against ViewContentDigestEndSerializer's descriptor.
         if (67076097 != (i & 67076097)) {
             Boxing.throwMissingField(i, 67076097, ViewContentDigestEndSerializer.INSTANCE.getDescriptor());
             throw null;
         }
-        // Runs only after the check, so no partial event is built when a required field is absent.
-        super(i, str, timestamp, str2, eventType, uuid, str3, str4, str5, str6, str7, str8, str9, str10, str11, str12);
+        return i;
+    }
+
+    /**
+     * Constructor used by deserialization. i is the bitmask of the elements that were read.
+     */
+    public ContentEndEvent(int i, String str, Timestamp timestamp, String str2, EventType eventType, UUID uuid, String str3, String str4, String str5, String str6, String str7, String str8, String str9, String str10, String str11, String str12, String str13, String str14, String str15, String str16, String str17, String str18, UUID uuid2, Timestamp timestamp2, Timestamp timestamp3, Long l, Integer num) {
+        // Runs only after the check in checkRequiredFields, so no partial event is built when a required field is absent.
+        super(checkRequiredFields(i), str, timestamp, str2, eventType, uuid, str3, str4, str5, str6, str7, str8, str9, str10, str11, str12);
         this.contentID = str13;
         this.contentIDType = str14;
         this.ssJoinID = str15;
