@@ -8,7 +8,7 @@ public final class ContentLambda3 implements TwoArgFunction {
     public final NoArgFunction content;
     public final String supportingText;
     public final NoArgFunction trailingIcon;
-    public final short flags;
+    public final int flags;
     public final String text;
 
     public ContentLambda3(String text, NoArgFunction leadingIcon, NoArgFunction trailingIcon, String placeholder, String label, String supportingText, NoArgFunction content, boolean enabled, int flags) {
@@ -20,8 +20,7 @@ public final class ContentLambda3 implements TwoArgFunction {
         this.supportingText = supportingText;
         this.content = content;
         this.enabled = enabled;
-        // The cast to short keeps only the low 16 bits of the int that is passed in.
-        this.flags = (short) flags;
+        this.flags = flags;
     }
 
     @Override
