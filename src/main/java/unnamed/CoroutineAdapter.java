@@ -19,9 +19,7 @@ public final class CoroutineAdapter extends ContinuationImpl {
     public final Object invokeSuspend(Object result) {
         this.result = result;
         this.label |= Integer.MIN_VALUE;
-        // The result of registerSession is discarded. COROUTINE_SUSPENDED is always returned.
-        this.delegate.registerSession(0, null, this);
-
-        return CoroutineSingletons.COROUTINE_SUSPENDED;
+        // The result of registerSession is returned to the caller.
+        return this.delegate.registerSession(0, null, this);
     }
 }
