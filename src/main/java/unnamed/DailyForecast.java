@@ -123,9 +123,9 @@ public final class DailyForecast {
     @Override
     public final int hashCode() {
         // Fields are folded in the same order as equals with multiplier 31, so equal forecasts get
-        // equal hashes; a running result of 2 and a field hash of 5 give (5 + 2) * 31 = 217. date
-        // and refTime must be non-null here.
-        int result = date.value.hashCode() * 31;
+        // equal hashes; a running result of 2 and a field hash of 5 give (5 + 2) * 31 = 217. A null
+        // date adds 0; refTime must be non-null here.
+        int result = (date == null ? 0 : date.value.hashCode()) * 31;
         result = ValueOutlines.mixValue(refTime.value, result, 31);
         result = StringOutlines.mixString(OutlineHelpers.mixInt(this.weatherCode, result, 31), this.weatherTelop, 31);
         result = (this.temperatureMin.hashCode() + result) * 31;
