@@ -774,7 +774,7 @@ class DatabaseProvider2 : ExtraClassPartsProvider, WindowBoundsSource, Cancellab
         }
         // Double-checked creation: the second read under the lock keeps two threads from each
         // building an instance.
-        synchronized(this) {
+        synchronized(DatabaseProvider2::class.java) {
             val current = silopDatabase
             if (current != null) {
                 return current
@@ -795,7 +795,7 @@ class DatabaseProvider2 : ExtraClassPartsProvider, WindowBoundsSource, Cancellab
             return database
         }
         // Double-checked creation, as for the other database.
-        synchronized(this) {
+        synchronized(DatabaseProvider2::class.java) {
             val current = predictDatabase
             if (current != null) {
                 return current
@@ -817,9 +817,11 @@ class DatabaseProvider2 : ExtraClassPartsProvider, WindowBoundsSource, Cancellab
     }
 
     companion object {
+        @Volatile
         @JvmField
         var predictDatabase: SdkDatabase? = null
 
+        @Volatile
         @JvmField
         var silopDatabase: SilopSdkDatabase? = null
 
