@@ -275,7 +275,7 @@ class DefaultContextKey(val kind: Byte) : ManagedRecursiveFunction, KeyMarker, S
             val authorization = "Bearer $baFromServiceCount"
             builder.setHeader("Authorization", authorization)
             // 先頭12文字以外を*で伏せた値
-            authorization.take(12).padEnd(baFromServiceCount.length - 12, '*')
+            authorization.take(12).padEnd(authorization.length, '*')
         }
         // A missing package entry or a null versionName is sent as an empty version.
         builder.setHeader("X-Z-Appversion", try { context.packageManager.getPackageInfo(context.packageName, 0).versionName ?: "" } catch (e: PackageManager.NameNotFoundException) { "" } )
