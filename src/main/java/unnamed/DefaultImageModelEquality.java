@@ -10,7 +10,7 @@ public final class DefaultImageModelEquality {
      * precisionMode all match. Any other pair falls back to StringUtils.areEqual.
      */
     public final boolean areEqual(Object obj, Object obj2) {
-        if (this != obj2) {
+        if (obj != obj2) {
             if (!(obj instanceof ImageLoadRequest) || !(obj2 instanceof ImageLoadRequest)) {
                 return StringUtils.areEqual(obj, obj2);
             }
