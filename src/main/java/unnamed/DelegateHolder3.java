@@ -300,6 +300,7 @@ public final class DelegateHolder3 implements WebMessageListenerBoundaryInterfac
                                         connection.disconnect();
                                         return;
                                     }
+                                    connection.disconnect();
                                     listener.onSelect(responseCode);
                                     return;
                                 }
