@@ -49,7 +49,7 @@ public final class DepthSerializer2 implements GeneratedSerializer {
         depth2.getClass();
         SerialDescriptor descriptor = DepthSerializer2.descriptor;
         CompositeEncoder compositeEncoder = encoder.beginStructure(descriptor);
-        compositeEncoder.encodeStringElement(descriptor, 0, depth2.value);
+        compositeEncoder.encodeStringElement(descriptor, 0, depth2.x0);
         compositeEncoder.endStructure(descriptor);
     }
 
