@@ -161,8 +161,10 @@ public final class DetailSheetController {
         this.timeline.timelineVisible = false;
         this.timeline.timelineList.reset();
         // Without a fragment view there is no view lifecycle owner, so nothing is collected.
-        // currentPosition is already updated, so a later showArea for the same position returns
-        // early.
+        // currentPosition is then reset, so a later showArea for the same position runs again.
+        if (oneAreaFragment.mView == null) {
+            this.currentPosition = -1;
+        }
         if (oneAreaFragment.mView != null) {
             WeatherViewModel detailViewModel = oneAreaFragment.getDetailViewModel();
             this.area = detailViewModel;
