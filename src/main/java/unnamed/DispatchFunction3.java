@@ -618,7 +618,7 @@ case 24: {
     String type = descriptorJson.getString("type");
     String base64Id = descriptorJson.getString("id");
     byte[] idBytes = Base64.decode(base64Id, 11);
-    JSONArray transportsObj = descriptorJson.getJSONArray("transports");
+    JSONArray transportsObj = descriptorJson.optJSONArray("transports");
     ArrayList transports = null;
     // Empty and unrecognised transports are skipped. The set removes duplicates, so the list order
     // is not kept.
