@@ -48,11 +48,11 @@ public final class DispatchingTask extends FunctionReference implements Supplier
                 case 1: {
                     View view = (View) this.receiver;
                     // The content-capture flag is set only on API 30 and above; the session lookup
-                    // below runs on every level.
+                    // below runs only on API 29 and above.
                     if (Build.VERSION.SDK_INT >= 30) {
                         AndroidApiCompat.setImportantForContentCapture(view);
                     }
-                    ContentCaptureSession session = view.getContentCaptureSession();
+                    ContentCaptureSession session = Build.VERSION.SDK_INT >= 29 ? view.getContentCaptureSession() : null;
                     // A view with no content capture session yields null instead of a holder.
                     return session != null ? new MultiHolder(session, view, (byte) 9) : null;
                 }
