@@ -34,7 +34,7 @@ public final class DurationEasing implements Easing {
         }
         // Value difference over the last 1,000,000 ns (1 ms), times 1000, gives a per-second
         // velocity.
-        return (getValueAt(j, startValue, endValue, startVelocity) - getValueAt(j - 1000000, startValue, endValue, startVelocity)) * ((float)1000);
+        return (getValueAt(j + this.delayMicros, startValue, endValue, startVelocity) - getValueAt(j - 1000000 + this.delayMicros, startValue, endValue, startVelocity)) * ((float)1000);
     }
 
     @Override
