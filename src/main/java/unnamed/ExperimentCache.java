@@ -111,6 +111,8 @@ public abstract class ExperimentCache {
         } catch (Exception e) {
             DebugLogger.error("強制クリア登録済みエクスペリメント取得エラー", e);
             return null;
+        } finally {
+            executor.shutdownNow();
         }
         // A null or empty body returns null. A malformed body returns an empty or partial map, not
         // null.
@@ -381,9 +383,9 @@ public abstract class ExperimentCache {
                     String cacheKey = builder.toString();
                     EpochState epochState = new EpochState(now, userId, experimentResult);
                     HashMap map = experimentVersions;
-                    // This lookup uses the full cache key, including any "_dev" suffix.
-                    if (map.containsKey(cacheKey)) {
-                        epochState.forceUpdateTime = ((Long) map.get(cacheKey)).longValue();
+                    // This lookup uses the bare experiment id, without any "_dev" suffix.
+                    if (map.containsKey(experimentId)) {
+                        epochState.forceUpdateTime = ((Long) map.get(experimentId)).longValue();
                     }
                     cacheEntries.put(cacheKey, epochState);
                     saveCacheEntries(context, cacheEntries);
@@ -406,8 +408,8 @@ public abstract class ExperimentCache {
                 String cacheKey = builder.toString();
                 UserEpochInfo userEpochInfo = new UserEpochInfo(epoch, userId, experimentConfig);
                 HashMap map = experimentVersions;
-                if (map.containsKey(cacheKey)) {
-                    userEpochInfo.forceUpdateTime = ((Long) map.get(cacheKey)).longValue();
+                if (map.containsKey(experimentId)) {
+                    userEpochInfo.forceUpdateTime = ((Long) map.get(experimentId)).longValue();
                 }
                 experimentEntries.put(cacheKey, userEpochInfo);
                 saveExperimentEntries(context, experimentEntries);
