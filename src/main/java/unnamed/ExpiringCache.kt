@@ -68,7 +68,7 @@ public class ExpiringCache : SessionStore {
             ))
         }
 
-        if (cleanupJob != null) {
+        if (cleanupJob?.isActive == true) {
             trigger.emit(Unit)
         } else {
             cleanupJob = scope.launch {
