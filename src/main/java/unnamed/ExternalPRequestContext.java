@@ -13,7 +13,7 @@ public final class ExternalPRequestContext extends RequestContext {
             return true;
         }
 
-        if (obj instanceof RequestContext) {
+        if (obj instanceof ExternalPRequestContext) {
             RequestContext other = (RequestContext) obj;
             Integer num = this.originAssociatedProductId;
 
