@@ -13,7 +13,7 @@ public final class ExternalPrivacyContext extends PrivacyContext {
         if(other == this) {
             return true;
         }
-        if(!(other instanceof PrivacyContext)) {
+        if(!(other instanceof ExternalPrivacyContext)) {
             return false;
         }
         ExternalPRequest own = this.prequest;
