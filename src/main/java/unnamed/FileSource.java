@@ -52,7 +52,7 @@ public final class FileSource implements Source {
                         file.handle.seek(offset);
                         read = 0;
                         while (read < byteCountToRead) {
-                            int count = file.handle.read(data, pos, byteCountToRead - read);
+                            int count = file.handle.read(data, pos + read, byteCountToRead - read);
                             if (count == -1) {
                                 // Reports end of file only if nothing was read, so bytes read
                                 // before the end are still counted.
