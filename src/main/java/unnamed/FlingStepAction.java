@@ -84,10 +84,10 @@ public final class FlingStepAction implements Function1 {
                     if (z) {
                         // From counter 2 on, if the target is more than offset items away, the
                         // list jumps to within offset of it.
-                        if (cell.value >= 2 && i - state.getFirstIndex() > b2) {
+                        if (cell.value >= 2 && i - scrollOwner.getLastIndex() > b2) {
                             scrollOwner.requestScrollTo(i - b2);
                         }
-                    } else if (i2 >= 2 && scrollOwner.getLastIndex() - i > b2) {
+                    } else if (i2 >= 2 && state.getFirstIndex() - i > b2) {
                         scrollOwner.requestScrollTo(i + b2);
                     }
                 }
