@@ -651,7 +651,7 @@ abstract class FlowBuilder {
             if (database.inCompatibilityMode() && database.isOpenInternal() && database.inTransaction()) {
                 return block.invoke(continuation)
             }
-            if (continuation.getContext().get(TransactionScope.Key) == null) {
+            if (continuation.getContext().get(TransactionScope.Key) != null) {
                 return block.invoke(continuation)
             }
             return runInTransaction(continuation, block, database)
