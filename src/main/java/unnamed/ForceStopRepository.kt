@@ -3,6 +3,7 @@ package unnamed
 import android.content.Context
 import jp.co.weltalin.android.haas.data.ForceStopApi
 import jp.co.weltalin.android.haas.data.ForceStopApiResponse
+import kotlin.coroutines.cancellation.CancellationException
 
 internal class ForceStopRepository(
     context: Context,
@@ -47,7 +48,7 @@ internal class ForceStopRepository(
         }
     }
 
-    // Any failure of the request is reported as status 0 without header or body.
+    // Any failure of the request other than cancellation is reported as status 0 without header or body.
     suspend fun fetchResponse(lastModified: String?): Triple<Int, String?, ForceStopApiResponse?> = try {
         val result = ForceStopApi.getAsync(lastModified).await()
         val httpResponse = result.raw()
@@ -57,6 +58,7 @@ internal class ForceStopRepository(
         response.toString()
         Triple(code, newModified, response)
     } catch (e: Throwable) {
+        if (e is CancellationException) throw e
         String.format("{HAAS}%s[%s]", "", "hb6")
         Triple(0, null, null)
     }

@@ -3,6 +3,7 @@ package jp.co.weltalin.android.haas.data.repository
 import android.content.Context
 
 import java.net.HttpURLConnection
+import kotlin.coroutines.cancellation.CancellationException
 
 import jp.co.weltalin.android.haas.core.util.SdkLog
 import jp.co.weltalin.android.haas.data.ForceStopApi
@@ -48,6 +49,7 @@ internal class NetworkForceStopDataSource(val context: Context) {
         val response = try {
             ForceStopApi.getAsync(ifModifiedSince).await()
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             SdkLog.warn(TAG, "request failed.", e)
             // 0 is not an HTTP status, so it can only reach the error branch.
             return Triple(0, null, null)
