@@ -289,7 +289,7 @@ public final class ForecastRanker {
                         }
                         // Each setting becomes 1 when the corresponding rule gives the item a
                         // mode, and 3 when that mode is NONE.
-                        results.add(new ItemAssignment(item.getId(), SettingsPayload.copy(item.getSettings(), secondMode == RunMode.NONE ? 3 : 1, firstMode == RunMode.NONE ? 3 : 1), mode));
+                        results.add(new ItemAssignment(item.getId(), SettingsPayload.copy(item.getSettings(), firstMode == RunMode.NONE ? 3 : 1, secondMode == RunMode.NONE ? 3 : 1), mode));
                         index = next;
                     }
                     // Items that are NONE under both rules are left out of the result.
