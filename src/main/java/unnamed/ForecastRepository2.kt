@@ -20,7 +20,7 @@ class ForecastRepository2(database: JisGeoCoordinateDatabase) {
             val now = TimeFormatter.now(AnnounceTime)
             // Skips the cleanup while no more than REFRESH_INTERVAL (6 hours) has passed since
             // lastUpdated.
-            if (DurationUtil.compare(TimeFormatter.between(now, lastUpdated), REFRESH_INTERVAL) <= 0) {
+            if (DurationUtil.compare(TimeFormatter.between(lastUpdated, now), REFRESH_INTERVAL) <= 0) {
                 return
             }
 
