@@ -66,9 +66,9 @@ class ForegroundCoroutine private constructor(
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
-            // 失敗しても続行する
+            throw e
         }
-        // The Uri is returned even if the copy failed, so the file may not exist.
+        // The Uri is returned only after the copy succeeded.
         if (!flag) {
             return Uri.fromFile(file)
         }
