@@ -29,10 +29,10 @@ class GeolocationProvider(context: Context) : DataSource {
 
     private val fusedClient = LocationServices.getFusedLocationProviderClient(context)
     /**
-     * No replay; two extra buffer slots let tryEmit return without suspending, and values that do
-     * not fit are dropped.
+     * The latest value is replayed; two extra buffer slots let tryEmit return without suspending,
+     * and values that do not fit are dropped.
      */
-    private val locations = MutableSharedFlow<LocationProviderResult>(0, 2)
+    private val locations = MutableSharedFlow<LocationProviderResult>(1, 2)
 
     private val locationCallback = object : LocationCallback() {
         override fun onLocationResult(result: LocationResult) {
@@ -87,6 +87,10 @@ class GeolocationProvider(context: Context) : DataSource {
                 suspendCancellableCoroutine { cont ->
                     fusedClient.getCurrentLocation(priority, null)
                         .addOnSuccessListener { loc ->
+                            if (loc == null) {
+                                cont.resumeWithException(CancellationException("GmsGeolocationApi.getCurrentLocation"))
+                                return@addOnSuccessListener
+                            }
                             cont.resume(
                                 LocationProviderResult(
                                     lat = loc.latitude,
@@ -192,7 +196,7 @@ class GeolocationProvider(context: Context) : DataSource {
 
     override suspend fun getFallbackLocation(): Result<LocationProviderResult> {
         refreshLocation()
-        // Waits up to 15 s for the next emission; otherwise it returns a TimeoutException failure.
+        // Waits up to 15 s for the latest emission; otherwise it returns a TimeoutException failure.
         return withTimeoutOrNull(MEDIUM_TIMEOUT) { locations.first() }
             ?.let { Result.success(it) }
             ?: Result.failure(TimeoutException("AndroidGeolocationApi"))
