@@ -151,14 +151,15 @@ public abstract class GraphComposablesKt {
             int widgetCount = WidgetSizeUtils.getWidgetSizes((Bundle) composer.consume(ProviderHolder2.descriptorProvider)).size();
             // At least 2, so zero or one reported widget still gives a nonzero divisor.
             int divisor = widgetCount >= 2 ? widgetCount : 2;
-            int maxPixelsPerWidget = ContextUtils.screenWidth((Context) composer.consume(ContextLocals.CONTEXT)) / divisor;
+            Context displayContext = (Context) composer.consume(ContextLocals.CONTEXT);
+            int maxPixelsPerWidget = ContextUtils.screenWidth(displayContext) * displayContext.getResources().getDisplayMetrics().heightPixels / divisor;
             int actualPixels = boxWidthPx * boxHeightPx;
             // Shrink the bitmap height so it stays within the per-widget pixel budget
             if (actualPixels > maxPixelsPerWidget) {
                 // Integer scaling of height only, so width × height ends up at or below the
                 // budget. For example, 400×300 px against a budget of 60000 gives a height of
                 // 300×60000/120000 = 150.
-                boxHeightPx = boxHeightPx * maxPixelsPerWidget / actualPixels;
+                boxHeightPx = (int) ((long) boxHeightPx * maxPixelsPerWidget / actualPixels);
             }
             composer.endGroup(false);
             float widthPx = boxWidthPx;
@@ -175,10 +176,10 @@ public abstract class GraphComposablesKt {
                     // 49 entries are indices 0–48. Both 25-point series below read from them, and
                     // index 24 is shared by both.
                     if (session.entries.size() >= 49) {
-                        // Counts consecutive pairs from index 24 on where both temperatures are
+                        // Counts consecutive pairs from index 24 to 48 where both temperatures are
                         // present. At least 5 such pairs are needed to draw. This also guarantees
                         // the non-null future list below is never empty.
-                        List pairs = CollectionUtils2.zipWithNext(CollectionUtils2.drop(session.entries, 24));
+                        List pairs = CollectionUtils2.zipWithNext(CollectionUtils2.drop(session.entries, 24).subList(0, 25));
                         int validPairs;
                         if (pairs.isEmpty()) {
                             validPairs = 0;
@@ -276,7 +277,7 @@ public abstract class GraphComposablesKt {
                                     if (!futurePath.isEmpty()) {
                                         canvas.drawPath(futurePath, strokePaint);
                                     }
-                                    List futureTemps = CollectionUtils2.drop(temperatures, 24);
+                                    List futureTemps = CollectionUtils2.drop(temperatures, 24).subList(0, 25);
                                     ArrayList nonNullFutureTemps = CollectionUtils2.filterNotNull(futureTemps);
                                     // Future extremes pick the badge positions. The y mapping
                                     // still uses the whole-series minTemp and scaleY, so badges
