@@ -28,7 +28,7 @@ class ImageRequester(val options: ImageLoaderOptions) {
     init {
         val systemCallbacks = SystemCallbacks(this)
         requestHelper = RequestHelper(this)
-        val registry = options.components
+        val registry = options.componentRegistry
         val builder = RegistryBuilder(0)
         builder.interceptors = CollectionUtils2.toMutableList(registry.interceptors)
         builder.mappers = CollectionUtils2.toMutableList(registry.mappers)
@@ -115,7 +115,7 @@ class ImageRequester(val options: ImageLoaderOptions) {
     }
 
     fun enqueue(request: LoadRequest): RequestDisposable {
-        val context = options.workContext.value as WorkContext
+        val context = options.mainCoroutineContextLazy.value as WorkContext
         val block = EnqueueBlock(this, request, null, 22)
         // Runs on the configured work context inside the supervisor scope; the disposable can
         // cancel it.
@@ -279,7 +279,7 @@ class ImageRequester(val options: ImageLoaderOptions) {
     }
 
     fun getMemoryCache(): BitmapMemoryCache {
-        return options.memoryCache.value as BitmapMemoryCache
+        return options.memoryCacheLazy.value as BitmapMemoryCache
     }
 
     fun notifyError(result: ErrorResult2, target: LoadTarget?, eventListener: RequestEventListener) {
