@@ -26,7 +26,7 @@ class InsetsPaddingListener(
                 content.layoutParams = clp
                 // The container already pads by the bottom bar, so only the keyboard height above
                 // it is added, e.g. 900 - 120 = 780.
-                val ime = insets.impl.getInsets(32).bottom - navBarHeight
+                val ime = insets.impl.getInsets(8).bottom - navBarHeight
                 // With no keyboard the difference is negative, so it is clamped to 0.
                 val imeOffset = if (ime < 0) 0 else ime
                 val b4 = holder.binding
