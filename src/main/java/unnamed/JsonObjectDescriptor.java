@@ -69,6 +69,6 @@ public final class JsonObjectDescriptor implements SchemaDescriptor {
 
     @Override
     public final DescriptorKind getKind() {
-        return StructureKinds.OBJECT;
+        return this.descriptor.getKind();
     }
 }
