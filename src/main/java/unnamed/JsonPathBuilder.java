@@ -72,7 +72,7 @@ public final class JsonPathBuilder {
 		int[] newIndices = new int[newDataSize];
 		Arrays.fill(newIndices, -1);
 
-		ArrayUtils.copy(0, 0, 14, this.indices, newIndices);
+		ArrayUtils.copy(0, 0, this.indices.length, this.indices, newIndices);
 		this.indices = newIndices;
 	}
 
