@@ -157,13 +157,13 @@ public final class KeyedPointerController extends x0 {
                 return;
             }
 
-            // The first target that is consumed, not pressed or released leads into the slop check
-            // and returns. If no target is like that, the loop ends and the selection commits
-            // below.
+            // The first target that is still held (not consumed, pressed and not released) leads
+            // into the slop check and returns. If no target is like that, the loop ends and the
+            // selection commits below.
             for (int n = 0; n < targets.size(); n++) {
                 PointerSample first = (PointerSample) targets.get(n);
                 boolean busy = first.consumed != false || !first.pressed || first.released;
-                if (!busy) {
+                if (busy) {
                     continue;
                 }
 
