@@ -15,8 +15,7 @@ public final class LaunchContinuation extends Continuation2 {
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
-        Alignment.launch(null, this);
-        // Always reports suspension, whatever launch did.
-        return CoroutineSingletons.COROUTINE_SUSPENDED;
+        // Reports whatever launch returned, suspension or a result.
+        return Alignment.launch(null, this);
     }
 }
