@@ -279,6 +279,7 @@ class LayerUpdateTask(
         preview.forecastState.transparency = config.transparency
         preview.forecastState.fontSize = config.fontSize
         preview.forecastState.showsUpdateTime = config.showsUpdateTime
+        preview.forecastState.layout = config.layout
         val widget = ForecastWidget()
         val size = qw2(PreviewViews.packedSize(container))
         val state = preview.forecastState
