@@ -21,7 +21,7 @@ public final class LayoutBinding {
         this.rootView = constraintLayout;
         this.labelView = textView;
         this.valueView = textView2;
-        this.root = null;
+        this.root = constraintLayout;
         this.textView1 = null;
         this.textView2 = null;
         this.textView3 = null;
