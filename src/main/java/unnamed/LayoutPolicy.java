@@ -29,7 +29,7 @@ public final class LayoutPolicy implements ew6 {
          totalHeight.a = scope.l0(12.0F) + height;
       }
 
-      lines.add(0, ug1.Z0(currentLine));
+      lines.add(ug1.Z0(currentLine));
       lineHeights.add(Integer.valueOf(lineHeight.a));
       // The offset is the line's top, recorded before its height is added. With density 1 and
       // heights 40 and 30, offsets are 0 and 52, and the total is 82.
