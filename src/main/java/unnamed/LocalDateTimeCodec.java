@@ -6,7 +6,7 @@ import java.time.format.DateTimeParseException;
 public final class LocalDateTimeCodec {
 
     /**
-     * Only the default format goes through LocalDateTime.parse, after ExtUtils.take(12, ...). A
+     * Only the default format goes through LocalDateTime.parse, on the whole string. A
      * parse error surfaces as ParseFailure. Other formats parse the string themselves.
      */
     public static EmptyStateHolder parse(String string, DateFormatSpec format) {
@@ -16,7 +16,7 @@ public final class LocalDateTimeCodec {
             try {
                 String s = string.toString();
                 s.getClass();
-                String datetime = ExtUtils.take(12, s);
+                String datetime = s;
                 return new EmptyStateHolder(LocalDateTime.parse(datetime));
             } catch (DateTimeParseException e) {
                 throw new ParseFailure(e);
