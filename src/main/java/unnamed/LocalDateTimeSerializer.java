@@ -22,6 +22,6 @@ public final class LocalDateTimeSerializer implements Serializer {
 
     @Override
     public final void serialize(Encoder encoder, Object value) {
-        encoder.encodeString(((LocalDateTimeCodec) value).toString());
+        encoder.encodeString(value.toString());
     }
 }
