@@ -59,7 +59,7 @@ class LoginUrlHelper(val kind: Byte, flag: Boolean) :
         // stops at the shorter list, so extra arguments or parameters are dropped.
         if (last != null && last.isCapturedFromOuter()) {
             val constructors = type.parameters.map { it.constructorInfo() }
-            return MapTypeSubstitution(arguments.zip(constructors).toMap(), 1)
+            return MapTypeSubstitution(constructors.zip(arguments).toMap(), 1)
         }
         return IndexedTypeSubstitution(parameters.toTypedArray(), arguments.toTypedArray(), false)
     }
