@@ -25,7 +25,7 @@ public final class LongList {
         switch (mode) {
             case 0:
                 if (size == values.length) {
-                    values = Arrays.copyOf(values, size * 2);
+                    values = Arrays.copyOf(values, Math.max(size + 1, size * 2));
                 }
                 long[] longs = values;
                 int index = size;
