@@ -18,7 +18,7 @@ public abstract class MainDispatcher {
             INSTANCE_DISPATCHER = DelayFallback.INSTANCE;
         } else {
             DispatcherOptions options = Defaults5.DEFAULT_OPTIONS;
-            HandlerDispatcher immediate = ((HandlerDispatcher) MainDispatcherLoader.FACTORY).immediate;
+            HandlerDispatcher immediate = MainDispatcherLoader.FACTORY instanceof HandlerDispatcher ? ((HandlerDispatcher) MainDispatcherLoader.FACTORY).immediate : null;
             // Even when enabled, a factory that does not implement Delay falls back.
             INSTANCE_DISPATCHER = MainDispatcherLoader.FACTORY instanceof Delay ? (Delay) MainDispatcherLoader.FACTORY : DelayFallback.INSTANCE;
         }
