@@ -39,13 +39,13 @@ class MapOverlayNodeElement(
     }
 
     /**
-     * Callbacks compare by reference and data by equals; overlay is in neither this nor hashCode,
-     * so the two stay consistent.
+     * Callbacks compare by reference and data by equals; overlay is compared here but left out of
+     * hashCode, which stays consistent since equal elements still hash alike.
      */
     override fun equals(other: Any?): Boolean {
         if (this !== other) {
             if (other is MapOverlayNodeElement) {
-                if (key != other.key || theme != other.theme || items != other.items || motion != other.motion || onStart !== other.onStart || onCancel !== other.onCancel || zone != other.zone || animated != other.animated || level != other.level || compact != other.compact || onEnd !== other.onEnd) {
+                if (key != other.key || theme != other.theme || items != other.items || motion != other.motion || onStart !== other.onStart || onCancel !== other.onCancel || zone != other.zone || animated != other.animated || level != other.level || compact != other.compact || onEnd !== other.onEnd || overlay != other.overlay) {
                     return false
                 }
             } else {
