@@ -139,7 +139,7 @@ public final class MarketLinkWebViewClient extends WebViewClient {
                             parseUri.setSelector(null);
                             // When nothing resolves, the fallback URL is tried in order. Network
                             // URLs load in the WebView, market links load as their web page, and
-                            // other schemes start a VIEW activity if one resolves.
+                            // other schemes start a browsable VIEW activity if one resolves.
                             if (parseUri.resolveActivity(context2.getPackageManager()) == null) {
                                 String stringExtra = parseUri.getStringExtra("browser_fallback_url");
                                 if (stringExtra != null && stringExtra.length() != 0) {
@@ -147,15 +147,16 @@ public final class MarketLinkWebViewClient extends WebViewClient {
                                         if (webView != null) {
                                             webView.loadUrl(stringExtra);
                                         }
-                                        return false;
+                                        return true;
                                     } else if (mab.Q(stringExtra, "market://", true)) {
                                         String a2 = toPlayStoreUrl(stringExtra);
                                         if (webView != null) {
                                             webView.loadUrl(a2);
                                         }
-                                        return false;
+                                        return true;
                                     }
                                     Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(stringExtra));
+                                    intent.addCategory(Intent.CATEGORY_BROWSABLE);
                                     if (intent.resolveActivity(context2.getPackageManager()) != null) {
                                         try {
                                             context2.startActivity(intent);
@@ -173,7 +174,7 @@ public final class MarketLinkWebViewClient extends WebViewClient {
                                     if (webView != null) {
                                         webView.loadUrl("https://play.google.com/store/apps/details?id=".concat(str));
                                     }
-                                    return false;
+                                    return true;
                                 }
                             } else {
                                 // The value is Intent.FLAG_ACTIVITY_NEW_TASK, needed because the
@@ -192,7 +193,7 @@ public final class MarketLinkWebViewClient extends WebViewClient {
                         if (webView != null) {
                             webView.loadUrl(a3);
                         }
-                        return false;
+                        return true;
                     }
                 }
                 // Schemes that are neither network, intent nor market end here and are blocked.
