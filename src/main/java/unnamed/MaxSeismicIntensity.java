@@ -41,7 +41,7 @@ public final class MaxSeismicIntensity
 	public final int hashCode()
 	{
 		int result = value.hashCode();
-		result = (result * 31) + point.hashCode();
+		result = (result * 31) + (point == null ? 0 : point.hashCode());
 		return result;
 	}
 
