@@ -6,6 +6,7 @@ import android.graphics.Typeface
 import android.net.Uri
 import android.os.Bundle
 import java.util.UUID
+import kotlin.coroutines.cancellation.CancellationException
 import jp.co.weltalin.android.weather.ui.menu.MenuRootActivity
 
 class MenuNavigator(val code: Byte) : DispatchFilter, Pausable, Resettable, UiEventSink, Navigable, Targetable {
@@ -150,10 +151,12 @@ class MenuNavigator(val code: Byte) : DispatchFilter, Pausable, Resettable, UiEv
         str: String?,
     ): Boolean = false
 
-    // Any failure while loading falls back to an empty list.
+    // Any failure while loading falls back to an empty list; cancellation is rethrown.
     suspend fun loadItems(query: String?): List<*> {
         return try {
             ItemLoader.load(query).items ?: emptyList<Any?>()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             String.format("{HAAS}%s[%s]", "", "b37")
             emptyList<Any?>()
