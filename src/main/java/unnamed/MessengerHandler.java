@@ -40,11 +40,13 @@ public final class MessengerHandler extends Handler {
     }
 
     /**
-     * Send failures are swallowed, so a dead or failing client never stops the handler. The
-     * message must carry a replyTo: a null one throws NullPointerException, which neither catch
-     * handles.
+     * Send failures are swallowed, so a dead or failing client never stops the handler. A
+     * message without a replyTo gets no reply.
      */
     public static void sendReply(Message msg, Message reply) {
+        if (msg.replyTo == null) {
+            return;
+        }
         try {
             msg.replyTo.send(reply);
         } catch (DeadObjectException dead) {
