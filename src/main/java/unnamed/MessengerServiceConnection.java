@@ -42,8 +42,8 @@ public final class MessengerServiceConnection implements ServiceConnection {
     }
 
     /**
-     * Does nothing before onServiceConnected has set messenger. Send failures are caught and
-     * dropped, so a caller waiting for a reply is not told the send failed.
+     * Does nothing before onServiceConnected has set messenger. A send failure closes both
+     * channels, so a caller waiting for a connection or a reply is told the send failed.
      */
     public final void sendMessage(final int n, final Bundle data) {
         final Messenger messenger = this.messenger;
@@ -58,6 +58,8 @@ public final class MessengerServiceConnection implements ServiceConnection {
         }
         catch (Throwable t) {
             String.format("{HAAS}%s[%s]", Arrays.copyOf(new Object[]{"", "xma"}, 2));
+            this.connectionEvents.close(t);
+            this.responses.close(t);
         }
     }
 

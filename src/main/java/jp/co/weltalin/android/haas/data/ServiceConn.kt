@@ -167,13 +167,14 @@ internal class ServiceConn : ServiceConnection {
         // reply or close().
         val messenger = messenger ?: return
         val msg = Message.obtain(null, what)
-        // Send failures are only logged. Callers waiting on a channel are not released by them.
+        // A send failure is logged and closes the channels, so callers waiting on them are released.
         try {
             msg.replyTo = replyTo
             msg.data = data
             messenger.send(msg)
         } catch (e: Throwable) {
             SdkLog.warn(TAG, "schedule error.", e)
+            close()
         }
     }
 
