@@ -62,7 +62,7 @@ public final class MeteredOutputStream extends OutputStream {
             this.out.write(i);
             // The count is updated only after the delegate write returns, so a write that throws
             // adds nothing.
-            metrics.setRequestPayloadBytes(this.bytesWritten += 1);
+            metrics.setRequestPayloadBytes(this.bytesWritten = Math.max(this.bytesWritten, 0) + 1);
         } catch (IOException e) {
             GradientHelper.logError(this.timer, metrics, metrics);
             throw e;
@@ -75,7 +75,7 @@ public final class MeteredOutputStream extends OutputStream {
         try {
             this.out.write(bArr);
             // The whole array length is counted, since the delegate received all of it.
-            metrics.setRequestPayloadBytes(this.bytesWritten += (long) bArr.length);
+            metrics.setRequestPayloadBytes(this.bytesWritten = Math.max(this.bytesWritten, 0) + (long) bArr.length);
         } catch (IOException e) {
             GradientHelper.logError(this.timer, metrics, metrics);
             throw e;
@@ -88,7 +88,7 @@ public final class MeteredOutputStream extends OutputStream {
         try {
             this.out.write(bArr, i, i2);
             // Only i2 is counted, the length actually passed on, not the full array size.
-            metrics.setRequestPayloadBytes(this.bytesWritten += (long) i2);
+            metrics.setRequestPayloadBytes(this.bytesWritten = Math.max(this.bytesWritten, 0) + (long) i2);
         } catch (IOException e) {
             GradientHelper.logError(this.timer, metrics, metrics);
             throw e;
