@@ -105,11 +105,12 @@ public final class MetricsInputStream extends InputStream {
                 metrics.setEndTime(endTime);
                 metrics.finish();
                 return read;
-            } else {
+            } else if (read != -1) {
                 addBytesRead(1);
                 metrics.setBytesRead(byteCount);
                 return read;
             }
+            return read;
         } catch (IOException e) {
             StringFormat.recordFailure(clock, metrics, metrics);
             throw e;
@@ -170,11 +171,12 @@ public final class MetricsInputStream extends InputStream {
                 metrics.setEndTime(endTime);
                 metrics.finish();
                 return read;
-            } else {
+            } else if (read != -1) {
                 addBytesRead(read);
                 metrics.setBytesRead(byteCount);
                 return read;
             }
+            return read;
         } catch (IOException e) {
             StringFormat.recordFailure(clock, metrics, metrics);
             throw e;
@@ -197,11 +199,12 @@ public final class MetricsInputStream extends InputStream {
                 metrics.setEndTime(endTime);
                 metrics.finish();
                 return read;
-            } else {
+            } else if (read != -1) {
                 addBytesRead(read);
                 metrics.setBytesRead(byteCount);
                 return read;
             }
+            return read;
         } catch (IOException e) {
             StringFormat.recordFailure(clock, metrics, metrics);
             throw e;
