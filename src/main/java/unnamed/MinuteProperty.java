@@ -10,12 +10,12 @@ public final class MinuteProperty extends PropertyRef {
 
     @Override
     public final Object get(Object obj) {
-        return ((TemperatureControl) obj).getCurrent();
+        return ((TemperatureControl) obj).getMinute();
     }
 
     @Override
     public final void set(Object obj, Object obj2) {
-        ((TemperatureControl) obj).setMode((Integer) obj2);
+        ((TemperatureControl) obj).setMinute((Integer) obj2);
     }
 
     public MinuteProperty(Class<?> cls, String str, String str2, int i) {
