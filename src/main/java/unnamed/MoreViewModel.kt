@@ -43,7 +43,7 @@ class MoreViewModel(
     val notificationStatus: MutableStateFlow<NotificationStatus>
     val isProcessing: MutableStateFlow<Boolean>
 
-    private val state: StateFlow<MoreUiState>
+    val state: StateFlow<MoreUiState>
 
     init {
         // IO errors from reading preferences are caught so the flag flow keeps running; it starts
@@ -153,9 +153,8 @@ class MoreViewModel(
         when (action) {
             MoreAction.CloseClick -> this.sendEffect(MoreEffect.Close)
             MoreAction.AccountClick -> {
-                // Reads login from the combined state, which can lag behind isLoggedIn until the
-                // flows emit.
-                if (this.state.value.login.account.isLoggedIn) {
+                // Reads login from the account repository at the time of the tap.
+                if (accountRepository.isLoggedIn()) {
                     viewModelScope.launch { accountRepository.refreshAccount() }
                 } else {
                     this.sendEffect(MoreEffect.StartLogin)
