@@ -500,7 +500,7 @@ public class MultiHolder implements EventSink, SerializerLookup, ParametrizedSer
     }
 
     /**
-     * Builds the renderers in a fixed order: video, audio, text, metadata, camera motion, then
+     * Builds the renderers in a fixed order: video, audio, text, two metadata, camera motion, then
      * picture. The handler must be non-null because its looper feeds the text and metadata
      * renderers.
      */
@@ -792,6 +792,8 @@ public class MultiHolder implements EventSink, SerializerLookup, ParametrizedSer
             }
         } catch (XmlPullParserException | IOException e) {
             // A malformed state description keeps whatever was read so far.
+        } finally {
+            xml.close();
         }
     }
 
