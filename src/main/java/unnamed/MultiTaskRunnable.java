@@ -303,6 +303,7 @@ public final class MultiTaskRunnable implements Runnable {
                            e.toString();
                         }
                      }
+                     connection.disconnect();
                   }
                }
 
@@ -454,10 +455,12 @@ public final class MultiTaskRunnable implements Runnable {
                      // The semaphore admits one onResult call at a time. An interrupt while
                      // waiting skips the result.
                      semaphore.acquire();
-                     callback.onResult(layoutContext.source.current());
+                     try {
+                        callback.onResult(layoutContext.source.current());
+                     } finally {
+                        semaphore.release();
+                     }
                   } catch (InterruptedException e) {
-                  } finally {
-                     semaphore.release();
                   }
                }
 
