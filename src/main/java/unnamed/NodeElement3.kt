@@ -18,7 +18,7 @@ private class NodeElement3<S>(
         elementNode.options = options
     }
     override fun hashCode(): Int {
-        var result = options.hashCode()
+        var result = 0
         result = 31 * result + (source?.hashCode() ?: 0)
         result = 31 * result + scope.hashCode()
         return result
