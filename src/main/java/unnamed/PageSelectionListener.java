@@ -15,9 +15,11 @@ public final class PageSelectionListener extends PageChangeCallback {
 
     @Override
     public final void onScrollStateChanged(int state) {
-        // State 1 is dragging; the flag is cleared by the next selection.
+        // State 1 is dragging; the flag is cleared by the next selection or when scrolling goes idle (state 0).
         if (state == 1) {
             this.pendingSelection = true;
+        } else if (state == 0) {
+            this.pendingSelection = false;
         }
     }
 
