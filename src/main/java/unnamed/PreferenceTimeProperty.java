@@ -11,19 +11,20 @@ public final class PreferenceTimeProperty implements ReadWriteDelegate {
     public final SharedPreferences prefs;
     public final String key;
     public final byte defaultValue;
+    private final long defaultTime;
 
     public PreferenceTimeProperty(SharedPreferences prefs, String key, long defaultValue, byte kind) {
         this.kind = kind;
         this.prefs = prefs;
         this.key = key;
-        // The default is narrowed to a byte, so only values from -128 to 127 survive unchanged;
-        // for example, 300 becomes 44.
+        // Only the byte field is narrowed (300 becomes 44); reads fall back to the full defaultTime.
         this.defaultValue = (byte) defaultValue;
+        this.defaultTime = defaultValue;
     }
 
     public final Long read(Object thisRef, KProperty property) {
         byte kind = this.kind;
-        long fallback = this.defaultValue;
+        long fallback = this.defaultTime;
         String key = this.key;
         SharedPreferences prefs = this.prefs;
         // These getClass calls act as null checks on the receiver and the property.
