@@ -10,7 +10,7 @@ class ProcessingLambda(val source: PendingLogUpdater, val key: String, pageIndex
     // Mode 0 hands back the call's result, the other mode completes with Unit.
     suspend fun invokeSuspend(): Any? =
         when (mode) {
-            0 -> ClassTypes.fetchResult(source, key, pageIndex.toInt())
+            0.toByte() -> ClassTypes.fetchResult(source, key, pageIndex.toInt())
             else -> {
                 ClassTypes.perform(source, key, pageIndex.toInt())
                 Unit
