@@ -19,7 +19,7 @@ public final class ProfilingTrigger extends TriggerBase {
     if (o == this) {
       return true;
     }
-    if (o instanceof TriggerBase) {
+    if (o instanceof ProfilingTrigger) {
       ProfilingTrigger that = (ProfilingTrigger) o;
       return (this.trigger == that.trigger)
            && (this.heapDumpCollectionEnabled == that.heapDumpCollectionEnabled)
