@@ -855,6 +855,7 @@ class RadarAppHelper : MemberAnnotationVisitor, AdLoadListener, ArgumentVisitor,
                 response.getString("uttId")
                 response.getString("termId")
             } catch (e1: Exception) {
+                ((fourth as EncoderHolder).encoder as AudioEncoder).release()
                 val error: VoiceException
                 // An HTTP error with a body is turned into a server error carrying the body's
                 // code. Without a body, the original exception is rethrown unchanged.
