@@ -9,6 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import com.mapbox.common.MapboxOptions
 import dagger.hilt.android.AndroidEntryPoint
+import java.lang.ref.WeakReference
 import javax.inject.Inject
 import kotlin.time.Duration.Companion.hours
 import kotlin.time.Duration.Companion.minutes
@@ -60,7 +61,8 @@ class RadarConfigurationFragment :
 
     override fun saveConfiguration() {
         val viewModel = viewModel
-        val onSaved = { requireActivity().finish() }
+        val activityRef = WeakReference(requireActivity())
+        val onSaved = { activityRef.get()?.finish() }
         // Runs in the view model's scope, so the save isn't cancelled when the view goes away; the
         // activity finishes only once saving is done.
         viewModel.viewModelScope.launch { viewModel.save(onSaved) }

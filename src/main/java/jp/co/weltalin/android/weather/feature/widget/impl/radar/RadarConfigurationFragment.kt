@@ -77,7 +77,7 @@ class RadarConfigurationFragment : BaseWidgetConfigurationFragment(R.layout.wr_f
             if (onSuccess) {
                 widgetSetupViewModel.setResultOk()
             } else {
-                Toast.makeText(context, R.string.wr_widget_configuration_toast_failure, Toast.LENGTH_SHORT)
+                Toast.makeText(viewModel.getApplication(), R.string.wr_widget_configuration_toast_failure, Toast.LENGTH_SHORT)
                     .show()
             }
         }
