@@ -27,14 +27,18 @@ class RadarOverlayLoader {
 
             val blockUserList = mutableListOf<BlockedUserEntity>()
             val cursor = database.rawQuery("SELECT * FROM block_user", null)
-            while (cursor.moveToNext()) {
-                // A null in either column returns from the whole function, not just the loop, so
-                // nothing is saved and the old file is kept.
-                val userId = (if (cursor.isNull(0)) null else cursor.getString(0)) ?: return
-                val blockedAt = (if (cursor.isNull(1)) null else cursor.getLong(1)) ?: return
-                blockUserList.add(BlockedUserEntity(userId, blockedAt))
+            try {
+                while (cursor.moveToNext()) {
+                    // A null in either column returns from the whole function, not just the loop, so
+                    // nothing is saved and the old file is kept.
+                    val userId = (if (cursor.isNull(0)) null else cursor.getString(0)) ?: return
+                    val blockedAt = (if (cursor.isNull(1)) null else cursor.getLong(1)) ?: return
+                    blockUserList.add(BlockedUserEntity(userId, blockedAt))
+                }
+            } finally {
+                cursor.close()
+                database.close()
             }
-            database.close()
 
             blockDatabase.blockPostDao().addAll(blockUserList)
 
