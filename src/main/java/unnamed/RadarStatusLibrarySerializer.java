@@ -80,16 +80,16 @@ public final class RadarStatusLibrarySerializer implements GeneratedSerializer {
                         }
                         // The earlier value is passed in, so a repeated field is decoded again
                         // over it.
-                        Object decoded = input.decodeSerializableElement(descriptorRef, 2, (Serializer) serializers[2].getValue(), list);
+                        Object decoded = input.decodeSerializableElement(descriptorRef, 2, MessageUtils.makeNullableSerializer((Serializer) serializers[2].getValue()), list);
                         list = (List) decoded;
                         presentFields |= 4;
                     } else {
-                        Object decoded = input.decodeSerializableElement(descriptorRef, 1, IntSerializer.INSTANCE, max);
+                        Object decoded = input.decodeSerializableElement(descriptorRef, 1, MessageUtils.makeNullableSerializer(IntSerializer.INSTANCE), max);
                         max = (Integer) decoded;
                         presentFields |= 2;
                     }
                 } else {
-                    Object decoded = input.decodeSerializableElement(descriptorRef, 0, IntSerializer.INSTANCE, min);
+                    Object decoded = input.decodeSerializableElement(descriptorRef, 0, MessageUtils.makeNullableSerializer(IntSerializer.INSTANCE), min);
                     min = (Integer) decoded;
                     presentFields |= 1;
                 }
