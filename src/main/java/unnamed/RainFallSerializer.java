@@ -82,7 +82,7 @@ public final class RainFallSerializer implements GeneratedSerializer {
         // calls here.
         beginStructure.encodeIntElement(2, rainFall.timeLeft, serialDescriptor);
         beginStructure.encodeDoubleElement(serialDescriptor, 3, rainFall.rain);
-        beginStructure.encodeIntElement(4, rainFall.rainsnow, serialDescriptor);
+        beginStructure.encodeIntElement(4, rainFall.rainSnow, serialDescriptor);
         beginStructure.endStructure(serialDescriptor);
     }
 
