@@ -170,7 +170,7 @@ class RainSheetUpdateContinuation(
             // This is set before the listeners are attached, so callbacks fired from here on see
             // the views.
             loadingTarget = sheetViews
-            launchCollect(timeSeek.progressOffsetStream, hostActivity, ProgressOffsetAction(1, null, this))
+            pendingItems.add(launchCollect(timeSeek.progressOffsetStream, hostActivity, ProgressOffsetAction(1, null, this)))
             timeSeek.setTouchStartListener(RainSheetSeekListener(this, 0))
             timeSeek.setDragUpListener(RainSheetSeekListener(this, 1))
             toggleButton.setOnClickListener(SheetClickListener(this, sheetViews, 4))

@@ -228,7 +228,7 @@ internal class WindSheetController(
 
     /** The time seek selects the time shown and a touch on it stops playback; the play button plays from the time shown. */
     internal fun setUpSheetView(binding: WindSheetBinding) {
-        binding.timeSeek.progressOffsetStream.collectInLifecycle(activity, WindSheetControllerSetUpSheetViewProgress(this))
+        jobs += binding.timeSeek.progressOffsetStream.collectInLifecycle(activity, WindSheetControllerSetUpSheetViewProgress(this))
         binding.timeSeek.setTouchStartListener(WindSheetControllerSetUpSheetViewClose(this))
         binding.autoPlayStop.setOnClickListener {
             if (isPlaying) {
