@@ -21,6 +21,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.json.JSONException;
@@ -91,7 +92,7 @@ public final class RecognitionRequest implements AnnotationSource, Parser, Value
         // if their positionIndex is -1.
         int positionIndex = -1;
         if (!player.isPlayingAd() && !timeline.isEmpty()) {
-            positionIndex = timeline.getPeriod(periodIndex, period, false).getIndexForPosition(TimeUtil.toMillis(player.getCurrentPosition()) - period.positionInWindowUs);
+            positionIndex = timeline.getPeriod(periodIndex, period, false).getIndexForPosition(TimeUnit.MILLISECONDS.toMicros(player.getCurrentPosition()) - period.positionInWindowUs);
         }
         for (int i = 0; i < entries.size(); i++) {
             RuleEntry candidate = (RuleEntry) entries.get(i);
@@ -331,9 +332,9 @@ public final class RecognitionRequest implements AnnotationSource, Parser, Value
         } else {
             MemberKey loadProperty2 = ConstantLoader.loadProperty(protoProperty, nameAccessor, delegate, 48);
             if (loadProperty2 != null) {
-                boolean matchesDelegate = StringUtils.startsWith(loadProperty2.name, "$delegate", false);
+                boolean matchesDelegate = loadProperty2.name.contains("$delegate");
                 boolean isDelegateField = accessorKind == AccessorKind.DELEGATE_FIELD;
-                // A name with the "$delegate" prefix is accepted only for DELEGATE_FIELD, and a
+                // A name containing "$delegate" is accepted only for DELEGATE_FIELD, and a
                 // name without it only for the other field kinds.
                 if (matchesDelegate == isDelegateField) {
                     return queryRules(container, loadProperty2, true, true, visible, isFunction);
@@ -780,8 +781,8 @@ public final class RecognitionRequest implements AnnotationSource, Parser, Value
     }
 
     public boolean isContainerClass(ClassId classId) {
-        // Only nested classes whose package name is "Container" are checked.
-        if (classId.getOuterClassId() != null && Checks.areEqual(classId.getPackageFqName().asString(), "Container")) {
+        // Only nested classes whose short class name is "Container" are checked.
+        if (classId.getOuterClassId() != null && Checks.areEqual(classId.getShortClassName().asString(), "Container")) {
             ClassDescriptor findClassDescriptor = AppUtils2.findClassDescriptor((TaggedDelegate) this.ruleA, classId, (ModuleContext) this.ruleF);
             if (findClassDescriptor != null) {
                 LinkedHashSet features = FeatureKeys.FEATURE_SET;
