@@ -92,12 +92,15 @@ public final class ReflectiveBindingFactory implements Supplier {
                         int intValue = Integer.parseInt((String) ((GroupValueList) match.getGroupValues()).get(1));
                         result = container.getLocalProperty(intValue, name);
                     } else {
-                        // Unlike the property branch, a failing field lookup here is not caught
-                        // and propagates to the caller.
+                        // As in the property branch, a failing field lookup here is swallowed
+                        // and resolution continues below.
                         if (container instanceof ClassContainer && ((ClassContainer) container).jClass.getAnnotation(Metadata.class) == null) {
-                            Field field = container.findField(function.getName());
-                            if (Modifier.isStatic(field.getModifiers())) {
-                                return new StaticFieldFunction(container, field, function.getBoundReceiver(), ReflectionDefaults.DEFAULT);
+                            try {
+                                Field field = container.findField(function.getName());
+                                if (Modifier.isStatic(field.getModifiers())) {
+                                    return new StaticFieldFunction(container, field, function.getBoundReceiver(), ReflectionDefaults.DEFAULT);
+                                }
+                            } catch (Exception e) {
                             }
                         }
 
