@@ -2,11 +2,12 @@ package unnamed;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.LinkedHashSet;
 import java.util.Set;
 
 /**
- * Mode 0 collects stored scopes absent from excluded, rewrites SCOPES_KEY through
- * CollectionOps.plus and removes each collected scope's provider key. Mode 1 stores excluded under
+ * Mode 0 collects stored scopes absent from excluded, rewrites SCOPES_KEY without them
+ * and removes each collected scope's provider key. Mode 1 stores excluded under
  * LAUNCH_DATES_KEY.
  */
 public final class RemoveScopesAction extends SuspendLambdaBase implements SuspendFunction2 {
@@ -81,7 +82,9 @@ public final class RemoveScopesAction extends SuspendLambdaBase implements Suspe
 					}
 					if (!arrayList.isEmpty()) {
 						EventEmitter mutablePreferences = emitter.edit();
-						mutablePreferences.set(LazyValue2.SCOPES_KEY, CollectionOps.plus(set, arrayList));
+						Set remainingScopes = new LinkedHashSet(set);
+						remainingScopes.removeAll(arrayList);
+						mutablePreferences.set(LazyValue2.SCOPES_KEY, remainingScopes);
 						Iterator it = arrayList.iterator();
 						while (it.hasNext()) {
 							mutablePreferences.remove(ScopeKeyFactory.createProviderKey((String) it.next()));
