@@ -23,10 +23,10 @@ class RequestDialogFragment2 : BaseDialogFragment() {
             .apply {
                 setTitle(R.string.remove_data_title)
                 setMessage(R.string.file_not_exist_message)
-                setPositiveButton(R.string.no) { _, _ ->
+                setPositiveButton(R.string.yes) { _, _ ->
                     targetListener().sendResult(BundleFactory.booleanBundle(name = "KEY_RESULT", value = true), requestKey = request)
                 }
-                setNegativeButton(R.string.yes) { _, _ -> }
+                setNegativeButton(R.string.no) { _, _ -> }
             }.create()
     }
 }
