@@ -255,6 +255,7 @@ class RequestHandler : HandleProvider, ArgumentVisitor, AnnotationReader, Remote
         try {
             result = OptinRepository.INSTANCE.fetchOptin(it) as HttpResult
         } catch (th: Throwable) {
+            if (th is CancellationException) throw th
             String.format("{HAAS}%s[%s]", "", "yl7")
             return OptinError.INSTANCE
         }

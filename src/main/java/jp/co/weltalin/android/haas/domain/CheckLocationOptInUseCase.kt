@@ -16,6 +16,7 @@ import kotlinx.coroutines.sync.withLock
 import okhttp3.Headers
 import retrofit2.Response
 import java.util.concurrent.TimeUnit
+import kotlin.coroutines.cancellation.CancellationException
 import kotlin.random.Random
 
 /**
@@ -112,6 +113,7 @@ internal class CheckLocationOptInUseCase(
                             }
                         }
                         .onFailure { e ->
+                            if (e is CancellationException) throw e
                             SdkLog.warn(TAG, "request failed.", e)
                             state.changeStatus(
                                 CheckLocationOptInStatusType.OptInRequestFailed
