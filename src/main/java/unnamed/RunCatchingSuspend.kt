@@ -1,6 +1,7 @@
 package unnamed
 
 import java.util.concurrent.CancellationException
+import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 
 /**
@@ -23,7 +24,8 @@ internal suspend fun CacheRequest.runCatchingSuspend(): Any? {
         Logger.get()
         ErrorResult(false)
     }
-    var delivered: Any? = null
-    callbackExecutor.post { delivered = deliver(result) }
+    val delivered: Any? = suspendCancellableCoroutine { continuation ->
+        callbackExecutor.post { continuation.resumeWith(runCatching { deliver(result) }) }
+    }
     return delivered
 }
