@@ -18,6 +18,7 @@ import android.webkit.WebView
 import java.lang.reflect.InvocationTargetException
 import java.util.ArrayList
 import java.util.Collections
+import java.util.concurrent.CancellationException
 
 import jp.co.weltalin.android.haas.storevisit.predict.logging.data.database.SdkDatabase
 
@@ -33,9 +34,11 @@ class SdkHelper(val kind: Byte) : WindowProvider, DensityProvider, ContextKeyTyp
         @JvmField
         var cached: CacheEntry? = null
 
+        @Volatile
         @JvmField
         var storevisitDatabase: SdkDatabase? = null
 
+        @Volatile
         @JvmField
         var locationDatabase: jp.co.weltalin.android.haas.location.data.database.SdkDatabase? = null
 
@@ -393,7 +396,7 @@ class SdkHelper(val kind: Byte) : WindowProvider, DensityProvider, ContextKeyTyp
      */
     fun getLocationDatabase(context: Context): jp.co.weltalin.android.haas.location.data.database.SdkDatabase {
         locationDatabase?.let { return it }
-        synchronized(lock = this) {
+        synchronized(lock = SdkHelper.Companion) {
             locationDatabase?.let { return it }
             val build = DatabaseBuilders.create(
                 context,
@@ -507,7 +510,7 @@ class SdkHelper(val kind: Byte) : WindowProvider, DensityProvider, ContextKeyTyp
      */
     fun getStorevisitDatabase(context: Context): SdkDatabase {
         storevisitDatabase?.let { return it }
-        synchronized(lock = this) {
+        synchronized(lock = SdkHelper.Companion) {
             storevisitDatabase?.let { return it }
             val build = DatabaseBuilders.create(context, SdkDatabase::class.java, "HaasSdkStorevisit")
             StorevisitMigrations.prepare(context)
@@ -534,6 +537,7 @@ class SdkHelper(val kind: Byte) : WindowProvider, DensityProvider, ContextKeyTyp
                 val result = block(database)
                 Result2(result)
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 String.format("{HAAS}%s[%s]", "", "jib")
                 if (e is SQLiteDatabaseCorruptException || e is SQLiteFullException) {
                     try {
@@ -554,6 +558,7 @@ class SdkHelper(val kind: Byte) : WindowProvider, DensityProvider, ContextKeyTyp
                 val result = block(database)
                 Result2(result)
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 String.format("{HAAS}%s[%s]", "", "jib")
                 if (e is SQLiteDatabaseCorruptException || e is SQLiteFullException) {
                     try {
