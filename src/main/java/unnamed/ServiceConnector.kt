@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Context
+import android.util.Log
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -64,8 +65,8 @@ class ServiceConnector(val context: Context) : BaseTask<ConnectParams, Unit>() {
         } catch (e: CancellationException) {
             // Cancellation ends the work quietly; connections are released below
         } catch (e: Exception) {
-            // The log message is built but never written out
-            String.format("{HAAS}%s[%s]", "", TAG)
+            // The failure is logged; the task still ends normally, as its callers expect
+            Log.e(TAG, String.format("{HAAS}%s[%s]", "", TAG), e)
         } finally {
             // Runs on success, cancellation and failure, so every bound connection is always
             // released.
