@@ -281,7 +281,7 @@ class ShapeCacheRepository(private val context: Context) {
                                     path
                                 ).build()
                             try {
-                                providerContext.contentResolver.openFileDescriptor(cachedUri, "r")?.let { descriptor ->
+                                providerContext.contentResolver.openFileDescriptor(cachedUri, "r")?.use { descriptor ->
                                     FileInputStream(descriptor.fileDescriptor).use { it.readBytes() }.let { bytes ->
                                         if (bytes.size.toLong() == length) {
                                             return@let bytes
