@@ -144,8 +144,8 @@ public final class ShapeContent implements DrawingContent, ContentGroup, Session
 
     @Override
     public final void draw(Canvas canvas, Matrix parentMatrix, int i2, ShadowStyle shadowStyle) {
-        // Hidden shapes draw nothing.
-        if (this.blurAnimation) {
+        // Hidden shapes, and shapes without a color, draw nothing.
+        if (this.blurAnimation || this.closingBracket == null) {
             return;
         }
         IntKeyframes colorKeyframes = this.closingBracket;
