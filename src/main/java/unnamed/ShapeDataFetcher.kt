@@ -1,13 +1,14 @@
 package unnamed
 
 import android.content.Context
+import kotlin.coroutines.cancellation.CancellationException
 
 class ShapeDataFetcher {
     suspend fun fetchShapeData(context: Context?,
                                meshCoordinate: MeshCoordinate,
                                lastModified: String?): HttpResponse2? {
-        // Any exception from the request or from reading the body is turned into null by
-        // getOrNull.
+        // Any exception from the request or from reading the body, other than cancellation,
+        // is turned into null by getOrNull.
         return runCatching {
             val lat = meshCoordinate.lat
             val lng = meshCoordinate.lng
@@ -36,7 +37,7 @@ class ShapeDataFetcher {
             }
             val modified: String = headers.get("Last-Modified") ?: ""
             HttpResponse2(code, modified, bytes)
-        }.getOrNull()
+        }.onFailure { if (it is CancellationException) throw it }.getOrNull()
     }
 
     companion object {

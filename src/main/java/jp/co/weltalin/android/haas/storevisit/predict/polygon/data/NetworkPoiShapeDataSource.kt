@@ -4,6 +4,7 @@ import android.content.Context
 import java.io.ByteArrayOutputStream
 import java.net.HttpURLConnection
 import java.util.zip.GZIPOutputStream
+import kotlin.coroutines.cancellation.CancellationException
 import jp.co.weltalin.android.haas.core.util.SdkLog
 import jp.co.weltalin.android.haas.storevisit.predict.polygon.model.MeshCoord
 import jp.co.weltalin.android.haas.storevisit.predict.polygon.model.PoiShapeResponse
@@ -14,8 +15,9 @@ import jp.co.weltalin.android.haas.storevisit.svUserAgent
  */
 internal class NetworkPoiShapeDataSource {
     /**
-     * Returns null for a thrown error, a 200 without a body, or any status other than 200, 304,
-     * 403 or 404. The 304, 403 and 404 statuses produce a gzipped empty JSON array as the body.
+     * Returns null for a thrown error other than cancellation, a 200 without a body, or any status
+     * other than 200, 304, 403 or 404. The 304, 403 and 404 statuses produce a gzipped empty JSON
+     * array as the body.
      */
     suspend fun getData(context: Context, meshCoord: MeshCoord, ifModifiedSince: String?): PoiShapeResponse? {
         try {
@@ -52,6 +54,8 @@ internal class NetworkPoiShapeDataSource {
                 lastModified = res.raw().header(LAST_MODIFIED) ?: "",
                 body = shapeBytes
             )
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             SdkLog.debug(TAG, "error in getData()", e)
         }
