@@ -92,7 +92,7 @@ public abstract class SourceMerger extends MediaSource {
         // registered.
         Preconditions.checkNotNull(playerId);
         source.prepare(consumerAdapter, dispatcher, playerId);
-        if (enabledListeners.isEmpty()) {
+        if (!enabledListeners.isEmpty()) {
             source.enable(consumerAdapter);
         }
     }
