@@ -54,12 +54,14 @@ public final class StorageDirSuspend extends SuspendLambdaBase implements Suspen
         switch (b) {
             case 0:
                 AdUtils.throwOnFailure(obj);
-                // getExternalCacheDir returns null when external storage is unavailable. new
-                // File(null, child) then yields a path relative to the working directory.
-                return new File(((Context) radarAppHelper.first).getExternalCacheDir(), "radar/post/");
+                // getExternalCacheDir returns null when external storage is unavailable. The
+                // internal cache directory is used in that case.
+                File postCacheDir = ((Context) radarAppHelper.first).getExternalCacheDir();
+                return new File(postCacheDir != null ? postCacheDir : ((Context) radarAppHelper.first).getCacheDir(), "radar/post/");
             case 1:
                 AdUtils.throwOnFailure(obj);
-                return new File(((Context) radarAppHelper.first).getExternalCacheDir(), "radar/attach/");
+                File attachCacheDir = ((Context) radarAppHelper.first).getExternalCacheDir();
+                return new File(attachCacheDir != null ? attachCacheDir : ((Context) radarAppHelper.first).getCacheDir(), "radar/attach/");
             default:
                 AdUtils.throwOnFailure(obj);
                 File externalCacheDir = ((Context) radarAppHelper.first).getExternalCacheDir();
