@@ -131,7 +131,13 @@ class StoreVisitLogger @JvmOverloads constructor(@JvmField var context: Context?
                     }
                 }
             } catch (e: CancellationException) {
-                // A cancelled binding is skipped; the loop goes on with the next package
+                // A cancelled binding stops the loop; connections kept so far are released before
+                // the cancellation is passed on to the caller
+                for (kept in bindings) {
+                    kept.reset()
+                    context!!.unbindService(kept)
+                }
+                throw e
             } catch (e: Throwable) {
                 // The log line is built but never written
                 String.format("{HAAS}%s[%s]", "", "wnd")
