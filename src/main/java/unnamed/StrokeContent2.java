@@ -93,7 +93,7 @@ public final class StrokeContent2 extends StrokeContent {
 
       this.colorFilterAnimation2 = new ColorFilterValue(callback, null);
       this.colorFilterAnimation2.addUpdateListener(this);
-      this.layer2.addAnimation(this.colorAnimation2);
+      this.layer2.addAnimation(this.colorFilterAnimation2);
     }
 
   }
