@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public final class SubChoicesSerializer implements GeneratedSerializer {
@@ -37,7 +38,7 @@ public final class SubChoicesSerializer implements GeneratedSerializer {
                         // is handled by that serializer.
                         list = (List) composite.decodeSerializableElement(descriptor, 1, (KSerializer) serializers[1].getValue(), list);
                         // Bit 0 records question and bit 1 records choices. SubChoices gets the
-                        // mask together with the values.
+                        // values only; the mask stays local.
                         n |= 0x2;
                         continue;
                     }
@@ -52,7 +53,7 @@ public final class SubChoicesSerializer implements GeneratedSerializer {
         }
         composite.endStructure(descriptor);
         // A missing element leaves its variable null and its bit clear in n.
-        return new SubChoices(n, question, list);
+        return new SubChoices((ArrayList) list, question);
     }
 
     @Override
