@@ -49,8 +49,8 @@ public final class SuspendAction2 implements ActionCallback2 {
                 AtomicBoolean atomicBoolean3 = SettingsStore3.modalShown;
                 atomicBoolean3.get();
                 // modalShown is static, so across all activities the modal is shown at most once
-                // per process. A HostActivity whose UI state is ready gets no dialog but still
-                // sets the flag.
+                // per process. A HostActivity whose UI state is ready gets no dialog and leaves
+                // the flag unset.
                 if (!atomicBoolean3.get() && modalEvent instanceof DisplayModel) {
                     DisplayModel displayModel = (DisplayModel) modalEvent;
                     Uri2 uri2 = displayModel.modalContent;
@@ -58,12 +58,13 @@ public final class SuspendAction2 implements ActionCallback2 {
                         HostActivity hostActivity = (HostActivity) activity;
                         if (!hostActivity.getUiState().isReady()) {
                             ModalDialogs.newInstance(uri2).show(hostActivity.getUiState(), null);
+                            atomicBoolean3.set(true);
                         }
                     } else {
                         int ignored = LyLinkagePromotionModalActivity.M;
                         activity.startActivity(AppUtils2.createModalIntent(activity, uri2));
+                        atomicBoolean3.set(true);
                     }
-                    atomicBoolean3.set(true);
                 }
                 return unit;
             }
