@@ -13,7 +13,6 @@ public final class SuspendContinuation21 extends Continuation2 {
         this.result = obj;
         // Setting the sign bit of label marks the re-entered format call as a resumption.
         this.label |= Integer.MIN_VALUE;
-        DurationFormatter.format(null, null, this);
-        return Unit.INSTANCE;
+        return DurationFormatter.format(null, null, this);
     }
 }
