@@ -306,13 +306,13 @@ class SuspendDispatchLambda : SuspendLambda, (Any?, Any?) -> Any? {
                                             if (intersection != otherBounds) {
                                                 val cause = CancellationException("bringIntoView call interrupted by a newer, non-overlapping call")
                                                 var i = requests.c - 1
-                                                if (i <= index) {
+                                                if (i >= index) {
                                                     while (true) {
-                                                        (requests.a[index] as tv1).b.A(cause)
+                                                        (requests.a[i] as tv1).b.A(cause)
                                                         if (i == index) {
                                                             break
                                                         }
-                                                        i++
+                                                        i--
                                                     }
                                                 }
                                             }
