@@ -20,9 +20,8 @@ public final class SuspendState extends Continuation2 {
     public final Object invokeSuspend(Object result) {
         this.result = result;
         this.label |= Integer.MIN_VALUE;
-        // Passes zero times and no stream. This always reports suspension, whatever execute
+        // Passes zero times and no stream. This returns whatever execute
         // returns.
-        RequestParams.execute(0L, 0L, null, this);
-        return SuspendMarker.COROUTINE_SUSPENDED;
+        return RequestParams.execute(0L, 0L, null, this);
     }
 }
