@@ -110,10 +110,12 @@ public final class SwipeDismissDragCallback extends CoroutineUtils {
             }
             close = true;
         }
-        // ResultPost runs on the next animation frame only when this call returns true, and close
-        // tells it whether the child left.
+        // ResultPost runs on the next animation frame when this call returns true, and at once
+        // otherwise; close tells it whether the child left.
         if (this.behavior.a.n(finalLeft, child.getTop())) {
             child.postOnAnimation(new ResultPost(this.behavior, child, close));
+        } else {
+            new ResultPost(this.behavior, child, close).run();
         }
     }
 
