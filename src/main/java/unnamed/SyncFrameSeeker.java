@@ -57,13 +57,14 @@ public final class SyncFrameSeeker implements SeekMap {
                     System.arraycopy(bArr, 0, byteReader.data, 0, 2);
                     // bytes after the two already peeked marker bytes
                     int i3 = 0;
-                    // read may return fewer bytes than asked, so loop until 14 bytes arrive or the
+                    // peek no further than the input's end, so loop until 14 bytes arrive or the
                     // input ends.
                     while (i3 < 14) {
-                        int read = inputStreamSource.read(byteReader.data, 2 + i3, 14 - i3);
-                        if (read == -1) {
+                        int read = (int) Math.min(14 - i3, length - inputStreamSource.getPeekPosition());
+                        if (read <= 0) {
                             break;
                         }
+                        inputStreamSource.peekFully(byteReader.data, 2 + i3, read);
                         i3 += read;
                     }
                     byteReader.setLimit(i3);
