@@ -258,7 +258,7 @@ public final class TaggedSuspendLambda extends SuspendLambdaBase implements Susp
             // under that name. The SetScheduleWorker request is chained to run after the first
             // request.
             workManager.enqueueUnique(uniqueName, ExistingWorkPolicy.REPLACE, request).then((WorkRequest)new OneTimeRequestBuilder(SetScheduleWorker.class, 0).build()).enqueue();
-            return SuspendedMarker.get();
+            return Unit.INSTANCE;
          }
          case 14: {
             Preconditions.throwOnFailure($result);
