@@ -467,8 +467,7 @@ public final class TaskDispatcher implements Runnable {
                   connection.setConnectTimeout(20000);
                   connection.setReadTimeout(20000);
 
-                  try {
-                     OutputStreamWriter writer = new OutputStreamWriter(connection.getOutputStream());
+                  try (OutputStreamWriter writer = new OutputStreamWriter(connection.getOutputStream())) {
                      writer.write(body);
                      writer.flush();
                      writer.close();
@@ -497,6 +496,8 @@ public final class TaskDispatcher implements Runnable {
                   } catch (IOException e) {
                      e.toString();
                   }
+
+                  connection.disconnect();
                }
                break;
             }
