@@ -57,7 +57,7 @@ public final class TextBoundaryFinder extends SegmentFinderBase {
                 }
                 // Skips non-word characters. For "ab cd" with boundaries 0, 2, 3 and 5, offset 2
                 // moves to 3 and gives 3 to 5. The range is null unless its end is a word end.
-                while (!isWordChar(offset) && (!isWordChar(offset) || (offset != 0 && isWordChar(offset - 1)))) {
+                while (!isWordChar(offset) || (offset != 0 && isWordChar(offset - 1))) {
                     offset = ((BreakIterator) this.iterator).following(offset);
                     if (offset == -1) {
                         return null;
