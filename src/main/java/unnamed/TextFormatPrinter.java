@@ -170,6 +170,8 @@ abstract public class TextFormatPrinter {
                                 printDefaultField = ((Boolean) value).booleanValue();
                             } else if (value instanceof Integer) {
                                 printDefaultField = ((Integer) value).intValue() != 0;
+                            } else if (value instanceof Long) {
+                                printDefaultField = ((Long) value).longValue() != 0L;
                             } else if (value instanceof Float) {
                                 // Raw bits are compared, so -0.0 counts as set and is printed;
                                 // only +0.0 is left out.

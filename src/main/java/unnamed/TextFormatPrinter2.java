@@ -210,6 +210,8 @@ public abstract class TextFormatPrinter2 {
 					n = !((Boolean) value).booleanValue();
 				} else if (value instanceof Integer) {
 					n = ((Integer) value).intValue() == 0;
+				} else if (value instanceof Long) {
+					n = ((Long) value).longValue() == 0L;
 				} else if (value instanceof Float) {
 					// This compares raw bits, so -0.0 has nonzero bits and is printed. Only +0.0
 					// counts as unset.
