@@ -114,7 +114,7 @@ class TieredCache(
             }
         }
 
-        val flow = MutableSharedFlow<Result<Any?>>(replay = 0)
+        val flow = MutableSharedFlow<Result<Any?>>(replay = 1)
         val waiter = TimedResultWaiter(flow)
         entries[cacheId] = waiter
         mutex.unlock()
@@ -124,6 +124,9 @@ class TieredCache(
             // Joined callers get the untransformed result and each applies its own transform.
             flow.emit(result)
             return onFetcherDone(result, cacheId, transform)
+        } catch (e: Throwable) {
+            if (flow.replayCache.isEmpty()) flow.tryEmit(Result.failure(e))
+            throw e
         } finally {
             mutex.withLock {
                 // Removes only its own waiter, so a newer load that replaced it after the timeout
