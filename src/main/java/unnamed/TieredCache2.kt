@@ -3,6 +3,7 @@ package unnamed
 import java.util.Collections
 import java.util.LinkedHashMap
 import java.util.concurrent.CancellationException
+import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -39,17 +40,20 @@ internal class TieredCache2(
                 return existing.await()
             }
         }
-        // With no replay, a result emitted before a waiter starts collecting is not delivered to
-        // it.
-        val results = MutableSharedFlow<Result<Any?>>(0)
+        // The last result is replayed, so a waiter that starts collecting after it was emitted
+        // still receives it.
+        val results = MutableSharedFlow<Result<Any?>>(1, 0, BufferOverflow.DROP_OLDEST)
         val waiter = TimedResultWaiter(results)
         pending[key] = waiter
         mutex.unlock()
 
         return try {
             val result = fetchFromTiers(kind, key, secondaryFetcher, primaryFetcher, fetch, transform)
-            results.emit(result)
+            results.tryEmit(result)
             result
+        } catch (e: Throwable) {
+            results.tryEmit(Result.failure(e))
+            throw e
         } finally {
             mutex.withLock {
                 // The identity check keeps an older request from removing a newer waiter that

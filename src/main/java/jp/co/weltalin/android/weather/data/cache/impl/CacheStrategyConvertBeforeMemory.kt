@@ -156,6 +156,9 @@ internal class CacheStrategyConvertBeforeMemory(
             )
             flow.emit(result)
             result
+        } catch (e: Throwable) {
+            flow.tryEmit(Result.failure(e))
+            throw e
         } finally {
             // The entry is removed on return or throw, so later calls start a fresh execution.
             mutex.withLock {
