@@ -33,7 +33,7 @@ public final class TimelineNews {
             }
             // All eight fields must match. thumbnail is compared with Thumbnail.equals, and
             // createTime by value.
-            if (!Intrinsics.areEqual(this.shannonContentId, ((TimelineNews) other).shannonContentId) || !this.timelineId.equals(((TimelineNews) other).timelineId) || !this.idType.equals(((TimelineNews) other).idType) || !this.title.equals(((TimelineNews) other).title) || !Intrinsics.areEqual(this.link, ((TimelineNews) other).link) || !this.thumbnail.equals(((TimelineNews) other).thumbnail) || !Intrinsics.areEqual(this.caption, ((TimelineNews) other).caption) || this.createTime != ((TimelineNews) other).createTime) {
+            if (!Intrinsics.areEqual(this.shannonContentId, ((TimelineNews) other).shannonContentId) || !Intrinsics.areEqual(this.timelineId, ((TimelineNews) other).timelineId) || !Intrinsics.areEqual(this.idType, ((TimelineNews) other).idType) || !Intrinsics.areEqual(this.title, ((TimelineNews) other).title) || !Intrinsics.areEqual(this.link, ((TimelineNews) other).link) || !Intrinsics.areEqual(this.thumbnail, ((TimelineNews) other).thumbnail) || !Intrinsics.areEqual(this.caption, ((TimelineNews) other).caption) || this.createTime != ((TimelineNews) other).createTime) {
                 return false;
             }
         }
@@ -45,7 +45,7 @@ public final class TimelineNews {
         // The hash starts at shannonContentId times 31 and folds in each field in declaration
         // order, then adds the createTime hash. It uses thumbnail.source, so two thumbnails that
         // are equal must have an equal source, or equal objects would hash differently.
-        return Long.valueOf(this.createTime).hashCode() + HashUtils.combine(HashUtils.combine(HashUtils.combine(HashUtils.combine(HashUtils.combine(HashUtils.combine(this.shannonContentId.hashCode() * 31, this.timelineId, 31), this.idType, 31), this.title, 31), this.link, 31), this.thumbnail.source, 31), this.caption, 31);
+        return Long.valueOf(this.createTime).hashCode() + HashUtils.combine(HashUtils.combine(HashUtils.combine(HashUtils.combine(HashUtils.combine(HashUtils.combine(this.shannonContentId.hashCode() * 31, this.timelineId, 31), this.idType, 31), this.title, 31), this.link, 31), this.thumbnail == null ? null : this.thumbnail.source, 31), this.caption, 31);
     }
 
     @Override
