@@ -146,7 +146,7 @@ class TodayTomorrowController(val viewHolder: HourlyBinding) {
         transition.setDuration(duration)
         // The transition must begin before updateLayout changes the params, or the changes are
         // applied without animation.
-        TransitionManager.beginTransition(layout, transition)
+        if (animate) TransitionManager.beginTransition(layout, transition)
         updateLayout()
         viewHolder.root.requestLayout()
     }
