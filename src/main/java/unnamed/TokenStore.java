@@ -278,10 +278,10 @@ public final class TokenStore extends EncryptedPrefsStore {
         String userInfo = decryptValue(aad, "9af1a1abdd3e01cca8cb6c1fbf549e51247b139c950decbfed123d006330491b", "47ba05dbf80d57edde6504d73e7d323c9f2c756f7807e7c04efa402fec753ce7");
 
         putEncrypted(aad, access, "60d2b401ce74af5ea13dd550c705eb8519d593ae701bc4178857ab0a68134360");
-        putEncrypted(aad, refresh, "9d9ba333493245abd5fdb28dbfeb1e2d5bce6eca1ddd21097a314295ba44e61c");
-        putEncrypted(aad, idToken, "e0d2d2afac0065e465784b88d4a47a49d71606e6196f72b565e774328fc6d49d");
+        putEncrypted(aad, refresh, "f713c51b10784570d39c32960d245cf23814a9fd17e82f081361bc09df727530");
+        putEncrypted(aad, idToken, "9d9ba333493245abd5fdb28dbfeb1e2d5bce6eca1ddd21097a314295ba44e61c");
         putEncrypted(aad, userId, "d0f3f382b3d0f6d3db67b02a71c6cfe5500c1b78bd078d890ed3495ac393273e");
-        putEncrypted(aad, userInfo, "f713c51b10784570d39c32960d245cf23814a9fd17e82f081361bc09df727530");
+        putEncrypted(aad, userInfo, "e0d2d2afac0065e465784b88d4a47a49d71606e6196f72b565e774328fc6d49d");
 
         // The old entries go in one apply after the new values are stored. The last two keys are
         // removed here although this method never reads them.
