@@ -28,7 +28,7 @@ public final class TrackingCallback implements ArgFunction {
                 boolean muted = (Boolean) object;
                 CardUtil.muteState = new MuteState(muted);
                 if (muted) {
-                    owner.animationListener.onEnd();
+                    owner.animationListener.onMute();
                     owner.sendIssue(TrackingIssue.TRACKING_MUTE);
                     owner.setVolumeState(VolumeState.TRACKING_MUTE);
                 } else {
