@@ -127,6 +127,7 @@ public final class TsunamiMapOverlay implements ModeController {
                 StyleExtensions.removeLayerIfPresent(s, (String) layerId);
             }
 
+            StyleExtensions.removeSourceIfPresent(s, "TSUNAMI_SOURCE_EPICENTER");
             iterator = masterSourceIds.iterator();
 
             while(iterator.hasNext()) {
