@@ -309,7 +309,7 @@ class TypeSystemAdapter(@JvmField val kind: Byte) : MutationPolicy, CompositionD
             }
             appendTypeArguments(
                 builder,
-                typeArguments.takeLast(classifier.getTypeParameters().size),
+                typeArguments.take(classifier.getTypeParameters().size),
                 nullable,
                 printOnlyOutType,
             )
