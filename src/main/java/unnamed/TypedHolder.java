@@ -137,10 +137,14 @@ public final class TypedHolder implements rv1, bc, z11, xs1, kp8, llc {
          key.getClass();
          ByteArrayOutputStream buffer = new ByteArrayOutputStream();
          GZIPOutputStream gzip = new GZIPOutputStream(buffer);
-         gzip.write(data);
-         // finish() must come first so the gzip trailer is in the buffer; without it the stored
-         // bytes would not decompress.
-         gzip.finish();
+         try {
+            gzip.write(data);
+            // finish() must come first so the gzip trailer is in the buffer; without it the stored
+            // bytes would not decompress.
+            gzip.finish();
+         } finally {
+            gzip.close();
+         }
          ((TileCache)this.delegate).put(key, buffer.toByteArray());
       } catch (Throwable thrown) {
          // Checked exceptions propagate unchanged instead of being wrapped.
