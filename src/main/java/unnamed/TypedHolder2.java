@@ -436,7 +436,7 @@ public class TypedHolder2 implements FabSizeProvider, EventListener3, ErrorCallb
                 }
                 PairEntry pr = (PairEntry) other;
                 return (pr.first == primary || (pr.first != null && pr.first.equals(primary))) &&
-                        (pr.second == secondary || pr.second.equals(secondary));
+                        (pr.second == secondary || (pr.second != null && pr.second.equals(secondary)));
             default:
                 return super.equals(other);
         }
