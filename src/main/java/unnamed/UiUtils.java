@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.res.ColorStateList;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
+import android.content.res.XmlResourceParser;
 import android.graphics.Bitmap;
 import android.graphics.Shader;
 import android.graphics.drawable.BitmapDrawable;
@@ -152,7 +153,7 @@ public abstract class UiUtils {
         for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
             ToggleState toggleState = (ToggleState) entry.getValue();
             Boolean selected = toggleState != null ? toggleState.selected : null;
-            if (!selected && !toggleState.hidden) {
+            if (Boolean.FALSE.equals(selected) && !toggleState.hidden) {
                 linkedHashMap.put(entry.getKey(), entry.getValue());
             }
         }
@@ -222,7 +223,8 @@ public abstract class UiUtils {
                 Reference reference = (WeakReference) vectorCache.cache.get(cacheKey);
                 VectorCacheEntry entry = reference != null ? (VectorCacheEntry) reference.get() : null;
                 if (entry == null) {
-                    XmlPullParser xml = resources.getXml(i);
+                    XmlResourceParser xml = resources.getXml(i);
+                    try {
                     int next;
                     // Skips forward to the first START_TAG (2) or END_DOCUMENT (1). Reaching the
                     // end first means the file has no root element.
@@ -529,6 +531,9 @@ public abstract class UiUtils {
                     ImageVector imageVector = builder.build();
                     entry = new VectorCacheEntry(imageVector, configurations);
                     vectorCache.cache.put(cacheKey, new WeakReference<>(entry));
+                    } finally {
+                        xml.close();
+                    }
                 }
                 VectorPainter painter = ComposeResources.rememberVectorPainter(entry.imageVector, c);
                 c.endGroup(false);
