@@ -122,7 +122,7 @@ public final class VariantResolver {
                             fetchedData = entry.mfnBuckets;
                         } else {
                             // 無効になったエントリを削除する
-                            entries.remove(resolvedKey);
+                            entries.remove(resolvedKey + (environment == Environment.Develop ? "_dev" : ""));
                             ExperimentCache.saveExperimentEntries(context, entries);
                             // The alias is dropped together with its entry, so the next call
                             // resolves it afresh.
