@@ -134,6 +134,12 @@ public final class VideoAdController {
                         InputSource source = new InputSource(reader);
                         DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
                         factory.setExpandEntityReferences(false);
+                        try {
+                            factory.setFeature("http://xml.org/sax/features/external-general-entities", false);
+                            factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+                        } catch (Exception unsupported) {
+                            // Feature not recognised by this parser implementation
+                        }
                         document = factory.newDocumentBuilder().parse(source);
                     } catch (Exception exception) {
                         break parsing;
@@ -250,8 +256,8 @@ public final class VideoAdController {
                                                 if (fileList != null) {
                                                     MediaFile mediaFile = (MediaFile) CollectionUtils2.firstOrNull(fileList);
                                                     if (mediaFile != null) {
-                                                        Float width = mediaFile.width != null ? Float.parseFloat(mediaFile.width) : null;
-                                                        Float height = mediaFile.height != null ? Float.parseFloat(mediaFile.height) : null;
+                                                        Float width = mediaFile.width != null ? parseFloatOrNull(mediaFile.width) : null;
+                                                        Float height = mediaFile.height != null ? parseFloatOrNull(mediaFile.height) : null;
                                                         if (width != null && height != null && width.floatValue() > 0.0f && height.floatValue() > 0.0f) {
                                                             float aspectRatio = width.floatValue() / height.floatValue();
                                                             VideoClicks videoClicks = linear.videoClicks;
@@ -486,6 +492,14 @@ public final class VideoAdController {
             if (errorCallback != null) {
                 errorCallback.invoke(failure.error);
             }
+        }
+    }
+
+    private static Float parseFloatOrNull(String value) {
+        try {
+            return Float.parseFloat(value);
+        } catch (NumberFormatException e) {
+            return null;
         }
     }
 
