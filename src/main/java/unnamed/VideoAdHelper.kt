@@ -225,9 +225,9 @@ class VideoAdHelper : XmlElementParser, ByteSource2, SubtitleParserProvider, Rel
             fullyExpanded = TypeReplacements.replace(fullyExpanded, null, finalAttributes, 1)
         }
 
-        // Nullability is applied after the attribute merge, so it overrides whatever the expanded
-        // type had.
-        var resultType = TypeUtilities.makeNullableAsSpecified(fullyExpanded, k)
+        // Nullability is applied after the attribute merge: the result is nullable if k is or the
+        // expanded type already was.
+        var resultType = TypeUtilities.makeNullableAsSpecified(fullyExpanded, k || fullyExpanded.isNullable())
         if (withAbbreviation) {
             val typeConstructor = type2.typeConstructor
             val arguments = type.arguments
@@ -314,7 +314,7 @@ class VideoAdHelper : XmlElementParser, ByteSource2, SubtitleParserProvider, Rel
                             expandProjection(typeProjection, typeAlias, parameterDescriptor, i + 1)
                         }
                         val typeParams = cd2.typeConstructor.getParameters()
-                        val map = stmt.zip(typeParams.map { (it as TypeParam).original() })
+                        val map = typeParams.map { (it as TypeParam).original() }.zip(stmt)
                         val newMap = map.toMap()
                         val typeAliasExpansion = TrimState(typeAlias, cd2, stmt, newMap)
                         val item = expandedAlias.attributes()
@@ -360,9 +360,9 @@ class VideoAdHelper : XmlElementParser, ByteSource2, SubtitleParserProvider, Rel
                 if (variance == c || variance == VarianceKind.INVARIANT || c != VarianceKind.INVARIANT) c
                 else VarianceKind.INVARIANT
             size(type.annotations, k.annotations)
-            // The result takes the use site's nullability, so T? with T replaced by String gives
-            // String?.
-            var e = TypeUtilities.makeNullableAsSpecified(TypeReplacements.asSimpleType(k), type.isNullable())
+            // The result is nullable if the use site or the replacement is, so T? with T replaced
+            // by String gives String?.
+            var e = TypeUtilities.makeNullableAsSpecified(TypeReplacements.asSimpleType(k), type.isNullable() || repl.type().isNullable())
             var l = type.attributes()
             if (!CoreUtils.isError(e)) {
                 if (CoreUtils.isError(e)) {
