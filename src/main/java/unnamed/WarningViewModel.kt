@@ -57,7 +57,7 @@ class WarningViewModel(
         locationProvider.trySend(event)
         fetchJob.cancel(null)
         visibleState.updateState(null, false)
-        CoroutineHelpers.launch(ViewModelScopes.of(this), null, null, WarningLoadTask(this, null, 0), 3)
+        loadJob = CoroutineHelpers.launch(ViewModelScopes.of(this), null, null, WarningLoadTask(this, null, 0), 3)
         // Kept so the next refresh can cancel this run before starting another.
         refreshJob = CoroutineHelpers.launch(
             ViewModelScopes.of(this), null, null,
