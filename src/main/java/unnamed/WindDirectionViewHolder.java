@@ -209,7 +209,7 @@ public final class WindDirectionViewHolder extends BaseViewHolder {
             TextView textView = this.directionText;
             // Clears any snowfall icon this reused view may still carry from the other branch.
             textView.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);
-            this.directionUnitText.setText(wd instanceof NamedValue ? this.context.getString(R.string.wind_speed_unit) : "");
+            this.directionUnitText.setText((Object) wd instanceof NamedValue ? this.context.getString(R.string.wind_speed_unit) : "");
             this.directionUnitText.setTextColor(mainColor);
         }
         this.pressureText.setText(humidity.toString());
