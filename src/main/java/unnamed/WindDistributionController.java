@@ -108,7 +108,9 @@ public final class WindDistributionController {
                 byte[] cached;
                 if (compressed != null) {
                     // Corrupt gzip data throws here, and the catch below rethrows it unchecked.
-                    cached = StreamUtils.readBytes(new GZIPInputStream(new ByteArrayInputStream(compressed)));
+                    try (GZIPInputStream gzip = new GZIPInputStream(new ByteArrayInputStream(compressed))) {
+                        cached = StreamUtils.readBytes(gzip);
+                    }
                 } else {
                     cached = null;
                 }

@@ -153,7 +153,7 @@ class WindDistributionLayer {
 
       // キャッシュがある場合はGZIPを展開してそのまま表示する
       val cachedImage = manager.imageCache.cache[mesh.date]?.let { byteArray ->
-        GZIPInputStream(ByteArrayInputStream(byteArray)).readBytes()
+        GZIPInputStream(ByteArrayInputStream(byteArray)).use { it.readBytes() }
       }
       if (cachedImage != null) {
         selectImage(cachedImage)

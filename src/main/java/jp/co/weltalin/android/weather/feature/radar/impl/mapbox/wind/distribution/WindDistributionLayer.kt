@@ -188,7 +188,7 @@ internal class WindDistributionLayer {
                 callback(Image(imageWidth, imageHeight, DataRef(buffer)))
             }
             // キャッシュにはgzip圧縮されたデータが入っている
-            val cached = imageCache.cache[mesh.time]?.let { GZIPInputStream(ByteArrayInputStream(it)).readBytes() }
+            val cached = imageCache.cache[mesh.time]?.let { GZIPInputStream(ByteArrayInputStream(it)).use { it.readBytes() } }
             // A cache hit runs the callback right away on the caller's thread.
             if (cached != null) {
                 onLoaded(cached)
