@@ -66,6 +66,7 @@ public final class WindParticleLayer  implements CustomLayerHost
 
         int[] framebuffersArray = (int[]) this.framebuffers.value;
         GLES20.glDeleteFramebuffers(framebuffersArray.length, framebuffersArray, 0);
+        java.util.Arrays.fill(framebuffersArray, 0);
         this.initialized = false;
     }
 
@@ -327,8 +328,8 @@ public final class WindParticleLayer  implements CustomLayerHost
                 double offsetX = (lon - grid.originLon) / grid.cellLon,
 					   offsetY = (grid.originLat - lat) / grid.cellLat;
 				
-				int xOff = (int) offsetX, 
-					yOff = (int) offsetY;
+				int xOff = (int) Math.floor(offsetX), 
+					yOff = (int) Math.floor(offsetY);
 
                 // The upper bounds leave room for column xOff + 1 and row yOff + 1, so all four
                 // neighbouring cells exist.
