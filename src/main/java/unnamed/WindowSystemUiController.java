@@ -87,7 +87,7 @@ public final class WindowSystemUiController extends WidgetHelper {
                 return;
             }
 
-            if ((mask & 1) != 0) {
+            if ((mask & (1 | 2 | 8)) != 0) {
                 if (mask == 1) {
                     // Fullscreen is cleared both in the system UI flags and in the window flags.
                     clearSystemUiFlags(4);
