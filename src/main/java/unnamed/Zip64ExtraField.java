@@ -58,10 +58,10 @@ public final class Zip64ExtraField implements SuspendFunction2 {
 
             MutableLong uncompressed = this.uncompressedSize;
             long uncompVal = uncompressed.value;
-            uncompressed.value = (uncompVal == 4294967295L) ? source.readLongLe() : 0;
+            uncompressed.value = (uncompVal == 4294967295L) ? source.readLongLe() : uncompVal;
 
             MutableLong offset = this.localOffset;
-            offset.value = (offset.value == 4294967295L) ? source.readLongLe() : 0;
+            offset.value = (offset.value == 4294967295L) ? source.readLongLe() : offset.value;
 
         } else if (headerId == 10) {
             // Header 10 is the NTFS field: 4 reserved bytes, then attributes. For example, a
