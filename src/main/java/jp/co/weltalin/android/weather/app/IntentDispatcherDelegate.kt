@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import areacode.AreaCodeSource
 import areaselect.AreaSelect
-import com.google.protobuf.w0_2
+import com.google.protobuf.SharedHelpers
 import domain.DetailUiRecordRepository
 import jis.JisSource
 import jp.co.weltalin.android.weather.data.area.search.AreaSearchRepository
@@ -91,7 +91,7 @@ class IntentDispatcherDelegate(private val activity: AppCompatActivity) {
         val mode = schemeUri.getQueryParameter("mode")
         activity.lifecycleScope.launch {
             val jisCode = areaResolverLazy.value.resolveArea(areaCode, jis)
-            if (w0_2.o(jisCode)) {
+            if (SharedHelpers.isJisCode(jisCode)) {
                 // Landmark (hidden) areas are skipped. If several registered areas share the code, the first
                 // one is used.
                 val area = areaRepositoryLazy.value.getAll().firstOrNull { !it.isLandmark && it.jisCode == jisCode }

@@ -2,7 +2,7 @@ package jp.co.weltalin.android.weather.data.myarea
 
 import unnamed.Area
 import repository.MyAreaRepository
-import com.google.protobuf.w0_2
+import com.google.protobuf.SharedHelpers
 import config.AppConfig
 import jp.co.weltalin.android.weather.data.database.area.RegisteredAreaDatabase
 import jp.co.weltalin.android.weather.data.database.area.RegisteredAreaEntity
@@ -122,7 +122,7 @@ internal class MyAreaRepositoryImpl(
         val entity = RegisteredAreaEntity(
             id = area.id,
             ordinal = openingTime,
-            jisCode = w0_2.h(area.jisCode),
+            jisCode = SharedHelpers.normalizeJisCode(area.jisCode),
             displayName = area.displayName,
             cityName = area.cityName,
             latitude = area.latitude,

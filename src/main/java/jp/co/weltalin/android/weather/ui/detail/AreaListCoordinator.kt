@@ -9,7 +9,7 @@ import areakey.AreaKey
 import geolocation.GeolocationRepository
 import repository.CurrentAreaCacheRepository
 import repository.MyAreaRepository
-import com.google.protobuf.w0_2
+import com.google.protobuf.SharedHelpers
 import jp.co.weltalin.android.weather.core.common.area.AreaStateStore
 import jp.co.weltalin.android.weather.core.common.geocoder.GeocoderRepository
 import jp.co.weltalin.android.weather.domain.common.CurrentLocationUseCase
@@ -146,7 +146,7 @@ class AreaListCoordinator(
         // Geocoding failures are only logged and leave the cached and current area unchanged.
         geocoderRepository.geocode(areaKey).fold(
             onSuccess = { areaResult ->
-                if (w0_2.o(areaResult.jisCode)) {
+                if (SharedHelpers.isJisCode(areaResult.jisCode)) {
                     currentAreaCacheRepository.update(areaResult)
                     currentArea.value = AreaMapper.toArea(areaResult)
                 }

@@ -9,7 +9,7 @@ import repository.MyAreaRepository
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import com.google.protobuf.w0_2
+import com.google.protobuf.SharedHelpers
 import geolocation.GeolocationRepository
 import jp.co.weltalin.android.weather.app.push.configuration.PushConfigurations
 import jp.co.weltalin.android.weather.app.widget.WidgetUpdater
@@ -260,7 +260,7 @@ class DetailActivityViewModel(
             withTimeoutOrNull(timeout) {
                 areaListCoordinator.areaListFlow.first()
             }?.firstOrNull()?.let { area ->
-                if (w0_2.o(area.code)) {
+                if (SharedHelpers.isJisCode(area.code)) {
                     observer(area)
                 }
             }

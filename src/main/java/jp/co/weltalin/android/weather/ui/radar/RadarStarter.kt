@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import areasearch.AreaSearchEntryPoint
 import areaselect.AreaSelectEntryPoint
-import com.google.protobuf.w0_2
+import com.google.protobuf.SharedHelpers
 import dagger.hilt.EntryPoint
 import dagger.hilt.InstallIn
 import dagger.hilt.android.EntryPointAccessors
@@ -75,7 +75,7 @@ object RadarStarter {
     }
 
     suspend fun start(context: Context, uri: Uri, area: Area) {
-        if (!w0_2.o(area.jisCode)) {
+        if (!SharedHelpers.isJisCode(area.jisCode)) {
             startByScheme(context, uri)
             return
         }
@@ -84,7 +84,7 @@ object RadarStarter {
         val requestedAreaCode = areaSelectEntryPoint.resolveArea(uri.getQueryParameter("area"), uri.getQueryParameter("jis"))
 
         // A link pointing at another area is handled like a scheme link
-        if (w0_2.o(requestedAreaCode) && area.jisCode != requestedAreaCode) {
+        if (SharedHelpers.isJisCode(requestedAreaCode) && area.jisCode != requestedAreaCode) {
             startByScheme(context, uri)
             return
         }
@@ -100,7 +100,7 @@ object RadarStarter {
 
         val arguments = RadarArguments().also { arguments ->
             arguments.zoom = uri.getQueryParameter("zoom")
-            arguments.mode = w0_2.j(uri.getQueryParameter("mode")) ?: RadarMode.RAIN
+            arguments.mode = SharedHelpers.radarModeOf(uri.getQueryParameter("mode")) ?: RadarMode.RAIN
             arguments.referrer = uri.getQueryParameter("from") ?: "extra"
             arguments.area = area
         }
@@ -139,10 +139,10 @@ object RadarStarter {
         arguments.referrer = uri.getQueryParameter("from") ?: uri.getQueryParameter("appfr") ?: "urlscheme"
         // Only numeric zoom values are kept, so "12.5" stays and "abc" becomes null.
         arguments.zoom = uri.getQueryParameter("zoom")?.takeIf { it.toDoubleOrNull() != null }
-        arguments.mode = w0_2.j(uri.getQueryParameter("mode")) ?: RadarMode.RAIN
+        arguments.mode = SharedHelpers.radarModeOf(uri.getQueryParameter("mode")) ?: RadarMode.RAIN
         val areaSelectEntryPoint = EntryPointAccessors.fromApplication(context, RadarStarterEntryPoint::class.java).areaSelect()
         val code = areaSelectEntryPoint.resolveArea(uri.getQueryParameter("area"), uri.getQueryParameter("jis"))
-        if (w0_2.o(code)) {
+        if (SharedHelpers.isJisCode(code)) {
             arguments.jis = code
         }
         arguments.lat = uri.getQueryParameter("lat")?.takeIf { it.toDoubleOrNull() != null }
@@ -161,10 +161,10 @@ object RadarStarter {
             arguments.zoom = uri.getQueryParameter("z")
             arguments.lat = uri.getQueryParameter("lat")
             arguments.lon = uri.getQueryParameter("lon")
-            val areaCode = w0_2.h(uri.getQueryParameter("jis").orEmpty())
+            val areaCode = SharedHelpers.normalizeJisCode(uri.getQueryParameter("jis").orEmpty())
             // The return leaves startByWebUrl itself, because also is inline, so the radar starts
             // at once with no area lookup and no coroutine.
-            if (!w0_2.o(areaCode)) {
+            if (!SharedHelpers.isJisCode(areaCode)) {
                 startRadarActivity(context, arguments)
                 return
             }

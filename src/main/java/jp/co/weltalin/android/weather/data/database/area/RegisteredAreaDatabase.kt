@@ -7,7 +7,7 @@ import androidx.room.RoomDatabase
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
 
-import com.google.protobuf.w0_2
+import com.google.protobuf.SharedHelpers
 
 /**
  * 登録地点データベースクラスです。
@@ -53,7 +53,7 @@ abstract class RegisteredAreaDatabase : RoomDatabase() {
 
                     while (it.moveToNext()){
                         val jisCode = it.getString(jisCodeIndex)
-                        if (!w0_2.o(jisCode)){
+                        if (!SharedHelpers.isJisCode(jisCode)){
                             continue
                         }
                         // Any stored value other than 1 counts as not a landmark and is written

@@ -7,7 +7,7 @@ import forecastdomain.Forecast
 import forecastdomain.Forecast.PrecipProbability
 import forecastdomain.Forecast.Temperature
 import forecastdomain.ForecastRepository
-import com.google.protobuf.w0_2
+import com.google.protobuf.SharedHelpers
 import jp.co.weltalin.android.weather.data.cache.CacheCategory
 import datetime.DateParser
 import datetime.DateTimeUtils
@@ -35,8 +35,8 @@ class ForecastRepositoryImpl(
         .create(ForecastApi::class.java)
 
     override suspend fun forecast(jisCode: String): Result<Forecast> = withContext(dispatcher) {
-        val normalized = w0_2.h(jisCode)
-        if (!w0_2.o(normalized)) {
+        val normalized = SharedHelpers.normalizeJisCode(jisCode)
+        if (!SharedHelpers.isJisCode(normalized)) {
             // An invalid code fails before any cache or network access.
             return@withContext Result.failure(IllegalArgumentException())
         }

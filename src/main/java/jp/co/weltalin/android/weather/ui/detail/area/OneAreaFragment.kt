@@ -15,7 +15,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
-import com.google.protobuf.w0_2
+import com.google.protobuf.SharedHelpers
 import dagger.hilt.android.AndroidEntryPoint
 import delegate.createViewDelegate
 import helper.LifecycleHelper
@@ -341,8 +341,8 @@ class OneAreaFragment : Hilt_OneAreaFragment(Type1R.layout.fragment_one_area) {
         )
 
         binding.swipeRefreshLayout.apply {
-            setColorSchemeColors(w0_2.q(context, R.attr.colorTextLink))
-            setProgressBackgroundColorSchemeColor(w0_2.q(context, R.attr.colorBackgroundContentSub))
+            setColorSchemeColors(SharedHelpers.getAttrColor(context, R.attr.colorTextLink))
+            setProgressBackgroundColorSchemeColor(SharedHelpers.getAttrColor(context, R.attr.colorBackgroundContentSub))
             setOnRefreshListener {
                 viewModel.refresh(true)
             }
@@ -419,7 +419,7 @@ class OneAreaFragment : Hilt_OneAreaFragment(Type1R.layout.fragment_one_area) {
     private fun openKizashi(context: Context, target: KizashiActivity.Target, choiceId: WeugcChoiceId) {
         val area = viewModel.area
         // Nothing opens and nothing is logged when the check on the area code fails.
-        if (!w0_2.o(area.code)) return
+        if (!SharedHelpers.isJisCode(area.code)) return
         when (target) {
             KizashiActivity.Target.MAP -> {
                 val from = KizashiActivity.From.TOP_DEFAULT

@@ -221,7 +221,7 @@ class OneAreaFragmentViewModel(
 
     /** Fetches again: always when [force], otherwise once the data is older than the interval. */
     fun refresh(force: Boolean = false) {
-        if (!com.google.protobuf.w0_2.o(areaId)) return
+        if (!com.google.protobuf.SharedHelpers.isJisCode(areaId)) return
         val now = TimeUtils.now()
         if (!force && now - lastFetchTime < REFRESH_INTERVAL_MILLIS) return
         if (!isFetching.compareAndSet(false, true)) return

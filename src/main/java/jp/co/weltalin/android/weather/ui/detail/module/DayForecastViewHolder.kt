@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
 import callback.VideoRequestCallback
-import com.google.protobuf.w0_2
+import com.google.protobuf.SharedHelpers
 import databinding.ModuleDayForecastBinding
 import datetime.DateTimeUtils
 import datetime.DateUtils as DayUtils
@@ -327,12 +327,12 @@ class DayForecastViewHolder(
         // A holiday takes the Sunday colour whatever the weekday. Otherwise 0 gets the Sunday
         // colour, 6 the Saturday colour, and any other day the primary colour.
         return if (holidayRepository.isHoliday(time)) {
-            w0_2.q(context, CommonR.attr.colorTextSunday)
+            SharedHelpers.getAttrColor(context, CommonR.attr.colorTextSunday)
         } else {
             when (DayUtils.dayOfWeek(time)) {
-                0 -> w0_2.q(context, CommonR.attr.colorTextSunday)
-                6 -> w0_2.q(context, CommonR.attr.colorTextSaturday)
-                else -> w0_2.q(context, CommonR.attr.colorTextPrimary)
+                0 -> SharedHelpers.getAttrColor(context, CommonR.attr.colorTextSunday)
+                6 -> SharedHelpers.getAttrColor(context, CommonR.attr.colorTextSaturday)
+                else -> SharedHelpers.getAttrColor(context, CommonR.attr.colorTextPrimary)
             }
         }
     }
@@ -519,7 +519,7 @@ class DayForecastViewHolder(
                 }
                 TextViewCompat.setCompoundDrawableTintList(
                     v.precip,
-                    ColorStateList.valueOf(w0_2.q(context, dropColorAttr))
+                    ColorStateList.valueOf(SharedHelpers.getAttrColor(context, dropColorAttr))
                 )
                 v.precipUnit.text = context.getString(R.string.percent)
             }

@@ -5,14 +5,14 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.util.AttributeSet
 import android.view.View
-import com.google.protobuf.w0_2
+import com.google.protobuf.SharedHelpers
 import jp.co.weltalin.android.weather.type1.R
 
 class HorizontalIndicatorView(context: Context, attr: AttributeSet?) : View(context, attr, 0) {
     private val radius = context.resources.getDimension(R.dimen.day_horizontal_indicator_radius)
 
-    private val markerColor = w0_2.q(context, R.attr.colorFunctionMarker)
-    private val borderColor = w0_2.q(context, R.attr.colorBorderSecondary)
+    private val markerColor = SharedHelpers.getAttrColor(context, R.attr.colorFunctionMarker)
+    private val borderColor = SharedHelpers.getAttrColor(context, R.attr.colorBorderSecondary)
     private val paint = Paint().apply {
         isAntiAlias = true
         strokeWidth = context.resources.getDimension(R.dimen.day_horizontal_indicator_line_width)

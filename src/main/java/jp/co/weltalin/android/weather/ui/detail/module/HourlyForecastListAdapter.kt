@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView
 import coil.Coil
 import coil.request.Disposable
 import coil.request.ImageRequest
-import com.google.protobuf.w0_2
+import com.google.protobuf.SharedHelpers
 import datetime.DateTimeUtils
 import forecastdomain.Forecast
 import imageutil.IconTransformation
@@ -364,23 +364,23 @@ class HourlyForecastListAdapter(
         private val windSpeedUnit = view.requireViewById<TextView>(R.id.wind_speed_unit)
 
         private val tertiaryTextColor =
-            w0_2.q(
+            SharedHelpers.getAttrColor(
                 context,
                 CommonR.attr.colorTextTertiary
             )
         private val translucentColor =
             ContextCompat.getColor(context, CommonR.color.wr_translucent_20)
         private val windRainColor =
-            w0_2.q(
+            SharedHelpers.getAttrColor(
                 context,
                 CommonR.attr.colorWeatherRainSub
             )
         private val primaryTextColor =
-            w0_2.q(
+            SharedHelpers.getAttrColor(
                 context,
                 CommonR.attr.colorTextPrimary
             )
-        private val rainSubColor = w0_2.q(
+        private val rainSubColor = SharedHelpers.getAttrColor(
             context,
             CommonR.attr.colorWeatherRainSub
         )
@@ -426,9 +426,9 @@ class HourlyForecastListAdapter(
 
             // 時刻マーカー
             val timeMarkerColor = if (viewData.isCurrentForecast) {
-                w0_2.q(context, CommonR.attr.colorBorderKey)
+                SharedHelpers.getAttrColor(context, CommonR.attr.colorBorderKey)
             } else {
-                w0_2.q(context, CommonR.attr.colorBorderSecondary)
+                SharedHelpers.getAttrColor(context, CommonR.attr.colorBorderSecondary)
             }
             timeMarker.setBackgroundColor(timeMarkerColor)
 
@@ -657,13 +657,13 @@ class HourlyForecastListAdapter(
                     context,
                     CommonR.color.wr_translucent_20
                 ))
-                telopText.setTextColor(w0_2.q(
+                telopText.setTextColor(SharedHelpers.getAttrColor(
                     context,
                     CommonR.attr.colorTextTertiary
                 ))
             } else {
                 icon.imageTintList = null
-                telopText.setTextColor(w0_2.q(
+                telopText.setTextColor(SharedHelpers.getAttrColor(
                     context,
                     CommonR.attr.colorTextPrimary
                 ))
@@ -710,13 +710,13 @@ class HourlyForecastListAdapter(
                     context,
                     CommonR.color.wr_translucent_20
                 ))
-                telopText.setTextColor(w0_2.q(
+                telopText.setTextColor(SharedHelpers.getAttrColor(
                     context,
                     CommonR.attr.colorTextTertiary
                 ))
             } else {
                 icon.imageTintList = null
-                telopText.setTextColor(w0_2.q(
+                telopText.setTextColor(SharedHelpers.getAttrColor(
                     context,
                     CommonR.attr.colorTextPrimary
                 ))

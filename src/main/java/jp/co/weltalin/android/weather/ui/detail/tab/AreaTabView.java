@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.google.protobuf.w0_2;
+import com.google.protobuf.SharedHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -144,7 +144,7 @@ public final class AreaTabView extends ConstraintLayout {
             title.setText(2131886211);
             icon.setImageResource(2131231225);
             subtitle.setVisibility(0);
-            if (w0_2.o(area.jisCode)) {
+            if (SharedHelpers.isJisCode(area.jisCode)) {
                 subtitle.setText(displayName);
                 return;
             }

@@ -13,7 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import com.google.protobuf.w0_2
+import com.google.protobuf.SharedHelpers
 import decoration.WidgetDividerDecoration
 import jp.co.weltalin.android.weather.core.app.oldwidget.OldWidgetParam
 import jp.co.weltalin.android.weather.feature.common.R as CommonR
@@ -229,7 +229,7 @@ class OldWidgetFragment : SettingsLayoutFragment(R.layout.fragment_widget) {
                     when (area.design) {
                         OldWidgetParam.Design.BLACK, OldWidgetParam.Design.WHITE -> {
                             image.setBackgroundColor(
-                                w0_2.q(fragment, CommonR.attr.colorBackgroundContent)
+                                SharedHelpers.getAttrColor(fragment, CommonR.attr.colorBackgroundContent)
                             )
                         }
                         else -> {

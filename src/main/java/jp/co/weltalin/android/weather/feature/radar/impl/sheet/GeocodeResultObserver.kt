@@ -2,7 +2,7 @@ package jp.co.weltalin.android.weather.feature.radar.impl.sheet
 
 import address.AddressClickListener
 import android.view.View
-import com.google.protobuf.w0_2
+import com.google.protobuf.SharedHelpers
 import jp.co.weltalin.android.weather.core.common.geocoder.GeocodeResult
 import jp.co.weltalin.android.weather.feature.radar.R
 import text.ContentDescriptionBuilder
@@ -41,7 +41,7 @@ internal class GeocodeResultObserver(
                 address.visibility = View.VISIBLE
                 // Only when this check on the code passes does the address get the suffix, the
                 // forecast link and a click listener.
-                if (w0_2.o(value.code)) {
+                if (SharedHelpers.isJisCode(value.code)) {
                     val desc = ContentDescriptionBuilder.fromText(value.name).append(controller.addressSuffix)
                     text.text = desc.toString()
                     forecast.visibility = View.VISIBLE
