@@ -7,7 +7,5 @@ fun logResult(result: Result<*>, name: String) {
     result.exceptionOrNull()?.let { Log.w("Repository", "$name failed", it) }
 }
 
-fun f(result: Result<*>, name: String) = logResult(result, name)
-
 @JvmName("logThis")
-fun Result<*>.f(name: String) = logResult(this, name)
+fun Result<*>.logResult(name: String) = logResult(this, name)

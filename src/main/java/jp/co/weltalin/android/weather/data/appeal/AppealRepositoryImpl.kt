@@ -8,7 +8,7 @@ import appeal.Appeal
 import appeal.AppealContent
 import appeal.AppealRepository
 import jp.co.weltalin.android.weather.data.cache.CacheCategory
-import resultlog.f
+import resultlog.logResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import network.RetrofitBuilders
@@ -181,7 +181,7 @@ class AppealRepositoryImpl(
                 },
             )
         }
-        f(result, "AppealRepository.featureAppeal")
+        logResult(result, "AppealRepository.featureAppeal")
         return result
     }
 }

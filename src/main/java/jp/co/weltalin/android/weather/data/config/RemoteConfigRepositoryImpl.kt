@@ -8,7 +8,7 @@ import network.RetrofitBuilderCheck
 import jp.co.weltalin.android.weather.core.app.config.OmotenashiIcon
 import jp.co.weltalin.android.weather.data.cache.CacheCategory
 import jp.co.weltalin.android.weather.infrastructure.moshi.model.MenuLinksResponse
-import resultlog.f
+import resultlog.logResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import logging.ErrorLogger
@@ -40,7 +40,7 @@ internal class RemoteConfigRepositoryImpl(
                 key = "",
                 block = { api.getOmotenashiIcons() },
                 converter = { value -> mapOmotenashiIcons(value) }
-            ).also { f(it, "ConfigRepository.omotenashiIcons") }
+            ).also { logResult(it, "ConfigRepository.omotenashiIcons") }
         }
     }
 
@@ -50,7 +50,7 @@ internal class RemoteConfigRepositoryImpl(
             key = "",
             block = { api.getMenuLinks() },
             converter = { it.linkItems }
-        ).also { f(it, "ConfigRepository.menuLinks") }
+        ).also { logResult(it, "ConfigRepository.menuLinks") }
     }
 
     private fun mapOmotenashiIcons(response: OmotenashiIconResponse): List<OmotenashiIcon> {

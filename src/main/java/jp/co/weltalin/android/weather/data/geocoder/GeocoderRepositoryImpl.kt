@@ -9,7 +9,7 @@ import unnamed.GeohashLocation
 import jp.co.weltalin.android.weather.core.common.geocoder.GeocodeResult
 import jp.co.weltalin.android.weather.core.common.geocoder.GeocoderRepository
 import jp.co.weltalin.android.weather.data.cache.CacheCategory
-import resultlog.f
+import resultlog.logResult
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -53,7 +53,7 @@ class GeocoderRepositoryImpl(
                 currentApi.reverseGeocode(appInfo.getYahooAppIdAuthorizationToken(), geohash)
             }) { response ->
                 response.toGeocodeResult(cell.spec.lat, cell.spec.lon)
-            }.also { f(it, "GeocoderRepository.requestForCurrent") }
+            }.also { logResult(it, "GeocoderRepository.requestForCurrent") }
         }
 
     override suspend fun requestForAddress(latitude: Double, longitude: Double): Result<GeocodeResult> =
@@ -66,7 +66,7 @@ class GeocoderRepositoryImpl(
                 mapApi.reverseGeocode(appInfo.getYahooAppIdAuthorizationToken(), geohash)
             }) { response ->
                 response.toGeocodeResult(cell.spec.lat, cell.spec.lon)
-            }.also { f(it, "GeocoderRepository.requestForMap") }
+            }.also { logResult(it, "GeocoderRepository.requestForMap") }
         }
 
     override suspend fun requestForLocation(coordinate: GeoCoordinate): Result<GeocodeResult> =

@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
 import network.RetrofitBuilderCheck
 import network.RetrofitBuilders
 import okhttp3.OkHttpClient
-import resultlog.f
+import resultlog.logResult
 import retrofit2.create
 
 class RadarBadgeRepositoryImpl @Inject constructor(
@@ -48,6 +48,6 @@ class RadarBadgeRepositoryImpl @Inject constructor(
                     )
                 }
             },
-        ).also { f(it, "BadgeRepository.radarBadge") }
+        ).also { logResult(it, "BadgeRepository.radarBadge") }
     }
 }

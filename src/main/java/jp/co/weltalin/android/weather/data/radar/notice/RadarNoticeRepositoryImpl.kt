@@ -6,7 +6,7 @@ import config.AppConfig
 import domain.RadarNotice
 import domain.RadarNoticeRepository
 import jp.co.weltalin.android.weather.data.cache.CacheCategory
-import resultlog.f
+import resultlog.logResult
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -68,7 +68,7 @@ internal class RadarNoticeRepositoryImpl(
                         ?: RadarNotice.EMPTY
                 }
         )
-        f(result, "RadarNoticeRepository.radarNotice")
+        logResult(result, "RadarNoticeRepository.radarNotice")
         result
     }
 }

@@ -2,7 +2,7 @@ package jp.co.weltalin.android.weather.data.radar.status
 
 import cache.CacheStore
 import jp.co.weltalin.android.weather.data.cache.CacheCategory
-import resultlog.f
+import resultlog.logResult
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -62,7 +62,7 @@ class RadarStatusRepositoryImpl(
                     }
                     ?: RadarStatus.DEFAULT
             },
-        ).also { f(it, "RadarStatusRepository.radarStatus") }
+        ).also { logResult(it, "RadarStatusRepository.radarStatus") }
     }
 
     /**

@@ -12,7 +12,7 @@ import datetime.DateParser
 import jp.co.weltalin.android.weather.core.common.weather.Alert
 import jp.co.weltalin.android.weather.data.cache.CacheCategory
 import json.JsonAdapterFactory
-import resultlog.f
+import resultlog.logResult
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -131,7 +131,7 @@ class DisasterRepositoryImpl(
                     details
                 )
             },
-        ).also { f(it, "WeatherRepository.alert") }
+        ).also { logResult(it, "WeatherRepository.alert") }
     }
 
     /**
@@ -186,7 +186,7 @@ class DisasterRepositoryImpl(
                         comment = comment,
                     )
                 }
-            ).also { f(it, "DisasterRepository.heavyRainRisk") }
+            ).also { logResult(it, "DisasterRepository.heavyRainRisk") }
         }
 
     /**
@@ -206,7 +206,7 @@ class DisasterRepositoryImpl(
                     intensity != 999 && intensity >= 3 && passed > 0 && passed < EARTHQUAKE_VALID_PERIOD
                 }?.let { Earthquake(it.eventCode, DateParser.parse(it.earthquakeTime), it.maxSeismicIntensity.value) }
             },
-        ).also { f(it, "DisasterRepository.earthquake") }
+        ).also { logResult(it, "DisasterRepository.earthquake") }
     }
 
     /**
@@ -247,7 +247,7 @@ class DisasterRepositoryImpl(
                     )
                 }
             },
-        ).also { f(it, "DisasterRepository.earthquakeDetails") }
+        ).also { logResult(it, "DisasterRepository.earthquakeDetails") }
     }
 
     /** The first report: 52 a major tsunami warning, 51 a warning, 62 an advisory, any other level none. */
@@ -266,7 +266,7 @@ class DisasterRepositoryImpl(
                 }
                 Tsunami(DateParser.parse(result.refTime), alertType)
             },
-        ).also { f(it, "DisasterRepository.tsunami") }
+        ).also { logResult(it, "DisasterRepository.tsunami") }
     }
 
     /**
@@ -303,7 +303,7 @@ class DisasterRepositoryImpl(
                     emptyList<Any>(),
                 )
             },
-        ).also { f(it, "DisasterRepository.tsunamiDetail") }
+        ).also { logResult(it, "DisasterRepository.tsunamiDetail") }
     }
 
     companion object {

@@ -12,7 +12,7 @@ import jp.co.weltalin.android.weather.data.cache.CacheCategory
 import datetime.DateParser
 import datetime.DateTimeUtils
 import java.util.concurrent.CancellationException
-import resultlog.f
+import resultlog.logResult
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -115,7 +115,7 @@ class ForecastRepositoryImpl(
             },
             onFailure = { Result.failure(it) }
         )
-        result.f("WeatherRepository.forecast")
+        result.logResult("WeatherRepository.forecast")
         result
     }
 }

@@ -7,7 +7,7 @@ import domain.Detail
 import domain.Summary
 import domain.TyphoonRepository
 import jp.co.weltalin.android.weather.data.cache.CacheCategory
-import resultlog.f
+import resultlog.logResult
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -81,7 +81,7 @@ class TyphoonRepositoryImpl(
                     )
                 }
             )
-        }.also { f(it, "TyphoonRepository.summary") }
+        }.also { logResult(it, "TyphoonRepository.summary") }
     }
 
     override suspend fun detail(): Result<Detail> {
@@ -220,6 +220,6 @@ class TyphoonRepositoryImpl(
                     Detail(word, typhoons)
                 }
             )
-        }.also { f(it, "TyphoonRepository.detail") }
+        }.also { logResult(it, "TyphoonRepository.detail") }
     }
 }

@@ -8,7 +8,7 @@ import datetime.DateParser
 import jp.co.weltalin.android.weather.core.common.weather.Index
 import jp.co.weltalin.android.weather.data.cache.CacheCategory
 import json.JsonAdapters
-import resultlog.f
+import resultlog.logResult
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -69,7 +69,7 @@ class WeatherRepositoryImpl(
             )
         }
         // Tagged post-processing of the result
-        f(result, "WeatherRepository.amedas")
+        logResult(result, "WeatherRepository.amedas")
         result
     }
 
@@ -83,7 +83,7 @@ class WeatherRepositoryImpl(
                     ?.let { time -> AmedasHourlyResult.Entry(time, hour.temperature?.toFloatOrNull()) }
             }.sortedByDescending { entry -> entry.amedasTimeMillis })
         }
-        f(result, "WeatherRepository.amedasHourly")
+        logResult(result, "WeatherRepository.amedasHourly")
         result
     }
 
@@ -128,7 +128,7 @@ class WeatherRepositoryImpl(
             }
         }
         // Tagged post-processing of the result
-        f(result, "WeatherRepository.index")
+        logResult(result, "WeatherRepository.index")
         result
     }
 }

@@ -12,7 +12,7 @@ import c8.SnowCoverInfo
 import c8.SnowCoverRepository
 import c8.TyphoonInfo
 import jp.co.weltalin.android.weather.data.cache.CacheCategory
-import resultlog.f
+import resultlog.logResult
 import kotlin.time.Duration.Companion.minutes
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -102,7 +102,7 @@ class MapInfoRepositoryImpl(
                     location = location
                 )
             }
-        ).also { f(it, "MapInfoRepository.typhoon") }
+        ).also { logResult(it, "MapInfoRepository.typhoon") }
     }
 
     override suspend fun lightning(): Result<LightningInfo> = withContext(dispatcher) {
@@ -132,7 +132,7 @@ class MapInfoRepositoryImpl(
                     slots = items
                 )
             }
-        ).also { f(it, "MapInfoRepository.lightning") }
+        ).also { logResult(it, "MapInfoRepository.lightning") }
     }
 
     /**
@@ -161,7 +161,7 @@ class MapInfoRepositoryImpl(
                     slots = listOf(slot),
                 )
             }
-        ).also { f(it, "MapInfoRepository.snowCover") }
+        ).also { logResult(it, "MapInfoRepository.snowCover") }
     }
 
     override suspend fun rainSnow(): Result<RainSnowInfo> = withContext(dispatcher) {
@@ -191,7 +191,7 @@ class MapInfoRepositoryImpl(
                     slots = items
                 )
             }
-        ).also { f(it, "MapInfoRepository.rainSnow") }
+        ).also { logResult(it, "MapInfoRepository.rainSnow") }
     }
 
     /**
@@ -235,7 +235,7 @@ class MapInfoRepositoryImpl(
                     isRainBandActive = response.rainband?.present == true,
                 )
             }
-        ).also { f(it, "MapInfoRepository.rain") }
+        ).also { logResult(it, "MapInfoRepository.rain") }
     }
 
     override suspend fun fetchRadarFrameList(): Result<RadarFrameList> = rain().map { rain ->
@@ -268,7 +268,7 @@ class MapInfoRepositoryImpl(
             val current = response.dataList.indexOfFirst { it.time == response.observation }
             require(current >= 0) { "current index is invalid" }
             RadarFrameList(DateParser.DEFAULT.parse(response.observation), current, frames)
-        }.also { f(it, "MapInfoRepository.snowDepth") }
+        }.also { logResult(it, "MapInfoRepository.snowDepth") }
     }
 
     /** The snow cover tileset has one layer, snowcover_0. */

@@ -15,7 +15,7 @@ import geo.PointKey
 import jp.co.weltalin.android.weather.data.cache.CacheCategory
 import jp.co.weltalin.android.weather.tool.log.analysis.Issue
 import java.util.Locale
-import resultlog.f
+import resultlog.logResult
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -98,7 +98,7 @@ internal class MapPointRepositoryImpl(context: Context, okHttpClient: OkHttpClie
                     )
                 }
             )
-                .also { f(it, "MapPointRepository.pointRadar") }
+                .also { logResult(it, "MapPointRepository.pointRadar") }
                 .reportTooManyRequests()
         }
     }
@@ -139,7 +139,7 @@ internal class MapPointRepositoryImpl(context: Context, okHttpClient: OkHttpClie
                     RainFallStatus(rain, seriesSummary.now.time, seriesSummary.message)
                 }
             )
-                .also { f(it, "MapPointRepository.pointRainFall") }
+                .also { logResult(it, "MapPointRepository.pointRainFall") }
                 .reportTooManyRequests()
         }
     }
