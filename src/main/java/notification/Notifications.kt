@@ -13,8 +13,8 @@ import java.util.concurrent.CancellationException
  * result other than 0), the call returns without posting and without reporting anything.
  */
 fun NotificationManagerCompat.notifyIfPermitted(context: Context, tag: String, id: Int, notification: Notification) {
-    if (Build.VERSION.SDK_INT >= 33
-        && PermissionChecker.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") != 0
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
+        && PermissionChecker.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") != PermissionChecker.PERMISSION_GRANTED
     ) {
         return
     }
