@@ -21,7 +21,7 @@ internal class RemoteConfigRepositoryImpl(
 ) : ConfigRepository {
 
     private val requestDispatcher = Dispatchers.IO
-    private val api: AppealApi
+    private val api: RemoteConfigApi
 
     init {
         val builder = RetrofitBuilders.builder("https://cdn.example/dl/weather/android/")
@@ -29,7 +29,7 @@ internal class RemoteConfigRepositoryImpl(
         val retrofit = builder
             .client(okHttpClient)
             .build()
-        api = retrofit.create(AppealApi::class.java)
+        api = retrofit.create(RemoteConfigApi::class.java)
     }
 
     override suspend fun omotenashiIcons(): Result<List<OmotenashiIcon>> {

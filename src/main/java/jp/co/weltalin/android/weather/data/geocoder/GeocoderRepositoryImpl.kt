@@ -30,17 +30,17 @@ class GeocoderRepositoryImpl(
      * Cache and network access run off the caller's thread.
      */
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO
-    private val currentApi: AppealApi = RetrofitBuilders.retrofitFor(BASE_URL_LEGACY).apply {
+    private val currentApi: ReverseGeocoderApi = RetrofitBuilders.retrofitFor(BASE_URL_LEGACY).apply {
         RetrofitBuilderCheck.check(this)
         client(currentClient)
-    }.build().create(AppealApi::class.java)
+    }.build().create(ReverseGeocoderApi::class.java)
     /**
      * Same interface as currentApi, but with the rate-limited base URL and its own HTTP client.
      */
-    private val mapApi: AppealApi = RetrofitBuilders.retrofitFor(BASE_URL_RATE_LIMITED).apply {
+    private val mapApi: ReverseGeocoderApi = RetrofitBuilders.retrofitFor(BASE_URL_RATE_LIMITED).apply {
         RetrofitBuilderCheck.check(this)
         client(mapClient)
-    }.build().create(AppealApi::class.java)
+    }.build().create(ReverseGeocoderApi::class.java)
 
     // Responses are cached under the geohash of the requested coordinates.
     override suspend fun requestForCoordinates(latitude: Double, longitude: Double): Result<GeocodeResult> =

@@ -37,7 +37,7 @@ internal class MyLocationDelegate(
             this.client(client)
         }
         .build()
-        .create(AppealConstants::class.java)
+        .create(MyLocationApi::class.java)
 
     /** 削除されたマイエリアのIDリスト */
     val changes = MutableSharedFlow<List<String>>(

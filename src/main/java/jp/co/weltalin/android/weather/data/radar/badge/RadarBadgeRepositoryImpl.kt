@@ -21,7 +21,7 @@ class RadarBadgeRepositoryImpl @Inject constructor(
         .also { RetrofitBuilderCheck.check(it) }
         .client(client)
         .build()
-        .create<AppealApi>()
+        .create<RadarBadgeApi>()
 
     override suspend fun fetch() = withContext(Dispatchers.IO) {
         cache(

@@ -20,13 +20,13 @@ internal class RadarNoticeRepositoryImpl(
 ) : RadarNoticeRepository {
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO
 
-    private val api: AppealApi = RetrofitBuilders.createBuilder("https://static.example/dl/weather/")
+    private val api: RadarNoticeApi = RetrofitBuilders.createBuilder("https://static.example/dl/weather/")
             .let {
                 RetrofitBuilderCheck.checked(it)
                 it.client(client)
                 it.build()
             }
-            .create(AppealApi::class.java)
+            .create(RadarNoticeApi::class.java)
 
     override suspend fun radarNotice(): Result<RadarNotice> = withContext(dispatcher) {
         // The empty key gives a single cache entry for this category.

@@ -24,7 +24,7 @@ class RadarStatusRepositoryImpl(
         .also { RetrofitBuilderCheck.check(it) }
         .client(client)
         .build()
-        .create<AppealApi>()
+        .create<RadarStatusApi>()
 
     /**
      * Cache lookup and any network fetch run on dispatcher, which is IO unless the caller

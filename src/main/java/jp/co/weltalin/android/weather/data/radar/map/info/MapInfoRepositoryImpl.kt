@@ -38,7 +38,7 @@ class MapInfoRepositoryImpl(
         .also { RetrofitBuilderCheck.configure(it) }
         .client(client)
         .build()
-        .create(AppealApi::class.java)
+        .create(MapInfoApi::class.java)
 
     override suspend fun typhoon(): Result<TyphoonInfo> = withContext(dispatcher) {
         // The empty key keeps a single cache entry per category.

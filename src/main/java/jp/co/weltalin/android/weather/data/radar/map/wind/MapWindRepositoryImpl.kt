@@ -33,7 +33,7 @@ class MapWindRepositoryImpl(
         .let {
             configureRetrofitBuilder(it)
             it.client(client)
-            it.build().create<AppealApi>()
+            it.build().create<MapWindApi>()
         }
 
     override suspend fun mesh(windInfo: WindTileSource, model: WindModel, time: Long): Result<WindMesh> = withContext(dispatcher) {

@@ -3,7 +3,7 @@ package jp.co.weltalin.android.weather.data.radar.status
 import retrofit2.http.GET
 
 /** The CDN's radar status JSON. */
-interface AppealApi {
+interface RadarStatusApi {
     @GET("android/radar/mode.json")
     suspend fun getRadarStatus(): RadarStatusResponse
 }

@@ -3,7 +3,7 @@ package jp.co.weltalin.android.weather.data.radar.notice
 import retrofit2.http.GET
 
 /** The radar screen's notice JSON. */
-interface AppealApi {
+interface RadarNoticeApi {
     @GET("android/radar/notices.json")
     suspend fun getRadarNotice(): RadarNoticeResponse
 }

@@ -4,7 +4,7 @@ import jp.co.weltalin.android.weather.infrastructure.moshi.model.MenuLinksRespon
 import retrofit2.http.GET
 
 /** The CDN's configuration JSON of the app. */
-internal interface AppealApi {
+internal interface RemoteConfigApi {
     @GET("omotenashi_icon.json")
     suspend fun getOmotenashiIcons(): OmotenashiIconResponse
 

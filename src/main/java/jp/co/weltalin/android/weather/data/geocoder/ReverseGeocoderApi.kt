@@ -5,7 +5,7 @@ import retrofit2.http.Header
 import retrofit2.http.Query
 
 /** The reverse geocoder: the address of a geohash cell. */
-internal interface AppealApi {
+internal interface ReverseGeocoderApi {
     @GET("reverse-geocoder")
     suspend fun reverseGeocode(
         @Header("Authorization") authorization: String,

@@ -7,7 +7,7 @@ import retrofit2.http.Header
 import retrofit2.http.POST
 
 /** The account's saved locations (my areas); the locations travel as one JSON form field. */
-internal interface AppealConstants {
+internal interface MyLocationApi {
 
     @POST("mylocations/merge")
     @FormUrlEncoded

@@ -5,7 +5,7 @@ import retrofit2.http.Header
 import retrofit2.http.Query
 
 /** The weather map's information API: the frames (tilesets and layers) of each radar mode. */
-interface AppealApi {
+interface MapInfoApi {
     @GET("typhoon")
     suspend fun typhoon(@Header("User-Agent") userAgent: String): MapTyphoonResponse
 

@@ -3,7 +3,7 @@ package jp.co.weltalin.android.weather.data.radar.badge
 import retrofit2.http.GET
 
 /** The CDN's radar badge JSON. */
-interface AppealApi {
+interface RadarBadgeApi {
     @GET("android/radar/badge.json")
     suspend fun getRadarBadge(): RadarBadgeResponse
 }

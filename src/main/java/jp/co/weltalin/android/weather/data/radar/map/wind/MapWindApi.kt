@@ -5,8 +5,8 @@ import retrofit2.http.GET
 import retrofit2.http.Path
 import retrofit2.http.Query
 
-/** The wind map API (the name MapWindRepositoryImpl gives it): model info, a model's mesh (binary) and the wind at a point. */
-interface AppealApi {
+/** The wind map API: model info, a model's mesh (binary) and the wind at a point. */
+interface MapWindApi {
     @GET("info")
     suspend fun info(
         @Query("appid") appId: String,
