@@ -21,7 +21,7 @@ class MemoryCache(dispatcher: CoroutineContext = Dispatchers.IO) : CacheLayer {
      * SupervisorJob keeps one failed loop from cancelling the scope for later launches.
      */
     private val scope = CoroutineScope(dispatcher + SupervisorJob())
-    private val cache = LruCache<String, AppealApi<*>>(100)
+    private val cache = LruCache<String, MemoryCacheEntry<*>>(100)
     private val mutex = Mutex()
 
     @Volatile
@@ -32,7 +32,7 @@ class MemoryCache(dispatcher: CoroutineContext = Dispatchers.IO) : CacheLayer {
 
     override suspend fun <T> put(key: String, value: T, expiry: Duration) {
         mutex.withLock {
-            cache.put(key, AppealApi(value, expiry))
+            cache.put(key, MemoryCacheEntry(value, expiry))
             if (gcJob != null) {
                 // With capacity 1 and DROP_OLDEST this send never suspends, and repeated wakeups merge
                 // into one.
@@ -59,15 +59,15 @@ class MemoryCache(dispatcher: CoroutineContext = Dispatchers.IO) : CacheLayer {
     override suspend fun <T> get(key: String, condition: Duration?): T? {
         return mutex.withLock {
             @Suppress("UNCHECKED_CAST")
-            val d = cache.get(key) as? AppealApi<T> ?: return@withLock null
-            if (d.isExpiredAt(d.expiry)) {
+            val entry = cache.get(key) as? MemoryCacheEntry<T> ?: return@withLock null
+            if (entry.isExpiredAt(entry.expiry)) {
                 cache.remove(key)
                 return@withLock null
             }
-            if (condition != null && d.isExpiredAt(condition)) {
+            if (condition != null && entry.isExpiredAt(condition)) {
                 return@withLock null
             }
-            return@withLock d.value
+            return@withLock entry.value
         }
     }
 

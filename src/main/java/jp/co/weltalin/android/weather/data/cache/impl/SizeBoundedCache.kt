@@ -6,13 +6,13 @@ package jp.co.weltalin.android.weather.data.cache.impl
  */
 class SizeBoundedCache(private val maxSize: Int, private val storage: StorageCache) {
 
-    private val map = LinkedHashMap<String, AreaSelectModel<Int>>(0, 0.75f, true)
+    private val map = LinkedHashMap<String, StorageCacheEntry<Int>>(0, 0.75f, true)
 
     @Synchronized
-    fun get(key: String): AreaSelectModel<Int>? = map[key]
+    fun get(key: String): StorageCacheEntry<Int>? = map[key]
 
     @Synchronized
-    fun put(key: String, entry: AreaSelectModel<Int>) {
+    fun put(key: String, entry: StorageCacheEntry<Int>) {
         map[key] = entry
         var size = map.values.sumOf { it.resourceSize }
         val iterator = map.entries.iterator()
@@ -30,5 +30,5 @@ class SizeBoundedCache(private val maxSize: Int, private val storage: StorageCac
     }
 
     @Synchronized
-    fun snapshot(): Map<String, AreaSelectModel<Int>> = LinkedHashMap(map)
+    fun snapshot(): Map<String, StorageCacheEntry<Int>> = LinkedHashMap(map)
 }

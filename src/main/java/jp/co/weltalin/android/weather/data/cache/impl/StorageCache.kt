@@ -141,7 +141,7 @@ class StorageCache(
         // キャッシュに書き込む
         mutex.withLock {
             // The size is the serialized byte count, which is what the size bound counts.
-            entries.put(resourceName, AreaSelectModel(expires, data.size))
+            entries.put(resourceName, StorageCacheEntry(expires, data.size))
         }
         // 前回のインデックス書き込みジョブをキャンセルしてから予約し直す
         writeJob?.cancel()
@@ -173,7 +173,7 @@ class StorageCache(
         deleteFile(File(dataDir, key))
     }
 
-    internal suspend fun getIndexWithCheckLifetime(resourceName: String): AreaSelectModel<Int>? = mutex.withLock {
+    internal suspend fun getIndexWithCheckLifetime(resourceName: String): StorageCacheEntry<Int>? = mutex.withLock {
         // チェック用のインデックスを取得する。ない場合はキャッシュミス
         val entry = entries.get(resourceName) ?: return@withLock null
         if (entry.isExpired(entry.resourceTimeLimit)) {
@@ -212,7 +212,7 @@ class StorageCache(
      * @throws IOException フォーマットに不備があるとき
      */
     @Throws(IOException::class)
-    private fun readIndex(): LinkedHashMap<String, AreaSelectModel<Int>> {
+    private fun readIndex(): LinkedHashMap<String, StorageCacheEntry<Int>> {
         val indexFile = File(cacheDir, "index")
         // No index means an empty cache. It is not treated as corruption.
         if (!indexFile.exists()) {
@@ -240,7 +240,7 @@ class StorageCache(
             throw IOException("version mismatch")
         }
 
-        return linkedMapOf<String, AreaSelectModel<Int>>().apply {
+        return linkedMapOf<String, StorageCacheEntry<Int>>().apply {
             // 1行ずつ読み込む
             for (line in entryLines) {
                 // Exactly four fields are expected. The name is URL-encoded, so a "/" in the key
@@ -256,14 +256,14 @@ class StorageCache(
                 if (resourceTimeout == null || timeStamp == null || resourceSize == null) {
                     throw IOException("index file format error $line")
                 }
-                this[uri] = AreaSelectModel(resourceTimeout, timeStamp, resourceSize)
+                this[uri] = StorageCacheEntry(resourceTimeout, timeStamp, resourceSize)
             }
         }
     }
 
     @Suppress("TooGenericExceptionCaught")
     @Throws(IOException::class)
-    private fun loadIndex(): LinkedHashMap<String, AreaSelectModel<Int>> {
+    private fun loadIndex(): LinkedHashMap<String, StorageCacheEntry<Int>> {
         return try {
             readIndex()
         } catch (e: Exception) {
@@ -282,7 +282,7 @@ class StorageCache(
     }
 
     // キャッシュにインデックスを書き込む
-    private fun restoreEntries(index: LinkedHashMap<String, AreaSelectModel<Int>>) {
+    private fun restoreEntries(index: LinkedHashMap<String, StorageCacheEntry<Int>>) {
         for ((resourceName, cacheEntry) in index) {
             entries.put(resourceName, cacheEntry)
         }
@@ -325,7 +325,7 @@ class StorageCache(
     private fun writeIndexLine(
         writer: BufferedWriter,
         resourceName: String,
-        cacheEntry: AreaSelectModel<Int>
+        cacheEntry: StorageCacheEntry<Int>
     ) = writer.apply {
         write(resourceName)
         write("/")
@@ -342,9 +342,9 @@ class StorageCache(
     /**
      * cache/indexに載っていないデータファイルを削除する
      */
-    private fun pruneIndex(index: LinkedHashMap<String, AreaSelectModel<Int>>) {
+    private fun pruneIndex(index: LinkedHashMap<String, StorageCacheEntry<Int>>) {
         // 有効期限切れのcache/indexに登録されたデータを削除する
-        val expired = linkedMapOf<String, AreaSelectModel<Int>>()
+        val expired = linkedMapOf<String, StorageCacheEntry<Int>>()
         for ((key, value) in index) {
             if (value.isExpired(value.resourceTimeLimit)) {
                 expired[key] = value

@@ -3,7 +3,7 @@ package jp.co.weltalin.android.weather.data.cache.impl
 import kotlin.time.Duration
 
 /** An entry of [MemoryCache]: [value], put at [staleAt], kept for [expiry] (until [expiredAt]). */
-class AppealApi<T>(val value: T, val expiry: Duration) {
+class MemoryCacheEntry<T>(val value: T, val expiry: Duration) {
 
     val staleAt: Long = System.currentTimeMillis()
 

@@ -8,7 +8,7 @@ import kotlin.time.toDuration
  * An entry of [StorageCache]'s index: how long the value is kept ([resourceTimeout], seconds),
  * when it was saved ([resourceTimeLimit], since the epoch) and its size in bytes.
  */
-class AreaSelectModel<T : Number>(val resourceTimeout: T, val resourceTimeLimit: Duration, val resourceSize: Long) {
+class StorageCacheEntry<T : Number>(val resourceTimeout: T, val resourceTimeLimit: Duration, val resourceSize: Long) {
 
     @Suppress("UNCHECKED_CAST")
     constructor(expires: Duration, size: Int) : this(
