@@ -117,10 +117,10 @@ class DisasterRepositoryImpl(
                 val details = res.map {
                     Alert.AlertGroup(
                         name = it.name,
-                        emergency = AppealConstants.format(it.emergencyWarning),
-                        warning = AppealConstants.format(it.warning),
-                        advisory = AppealConstants.format(it.advisory),
-                        canceled = AppealConstants.isCanceled(it),
+                        emergency = WarningKinds.format(it.emergencyWarning),
+                        warning = WarningKinds.format(it.warning),
+                        advisory = WarningKinds.format(it.advisory),
+                        canceled = WarningKinds.isCanceled(it),
                     )
                 }
                 Alert(

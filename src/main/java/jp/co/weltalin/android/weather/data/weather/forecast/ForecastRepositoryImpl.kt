@@ -51,15 +51,15 @@ class ForecastRepositoryImpl(
             },
             converter = { response ->
                 val result = response.forecast.result[0]
-                val hour = result.hour.map(AppealApi::toHourly)
-                val hour3 = result.hour3.map(AppealApi::toHourly)
+                val hour = result.hour.map(ForecastConverter::toHourly)
+                val hour3 = result.hour3.map(ForecastConverter::toHourly)
                 val day = result.day.map { d ->
                     Forecast.DailyForecast(
                         date = DateParser.DATE.parse(d.date),
                         ymd = d.date,
                         refTime = DateParser.TIME.parse(d.refTime),
                         weatherCode = d.weather.code,
-                        weatherLabel = AppealApi.telops.getOrDefault(d.weather.code, d.weather.telop),
+                        weatherLabel = ForecastConverter.telops.getOrDefault(d.weather.code, d.weather.telop),
                         tempMin = Temperature(d.temp.min),
                         tempMinDiff = Temperature(d.temp.minDiff),
                         tempMinDiffLowerBound = Temperature(d.temp.minLower),
@@ -78,8 +78,8 @@ class ForecastRepositoryImpl(
                         precipProbabilityDetail = d.probPrecipDetail?.associate { p -> p.time to p.value } ?: emptyMap(),
                         wind = d.wind ?: "",
                         wave = d.wave ?: "",
-                        sunrise = AppealApi.toSunTime(d.sunrise),
-                        sunset = AppealApi.toSunTime(d.sunset),
+                        sunrise = ForecastConverter.toSunTime(d.sunrise),
+                        sunset = ForecastConverter.toSunTime(d.sunset),
                         reliability = when (val r = d.reliability) {
                             // A missing reliability and one outside validValues both map to
                             // Unknown, so callers handle a single unknown state.
@@ -104,7 +104,7 @@ class ForecastRepositoryImpl(
                     // Localization runs on each call outside the cache mapper, so the time zone
                     // from DateTimeUtils is read every call rather than being fixed into the
                     // cached value.
-                    Result.success(AppealApi.localize(value, DateTimeUtils.timeZone()))
+                    Result.success(ForecastConverter.localize(value, DateTimeUtils.timeZone()))
                 } catch (e: CancellationException) {
                     // Cancellation is rethrown so the coroutine still stops; catching Exception
                     // alone would turn it into an ordinary failed Result.

@@ -6,7 +6,7 @@ import java.util.Calendar
 import java.util.TimeZone
 
 /** How ForecastRepositoryImpl turns the API's answer into [Forecast]. */
-internal object AppealApi {
+internal object ForecastConverter {
 
     /** Labels the app shows instead of the API's telop, by weather code; the API's own where none. */
     val telops: Map<Int, String> = emptyMap()

@@ -1,7 +1,7 @@
 package jp.co.weltalin.android.weather.data.weather.disaster
 
 /** How the warnings of one level read: the names of the kinds in force, a lifted ("解除") kind left out. */
-internal object AppealConstants {
+internal object WarningKinds {
     private const val LIFTED = "解除"
 
     fun format(warning: GetWarnResponse.Warning): List<String> =
