@@ -17,7 +17,6 @@ import jp.co.weltalin.android.weather.app.push.notifier.RainCloudPushNotifier;
 import jp.co.weltalin.android.weather.app.push.notifier.WarningPushNotifier;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
 import unnamed.AlertTagger;
 import unnamed.EarthquakeNotifier;
@@ -62,7 +61,6 @@ public final class PushService extends FirebaseMessagingService implements Gener
         // The message's data, without the reserved keys; the task gets its own copy, so later
         // changes to it do not reach it.
         HashMap map = new HashMap<>(message.getData());
-        CoroutineScope scope = PushScopes.scope;
         String type = (String) map.get("type");
         // Linear search for the first category whose key equals the type. A missing "type" gives
         // null, which equals no key, so the message ends up ignored.
@@ -135,9 +133,7 @@ public final class PushService extends FirebaseMessagingService implements Gener
         // Double-checked locking: the second null check inside the lock stops two threads from
         // each creating a holder.
         if (componentManager == null) {
-            Object lock;
-            lock = this.componentManagerLock;
-            synchronized (lock) {
+            synchronized (componentManagerLock) {
                 if (componentManager == null) {
                     componentManager = new ServiceComponentHolder(this);
                 }
