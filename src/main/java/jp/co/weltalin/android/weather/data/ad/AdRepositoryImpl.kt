@@ -94,8 +94,8 @@ class AdRepositoryImpl(private val context: Context) : AdRepository {
                                     yield(adDataItr)
                                 }
                             }.map {
-                                it?.let { it1 ->
-                                    AdDataConverter.convert(it1)
+                                it?.let { nativeAdData ->
+                                    AdDataConverter.convert(nativeAdData)
                                 }
                             }.firstOrNull()?.let {
                                 // If the iterator is empty, or its first element is null, this
@@ -179,8 +179,8 @@ class AdRepositoryImpl(private val context: Context) : AdRepository {
                                     yield(adDataItr)
                                 }
                             }.map {
-                                it?.let { it1 ->
-                                    AdDataConverter.convert(it1)
+                                it?.let { nativeAdData ->
+                                    AdDataConverter.convert(nativeAdData)
                                 }
                             }.toList().let {
                                 cont.resume(Result.success(it))
