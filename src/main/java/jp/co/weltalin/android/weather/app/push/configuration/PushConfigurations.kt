@@ -128,7 +128,7 @@ object PushConfigurations {
             3 -> {
                 val start = ConditionTimes.parseStart(values[0]) ?: "0800"
                 val end = ConditionTimes.parseEnd(values[1]) ?: "2000"
-                val c = WeatherCondition.entries.firstOrNull { it.value == values[2] } ?: WeatherConfiguration.defaultCondition
+                val condition = WeatherCondition.entries.firstOrNull { it.value == values[2] } ?: WeatherConfiguration.defaultCondition
 
                 // A null from parsing means an unreadable value and is replaced by its own default
                 // above. An empty result is kept unless both ends are empty, in which case the
@@ -139,7 +139,7 @@ object PushConfigurations {
                     start to end
                 }
 
-                WeatherConfiguration(start2, end2, c)
+                WeatherConfiguration(start2, end2, condition)
             }
             else -> WeatherConfiguration(
                 "0800",
@@ -161,11 +161,11 @@ object PushConfigurations {
         val configuration = when (values.size) {
             2 -> {
                 val start = ConditionTimes.parseStart(values[0]) ?: "0730"
-                val c = HeatstrokeCondition.entries.firstOrNull { it.value == values[1] } ?: HeatstrokeConfiguration.defaultCondition
+                val condition = HeatstrokeCondition.entries.firstOrNull { it.value == values[1] } ?: HeatstrokeConfiguration.defaultCondition
 
                 HeatstrokeConfiguration(
                     if (start.isEmpty()) "0730" else start,
-                    c
+                    condition
                 )
             }
             else -> HeatstrokeConfiguration(
@@ -186,8 +186,8 @@ object PushConfigurations {
         val values = splitSettings(service.timeSetting)
         val configuration = when (values.size) {
             1 -> {
-                val c = TimeCondition.fromValue(values[0]) ?: TimeConfiguration.defaultCondition
-                TimeConfiguration(c)
+                val condition = TimeCondition.fromValue(values[0]) ?: TimeConfiguration.defaultCondition
+                TimeConfiguration(condition)
             }
             else -> TimeConfiguration(TimeConfiguration.defaultCondition)
         }
@@ -206,7 +206,7 @@ object PushConfigurations {
             3 -> {
                 val start = ConditionTimes.parseStart(values[0]) ?: "0730"
                 val end = ConditionTimes.parseEnd(values[1]) ?: "1930"
-                val c = KafunCondition.entries.firstOrNull { it.value == values[2] } ?: KafunConfiguration.defaultCondition
+                val condition = KafunCondition.entries.firstOrNull { it.value == values[2] } ?: KafunConfiguration.defaultCondition
 
                 // Same rule as the weather window: only when both ends parse to empty does the
                 // default 0730–1930 apply.
@@ -216,7 +216,7 @@ object PushConfigurations {
                     start to end
                 }
 
-                KafunConfiguration(start2, end2, c)
+                KafunConfiguration(start2, end2, condition)
             }
             else -> KafunConfiguration(
                 "0730",
@@ -251,12 +251,12 @@ object PushConfigurations {
         val values = splitSettings(service.timeAndFlagSetting)
         val configuration = when (values.size) {
             2 -> {
-                val c = TimeCondition.fromValue(values[0]) ?: TimeAndFlagConfiguration.defaultCondition
+                val condition = TimeCondition.fromValue(values[0]) ?: TimeAndFlagConfiguration.defaultCondition
                 // Only the exact strings "true" or "false" are read. Anything else falls back to
                 // true.
                 val enabled = values[1].toBooleanStrictOrNull() ?: true
 
-                TimeAndFlagConfiguration(c, enabled)
+                TimeAndFlagConfiguration(condition, enabled)
             }
             else -> TimeAndFlagConfiguration(TimeAndFlagConfiguration.defaultCondition, true)
         }
@@ -286,11 +286,11 @@ object PushConfigurations {
             2 -> {
                 // An empty parsed end is replaced with 2100, just as an unreadable one is.
                 val end = ConditionTimes.parseEnd(values[0]) ?: "2100"
-                val c = TemperatureCondition.entries.firstOrNull { it.value == values[1] } ?: TemperatureConfiguration.defaultCondition
+                val condition = TemperatureCondition.entries.firstOrNull { it.value == values[1] } ?: TemperatureConfiguration.defaultCondition
 
                 TemperatureConfiguration(
                     if (end.isEmpty()) "2100" else end,
-                    c
+                    condition
                 )
             }
             else -> TemperatureConfiguration(
@@ -314,13 +314,13 @@ object PushConfigurations {
                 // The first item is the time condition and the rest are typhoon conditions.
                 // Unknown values are dropped and duplicates collapse in the set. If none remain,
                 // the default set is used, so the result is never empty.
-                val c = values.drop(1)
+                val conditions = values.drop(1)
                     .mapNotNull { value -> TyphoonCondition.entries.firstOrNull { it.value == value } }
                     .toSet()
                     .ifEmpty { TyphoonConfiguration.defaultConditions }
                 val time = TimeCondition.fromValue(values[0]) ?: TyphoonConfiguration.defaultCondition
 
-                TyphoonConfiguration(time, c)
+                TyphoonConfiguration(time, conditions)
             }
             else -> TyphoonConfiguration(
                 TyphoonConfiguration.defaultCondition,
@@ -356,13 +356,13 @@ object PushConfigurations {
             in 2..3 -> {
                 // Same layout as the typhoon setting, with at most two warning conditions after
                 // the time item.
-                val c = values.drop(1)
+                val conditions = values.drop(1)
                     .mapNotNull { value -> WarningCondition.entries.firstOrNull { it.value == value } }
                     .toSet()
                     .ifEmpty { WarningConfiguration.defaultConditions }
                 val time = TimeCondition.fromValue(values[0]) ?: WarningConfiguration.defaultCondition
 
-                WarningConfiguration(time, c)
+                WarningConfiguration(time, conditions)
             }
             else -> WarningConfiguration(
                 WarningConfiguration.defaultCondition,
