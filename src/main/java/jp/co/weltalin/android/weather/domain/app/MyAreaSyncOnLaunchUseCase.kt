@@ -1,5 +1,6 @@
 package jp.co.weltalin.android.weather.domain.app
 
+import android.text.format.DateUtils
 import repository.MyAreaRepository
 import account.AccountRepository
 import jp.co.weltalin.android.weather.data.datastore.repository.MyLocationStateRepository
@@ -30,7 +31,7 @@ class MyAreaSyncOnLaunchUseCase(
             myLocationStateRepository.setLastDownloadTime(0)
         }
         // 最終同期から1日以内の場合は同期しません。
-        if (elapsedDate in 0..86400000) {
+        if (elapsedDate in 0..DateUtils.DAY_IN_MILLIS) {
             return
         }
 
