@@ -63,12 +63,12 @@ public final class RainGraphBackgroundView extends View {
         // from the two-argument one.
         super(context, (defStyleAttr & 2) != 0x0 ? null : attributeSet, 0);
 
-        String unit = context.getString(2131886912);
+        String unit = context.getString(R.string.wr_radar_rain_graph_unit);
         this.unitLabel = unit;
 
-        this.topMargin = context.getResources().getDimensionPixelSize(2131166506);
+        this.topMargin = context.getResources().getDimensionPixelSize(R.dimen.wr_radar_rain_graph_height);
 
-        float strokeWidth = getResources().getDimension(2131166514);
+        float strokeWidth = getResources().getDimension(R.dimen.wr_radar_rain_graph_line_width);
 
         Paint strokePaint = new Paint();
         strokePaint.setStyle(Paint.Style.STROKE);
@@ -79,7 +79,7 @@ public final class RainGraphBackgroundView extends View {
 
         Paint dashedPaint = new Paint();
         dashedPaint.setStyle(Paint.Style.STROKE);
-        float dashLength = getResources().getDimension(2131166512);
+        float dashLength = getResources().getDimension(R.dimen.wr_radar_rain_graph_dash_interval);
         dashedPaint.setPathEffect(new DashPathEffect(new float[]{dashLength, dashLength}, 0f));
         dashedPaint.setStrokeWidth(strokeWidth);
         dashedPaint.setColor(ThemeColors.INSTANCE.resolveColor(context, R.attr.imwpDividerColor));
@@ -98,40 +98,40 @@ public final class RainGraphBackgroundView extends View {
         this.fillPaint = fillPaint;
 
         Paint emptyTextPaint = new Paint();
-        emptyTextPaint.setTextSize(getResources().getDimension(2131166513));
+        emptyTextPaint.setTextSize(getResources().getDimension(R.dimen.wr_radar_rain_graph_empty_text_size));
         emptyTextPaint.setColor(ThemeColors.INSTANCE.resolveColor(context, R.attr.imwpLightDividerColor));
         emptyTextPaint.setTextAlign(Paint.Align.CENTER);
         emptyTextPaint.setAntiAlias(true);
         this.emptyTextPaint = emptyTextPaint;
 
-        String emptyLabel = context.getString(2131886990);
+        String emptyLabel = context.getString(R.string.imwp_no_observation_data);
         this.emptyText = emptyLabel;
 
-        this.labelOffsetX = getResources().getDimension(2131166517);
-        this.axisTextSize = getResources().getDimension(2131166518);
-        this.unitTextSize = getResources().getDimension(2131166520);
-        this.unitGapY = getResources().getDimension(2131166519);
+        this.labelOffsetX = getResources().getDimension(R.dimen.wr_radar_rain_graph_scale_text_margin);
+        this.axisTextSize = getResources().getDimension(R.dimen.wr_radar_rain_graph_scale_text_size);
+        this.unitTextSize = getResources().getDimension(R.dimen.wr_radar_rain_graph_scale_unit_text_size);
+        this.unitGapY = getResources().getDimension(R.dimen.wr_radar_rain_graph_scale_unit_text_margin);
 
-        this.barLeftOffset = getResources().getDimension(2131166511);
+        this.barLeftOffset = getResources().getDimension(R.dimen.wr_radar_rain_graph_scale_width);
         this.textBounds = new Rect();
 
         // Thresholds must rise in order, since each colour band runs from the previous level's top
         // up to its own. 300 is the last and highest.
         this.levels = CollectionsKt.listOf(new Pair[]{
-                new Pair(Float.valueOf(1f), Integer.valueOf(context.getColor(2131100859))),
-                new Pair(Float.valueOf(2f), Integer.valueOf(context.getColor(2131100860))),
-                new Pair(Float.valueOf(4f), Integer.valueOf(context.getColor(2131100863))),
-                new Pair(Float.valueOf(8f), Integer.valueOf(context.getColor(2131100866))),
-                new Pair(Float.valueOf(12f), Integer.valueOf(context.getColor(2131100871))),
-                new Pair(Float.valueOf(16f), Integer.valueOf(context.getColor(2131100861))),
-                new Pair(Float.valueOf(24f), Integer.valueOf(context.getColor(2131100862))),
-                new Pair(Float.valueOf(32f), Integer.valueOf(context.getColor(2131100864))),
-                new Pair(Float.valueOf(40f), Integer.valueOf(context.getColor(2131100865))),
-                new Pair(Float.valueOf(48f), Integer.valueOf(context.getColor(2131100867))),
-                new Pair(Float.valueOf(56f), Integer.valueOf(context.getColor(2131100868))),
-                new Pair(Float.valueOf(64f), Integer.valueOf(context.getColor(2131100869))),
-                new Pair(Float.valueOf(80f), Integer.valueOf(context.getColor(2131100870))),
-                new Pair(Float.valueOf(300f), Integer.valueOf(context.getColor(2131100872)))
+                new Pair(Float.valueOf(1f), Integer.valueOf(context.getColor(R.color.wr_radar_rain_graph_1))),
+                new Pair(Float.valueOf(2f), Integer.valueOf(context.getColor(R.color.wr_radar_rain_graph_2))),
+                new Pair(Float.valueOf(4f), Integer.valueOf(context.getColor(R.color.wr_radar_rain_graph_4))),
+                new Pair(Float.valueOf(8f), Integer.valueOf(context.getColor(R.color.wr_radar_rain_graph_8))),
+                new Pair(Float.valueOf(12f), Integer.valueOf(context.getColor(R.color.wr_radar_rain_graph_12))),
+                new Pair(Float.valueOf(16f), Integer.valueOf(context.getColor(R.color.wr_radar_rain_graph_16))),
+                new Pair(Float.valueOf(24f), Integer.valueOf(context.getColor(R.color.wr_radar_rain_graph_24))),
+                new Pair(Float.valueOf(32f), Integer.valueOf(context.getColor(R.color.wr_radar_rain_graph_32))),
+                new Pair(Float.valueOf(40f), Integer.valueOf(context.getColor(R.color.wr_radar_rain_graph_40))),
+                new Pair(Float.valueOf(48f), Integer.valueOf(context.getColor(R.color.wr_radar_rain_graph_48))),
+                new Pair(Float.valueOf(56f), Integer.valueOf(context.getColor(R.color.wr_radar_rain_graph_56))),
+                new Pair(Float.valueOf(64f), Integer.valueOf(context.getColor(R.color.wr_radar_rain_graph_64))),
+                new Pair(Float.valueOf(80f), Integer.valueOf(context.getColor(R.color.wr_radar_rain_graph_80))),
+                new Pair(Float.valueOf(300f), Integer.valueOf(context.getColor(R.color.wr_radar_rain_graph_300)))
         });
 
         this.timeline = ForecastTimeline.Companion.getEMPTY();

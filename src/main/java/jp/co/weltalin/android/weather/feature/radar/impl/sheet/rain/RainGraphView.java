@@ -54,12 +54,12 @@ public final class RainGraphView extends View {
     public RainGraphView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, (defStyleAttr & 2) != 0 ? null : attrs, 0);
 
-        this.barWidth = getResources().getDimension(2131166565);
-        this.minBarWidth = getResources().getDimension(2131166510);
-        this.cornerRadius = getResources().getDimension(2131166507);
-        this.edgeWidth = getResources().getDimension(2131166508);
-        this.maxHeight = getResources().getDimension(2131166509);
-        this.heightScale = getResources().getDimension(2131166506);
+        this.barWidth = getResources().getDimension(R.dimen.wr_radar_time_tick_interval);
+        this.minBarWidth = getResources().getDimension(R.dimen.wr_radar_rain_graph_bar_width);
+        this.cornerRadius = getResources().getDimension(R.dimen.wr_radar_rain_graph_corner_radius);
+        this.edgeWidth = getResources().getDimension(R.dimen.wr_radar_rain_graph_chip_radius);
+        this.maxHeight = getResources().getDimension(R.dimen.wr_radar_rain_graph_chip_height);
+        this.heightScale = getResources().getDimension(R.dimen.wr_radar_rain_graph_height);
 
         this.activeColor = ThemeColors.INSTANCE.resolveColor(context, R.attr.imwpGraphBarColor);
         this.inactiveColor = ThemeColors.INSTANCE.resolveColor(context, R.attr.imwpGraphPastColor);

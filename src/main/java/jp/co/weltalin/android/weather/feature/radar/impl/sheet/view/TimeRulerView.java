@@ -35,7 +35,7 @@ public final class TimeRulerView extends View {
     public final int textColor;
     public final Paint textPaint;
     public final Rect textBounds;
-    public final float rulerHeight = getResources().getDimension(2131166557);
+    public final float rulerHeight = getResources().getDimension(R.dimen.wr_radar_time_ruler_height);
     public final int minItemCount;
     public final float subLineSpacing = 1.1f;
 
@@ -55,26 +55,26 @@ public final class TimeRulerView extends View {
         if ((defaultMask & 2) != 0) {
             attrs = null;
         }
-        this.columnWidth = getResources().getDimension(2131166565);
+        this.columnWidth = getResources().getDimension(R.dimen.wr_radar_time_tick_interval);
         this.lineColor = ThemeColors.INSTANCE.resolveColor(context, R.attr.timeRulerLineColor);
-        this.tickWidth0 = getResources().getDimension(2131166559);
-        this.tickHeight0 = getResources().getDimension(2131166558);
-        this.tickWidth1 = getResources().getDimension(2131166556);
-        this.tickHeight1 = getResources().getDimension(2131166555);
-        this.tickWidth2 = getResources().getDimension(2131166552);
-        this.tickHeight2 = getResources().getDimension(2131166551);
-        this.tickWidth3 = getResources().getDimension(2131166549);
-        this.tickHeight3 = getResources().getDimension(2131166548);
-        this.baselineOffset = getResources().getDimension(2131166564);
+        this.tickWidth0 = getResources().getDimension(R.dimen.wr_radar_time_tick_width_0);
+        this.tickHeight0 = getResources().getDimension(R.dimen.wr_radar_time_tick_height_0);
+        this.tickWidth1 = getResources().getDimension(R.dimen.wr_radar_time_tick_width_1);
+        this.tickHeight1 = getResources().getDimension(R.dimen.wr_radar_time_tick_height_1);
+        this.tickWidth2 = getResources().getDimension(R.dimen.wr_radar_time_tick_width_2);
+        this.tickHeight2 = getResources().getDimension(R.dimen.wr_radar_time_tick_height_2);
+        this.tickWidth3 = getResources().getDimension(R.dimen.wr_radar_time_tick_width_3);
+        this.tickHeight3 = getResources().getDimension(R.dimen.wr_radar_time_tick_height_3);
+        this.baselineOffset = getResources().getDimension(R.dimen.wr_radar_time_ruler_baseline);
         Paint paint0 = new Paint();
         paint0.setAntiAlias(true);
         paint0.setStyle(Paint.Style.FILL);
         paint0.setColor(lineColor);
         this.markerPaint = paint0;
-        this.textTopOffset = baselineOffset + getResources().getDimension(2131166560);
-        this.textSize = getResources().getDimension(2131166561);
-        this.largeTextSize = getResources().getDimension(2131166480);
-        this.subTextSize = getResources().getDimension(2131166483);
+        this.textTopOffset = baselineOffset + getResources().getDimension(R.dimen.wr_radar_time_ruler_text_gap);
+        this.textSize = getResources().getDimension(R.dimen.wr_radar_time_ruler_text_size);
+        this.largeTextSize = getResources().getDimension(R.dimen.wr_radar_time_ruler_large_text_size);
+        this.subTextSize = getResources().getDimension(R.dimen.wr_radar_time_ruler_sub_text_size);
         this.textColor = ThemeColors.INSTANCE.resolveColor(context, R.attr.timeRulerTextColor);
         Paint paint1 = new Paint();
         paint1.setAntiAlias(true);

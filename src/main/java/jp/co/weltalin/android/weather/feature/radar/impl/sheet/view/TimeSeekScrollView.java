@@ -15,6 +15,7 @@ import android.view.ViewConfiguration;
 import android.os.SystemClock;
 import android.widget.FrameLayout;
 
+import jp.co.weltalin.android.weather.feature.radar.R;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -78,9 +79,9 @@ public final class TimeSeekScrollView extends FrameLayout {
         }
         this.touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
         this.flingThreshold = 0.1f * this.getResources().getDisplayMetrics().density;
-        this.itemWidth = this.getResources().getDimension(2131166565);
-        float left = this.getResources().getDimension(2131166550);
-        this.listenerViewId = 2131298074;
+        this.itemWidth = this.getResources().getDimension(R.dimen.wr_radar_time_tick_interval);
+        float left = this.getResources().getDimension(R.dimen.wr_radar_time_horizontal_padding);
+        this.listenerViewId = R.id.time_indicator;
         this.progressOffsetState = StateFlowKt.MutableStateFlow(DEFAULT_OFFSET);
         this.touchingState = StateFlowKt.MutableStateFlow(Boolean.FALSE);
         this.gestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
@@ -101,7 +102,7 @@ public final class TimeSeekScrollView extends FrameLayout {
         // Until setItems runs, contentEnd assumes 39 items.
         this.contentEnd = this.contentStart + (this.itemWidth * 38);
         TypedArray a = context.obtainStyledAttributes(attrs, StyleResourceIds.TRIPLE_ATTR_IDS);
-        this.listenerViewId = a.getResourceId(1, 2131298074);
+        this.listenerViewId = a.getResourceId(1, R.id.time_indicator);
         this.translatedViewId = a.getResourceId(2, 0);
         this.scrolledViewId = a.getResourceId(0, 0);
         a.recycle();

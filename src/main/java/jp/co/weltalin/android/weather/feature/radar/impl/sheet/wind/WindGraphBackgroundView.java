@@ -45,10 +45,10 @@ public final class WindGraphBackgroundView extends View {
     public WindGraphBackgroundView(Context context, AttributeSet attributeSet, int flags) {
         // Bit 2 of flags drops the attribute set, and the one-argument constructor passes 6.
         super(context, (flags & 2) != 0 ? null : attributeSet, 0);
-        String string = context.getString(2131886910);
+        String string = context.getString(R.string.wr_radar_wind_graph_unit);
         this.unitLabel = string;
-        this.baseHeight = context.getResources().getDimensionPixelSize(2131166590);
-        float dimension = getResources().getDimension(2131166595);
+        this.baseHeight = context.getResources().getDimensionPixelSize(R.dimen.wr_radar_wind_graph_height);
+        float dimension = getResources().getDimension(R.dimen.wr_radar_wind_graph_line_width);
         Paint paint = new Paint();
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(dimension);
@@ -57,7 +57,7 @@ public final class WindGraphBackgroundView extends View {
         this.axisPaint = paint;
         Paint paint2 = new Paint();
         paint2.setStyle(Paint.Style.STROKE);
-        float dimension2 = getResources().getDimension(2131166592);
+        float dimension2 = getResources().getDimension(R.dimen.wr_radar_wind_graph_dash_interval);
         paint2.setPathEffect(new DashPathEffect(new float[]{dimension2, dimension2}, 0.0f));
         paint2.setStrokeWidth(dimension);
         paint2.setColor(ThemeColors.INSTANCE.resolveColor(context, R.attr.imwpDividerColor));
@@ -73,21 +73,21 @@ public final class WindGraphBackgroundView extends View {
         paint4.setAntiAlias(true);
         this.barPaint = paint4;
         Paint paint5 = new Paint();
-        paint5.setTextSize(getResources().getDimension(2131166594));
+        paint5.setTextSize(getResources().getDimension(R.dimen.wr_radar_wind_graph_empty_text_size));
         paint5.setColor(ThemeColors.INSTANCE.resolveColor(context, R.attr.imwpLightDividerColor));
         paint5.setTextAlign(Paint.Align.CENTER);
         paint5.setAntiAlias(true);
         this.emptyTextPaint = paint5;
-        String string2 = context.getString(2131886990);
+        String string2 = context.getString(R.string.imwp_no_observation_data);
         this.emptyText = string2;
-        this.labelOffsetX = getResources().getDimension(2131166602);
-        this.labelTextSize = getResources().getDimension(2131166603);
-        this.unitTextSize = getResources().getDimension(2131166605);
-        this.unitBaselineOffset = getResources().getDimension(2131166604);
-        this.barOffset = getResources().getDimension(2131166591);
+        this.labelOffsetX = getResources().getDimension(R.dimen.wr_radar_wind_graph_scale_text_margin);
+        this.labelTextSize = getResources().getDimension(R.dimen.wr_radar_wind_graph_scale_text_size);
+        this.unitTextSize = getResources().getDimension(R.dimen.wr_radar_wind_graph_scale_unit_text_size);
+        this.unitBaselineOffset = getResources().getDimension(R.dimen.wr_radar_wind_graph_scale_unit_text_margin);
+        this.barOffset = getResources().getDimension(R.dimen.wr_radar_wind_graph_scale_width);
         this.textBounds = new Rect();
         // Upper speed bound of each color band, paired with its color
-        this.themeStops = CollectionsKt.listOf(new Pair(2.0f, Integer.valueOf(context.getColor(2131100887))), new Pair(5.0f, Integer.valueOf(context.getColor(2131100890))), new Pair(8.0f, Integer.valueOf(context.getColor(2131100894))), new Pair(11.0f, Integer.valueOf(context.getColor(2131100895))), new Pair(15.0f, Integer.valueOf(context.getColor(2131100888))), new Pair(20.0f, Integer.valueOf(context.getColor(2131100889))), new Pair(25.0f, Integer.valueOf(context.getColor(2131100891))), new Pair(30.0f, Integer.valueOf(context.getColor(2131100892))), new Pair(200.0f, Integer.valueOf(context.getColor(2131100893))));
+        this.themeStops = CollectionsKt.listOf(new Pair(2.0f, Integer.valueOf(context.getColor(R.color.wr_radar_wind_graph_0))), new Pair(5.0f, Integer.valueOf(context.getColor(R.color.wr_radar_wind_graph_2))), new Pair(8.0f, Integer.valueOf(context.getColor(R.color.wr_radar_wind_graph_5))), new Pair(11.0f, Integer.valueOf(context.getColor(R.color.wr_radar_wind_graph_8))), new Pair(15.0f, Integer.valueOf(context.getColor(R.color.wr_radar_wind_graph_11))), new Pair(20.0f, Integer.valueOf(context.getColor(R.color.wr_radar_wind_graph_15))), new Pair(25.0f, Integer.valueOf(context.getColor(R.color.wr_radar_wind_graph_20))), new Pair(30.0f, Integer.valueOf(context.getColor(R.color.wr_radar_wind_graph_25))), new Pair(200.0f, Integer.valueOf(context.getColor(R.color.wr_radar_wind_graph_30))));
         this.graphData = PointWind.Companion.getEMPTY();
     }
 

@@ -59,9 +59,9 @@ public final class WindGraphView extends View {
 
     public WindGraphView(Context context, AttributeSet attributeSet, int flags) {
         super(context, (flags & 2) != 0 ? null : attributeSet, 0);
-        this.columnWidth = getResources().getDimension(2131166565);
-        float dimension = getResources().getDimension(2131166595);
-        this.pastColor = context.getColor(2131100896);
+        this.columnWidth = getResources().getDimension(R.dimen.wr_radar_time_tick_interval);
+        float dimension = getResources().getDimension(R.dimen.wr_radar_wind_graph_line_width);
+        this.pastColor = context.getColor(R.color.wr_radar_wind_graph_past);
         this.lineColor = ThemeColors.INSTANCE.resolveColor(context, R.attr.imwpGraphLineColor);
         this.gridColor = ThemeColors.INSTANCE.resolveColor(context, R.attr.imwpLightDividerColor);
         this.gridLines = CollectionsKt.emptyList();
@@ -80,28 +80,28 @@ public final class WindGraphView extends View {
         paint3.setStyle(Paint.Style.FILL);
         paint3.setColor(this.gridColor);
         paint3.setAntiAlias(true);
-        paint3.setStrokeWidth(getResources().getDimension(2131166593));
+        paint3.setStrokeWidth(getResources().getDimension(R.dimen.wr_radar_wind_graph_day_line_width));
         this.gridPaint = paint3;
-        this.minRadius = getResources().getDimension(2131166601);
-        this.maxRadius = getResources().getDimension(2131166600);
-        this.iconRadius = getResources().getDimension(2131166599);
-        Drawable drawableCompat = AppCompatResources.getDrawable(context, 2131231481);
+        this.minRadius = getResources().getDimension(R.dimen.wr_radar_wind_graph_radius_small);
+        this.maxRadius = getResources().getDimension(R.dimen.wr_radar_wind_graph_radius_normal);
+        this.iconRadius = getResources().getDimension(R.dimen.wr_radar_wind_graph_radius_large);
+        Drawable drawableCompat = AppCompatResources.getDrawable(context, R.drawable.wr_ic_wind_arrow);
         this.windIcon = drawableCompat;
-        Drawable drawableCompat2 = AppCompatResources.getDrawable(context, 2131231482);
+        Drawable drawableCompat2 = AppCompatResources.getDrawable(context, R.drawable.wr_ic_wind_calm);
         this.calmIcon = drawableCompat2;
         this.visibleRect = new Particle();
         this.pointState = new LayoutMetrics();
         // These are the same colors and bounds as themeStops in WindGraphBackgroundView. Keep both
         // in step so the points match the bar.
-        this.colorBelow2 = context.getColor(2131100887);
-        this.color2to5 = context.getColor(2131100890);
-        this.color5to8 = context.getColor(2131100894);
-        this.color8to11 = context.getColor(2131100895);
-        this.color11to15 = context.getColor(2131100888);
-        this.color15to20 = context.getColor(2131100889);
-        this.color20to25 = context.getColor(2131100891);
-        this.color25to30 = context.getColor(2131100892);
-        this.colorAbove30 = context.getColor(2131100893);
+        this.colorBelow2 = context.getColor(R.color.wr_radar_wind_graph_0);
+        this.color2to5 = context.getColor(R.color.wr_radar_wind_graph_2);
+        this.color5to8 = context.getColor(R.color.wr_radar_wind_graph_5);
+        this.color8to11 = context.getColor(R.color.wr_radar_wind_graph_8);
+        this.color11to15 = context.getColor(R.color.wr_radar_wind_graph_11);
+        this.color15to20 = context.getColor(R.color.wr_radar_wind_graph_15);
+        this.color20to25 = context.getColor(R.color.wr_radar_wind_graph_20);
+        this.color25to30 = context.getColor(R.color.wr_radar_wind_graph_25);
+        this.colorAbove30 = context.getColor(R.color.wr_radar_wind_graph_30);
         this.colorEvaluator = new ArgbEvaluator();
         this.graph = PointWind.Companion.getEMPTY();
     }
