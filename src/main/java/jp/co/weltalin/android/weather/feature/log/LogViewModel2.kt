@@ -24,13 +24,13 @@ class LogViewModel2(application: Application, val accountRepository: AccountRepo
     /** The page's parameters, those of the widget setting (as [WidgetSettingLogger]'s); "login" follows the account. */
     class PageParams(page: String) {
         val params = mutableMapOf("conttype" to "setting", "pagetype" to page)
-        val a: Map<String, String> get() = params
+        val readOnlyParams: Map<String, String> get() = params
 
         fun update(isLoggedIn: Boolean) {
             params["login"] = if (isLoggedIn) "1" else "0"
         }
 
-        fun q(isLoggedIn: Boolean) = update(isLoggedIn)
+        fun setLogin(isLoggedIn: Boolean) = update(isLoggedIn)
     }
 
     inner class Sender {

@@ -159,9 +159,9 @@ class WidgetAreaSelectFragment : BaseWidgetFragment(R.layout.fragment_widget_are
                 // Page view log
                 val isLoggedIn = logViewModel.accountRepository.isLogin()
                 val areaCondition = logViewModel.pageParams
-                areaCondition.q(isLoggedIn)
+                areaCondition.setLogin(isLoggedIn)
                 val addParams = arrayOf("s_step" to "3")
-                val pageParams = areaCondition.a.toMutableMap().apply { putAll(addParams) }
+                val pageParams = areaCondition.readOnlyParams.toMutableMap().apply { putAll(addParams) }
                 // Only area rows get link indices; the description row is not counted.
                 val addValues = LogViewModel2.areaLinks.links(1..areaCount)
                 logViewModel.ultLogger.sendView(pageParams, *addValues)
