@@ -31,12 +31,12 @@ class SettingsLogViewModel @Inject constructor(accountRepository: AccountReposit
     val logger = Logger()
 
     companion object {
-        val event1 = LinkEvent.create("setting", "push")
-        val event2 = LinkEvent.create("setting", "widget")
-        val event3 = LinkEvent.create("setting", "old_widget")
-        val event4 = LinkEvent.create("setting", "noticebar")
-        val event5 = LinkEvent.create("setting", "yjloc")
-        val event6 = LinkEvent.create("setting", "theme")
-        val event7 = LinkEvent.create("setting", "video")
+        val pushEvent = LinkEvent.create("setting", "push")
+        val widgetEvent = LinkEvent.create("setting", "widget")
+        val oldWidgetEvent = LinkEvent.create("setting", "old_widget")
+        val noticeBarEvent = LinkEvent.create("setting", "noticebar")
+        val yjlocEvent = LinkEvent.create("setting", "yjloc")
+        val themeEvent = LinkEvent.create("setting", "theme")
+        val videoEvent = LinkEvent.create("setting", "video")
     }
 }

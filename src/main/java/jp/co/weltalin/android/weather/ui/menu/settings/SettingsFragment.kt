@@ -211,13 +211,13 @@ class SettingsFragment : SettingsBaseFragment(R.layout.fragment_settings) {
         logParameters.setLogin(isLogin)
         logViewModel.logger.log(
             logParameters.params,
-            SettingsLogViewModel.event1,
-            SettingsLogViewModel.event2,
-            SettingsLogViewModel.event3,
-            SettingsLogViewModel.event4,
-            SettingsLogViewModel.event5,
-            SettingsLogViewModel.event6,
-            SettingsLogViewModel.event7,
+            SettingsLogViewModel.pushEvent,
+            SettingsLogViewModel.widgetEvent,
+            SettingsLogViewModel.oldWidgetEvent,
+            SettingsLogViewModel.noticeBarEvent,
+            SettingsLogViewModel.yjlocEvent,
+            SettingsLogViewModel.themeEvent,
+            SettingsLogViewModel.videoEvent,
         )
 
         // distinctUntilChanged drops a refresh event equal to the previous one, so repeating the
