@@ -37,5 +37,5 @@ object Locations {
 
     /** Whether the location can be read in the background: its own permission from Android 10, the foreground one before. */
     fun isBackgroundAvailable(context: Context): Boolean =
-        if (android.os.Build.VERSION.SDK_INT >= 29) hasBackgroundPermission(context) else hasPermission(context)
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) hasBackgroundPermission(context) else hasPermission(context)
 }
