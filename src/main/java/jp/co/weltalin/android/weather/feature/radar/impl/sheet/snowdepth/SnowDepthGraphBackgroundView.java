@@ -274,6 +274,6 @@ public final class SnowDepthGraphBackgroundView extends View {
     int offset = this.topOffset;
     // The height is topOffset plus vertical padding, or the suggested minimum when that is larger.
     int maxHeight = Math.max(offset + getPaddingTop() + getPaddingBottom(), getSuggestedMinimumHeight());
-    setMeasuredDimension(resolveSizeAndState(max, widthMeasureSpec, 0), View.MeasureSpec.makeMeasureSpec(maxHeight, 1073741824));
+    setMeasuredDimension(resolveSizeAndState(max, widthMeasureSpec, 0), View.MeasureSpec.makeMeasureSpec(maxHeight, View.MeasureSpec.EXACTLY));
   }
 }

@@ -230,6 +230,6 @@ public final class WindGraphBackgroundView extends View {
     public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // Width follows the parent spec, with the padding as the minimum. Height is forced EXACTLY
         // to baseHeight plus vertical padding, whatever the incoming spec.
-        setMeasuredDimension(View.resolveSizeAndState(Math.max(getPaddingRight() + getPaddingLeft(), getSuggestedMinimumWidth()), widthMeasureSpec, 0), View.MeasureSpec.makeMeasureSpec(Math.max(this.baseHeight + getPaddingTop() + getPaddingBottom(), getSuggestedMinimumHeight()), 1073741824));
+        setMeasuredDimension(View.resolveSizeAndState(Math.max(getPaddingRight() + getPaddingLeft(), getSuggestedMinimumWidth()), widthMeasureSpec, 0), View.MeasureSpec.makeMeasureSpec(Math.max(this.baseHeight + getPaddingTop() + getPaddingBottom(), getSuggestedMinimumHeight()), View.MeasureSpec.EXACTLY));
     }
 }
