@@ -38,18 +38,18 @@ internal class UpdateStateAction(
         }
 
         if (amedasResult.isSuccess) {
-            val o = amedasResult.getOrThrow()
+            val observation = amedasResult.getOrThrow()
             val snapshot =
                 AmedasSnapshot(
-                    observationTime = o.time,
-                    temperature = o.temperature,
-                    humidity = o.humidity,
-                    airPressure = o.pressure,
-                    precipitation = o.precipitation,
+                    observationTime = observation.time,
+                    temperature = observation.temperature,
+                    humidity = observation.humidity,
+                    airPressure = observation.pressure,
+                    precipitation = observation.precipitation,
                     snowFall = null,
-                    windDirectionDegree = o.windDirection,
-                    windSpeed = o.windSpeed,
-                    sunshine = o.sunshine,
+                    windDirectionDegree = observation.windDirection,
+                    windSpeed = observation.windSpeed,
+                    sunshine = observation.sunshine,
                 )
             editor[amedasEntity] =
                 snapshot.toJson()
