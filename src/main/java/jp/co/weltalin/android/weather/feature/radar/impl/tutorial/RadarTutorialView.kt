@@ -146,15 +146,15 @@ class RadarTutorialView(activity: RadarActivity, height: Int) : ConstraintLayout
     }
 
     // Fill an offscreen scrim and clear the highlighted area out of it.
-    val bitmap1 = this.bitmap
-    if (bitmap1 != null) {
+    val scrimBitmap = this.bitmap
+    if (scrimBitmap != null) {
       val bitmapCanvas = this.bitmapCanvas
       if (bitmapCanvas != null) {
         // SRC replaces every pixel, which wipes the previous frame's cutout before the new one is
         // punched.
         bitmapCanvas.drawColor(scrimColor, PorterDuff.Mode.SRC)
         bitmapCanvas.drawRoundRect(cutoutRect, cornerRadius, cornerRadius, clearPaint)
-        canvas.drawBitmap(bitmap1, 0.0f, 0.0f, bitmapPaint)
+        canvas.drawBitmap(scrimBitmap, 0.0f, 0.0f, bitmapPaint)
       }
     }
 
