@@ -102,7 +102,7 @@ internal class MapboxInfoDialog : RadarBaseDialog(0) {
                             // compared when it is false.
                             val vuki04 = if (observation) {
                                 "https://privacy.example/vuki04/x10393"
-                            } else if (Radar.URL_RADAR_LAYER_CREATE_MAP_VIEW_WNL_RSP == request) {
+                            } else if (Radar.REQUEST_TELEMETRY_RADAR_LAYER == request) {
                                 "https://privacy.example/vuki04/x10695"
                             } else {
                                 "https://privacy.example/vuki04/x10419"
