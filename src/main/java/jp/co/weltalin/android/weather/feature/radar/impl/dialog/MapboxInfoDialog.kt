@@ -100,14 +100,14 @@ internal class MapboxInfoDialog : RadarBaseDialog(0) {
                         else -> {
                             // The observation flag takes priority; the request value is only
                             // compared when it is false.
-                            val vuki04 = if (observation) {
+                            val explanationUrl = if (observation) {
                                 "https://privacy.example/vuki04/x10393"
                             } else if (Radar.REQUEST_TELEMETRY_RADAR_LAYER == request) {
                                 "https://privacy.example/vuki04/x10695"
                             } else {
                                 "https://privacy.example/vuki04/x10419"
                             }
-                            Uri.parse(vuki04)
+                            Uri.parse(explanationUrl)
                         }
                     }
                     // runCatching drops the failure when no activity can open the URI; the dialog
