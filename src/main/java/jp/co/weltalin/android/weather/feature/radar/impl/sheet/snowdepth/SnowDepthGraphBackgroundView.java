@@ -54,8 +54,7 @@ public final class SnowDepthGraphBackgroundView extends View {
     // Bit 2 of mask drops attrs. The one-argument constructor passes 6, so it inflates with no
     // attributes. The two-argument constructor passes 4, so attrs are kept.
     super(context, (mask & 2) != 0 ? null : attrs, 0);
-    String string = context.getString(R.string.msg_timeline_maximum_snow_depth_unit);
-    this.unitLabel = string;
+    this.unitLabel = context.getString(R.string.msg_timeline_maximum_snow_depth_unit);
     this.topOffset = context.getResources().getDimensionPixelSize(R.dimen.imwp_action_sheet_deepest_column_height);
     float dimension = getResources().getDimension(R.dimen.imwp_snow_depth_column_line_width);
     Paint paint = new Paint();
@@ -87,8 +86,7 @@ public final class SnowDepthGraphBackgroundView extends View {
     paint5.setTextAlign(Paint.Align.CENTER);
     paint5.setAntiAlias(true);
     this.emptyTextPaint = paint5;
-    String string2 = context.getString(R.string.imwp_no_observation_data);
-    this.emptyText = string2;
+    this.emptyText = context.getString(R.string.imwp_no_observation_data);
     this.labelMarginX = getResources().getDimension(R.dimen.imwp_snow_depth_column_offset_x);
     this.valueTextSize = getResources().getDimension(R.dimen.imwp_snow_depth_graph_label_text_size);
     this.unitTextSize = getResources().getDimension(R.dimen.imwp_snow_depth_graph_unit_text_size);

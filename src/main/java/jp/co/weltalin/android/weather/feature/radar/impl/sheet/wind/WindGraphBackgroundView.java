@@ -45,8 +45,7 @@ public final class WindGraphBackgroundView extends View {
     public WindGraphBackgroundView(Context context, AttributeSet attributeSet, int flags) {
         // Bit 2 of flags drops the attribute set, and the one-argument constructor passes 6.
         super(context, (flags & 2) != 0 ? null : attributeSet, 0);
-        String string = context.getString(R.string.wr_radar_wind_graph_unit);
-        this.unitLabel = string;
+        this.unitLabel = context.getString(R.string.wr_radar_wind_graph_unit);
         this.baseHeight = context.getResources().getDimensionPixelSize(R.dimen.wr_radar_wind_graph_height);
         float dimension = getResources().getDimension(R.dimen.wr_radar_wind_graph_line_width);
         Paint paint = new Paint();
@@ -78,8 +77,7 @@ public final class WindGraphBackgroundView extends View {
         paint5.setTextAlign(Paint.Align.CENTER);
         paint5.setAntiAlias(true);
         this.emptyTextPaint = paint5;
-        String string2 = context.getString(R.string.imwp_no_observation_data);
-        this.emptyText = string2;
+        this.emptyText = context.getString(R.string.imwp_no_observation_data);
         this.labelOffsetX = getResources().getDimension(R.dimen.wr_radar_wind_graph_scale_text_margin);
         this.labelTextSize = getResources().getDimension(R.dimen.wr_radar_wind_graph_scale_text_size);
         this.unitTextSize = getResources().getDimension(R.dimen.wr_radar_wind_graph_scale_unit_text_size);
@@ -165,10 +163,9 @@ public final class WindGraphBackgroundView extends View {
             float textSize = this.labelTextSize;
             Paint paint2 = this.labelPaint;
             paint2.setTextSize(textSize);
-            String str = valueOf;
-            int length = str.length();
+            int length = valueOf.length();
             Rect rect = this.textBounds;
-            paint2.getTextBounds(str, 0, length, rect);
+            paint2.getTextBounds(valueOf, 0, length, rect);
             // The right-aligned paint puts the text's right edge at labelX. Subtracting
             // exactCenterY centers the text vertically on labelY.
             canvas.drawText(valueOf, labelX, labelY - rect.exactCenterY(), paint2);
