@@ -137,17 +137,17 @@ public final class SnowDepthGraphBackgroundView extends View {
         depthValues.add(depthValue);
       }
     }
-    Iterator it2 = depthValues.iterator();
+    Iterator depthIterator = depthValues.iterator();
     Integer maxDepth = null;
     // Keeps the larger value. On a tie the earlier value stays.
-    if (it2.hasNext()) {
-      Integer candidate = ((Depth.Value) it2.next()).getDepth();
+    if (depthIterator.hasNext()) {
+      Integer candidate = ((Depth.Value) depthIterator.next()).getDepth();
       while (true) {
         maxDepth = candidate;
-        if (!it2.hasNext()) {
+        if (!depthIterator.hasNext()) {
           break;
         }
-        Integer other = ((Depth.Value) it2.next()).getDepth();
+        Integer other = ((Depth.Value) depthIterator.next()).getDepth();
         if (maxDepth.compareTo(other) < 0) {
           candidate = other;
         }
