@@ -53,10 +53,10 @@ public final class MFN {
      */
     private static final Pattern USER_ID_PATTERN = Pattern.compile("^[A-Z0-9a-z_/-]*$");
     /**
-     * Matches any ID that contains a C0 control character or DEL. The flag 32 is Pattern.DOTALL,
-     * so the whole ID is scanned across line breaks.
+     * Matches any ID that contains a C0 control character or DEL. With DOTALL the whole ID is
+     * scanned across line breaks.
      */
-    private static final Pattern CTRL_PATTERN = Pattern.compile("^(?=.*[\\x00-\\x1F\\x7F]).*$", 32);
+    private static final Pattern CTRL_PATTERN = Pattern.compile("^(?=.*[\\x00-\\x1F\\x7F]).*$", Pattern.DOTALL);
     private static Environment env = Environment.Production;
     private static int timeout = 1000;
     private static String userId = null;
