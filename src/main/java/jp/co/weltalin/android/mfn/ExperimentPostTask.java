@@ -58,7 +58,7 @@ public final class ExperimentPostTask implements Runnable {
     public void run() {
         // Each early return below calls callback.run() before leaving, and so does the normal
         // end of run().
-        Context context = (Context) holder.context;
+        Context context = holder.context;
         if (context == null) {
             callback.run();
             return;
@@ -98,7 +98,7 @@ public final class ExperimentPostTask implements Runnable {
 
         String result = null;
         String respBody = "";
-        HttpRequester requester = (HttpRequester) holder.requester;
+        HttpRequester requester = holder.requester;
 
         if (request.isEmpty()) {
             DebugLogger.warn("リクエストを中止しました。URLが正しくありません: " + request);
@@ -130,7 +130,7 @@ public final class ExperimentPostTask implements Runnable {
                 for (Object e : headers.entrySet()) {
                     Map.Entry entry = (Map.Entry) e;
                     con.setRequestProperty((String) entry.getKey(), (String) entry.getValue());
-                    DebugLogger.debug("http header key="+(String) entry.getKey()+",value="+(String) entry.getValue());
+                    DebugLogger.debug("http header key="+entry.getKey()+",value="+entry.getValue());
                 }
 
                 if (!MFN.enableKeepAlive) {

@@ -79,7 +79,7 @@ public final class HttpRequester {
             for (Object e : header.entrySet()) {
                 Map.Entry entry = (Map.Entry) e;
                 con.setRequestProperty((String) entry.getKey(), (String) entry.getValue());
-                DebugLogger.debug("http header key="+(String) entry.getKey()+",value="+(String) entry.getValue());
+                DebugLogger.debug("http header key="+entry.getKey()+",value="+entry.getValue());
             }
 
             // This is set after the caller's headers, so it overrides any Connection header they

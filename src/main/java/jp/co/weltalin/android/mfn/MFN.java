@@ -489,7 +489,7 @@ public final class MFN {
             synchronized (ExperimentCache.class) {
                 // 期限切れのキャッシュを削除する
                 CacheExperiments cacheEntries = ExperimentCache.loadCacheEntries(context);
-                for (Map.Entry<?, ?> entry : ((Map<?, ?>) cacheEntries).entrySet()) {
+                for (Map.Entry<?, ?> entry : cacheEntries.entrySet()) {
                     String key = (String) entry.getKey();
                     if (ExperimentCache.isCacheExpired((EpochState) entry.getValue())) {
                         cacheEntries.remove(key);
@@ -498,9 +498,9 @@ public final class MFN {
                 ExperimentCache.saveCacheEntries(context, cacheEntries);
 
                 CacheAliases alsEntries = ExperimentCache.loadAlsEntries(context);
-                for (Map.Entry<?, ?> entry : ((Map<?, ?>) alsEntries).entrySet()) {
+                for (Map.Entry<?, ?> entry : alsEntries.entrySet()) {
                     String key = (String) entry.getKey();
-                    RetryInfo ri = (RetryInfo) alsEntries.get(key);
+                    RetryInfo ri = alsEntries.get(key);
                     if (ri != null && ri.isExpired()) {
                         alsEntries.remove(key);
                         cacheEntries.remove(ri.getExperimentId());
