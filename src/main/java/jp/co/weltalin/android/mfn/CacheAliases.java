@@ -30,10 +30,8 @@ public class CacheAliases extends ConcurrentHashMap<String, RetryInfo> {
             int jsonArrayLength = jsonArray.length();
             for (int i = 0; i < jsonArrayLength; i++) {
                 JSONObject jsonObject = jsonArray.getJSONObject(i);
-                String aliasIdKey = KEY_ALIAS_ID;
-                String aliasId = jsonObject.optString(aliasIdKey);
-                String cacheAliasKey = KEY_CACHE_ALIAS;
-                JSONObject cacheAliasJsonObject = jsonObject.optJSONObject(cacheAliasKey);
+                String aliasId = jsonObject.optString(KEY_ALIAS_ID);
+                JSONObject cacheAliasJsonObject = jsonObject.optJSONObject(KEY_CACHE_ALIAS);
                 // optString gives "" for a missing key, so entries without an id or without a
                 // cache_alias object are skipped.
                 if (!(aliasId == null || "".equals(aliasId) || cacheAliasJsonObject == null)) {

@@ -32,10 +32,8 @@ public class CacheExperiments extends ConcurrentHashMap<String, EpochState> {
             int jsonArrayLength = jsonArray.length();
             for (int i = 0; i < jsonArrayLength; i++) {
                 JSONObject jsonObject = jsonArray.getJSONObject(i);
-                String experimentIdKey = KEY_EXPERIMENT_ID;
-                String experimentId = jsonObject.optString(experimentIdKey);
-                String cacheExperimentKey = KEY_CACHE_EXPERIMENT;
-                JSONObject cacheExperimentJsonObject = jsonObject.optJSONObject(cacheExperimentKey);
+                String experimentId = jsonObject.optString(KEY_EXPERIMENT_ID);
+                JSONObject cacheExperimentJsonObject = jsonObject.optJSONObject(KEY_CACHE_EXPERIMENT);
                 // optString gives "" for a missing key, so entries without an id or without a
                 // cache_experiment object are skipped.
                 if (!(experimentId == null || "".equals(experimentId) || cacheExperimentJsonObject == null)) {
