@@ -218,7 +218,6 @@ public final class MFN {
             return null;
         }
         HashMap<String, String> patternIds = new HashMap<>(MfnConfig.patternIds);
-        Pattern idPattern = MfnConfig.idPattern;
         Scenario scenario = new Scenario();
         // scenarios is guarded by the MfnConfig class lock, which updateCache also takes before
         // reading it.
@@ -242,7 +241,6 @@ public final class MFN {
         // abc".
         MFN.appid = APPID_HEADER_VALUE_TITLE + appidParam;
         // Scenario用
-        Pattern idPattern = MfnConfig.idPattern;
         if (appidParam.isEmpty()) {
             DebugLogger.log("このappidは無効です");
             DebugLogger.logWarning("このappidは無効です");
@@ -273,7 +271,6 @@ public final class MFN {
         }
         MFN.cacheTTL = cacheTTL;
         // Scenario用
-        Pattern idPattern = MfnConfig.idPattern;
         if (cacheTTL < 3600 || cacheTTL > 43200) {
             DebugLogger.logWarning("このCacheTTLは無効です");
             return;
@@ -298,8 +295,6 @@ public final class MFN {
      */
     public static void setEnableKeepAlive(boolean enableKeepAlive) {
         MFN.enableKeepAlive = enableKeepAlive;
-        // Scenario用
-        Pattern idPattern = MfnConfig.idPattern;
     }
 
     public static void setEnvironment(Environment env) {
@@ -328,7 +323,6 @@ public final class MFN {
 
     // Scenario用
     public static void setPatternId(String key, String id) {
-        Pattern idPattern = MfnConfig.idPattern;
         if (key == null || id == null) {
             DebugLogger.log("引数にnullが含まれています");
             DebugLogger.logWarning("引数にnullが含まれています");
@@ -341,7 +335,6 @@ public final class MFN {
         RetrofitClient.baseUrl = "https://mfn-stg.api.example/v2/experiment";
         RetrofitClient.apiKey = "mfn-stg.api.example";
         // Scenario用途
-        Pattern idPattern = MfnConfig.idPattern;
         BatchRequest2.reset();
     }
 
@@ -360,7 +353,6 @@ public final class MFN {
         MFN.timeout = timeout;
         // Scenario用
         if (timeout < 0) {
-            Pattern idPattern = MfnConfig.idPattern;
             DebugLogger.log("このタイムアウト時間は無効です");
             DebugLogger.logWarning("このタイムアウト時間は無効です");
             return;
@@ -481,7 +473,6 @@ public final class MFN {
             Long ttl = (long) cacheTTL;
 
             ArrayList<String> exps3 = new ArrayList<>(new LinkedHashSet<>(exps1));
-            HttpRequester cacheLock = ExperimentCache.requester;
             // Pruning runs under the ExperimentCache class lock, which updateCache also takes.
             // Expired entries are removed and saved first. An expired als entry then also removes
             // the experiment it points to from cacheEntries, which is why cacheEntries is saved a
@@ -609,7 +600,6 @@ public final class MFN {
                 }
             }
         }
-        HttpRequester cacheLock = ExperimentCache.requester;
         ArrayList<String> exp;
         // Keys from all three stores are read under the same lock that subscribe's pruning uses.
         synchronized (ExperimentCache.class) {
