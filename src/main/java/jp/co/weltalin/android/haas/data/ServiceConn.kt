@@ -29,11 +29,10 @@ internal class ServiceConn : ServiceConnection {
         Messenger(ReplyHandler(WeakReference(this)))
     }
     /**
-     * Capacity -1 is Channel.CONFLATED: trySend never fails, and an unreceived value is replaced
-     * by the newer one.
+     * CONFLATED: trySend never fails, and an unreceived value is replaced by the newer one.
      */
-    private val channelForAppStatus = Channel<AppStatus?>(-1)
-    private val channelForJob = Channel<Unit>(-1)
+    private val channelForAppStatus = Channel<AppStatus?>(Channel.CONFLATED)
+    private val channelForJob = Channel<Unit>(Channel.CONFLATED)
     private var messenger: Messenger? = null
     private var componentName: ComponentName? = null
 

@@ -93,9 +93,9 @@ internal class BleModelImpl(var context: Context) : ScanCallback(), BleModel {
     }
 
     override suspend fun registerReceiver(): ReceiveChannel<List<ScanResult>> {
-        // -1 is Channel.CONFLATED, so only the newest batch is kept; a batch not yet received is
-        // replaced by the next one.
-        val channel = Channel<List<ScanResult>>(-1)
+        // CONFLATED, so only the newest batch is kept; a batch not yet received is replaced by the
+        // next one.
+        val channel = Channel<List<ScanResult>>(Channel.CONFLATED)
         this.channel = channel
         try {
             // If the adapter is missing or disabled, the returned channel gets nothing until
