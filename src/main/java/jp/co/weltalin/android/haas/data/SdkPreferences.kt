@@ -4,6 +4,7 @@ import android.content.Context
 import com.squareup.moshi.JsonAdapter
 import java.util.concurrent.TimeUnit
 import jp.co.weltalin.android.haas.HaasJobScheduler
+import jp.co.weltalin.android.haas.HaasJobScheduler.LaunchOptions
 import jp.co.weltalin.android.haas.core.data.BasePreferences
 import jp.co.weltalin.android.haas.core.util.OBJECT_MAPPER
 import jp.co.weltalin.android.haas.core.util.SystemWrapper
@@ -62,10 +63,10 @@ internal class SdkPreferences(context: Context) : BasePreferences() {
     /**
      * Only saveLaunchOptions writes this and the other private-set values below.
      */
-    var isHaasEnabled: Int by IntPrefs(preference, HAAS_ENABLED, 3)
+    var isHaasEnabled: Int by IntPrefs(preference, HAAS_ENABLED, LaunchOptions.NG)
         private set
 
-    var isStoreVisitEnabled: Int by IntPrefs(preference, SV_ENABLED, 3)
+    var isStoreVisitEnabled: Int by IntPrefs(preference, SV_ENABLED, LaunchOptions.NG)
         private set
 
     var storeVisitSendOption: Map<String, String> by StringMapPrefs(preference, SV_SEND_OPTION, mapOf())

@@ -9,6 +9,7 @@ import android.os.Message
 import android.os.Messenger
 import java.lang.ref.WeakReference
 import jp.co.weltalin.android.haas.HaasJobScheduler
+import jp.co.weltalin.android.haas.HaasJobScheduler.LaunchOptions
 import jp.co.weltalin.android.haas.core.util.SdkLog
 import jp.co.weltalin.android.haas.model.AppStatus
 import jp.co.weltalin.android.haas.util.getStringMap
@@ -60,8 +61,8 @@ internal class ServiceConn : ServiceConnection {
                         )
                     val lastScheduledTime = bundle.getLong("last_scheduled_time")
                     val params = HaasJobScheduler.LaunchOptions()
-                    params.haasEnabled = bundle.getInt("haas_enabled", 3)
-                    params.storeVisitEnabled = bundle.getInt("sv_enabled", 3)
+                    params.haasEnabled = bundle.getInt("haas_enabled", LaunchOptions.NG)
+                    params.storeVisitEnabled = bundle.getInt("sv_enabled", LaunchOptions.NG)
                     params.storeVisitSendOptions = bundle.getStringMap("sv_send_option", mapOf())
                     notifyMessageReceived(
                         AppStatus(

@@ -1,5 +1,6 @@
 package jp.co.weltalin.android.haas.domain
 
+import jp.co.weltalin.android.haas.HaasJobScheduler.LaunchOptions
 import jp.co.weltalin.android.haas.model.AppStatus
 import jp.co.weltalin.android.haas.model.FeatureAppsPriority
 
@@ -9,7 +10,7 @@ import jp.co.weltalin.android.haas.model.FeatureAppsPriority
  */
 open class HaasSelector : JobAppSelector.Selector {
     final override fun isEnabled(app: AppStatus): Boolean {
-        return app.options.haasEnabled == 1
+        return app.options.haasEnabled == LaunchOptions.ENABLED
     }
 
     override fun select(

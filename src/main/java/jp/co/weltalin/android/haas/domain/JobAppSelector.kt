@@ -1,5 +1,6 @@
 package jp.co.weltalin.android.haas.domain
 
+import jp.co.weltalin.android.haas.HaasJobScheduler.LaunchOptions
 import jp.co.weltalin.android.haas.model.AppStatus
 import jp.co.weltalin.android.haas.model.FeatureAppsPriority
 import jp.co.weltalin.android.haas.model.FeatureExecuteType
@@ -193,8 +194,8 @@ internal class JobAppSelector(
                     SelectedAppInfo(
                         app.packageName,
                         app.options.copy(
-                            haasEnabled = if (executeTypesHaas[index] == FeatureExecuteType.NONE) 3 else 1,
-                            storeVisitEnabled = if (executeTypesStoreVisit[index] == FeatureExecuteType.NONE) 3 else 1
+                            haasEnabled = if (executeTypesHaas[index] == FeatureExecuteType.NONE) LaunchOptions.NG else LaunchOptions.ENABLED,
+                            storeVisitEnabled = if (executeTypesStoreVisit[index] == FeatureExecuteType.NONE) LaunchOptions.NG else LaunchOptions.ENABLED
                         ),
                         listOf(executeTypesStoreVisit[index], executeTypesHaas[index]).let { executes ->
                             when {
@@ -247,8 +248,8 @@ internal class JobAppSelector(
                     fineLocationPermissionGranted = it.locationPermissionGranted,
                     coarseLocationPermissionGranted = it.locationPermissionGranted,
                     options = it.options.copy(
-                        storeVisitEnabled = if (it.options.storeVisitEnabled == 1) 1 else 3,
-                        haasEnabled = if (it.options.haasEnabled == 1) 1 else 3
+                        storeVisitEnabled = if (it.options.storeVisitEnabled == LaunchOptions.ENABLED) LaunchOptions.ENABLED else LaunchOptions.NG,
+                        haasEnabled = if (it.options.haasEnabled == LaunchOptions.ENABLED) LaunchOptions.ENABLED else LaunchOptions.NG
                     )
                 )
             } else {

@@ -2,6 +2,7 @@ package jp.co.weltalin.android.haas.domain
 
 import android.content.Context
 import jp.co.weltalin.android.haas.HaasJobScheduler
+import jp.co.weltalin.android.haas.HaasJobScheduler.LaunchOptions
 import jp.co.weltalin.android.haas.core.util.SdkLog
 import jp.co.weltalin.android.haas.model.PeriodicWorkRequestInfo
 
@@ -13,7 +14,7 @@ class LastLocationJobFacade(context: Context) : WorkFacade(context) {
     private fun needSchedule(isLoggedIn: Boolean, params: HaasJobScheduler.LaunchOptions): Boolean {
         //最終位置情報のスケジュールは現状以下の一つの条件でのみスケジュールされる
         //ログイン状態で、最終位置情報送信がONになっている
-        return isLoggedIn && params.lastLocationSendEnabled == 1
+        return isLoggedIn && params.lastLocationSendEnabled == LaunchOptions.ENABLED
     }
 
     /**

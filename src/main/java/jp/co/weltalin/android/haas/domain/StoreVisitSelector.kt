@@ -1,12 +1,13 @@
 package jp.co.weltalin.android.haas.domain
 
+import jp.co.weltalin.android.haas.HaasJobScheduler.LaunchOptions
 import jp.co.weltalin.android.haas.model.AppStatus
 import jp.co.weltalin.android.haas.model.FeatureAppsPriority
 
 internal open class StoreVisitSelector : JobAppSelector.Selector {
     override fun isEnabled(app: AppStatus): Boolean {
         // Only 1 enables; any other value counts as disabled.
-        return app.options.storeVisitEnabled == 1
+        return app.options.storeVisitEnabled == LaunchOptions.ENABLED
     }
 
     override fun select(
