@@ -254,10 +254,9 @@ class TextEncoder(
                     Cipher.getInstance("RSA/ECB/PKCS1PADDING").apply {
                         init(Cipher.ENCRYPT_MODE, publicKey)
                     }
-                // Flag 10 is NO_WRAP | URL_SAFE: a single line, with '-' and '_' in place of '+'
-                // and '/'.
+                // NO_WRAP | URL_SAFE: a single line, with '-' and '_' in place of '+' and '/'.
                 val encoded =
-                    Base64.encodeToString(cipher.doFinal(plain.toByteArray(Charsets.UTF_8)), 10)
+                    Base64.encodeToString(cipher.doFinal(plain.toByteArray(Charsets.UTF_8)), Base64.NO_WRAP or Base64.URL_SAFE)
                 EncodedText(encoded, keyVersion)
             } catch (e: NoSuchPaddingException) {
                 SdkLog.warn(TAG, "encoder error.", e)

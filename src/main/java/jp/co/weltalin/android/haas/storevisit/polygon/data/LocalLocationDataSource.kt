@@ -80,7 +80,7 @@ internal class LocalLocationDataSource(
     }
 
     private fun generateRandomIV(): String {
-        return Base64.encodeToString(SecureRandom().generateSeed(12), Base64.DEFAULT)
+        return Base64.encodeToString(SecureRandom().generateSeed(IV_LENGTH), Base64.DEFAULT)
     }
 
     // Values written by earlier versions were encrypted with an IV kept in preferences until a new key is created.
