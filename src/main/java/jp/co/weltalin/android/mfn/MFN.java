@@ -389,26 +389,26 @@ public final class MFN {
             DebugLogger.logWarning("無効な引数が含まれています");
             return;
         }
-        ArrayList<String> exps1 = new ArrayList<>();
-        ArrayList<String> exps2 = new ArrayList<>();
+        ArrayList<String> plainIds = new ArrayList<>();
+        ArrayList<String> scenarioIds = new ArrayList<>();
         // IDs with the "snr_" prefix go to the scenario path; all others go to the plain
         // experiment path.
         for (int i = 0; i < experimentIds.size(); i++) {
             // idを選別して分割
             if (experimentIds.get(i).startsWith("snr_")) {
-                exps2.add(experimentIds.get(i));
+                scenarioIds.add(experimentIds.get(i));
             } else {
-                exps1.add(experimentIds.get(i));
+                plainIds.add(experimentIds.get(i));
             }
         }
         // The scenario request is sent at most once, guarded by MfnConfig.subscribed. snrSubscribe
         // is still set on every call that includes "snr_" IDs.
-        if (exps2.size() != 0) { // Scenario用
+        if (scenarioIds.size() != 0) { // Scenario用
             if (MfnConfig.subscribed) {
                 DebugLogger.log("subscribeはすでに実行済みです");
             } else {
                 MfnConfig.subscribed = true;
-                if (exps2.isEmpty()) {
+                if (scenarioIds.isEmpty()) {
                     DebugLogger.log("無効な引数が含まれています");
                     DebugLogger.logWarning("無効な引数が含まれています");
                     return;
@@ -420,13 +420,13 @@ public final class MFN {
                     }
                     JobState2 stat = MfnConfig.status;
                     int tme = MfnConfig.timeout;
-                    ApiSession ss = MfnConfig.session;
+                    ApiSession session = MfnConfig.session;
                     HashMap<String, String> patternIds = new HashMap<>(MfnConfig.patternIds);
                     String ai = MfnConfig.appid;
                     Long ttl = (long) MfnConfig.cacheTtl;
                     // LinkedHashSet removes duplicates and keeps first-seen order. For example,
                     // [snr_a, snr_b, snr_a] becomes [snr_a, snr_b].
-                    ArrayList<String> snr = new ArrayList<>(new LinkedHashSet<>(exps2));
+                    ArrayList<String> snr = new ArrayList<>(new LinkedHashSet<>(scenarioIds));
                     ExperimentStore.prepare(context);
                     for (Iterator<String> iterator = snr.iterator(); iterator.hasNext();) {
                         String ex = iterator.next();
@@ -441,13 +441,13 @@ public final class MFN {
                         }
                     }
                     // The filtered list only decides whether a request is sent. The request itself
-                    // carries all of exps2.
+                    // carries all of scenarioIds.
                     if (!snr.isEmpty()) {
-                        BatchRequest2 br = new BatchRequest2(context, tme, callback, new ArrayList<>(exps2));
-                        br.execute(ck, ss, exps2, stat, patternIds, ai, ttl);
+                        BatchRequest2 br = new BatchRequest2(context, tme, callback, new ArrayList<>(scenarioIds));
+                        br.execute(ck, session, scenarioIds, stat, patternIds, ai, ttl);
                     } else {
                         DebugLogger.log("リクエストを中止しました。リクエスト対象が1件も存在しません");
-                        WorkUtils.resumeWithListLegacy(callback, exps2);
+                        WorkUtils.resumeWithListLegacy(callback, scenarioIds);
                     }
                 }
             }
@@ -472,7 +472,7 @@ public final class MFN {
             String ai = appid;
             Long ttl = (long) cacheTTL;
 
-            ArrayList<String> exps3 = new ArrayList<>(new LinkedHashSet<>(exps1));
+            ArrayList<String> requestIds = new ArrayList<>(new LinkedHashSet<>(plainIds));
             // Pruning runs under the ExperimentCache class lock, which updateCache also takes.
             // Expired entries are removed and saved first. An expired als entry then also removes
             // the experiment it points to from cacheEntries, which is why cacheEntries is saved a
@@ -500,7 +500,7 @@ public final class MFN {
                 ExperimentCache.saveCacheEntries(context, cacheEntries);
                 ExperimentCache.saveAlsEntries(context, alsEntries);
             }
-            for (Iterator<String> iterator = exps3.iterator(); iterator.hasNext();) {
+            for (Iterator<String> iterator = requestIds.iterator(); iterator.hasNext();) {
                 String ex = iterator.next();
                 if ("".equals(ex) || CTRL_PATTERN.matcher(ex).find()) {
                     DebugLogger.log("IDに空白または制御文字が含まれています。id=" + ex);
@@ -513,25 +513,25 @@ public final class MFN {
                     iterator.remove();
                 }
             }
-            if (exps3.size() != 0) {
+            if (requestIds.size() != 0) {
                 Set<String> os = oldExps;
                 JSONObject cod = ExperimentRequest.toJson(ExperimentRequest.fromExperiments(env2, pm,
-                        exps3.stream().filter(new OldExpFilter(os, (byte) 0)).collect(Collectors.toList()),
+                        requestIds.stream().filter(new OldExpFilter(os, (byte) 0)).collect(Collectors.toList()),
                         WorkUtils.getVersionName(context)));
                 // Even when the request body cannot be built, the callback is still resumed, with
                 // the original plain IDs.
                 if (cod != null) {
-                    RetrofitClient rfc = new RetrofitClient(context, tme, callback, new ArrayList<>(exps1));
-                    rfc.requestExperiment(userId2, cod.toString(), env2, ai, ttl, exps3, oldExps);
+                    RetrofitClient rfc = new RetrofitClient(context, tme, callback, new ArrayList<>(plainIds));
+                    rfc.requestExperiment(userId2, cod.toString(), env2, ai, ttl, requestIds, oldExps);
                 } else { // 中止過程
                     DebugLogger.log("リクエストを中止しました。パラメータの形式が不正です");
-                    WorkUtils.resumeWithList(callback, exps1);
+                    WorkUtils.resumeWithList(callback, plainIds);
                 }
             } else { // 中止過程
-                if (exps1.size() != 0) {
+                if (plainIds.size() != 0) {
                     DebugLogger.log("リクエストを中止しました。リクエスト対象が1件も存在しません");
                 }
-                WorkUtils.resumeWithList(callback, exps1);
+                WorkUtils.resumeWithList(callback, plainIds);
             }
         }
     }
@@ -559,20 +559,20 @@ public final class MFN {
                 DebugLogger.logError("subscribeが実行されていません");
                 return;
             }
-            ArrayList<String> ss = ExperimentStore.loadPreparing(context);
-            if (ss.size() != 0) {
-                for (int i = 0; i < ss.size(); i++) {
+            ArrayList<String> preparingIds = ExperimentStore.loadPreparing(context);
+            if (preparingIds.size() != 0) {
+                for (int i = 0; i < preparingIds.size(); i++) {
                     // Strips the "_preparing" suffix, so "snr_x_preparing" becomes "snr_x".
-                    ss.set(i, ss.get(i).replace("_preparing", ""));
+                    preparingIds.set(i, preparingIds.get(i).replace("_preparing", ""));
                 }
                 JobState2 stat = MfnConfig.status;
                 int tme = MfnConfig.timeout;
                 String ck = MfnConfig.eiCookie;
-                ApiSession ss2 = MfnConfig.session;
+                ApiSession session = MfnConfig.session;
                 HashMap<String, String> patternIds = new HashMap<>(MfnConfig.patternIds);
                 String ai = MfnConfig.appid;
                 Long ttl = (long) MfnConfig.cacheTtl;
-                ArrayList<String> exps = new ArrayList<>(new LinkedHashSet<>(ss));
+                ArrayList<String> exps = new ArrayList<>(new LinkedHashSet<>(preparingIds));
                 for (String id : exps) {
                     Scenario scenario;
                     synchronized (MfnConfig.class) {
@@ -593,10 +593,10 @@ public final class MFN {
                 }
                 if (exps.size() == 0) { // 中止过程
                     DebugLogger.log("リクエストを中止しました。リクエスト対象が1件も存在しません");
-                    WorkUtils.resumeWithListLegacy(callback, ss);
+                    WorkUtils.resumeWithListLegacy(callback, preparingIds);
                 } else {
-                    BatchRequest2 br = new BatchRequest2(context, tme, callback, new ArrayList<>(ss));
-                    br.execute(ck, ss2, ss, stat, patternIds, ai, ttl);
+                    BatchRequest2 br = new BatchRequest2(context, tme, callback, new ArrayList<>(preparingIds));
+                    br.execute(ck, session, preparingIds, stat, patternIds, ai, ttl);
                 }
             }
         }
