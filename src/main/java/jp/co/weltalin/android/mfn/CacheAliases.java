@@ -38,8 +38,8 @@ public class CacheAliases extends ConcurrentHashMap<String, RetryInfo> {
                     aliases.put(aliasId, RetryInfo.fromJson(cacheAliasJsonObject));
                 }
             }
-        } catch (Exception e2) {
-            DebugLogger.error("エイリアスキャッシュデータが不正なフォーマットでした", e2);
+        } catch (Exception e) {
+            DebugLogger.error("エイリアスキャッシュデータが不正なフォーマットでした", e);
         }
         return aliases;
     }
@@ -58,8 +58,8 @@ public class CacheAliases extends ConcurrentHashMap<String, RetryInfo> {
                     cacheAliasJsonObject2.put("epoch", cacheAlias.epoch);
                     cacheAliasJsonObject2.put("retry_duration", cacheAlias.retryDuration);
                     cacheAliasJsonObject = cacheAliasJsonObject2;
-                } catch (Exception e2) {
-                    DebugLogger.d("JSONのシリアライズに失敗しました", e2);
+                } catch (Exception e) {
+                    DebugLogger.d("JSONのシリアライズに失敗しました", e);
                 }
                 if (!(aliasId == null || "".equals(aliasId) || cacheAliasJsonObject == null)) {
                     JSONObject aliasCacheJsonObject = new JSONObject();
@@ -70,8 +70,8 @@ public class CacheAliases extends ConcurrentHashMap<String, RetryInfo> {
             }
             // Array order follows map iteration and is unspecified.
             return aliasesJsonArray.toString();
-        } catch (Exception e3) {
-            DebugLogger.error("エイリアスキャッシュデータが不正なフォーマットでした", e3);
+        } catch (Exception e) {
+            DebugLogger.error("エイリアスキャッシュデータが不正なフォーマットでした", e);
             // Callers must handle null on failure.
             return null;
         }

@@ -40,8 +40,8 @@ public class CacheExperiments extends ConcurrentHashMap<String, EpochState> {
                     experiments.put(experimentId, EpochState.fromJson(cacheExperimentJsonObject));
                 }
             }
-        } catch (Exception e2) {
-            DebugLogger.error("キャッシュデータが不正なフォーマットでした", e2);
+        } catch (Exception e) {
+            DebugLogger.error("キャッシュデータが不正なフォーマットでした", e);
         }
         return experiments;
     }
@@ -63,8 +63,8 @@ public class CacheExperiments extends ConcurrentHashMap<String, EpochState> {
                     // EpochState.fromJson needs it to read the entry back.
                     cacheExperimentJsonObject2.put("force_update_time", cacheExperiment.forceUpdateTime);
                     cacheExperimentJsonObject = cacheExperimentJsonObject2;
-                } catch (Exception e2) {
-                    DebugLogger.d("JSONのシリアライズに失敗しました", e2);
+                } catch (Exception e) {
+                    DebugLogger.d("JSONのシリアライズに失敗しました", e);
                 }
                 if (!(experimentId == null || "".equals(experimentId) || cacheExperimentJsonObject == null)) {
                     JSONObject experimentJsonObject = new JSONObject();
@@ -75,8 +75,8 @@ public class CacheExperiments extends ConcurrentHashMap<String, EpochState> {
             }
             // Array order follows map iteration and is unspecified.
             return experimentsJsonArray.toString();
-        } catch (Exception e3) {
-            DebugLogger.error("キャッシュデータが不正なフォーマットでした", e3);
+        } catch (Exception e) {
+            DebugLogger.error("キャッシュデータが不正なフォーマットでした", e);
             // Callers must handle null on failure.
             return null;
         }
