@@ -480,17 +480,17 @@ public final class MFN {
             synchronized (ExperimentCache.class) {
                 // 期限切れのキャッシュを削除する
                 CacheExperiments cacheEntries = ExperimentCache.loadCacheEntries(context);
-                for (Map.Entry<?, ?> entry : cacheEntries.entrySet()) {
-                    String key = (String) entry.getKey();
-                    if (ExperimentCache.isCacheExpired((EpochState) entry.getValue())) {
+                for (Map.Entry<String, EpochState> entry : cacheEntries.entrySet()) {
+                    String key = entry.getKey();
+                    if (ExperimentCache.isCacheExpired(entry.getValue())) {
                         cacheEntries.remove(key);
                     }
                 }
                 ExperimentCache.saveCacheEntries(context, cacheEntries);
 
                 CacheAliases alsEntries = ExperimentCache.loadAlsEntries(context);
-                for (Map.Entry<?, ?> entry : alsEntries.entrySet()) {
-                    String key = (String) entry.getKey();
+                for (Map.Entry<String, RetryInfo> entry : alsEntries.entrySet()) {
+                    String key = entry.getKey();
                     RetryInfo ri = alsEntries.get(key);
                     if (ri != null && ri.isExpired()) {
                         alsEntries.remove(key);
