@@ -6,7 +6,7 @@ package jp.co.weltalin.android.haas.storevisit.predict.logging.data.database
  * Turns a stored activityType code into its name. A code not listed in ActivityType falls back to
  * "UNKNOWN".
  */
-fun ActRecognitionTable.trance(): String {
+fun ActRecognitionTable.activityTypeName(): String {
     return when (activityType) {
         ActRecognitionTable.ActivityType.IN_VEHICLE.value -> "IN_VEHICLE"
         ActRecognitionTable.ActivityType.ON_BICYCLE.value -> "ON_BICYCLE"

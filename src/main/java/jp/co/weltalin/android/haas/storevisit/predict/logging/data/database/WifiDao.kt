@@ -12,7 +12,7 @@ interface WifiDao {
     fun deleteAll()
     suspend fun find(historyId: Long): List<WifiTable>
     fun find(historyIdList: List<Long>): LiveData<List<WifiTable>>
-    fun find2(timeStamp: Long): LiveData<List<WifiTable>>
+    fun findByTimestamp(timeStamp: Long): LiveData<List<WifiTable>>
     fun findAll(): List<WifiTable>
     suspend fun findFromHistoryId(historyId: Long): List<WifiTable>
     fun findLatestAll(): List<WifiTable>

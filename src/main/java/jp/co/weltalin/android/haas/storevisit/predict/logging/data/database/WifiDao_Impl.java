@@ -189,7 +189,7 @@ public final class WifiDao_Impl implements WifiDao {
     }
 
     @Override
-    public LiveData<List<WifiTable>> find2(long timeStamp) {
+    public LiveData<List<WifiTable>> findByTimestamp(long timeStamp) {
         // Matches timestamps exactly; rows from other scans, even a millisecond apart, are
         // excluded.
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM wifitable WHERE timestamp = ?", 1);
