@@ -54,8 +54,8 @@ object SVHaasEncipher {
                 if (endIndex >= encoded.length) {
                     endIndex = encoded.length
                 }
-                val arg = encoded.substring(count * length, endIndex)
-                result.add(arg)
+                val chunk = encoded.substring(count * length, endIndex)
+                result.add(chunk)
             }
             return result
         } catch (e: Throwable) {
