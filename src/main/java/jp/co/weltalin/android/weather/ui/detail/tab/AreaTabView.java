@@ -52,8 +52,8 @@ public final class AreaTabView extends ConstraintLayout {
     public final ArrayList<TabViewHolder> tabViewHolders;
 
     // Bit 2 of the mask means that no attribute set was passed.
-    public AreaTabView(Context context, AttributeSet attributeSet, int i) {
-        super(context, (i & 2) != 0 ? null : attributeSet, 0);
+    public AreaTabView(Context context, AttributeSet attributeSet, int mask) {
+        super(context, (mask & 2) != 0 ? null : attributeSet, 0);
         LayoutInflater layoutInflater = LayoutInflater.from(context);
         this.inflater = layoutInflater;
         this.inflater.inflate(2131493555, this);
@@ -195,15 +195,15 @@ public final class AreaTabView extends ConstraintLayout {
      * sees the layout the new selection produces, and the flag tells it whether this is the first
      * selection.
      */
-    private final void setSelected(int i) {
+    private final void setSelected(int index) {
         int previous = this.selectedIndex;
-        if (previous == i) {
+        if (previous == index) {
             return;
         }
-        boolean z = previous == -1;
-        this.selectedIndex = i;
+        boolean isFirstSelection = previous == -1;
+        this.selectedIndex = index;
         updateTabs();
-        ((LinearLayout) this.binding.tabs).addOnLayoutChangeListener(new AreaTabScrollListener(this, z));
+        ((LinearLayout) this.binding.tabs).addOnLayoutChangeListener(new AreaTabScrollListener(this, isFirstSelection));
     }
 
     /**
@@ -213,7 +213,7 @@ public final class AreaTabView extends ConstraintLayout {
     public final void updateTabs() {
         Area firstArea = (Area) CollectionsKt.firstOrNull(this.items);
         // Tabs before this index cannot be removed.
-        int i = firstArea != null && firstArea.isCurrent() ? 2 : 1;
+        int firstRemovableIndex = firstArea != null && firstArea.isCurrent() ? 2 : 1;
         Iterable areas = this.items;
         ArrayList<TabState> list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(areas, 10));
         int index = 0;
@@ -225,63 +225,63 @@ public final class AreaTabView extends ConstraintLayout {
                 throw null;
             }
             Area area2 = (Area) next;
-            boolean z = index == this.selectedIndex;
+            boolean selected = index == this.selectedIndex;
             // Arguments are area, isLast, removable and selected. Only the selected, non-temporary
             // tab past the protected range is removable.
-            list.add(new TabState(area2, index == CollectionsKt.getLastIndex(this.items), z && index >= i && !area2.isTemporary, z));
+            list.add(new TabState(area2, index == CollectionsKt.getLastIndex(this.items), selected && index >= firstRemovableIndex && !area2.isTemporary, selected));
             index = nextIndex;
         }
         // Holders are dropped from the end, so survivors keep their positions and tags.
         if (this.tabViewHolders.size() > list.size()) {
             int size = this.tabViewHolders.size() - list.size();
-            for (int i3 = 0; i3 < size; i3++) {
+            for (int removedCount = 0; removedCount < size; removedCount++) {
                 TabViewHolder removed = (TabViewHolder) this.tabViewHolders.remove(CollectionsKt.getLastIndex(this.tabViewHolders));
                 ((LinearLayout) this.binding.tabs).removeView(removed.root);
             }
         } else if (this.tabViewHolders.size() < list.size()) {
             int size2 = list.size() - this.tabViewHolders.size();
-            int i4 = 0;
-            while (i4 < size2) {
+            int addedCount = 0;
+            while (addedCount < size2) {
                 ViewGroup linearLayout = (LinearLayout) this.binding.tabs;
                 // Inflating with attachToRoot false returns the tab root itself, which is then
                 // added by hand.
                 View inflate = this.inflater.inflate(2131493533, linearLayout, false);
                 linearLayout.addView(inflate);
-                // i5 tracks the current lookup, as missingId does in the constructor. The
+                // missingId tracks the current lookup, as it does in the constructor. The
                 // LinearLayout lookup only checks presence.
-                int i5 = 2131297494;
-                ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, 2131297494);
-                if (imageView != null) {
-                    i5 = 2131297878;
-                    ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(inflate, 2131297878);
-                    if (imageView2 != null) {
-                        i5 = 2131297996;
-                        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, 2131297996);
-                        if (textView != null) {
-                            i5 = 2131298056;
+                int missingId = 2131297494;
+                ImageView icon = (ImageView) ViewBindings.findChildViewById(inflate, 2131297494);
+                if (icon != null) {
+                    missingId = 2131297878;
+                    ImageView removeButton = (ImageView) ViewBindings.findChildViewById(inflate, 2131297878);
+                    if (removeButton != null) {
+                        missingId = 2131297996;
+                        TextView subtitle = (TextView) ViewBindings.findChildViewById(inflate, 2131297996);
+                        if (subtitle != null) {
+                            missingId = 2131298056;
                             if ((LinearLayout) ViewBindings.findChildViewById(inflate, 2131298056) != null) {
-                                i5 = 2131298088;
-                                TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, 2131298088);
-                                if (textView2 != null) {
-                                    this.tabViewHolders.add(new TabViewHolder((ConstraintLayout) inflate, imageView, imageView2, textView, textView2));
-                                    i4++;
+                                missingId = 2131298088;
+                                TextView title = (TextView) ViewBindings.findChildViewById(inflate, 2131298088);
+                                if (title != null) {
+                                    this.tabViewHolders.add(new TabViewHolder((ConstraintLayout) inflate, icon, removeButton, subtitle, title));
+                                    addedCount++;
                                     continue;
                                 }
                             }
                         }
                     }
                 }
-                throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i5)));
+                throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
             }
         }
-        int i6 = 0;
+        int position = 0;
         for (TabViewHolder tabViewHolder : this.tabViewHolders) {
-            int i7 = i6 + 1;
-            if (i6 < 0) {
+            int nextPosition = position + 1;
+            if (position < 0) {
                 CollectionsKt.throwIndexOverflow();
                 throw null;
             }
-            TabState tabState = (TabState) list.get(i6);
+            TabState tabState = (TabState) list.get(position);
             View root = tabViewHolder.root;
             TextView title = tabViewHolder.title;
             boolean selected = tabState.selected;
@@ -297,7 +297,7 @@ public final class AreaTabView extends ConstraintLayout {
             if (!Intrinsics.areEqual(area, tabViewHolder.root.getTag())) {
                 bindTab(tabViewHolder, area);
             }
-            i6 = i7;
+            position = nextPosition;
         }
         ((LinearLayout) this.binding.tabs).addOnLayoutChangeListener(new LayoutChangeCallback(this, (byte) 1));
     }
