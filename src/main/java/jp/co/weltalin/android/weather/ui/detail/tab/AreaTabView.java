@@ -54,8 +54,7 @@ public final class AreaTabView extends ConstraintLayout {
     // Bit 2 of the mask means that no attribute set was passed.
     public AreaTabView(Context context, AttributeSet attributeSet, int mask) {
         super(context, (mask & 2) != 0 ? null : attributeSet, 0);
-        LayoutInflater layoutInflater = LayoutInflater.from(context);
-        this.inflater = layoutInflater;
+        this.inflater = LayoutInflater.from(context);
         this.inflater.inflate(2131493555, this);
         // missingId always holds the ID being looked up, so the exception names the first required
         // child that is absent.
@@ -102,7 +101,7 @@ public final class AreaTabView extends ConstraintLayout {
     }
 
     public AreaTabView(Context context) {
-        this(context, (AttributeSet) null, 6);
+        this(context, null, 6);
     }
 
     public static final void selectTab(AreaTabView areaTabView, int index) {
@@ -187,7 +186,7 @@ public final class AreaTabView extends ConstraintLayout {
     }
 
     public final void setSearchClickListener(Function0<Unit> clickListener) {
-        ((ImageView) this.binding.searchButton).setOnClickListener(v -> clickListener.invoke());
+        this.binding.searchButton.setOnClickListener(v -> clickListener.invoke());
     }
 
     /**
@@ -203,7 +202,7 @@ public final class AreaTabView extends ConstraintLayout {
         boolean isFirstSelection = previous == -1;
         this.selectedIndex = index;
         updateTabs();
-        ((LinearLayout) this.binding.tabs).addOnLayoutChangeListener(new AreaTabScrollListener(this, isFirstSelection));
+        this.binding.tabs.addOnLayoutChangeListener(new AreaTabScrollListener(this, isFirstSelection));
     }
 
     /**
@@ -211,7 +210,7 @@ public final class AreaTabView extends ConstraintLayout {
      * from the end or inflating new holders, and restyles every holder in order.
      */
     public final void updateTabs() {
-        Area firstArea = (Area) CollectionsKt.firstOrNull(this.items);
+        Area firstArea = CollectionsKt.firstOrNull(this.items);
         // Tabs before this index cannot be removed.
         int firstRemovableIndex = firstArea != null && firstArea.isCurrent() ? 2 : 1;
         Iterable areas = this.items;
@@ -235,14 +234,14 @@ public final class AreaTabView extends ConstraintLayout {
         if (this.tabViewHolders.size() > list.size()) {
             int size = this.tabViewHolders.size() - list.size();
             for (int removedCount = 0; removedCount < size; removedCount++) {
-                TabViewHolder removed = (TabViewHolder) this.tabViewHolders.remove(CollectionsKt.getLastIndex(this.tabViewHolders));
-                ((LinearLayout) this.binding.tabs).removeView(removed.root);
+                TabViewHolder removed = this.tabViewHolders.remove(CollectionsKt.getLastIndex(this.tabViewHolders));
+                this.binding.tabs.removeView(removed.root);
             }
         } else if (this.tabViewHolders.size() < list.size()) {
             int size2 = list.size() - this.tabViewHolders.size();
             int addedCount = 0;
             while (addedCount < size2) {
-                ViewGroup linearLayout = (LinearLayout) this.binding.tabs;
+                ViewGroup linearLayout = this.binding.tabs;
                 // Inflating with attachToRoot false returns the tab root itself, which is then
                 // added by hand.
                 View inflate = this.inflater.inflate(2131493533, linearLayout, false);
@@ -281,7 +280,7 @@ public final class AreaTabView extends ConstraintLayout {
                 CollectionsKt.throwIndexOverflow();
                 throw null;
             }
-            TabState tabState = (TabState) list.get(position);
+            TabState tabState = list.get(position);
             View root = tabViewHolder.root;
             TextView title = tabViewHolder.title;
             boolean selected = tabState.selected;
@@ -299,6 +298,6 @@ public final class AreaTabView extends ConstraintLayout {
             }
             position = nextPosition;
         }
-        ((LinearLayout) this.binding.tabs).addOnLayoutChangeListener(new LayoutChangeCallback(this, (byte) 1));
+        this.binding.tabs.addOnLayoutChangeListener(new LayoutChangeCallback(this, (byte) 1));
     }
 }
