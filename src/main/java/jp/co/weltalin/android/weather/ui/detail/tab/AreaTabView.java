@@ -2,6 +2,7 @@ package jp.co.weltalin.android.weather.ui.detail.tab;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -138,11 +139,11 @@ public final class AreaTabView extends ConstraintLayout {
         boolean isTemporary = area.isTemporary;
         String displayName = area.displayName;
         // The icon is visible only for temporary or current areas.
-        icon.setVisibility(!isTemporary && !area.isCurrent() ? 8 : 0);
+        icon.setVisibility(!isTemporary && !area.isCurrent() ? View.GONE : View.VISIBLE);
         if (area.isCurrent()) {
             title.setText(2131886211);
             icon.setImageResource(2131231225);
-            subtitle.setVisibility(0);
+            subtitle.setVisibility(View.VISIBLE);
             if (SharedHelpers.isJisCode(area.jisCode)) {
                 subtitle.setText(displayName);
                 return;
@@ -162,11 +163,11 @@ public final class AreaTabView extends ConstraintLayout {
         if (area.isLandmark) {
             title.setText(displayName);
             subtitle.setText(area.cityName);
-            subtitle.setVisibility(0);
+            subtitle.setVisibility(View.VISIBLE);
             return;
         }
         title.setText(displayName);
-        subtitle.setVisibility(8);
+        subtitle.setVisibility(View.GONE);
     }
 
     public final void bindPager(ViewPager2 viewPager2) {
@@ -289,8 +290,8 @@ public final class AreaTabView extends ConstraintLayout {
             // A text appearance can set color and size, so both are applied again after it.
             title.setTextAppearance(tabState.selected ? 2131952368 : 2131952336);
             title.setTextColor(ContextCompat.getColor(title.getContext(), 2131100779));
-            title.setTextSize(0, this.maxTextSize);
-            tabViewHolder.removeButton.setVisibility(tabState.removable ? 0 : 8);
+            title.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.maxTextSize);
+            tabViewHolder.removeButton.setVisibility(tabState.removable ? View.VISIBLE : View.GONE);
             // Styling runs on every tab on every update; content is rebound only when the area at
             // that position has changed.
             if (!Intrinsics.areEqual(area, tabViewHolder.root.getTag())) {
