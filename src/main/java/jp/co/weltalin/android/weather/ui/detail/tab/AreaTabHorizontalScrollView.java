@@ -6,8 +6,8 @@ import android.widget.HorizontalScrollView;
 
 public final class AreaTabHorizontalScrollView extends HorizontalScrollView {
     // Bit 2 of the mask means that no attribute set was passed.
-    public AreaTabHorizontalScrollView(Context context, AttributeSet attributeSet, int i) {
-        super(context, (i & 2) != 0 ? null : attributeSet, 0);
+    public AreaTabHorizontalScrollView(Context context, AttributeSet attributeSet, int defaultMask) {
+        super(context, (defaultMask & 2) != 0 ? null : attributeSet, 0);
     }
 
     /**

@@ -17,8 +17,8 @@ public final class AreaTabIndicatorView extends View {
     public int indicatorRight;
 
     // Bit 2 of the mask means that no attribute set was passed.
-    public AreaTabIndicatorView(Context context, AttributeSet attributeSet, int i) {
-        super(context, (i & 2) != 0 ? null : attributeSet, 0);
+    public AreaTabIndicatorView(Context context, AttributeSet attributeSet, int defaultMask) {
+        super(context, (defaultMask & 2) != 0 ? null : attributeSet, 0);
         Drawable drawableCompat = ContextCompat.getDrawable(context, 2131231224);
         this.indicatorDrawable = drawableCompat;
     }

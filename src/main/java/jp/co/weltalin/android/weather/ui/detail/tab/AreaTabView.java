@@ -53,8 +53,8 @@ public final class AreaTabView extends ConstraintLayout {
     public final ArrayList<TabViewHolder> tabViewHolders;
 
     // Bit 2 of the mask means that no attribute set was passed.
-    public AreaTabView(Context context, AttributeSet attributeSet, int mask) {
-        super(context, (mask & 2) != 0 ? null : attributeSet, 0);
+    public AreaTabView(Context context, AttributeSet attributeSet, int defaultMask) {
+        super(context, (defaultMask & 2) != 0 ? null : attributeSet, 0);
         this.inflater = LayoutInflater.from(context);
         this.inflater.inflate(2131493555, this);
         // missingId always holds the ID being looked up, so the exception names the first required
