@@ -28,10 +28,10 @@ public final class AreaSearchActivity extends BaseComponentActivity {
 
     public static final int $stable = 0;
 
-    public final ViewModelLazy viewModel$delegate;
+    public final ViewModelLazy viewModelLazy;
 
     public AreaSearchActivity() {
-        viewModel$delegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(AreaSearchViewModel.class),
+        viewModelLazy = new ViewModelLazy(Reflection.getOrCreateKotlinClass(AreaSearchViewModel.class),
                 this::getViewModelStore, this::getDefaultViewModelProviderFactory, this::getDefaultViewModelCreationExtras);
     }
 
@@ -129,6 +129,6 @@ public final class AreaSearchActivity extends BaseComponentActivity {
     }
 
     public final AreaSearchViewModel getViewModel() {
-        return (AreaSearchViewModel) viewModel$delegate.getValue();
+        return (AreaSearchViewModel) viewModelLazy.getValue();
     }
 }
