@@ -91,11 +91,11 @@ public final class MenuRootActivity extends BaseComponentActivity implements Com
         WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
         Intent intent = getIntent();
         ViewModelLazy viewModelLazy = viewModel;
-        String str = "";
+        String jisCode = "";
         List list;
         // A null intent opens only the menu, with an empty code.
         if (intent != null) {
-            String stringExtra = intent.getStringExtra("EXTRA_DIRECT_TARGET");
+            String directTarget = intent.getStringExtra("EXTRA_DIRECT_TARGET");
             // Find the destination whose enum name matches the extra.
             Iterator iterator = MenuDestination.ALL.iterator();
             Object found;
@@ -105,7 +105,7 @@ public final class MenuRootActivity extends BaseComponentActivity implements Com
                     break;
                 }
                 found = iterator.next();
-            } while (!Intrinsics.areEqual(((MenuDestination) found).name(), stringExtra));
+            } while (!Intrinsics.areEqual(((MenuDestination) found).name(), directTarget));
             MenuDestination destination = (MenuDestination) found;
             int ordinal = (destination == null ? MenuDestination.MENU : destination).ordinal();
             // Only ordinals 0 and 1 have a branch; any other destination ends in
@@ -116,57 +116,57 @@ public final class MenuRootActivity extends BaseComponentActivity implements Com
                 }
                 list = CollectionsKt.listOf(EditArea.INSTANCE);
             } else {
-                String stringExtra2 = intent.getStringExtra("EXTRA_SHOWING_JIS_CODE");
-                if (stringExtra2 != null) {
-                    str = stringExtra2;
+                String showingJisCode = intent.getStringExtra("EXTRA_SHOWING_JIS_CODE");
+                if (showingJisCode != null) {
+                    jisCode = showingJisCode;
                 }
                 // On recreation (non-null bundle), the deep link is not applied again and only the
                 // menu is shown.
                 if (bundle != null) {
-                    list = CollectionsKt.listOf(new Menu(str));
+                    list = CollectionsKt.listOf(new Menu(jisCode));
                 } else {
                     Uri data = intent.getData();
                     if (data == null) {
-                        list = CollectionsKt.listOf(new Menu(str));
+                        list = CollectionsKt.listOf(new Menu(jisCode));
                     } else {
-                        List<MenuNavKey> m = CollectionsKt.createListBuilder();
-                        m.add(new Menu(str));
+                        List<MenuNavKey> navStack = CollectionsKt.createListBuilder();
+                        navStack.add(new Menu(jisCode));
                         // Wrapped so canShowLinkArea is called only for the "ysync" page.
                         Function0<Boolean> canShowLinkArea = ((MenuNavigator) viewModelLazy.getValue())::canShowLinkArea;
                         boolean isAppScheme = Intrinsics.areEqual(data.getScheme(), "yjweather");
-                        List list2 = CollectionsKt.emptyList();
+                        List settingsPages = CollectionsKt.emptyList();
                         // Only scheme "yjweather" with host "setting" adds pages. A missing or
                         // unknown page adds Settings alone, and "ysync" adds nothing when
                         // canShowLinkArea is false. For example, page "push" gives [Menu,
                         // Settings, PushMenuPage].
                         if (isAppScheme && Intrinsics.areEqual(data.getHost(), "setting")) {
-                            String queryParameter = data.getQueryParameter("page");
-                            if (queryParameter != null) {
-                                switch (queryParameter) {
+                            String page = data.getQueryParameter("page");
+                            if (page != null) {
+                                switch (page) {
                                     case "widget":
-                                        list2 = CollectionsKt.listOf(new MenuNavKey[]{Settings.INSTANCE, Widget.INSTANCE});
+                                        settingsPages = CollectionsKt.listOf(new MenuNavKey[]{Settings.INSTANCE, Widget.INSTANCE});
                                         break;
                                     case "push":
-                                        list2 = CollectionsKt.listOf(new MenuNavKey[]{Settings.INSTANCE, SettingsPush.INSTANCE});
+                                        settingsPages = CollectionsKt.listOf(new MenuNavKey[]{Settings.INSTANCE, SettingsPush.INSTANCE});
                                         break;
                                     case "ysync":
                                         if (canShowLinkArea.invoke()) {
-                                            list2 = CollectionsKt.listOf(new MenuNavKey[]{Settings.INSTANCE, LinkArea.INSTANCE});
+                                            settingsPages = CollectionsKt.listOf(new MenuNavKey[]{Settings.INSTANCE, LinkArea.INSTANCE});
                                         }
                                         break;
                                     case "notification":
-                                        list2 = CollectionsKt.listOf(new MenuNavKey[]{Settings.INSTANCE, QuickTool.INSTANCE});
+                                        settingsPages = CollectionsKt.listOf(new MenuNavKey[]{Settings.INSTANCE, QuickTool.INSTANCE});
                                         break;
                                     default:
-                                        list2 = CollectionsKt.listOf(Settings.INSTANCE);
+                                        settingsPages = CollectionsKt.listOf(Settings.INSTANCE);
                                         break;
                                 }
                             } else {
-                                list2 = CollectionsKt.listOf(Settings.INSTANCE);
+                                settingsPages = CollectionsKt.listOf(Settings.INSTANCE);
                             }
                         }
-                        m.addAll(list2);
-                        list = CollectionsKt.build(m);
+                        navStack.addAll(settingsPages);
+                        list = CollectionsKt.build(navStack);
                     }
                 }
             }
