@@ -25,6 +25,6 @@ public final class AreaTabHorizontalScrollView extends HorizontalScrollView {
     }
 
     public AreaTabHorizontalScrollView(Context context) {
-        this(context, (AttributeSet) null, 6);
+        this(context, null, 6);
     }
 }

@@ -19,8 +19,7 @@ public final class AreaTabIndicatorView extends View {
     // Bit 2 of the mask means that no attribute set was passed.
     public AreaTabIndicatorView(Context context, AttributeSet attributeSet, int defaultMask) {
         super(context, (defaultMask & 2) != 0 ? null : attributeSet, 0);
-        Drawable drawableCompat = ContextCompat.getDrawable(context, 2131231224);
-        this.indicatorDrawable = drawableCompat;
+        this.indicatorDrawable = ContextCompat.getDrawable(context, 2131231224);
     }
 
     public final int getIndicatorLeft() {
@@ -46,6 +45,6 @@ public final class AreaTabIndicatorView extends View {
 
     public AreaTabIndicatorView(Context context) {
         // Mask 6 sets bit 2, so the attribute set is dropped; it is null here anyway.
-        this(context, (AttributeSet) null, 6);
+        this(context, null, 6);
     }
 }
