@@ -210,7 +210,7 @@ class DetailActivity : BaseComponentActivity() {
                 KizashiActivity.startFromUri(this@DetailActivity, uri, areas.getOrNull(viewModel.currentIndex) ?: Area.DEFAULT)
             }
         }
-        val requestArea = if (Build.VERSION.SDK_INT >= 33) {
+        val requestArea = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             intent.getParcelableExtra(EXTRA_REQUEST_AREA, Area::class.java)
         } else {
             @Suppress("DEPRECATION")

@@ -70,7 +70,7 @@ public final class TutorialActivity extends BaseComponentActivity implements Com
 
         // Predictive back is turned off only on API 34 and later, and only if an Activity can be
         // found from this context.
-        if (Build.VERSION.SDK_INT >= 34) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             Activity findActivity = DarkModeChecker.findActivity(this);
 
             if (findActivity != null) {

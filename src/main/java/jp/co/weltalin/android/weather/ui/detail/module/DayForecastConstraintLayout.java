@@ -27,7 +27,7 @@ public final class DayForecastConstraintLayout extends ConstraintLayout {
         // Action 0 is a down event. Parents clear the disallow-intercept flag at the start of
         // every gesture, so it is set again on each down. This keeps the ViewPager2 from taking
         // over swipes that begin inside this layout.
-        if (motionEvent.getAction() == 0) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             ViewGroup pagerChild = findPagerAncestor(this);
             if (pagerChild != null) {
                 pagerChild.requestDisallowInterceptTouchEvent(true);

@@ -47,10 +47,10 @@ public final class TodayTomorrowLayout extends LinearLayout {
         // Action 0 is a down event and action 2 is a move. A down records the start point and
         // re-arms detection for the new gesture.
         final int action = motionEvent.getAction();
-        if (action != 0) {
+        if (action != MotionEvent.ACTION_DOWN) {
             // Only the first move past the slop decides the gesture. After that, gestureHandled
             // stays true until the next down.
-            if (action == 2 && !this.gestureHandled) {
+            if (action == MotionEvent.ACTION_MOVE && !this.gestureHandled) {
                 float x = motionEvent.getX() - this.touchStartX;
                 // The vertical check comes first, so a gesture that passes the slop on both axes
                 // in one move is left to the children. For example, with a slop of 8, dx 10 and dy
