@@ -505,20 +505,20 @@ class BrowserActivity : BaseComponentActivity(), ComponentManagerProvider {
                 return true
             }
 
-            val path2 = uri.path
+            val areaPath = uri.path
             var areaDigits: String? = null
-            if (path2 != null) {
-                val matcher2 = areaPagePattern.matcher(path2)
-                if (matcher2.matches()) {
-                    val group2 = matcher2.group(1)
-                    if (group2 != null) {
-                        val number = group2.toIntOrNull()
+            if (areaPath != null) {
+                val areaMatcher = areaPagePattern.matcher(areaPath)
+                if (areaMatcher.matches()) {
+                    val areaGroup = areaMatcher.group(1)
+                    if (areaGroup != null) {
+                        val number = areaGroup.toIntOrNull()
                         if (number != null) {
                             val value = number
                             // Rejects a leading zero: "0123" parses to 123, which is below 1000,
                             // so it is not treated as an area code.
                             if (1000 <= value && value < 10000) {
-                                areaDigits = group2
+                                areaDigits = areaGroup
                             }
                         }
                     }

@@ -488,8 +488,8 @@ class HourlyForecastListAdapter(
             }
 
             // 降水量(snowなら雪)
-            val m = hour != null && isSnowyCode(hour.weatherCode)
-            if (m) {
+            val isSnowy = hour != null && isSnowyCode(hour.weatherCode)
+            if (isSnowy) {
                 precipitationAmountText.text = hour?.snowFall?.toString() ?: noData
                 precipitationAmountText.setTextColor(tertiaryColor)
                 val pic =
