@@ -16,7 +16,7 @@ import jp.co.weltalin.android.weather.type1.R
 import jp.co.weltalin.android.weather.type1.databinding.FragmentKizashiMyPageBinding
 import jp.co.weltalin.android.weather.type1.databinding.ItemKizashiHistoryTitleBinding
 import jp.co.weltalin.android.weather.type1.databinding.ItemKizashiUserManagementBinding
-import jp.co.weltalin.android.weather.type1.databinding.MapTimePresenter
+import jp.co.weltalin.android.weather.type1.databinding.ItemTagHistroyBinding
 import jp.co.weltalin.android.weather.type1.databinding.ViewPushConfigurationItemBinding
 import jp.co.weltalin.android.weather.ui.kizashi.dialog.ClearBlockUserDialog
 import unnamed.AppContextHolder
@@ -144,7 +144,7 @@ class KizashiMyPageFragment : BaseFragment(R.layout.fragment_kizashi_my_page) {
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
             val view = inflater.inflate(R.layout.item_tag_histroy, parent, false)
-            val binding = MapTimePresenter.bind(view)
+            val binding = ItemTagHistroyBinding.bind(view)
             return TagHistoryViewHolder(binding)
         }
 
@@ -162,7 +162,7 @@ class KizashiMyPageFragment : BaseFragment(R.layout.fragment_kizashi_my_page) {
         }
     }
 
-    class TagHistoryViewHolder(val binding: MapTimePresenter) : RecyclerView.ViewHolder(binding.root)
+    class TagHistoryViewHolder(val binding: ItemTagHistroyBinding) : RecyclerView.ViewHolder(binding.root)
 
     /**
      * 履歴タグに対してのクリックリスナーです

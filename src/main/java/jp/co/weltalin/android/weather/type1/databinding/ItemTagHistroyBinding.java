@@ -6,12 +6,12 @@ import android.view.ViewGroup;
 import jp.co.weltalin.android.weather.type1.R;
 
 /** View binding of layout/item_tag_histroy, written as the build tools would generate it. */
-public final class MapTimePresenter {
+public final class ItemTagHistroyBinding {
   private final android.widget.LinearLayout rootView;
   public final android.widget.TextView text;
   public final android.widget.ImageView deleteButton;
 
-  private MapTimePresenter(android.widget.LinearLayout rootView) {
+  private ItemTagHistroyBinding(android.widget.LinearLayout rootView) {
     this.rootView = rootView;
     this.text = rootView.findViewById(R.id.text);
     this.deleteButton = rootView.findViewById(R.id.delete_button);
@@ -21,11 +21,11 @@ public final class MapTimePresenter {
     return rootView;
   }
 
-  public static MapTimePresenter inflate(LayoutInflater inflater) {
+  public static ItemTagHistroyBinding inflate(LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  public static MapTimePresenter inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+  public static ItemTagHistroyBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.item_tag_histroy, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -33,7 +33,7 @@ public final class MapTimePresenter {
     return bind(root);
   }
 
-  public static MapTimePresenter bind(View rootView) {
-    return new MapTimePresenter((android.widget.LinearLayout) rootView);
+  public static ItemTagHistroyBinding bind(View rootView) {
+    return new ItemTagHistroyBinding((android.widget.LinearLayout) rootView);
   }
 }
