@@ -17,7 +17,7 @@ import jp.co.weltalin.android.weather.type1.databinding.FragmentKizashiMyPageBin
 import jp.co.weltalin.android.weather.type1.databinding.ItemKizashiHistoryTitleBinding
 import jp.co.weltalin.android.weather.type1.databinding.ItemKizashiUserManagementBinding
 import jp.co.weltalin.android.weather.type1.databinding.ItemTagHistroyBinding
-import jp.co.weltalin.android.weather.type1.databinding.ViewPushConfigurationItemBinding
+import jp.co.weltalin.android.weather.type1.databinding.ItemTagHistoryDeleteOrEmptyBinding
 import jp.co.weltalin.android.weather.ui.kizashi.dialog.ClearBlockUserDialog
 import unnamed.AppContextHolder
 import unnamed.BaseFragment
@@ -101,7 +101,7 @@ class KizashiMyPageFragment : BaseFragment(R.layout.fragment_kizashi_my_page) {
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
             val view = inflater.inflate(R.layout.item_tag_history_delete_or_empty, parent, false)
-            val binding = ViewPushConfigurationItemBinding.bind(view)
+            val binding = ItemTagHistoryDeleteOrEmptyBinding.bind(view)
             return TagHistoryDeleteViewHolder(binding)
         }
 
@@ -117,7 +117,7 @@ class KizashiMyPageFragment : BaseFragment(R.layout.fragment_kizashi_my_page) {
         }
     }
 
-    class TagHistoryDeleteViewHolder(val binding: ViewPushConfigurationItemBinding) : RecyclerView.ViewHolder(binding.root)
+    class TagHistoryDeleteViewHolder(val binding: ItemTagHistoryDeleteOrEmptyBinding) : RecyclerView.ViewHolder(binding.root)
 
     /**
      * 「履歴をクリア」クリックイベント

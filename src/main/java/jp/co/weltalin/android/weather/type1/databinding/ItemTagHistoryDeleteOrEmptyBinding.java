@@ -6,12 +6,12 @@ import android.view.ViewGroup;
 import jp.co.weltalin.android.weather.type1.R;
 
 /** View binding of layout/item_tag_history_delete_or_empty, written as the build tools would generate it. */
-public final class ViewPushConfigurationItemBinding {
+public final class ItemTagHistoryDeleteOrEmptyBinding {
   private final android.widget.FrameLayout rootView;
   public final android.widget.TextView delete;
   public final android.widget.TextView empty;
 
-  private ViewPushConfigurationItemBinding(android.widget.FrameLayout rootView) {
+  private ItemTagHistoryDeleteOrEmptyBinding(android.widget.FrameLayout rootView) {
     this.rootView = rootView;
     this.delete = rootView.findViewById(R.id.delete);
     this.empty = rootView.findViewById(R.id.empty);
@@ -21,11 +21,11 @@ public final class ViewPushConfigurationItemBinding {
     return rootView;
   }
 
-  public static ViewPushConfigurationItemBinding inflate(LayoutInflater inflater) {
+  public static ItemTagHistoryDeleteOrEmptyBinding inflate(LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  public static ViewPushConfigurationItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+  public static ItemTagHistoryDeleteOrEmptyBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.item_tag_history_delete_or_empty, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -33,7 +33,7 @@ public final class ViewPushConfigurationItemBinding {
     return bind(root);
   }
 
-  public static ViewPushConfigurationItemBinding bind(View rootView) {
-    return new ViewPushConfigurationItemBinding((android.widget.FrameLayout) rootView);
+  public static ItemTagHistoryDeleteOrEmptyBinding bind(View rootView) {
+    return new ItemTagHistoryDeleteOrEmptyBinding((android.widget.FrameLayout) rootView);
   }
 }
