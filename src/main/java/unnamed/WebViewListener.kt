@@ -50,7 +50,7 @@ class WebViewListener(
     }
 
     override fun onDoUpdateVisitedHistory(view: WebView, url: String, isReload: Boolean) {
-        if (isOwn(view)) activity.northAmericaCallback.isEnabled = view.canGoBack()
+        if (isOwn(view)) activity.webViewBackCallback.isEnabled = view.canGoBack()
     }
 
     override fun onShowCustomView(view: View, callback: WebChromeClient.CustomViewCallback) {

@@ -113,7 +113,7 @@ class BrowserActivity : BaseComponentActivity(), ComponentManagerProvider {
     private val hybridNavViewModel: HybridNavViewModel by viewModels()
 
     // Enabled while the web view can navigate back
-    val northAmericaCallback = BackPressCallback(this, 2)
+    val webViewBackCallback = BackPressCallback(this, 2)
 
     @Inject
     lateinit var myAreaRepository: MyAreaRepository
@@ -208,7 +208,7 @@ class BrowserActivity : BaseComponentActivity(), ComponentManagerProvider {
                                 // Otherwise the intent URL may be routed to a native screen, and
                                 // only unhandled URLs are loaded in the web view.
                                 if (savedInstanceState != null && wv.restoreState(savedInstanceState) != null) {
-                                    northAmericaCallback.isEnabled = wv.canGoBack()
+                                    webViewBackCallback.isEnabled = wv.canGoBack()
                                 } else {
                                     val handled = handleWeatherUrl(initialUrl)
                                     if (!handled) {
@@ -220,7 +220,7 @@ class BrowserActivity : BaseComponentActivity(), ComponentManagerProvider {
                                 // first, so the web-history callback takes precedence over the
                                 // full-screen one.
                                 onBackPressedDispatcher.addCallback(fullScreenVideoController.fourth)
-                                onBackPressedDispatcher.addCallback(northAmericaCallback)
+                                onBackPressedDispatcher.addCallback(webViewBackCallback)
                                 return
                             }
                         }
