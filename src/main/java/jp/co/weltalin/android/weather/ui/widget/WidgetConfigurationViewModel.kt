@@ -73,21 +73,21 @@ class WidgetConfigurationViewModel(
         viewModelScope.launch {
             // doneEvent fires on every path, so the configuration screen always receives its
             // finish signal.
-            val p = widgetConfiguration ?: run {
+            val configuration = widgetConfiguration ?: run {
                 doneEvent.value = Unit
                 return@launch
             }
             // A widget with no chosen design is never saved; the screen still closes, so the
             // widget keeps whatever it had before.
-            val d = p.design ?: run {
+            val design = configuration.design ?: run {
                 doneEvent.value = Unit
                 return@launch
             }
             val param = WidgetParam(
-                id = p.id,
-                type = p.type,
-                design = d,
-                areaId = p.areaId
+                id = configuration.id,
+                type = configuration.type,
+                design = design,
+                areaId = configuration.areaId
             )
             // Persist first, then refresh the widget with the same param.
             paramRepository.save(param)

@@ -304,11 +304,11 @@ class OneAreaFragment : Hilt_OneAreaFragment(Type1R.layout.fragment_one_area) {
 
         val timelineModuleAdapter = TimelineViewManager(this@OneAreaFragment, binding)
 
-        val warningTextAdapter1 = TimelineErrorAdapter(context = context).apply {
+        val timelineErrorAdapter = TimelineErrorAdapter(context = context).apply {
             onRetryClick = { viewModel.refresh(true) }
         }
         collectIn(viewModel.timelineError.distinctUntilChanged(), viewLifecycleOwner) {
-            TimelineErrorCollector(it, warningTextAdapter1)
+            TimelineErrorCollector(it, timelineErrorAdapter)
         }
 
         // Adapter order is the on-screen module order. Index 0 is the top disaster module that the
@@ -321,7 +321,7 @@ class OneAreaFragment : Hilt_OneAreaFragment(Type1R.layout.fragment_one_area) {
             forecast24HoursModuleAdapter,
             commandAdapter,
             timelineModuleAdapter.adapter,
-            warningTextAdapter1,
+            timelineErrorAdapter,
         ).also {
             modulesAdapter = it
             binding.modules.adapter = it

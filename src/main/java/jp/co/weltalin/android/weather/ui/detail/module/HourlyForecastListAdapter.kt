@@ -563,12 +563,12 @@ class HourlyForecastListAdapter(
             windSpeedUnit.setTextColor(tertiaryColor)
 
             val windDirectionId = hour?.windDirectionCode ?: 999
-            val drawbleRes =
+            val drawableRes =
                 if (windDirectionId == 0 || windDirectionId == 999) R.drawable.icon_wind_no_direction else R.drawable.icon_wind_direction
-            windDirectionIcon.setImageResource(drawbleRes)
+            windDirectionIcon.setImageResource(drawableRes)
             windDirectionIcon.imageTintList = if (viewData.isPast) {
                 ColorStateList.valueOf(translucentColor)
-            } else if (drawbleRes == R.drawable.icon_wind_no_direction) {
+            } else if (drawableRes == R.drawable.icon_wind_no_direction) {
                 ColorStateList.valueOf(primaryTextColor)
             } else {
                 ColorStateList.valueOf(windRainColor)

@@ -169,8 +169,8 @@ class KizashiMapManager(
             } else {
                 val poSelectSunnyImage = imageRenderer.createSelectedPoiImage(item.resId, drawableSunny, false)
                 style.addImage("POI_SELECT_SUNNY_IMAGE_" + item.name, poSelectSunnyImage)
-                val poSelectCloundyImage = imageRenderer.createSelectedPoiImage(item.resId, drawableCloudy, false)
-                style.addImage("POI_SELECT_CLOUDY_IMAGE_" + item.name, poSelectCloundyImage)
+                val poSelectCloudyImage = imageRenderer.createSelectedPoiImage(item.resId, drawableCloudy, false)
+                style.addImage("POI_SELECT_CLOUDY_IMAGE_" + item.name, poSelectCloudyImage)
                 val poSelectRainyImage = imageRenderer.createSelectedPoiImage(item.resId, drawableRainy, false)
                 style.addImage("POI_SELECT_RAINY_IMAGE_" + item.name, poSelectRainyImage)
                 val poSelectSnowyImage = imageRenderer.createSelectedPoiImage(item.resId, drawableSnowy, false)
