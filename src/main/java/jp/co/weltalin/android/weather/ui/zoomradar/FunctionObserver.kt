@@ -16,12 +16,11 @@ class FunctionObserver<T>(
     }
 
     override fun equals(other: Any?): Boolean {
-        val rtn = if (other is Observer<*> && other is FunctionAdapter) {
+        return if (other is Observer<*> && other is FunctionAdapter) {
             function == other.getFunctionDelegate()
         } else {
             false
         }
-        return rtn
     }
 
     override fun hashCode(): Int {
