@@ -224,24 +224,24 @@ public final class AreaTabView extends ConstraintLayout {
                 CollectionsKt.throwIndexOverflow();
                 throw null;
             }
-            Area area2 = (Area) next;
+            Area area = (Area) next;
             boolean selected = index == this.selectedIndex;
             // Arguments are area, isLast, removable and selected. Only the selected, non-temporary
             // tab past the protected range is removable.
-            list.add(new TabState(area2, index == CollectionsKt.getLastIndex(this.items), selected && index >= firstRemovableIndex && !area2.isTemporary, selected));
+            list.add(new TabState(area, index == CollectionsKt.getLastIndex(this.items), selected && index >= firstRemovableIndex && !area.isTemporary, selected));
             index = nextIndex;
         }
         // Holders are dropped from the end, so survivors keep their positions and tags.
         if (this.tabViewHolders.size() > list.size()) {
-            int size = this.tabViewHolders.size() - list.size();
-            for (int removedCount = 0; removedCount < size; removedCount++) {
+            int extraCount = this.tabViewHolders.size() - list.size();
+            for (int removedCount = 0; removedCount < extraCount; removedCount++) {
                 TabViewHolder removed = this.tabViewHolders.remove(CollectionsKt.getLastIndex(this.tabViewHolders));
                 this.binding.tabs.removeView(removed.root);
             }
         } else if (this.tabViewHolders.size() < list.size()) {
-            int size2 = list.size() - this.tabViewHolders.size();
+            int missingCount = list.size() - this.tabViewHolders.size();
             int addedCount = 0;
-            while (addedCount < size2) {
+            while (addedCount < missingCount) {
                 ViewGroup linearLayout = this.binding.tabs;
                 // Inflating with attachToRoot false returns the tab root itself, which is then
                 // added by hand.
