@@ -123,7 +123,7 @@ public final class AreaSearchActivity extends BaseComponentActivity {
 
     public final void finishWithResult(Area area, boolean isRegistered) {
         Intent intent = new Intent().putExtra("EXTRA_AREA_SEARCH_RESULT", area).putExtra("EXTRA_IS_REGISTERED", isRegistered);
-        // -1 is Activity.RESULT_OK. The caller gets the area and whether it was registered.
+        // The caller gets the area and whether it was registered.
         setResult(RESULT_OK, intent);
         finish();
     }

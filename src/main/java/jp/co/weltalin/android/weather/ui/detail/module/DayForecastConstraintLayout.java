@@ -24,7 +24,7 @@ public final class DayForecastConstraintLayout extends ConstraintLayout {
 
     @Override
     public final boolean dispatchTouchEvent(MotionEvent motionEvent) {
-        // Action 0 is a down event. Parents clear the disallow-intercept flag at the start of
+        // Parents clear the disallow-intercept flag at the start of
         // every gesture, so it is set again on each down. This keeps the ViewPager2 from taking
         // over swipes that begin inside this layout.
         if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {

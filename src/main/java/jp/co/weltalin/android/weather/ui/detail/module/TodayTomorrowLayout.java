@@ -44,7 +44,7 @@ public final class TodayTomorrowLayout extends LinearLayout {
 
     @Override
     public final boolean onInterceptTouchEvent(MotionEvent motionEvent) {
-        // Action 0 is a down event and action 2 is a move. A down records the start point and
+        // A down records the start point and
         // re-arms detection for the new gesture.
         final int action = motionEvent.getAction();
         if (action != MotionEvent.ACTION_DOWN) {
