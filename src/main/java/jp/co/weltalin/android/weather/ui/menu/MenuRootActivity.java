@@ -201,9 +201,7 @@ public final class MenuRootActivity extends BaseComponentActivity implements Com
      */
     public final ActivityComponentHolder getComponentHolder() {
         if (componentHolder == null) {
-            Object lock;
-            lock = componentHolderLock;
-            synchronized (lock) {
+            synchronized (componentHolderLock) {
                 if (componentHolder == null) {
                     componentHolder = new ActivityComponentHolder(this);
                 }
