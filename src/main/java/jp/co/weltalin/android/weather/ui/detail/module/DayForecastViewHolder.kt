@@ -64,7 +64,7 @@ class DayForecastViewHolder(
     private val context = binding.root.context
     private val resources = context.resources
 
-    private val pushAreaRepositoryFactory = PushAreaRepositoryFactory(binding)
+    private val daySelector = DaySelector(binding)
 
     private val dayViews = listOf(
         DayViews(
@@ -551,7 +551,7 @@ class DayForecastViewHolder(
             // passes the same state and keeps the user's position.
             if (this.forecastState != forecastState) {
                 scroller.scrollToCurrentTime()
-                pushAreaRepositoryFactory.select(0)
+                daySelector.select(0)
             }
 
             // The tooltip check compares the measured height of hourlyContainer, so it waits for

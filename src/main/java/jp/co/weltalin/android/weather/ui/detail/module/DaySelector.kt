@@ -6,7 +6,7 @@ import databinding.ModuleDayForecastBinding
  * The day selected in the day forecast module (0 today, 1 tomorrow, 2 the day after): its column is
  * marked, and a flick of the columns selects the next or previous day and moves the hourly list to it.
  */
-class PushAreaRepositoryFactory(private val binding: ModuleDayForecastBinding) {
+class DaySelector(private val binding: ModuleDayForecastBinding) {
     private val dates = listOf(binding.todayDate, binding.tomorrowDate, binding.dayAfterTomorrowDate)
     private var selected = 0
 
