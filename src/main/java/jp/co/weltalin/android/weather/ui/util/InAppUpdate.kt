@@ -7,6 +7,7 @@ import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.android.play.core.appupdate.AppUpdateOptions
 import com.google.android.play.core.install.model.AppUpdateType
+import com.google.android.play.core.install.model.UpdateAvailability
 
 object InAppUpdate {
 
@@ -25,7 +26,7 @@ object InAppUpdate {
     fun isFlexibleUpdateAvailable(info: AppUpdateInfo): Boolean {
         // Requires availability code 2, a staleness of at least 7 days (null becomes -1 and
         // fails), and a non-null result for these options.
-        return info.updateAvailability() == 2 // UpdateAvailability.UPDATE_AVAILABLE
+        return info.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE
                 && (info.clientVersionStalenessDays() ?: -1) >= 7 // clientVersionStalenessDays
                 && info.isUpdateTypeAllowed(updateOptions)
     }
