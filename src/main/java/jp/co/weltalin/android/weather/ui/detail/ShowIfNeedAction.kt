@@ -10,7 +10,7 @@ internal class ShowIfNeedAction(private val presenter: StartUpAppealPresenter) :
      * Reruns the whole selection on each emission while the activity is started.
      */
     override fun invoke() {
-        presenter.startPageRepository.loggedIn.collectWhileStarted(presenter.activity) { isLoggedIn ->
+        presenter.accountRepository.loggedIn.collectWhileStarted(presenter.activity) { isLoggedIn ->
             presenter.selectAndShowStartUpAppeal(isLoggedIn)
         }
     }

@@ -35,8 +35,8 @@ import java.util.concurrent.TimeUnit
 internal class StartUpAppealPresenter(
     val activity: FragmentActivity,
     val binding: ActivityDetailBinding,
-    val startPageRepository: AccountRepository,
-    val zeroTapLoginUseCase: AppInstallStatusRepository,
+    val accountRepository: AccountRepository,
+    val appInstallStatusRepository: AppInstallStatusRepository,
 ) {
 
     companion object {
@@ -179,7 +179,7 @@ internal class StartUpAppealPresenter(
         if (preference.value.isZeroTapDisabled()) {
             return false
         }
-        val status = zeroTapLoginUseCase.readPreferences()
+        val status = appInstallStatusRepository.readPreferences()
         if (status.startUpCount == 0 || status.startUpCount % 5 != 0) {
             return false
         }
