@@ -514,10 +514,9 @@ class BrowserActivity : BaseComponentActivity(), ComponentManagerProvider {
                     if (areaGroup != null) {
                         val number = areaGroup.toIntOrNull()
                         if (number != null) {
-                            val value = number
                             // Rejects a leading zero: "0123" parses to 123, which is below 1000,
                             // so it is not treated as an area code.
-                            if (1000 <= value && value < 10000) {
+                            if (1000 <= number && number < 10000) {
                                 areaDigits = areaGroup
                             }
                         }

@@ -90,7 +90,6 @@ public final class MenuRootActivity extends BaseComponentActivity implements Com
         ActivityTransitions.applyBackAnimation(this);
         WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
         Intent intent = getIntent();
-        ViewModelLazy viewModelLazy = viewModel;
         String jisCode = "";
         List list;
         // A null intent opens only the menu, with an empty code.
@@ -132,7 +131,7 @@ public final class MenuRootActivity extends BaseComponentActivity implements Com
                         List<MenuNavKey> navStack = CollectionsKt.createListBuilder();
                         navStack.add(new Menu(jisCode));
                         // Wrapped so canShowLinkArea is called only for the "ysync" page.
-                        Function0<Boolean> canShowLinkArea = ((MenuNavigator) viewModelLazy.getValue())::canShowLinkArea;
+                        Function0<Boolean> canShowLinkArea = ((MenuNavigator) viewModel.getValue())::canShowLinkArea;
                         boolean isAppScheme = Intrinsics.areEqual(data.getScheme(), "yjweather");
                         List settingsPages = CollectionsKt.emptyList();
                         // Only scheme "yjweather" with host "setting" adds pages. A missing or
@@ -175,7 +174,7 @@ public final class MenuRootActivity extends BaseComponentActivity implements Com
         }
         ListContentLambda content = new ListContentLambda(list, (byte) 1);
         ComponentActivityKt.setContent(this, null, (Function2) ComposableLambdaKt.composableLambdaInstance(1965570960, true, content));
-        CollectionUtils.collectWithLifecycle(((MenuNavigator) viewModelLazy.getValue()).channel, this, new ViewModelObserver((byte) 2, null, this));
+        CollectionUtils.collectWithLifecycle(((MenuNavigator) viewModel.getValue()).channel, this, new ViewModelObserver((byte) 2, null, this));
     }
 
     @Override
