@@ -17,7 +17,7 @@ object ActivityTransitions {
     @JvmStatic
     fun applyEnterAnimation(context: Context) {
         val activity = context.findActivity() ?: return
-        if (Build.VERSION.SDK_INT < 34) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             @Suppress("DEPRECATION")
             activity.overridePendingTransition(R.anim.menu_slide_in, R.anim.menu_hold)
         }
@@ -25,7 +25,7 @@ object ActivityTransitions {
 
     @JvmStatic
     fun applyExitAnimation(activity: Activity) {
-        if (Build.VERSION.SDK_INT < 34) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             @Suppress("DEPRECATION")
             activity.overridePendingTransition(R.anim.menu_hold, R.anim.menu_slide_out)
         }
@@ -33,7 +33,7 @@ object ActivityTransitions {
 
     @JvmStatic
     fun applyBackAnimation(activity: Activity) {
-        if (Build.VERSION.SDK_INT >= 34) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             activity.overrideActivityTransition(Activity.OVERRIDE_TRANSITION_OPEN, R.anim.menu_slide_in, R.anim.menu_hold)
             activity.overrideActivityTransition(Activity.OVERRIDE_TRANSITION_CLOSE, R.anim.menu_hold, R.anim.menu_slide_out)
         }

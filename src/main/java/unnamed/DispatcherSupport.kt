@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 
 /** Closes or opens the activity without a transition animation. */
 fun Activity.clearActivityTransition() {
-    if (Build.VERSION.SDK_INT >= 34) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
         overrideActivityTransition(Activity.OVERRIDE_TRANSITION_CLOSE, 0, 0)
     } else {
         @Suppress("DEPRECATION")
@@ -32,7 +32,7 @@ fun Activity.clearActivityTransition() {
 
 /** Sends the system back gesture (API 33 and later) through the activity's OnBackPressedDispatcher. */
 fun ComponentActivity.enableBackCompat() {
-    if (Build.VERSION.SDK_INT >= 33) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
         onBackInvokedDispatcher.registerOnBackInvokedCallback(OnBackInvokedDispatcher.PRIORITY_DEFAULT) {
             onBackPressedDispatcher.onBackPressed()
         }

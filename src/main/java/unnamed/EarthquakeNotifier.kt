@@ -32,7 +32,7 @@ class EarthquakeNotifier(
             setSmallIcon(2131230963)
             // Tapping the notification also dismisses it.
             setAutoCancel(true)
-            setPriority(1)
+            setPriority(NotificationCompat.PRIORITY_HIGH)
             // When expanded, the notification shows the full body text, not just one line.
             setStyle(NotificationCompat.BigTextStyle().bigText(message.text))
         }
@@ -46,7 +46,7 @@ class EarthquakeNotifier(
 
     suspend fun createPendingIntent(context: Context, targetId: String): PendingIntent? {
         val intent = NotificationIntentDispatcher.getDetailIntent(context, channelType, targetId) ?: return null
-        return PendingIntent.getActivity(context, 13, intent, 201326592)
+        return PendingIntent.getActivity(context, 13, intent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
     }
 
     companion object {

@@ -5,8 +5,7 @@ import android.animation.AnimatorListenerAdapter;
 import android.view.View;
 
 /**
- * Visibility 0 is VISIBLE and 4 is INVISIBLE. With showFirst the swap happens at animation start;
- * otherwise it happens at the end.
+ * With showFirst the swap happens at animation start; otherwise it happens at the end.
  */
 public final class FadeVisibilityListener extends AnimatorListenerAdapter {
    public final boolean showFirst;
@@ -22,11 +21,11 @@ public final class FadeVisibilityListener extends AnimatorListenerAdapter {
    @Override
    public final void onAnimationEnd(Animator animator) {
       if (!this.showFirst) {
-         this.firstView.setVisibility(4);
+         this.firstView.setVisibility(View.INVISIBLE);
          View secondView = this.secondView;
          // Alpha is restored to 1 because the start branch leaves it at 0.
          secondView.setAlpha(1.0F);
-         secondView.setVisibility(0);
+         secondView.setVisibility(View.VISIBLE);
       }
 
    }
@@ -34,10 +33,10 @@ public final class FadeVisibilityListener extends AnimatorListenerAdapter {
    @Override
    public final void onAnimationStart(Animator animator) {
       if (this.showFirst) {
-         this.firstView.setVisibility(0);
+         this.firstView.setVisibility(View.VISIBLE);
          View secondView = this.secondView;
          secondView.setAlpha(0.0F);
-         secondView.setVisibility(4);
+         secondView.setVisibility(View.INVISIBLE);
       }
 
    }

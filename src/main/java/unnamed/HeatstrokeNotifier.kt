@@ -64,7 +64,7 @@ class HeatstrokeNotifier(val channel: NotificationCategory) : NotificationFactor
 
     suspend fun createPendingIntent(context: Context, id: String, map: Map<String, String>): PendingIntent? {
         val intent = NotificationIntentDispatcher.getBrowserIntent(context, channel, id, map["url"]) ?: return null
-        return PendingIntent.getActivity(context, 11, intent, 201326592)
+        return PendingIntent.getActivity(context, 11, intent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
     }
 
     suspend fun loadIcon(context: Context, map: Map<String, String>): Bitmap? {

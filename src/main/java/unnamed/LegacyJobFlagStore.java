@@ -15,8 +15,7 @@ public final class LegacyJobFlagStore implements ReadWriteProperty<Object, Objec
 
    public LegacyJobFlagStore(final Context context) {
       super();
-      // Mode 0 is Context.MODE_PRIVATE.
-      this.prefs = context.getSharedPreferences("com.google.android.gms.appid", 0);
+      this.prefs = context.getSharedPreferences("com.google.android.gms.appid", Context.MODE_PRIVATE);
       File noBackupFilesDir = context.getNoBackupFilesDir();
       File marker = new File(noBackupFilesDir, "com.google.android.gms.appid-no-backup");
       // A missing marker file means the preferences may have been restored from a backup.

@@ -37,7 +37,7 @@ class VideoNewsNotifier(val category: NotificationCategory) : NotificationFactor
         builder.setLargeIcon(bitmap)
         builder.setSmallIcon(2131230962)
         builder.setAutoCancel(true)
-        builder.setPriority(1)
+        builder.setPriority(NotificationCompat.PRIORITY_HIGH)
         val style: NotificationCompat.Style
         // With an image, the expanded view shows it as a big picture. Without one, big text is
         // used so long text can expand.
@@ -69,7 +69,7 @@ class VideoNewsNotifier(val category: NotificationCategory) : NotificationFactor
             null,
             LaunchTarget.WEB,
         ) { it.putExtra("EXTRA_WEB_URL", url) }
-        return PendingIntent.getActivity(context, 9, intent, 201326592)
+        return PendingIntent.getActivity(context, 9, intent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
     }
 
     companion object {
