@@ -6,12 +6,12 @@ public final class Area2 {
     public final String code;
     public final String name;
 
-    public Area2(String str, String str2) {
-        str.getClass();
-        str2.getClass();
+    public Area2(String name, String code) {
+        name.getClass();
+        code.getClass();
         // The first argument is the name and the second is the code. Both must be non-null.
-        this.name = str;
-        this.code = str2;
+        this.name = name;
+        this.code = code;
     }
 
     @Override

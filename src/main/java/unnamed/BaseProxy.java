@@ -9,10 +9,10 @@ public abstract class BaseProxy implements IInterface {
     public final IBinder remote;
     public final String descriptor;
 
-    public BaseProxy(IBinder remote, String str, byte classId) {
+    public BaseProxy(IBinder remote, String descriptor, byte classId) {
         this.classId = classId;
         this.remote = remote;
-        this.descriptor = str;
+        this.descriptor = descriptor;
     }
 
     @Override

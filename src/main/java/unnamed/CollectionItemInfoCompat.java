@@ -10,7 +10,7 @@ public final class CollectionItemInfoCompat {
         return new CollectionItemInfoCompat(AccessibilityNodeInfo.CollectionItemInfo.obtain(rowIndex, rowSpan, columnIndex, columnSpan, false, selected));
     }
 
-    public CollectionItemInfoCompat(Object obj) {
-        this.info = obj;
+    public CollectionItemInfoCompat(Object info) {
+        this.info = info;
     }
 }

@@ -3,15 +3,15 @@ package unnamed;
 public final class ContentScale2 {
     public final int value;
 
-    public ContentScale2(int i) {
-        this.value = i;
+    public ContentScale2(int value) {
+        this.value = value;
     }
 
     /**
      * Static so a raw int can be formatted without boxing. toString delegates here.
      */
-    public static String toStringImpl(int i) {
-        return "ContentScale(value=" + i + ')';
+    public static String toStringImpl(int value) {
+        return "ContentScale(value=" + value + ')';
     }
 
     /**

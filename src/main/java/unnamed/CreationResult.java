@@ -10,10 +10,10 @@ public final class CreationResult {
     public final List clickedBadgesToSave;
     public final boolean shouldClearAppealBadgeMode;
 
-    public CreationResult(List badges, List clickedBadgesToSave, boolean z) {
+    public CreationResult(List badges, List clickedBadgesToSave, boolean shouldClearAppealBadgeMode) {
         this.badges = badges;
         this.clickedBadgesToSave = clickedBadgesToSave;
-        this.shouldClearAppealBadgeMode = z;
+        this.shouldClearAppealBadgeMode = shouldClearAppealBadgeMode;
     }
 
     @Override

@@ -16,14 +16,14 @@ public final class Earthquake2 {
 
     public final long eventTime;
 
-    public Earthquake2(String id, Point latLng, String epicenterName, Float magnitude, Integer num, long eventTime) {
+    public Earthquake2(String id, Point epicenterPoint, String epicenterName, Float magnitude, Integer depth, long eventTime) {
         // id is the only argument checked for null. The point, magnitude and depth may be null.
         id.getClass();
         this.id = id;
-        this.epicenterPoint = latLng;
+        this.epicenterPoint = epicenterPoint;
         this.epicenterName = epicenterName;
         this.magnitude = magnitude;
-        this.depth = num;
+        this.depth = depth;
         this.eventTime = eventTime;
     }
 

@@ -13,8 +13,8 @@ import java.util.Objects;
 public final class HeapDumpFileFilter implements FilenameFilter {
     public final byte kind;
 
-    public HeapDumpFileFilter(byte b) {
-        this.kind = b;
+    public HeapDumpFileFilter(byte kind) {
+        this.kind = kind;
     }
 
     @Override // java.io.FilenameFilter

@@ -10,8 +10,8 @@ import java.util.function.Predicate;
 public final class HeapDumpFileFilter2 implements Predicate {
     public final byte kind;
 
-    public HeapDumpFileFilter2(byte b) {
-        this.kind = b;
+    public HeapDumpFileFilter2(byte kind) {
+        this.kind = kind;
     }
 
     @Override

@@ -18,12 +18,12 @@ public final class HistogramBucket {
     public final int isEmpty;
     public final Map values;
 
-    public HistogramBucket(String str, HashMap hashMap, double d, double d2, int i) {
-        this.bucketId = str;
-        this.values = hashMap;
-        this.startIndex = d;
-        this.ratio = d2;
-        this.isEmpty = i;
+    public HistogramBucket(String bucketId, HashMap values, double startIndex, double ratio, int isEmpty) {
+        this.bucketId = bucketId;
+        this.values = values;
+        this.startIndex = startIndex;
+        this.ratio = ratio;
+        this.isEmpty = isEmpty;
     }
 
     /**

@@ -10,9 +10,9 @@ public final class MeshCoordinate {
      * Coordinates stay as strings and compare exactly, so "1.0" and "1.00" differ. Both must be
      * non-null for equals and hashCode.
      */
-    public MeshCoordinate(String str, String str2) {
-        this.lat = str;
-        this.lng = str2;
+    public MeshCoordinate(String lat, String lng) {
+        this.lat = lat;
+        this.lng = lng;
     }
 
     @Override

@@ -7,12 +7,12 @@ public final class PathLinePoint extends MatrixPathTransform {
     public float x;
     public float y;
 
-    public static void setX(PathLinePoint pathLinePoint, float f) {
-        pathLinePoint.x = f;
+    public static void setX(PathLinePoint pathLinePoint, float x) {
+        pathLinePoint.x = x;
     }
 
-    public static void setY(PathLinePoint pathLinePoint, float f) {
-        pathLinePoint.y = f;
+    public static void setY(PathLinePoint pathLinePoint, float y) {
+        pathLinePoint.y = y;
     }
 
     @Override

@@ -7,12 +7,12 @@ public final class PostedChoice {
 
     public final String choiceId;
 
-    public PostedChoice(String str, String str2) {
+    public PostedChoice(String reportId, String choiceId) {
         // Both ids must be non-null, because equals and hashCode dereference them.
-        str.getClass();
-        str2.getClass();
-        this.reportId = str;
-        this.choiceId = str2;
+        reportId.getClass();
+        choiceId.getClass();
+        this.reportId = reportId;
+        this.choiceId = choiceId;
     }
 
     public final String getChoiceId() {

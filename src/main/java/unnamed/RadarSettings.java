@@ -28,12 +28,12 @@ public final class RadarSettings {
      * introduction. badgeClickedIdWeugc must not be null, because hashCode calls its hashCode
      * directly.
      */
-    public RadarSettings(double d, boolean z, boolean z2, boolean z3, boolean z4, String badgeClickedIdTyphoon, String badgeClickedIdWind, String badgeClickedIdLightning, String badgeClickedIdRainSnow, String badgeClickedIdSnowDepth, String badgeClickedIdWeugc) {
-        this.zoomLevel = d;
-        this.isFinishedTutorial = z;
-        this.isFinishedTelemetry = z2;
-        this.isFinishedWeugcIntroduction = z3;
-        this.isFinishedWeugcImageIntroduction = z4;
+    public RadarSettings(double zoomLevel, boolean isFinishedTutorial, boolean isFinishedTelemetry, boolean isFinishedWeugcIntroduction, boolean isFinishedWeugcImageIntroduction, String badgeClickedIdTyphoon, String badgeClickedIdWind, String badgeClickedIdLightning, String badgeClickedIdRainSnow, String badgeClickedIdSnowDepth, String badgeClickedIdWeugc) {
+        this.zoomLevel = zoomLevel;
+        this.isFinishedTutorial = isFinishedTutorial;
+        this.isFinishedTelemetry = isFinishedTelemetry;
+        this.isFinishedWeugcIntroduction = isFinishedWeugcIntroduction;
+        this.isFinishedWeugcImageIntroduction = isFinishedWeugcImageIntroduction;
         this.badgeClickedIdTyphoon = badgeClickedIdTyphoon;
         this.badgeClickedIdWind = badgeClickedIdWind;
         this.badgeClickedIdLightning = badgeClickedIdLightning;

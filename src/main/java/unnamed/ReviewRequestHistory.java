@@ -17,12 +17,12 @@ public final class ReviewRequestHistory {
         new ReviewRequestHistory(0L, 0, Collections.emptySet());
     }
 
-    public ReviewRequestHistory(long j, int i, Set set) {
+    public ReviewRequestHistory(long lastRequestTime, int lastRequestVersion, Set launchDatesIn10Days) {
         // The set must be non-null. The time and version can be any value, including 0.
-        set.getClass();
-        this.lastRequestTime = j;
-        this.lastRequestVersion = i;
-        this.launchDatesIn10Days = set;
+        launchDatesIn10Days.getClass();
+        this.lastRequestTime = lastRequestTime;
+        this.lastRequestVersion = lastRequestVersion;
+        this.launchDatesIn10Days = launchDatesIn10Days;
     }
 
     @Override

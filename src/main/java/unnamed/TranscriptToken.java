@@ -12,11 +12,11 @@ public final class TranscriptToken {
     public final Double startTime;
     public final Double endTime;
 
-    public TranscriptToken(String word, String pron, Double d, Double d2) {
+    public TranscriptToken(String word, String pron, Double startTime, Double endTime) {
         this.word = word;
         this.pron = pron;
-        this.startTime = d;
-        this.endTime = d2;
+        this.startTime = startTime;
+        this.endTime = endTime;
     }
 
     public final boolean equals(Object obj) {

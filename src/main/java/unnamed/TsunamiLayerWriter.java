@@ -21,9 +21,9 @@ public final class TsunamiLayerWriter implements Function1 {
     public final byte mode;
     public final List<Pair> items;
 
-    public TsunamiLayerWriter(List<Pair> list, byte b) {
-        this.mode = b;
-        this.items = list;
+    public TsunamiLayerWriter(List<Pair> items, byte mode) {
+        this.mode = mode;
+        this.items = items;
     }
 
     @Override

@@ -38,8 +38,8 @@ public final class WeugcPinLayer implements ModeController {
     public List pins;
     public List pendingPins;
 
-    public WeugcPinLayer(MapView mapView, String str) {
-        this.styleUri = str;
+    public WeugcPinLayer(MapView mapView, String styleUri) {
+        this.styleUri = styleUri;
         Context context = mapView.getContext();
         Objects.requireNonNull(context);
         this.weugcSource = new PoiLayerManager(context);

@@ -9,10 +9,10 @@ public final class WidgetUpdateState {
 	 * Arguments come as (lastUpdateTime, lastUpdateRequestTime, hasCurrentArea), in a different
 	 * order from the field declarations.
 	 */
-	public WidgetUpdateState(long j, long j2, boolean z) {
-		this.hasCurrentArea = z;
-		this.lastUpdateTime = j;
-		this.lastUpdateRequestTime = j2;
+	public WidgetUpdateState(long lastUpdateTime, long lastUpdateRequestTime, boolean hasCurrentArea) {
+		this.hasCurrentArea = hasCurrentArea;
+		this.lastUpdateTime = lastUpdateTime;
+		this.lastUpdateRequestTime = lastUpdateRequestTime;
 	}
 
 	@Override
