@@ -34,23 +34,23 @@ class TsunamiNotificationHandler(
         val pendingIntent = createPendingIntent(context, activeResult, payload["event_code"])
             ?: return
 
-        val p = NotificationText.from(payload)
-        val b = NotificationCompat.Builder(context, CHANNEL_ID)
-        b.setContentIntent(pendingIntent)
+        val message = NotificationText.from(payload)
+        val builder = NotificationCompat.Builder(context, CHANNEL_ID)
+        builder.setContentIntent(pendingIntent)
         // The same title and body show in the collapsed view and, below, the expanded view.
-        b.setContentTitle(p.title)
-        b.setContentText(p.text)
-        b.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_stat_earthq))
-        b.setSmallIcon(R.drawable.ic_stat_notify)
-        b.setAutoCancel(true)
-        b.setPriority(NotificationCompat.PRIORITY_HIGH)
+        builder.setContentTitle(message.title)
+        builder.setContentText(message.text)
+        builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_stat_earthq))
+        builder.setSmallIcon(R.drawable.ic_stat_notify)
+        builder.setAutoCancel(true)
+        builder.setPriority(NotificationCompat.PRIORITY_HIGH)
 
         val style = NotificationCompat.BigTextStyle()
-        style.setBigContentTitle(p.title)
-        style.bigText(p.text)
-        b.setStyle(style)
+        style.setBigContentTitle(message.title)
+        style.bigText(message.text)
+        builder.setStyle(style)
 
-        val notification = b.build()
+        val notification = builder.build()
         NotificationManagerCompat.from(context).notifyIfPermitted(context, dispatcher.name, 12, notification)
     }
 

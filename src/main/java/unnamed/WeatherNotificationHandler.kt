@@ -79,9 +79,9 @@ class WeatherNotificationHandler(val type: NotificationCategory) : NotificationF
         val contains: Boolean
         // The scheme link is used only when it is non-empty, its scheme is "yjweather" and its
         // host is in SUPPORTED_HOSTS. Otherwise the "url" entry is used, even if it is absent.
-        val s = map["scheme"]
-        if (s != null && s.isNotEmpty()) {
-            val uri = Uri.parse(s)
+        val schemeLink = map["scheme"]
+        if (schemeLink != null && schemeLink.isNotEmpty()) {
+            val uri = Uri.parse(schemeLink)
             if (uri.scheme == "yjweather") {
                 contains = SUPPORTED_HOSTS.contains(uri.host)
             } else {
@@ -99,15 +99,15 @@ class WeatherNotificationHandler(val type: NotificationCategory) : NotificationF
                 notificationChannelSpec,
                 null,
                 LaunchTarget.SCHEME,
-            ) { it.putExtra("EXTRA_SCHEME", s) }
+            ) { it.putExtra("EXTRA_SCHEME", schemeLink) }
         } else {
-            val u = map["url"]
+            val url = map["url"]
             NotificationIntentDispatcher.buildIntent(
                 context,
                 notificationChannelSpec,
                 null,
                 LaunchTarget.WEB,
-            ) { it.putExtra("EXTRA_WEB_URL", u) }
+            ) { it.putExtra("EXTRA_WEB_URL", url) }
         }
 
         // Every notification from this handler uses request code 4.
