@@ -33,19 +33,19 @@ public final class TsunamiLayerWriter implements Function1 {
         List<Pair> list = this.items;
         switch (b) {
             case 0: {
-                Expression.ExpressionBuilder jsonWriter2 = (Expression.ExpressionBuilder) obj;
-                jsonWriter2.getClass();
-                jsonWriter2.get("code");
+                Expression.ExpressionBuilder builder = (Expression.ExpressionBuilder) obj;
+                builder.getClass();
+                builder.get("code");
                 // Each item's code list is written, followed by its severity ordinal. 0.0 is
                 // added last, after all pairs.
-                for (Pair analyticsParam : list) {
-                    SeverityLevel severityLevel = (SeverityLevel) analyticsParam.getFirst();
-                    List list3 = (List) analyticsParam.getSecond();
-                    jsonWriter2.literal(new ArrayList<Object>(list3));
+                for (Pair item : list) {
+                    SeverityLevel severityLevel = (SeverityLevel) item.getFirst();
+                    List codes = (List) item.getSecond();
+                    builder.literal(new ArrayList<Object>(codes));
                     double ordinal = severityLevel.ordinal();
-                    jsonWriter2.literal(ordinal);
+                    builder.literal(ordinal);
                 }
-                jsonWriter2.literal(0.0);
+                builder.literal(0.0);
                 return unit;
             }
             case 1: {
@@ -61,38 +61,38 @@ public final class TsunamiLayerWriter implements Function1 {
                 return unit;
             }
             case 2: {
-                Expression.ExpressionBuilder jsonWriter22 = (Expression.ExpressionBuilder) obj;
-                jsonWriter22.getClass();
+                Expression.ExpressionBuilder builder = (Expression.ExpressionBuilder) obj;
+                builder.getClass();
                 // Codes from all items are merged into a single list, followed by true and then
                 // false.
-                jsonWriter22.get("code");
+                builder.get("code");
                 ArrayList arrayList = new ArrayList();
-                for (Pair analyticsParam2 : list) {
-                    arrayList.addAll((List) analyticsParam2.getSecond());
+                for (Pair item : list) {
+                    arrayList.addAll((List) item.getSecond());
                 }
-                jsonWriter22.literal(arrayList);
-                jsonWriter22.literal(true);
-                jsonWriter22.literal(false);
+                builder.literal(arrayList);
+                builder.literal(true);
+                builder.literal(false);
                 return unit;
             }
             // Mode 3 and any unlisted mode. Items whose level has no entry in levelColors are
             // skipped entirely, and "#000000" is written last.
             default: {
-                Expression.ExpressionBuilder jsonWriter23 = (Expression.ExpressionBuilder) obj;
-                jsonWriter23.getClass();
-                jsonWriter23.get("code");
+                Expression.ExpressionBuilder builder = (Expression.ExpressionBuilder) obj;
+                builder.getClass();
+                builder.get("code");
                 Iterator<Pair> it2 = list.iterator();
                 while (it2.hasNext()) {
-                    Pair analyticsParam = it2.next();
-                    Level2 level2 = (Level2) analyticsParam.getFirst();
-                    List list5 = (List) analyticsParam.getSecond();
-                    String str = (String) TsunamiMapOverlay.levelColors.get(level2);
-                    if (str != null) {
-                        jsonWriter23.literal(new ArrayList<Object>(list5));
-                        jsonWriter23.literal(str);
+                    Pair item = it2.next();
+                    Level2 level2 = (Level2) item.getFirst();
+                    List codes = (List) item.getSecond();
+                    String color = (String) TsunamiMapOverlay.levelColors.get(level2);
+                    if (color != null) {
+                        builder.literal(new ArrayList<Object>(codes));
+                        builder.literal(color);
                     }
                 }
-                jsonWriter23.literal("#000000");
+                builder.literal("#000000");
                 return unit;
             }
         }
