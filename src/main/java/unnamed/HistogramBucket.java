@@ -31,30 +31,30 @@ public final class HistogramBucket {
      * and an empty map.
      */
     public static final HistogramBucket fromJson(JSONObject jsonObject) {
-        HashMap hashMap;
+        HashMap values;
         if (jsonObject == null) {
             DebugLogger.log("JSONのデシリアライズに失敗しました。jsonObject is null");
             return new HistogramBucket("", new HashMap(), 0.0, 0.0, 0);
         }
         try {
-            String string = jsonObject.getString("bucket_id");
-            double d = jsonObject.getDouble("start_index");
-            double d2 = jsonObject.getDouble("ratio");
-            int i = jsonObject.getInt("is_empty");
+            String bucketId = jsonObject.getString("bucket_id");
+            double startIndex = jsonObject.getDouble("start_index");
+            double ratio = jsonObject.getDouble("ratio");
+            int isEmpty = jsonObject.getInt("is_empty");
             // "values" is optional, but every other key is required. A missing or mistyped one
             // lands in the catch below.
             if (jsonObject.has("values")) {
-                hashMap = new HashMap();
-                JSONObject jSONObject = jsonObject.getJSONObject("values");
-                Iterator<String> keys = jSONObject.keys();
+                values = new HashMap();
+                JSONObject valuesJson = jsonObject.getJSONObject("values");
+                Iterator<String> keys = valuesJson.keys();
                 while (keys.hasNext()) {
-                    String sType = keys.next();
-                    hashMap.put(sType, jSONObject.getString(sType));
+                    String key = keys.next();
+                    values.put(key, valuesJson.getString(key));
                 }
             } else {
-                hashMap = null;
+                values = null;
             }
-            return new HistogramBucket(string, hashMap, d, d2, i);
+            return new HistogramBucket(bucketId, values, startIndex, ratio, isEmpty);
         } catch (Exception e) {
             DebugLogger.logError("JSONのデシリアライズに失敗しました。jsonObject=" + jsonObject.toString(), e);
             DebugLogger.log(e.getMessage());
@@ -68,23 +68,23 @@ public final class HistogramBucket {
      */
     public static final JSONObject toJson(HistogramBucket histogramBucket) {
         try {
-            JSONObject jSONObject = new JSONObject();
-            String str = histogramBucket.bucketId;
+            JSONObject json = new JSONObject();
+            String bucketId = histogramBucket.bucketId;
             Map map = histogramBucket.values;
-            jSONObject.put("bucket_id", str);
+            json.put("bucket_id", bucketId);
             // org.json rejects NaN and infinite doubles, so such a startIndex or ratio makes the
             // whole result null.
-            jSONObject.put("start_index", histogramBucket.startIndex);
-            jSONObject.put("ratio", histogramBucket.ratio);
-            jSONObject.put("is_empty", histogramBucket.isEmpty);
+            json.put("start_index", histogramBucket.startIndex);
+            json.put("ratio", histogramBucket.ratio);
+            json.put("is_empty", histogramBucket.isEmpty);
             if (map != null) {
-                JSONObject jSONObject2 = new JSONObject();
+                JSONObject valuesJson = new JSONObject();
                 for (String key : (Set<String>) map.keySet()) {
-                    jSONObject2.put(key, map.get(key));
+                    valuesJson.put(key, map.get(key));
                 }
-                jSONObject.put("values", jSONObject2);
+                json.put("values", valuesJson);
             }
-            return jSONObject;
+            return json;
         } catch (Exception e) {
             DebugLogger.logError("JSONのシリアライズに失敗しました", e);
             return null;
