@@ -52,17 +52,17 @@ public final class WeugcPinLayer implements ModeController {
     }
 
     @Override
-    public final void onRadarModeChanged(RadarMode messageType) {
-        boolean z;
-        if (messageType == RadarMode.WEUGC) {
-            z = true;
+    public final void onRadarModeChanged(RadarMode radarMode) {
+        boolean active;
+        if (radarMode == RadarMode.WEUGC) {
+            active = true;
         } else {
-            z = false;
+            active = false;
         }
         // Acts only when the active state flips. With no matching style loaded, only the flag is
         // stored, and onStyleLoaded applies it later.
-        if (z != this.weugcActive) {
-            this.weugcActive = z;
+        if (active != this.weugcActive) {
+            this.weugcActive = active;
             Style style = this.style;
             if (style != null) {
                 if (!this.weugcActive) {
