@@ -20,7 +20,7 @@ public final class HeapDumpFileFilter implements FilenameFilter {
     @Override // java.io.FilenameFilter
     public final boolean accept(File file, String name) {
         byte b = this.kind;
-        boolean z = false;
+        boolean accepted = false;
 
         switch (b) {
             case 0:
@@ -28,25 +28,25 @@ public final class HeapDumpFileFilter implements FilenameFilter {
                 Object[] triggerNames = {"trigger-heap-dump-generated", "trigger-heap-dump-collection-enabled"};
                 ArrayList list = new ArrayList<>(2);
                 for (int i = 0; i < 2; i++) {
-                    Object o = triggerNames[i];
-                    Objects.requireNonNull(o);
-                    list.add(o);
+                    Object triggerName = triggerNames[i];
+                    Objects.requireNonNull(triggerName);
+                    list.add(triggerName);
                 }
                 return Collections.unmodifiableList(list).contains(name);
             case 1:
                 // For example, "event1" is accepted and "event1_" is rejected.
                 if (name.startsWith("event") && !name.endsWith("_")) {
-                    z = true;
+                    accepted = true;
                 }
-                return z;
+                return accepted;
             default:
                 // The suffix check ignores case, so "dump.HPROF" is accepted.
                 if (name.toLowerCase().endsWith(".hprof")) {
-                    z = true;
+                    accepted = true;
                 } else if (name.toLowerCase().endsWith(".perfetto-java-heap-dump")) {
-                    z = true;
+                    accepted = true;
                 }
-                return z;
+                return accepted;
         }
     }
 }
