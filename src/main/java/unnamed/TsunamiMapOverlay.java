@@ -156,7 +156,7 @@ public final class TsunamiMapOverlay implements ModeController {
             Source source = new GeoJsonSource.Builder("TSUNAMI_SOURCE_EPICENTER").build();
 
             StyleExtensions.addSourceIfAbsent(s, source);
-            SymbolLayer layer = new SymbolLayer((String) "TSUNAMI_LAYER_EPICENTER", "TSUNAMI_SOURCE_EPICENTER");
+            SymbolLayer layer = new SymbolLayer("TSUNAMI_LAYER_EPICENTER", "TSUNAMI_SOURCE_EPICENTER");
 
             SymbolLayer epicenterLayer = layer;
 
