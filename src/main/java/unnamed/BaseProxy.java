@@ -41,22 +41,22 @@ public abstract class BaseProxy implements IInterface {
      * The interface token is written first so the remote side can check the descriptor.
      */
     public Parcel createRequest() {
-        Parcel parcelObtain = Parcel.obtain();
-        parcelObtain.writeInterfaceToken(this.descriptor);
-        return parcelObtain;
+        Parcel request = Parcel.obtain();
+        request.writeInterfaceToken(this.descriptor);
+        return request;
     }
 
-    public void transactForReply(Parcel parcel, int i) {
+    public void transactForReply(Parcel parcel, int code) {
         try {
-            Parcel parcelObtain = Parcel.obtain();
+            Parcel reply = Parcel.obtain();
             try {
-                this.remote.transact(i, parcel, parcelObtain, 0);
+                this.remote.transact(code, parcel, reply, 0);
                 // Rethrows an exception reported by the remote side. Both parcels are recycled
                 // afterwards, so callers cannot read the reply.
-                parcelObtain.readException();
+                reply.readException();
             } finally {
                 parcel.recycle();
-                parcelObtain.recycle();
+                reply.recycle();
             }
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
