@@ -17,10 +17,10 @@ public final class ExperimentBucket {
      */
     public static JSONObject toJson(ExperimentBucket experimentBucket) {
         try {
-            JSONObject jSONObject = new JSONObject();
-            jSONObject.put("experiment_id", experimentBucket.experimentId);
-            jSONObject.put("bucket_id", experimentBucket.bucketId);
-            return jSONObject;
+            JSONObject json = new JSONObject();
+            json.put("experiment_id", experimentBucket.experimentId);
+            json.put("bucket_id", experimentBucket.bucketId);
+            return json;
         }
         catch (Exception exception) {
             DebugLogger.logError("JSON\u306e\u30b7\u30ea\u30a2\u30e9\u30a4\u30ba\u306b\u5931\u6557\u3057\u307e\u3057\u305f", exception);

@@ -81,9 +81,9 @@ public final class TsunamiLayerWriter implements Function1 {
                 Expression.ExpressionBuilder builder = (Expression.ExpressionBuilder) obj;
                 builder.getClass();
                 builder.get("code");
-                Iterator<Pair> it2 = list.iterator();
-                while (it2.hasNext()) {
-                    Pair item = it2.next();
+                Iterator<Pair> iterator = list.iterator();
+                while (iterator.hasNext()) {
+                    Pair item = iterator.next();
                     Level2 level2 = (Level2) item.getFirst();
                     List codes = (List) item.getSecond();
                     String color = (String) TsunamiMapOverlay.levelColors.get(level2);
