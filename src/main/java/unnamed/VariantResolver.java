@@ -21,7 +21,7 @@ import org.json.JSONObject;
 
 /**
  * Resolves one experiment key to a bucket, from the local cache when it can and otherwise by
- * sending a request through apiClient. A null result means no answer is available yet.
+ * sending a request for it. A null result means no answer is available yet.
  */
 public final class VariantResolver {
 
@@ -29,7 +29,7 @@ public final class VariantResolver {
      * One instance shared by every resolver and passed to each request this class sends: the
      * experiments asked for while their request is under way.
      */
-    public static final ArrayList<String> apiClient = new ArrayList<>();
+    public static final ArrayList<String> pendingExperiments = new ArrayList<>();
 
     public final Context context;
     /**
@@ -85,7 +85,7 @@ public final class VariantResolver {
                 return null;
             }
             RetrofitClient sender = new RetrofitClient(context, appId, null, keys);
-            sender.postJsonRequest(apiClient, getUserId(), jsonBody.toString(), environment, token, expiry);
+            sender.postJsonRequest(pendingExperiments, getUserId(), jsonBody.toString(), environment, token, expiry);
             return null;
         }
 
@@ -326,7 +326,7 @@ public final class VariantResolver {
         RetrofitClient sender = new RetrofitClient(context, appId, null, keys);
         // Sent for every unresolved case, including cache misses, alias misses and abandoned
         // checks.
-        sender.postRequest(apiClient, environment, token, expiry, keys);
+        sender.postRequest(pendingExperiments, environment, token, expiry, keys);
 
         return null;
     }
