@@ -27,7 +27,7 @@ import kotlin.Pair;
 public final class MapAnnotationController {
     public final MapView mapView;
     public final LayoutInflater inflater;
-    public TsunamiDetail positionMode;
+    public TsunamiDetail tsunamiDetail;
     public final List anchorConfigs;
     public final ArrayList pinViews;
     public final ArrayList bubbleViews;
@@ -38,7 +38,7 @@ public final class MapAnnotationController {
         Context context = mapView.getContext();
         context.getClass();
         this.inflater = LayoutInflater.from(context);
-        this.positionMode = TsunamiDetail.EMPTY;
+        this.tsunamiDetail = TsunamiDetail.EMPTY;
         List configs = Collections.singletonList(new ViewAnnotationAnchorConfig.Builder().anchor(ViewAnnotationAnchor.BOTTOM).offsetY(((double)context.getResources().getDimensionPixelSize(2131166566))).build());
         this.anchorConfigs = configs;
         this.pinViews = new ArrayList();

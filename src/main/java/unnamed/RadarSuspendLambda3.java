@@ -121,7 +121,7 @@ public final class RadarSuspendLambda3 extends SuspendLambdaBase implements Susp
                 manager.tsunamiData = (TsunamiDetail) detail;
                 MapAnnotationController markerHelper = manager.markerHelper;
                 markerHelper.getClass();
-                markerHelper.positionMode = detail;
+                markerHelper.tsunamiDetail = detail;
                 if (manager.tsunamiActive) {
                     // Old annotations are cleared before updateLayers, so markers are not drawn
                     // twice.
