@@ -49,7 +49,7 @@ public final class TsunamiMapOverlay implements ModeController {
     public final MapAnnotationController markerHelper;
 
     /** The camera's padding around the tsunami. */
-    public final Lazy<EdgeInsets> delegate;
+    public final Lazy<EdgeInsets> cameraPadding;
 
     public Style   style;
     public boolean tsunamiActive;
@@ -71,7 +71,7 @@ public final class TsunamiMapOverlay implements ModeController {
         this.context   = mapView.getContext();
         this.tsunamiData = TsunamiDetail.EMPTY;
         this.markerHelper = new MapAnnotationController(mapView);
-        this.delegate = LazyKt.lazy(() -> {
+        this.cameraPadding = LazyKt.lazy(() -> {
             int horizontal = context.getResources().getDimensionPixelSize(2131166486);
             int vertical = context.getResources().getDimensionPixelSize(2131166487);
             return new EdgeInsets(horizontal, vertical, horizontal, vertical);
