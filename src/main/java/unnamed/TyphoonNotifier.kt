@@ -56,8 +56,7 @@ class TyphoonNotifier(val category: NotificationCategory) : NotificationFactory 
         if (category == NotificationCategory.TYPHOON_FORMED || category == NotificationCategory.TYPHOON_APPROACH) {
             intent = NotificationIntentDispatcher.buildIntentWithDefaults(context, category, null, LaunchTarget.RADAR_TYPHOON)
         } else {
-            // The cast yields null when "url" is missing and throws if the value is not a String.
-            val url = data["url"] as String?
+            val url = data["url"]
             intent = NotificationIntentDispatcher.buildIntent(context, category, null, LaunchTarget.WEB) {
                 it.putExtra("EXTRA_WEB_URL", url)
             }
