@@ -3,8 +3,8 @@ package unnamed;
 public final class PackedSize {
     public final long packedValue;
 
-    public PackedSize(long arg0) {
-        packedValue = arg0;
+    public PackedSize(long packedValue) {
+        this.packedValue = packedValue;
     }
 
     /**

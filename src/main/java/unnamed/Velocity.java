@@ -11,31 +11,31 @@ public final class Velocity {
     }
 
     // Each set bit in the mask keeps that coordinate from the packed value instead of the given one.
-    public static long copy(long j, float f, float f2, int i) {
-        float x = (i & 1) != 0 ? getX(j) : f;
-        float y = (i & 2) != 0 ? getY(j) : f2;
+    public static long copy(long velocity, float newX, float newY, int defaultsMask) {
+        float x = (defaultsMask & 1) != 0 ? getX(velocity) : newX;
+        float y = (defaultsMask & 2) != 0 ? getY(velocity) : newY;
         // y's bits are masked to 32 bits before the OR. Without it, a negative y such as -1.0f
         // would sign-extend and fill x's half with ones.
         return (long) Float.floatToRawIntBits(x) << 32 | Float.floatToRawIntBits(y) & 0xffffffffL;
     }
 
-    public static final float getX(long j) {
-        return Float.intBitsToFloat((int) (j >> 32));
+    public static final float getX(long velocity) {
+        return Float.intBitsToFloat((int) (velocity >> 32));
     }
 
-    public static final float getY(long j) {
-        return Float.intBitsToFloat((int) (j & 0xffffffffL));
+    public static final float getY(long velocity) {
+        return Float.intBitsToFloat((int) (velocity & 0xffffffffL));
     }
 
-    public static final long minus(long j, long j2) {
-        float x = getX(j) - getX(j2);
-        float y = getY(j) - getY(j2);
+    public static final long minus(long velocity, long other) {
+        float x = getX(velocity) - getX(other);
+        float y = getY(velocity) - getY(other);
         return (long) Float.floatToRawIntBits(x) << 32 | Float.floatToRawIntBits(y) & 0xffffffffL;
     }
 
-    public static final long plus(long j, long j2) {
-        float x = getX(j2) + getX(j);
-        float y = getY(j2) + getY(j);
+    public static final long plus(long velocity, long other) {
+        float x = getX(other) + getX(velocity);
+        float y = getY(other) + getY(velocity);
         long xBits = Float.floatToRawIntBits(x);
         return Float.floatToRawIntBits(y) & 0xffffffffL | xBits << 32;
     }
