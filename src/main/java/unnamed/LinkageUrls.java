@@ -39,9 +39,9 @@ public abstract class LinkageUrls {
     public static final String buildSignupUrl() {
         // The promotion URL, with its own success and cancel targets, is encoded as the done
         // parameter of the outer signup URL.
-        String uri = Uri.parse("https://id.accountlink.portal.example/federation/partner/promotion/start/").buildUpon().appendQueryParameter("useCaseCode", "YOUR_USE_CASE_CODE").appendQueryParameter("successUrl", doneUri.toString()).appendQueryParameter("cancelUrl", bailUri.toString()).build().toString();
-        String uri2 = Uri.parse("https://id.portal.example/linkage/start/signup/").buildUpon().appendQueryParameter("done", uri).appendQueryParameter("bail", LinkageUrls.bailUri.toString()).build().toString();
-        return uri2;
+        String promotionUrl = Uri.parse("https://id.accountlink.portal.example/federation/partner/promotion/start/").buildUpon().appendQueryParameter("useCaseCode", "YOUR_USE_CASE_CODE").appendQueryParameter("successUrl", doneUri.toString()).appendQueryParameter("cancelUrl", bailUri.toString()).build().toString();
+        String signupUrl = Uri.parse("https://id.portal.example/linkage/start/signup/").buildUpon().appendQueryParameter("done", promotionUrl).appendQueryParameter("bail", LinkageUrls.bailUri.toString()).build().toString();
+        return signupUrl;
     }
 
     /**
@@ -51,8 +51,8 @@ public abstract class LinkageUrls {
     public static final String extractSafeDoneUrl(Uri uri) {
         String queryParameter = uri.getQueryParameter("url");
         if (queryParameter != null) {
-            Uri uri2 = Uri.parse(queryParameter);
-            if (Objects.equals(uri2.getScheme(), "https") && accountLinkHosts.contains(uri2.getHost())) {
+            Uri target = Uri.parse(queryParameter);
+            if (Objects.equals(target.getScheme(), "https") && accountLinkHosts.contains(target.getHost())) {
                 return queryParameter;
             }
         }
