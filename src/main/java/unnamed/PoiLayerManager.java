@@ -54,22 +54,22 @@ public final class PoiLayerManager {
      * userId. If the source is missing or is not GeoJSON, it returns without change.
      */
     public static void addPoiSource(Style style, List items, String sourceId) {
-        GeoJsonSource src;
-        Source src2;
+        GeoJsonSource geoJsonSource;
+        Source styleSource;
 
         style.getClass();
         items.getClass();
         sourceId.getClass();
 
-        src2 = StyleExtensions.getSource(style, "WEUGC_SOURCE");
+        styleSource = StyleExtensions.getSource(style, "WEUGC_SOURCE");
 
-        if (src2 instanceof GeoJsonSource) {
-            src = (GeoJsonSource)src2;
+        if (styleSource instanceof GeoJsonSource) {
+            geoJsonSource = (GeoJsonSource)styleSource;
         } else {
-            src = null;
+            geoJsonSource = null;
         }
 
-        if (src == null) {
+        if (geoJsonSource == null) {
             return;
         }
 
@@ -85,14 +85,14 @@ public final class PoiLayerManager {
             String fallbackIconId = item.fallbackIconId;
             boolean isSameSource = Objects.equals(userId, sourceId);
 
-            long source = item.postedAt;
+            long sortTime = item.postedAt;
 
             // The caller's own posts are pushed a year ahead so they sort above the rest.
             if (isSameSource) {
-                source = source + CACHE_DURATION;
+                sortTime = sortTime + CACHE_DURATION;
             }
 
-            long toSortKey = source;
+            long toSortKey = sortTime;
 
             // Icon names must match the image ids registered by addPoiLayers. An image takes
             // precedence over a comment, and an empty iconId falls back to fallbackIconId.
@@ -132,7 +132,7 @@ public final class PoiLayerManager {
         FeatureCollection fc = FeatureCollection.fromFeatures(list);
         fc.getClass();
         // Replaces every feature in the source at once.
-        src.featureCollection(fc);
+        geoJsonSource.featureCollection(fc);
     }
 
     /**
