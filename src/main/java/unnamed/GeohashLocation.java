@@ -44,10 +44,10 @@ public final class GeohashLocation {
                 bits.append("0123456789bcdefghjkmnpqrstuvwxyz".charAt(lonBit));
             }
             this.hash = bits.toString();
-            String str2 = this.hash;
-            int length = str2.length();
-            for (int i2 = 0; i2 < length; i2++) {
-                if ("0123456789bcdefghjkmnpqrstuvwxyz".indexOf(str2.charAt(i2)) < 0) {
+            String hash = this.hash;
+            int length = hash.length();
+            for (int i = 0; i < length; i++) {
+                if ("0123456789bcdefghjkmnpqrstuvwxyz".indexOf(hash.charAt(i)) < 0) {
                     throw new IllegalArgumentException("不正なメッシュコード: 小文字のBASE32で構成されていません。");
                 }
             }
