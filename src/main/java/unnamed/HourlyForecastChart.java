@@ -137,10 +137,8 @@ public final class HourlyForecastChart {
         linePaint1.setTextSize(dimen(R.dimen.widget_hourly_forecast_text_small));
         this.dayPaint = linePaint1;
 
-        String s = context.getString(R.string.widget_scale_start_of_next_day);
-        this.startLabel = s;
-        String s1 = context.getString(R.string.widget_scale_celsius_deg);
-        this.endLabel = s1;
+        this.startLabel = context.getString(R.string.widget_scale_start_of_next_day);
+        this.endLabel = context.getString(R.string.widget_scale_celsius_deg);
 
         this.topMargin = dimen(R.dimen.widget_hourly_forecast_margin_top);
         this.pointRadius = dimen(R.dimen.widget_hourly_forecast_point_radius);
