@@ -38,8 +38,7 @@ public abstract class AppContextHolder {
 
         if (result != IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
 
-            Unit unit = Unit.INSTANCE;
-            return unit;
+            return Unit.INSTANCE;
         }
 
         return result;

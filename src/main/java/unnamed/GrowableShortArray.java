@@ -9,8 +9,7 @@ public final class GrowableShortArray extends Incrementable {
 
     public GrowableShortArray() {
         super();
-        short[] initial = new short[10];
-        this.data = initial;
+        this.data = new short[10];
         this.size = 0;
     }
 

@@ -58,8 +58,7 @@ class HeatstrokeNotifier(val channel: NotificationCategory) : NotificationFactor
         style.setBigContentTitle(content.title)
         style.bigText(text)
         builder.setStyle(style)
-        val notification = builder.build()
-        return notification
+        return builder.build()
     }
 
     suspend fun createPendingIntent(context: Context, id: String, map: Map<String, String>): PendingIntent? {

@@ -18,10 +18,8 @@ public abstract class LinkageUrls {
     public static final Set trustedHostSuffixes;
 
     static {
-        Uri parse = Uri.parse("https://dummy.portal.example/done");
-        doneUri = parse;
-        Uri parse2 = Uri.parse("https://dummy.portal.example/bail");
-        bailUri = parse2;
+        doneUri = Uri.parse("https://dummy.portal.example/done");
+        bailUri = Uri.parse("https://dummy.portal.example/bail");
         List hostList = Arrays.asList("corp-one.example", "messenger.example", "messenger-rc.example");
         trustedHosts = hostList;
         loginUrls = Arrays.asList("https://access.messenger.example/oauth2/v2.1/login", "https://access.messenger-beta.example/oauth2/v2.1/login");
@@ -40,8 +38,7 @@ public abstract class LinkageUrls {
         // The promotion URL, with its own success and cancel targets, is encoded as the done
         // parameter of the outer signup URL.
         String promotionUrl = Uri.parse("https://id.accountlink.portal.example/federation/partner/promotion/start/").buildUpon().appendQueryParameter("useCaseCode", "YOUR_USE_CASE_CODE").appendQueryParameter("successUrl", doneUri.toString()).appendQueryParameter("cancelUrl", bailUri.toString()).build().toString();
-        String signupUrl = Uri.parse("https://id.portal.example/linkage/start/signup/").buildUpon().appendQueryParameter("done", promotionUrl).appendQueryParameter("bail", LinkageUrls.bailUri.toString()).build().toString();
-        return signupUrl;
+        return Uri.parse("https://id.portal.example/linkage/start/signup/").buildUpon().appendQueryParameter("done", promotionUrl).appendQueryParameter("bail", LinkageUrls.bailUri.toString()).build().toString();
     }
 
     /**

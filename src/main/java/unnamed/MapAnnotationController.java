@@ -39,8 +39,7 @@ public final class MapAnnotationController {
         context.getClass();
         this.inflater = LayoutInflater.from(context);
         this.tsunamiDetail = TsunamiDetail.EMPTY;
-        List configs = Collections.singletonList(new ViewAnnotationAnchorConfig.Builder().anchor(ViewAnnotationAnchor.BOTTOM).offsetY(((double)context.getResources().getDimensionPixelSize(2131166566))).build());
-        this.anchorConfigs = configs;
+        this.anchorConfigs = Collections.singletonList(new ViewAnnotationAnchorConfig.Builder().anchor(ViewAnnotationAnchor.BOTTOM).offsetY(((double)context.getResources().getDimensionPixelSize(2131166566))).build());
         this.pinViews = new ArrayList();
         this.bubbleViews = new ArrayList();
         this.enabled = true;

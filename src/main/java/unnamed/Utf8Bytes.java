@@ -12,7 +12,6 @@ public final class Utf8Bytes {
      */
     public Utf8Bytes(String string) {
         Charset charset = Charsets.UTF_8;
-        byte[] encoded = string.getBytes(charset);
-        this.bytes = encoded;
+        this.bytes = string.getBytes(charset);
     }
 }

@@ -71,8 +71,7 @@ class WeatherNotificationHandler(val type: NotificationCategory) : NotificationF
 
         builder.setStyle(style)
 
-        val notification = builder.build()
-        return notification
+        return builder.build()
     }
 
     suspend fun createContentIntent(context: Context, map: Map<String, String>): PendingIntent {

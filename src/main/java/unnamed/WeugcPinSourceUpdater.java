@@ -86,8 +86,7 @@ public final class WeugcPinSourceUpdater {
     }
 
     public WeugcPinSourceUpdater(Context context) {
-        ThumbnailLoader2 loader = new ThumbnailLoader2(context);
-        this.sourcePlugin = loader;
+        this.sourcePlugin = new ThumbnailLoader2(context);
         this.selectedId = "";
     }
 }
