@@ -29,12 +29,12 @@ public final class ACookieError {
         // Fields are combined in declaration order with multiplier 31. Null optional fields
         // contribute 0 to the hash.
         int hashCode = this.httpResponseCode.hashCode() * 31;
-        String str = this.httpMessage;
-        int i3 = (hashCode + (str == null ? 0 : str.hashCode())) * 31;
-        Integer num = this.aCookieResponseCode;
-        int i4 = (i3 + (num == null ? 0 : num.hashCode())) * 31;
-        String str2 = this.aCookieMessage;
-        return i4 + (str2 != null ? str2.hashCode() : 0);
+        String httpMessage = this.httpMessage;
+        int i3 = (hashCode + (httpMessage == null ? 0 : httpMessage.hashCode())) * 31;
+        Integer aCookieResponseCode = this.aCookieResponseCode;
+        int i4 = (i3 + (aCookieResponseCode == null ? 0 : aCookieResponseCode.hashCode())) * 31;
+        String aCookieMessage = this.aCookieMessage;
+        return i4 + (aCookieMessage != null ? aCookieMessage.hashCode() : 0);
     }
 
     @Override

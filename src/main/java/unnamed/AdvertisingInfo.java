@@ -31,9 +31,9 @@ public final class AdvertisingInfo {
 
     @Override
     public final int hashCode() {
-        String str = this.id;
+        String id = this.id;
         // Matches equals: 31 times the id hash (0 for a null id) plus the flag hash.
-        return Boolean.hashCode(this.limitAdTrackingEnabled) + ((str == null ? 0 : str.hashCode()) * 31);
+        return Boolean.hashCode(this.limitAdTrackingEnabled) + ((id == null ? 0 : id.hashCode()) * 31);
     }
 
     @Override

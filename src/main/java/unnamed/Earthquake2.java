@@ -56,13 +56,13 @@ public final class Earthquake2 {
         // Standard 31-multiplier fold over every field in equals order, with 0 for a null point,
         // magnitude or depth.
         int hashCode = this.id.hashCode() * 31;
-        Point latLng = this.epicenterPoint;
-        int a = ((hashCode + (latLng == null ? 0 : latLng.hashCode())) * 31 + this.epicenterName.hashCode()) * 31;
-        Float f = this.magnitude;
-        int hashCode2 = f == null ? 0 : f.hashCode();
-        Integer num = this.depth;
+        Point epicenterPoint = this.epicenterPoint;
+        int a = ((hashCode + (epicenterPoint == null ? 0 : epicenterPoint.hashCode())) * 31 + this.epicenterName.hashCode()) * 31;
+        Float magnitude = this.magnitude;
+        int hashCode2 = magnitude == null ? 0 : magnitude.hashCode();
+        Integer depth = this.depth;
         // eventTime contributes the hash of its value.
-        return Long.hashCode(this.eventTime) + ((((a + hashCode2) * 31) + (num != null ? num.hashCode() : 0)) * 31);
+        return Long.hashCode(this.eventTime) + ((((a + hashCode2) * 31) + (depth != null ? depth.hashCode() : 0)) * 31);
     }
 
     @Override

@@ -39,10 +39,10 @@ public final class ResponseBody {
      * with equals.
      */
     public final int hashCode() {
-        Boolean bool = this.blocked;
-        int i = (bool == null ? 0 : bool.hashCode()) * 31;
-        Boolean bool2 = this.enabled;
-        return i + (bool2 != null ? bool2.hashCode() : 0);
+        Boolean blocked = this.blocked;
+        int i = (blocked == null ? 0 : blocked.hashCode()) * 31;
+        Boolean enabled = this.enabled;
+        return i + (enabled != null ? enabled.hashCode() : 0);
     }
 
     public final String toString() {

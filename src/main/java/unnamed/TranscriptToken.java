@@ -35,10 +35,10 @@ public final class TranscriptToken {
     public final int hashCode() {
         // Folds the fields in the same order equals checks them. A null time adds 0.
         int c = (this.word.hashCode() * 31 + this.pron.hashCode()) * 31;
-        Double d = this.startTime;
-        int hashCode = (c + (d == null ? 0 : d.hashCode())) * 31;
-        Double d2 = this.endTime;
-        return hashCode + (d2 != null ? d2.hashCode() : 0);
+        Double startTime = this.startTime;
+        int hashCode = (c + (startTime == null ? 0 : startTime.hashCode())) * 31;
+        Double endTime = this.endTime;
+        return hashCode + (endTime != null ? endTime.hashCode() : 0);
     }
 
     public final String toString() {

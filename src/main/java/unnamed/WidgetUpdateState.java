@@ -36,15 +36,15 @@ public final class WidgetUpdateState {
 
 	@Override
 	public final String toString() {
-		boolean z = this.hasCurrentArea;
-		long j = this.lastUpdateTime;
-		long j2 = this.lastUpdateRequestTime;
+		boolean hasCurrentArea = this.hasCurrentArea;
+		long lastUpdateTime = this.lastUpdateTime;
+		long lastUpdateRequestTime = this.lastUpdateRequestTime;
 		StringBuilder sb = new StringBuilder("WidgetUpdateState(hasCurrentArea=");
-		sb.append(z);
+		sb.append(hasCurrentArea);
 		sb.append(", lastUpdateTime=");
-		sb.append(j);
+		sb.append(lastUpdateTime);
 		sb.append(", lastUpdateRequestTime=");
-		sb.append(j2);
+		sb.append(lastUpdateRequestTime);
 		sb.append(")");
 		return sb.toString();
 	}
