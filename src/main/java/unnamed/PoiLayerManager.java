@@ -152,7 +152,7 @@ public final class PoiLayerManager {
 
         // Deduplicates by id, keeping the first entry and the original order.
         HashSet set = new HashSet();
-        ArrayList arrayList = new ArrayList();
+        ArrayList uniqueThemes = new ArrayList();
 
         Iterator itemIterator = items.iterator();
         while (itemIterator.hasNext()) {
@@ -160,39 +160,39 @@ public final class PoiLayerManager {
             String id = ((ThemeEntry)item).getId();
 
             if (set.add(id)) {
-                arrayList.add(item);
+                uniqueThemes.add(item);
             }
         }
 
-        Iterator iterator = arrayList.iterator();
+        Iterator iterator = uniqueThemes.iterator();
 
         while (iterator.hasNext()) {
             Drawable[] layerDrawables2 = new Drawable[4];
             Drawable[] layerDrawables = new Drawable[4];
 
-            ThemeEntry next2 = (ThemeEntry) iterator.next();
+            ThemeEntry theme = (ThemeEntry) iterator.next();
 
-            String comment = "POI_WITH_IMAGE_" + next2.getId();
+            String withImage = "POI_WITH_IMAGE_" + theme.getId();
 
             layerDrawables[0] = renderer.resourceDrawable(2131231525);
-            layerDrawables[1] = renderer.imageDrawable(next2.getImage());
+            layerDrawables[1] = renderer.imageDrawable(theme.getImage());
             layerDrawables[2] = renderer.resourceDrawable(2131231526);
-            layerDrawables[3] = renderer.iconDrawable(next2.getIcon());
+            layerDrawables[3] = renderer.iconDrawable(theme.getIcon());
 
             LayerDrawable layers = ThumbnailLoader2.layered(layerDrawables);
             // Only layer 1, the image, is sized to the icon dimension.
             layers.setLayerSize(1, dimen, dimen);
 
-            StyleExtensions.addOrReplaceImage(style, comment, DrawableKt.toBitmap(layers, layers.getIntrinsicWidth(), layers.getIntrinsicHeight(), null));
+            StyleExtensions.addOrReplaceImage(style, withImage, DrawableKt.toBitmap(layers, layers.getIntrinsicWidth(), layers.getIntrinsicHeight(), null));
             ArrayList addedIds = this.addedLayerIds;
-            addedIds.add(comment);
+            addedIds.add(withImage);
 
-            String layerConfigs = "POI_WITH_COMMENT_" + next2.getId();
+            String withComment = "POI_WITH_COMMENT_" + theme.getId();
 
             layerDrawables2[0] = renderer.resourceDrawable(2131231525);
-            layerDrawables2[1] = renderer.imageDrawable(next2.getImage());
+            layerDrawables2[1] = renderer.imageDrawable(theme.getImage());
             layerDrawables2[2] = renderer.resourceDrawable(2131231523);
-            layerDrawables2[3] = renderer.iconDrawable(next2.getIcon());
+            layerDrawables2[3] = renderer.iconDrawable(theme.getIcon());
 
             LayerDrawable layers2 = ThumbnailLoader2.layered(layerDrawables2);
 
@@ -201,13 +201,13 @@ public final class PoiLayerManager {
                 layers2.setLayerSize(layerIndex, dimen, dimen);
             }
 
-            StyleExtensions.addOrReplaceImage(style, layerConfigs, DrawableKt.toBitmap(layers2, layers2.getIntrinsicWidth(), layers2.getIntrinsicHeight(), null));
-            addedIds.add(layerConfigs);
+            StyleExtensions.addOrReplaceImage(style, withComment, DrawableKt.toBitmap(layers2, layers2.getIntrinsicWidth(), layers2.getIntrinsicHeight(), null));
+            addedIds.add(withComment);
 
-            String withoutComment = "POI_WITHOUT_COMMENT_" + next2.getId();
+            String withoutComment = "POI_WITHOUT_COMMENT_" + theme.getId();
 
             // This variant stacks only the image and one resource.
-            LayerDrawable layers3 = ThumbnailLoader2.layered(renderer.imageDrawable(next2.getImage()), renderer.resourceDrawable(2131231523));
+            LayerDrawable layers3 = ThumbnailLoader2.layered(renderer.imageDrawable(theme.getImage()), renderer.resourceDrawable(2131231523));
             StyleExtensions.addOrReplaceImage(style, withoutComment, DrawableKt.toBitmap(layers3, layers3.getIntrinsicWidth(), layers3.getIntrinsicHeight(), null));
             addedIds.add(withoutComment);
         }
