@@ -50,16 +50,16 @@ public final class PoiLayerManager {
     }
 
     /**
-     * Replaces the features of the existing WEUGC_SOURCE. sourceId is compared with each item's
+     * Replaces the features of the existing WEUGC_SOURCE. ownUserId is compared with each item's
      * userId. If the source is missing or is not GeoJSON, it returns without change.
      */
-    public static void addPoiSource(Style style, List items, String sourceId) {
+    public static void addPoiSource(Style style, List items, String ownUserId) {
         GeoJsonSource geoJsonSource;
         Source styleSource;
 
         style.getClass();
         items.getClass();
-        sourceId.getClass();
+        ownUserId.getClass();
 
         styleSource = StyleExtensions.getSource(style, "WEUGC_SOURCE");
 
@@ -83,12 +83,12 @@ public final class PoiLayerManager {
             String iconId = item.iconId;
             String thumbUrl = item.imageUrl;
             String fallbackIconId = item.fallbackIconId;
-            boolean isSameSource = Objects.equals(userId, sourceId);
+            boolean isOwnPost = Objects.equals(userId, ownUserId);
 
             long sortTime = item.postedAt;
 
             // The caller's own posts are pushed a year ahead so they sort above the rest.
-            if (isSameSource) {
+            if (isOwnPost) {
                 sortTime = sortTime + CACHE_DURATION;
             }
 
@@ -122,7 +122,7 @@ public final class PoiLayerManager {
             // A marker is selectable if it is the caller's own, or if it has a comment or an
             // image.
             jsonObject.addProperty("IS_SELECTABLE",
-                    Boolean.valueOf(Objects.equals(item.userId, sourceId) || comment.length() > 0 || thumbUrl.length() > 0));
+                    Boolean.valueOf(Objects.equals(item.userId, ownUserId) || comment.length() > 0 || thumbUrl.length() > 0));
             jsonObject.addProperty("ICON_ID", iconName);
             Feature feature = Feature.fromGeometry(point, jsonObject, item.id);
 

@@ -34,7 +34,7 @@ public final class WeugcPinLayer implements ModeController {
     public final PoiLayerManager weugcSource;
     public final WeugcPinSourceUpdater pinManager;
     public boolean weugcActive;
-    public String weatherText;
+    public String ownUserId;
     public List pins;
     public List pendingPins;
 
@@ -44,7 +44,7 @@ public final class WeugcPinLayer implements ModeController {
         Objects.requireNonNull(context);
         this.weugcSource = new PoiLayerManager(context);
         this.pinManager = new WeugcPinSourceUpdater(context);
-        this.weatherText = "";
+        this.ownUserId = "";
         List empty = Collections.emptyList();
         this.pins = empty;
         this.pendingPins = empty;
@@ -139,8 +139,8 @@ public final class WeugcPinLayer implements ModeController {
         WeugcPinSourceUpdater pinManager = this.pinManager;
         // Empty pins push no data, so the pin source stays as it was created.
         if (!empty) {
-            PoiLayerManager.addPoiSource(style, this.pins, this.weatherText);
-            pinManager.updatePinSource(style, this.pins, this.weatherText);
+            PoiLayerManager.addPoiSource(style, this.pins, this.ownUserId);
+            pinManager.updatePinSource(style, this.pins, this.ownUserId);
         }
         List pendingPins = this.pendingPins;
         this.weugcSource.addPoiLayers(style, pendingPins);

@@ -23,7 +23,7 @@ public final class WeugcPinSourceUpdater {
     public String selectedId;
     public final ThumbnailLoader2 sourcePlugin;
 
-    public final void updatePinSource(Style style, List markerItems, String selectedPinId) {
+    public final void updatePinSource(Style style, List markerItems, String ownUserId) {
         Source clusterSource = StyleExtensions.getSource(style, "WEUGC_PIN_SOURCE_ID");
         // With a missing source or one of another type the method does nothing.
         if (!(clusterSource instanceof GeoJsonSource)) {
@@ -58,7 +58,7 @@ public final class WeugcPinSourceUpdater {
                     properties.addProperty("IS_SELECTED", Boolean.TRUE);
                     properties.addProperty("SORT_KEY", Long.valueOf(createdAt + PIN_RETENTION_MILLIS));
                     feature = Feature.fromGeometry(point, properties);
-                } else if (Objects.equals(item.userId, selectedPinId)) {
+                } else if (Objects.equals(item.userId, ownUserId)) {
 
                     Point point = latLng;
                     JsonObject properties = new JsonObject();
