@@ -59,7 +59,7 @@ public final class Controller {
         // Synchronized, so two callers cannot both see an inactive SDK and activate it twice.
         // Later calls return true without activating again.
         if (OmSdk.manager.isActive) {
-            YJAdSdkLog.a("OM SDK has already been activated.");
+            YJAdSdkLog.debug("OM SDK has already been activated.");
             return true;
         }
 
@@ -67,13 +67,13 @@ public final class Controller {
         // reaches the caller.
         try {
             OmSdk.activate(context);
-            YJAdSdkLog.a("OM SDK has been activated successfully.");
+            YJAdSdkLog.debug("OM SDK has been activated successfully.");
 
             return true;
 
         } catch (IllegalArgumentException iae) {
             logOmSdkException("checking OM SDK Activate " + "status", iae);
-            YJAdSdkLog.c("Failed to activate OM SDK.");
+            YJAdSdkLog.error("Failed to activate OM SDK.");
 
             return false;
         }
@@ -92,7 +92,7 @@ public final class Controller {
 
         // An empty list yields null rather than a native context without verification scripts.
         if (verificationScriptList.size() <= 0) {
-            YJAdSdkLog.c("CreateNativeAdSessionContext returned null due to "
+            YJAdSdkLog.error("CreateNativeAdSessionContext returned null due to "
                     + "null or empty VerificationScriptList.");
             return null;
         }
@@ -102,7 +102,7 @@ public final class Controller {
             // the input, or empty, when entries are skipped or one fails.
             ArrayList<VerificationScriptResource> verificationScriptResource =
                     createVerificationScriptResources(verificationScriptList);
-            YJAdSdkLog.a("OM SDK CreateNativeAdSessionContext complete.");
+            YJAdSdkLog.debug("OM SDK CreateNativeAdSessionContext complete.");
             Preconditions.checkNotNull(js, "OM SDK JS script content is null");
             Preconditions.checkNotNull(verificationScriptResource, "VerificationScriptResources is null");
             return new AdSessionContext(partner, null, js, verificationScriptResource,
@@ -165,11 +165,11 @@ public final class Controller {
 
                         verificationScriptResourcePool.add(verificationScriptResource);
                     } else {
-                        YJAdSdkLog.c("CreateVerificationScriptResource skipped due to "
+                        YJAdSdkLog.error("CreateVerificationScriptResource skipped due to "
                                 + "null VerificationScript.");
                     }
                 } else {
-                    YJAdSdkLog.c("CreateVerificationScriptResource skipped due to "
+                    YJAdSdkLog.error("CreateVerificationScriptResource skipped due to "
                             + "null VerificationScript.");
                 }
             }
@@ -239,7 +239,7 @@ public final class Controller {
         omSession.adSessionRef = null;
         omSession.mediaEventsRef = null;
 
-        YJAdSdkLog.a("OM SDK Finish success.");
+        YJAdSdkLog.debug("OM SDK Finish success.");
 
         return true;
     }
@@ -263,7 +263,7 @@ public final class Controller {
         // A null varargs array is rejected here; null elements inside it are skipped one by one
         // below.
         if (obstructions == null) {
-            YJAdSdkLog.c("The supplied obstruction is null.");
+            YJAdSdkLog.error("The supplied obstruction is null.");
             return;
         }
 
@@ -298,7 +298,7 @@ public final class Controller {
                     omSession.partnerContext.addFriendlyObstruction(obstruction.view, reason, desc);
 
                 } else {
-                    YJAdSdkLog.c("AddFriendlyObstruction was skipped due to the supplied view "
+                    YJAdSdkLog.error("AddFriendlyObstruction was skipped due to the supplied view "
                             + "is null.");
                 }
             }
@@ -308,7 +308,7 @@ public final class Controller {
             return;
         }
 
-        YJAdSdkLog.a("OM SDK addFriendlyObstruction complete.");
+        YJAdSdkLog.debug("OM SDK addFriendlyObstruction complete.");
     }
 
     /** RemoveAllFriendlyObstructions. */
@@ -335,7 +335,7 @@ public final class Controller {
             return false;
         }
 
-        YJAdSdkLog.a("OM SDK removeAllFriendlyObstructions complete.");
+        YJAdSdkLog.debug("OM SDK removeAllFriendlyObstructions complete.");
 
         return true;
     }
@@ -353,7 +353,7 @@ public final class Controller {
         }
 
         if (omSession == null || context == null) {
-            YJAdSdkLog.c("The supplied OM SDK session or context is null.");
+            YJAdSdkLog.error("The supplied OM SDK session or context is null.");
 
             return false;
         }
@@ -365,12 +365,12 @@ public final class Controller {
                 // view has no parent. resumeMeasurement registers the real view again.
                 adSession.registerAdView(new View(context));
 
-                YJAdSdkLog.a("OM SDK Pause success.");
+                YJAdSdkLog.debug("OM SDK Pause success.");
 
                 return true;
 
             } else {
-                YJAdSdkLog.c("OM SDK Pause failed due to null " + "AdSession.");
+                YJAdSdkLog.error("OM SDK Pause failed due to null " + "AdSession.");
 
                 return false;
             }
@@ -396,7 +396,7 @@ public final class Controller {
         }
 
         if (omSession == null) {
-            YJAdSdkLog.c("The supplied OM SDK session is null.");
+            YJAdSdkLog.error("The supplied OM SDK session is null.");
             return false;
         }
 
@@ -409,10 +409,10 @@ public final class Controller {
 
                 // The removal result only chooses the log line; resume goes on either way.
                 if (removeAllFriendlyObstructions(omSession)) {
-                    YJAdSdkLog.a("All added FriendlyObstructions has been removed"
+                    YJAdSdkLog.debug("All added FriendlyObstructions has been removed"
                             + " before OM SDK resume.");
                 } else {
-                    YJAdSdkLog.c("Failed to removeAllFriendlyObstructions before "
+                    YJAdSdkLog.error("Failed to removeAllFriendlyObstructions before "
                             + "OM SDK resume.");
                 }
 
@@ -422,17 +422,17 @@ public final class Controller {
                     for (YJFriendlyObstruction obstruction : obstructions) {
                         addFriendlyObstructions(omSession, obstruction);
                     }
-                    YJAdSdkLog.a("AddFriendlyObstruction before OM SDK "
+                    YJAdSdkLog.debug("AddFriendlyObstruction before OM SDK "
                             + "resume complete.");
                 } else {
-                    YJAdSdkLog.a("AddFriendlyObstruction was skipped.");
+                    YJAdSdkLog.debug("AddFriendlyObstruction was skipped.");
                 }
 
-                YJAdSdkLog.a("OM SDK Resume success.");
+                YJAdSdkLog.debug("OM SDK Resume success.");
 
                 return true;
             } else {
-                YJAdSdkLog.c("OM SDK Resume failed due to null AdSession.");
+                YJAdSdkLog.error("OM SDK Resume failed due to null AdSession.");
 
                 return false;
             }
@@ -470,7 +470,7 @@ public final class Controller {
             if (isVideo) {
                 omSession.mediaEventsRef =
                         MediaEvents.createMediaEvents(adSession);
-                YJAdSdkLog.a("OM SDK createMediaEvents complete.");
+                YJAdSdkLog.debug("OM SDK createMediaEvents complete.");
             }
 
             // If creating AdEvents or start() throws, null is returned, but references already set
@@ -539,7 +539,7 @@ public final class Controller {
         }
 
         if (TextUtils.isEmpty("Fail to play the video.")) {
-            YJAdSdkLog.c("Failed to execute sending video error due to the supplied "
+            YJAdSdkLog.error("Failed to execute sending video error due to the supplied "
                     + "empty error message.");
             return;
         }
@@ -547,7 +547,7 @@ public final class Controller {
         try {
             omSession.partnerContext.sendError(ErrorType.VIDEO);
 
-            YJAdSdkLog.a("OM SDK videoError success.");
+            YJAdSdkLog.debug("OM SDK videoError success.");
 
         } catch (IllegalArgumentException iae) {
             logOmSdkException("sending video error", iae);
@@ -581,7 +581,7 @@ public final class Controller {
             InteractionType iType = InteractionType.CLICK;
             mediaEvents.sendInteraction(iType);
             isSuccess = true;
-            YJAdSdkLog.a("OM SDK videoInteractionClick success,"
+            YJAdSdkLog.debug("OM SDK videoInteractionClick success,"
                     + "InteractionType:[" + iType.toString() + "].");
 
         } catch (IllegalArgumentException iae) {
@@ -624,7 +624,7 @@ public final class Controller {
         try {
             final MediaEvents mediaEvents = omSession.mediaEventsRef;
             mediaEvents.sendPlayerStateChange(playerState);
-            YJAdSdkLog.a("OM SDK videoPlayerStateChange success,PlayerState:"
+            YJAdSdkLog.debug("OM SDK videoPlayerStateChange success,PlayerState:"
                     + "[" + state + "].");
 
         } catch (IllegalArgumentException iae) {
@@ -656,7 +656,7 @@ public final class Controller {
             // The volume is passed on unchecked; an IllegalArgumentException from MediaEvents is
             // only logged.
             mediaEvents.sendVolumeChange(volume);
-            YJAdSdkLog.a("OM SDK videoVolumeChange success,videoVolume:[" + volume
+            YJAdSdkLog.debug("OM SDK videoVolumeChange success,videoVolume:[" + volume
                     + "].");
         } catch (IllegalArgumentException iae) {
             logOmSdkException("sending video volume change event", iae);
@@ -679,7 +679,7 @@ public final class Controller {
         final boolean activated = OmSdk.manager.isActive;
 
         if (!activated) {
-            YJAdSdkLog.c("Measurement method called before OM SDK activation.");
+            YJAdSdkLog.error("Measurement method called before OM SDK activation.");
         }
 
         return activated;
@@ -695,13 +695,13 @@ public final class Controller {
         // Returns false, with a log, for a null session or one without media events; callers
         // return quietly on false.
         if (session == null) {
-            YJAdSdkLog.c("The supplied OM SDK session is null.");
+            YJAdSdkLog.error("The supplied OM SDK session is null.");
 
             return false;
         }
 
         if (session.mediaEventsRef == null) {
-            YJAdSdkLog.c("The supplied OM SDK MediaEvent is null.");
+            YJAdSdkLog.error("The supplied OM SDK MediaEvent is null.");
 
             return false;
         }
@@ -719,13 +719,13 @@ public final class Controller {
         // A session counts as valid once partnerContext is set; whether it has started is not
         // checked.
         if (session == null) {
-            YJAdSdkLog.c("The supplied OM SDK session is null.");
+            YJAdSdkLog.error("The supplied OM SDK session is null.");
 
             return false;
         }
 
         if (session.partnerContext == null) {
-            YJAdSdkLog.c("The supplied OM SDK Ad session is null");
+            YJAdSdkLog.error("The supplied OM SDK Ad session is null");
             return false;
         }
 
@@ -747,7 +747,7 @@ public final class Controller {
         } else {
             exName = "Exception";
         }
-        YJAdSdkLog.c("Failed to execute " + process + " due to the OM SDK throwing " + exName);
+        YJAdSdkLog.error("Failed to execute " + process + " due to the OM SDK throwing " + exName);
     }
 
     /**
@@ -771,7 +771,7 @@ public final class Controller {
         }
 
         if (TextUtils.isEmpty("9.5.2")) {
-            YJAdSdkLog.c("OM SDK RegisterView failed due to null or empty version.");
+            YJAdSdkLog.error("OM SDK RegisterView failed due to null or empty version.");
 
             return null;
         }
@@ -782,7 +782,7 @@ public final class Controller {
 
         // Null here covers an inactive SDK, a null target view and a rejected configuration.
         if (adSessionConfig == null) {
-            YJAdSdkLog.c("OM SDK RegisterView failed due to the failure of "
+            YJAdSdkLog.error("OM SDK RegisterView failed due to the failure of "
                     + "AdSessionConfiguration creation.");
 
             return null;
@@ -799,15 +799,15 @@ public final class Controller {
             // A WebView target gets an HTML context and ignores vsrList and requestContent. Any
             // other view gets a native context built from them.
             if (targetView instanceof WebView) {
-                YJAdSdkLog.a("The target View of registerView is WebView.");
+                YJAdSdkLog.debug("The target View of registerView is WebView.");
                 adSessionContext = createWebViewAdSessionContext(partner, (WebView) targetView);
             } else {
-                YJAdSdkLog.a("The target View of registerView is not WebView.");
+                YJAdSdkLog.debug("The target View of registerView is not WebView.");
                 adSessionContext = createNativeAdSessionContext(partner, vsrList, requestContent);
             }
 
             if (adSessionContext == null) {
-                YJAdSdkLog.c("OM SDK RegisterView failed due to the failure of AdSessionContext creation.");
+                YJAdSdkLog.error("OM SDK RegisterView failed due to the failure of AdSessionContext creation.");
 
                 return null;
             }
@@ -823,14 +823,14 @@ public final class Controller {
 
             if (obstructions != null) {
                 addFriendlyObstructions(adSession, obstructions);
-                YJAdSdkLog.a("AddFriendlyObstruction before OM SDK registerView complete.");
+                YJAdSdkLog.debug("AddFriendlyObstruction before OM SDK registerView complete.");
             } else {
-                YJAdSdkLog.a("AddFriendlyObstruction was skipped.");
+                YJAdSdkLog.debug("AddFriendlyObstruction was skipped.");
             }
 
             // A null from startAdSession is returned as is.
             adSession = Controller.startAdSession((Session) adSession, isVideo);
-            YJAdSdkLog.a("OM SDK start success.");
+            YJAdSdkLog.debug("OM SDK start success.");
 
             return adSession;
 
@@ -856,7 +856,7 @@ public final class Controller {
 
             if (targetView == null) {
 
-                YJAdSdkLog.c("CreateAdSessionConfiguration returned null due to null "
+                YJAdSdkLog.error("CreateAdSessionConfiguration returned null due to null "
                         + "target view.");
 
                 return null;

@@ -54,7 +54,7 @@ internal class AdFetcher(
             }
         }
         client.d = false
-        YJAdSdkLog.a("Set Debug : false")
+        YJAdSdkLog.debug("Set Debug : false")
         return client
     }
 
