@@ -26,71 +26,71 @@ public final class CustomLogUltUtil {
      * Accepts non-empty values of up to 3000 characters with no ISO control characters. A value of
      * 3000 characters passes and one of 3001 fails. Any rejection is logged at level 4.
      */
-    public static boolean isValidVariable(String str) {
-        String str2 = "";
-        boolean z = false;
-        if (str != null && !str.equals("")) {
-            if (str.length() > 3000) {
-                str2 = "ULTバリューとして3000文字より大きい文字列（" + str + "）は設定できません。";
-            } else if (hasControlChars(str)) {
-                str2 = "ULTバリューとして制御文字（" + str + "）は設定できません。";
+    public static boolean isValidVariable(String value) {
+        String errorMessage = "";
+        boolean isValid = false;
+        if (value != null && !value.equals("")) {
+            if (value.length() > 3000) {
+                errorMessage = "ULTバリューとして3000文字より大きい文字列（" + value + "）は設定できません。";
+            } else if (hasControlChars(value)) {
+                errorMessage = "ULTバリューとして制御文字（" + value + "）は設定できません。";
             } else {
-                z = true;
+                isValid = true;
             }
         } else {
-            str2 = "ULTバリューとしてnullまたは空文字は設定できません。";
+            errorMessage = "ULTバリューとしてnullまたは空文字は設定できません。";
         }
-        if (!z) {
-            CustomLogUtil.logWithLevel(str2, 4);
+        if (!isValid) {
+            CustomLogUtil.logWithLevel(errorMessage, 4);
         }
-        return z;
+        return isValid;
     }
     /**
      * Checks run in this order: empty, leading underscore, length over 32, control characters.
      * Only the first failing rule's message is logged.
      */
-    public static boolean isValidCustomKey(String str) {
-        String str2 = "ULTキーとしてnullまたは空文字は設定できません。";
-        boolean z = false;
-        if (str != null && !str.equals("")) {
+    public static boolean isValidCustomKey(String key) {
+        String errorMessage = "ULTキーとしてnullまたは空文字は設定できません。";
+        boolean isValid = false;
+        if (key != null && !key.equals("")) {
             // These four underscore keys are exempt. "_err_mtd" and "_err_st" are the keys
             // reportException sends.
-            if (str.startsWith("_") && !str.equals("_cl_index") && !str.equals("_cl_position") && !str.equals("_err_mtd") && !str.equals("_err_st")) {
-                str2 = "ULTキーとしてアンダーバー「_」で始まる文字列（" + str + "）は設定できません。";
-            } else if (str.length() > 32) {
-                str2 = "ULTキーとして32文字より大きい文字列（" + str + "）は設定できません。";
-            } else if (hasControlChars(str)) {
-                str2 = "ULTキーとして制御文字（" + str + "）は設定できません。";
+            if (key.startsWith("_") && !key.equals("_cl_index") && !key.equals("_cl_position") && !key.equals("_err_mtd") && !key.equals("_err_st")) {
+                errorMessage = "ULTキーとしてアンダーバー「_」で始まる文字列（" + key + "）は設定できません。";
+            } else if (key.length() > 32) {
+                errorMessage = "ULTキーとして32文字より大きい文字列（" + key + "）は設定できません。";
+            } else if (hasControlChars(key)) {
+                errorMessage = "ULTキーとして制御文字（" + key + "）は設定できません。";
             } else {
-                z = true;
+                isValid = true;
             }
         }
-        if (!z) {
-            CustomLogUtil.logWithLevel(str2, 4);
+        if (!isValid) {
+            CustomLogUtil.logWithLevel(errorMessage, 4);
         }
-        return z;
+        return isValid;
     }
 
     /**
      * Rejects keys that start with "A_" or exactly match RESERVED_KEYS. No length or
      * control-character limit applies here.
      */
-    public static boolean isValidPageParam(String str) {
-        String str2 = "ULTのページパラメータキーとしてnullまたは空文字は設定できません。";
-        boolean z = false;
-        if (str != null && !str.equals("")) {
-            if (str.startsWith("A_")) {
-                str2 = "ULTのページパラメータキーとして「A_」で始まる文字列（" + str + "）は予約語に含まれるため、設定できません。";
+    public static boolean isValidPageParam(String key) {
+        String errorMessage = "ULTのページパラメータキーとしてnullまたは空文字は設定できません。";
+        boolean isValid = false;
+        if (key != null && !key.equals("")) {
+            if (key.startsWith("A_")) {
+                errorMessage = "ULTのページパラメータキーとして「A_」で始まる文字列（" + key + "）は予約語に含まれるため、設定できません。";
             } else {
-                String[] strArr = RESERVED_KEYS;
-                int length = strArr.length;
+                String[] reservedKeys = RESERVED_KEYS;
+                int length = reservedKeys.length;
                 int i = 0;
                 while (true) {
                     if (i >= length) {
-                        z = true;
+                        isValid = true;
                         break;
-                    } else if (str.equals(strArr[i])) {
-                        str2 = "ULTのページパラメータキーとして " + str + " は予約語に含まれるため、設定できません。";
+                    } else if (key.equals(reservedKeys[i])) {
+                        errorMessage = "ULTのページパラメータキーとして " + key + " は予約語に含まれるため、設定できません。";
                         break;
                     } else {
                         i++;
@@ -98,43 +98,43 @@ public final class CustomLogUltUtil {
                 }
             }
         }
-        if (!z) {
-            CustomLogUtil.logWithLevel(str2, 4);
+        if (!isValid) {
+            CustomLogUtil.logWithLevel(errorMessage, 4);
         }
-        return z;
+        return isValid;
     }
 
     /**
      * Unlike isValidCustomKey, a fixed set of underscore keys is accepted at once, without the
      * length or control-character checks.
      */
-    public static boolean isValidTrackKey(String str) {
-        String str2 = "";
-        boolean z = false;
-        if (str == null || str.equals("")) {
+    public static boolean isValidTrackKey(String key) {
+        String errorMessage = "";
+        boolean isValid = false;
+        if (key == null || key.equals("")) {
             CustomLogUtil.logWithLevel("ULTキーとしてnullまたは空文字は設定できません。", 4);
             return false;
         }
-        if (str.equals("_cl_index") || str.equals("_cl_link") || str.equals("_cl_position") || str.equals("_cl_psid") || str.equals("_ts") || str.equals("_ms") || str.equals("_cl_module")) {
+        if (key.equals("_cl_index") || key.equals("_cl_link") || key.equals("_cl_position") || key.equals("_cl_psid") || key.equals("_ts") || key.equals("_ms") || key.equals("_cl_module")) {
             return true;
         }
         // "_err_mtd" and "_err_st" are also allowed an underscore but still go through the length
         // and control-character checks.
-        if (!str.startsWith("_") || str.equals("_err_mtd") || str.equals("_err_st")) {
-            if (str.length() > 32) {
-                str2 = "ULTキーとして32文字より大きい文字列（" + str + "）は設定できません。";
-            } else if (hasControlChars(str)) {
-                str2 = "ULTキーとして制御文字（" + str + "）は設定できません。";
+        if (!key.startsWith("_") || key.equals("_err_mtd") || key.equals("_err_st")) {
+            if (key.length() > 32) {
+                errorMessage = "ULTキーとして32文字より大きい文字列（" + key + "）は設定できません。";
+            } else if (hasControlChars(key)) {
+                errorMessage = "ULTキーとして制御文字（" + key + "）は設定できません。";
             } else {
-                z = true;
+                isValid = true;
             }
         } else {
-            str2 = "ULTキーとしてアンダーバー「_」で始まる文字列（" + str + "）は設定できません。";
+            errorMessage = "ULTキーとしてアンダーバー「_」で始まる文字列（" + key + "）は設定できません。";
         }
-        if (!z) {
-            CustomLogUtil.logWithLevel(str2, 4);
+        if (!isValid) {
+            CustomLogUtil.logWithLevel(errorMessage, 4);
         }
-        return z;
+        return isValid;
     }
 
     /**
@@ -168,14 +168,14 @@ public final class CustomLogUltUtil {
      * be found.
      */
     public static String getAppVersionCode(Context context) {
-        String str = "";
+        String versionCode = "";
         try {
             PackageInfo packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-            str = Integer.toString(packageInfo.versionCode);
+            versionCode = Integer.toString(packageInfo.versionCode);
         } catch (PackageManager.NameNotFoundException e) {
             CustomLogUtil.reportException("CustomLogULTUtil.getAppVersionCode", e);
         }
-        return str;
+        return versionCode;
     }
 
     /**
@@ -204,7 +204,7 @@ public final class CustomLogUltUtil {
     }
 
     public static String getPhoneTypeName() {
-        String str;
+        String phoneTypeName;
         TelephonyManager telephonyManager = (TelephonyManager) CustomLogPrivate.getInstance().context.getSystemService(Context.TELEPHONY_SERVICE);
         if (telephonyManager == null) {
             return "";
@@ -213,11 +213,11 @@ public final class CustomLogUltUtil {
         // 2 is TelephonyManager.PHONE_TYPE_CDMA. PHONE_TYPE_NONE and any other value map to
         // "UNKNOWN".
         if (phoneType != 2) {
-            str = phoneType != TelephonyManager.PHONE_TYPE_GSM ? phoneType != TelephonyManager.PHONE_TYPE_SIP ? "UNKNOWN" : "SIP" : "GSM";
+            phoneTypeName = phoneType != TelephonyManager.PHONE_TYPE_GSM ? phoneType != TelephonyManager.PHONE_TYPE_SIP ? "UNKNOWN" : "SIP" : "GSM";
         } else {
-            str = "CDMA";
+            phoneTypeName = "CDMA";
         }
-        return str;
+        return phoneTypeName;
     }
 
     /**
@@ -276,8 +276,8 @@ public final class CustomLogUltUtil {
      * Character.isISOControl covers U+0000–U+001F and U+007F–U+009F, so tab and newline count. The
      * argument must not be null, and every caller checks for that first.
      */
-    public static boolean hasControlChars(String str) {
-        for (char c : str.toCharArray()) {
+    public static boolean hasControlChars(String text) {
+        for (char c : text.toCharArray()) {
             if (Character.isISOControl(c)) {
                 return true;
             }
@@ -297,7 +297,7 @@ public final class CustomLogUltUtil {
                 }
                 ConnectivityManager connectivityManager = (ConnectivityManager) CustomLogPrivate.getInstance().context.getSystemService(Context.CONNECTIVITY_SERVICE);
                 if (connectivityManager != null) {
-                    boolean z = false;
+                    boolean hasCellular = false;
                     // Only validated, non-VPN networks with internet access are considered
                     for (Network network : connectivityManager.getAllNetworks()) {
                         NetworkCapabilities networkCapabilities = connectivityManager.getNetworkCapabilities(network);
@@ -308,11 +308,11 @@ public final class CustomLogUltUtil {
                                 return "WIFI";
                             }
                             if (networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)) {
-                                z = true;
+                                hasCellular = true;
                             }
                         }
                     }
-                    return z ? "MOBILE" : "NA";
+                    return hasCellular ? "MOBILE" : "NA";
                 }
             }
         }
