@@ -210,9 +210,8 @@ public final class CustomLogUltUtil {
             return "";
         }
         int phoneType = telephonyManager.getPhoneType();
-        // 2 is TelephonyManager.PHONE_TYPE_CDMA. PHONE_TYPE_NONE and any other value map to
-        // "UNKNOWN".
-        if (phoneType != 2) {
+        // PHONE_TYPE_NONE and any other value map to "UNKNOWN".
+        if (phoneType != TelephonyManager.PHONE_TYPE_CDMA) {
             phoneTypeName = phoneType != TelephonyManager.PHONE_TYPE_GSM ? phoneType != TelephonyManager.PHONE_TYPE_SIP ? "UNKNOWN" : "SIP" : "GSM";
         } else {
             phoneTypeName = "CDMA";
