@@ -39,9 +39,9 @@ public final class CustomLogUtil {
     public static String defaultUserAgent;
     public static final Pattern legacyUserAgentPattern = Pattern.compile("Linux; Android 10; K");
 
-    public static void logWithLevel(String str, int i) {
+    public static void logWithLevel(String message, int level) {
         IntArrays.minusOne(1);
-        IntArrays.minusOne(i);
+        IntArrays.minusOne(level);
         LoggerProvider.getLogger();
     }
 
@@ -50,9 +50,9 @@ public final class CustomLogUtil {
         // Worked example: +9h is 32400000 ms, divided by 36000 gives 900, divided by 100 gives
         // "9.00". +5:45 gives 575, which becomes "5.75". Formatting uses the default locale, so
         // the decimal separator may be a comma.
-        double d = TimeZone.getDefault().getOffset(date.getTime());
+        double offsetMillis = TimeZone.getDefault().getOffset(date.getTime());
         // Offset in hours, rounded to two decimal places
-        return String.format(Locale.getDefault(), "%.2f", new Object[]{Double.valueOf(((double) Math.round(d / 36000.0d)) / 100.0d)});
+        return String.format(Locale.getDefault(), "%.2f", new Object[]{Double.valueOf(((double) Math.round(offsetMillis / 36000.0d)) / 100.0d)});
     }
     public static boolean isNotEmpty(String str) {
         return (str == null || str.equals("")) ? false : true;
@@ -67,9 +67,9 @@ public final class CustomLogUtil {
         if (sharedBCookie == null) {
             loadSharedBCookie();
         }
-        String str = sharedBCookie;
-        if (str != null) {
-            map.put("B", str);
+        String bCookie = sharedBCookie;
+        if (bCookie != null) {
+            map.put("B", bCookie);
         }
         return map;
     }
@@ -107,11 +107,11 @@ public final class CustomLogUtil {
         }
     }
 
-    public static void logInfo(String str) {
+    public static void logInfo(String message) {
         LoggerProvider.getLogger();
     }
 
-    public static void logWarning(String str) {
+    public static void logWarning(String message) {
         LoggerProvider.getLogger();
     }
 
@@ -121,7 +121,7 @@ public final class CustomLogUtil {
      * have no effect.
      */
     public static synchronized String getUserAgent() {
-        String str;
+        String builtUserAgent;
         if (userAgent != null) {
             return userAgent;
         }
@@ -139,9 +139,9 @@ public final class CustomLogUtil {
         if (defaultUserAgent == null) {
             try {
                 StringBuffer stringBuffer = new StringBuffer();
-                String str2 = Build.VERSION.RELEASE;
-                if (str2.length() > 0) {
-                    stringBuffer.append(str2);
+                String release = Build.VERSION.RELEASE;
+                if (release.length() > 0) {
+                    stringBuffer.append(release);
                 } else {
                     stringBuffer.append("1.0");
                 }
@@ -158,60 +158,60 @@ public final class CustomLogUtil {
                 } else {
                     stringBuffer.append("ja-jp");
                 }
-                String str3 = Build.MODEL;
-                if (str3.length() > 0) {
+                String model = Build.MODEL;
+                if (model.length() > 0) {
                     stringBuffer.append("; ");
-                    stringBuffer.append(str3);
+                    stringBuffer.append(model);
                 }
-                String str4 = Build.ID;
-                if (str4.length() > 0) {
+                String buildId = Build.ID;
+                if (buildId.length() > 0) {
                     stringBuffer.append(" Build/");
-                    stringBuffer.append(str4);
+                    stringBuffer.append(buildId);
                 }
                 // Result looks like "Mozilla/5.0 (Linux; U; Android 14; en-us; Pixel Build/ABC)".
                 // An exception yields "" instead.
-                str = "Mozilla/5.0 (Linux; U; Android " + stringBuffer + ")";
+                builtUserAgent = "Mozilla/5.0 (Linux; U; Android " + stringBuffer + ")";
             } catch (Exception e) {
                 getStackTraceString(e);
                 LoggerProvider.getLogger();
-                str = "";
+                builtUserAgent = "";
             }
-            userAgent = str;
+            userAgent = builtUserAgent;
         } else if (legacyUserAgentPattern.matcher(defaultUserAgent).find()) {
             // Put the real release and model back into the reduced default user agent
-            String str5 = defaultUserAgent;
-            String str6 = Build.VERSION.RELEASE;
-            String str7 = Build.MODEL;
+            String agent = defaultUserAgent;
+            String realRelease = Build.VERSION.RELEASE;
+            String realModel = Build.MODEL;
             // Runs only when at least one real value exists. The missing one keeps the matched
             // placeholder text ("10" or "K").
-            if (isNotEmpty(str5) && (isNotEmpty(str6) || isNotEmpty(str7))) {
-                if (!isNotEmpty(str6)) {
-                    str6 = "10";
+            if (isNotEmpty(agent) && (isNotEmpty(realRelease) || isNotEmpty(realModel))) {
+                if (!isNotEmpty(realRelease)) {
+                    realRelease = "10";
                 }
-                if (!isNotEmpty(str7)) {
-                    str7 = "K";
+                if (!isNotEmpty(realModel)) {
+                    realModel = "K";
                 }
                 try {
-                    Matcher matcher = legacyUserAgentPattern.matcher(str5);
+                    Matcher matcher = legacyUserAgentPattern.matcher(agent);
                     if (matcher.find()) {
                         // quoteReplacement keeps any "$" or "\" in the model name literal.
-                        str5 = matcher.replaceFirst(Matcher.quoteReplacement("Linux; Android " + str6 + "; " + str7));
+                        agent = matcher.replaceFirst(Matcher.quoteReplacement("Linux; Android " + realRelease + "; " + realModel));
                     }
                 } catch (Throwable th2) {
                     LoggerProvider.getLogger();
                 }
             }
-            userAgent = str5;
+            userAgent = agent;
         } else {
             userAgent = defaultUserAgent;
         }
         // Appended before the SDK tag, giving "<base> <custom> CustomLogger/<version>".
         if (isNotEmpty(CustomLogPrivate.getInstance().customUserAgent)) {
-            String str8 = CustomLogPrivate.getInstance().customUserAgent;
+            String customUserAgent = CustomLogPrivate.getInstance().customUserAgent;
             StringBuilder sb = new StringBuilder();
             sb.append(userAgent);
             sb.append(" ");
-            sb.append(str8);
+            sb.append(customUserAgent);
             userAgent = sb.toString();
         }
         StringBuilder sb2 = new StringBuilder();
@@ -219,9 +219,9 @@ public final class CustomLogUtil {
         sb2.append(" ");
         sb2.append("CustomLogger/");
         sb2.append(CustomLogger.getSdkVersion());
-        String sb3 = sb2.toString();
-        userAgent = sb3;
-        return sb3;
+        String fullUserAgent = sb2.toString();
+        userAgent = fullUserAgent;
+        return fullUserAgent;
     }
 
     public static void loadSharedBCookie() {
@@ -248,14 +248,14 @@ public final class CustomLogUtil {
         }
         int i = 0;
         StringBuilder sb = new StringBuilder("");
-        int size2 = arrayList.size();
-        for (Object obj : arrayList) {
-            sb.append(obj.toString());
-            int i2 = i + 1;
-            if (i2 < size2) {
+        int size = arrayList.size();
+        for (Object item : arrayList) {
+            sb.append(item.toString());
+            int next = i + 1;
+            if (next < size) {
                 sb.append(c);
             }
-            i = i2;
+            i = next;
         }
         return sb.toString();
     }
@@ -265,15 +265,15 @@ public final class CustomLogUtil {
      * "yyyyMMdd" needs exactly 8 characters. Non-lenient parsing rejects impossible days such as
      * the 30th of February.
      */
-    public static boolean isValidDate(String str, String dateFormat) {
-        if (isNotEmpty(str)) {
-            if (str.length() != dateFormat.length()) {
+    public static boolean isValidDate(String date, String dateFormat) {
+        if (isNotEmpty(date)) {
+            if (date.length() != dateFormat.length()) {
                 return false;
             }
             try {
                 DateFormat sdf = new SimpleDateFormat(dateFormat, Locale.getDefault());
                 sdf.setLenient(false);
-                sdf.parse(str);
+                sdf.parse(date);
             } catch (Exception e) {
                 return false;
             }
@@ -285,13 +285,13 @@ public final class CustomLogUtil {
      * Never throws: any failure while reporting only prints its stack trace. The event needs a
      * CustomLogger instance and is skipped without one.
      */
-    public static void reportException(String str, Throwable th) {
+    public static void reportException(String methodName, Throwable th) {
         try {
             String stackTrace = getStackTraceString(th);
-            "StackTrace MethodName : ".concat(str);
+            "StackTrace MethodName : ".concat(methodName);
             LoggerProvider.getLogger();
             LoggerProvider.getLogger();
-            String str3 = "";
+            String joinedTrace = "";
             // Tabs become spaces, and lines are joined with "|" so the trace fits one parameter
             // value.
             String[] split = (stackTrace == null ? "" : stackTrace).replaceAll("\t", " ").split("\n");
@@ -309,13 +309,13 @@ public final class CustomLogUtil {
                         break;
                     }
                 }
-                str3 = sb.toString();
+                joinedTrace = sb.toString();
             }
             CustomLogger instance = CustomLogger.getInstance();
             if (instance != null) {
                 CustomLogPageData customLogPageData = new CustomLogPageData();
-                customLogPageData._put("_err_mtd", str);
-                customLogPageData._put("_err_st", str3);
+                customLogPageData._put("_err_mtd", methodName);
+                customLogPageData._put("_err_st", joinedTrace);
                 instance.logEvent("customlogger_exception", 2080370568L, customLogPageData);
             }
         } catch (Exception e) {
