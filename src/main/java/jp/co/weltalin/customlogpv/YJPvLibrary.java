@@ -40,8 +40,8 @@ public class YJPvLibrary {
         mUserAgent = new UserAgent();
     }
 
-    public static void startRequest(YJPvLibrary yJPvLibrary, Context context, String str) {
-        yJPvLibrary.startRequestInternal(context, str);
+    public static void startRequest(YJPvLibrary yJPvLibrary, Context context, String appliId) {
+        yJPvLibrary.startRequestInternal(context, appliId);
     }
 
     public static YJPvRequestListener getRequestListener(YJPvLibrary yJPvLibrary) {
@@ -86,8 +86,8 @@ public class YJPvLibrary {
         return true;
     }
 
-    private final void setLastRequestTime(long j) {
-        this.mLastRequestTime = j;
+    private final void setLastRequestTime(long lastRequestTime) {
+        this.mLastRequestTime = lastRequestTime;
     }
 
     private final boolean spentPagelessInterval() {
@@ -146,23 +146,23 @@ public class YJPvLibrary {
         requestAd(context, APPLI_ID, isPageless, isDebug);
     }
 
-    public void setExtraUAString(String str) {
+    public void setExtraUAString(String extraString) {
         UserAgent userAgent = this.mUserAgent;
         if (userAgent == null) {
             return;
         }
-        userAgent.setExtraString(str);
+        userAgent.setExtraString(extraString);
     }
 
     /**
      * The shared value is written to preferences first. mEICookie is then replaced with a new
      * instance carrying it and synced once.
      */
-    public void setSharedBCookieToPreferences(Context context, String str, long j) {
-        EICookie.setSharedBCookie(context, str, j);
+    public void setSharedBCookieToPreferences(Context context, String bCookie, long timestamp) {
+        EICookie.setSharedBCookie(context, bCookie, timestamp);
         EICookie eICookie = new EICookie();
         this.mEICookie = eICookie;
-        eICookie.setBCookie(str);
+        eICookie.setBCookie(bCookie);
         this.mEICookie.syncBcookieOnce(context);
     }
 

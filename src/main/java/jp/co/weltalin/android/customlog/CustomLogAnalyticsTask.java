@@ -36,20 +36,20 @@ public final class CustomLogAnalyticsTask implements Runnable {
 
             // Day keys are 8 digits (yyyyMMdd) and month keys 6 digits (yyyyMM). Both use the
             // device's default locale and time zone.
-            String str1 = new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(new Date(currentTime.longValue()));
-            String s1 = CustomLogAnalyticsImpl.buildKey(this.type, this.subType, 'd');
-            String prefData_d = this.analytics.getDataFromPreferences(s1);
-            String daily = CustomLogAnalyticsImpl.buildRetentionValue(str1, prefData_d, 'd');
+            String dayYyyymmdd = new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(new Date(currentTime.longValue()));
+            String prefKey = CustomLogAnalyticsImpl.buildKey(this.type, this.subType, 'd');
+            String prefData_d = this.analytics.getDataFromPreferences(prefKey);
+            String daily = CustomLogAnalyticsImpl.buildRetentionValue(dayYyyymmdd, prefData_d, 'd');
 
-            s1 = CustomLogAnalyticsImpl.buildKey(this.type, this.subType, 'w');
-            String prefData_w = this.analytics.getDataFromPreferences(s1);
+            prefKey = CustomLogAnalyticsImpl.buildKey(this.type, this.subType, 'w');
+            String prefData_w = this.analytics.getDataFromPreferences(prefKey);
             String dayOfWeek = CustomLogAnalyticsImpl.formatWeekStart(currentTime);
             String weekly = CustomLogAnalyticsImpl.buildRetentionValue(dayOfWeek, prefData_w, 'w');
 
-            String str3 = new SimpleDateFormat("yyyyMM", Locale.getDefault()).format(new Date(currentTime.longValue()));
-            String s2 = CustomLogAnalyticsImpl.buildKey(this.type, this.subType, 'm');
-            String prefData_m = this.analytics.getDataFromPreferences(s2);
-            String monthly = CustomLogAnalyticsImpl.buildRetentionValue(str3, prefData_m, 'm');
+            String monthYyyymm = new SimpleDateFormat("yyyyMM", Locale.getDefault()).format(new Date(currentTime.longValue()));
+            String monthPrefKey = CustomLogAnalyticsImpl.buildKey(this.type, this.subType, 'm');
+            String prefData_m = this.analytics.getDataFromPreferences(monthPrefKey);
+            String monthly = CustomLogAnalyticsImpl.buildRetentionValue(monthYyyymm, prefData_m, 'm');
 
             // Only non-empty retention values are logged, as the part after the colon, and written
             // back as that period's new stored value.

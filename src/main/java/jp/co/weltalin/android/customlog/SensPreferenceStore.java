@@ -10,13 +10,13 @@ import android.content.SharedPreferences;
 public final class SensPreferenceStore {
     public SharedPreferences prefs = null;
 
-    public final void saveEicookieSyncVersion(String str) {
+    public final void saveEicookieSyncVersion(String syncVersion) {
         SharedPreferences sharedPreferences = prefs;
         if (sharedPreferences == null) {
             return;
         }
         // apply() writes in the background, so a read right after may still see the old value.
-        sharedPreferences.edit().putString("yssens_last_eicookie_sync_version", str).apply();
+        sharedPreferences.edit().putString("yssens_last_eicookie_sync_version", syncVersion).apply();
     }
 
     public SensPreferenceStore(Context context) {
@@ -30,15 +30,15 @@ public final class SensPreferenceStore {
      * Returns false only when there is no preferences file. True means the write was queued with
      * apply(), not that it is already on disk.
      */
-    public final boolean saveDuid(String str, long j) {
+    public final boolean saveDuid(String duid, long timestamp) {
         SharedPreferences sharedPreferences = this.prefs;
         if (sharedPreferences == null) {
             return false;
         }
         SharedPreferences.Editor editEdit = sharedPreferences.edit();
         // The id and its timestamp go through one editor, so they are written together.
-        editEdit.putString("yssens_duid", str);
-        editEdit.putLong("yssens_duid_timestamp", j);
+        editEdit.putString("yssens_duid", duid);
+        editEdit.putLong("yssens_duid_timestamp", timestamp);
         editEdit.apply();
         return true;
     }

@@ -27,12 +27,12 @@ public class EICookie {
      * so an existing app value is never overwritten. commit() writes synchronously.
      */
     public static void copySharedBCookieToAppBCookie(Context context) {
-        SharedPreferences d = context.getSharedPreferences(PREFERENCE_KEY, Context.MODE_PRIVATE);
-        String sharedBCookie = d.getString(SHAREDBCOOKIE_KEY, null);
-        String appBCookie = d.getString(APPBCOOKIE_KEY, null);
+        SharedPreferences preferences = context.getSharedPreferences(PREFERENCE_KEY, Context.MODE_PRIVATE);
+        String sharedBCookie = preferences.getString(SHAREDBCOOKIE_KEY, null);
+        String appBCookie = preferences.getString(APPBCOOKIE_KEY, null);
         if (sharedBCookie != null && appBCookie == null) {
             // 共有BCookieが存在し、APPBCOOKIEが無い場合のみ、コピーを行う
-            SharedPreferences.Editor editor = d.edit();
+            SharedPreferences.Editor editor = preferences.edit();
             editor.putString(APPBCOOKIE_KEY, sharedBCookie);
             editor.commit();
         }
@@ -40,22 +40,22 @@ public class EICookie {
 
     public static String getAppBCookie(Context context) {
         // App個別のBCookieを返す
-        SharedPreferences d = context.getSharedPreferences(PREFERENCE_KEY, Context.MODE_PRIVATE);
-        return d.getString(APPBCOOKIE_KEY, null);
+        SharedPreferences preferences = context.getSharedPreferences(PREFERENCE_KEY, Context.MODE_PRIVATE);
+        return preferences.getString(APPBCOOKIE_KEY, null);
     }
 
     public static String getSharedBCookie(Context context) {
         // 共有BCookieを取得。WebView同期はこっちのBCookieを使う
-        SharedPreferences d = context.getSharedPreferences(PREFERENCE_KEY, Context.MODE_PRIVATE);
-        return d.getString(SHAREDBCOOKIE_KEY, null);
+        SharedPreferences preferences = context.getSharedPreferences(PREFERENCE_KEY, Context.MODE_PRIVATE);
+        return preferences.getString(SHAREDBCOOKIE_KEY, null);
     }
 
     /**
      * Returns 0 when no shared cookie has ever been saved.
      */
     public static long getSharedBCookieTimestamp(Context context) {
-        SharedPreferences d = context.getSharedPreferences(PREFERENCE_KEY, Context.MODE_PRIVATE);
-        return d.getLong(SHAREDBCOOKIETIMESTAMP_KEY, 0);
+        SharedPreferences preferences = context.getSharedPreferences(PREFERENCE_KEY, Context.MODE_PRIVATE);
+        return preferences.getLong(SHAREDBCOOKIETIMESTAMP_KEY, 0);
     }
 
     /**
@@ -64,13 +64,13 @@ public class EICookie {
      */
     public static void setSharedBCookie(Context context, String bCookie, long timestamp) {
         // 共有BCookieをセットする。同時にApp個別のBCookieもセットしておく
-        SharedPreferences d = context.getSharedPreferences(PREFERENCE_KEY, Context.MODE_PRIVATE);
-        SharedPreferences.Editor e = d.edit();
-        e.putString(SHAREDBCOOKIE_KEY, bCookie);
-        e.putLong(SHAREDBCOOKIETIMESTAMP_KEY, timestamp);
+        SharedPreferences preferences = context.getSharedPreferences(PREFERENCE_KEY, Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = preferences.edit();
+        editor.putString(SHAREDBCOOKIE_KEY, bCookie);
+        editor.putLong(SHAREDBCOOKIETIMESTAMP_KEY, timestamp);
         // App個別BCookieも同時に保存する
-        e.putString(APPBCOOKIE_KEY, bCookie);
-        e.commit();
+        editor.putString(APPBCOOKIE_KEY, bCookie);
+        editor.commit();
     }
 
     public void clearBCookie() {

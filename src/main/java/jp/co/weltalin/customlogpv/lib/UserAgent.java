@@ -124,18 +124,18 @@ public class UserAgent {
      * regex also rejects "". The trailing space is added after the length check, so the stored
      * value can be 51 characters long.
      */
-    public void setExtraString(String str) {
-        if (str == null) {
+    public void setExtraString(String extraString) {
+        if (extraString == null) {
             PvLibLog.warn("Failed to set extra user-agent string. This string is null.");
             return;
         }
 
-        if (str.length() > EXTRA_UA_MAX_LENGTH) {
+        if (extraString.length() > EXTRA_UA_MAX_LENGTH) {
             PvLibLog.warn("Failed to set extra user-agent string. This string is too long.");
             return;
         }
 
-        if (!str.matches(EXTRA_UA_VALID_CHARACTER)) {
+        if (!extraString.matches(EXTRA_UA_VALID_CHARACTER)) {
             PvLibLog.warn(
                     "Failed to set extra user-agent string. This string contains wrong characters.");
             return;
@@ -143,7 +143,7 @@ public class UserAgent {
 
         // The change takes effect only on the next init(), because getUserAgent returns the cached
         // value.
-        mExtraUserAgentString = str.concat(" ");
+        mExtraUserAgentString = extraString.concat(" ");
         mUAChangedFlg = true;
         PvLibLog.debug("Set extra user-agent string: " + mExtraUserAgentString);
     }
