@@ -395,7 +395,7 @@ public final class ClbSender {
                 if (context == null) {
                     pref = null;
                 } else {
-                    pref = context.getSharedPreferences("yssens_preferences", 0);
+                    pref = context.getSharedPreferences("yssens_preferences", Context.MODE_PRIVATE);
                 }
                 if (pref != null) {
                     // This falls back to "" when there is no context or the key is absent, so

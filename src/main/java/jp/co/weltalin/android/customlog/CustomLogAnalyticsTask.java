@@ -1,5 +1,7 @@
 package jp.co.weltalin.android.customlog;
 
+import android.content.Context;
+
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
@@ -73,7 +75,7 @@ public final class CustomLogAnalyticsTask implements Runnable {
                 long prefFirstInstallTime = 0L;
 
                 if (analytics.context != null) {
-                    prefFirstInstallTime = analytics.context.getSharedPreferences("YSSensInstallEvent", 0).getLong("time", 0L);
+                    prefFirstInstallTime = analytics.context.getSharedPreferences("YSSensInstallEvent", Context.MODE_PRIVATE).getLong("time", 0L);
                 }
                 this.analytics.installTime = prefFirstInstallTime;
             }

@@ -1,5 +1,7 @@
 package jp.co.weltalin.android.customlog;
 
+import android.content.Context;
+
 /**
  * 起動スレッドです。
  * - App共有IDの初期化
@@ -54,7 +56,7 @@ public final class StartTask implements Runnable {
             owner.lastSentTime = (System.currentTimeMillis() / 1000);
             String tag = CustomLogUtil.LOG_TAG;
             // Without a context or a saved value, startTime is 0.
-            owner.startTime = owner.context != null ? owner.context.getSharedPreferences("YSSensInstallEvent", 0)
+            owner.startTime = owner.context != null ? owner.context.getSharedPreferences("YSSensInstallEvent", Context.MODE_PRIVATE)
                     .getLong("time", 0) : 0;
 
             // 5) 自動イベント取得
