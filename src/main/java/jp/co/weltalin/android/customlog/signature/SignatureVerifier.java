@@ -72,7 +72,7 @@ public final class SignatureVerifier {
             PackageInfo packageInfo;
             // The PackageInfoFlags overload exists only from API 33; older versions take the int
             // flag.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 packageInfo = pm.getPackageInfo(packageName, SigningFlags.getPackageInfoFlags());
             } else {
                 packageInfo = pm.getPackageInfo(packageName, PackageManager.GET_SIGNING_CERTIFICATES);
