@@ -425,9 +425,9 @@ public final class ClbSender {
         }
     }
 
-    public static void setSending(boolean b) {
+    public static void setSending(boolean isSending) {
         synchronized(sendingLock) {
-            sending = b;
+            sending = isSending;
         }
     }
 
