@@ -60,9 +60,9 @@ internal class Effect(activity: Activity) {
 
     init {
         activity.application.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
-            override fun onActivityDestroyed(a: Activity) {
-                if (a !== activity) return
-                a.application.unregisterActivityLifecycleCallbacks(this)
+            override fun onActivityDestroyed(destroyedActivity: Activity) {
+                if (destroyedActivity !== activity) return
+                destroyedActivity.application.unregisterActivityLifecycleCallbacks(this)
                 executorService?.shutdownNow()
                 executorService = null
                 pendingFuture = null
@@ -72,17 +72,17 @@ internal class Effect(activity: Activity) {
                 loadFutures.clear()
             }
 
-            override fun onActivityCreated(a: Activity, b: Bundle?) {}
+            override fun onActivityCreated(createdActivity: Activity, savedInstanceState: Bundle?) {}
 
-            override fun onActivityStarted(a: Activity) {}
+            override fun onActivityStarted(startedActivity: Activity) {}
 
-            override fun onActivityResumed(a: Activity) {}
+            override fun onActivityResumed(resumedActivity: Activity) {}
 
-            override fun onActivityPaused(a: Activity) {}
+            override fun onActivityPaused(pausedActivity: Activity) {}
 
-            override fun onActivityStopped(a: Activity) {}
+            override fun onActivityStopped(stoppedActivity: Activity) {}
 
-            override fun onActivitySaveInstanceState(a: Activity, b: Bundle) {}
+            override fun onActivitySaveInstanceState(savingActivity: Activity, outState: Bundle) {}
         })
     }
 
