@@ -429,23 +429,23 @@ public final class CustomLogPrivate {
                 pageData = new CustomLogPageData();
             }
             addCommonData(pageData);
-            final LogEvent obj = new LogEvent();
-            obj.setup(logtype, timestamp, hid, pageData, cl, ex);
+            final LogEvent event = new LogEvent();
+            event.setup(logtype, timestamp, hid, pageData, cl, ex);
 
             if (transmitter != null && transmitter.isTimeToSend()) {
                 // sdk内送信
-                executor.execute(new CustomLogDispatchTask(this, obj));
+                executor.execute(new CustomLogDispatchTask(this, event));
                 isSent = true;
-                obj.toJson().toString();
+                event.toJson().toString();
                 LoggerProvider.getLogger();
                 return true;
             }
             // return true保証.
             final JSONArray objToSend = new JSONArray();
-            objToSend.put(obj.toJson());
+            objToSend.put(event.toJson());
             logStore.enqueueSend(objToSend, null);
             lastSentTime = System.currentTimeMillis() / 1000;
-            obj.toJson().toString();
+            event.toJson().toString();
             LoggerProvider.getLogger();
             return true;
         } catch (Exception e) {
@@ -465,22 +465,22 @@ public final class CustomLogPrivate {
         try {
             addCommonData(pageData);
 
-            final LogEvent obj = new LogEvent();
-            obj.setup(1, timestamp, null, pageData, null, null);
-            obj.callback = callback;
+            final LogEvent event = new LogEvent();
+            event.setup(1, timestamp, null, pageData, null, null);
+            event.callback = callback;
 
             // On this path the callback stays on the event instead of running here.
             if (transmitter != null && transmitter.isTimeToSend()) {
-                executor.execute(() -> sendLog(obj));
-                obj.toJson().toString();
+                executor.execute(() -> sendLog(event));
+                event.toJson().toString();
                 LoggerProvider.getLogger();
                 return true;
             }
             final JSONArray outbuf = new JSONArray();
-            outbuf.put(obj.toJson());
+            outbuf.put(event.toJson());
             logStore.enqueueSend(outbuf, null);
             lastSentTime = System.currentTimeMillis() / 1000;
-            obj.toJson().toString();
+            event.toJson().toString();
             LoggerProvider.getLogger();
             if (callback != null) {
                 try {
