@@ -192,7 +192,7 @@ public final class ClbSender {
                 connection.setRequestProperty("x-z-yahooj-a-cookie", CustomLogUtil.joinList(jCookieStack, ';'));
                 reqHeaderLog = reqHeaderLog + "[x-z-yahooj-a-cookie] " + jCookieStack + "\n";
             }
-            String retainedAccessToken = CustomLogUtil.getAccessToken2();
+            String retainedAccessToken = CustomLogUtil.getAccessToken();
             // The Authorization header goes only over secure transport. The accessToken field
             // takes precedence over the retained token, and it is read under this object's lock.
             if (store.isSecureTransport()) {

@@ -78,7 +78,7 @@ public final class CustomLogUtil {
      * Only NoClassDefFoundError from the first login class triggers the fallback to
      * AppLoginExplicit. Every other failure returns "".
      */
-    public static String getAccessToken2() {
+    public static String getAccessToken() {
         String str = "";
         try {
             return YJLoginManagerForReflection.INSTANCE.loadAccessToken(CustomLogPrivate.getInstance().context);

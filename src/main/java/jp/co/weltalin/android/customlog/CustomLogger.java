@@ -180,7 +180,7 @@ public class CustomLogger {
      */
     public boolean isLogin() {
         try {
-            boolean res = CustomLogUtil.isNotEmpty(CustomLogUtil.getAccessToken2());
+            boolean res = CustomLogUtil.isNotEmpty(CustomLogUtil.getAccessToken());
             return res;
         } catch (Throwable localThrowable) {
         }
