@@ -131,7 +131,7 @@ public final class BeatingView extends FrameLayout {
         if (canvas1 != null) {
             // The cached bitmap is reused across frames, so it is reset to fully transparent
             // before each frame.
-            canvas1.drawColor(0, PorterDuff.Mode.SRC);
+            canvas1.drawColor(Color.TRANSPARENT, PorterDuff.Mode.SRC);
         }
         float cx = w / 2.0F;
         float cy = h / 2.0F;
