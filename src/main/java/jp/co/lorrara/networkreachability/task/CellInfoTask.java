@@ -3,6 +3,7 @@ package jp.co.lorrara.networkreachability.task;
 import androidx.core.content.ContextCompat;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 
 import java.util.Date;
 import java.util.HashMap;
@@ -76,7 +77,7 @@ public final class CellInfoTask extends ReleasableTask {
         Logger2.logMessage("c", "run");
         // Zero means granted. Without this permission nothing is recorded, not even the start
         // snapshot.
-        if (ContextCompat.checkSelfPermission(this.context, "android.permission.INTERNET") != 0) {
+        if (ContextCompat.checkSelfPermission(this.context, "android.permission.INTERNET") != PackageManager.PERMISSION_GRANTED) {
             Logger2.logWarn("c", "INTERNET permission is required.");
             return;
         }

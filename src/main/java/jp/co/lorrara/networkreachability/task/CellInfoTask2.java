@@ -3,6 +3,7 @@ package jp.co.lorrara.networkreachability.task;
 import androidx.core.content.ContextCompat;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
@@ -108,7 +109,7 @@ public final class CellInfoTask2 extends ReleasableTask implements Releasable {
                 i++;
                 CellInfo cellInfo = (CellInfo) obj;
                 sb.append(cellInfo.getClass().getSimpleName().replace("CellInfo", ""));
-                if (Build.VERSION.SDK_INT >= 30) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     // getTimestampMillis is in milliseconds and is scaled to nanoseconds to match
                     // getTimeStamp. For example 1500 ms becomes 1,500,000,000 ns.
                     cellData.timestamp = NetworkUtils.formatElapsedTimestamp(cellInfo.getTimestampMillis() * 1000000L);
@@ -296,7 +297,7 @@ public final class CellInfoTask2 extends ReleasableTask implements Releasable {
                             cellData.nrPci = Integer.valueOf(cellIdentityNr.getPci());
                             cellData.nrTac = Integer.valueOf(cellIdentityNr.getTac());
                             cellData.nrArfcn = Integer.valueOf(cellIdentityNr.getNrarfcn());
-                            if (i3 >= 30) {
+                            if (i3 >= Build.VERSION_CODES.R) {
                                 cellIdentityNr.getBands();
                             }
                             BandTable bandTable3 = new BandTable();
@@ -319,7 +320,7 @@ public final class CellInfoTask2 extends ReleasableTask implements Releasable {
                             signalData.nrLevel = cellSignalStrengthNr.getLevel();
                             // getTimingAdvanceMicros exists only from API 34. On older releases an
                             // NR cell leaves the LTE timing advance as it was.
-                            if (i3 >= 34) {
+                            if (i3 >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                                 signalData.timingAdvance = cellSignalStrengthNr.getTimingAdvanceMicros();
                             }
                         }
@@ -347,9 +348,9 @@ public final class CellInfoTask2 extends ReleasableTask implements Releasable {
                 // Before API 31, PhoneStateListener flags are used: 257 covers signal strengths
                 // and service state, and 273 adds cell location. The method returns here so that
                 // the callback registration below never runs.
-                if (Build.VERSION.SDK_INT < 31) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
                     int i2 = 257;
-                    if (ContextCompat.checkSelfPermission(this.appContext, "android.permission.ACCESS_COARSE_LOCATION") == 0 || ContextCompat.checkSelfPermission(this.appContext, "android.permission.ACCESS_FINE_LOCATION") == 0) {
+                    if (ContextCompat.checkSelfPermission(this.appContext, "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(this.appContext, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
                         i2 = 273;
                     }
                     if (this.phoneStateListener == null) {
@@ -360,16 +361,16 @@ public final class CellInfoTask2 extends ReleasableTask implements Releasable {
                 }
                 // From API 31, the callback class depends on fb5.f's result for fine location and
                 // on targetSdkVersion. Each class is created only once and reused on later binds.
-                if (ContextCompat.checkSelfPermission(this.appContext, "android.permission.ACCESS_FINE_LOCATION") == 0) {
+                if (ContextCompat.checkSelfPermission(this.appContext, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
                     if (this.telephonyCallback == null) {
-                        if (i >= 31) {
+                        if (i >= Build.VERSION_CODES.S) {
                             this.telephonyCallback = new DisplayInfoCallback(this);
                         } else {
                             this.telephonyCallback = new ServiceSignalCallback(this);
                         }
                     }
                 } else if (this.telephonyCallback == null) {
-                    if (i >= 31) {
+                    if (i >= Build.VERSION_CODES.S) {
                         this.telephonyCallback = new Android12TelephonyCallback(this);
                     } else {
                         this.telephonyCallback = new CellSignalCallback(this);
@@ -412,7 +413,7 @@ public final class CellInfoTask2 extends ReleasableTask implements Releasable {
      * service-state or cell-info update sets it.
      */
     public final int getRadioNetworkType() {
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             return this.radioNetworkType;
         }
         int networkType = NetworkTypes.getNetworkType(this.appContext);
@@ -507,7 +508,7 @@ public final class CellInfoTask2 extends ReleasableTask implements Releasable {
             }
             // The preferred network type is read by reflection only when fb5.f returns 0 for
             // MODIFY_PHONE_STATE. A null result writes nothing.
-            if (ContextCompat.checkSelfPermission(this.appContext, "android.permission.MODIFY_PHONE_STATE") != 0) {
+            if (ContextCompat.checkSelfPermission(this.appContext, "android.permission.MODIFY_PHONE_STATE") != PackageManager.PERMISSION_GRANTED) {
                 num = null;
             } else {
                 num = (Integer) ReflectionUtils.invokeMethod(Integer.class, TelephonyManager.class, "getPreferredNetworkType", this.telephonyManager, new Object[]{Integer.MAX_VALUE});
@@ -535,9 +536,9 @@ public final class CellInfoTask2 extends ReleasableTask implements Releasable {
      * read getAllCellInfo synchronously.
      */
     public final void requestCellInfo() {
-        if (this.telephonyManager != null && ContextCompat.checkSelfPermission(this.appContext, "android.permission.ACCESS_COARSE_LOCATION") == 0 && ContextCompat.checkSelfPermission(this.appContext, "android.permission.ACCESS_FINE_LOCATION") == 0) {
+        if (this.telephonyManager != null && ContextCompat.checkSelfPermission(this.appContext, "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this.appContext, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
             try {
-                if (Build.VERSION.SDK_INT > 29) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
                     this.telephonyManager.requestCellInfoUpdate(new DirectExecutor(), new CellInfoResultHandler(this, new OwnerHolder(this), new TaskPlaceholder()));
                     return;
                 }
@@ -573,18 +574,18 @@ public final class CellInfoTask2 extends ReleasableTask implements Releasable {
      */
     public final void updateServiceState(ServiceState serviceState) {
         if (serviceState != null) {
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 for (NetworkRegistrationInfo networkRegistrationInfo : serviceState.getNetworkRegistrationInfoList()) {
                     int sdkInt = Build.VERSION.SDK_INT;
                     // isNetworkRegistered replaces isRegistered from API 34. Unregistered entries
                     // are skipped.
-                    if (sdkInt >= 34 ? !networkRegistrationInfo.isNetworkRegistered() : !networkRegistrationInfo.isRegistered()) {
+                    if (sdkInt >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE ? !networkRegistrationInfo.isNetworkRegistered() : !networkRegistrationInfo.isRegistered()) {
                         continue;
                     }
                     // isNonTerrestrialNetwork exists only from API 35. The flag is taken from a
                     // WWAN (1) registration offering data, SMS or MMS in the PS or CS+PS domain.
                     if (networkRegistrationInfo.getTransportType() == 1 && (networkRegistrationInfo.getAvailableServices().contains(2) || networkRegistrationInfo.getAvailableServices().contains(3) || networkRegistrationInfo.getAvailableServices().contains(6))
-                            && (networkRegistrationInfo.getDomain() == 2 || networkRegistrationInfo.getDomain() == 3) && sdkInt >= 35) {
+                            && (networkRegistrationInfo.getDomain() == 2 || networkRegistrationInfo.getDomain() == 3) && sdkInt >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
                         this.resultMap.put("nonTerrestrialFlag", Integer.valueOf(networkRegistrationInfo.isNonTerrestrialNetwork() ? 1 : 0));
                         Logger2.logMessage(TAG, "isNonTerrestrialNetwork:" + (networkRegistrationInfo.isNonTerrestrialNetwork() ? "1" : "0"));
                     }
@@ -855,7 +856,7 @@ public final class CellInfoTask2 extends ReleasableTask implements Releasable {
                             }
                             if (IntegerValidator.isValidValue(Integer.valueOf(cellIdentityNr.getNrarfcn()))) {
                                 this.resultMap.put("nrArfcn", Integer.valueOf(cellIdentityNr.getNrarfcn()));
-                                if (sdkInt >= 30) {
+                                if (sdkInt >= Build.VERSION_CODES.R) {
                                     cellIdentityNr.getBands();
                                 }
                                 BandTable bandTable = new BandTable();
@@ -877,7 +878,7 @@ public final class CellInfoTask2 extends ReleasableTask implements Releasable {
             for (CellInfo cellInfo3 : (List<CellInfo>) list) {
                 if (cellInfo3.isRegistered()) {
                     collectCellIds(cellInfo3, arrayList3);
-                    if (Build.VERSION.SDK_INT >= 30) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                         j2 = cellInfo3.getTimestampMillis() * 1000000;
                     } else {
                         j2 = cellInfo3.getTimeStamp();
@@ -1148,7 +1149,7 @@ public final class CellInfoTask2 extends ReleasableTask implements Releasable {
             }
             // From API 31, a valid SS-RSRP together with a valid SS-RSRQ on a serving cell counts
             // as NR connected.
-            if (Build.VERSION.SDK_INT >= 31 && IntegerValidator.isValidValue(signalData.ssRsrp) && IntegerValidator.isValidValue(signalData.ssRsrq)) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && IntegerValidator.isValidValue(signalData.ssRsrp) && IntegerValidator.isValidValue(signalData.ssRsrq)) {
                 Logger2.logMessage(TAG, "NRState:Update to NR State connected By primary cell ssRsrp/ssRsrq");
                 this.resultMap.put("nrState", 3);
             }
@@ -1169,7 +1170,7 @@ public final class CellInfoTask2 extends ReleasableTask implements Releasable {
         }
         TelephonyManager telephonyManager2 = this.telephonyManager;
         // Callbacks exist only from API 31, so unregistering is limited to those releases.
-        if (telephonyManager2 != null && this.telephonyCallback != null && Build.VERSION.SDK_INT >= 31) {
+        if (telephonyManager2 != null && this.telephonyCallback != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             telephonyManager2.unregisterTelephonyCallback(this.telephonyCallback);
             this.telephonyCallback = null;
         }
@@ -1361,7 +1362,7 @@ public final class CellInfoTask2 extends ReleasableTask implements Releasable {
                     if (IntegerValidator.isValidValue(ssRsrq)) {
                         this.resultMap.put("ssRsrq", ssRsrq);
                     }
-                    if (Build.VERSION.SDK_INT >= 31 && IntegerValidator.isValidValue(ssRsrp) && IntegerValidator.isValidValue(ssRsrq)) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && IntegerValidator.isValidValue(ssRsrp) && IntegerValidator.isValidValue(ssRsrq)) {
                         Logger2.logMessage(TAG, "NRState:Update to NR State connected By signalstrength-change ssRsrp/ssRsrq");
                         this.resultMap.put("nrState", 3);
                     }
@@ -1415,7 +1416,7 @@ public final class CellInfoTask2 extends ReleasableTask implements Releasable {
      * Wi-Fi or mobile connection gives 1. Everything else gives 0.
      */
     public final int mapToNetworkType(int i) {
-        if (ContextCompat.checkSelfPermission(this.appContext, "android.permission.ACCESS_NETWORK_STATE") == 0) {
+        if (ContextCompat.checkSelfPermission(this.appContext, "android.permission.ACCESS_NETWORK_STATE") == PackageManager.PERMISSION_GRANTED) {
             if (NetworkUtils.hasActiveNetworkTransport(this.appContext)) {
                 if (i != 0) {
                     if (i != 13) {

@@ -7,6 +7,7 @@ import android.app.usage.UsageStatsManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
@@ -104,7 +105,7 @@ public final class DeviceInfoTask extends ReleasableTask {
         }
         this.info.put("sessionID", string);
         Boolean isMobileDataEnabled = null;
-        if (ContextCompat.checkSelfPermission(this.context, "android.permission.ACCESS_NETWORK_STATE") == 0) {
+        if (ContextCompat.checkSelfPermission(this.context, "android.permission.ACCESS_NETWORK_STATE") == PackageManager.PERMISSION_GRANTED) {
             TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService("phone");
             try {
                 // This call may throw; any failure leaves the state unknown, and the field is then
@@ -206,7 +207,7 @@ public final class DeviceInfoTask extends ReleasableTask {
         this.info.put("timeZoneOffset", Long.valueOf(TimeZone.getDefault().getRawOffset() / 1000L));
         Context context2 = this.context;
         Integer valueOf6 = null;
-        if (ContextCompat.checkSelfPermission(context2, "android.permission.ACCESS_NETWORK_STATE") == 0) {
+        if (ContextCompat.checkSelfPermission(context2, "android.permission.ACCESS_NETWORK_STATE") == PackageManager.PERMISSION_GRANTED) {
             ConnectivityManager connectivityManager = (ConnectivityManager) context2.getSystemService("connectivity");
             if (connectivityManager != null) {
                 int restrictBackgroundStatus = connectivityManager.getRestrictBackgroundStatus();

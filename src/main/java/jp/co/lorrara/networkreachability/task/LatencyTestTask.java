@@ -3,6 +3,7 @@ package jp.co.lorrara.networkreachability.task;
 import androidx.core.content.ContextCompat;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
 import java.io.IOException;
@@ -71,7 +72,7 @@ public final class LatencyTestTask extends ReleasableTask {
             return;
         }
         Logger2.logMessage("i", "run");
-        if (ContextCompat.checkSelfPermission(context, "android.permission.INTERNET") != 0) {
+        if (ContextCompat.checkSelfPermission(context, "android.permission.INTERNET") != PackageManager.PERMISSION_GRANTED) {
             Logger2.logWarn("i", "INTERNET permission is required.");
             return;
         }

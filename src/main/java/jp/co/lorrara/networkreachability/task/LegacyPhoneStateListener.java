@@ -1,5 +1,6 @@
 package jp.co.lorrara.networkreachability.task;
 
+import android.content.pm.PackageManager;
 import android.telephony.CellLocation;
 import android.telephony.PhoneStateListener;
 import android.telephony.ServiceState;
@@ -24,7 +25,7 @@ public final class LegacyPhoneStateListener extends PhoneStateListener {
         CellInfoTask2 cellInfoTask2 = this.owner;
         // Without fine location permission, cell location updates are dropped and the superclass
         // is not called. A nonzero result means the permission is not granted.
-        if (ContextCompat.checkSelfPermission(cellInfoTask2.appContext, "android.permission.ACCESS_FINE_LOCATION") != 0) {
+        if (ContextCompat.checkSelfPermission(cellInfoTask2.appContext, "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
             return;
         }
         super.onCellLocationChanged(cellLocation);
