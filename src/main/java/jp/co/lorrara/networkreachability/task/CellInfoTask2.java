@@ -359,7 +359,7 @@ public final class CellInfoTask2 extends ReleasableTask implements Releasable {
                     this.telephonyManager.listen(this.phoneStateListener, i2);
                     return;
                 }
-                // From API 31, the callback class depends on fb5.f's result for fine location and
+                // From API 31, the callback class depends on whether fine location is granted and
                 // on targetSdkVersion. Each class is created only once and reused on later binds.
                 if (ContextCompat.checkSelfPermission(this.appContext, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
                     if (this.telephonyCallback == null) {
@@ -506,8 +506,8 @@ public final class CellInfoTask2 extends ReleasableTask implements Releasable {
             if (str4 != null) {
                 this.resultMap.put("simIsoCc", str4);
             }
-            // The preferred network type is read by reflection only when fb5.f returns 0 for
-            // MODIFY_PHONE_STATE. A null result writes nothing.
+            // The preferred network type is read by reflection only when
+            // MODIFY_PHONE_STATE is granted. A null result writes nothing.
             if (ContextCompat.checkSelfPermission(this.appContext, "android.permission.MODIFY_PHONE_STATE") != PackageManager.PERMISSION_GRANTED) {
                 num = null;
             } else {
@@ -531,7 +531,7 @@ public final class CellInfoTask2 extends ReleasableTask implements Releasable {
     }
 
     /**
-     * A cell-info refresh needs fb5.f to return 0 for both location permissions. From API 30 the
+     * A cell-info refresh needs both location permissions granted. From API 30 the
      * request is asynchronous and results arrive through the handler objects. Earlier releases
      * read getAllCellInfo synchronously.
      */
@@ -1411,7 +1411,7 @@ public final class CellInfoTask2 extends ReleasableTask implements Releasable {
     }
 
     /**
-     * When fb5.f returns 0 for ACCESS_NETWORK_STATE and a transport is active, 0 maps to 0, 13, 19
+     * When ACCESS_NETWORK_STATE is granted and a transport is active, 0 maps to 0, 13, 19
      * and 20 map to 4, 21 maps to 5, and any other type maps to 6. With no active transport, a
      * Wi-Fi or mobile connection gives 1. Everything else gives 0.
      */
