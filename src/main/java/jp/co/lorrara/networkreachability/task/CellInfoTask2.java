@@ -93,7 +93,7 @@ public final class CellInfoTask2 extends ReleasableTask implements Releasable {
         this.eventBus = eventSubject;
     }
 
-    public final TaskPair parseCellInfos(ArrayList list, String str) {
+    public final TaskPair parseCellInfos(ArrayList list, String cellType) {
         CellData cellData = new CellData();
         SignalData signalData = new SignalData();
         TaskPair taskPair = new TaskPair(cellData, signalData);
@@ -118,12 +118,12 @@ public final class CellInfoTask2 extends ReleasableTask implements Releasable {
                 }
                 // A cell whose class does not match the expected cell type only adds its name to
                 // cellTypes and sets the timestamp. Its identity and signal values are ignored.
-                if ((cellInfo instanceof CellInfoCdma) && str.equals("CDMA")) {
+                if ((cellInfo instanceof CellInfoCdma) && cellType.equals("CDMA")) {
                     CellInfoCdma cellInfoCdma = (CellInfoCdma) cellInfo;
                     signalData.dbm = cellInfoCdma.getCellSignalStrength().getDbm();
                     signalData.asuLevel = cellInfoCdma.getCellSignalStrength().getAsuLevel();
                     signalData.level = cellInfoCdma.getCellSignalStrength().getLevel();
-                } else if ((cellInfo instanceof CellInfoLte) && str.equals("LTE")) {
+                } else if ((cellInfo instanceof CellInfoLte) && cellType.equals("LTE")) {
                     CellInfoLte cellInfoLte = (CellInfoLte) cellInfo;
                     CellIdentityLte cellIdentity = cellInfoLte.getCellIdentity();
                     // The LTE cell identity is stored as both lteCi and cid. A valid value
@@ -227,7 +227,7 @@ public final class CellInfoTask2 extends ReleasableTask implements Releasable {
                     signalData.rsrq = cellInfoLte.getCellSignalStrength().getRsrq();
                     signalData.rssnr = cellInfoLte.getCellSignalStrength().getRssnr();
                     signalData.rssi = cellInfoLte.getCellSignalStrength().getRssi();
-                } else if ((cellInfo instanceof CellInfoGsm) && str.equals("GSM")) {
+                } else if ((cellInfo instanceof CellInfoGsm) && cellType.equals("GSM")) {
                     CellInfoGsm cellInfoGsm = (CellInfoGsm) cellInfo;
                     cellData.cid = Integer.valueOf(cellInfoGsm.getCellIdentity().getCid());
                     cellData.lac = Integer.valueOf(cellInfoGsm.getCellIdentity().getLac());
@@ -236,7 +236,7 @@ public final class CellInfoTask2 extends ReleasableTask implements Releasable {
                     signalData.level = cellInfoGsm.getCellSignalStrength().getLevel();
                     signalData.asuLevel = cellInfoGsm.getCellSignalStrength().getAsuLevel();
                 } else {
-                    if ((cellInfo instanceof CellInfoWcdma) && str.equals("WCDMA")) {
+                    if ((cellInfo instanceof CellInfoWcdma) && cellType.equals("WCDMA")) {
                         CellInfoWcdma cellInfoWcdma = (CellInfoWcdma) cellInfo;
                         cellData.cid = Integer.valueOf(cellInfoWcdma.getCellIdentity().getCid());
                         cellData.psc = Integer.valueOf(cellInfoWcdma.getCellIdentity().getPsc());
@@ -286,7 +286,7 @@ public final class CellInfoTask2 extends ReleasableTask implements Releasable {
                         signalData.asuLevel = cellInfoWcdma.getCellSignalStrength().getAsuLevel();
                         signalData.level = cellInfoWcdma.getCellSignalStrength().getLevel();
                     }
-                    int i3 = Build.VERSION.SDK_INT;
+                    int sdkInt = Build.VERSION.SDK_INT;
                     // NR cells reach this point whatever the expected type, because no earlier
                     // branch matches CellInfoNr.
                     if (cellInfo instanceof CellInfoNr) {
@@ -297,7 +297,7 @@ public final class CellInfoTask2 extends ReleasableTask implements Releasable {
                             cellData.nrPci = Integer.valueOf(cellIdentityNr.getPci());
                             cellData.nrTac = Integer.valueOf(cellIdentityNr.getTac());
                             cellData.nrArfcn = Integer.valueOf(cellIdentityNr.getNrarfcn());
-                            if (i3 >= Build.VERSION_CODES.R) {
+                            if (sdkInt >= Build.VERSION_CODES.R) {
                                 cellIdentityNr.getBands();
                             }
                             BandTable bandTable3 = new BandTable();
@@ -320,7 +320,7 @@ public final class CellInfoTask2 extends ReleasableTask implements Releasable {
                             signalData.nrLevel = cellSignalStrengthNr.getLevel();
                             // getTimingAdvanceMicros exists only from API 34. On older releases an
                             // NR cell leaves the LTE timing advance as it was.
-                            if (i3 >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
+                            if (sdkInt >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                                 signalData.timingAdvance = cellSignalStrengthNr.getTimingAdvanceMicros();
                             }
                         }
@@ -337,40 +337,39 @@ public final class CellInfoTask2 extends ReleasableTask implements Releasable {
     }
 
     public final void bindTelephonyManager() {
-        String str = TAG;
-        Logger2.logMessage(str, "bindTelephonyManager");
+        Logger2.logMessage(TAG, "bindTelephonyManager");
         // The target SDK, not the device release, chooses between the callback classes on API 31
         // and later.
-        int i = this.appContext.getApplicationInfo().targetSdkVersion;
-        Logger2.logMessage(str, "targetSdkVersion:" + i);
+        int targetSdkVersion = this.appContext.getApplicationInfo().targetSdkVersion;
+        Logger2.logMessage(TAG, "targetSdkVersion:" + targetSdkVersion);
         if (this.telephonyManager != null) {
             try {
                 // Before API 31, PhoneStateListener flags are used: 257 covers signal strengths
                 // and service state, and 273 adds cell location. The method returns here so that
                 // the callback registration below never runs.
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
-                    int i2 = 257;
+                    int listenEvents = 257;
                     if (ContextCompat.checkSelfPermission(this.appContext, "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(this.appContext, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
-                        i2 = 273;
+                        listenEvents = 273;
                     }
                     if (this.phoneStateListener == null) {
                         this.phoneStateListener = new LegacyPhoneStateListener(this);
                     }
-                    this.telephonyManager.listen(this.phoneStateListener, i2);
+                    this.telephonyManager.listen(this.phoneStateListener, listenEvents);
                     return;
                 }
                 // From API 31, the callback class depends on whether fine location is granted and
                 // on targetSdkVersion. Each class is created only once and reused on later binds.
                 if (ContextCompat.checkSelfPermission(this.appContext, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
                     if (this.telephonyCallback == null) {
-                        if (i >= Build.VERSION_CODES.S) {
+                        if (targetSdkVersion >= Build.VERSION_CODES.S) {
                             this.telephonyCallback = new DisplayInfoCallback(this);
                         } else {
                             this.telephonyCallback = new ServiceSignalCallback(this);
                         }
                     }
                 } else if (this.telephonyCallback == null) {
-                    if (i >= Build.VERSION_CODES.S) {
+                    if (targetSdkVersion >= Build.VERSION_CODES.S) {
                         this.telephonyCallback = new Android12TelephonyCallback(this);
                     } else {
                         this.telephonyCallback = new CellSignalCallback(this);
@@ -422,11 +421,11 @@ public final class CellInfoTask2 extends ReleasableTask implements Releasable {
     }
 
     public final void fillPhoneState() {
-        String str;
-        String str2;
-        String str3;
-        String str4;
-        Integer num;
+        String simPlmn;
+        String simCarrierName;
+        String networkIsoCc;
+        String simIsoCc;
+        Integer preferredNetworkType;
         if (this.telephonyManager != null) {
             int radioNetworkType = getRadioNetworkType();
             this.resultMap.put("radioNetworkType", Integer.valueOf(radioNetworkType));
@@ -442,36 +441,36 @@ public final class CellInfoTask2 extends ReleasableTask implements Releasable {
             // The SIM operator is read only in SIM_STATE_READY (5). Otherwise the cached value is
             // used, and it still has to pass the same PLMN format check before it is kept.
             if (this.telephonyManager.getSimState() == 5) {
-                str = this.telephonyManager.getSimOperator();
+                simPlmn = this.telephonyManager.getSimOperator();
             } else {
-                str = null;
+                simPlmn = null;
             }
-            if (TextUtils.isEmpty(str)) {
-                str = new PrefsStore(this.appContext).prefs.getString("PLMNSIM", null);
+            if (TextUtils.isEmpty(simPlmn)) {
+                simPlmn = new PrefsStore(this.appContext).prefs.getString("PLMNSIM", null);
             }
             int length;
-            if (str != null && (length = str.length()) <= 6 && length >= 3 && str.substring(0, 3).matches("^[0-9]+$")) {
-                new PrefsStore(this.appContext).putString("PLMNSIM", str);
+            if (simPlmn != null && (length = simPlmn.length()) <= 6 && length >= 3 && simPlmn.substring(0, 3).matches("^[0-9]+$")) {
+                new PrefsStore(this.appContext).putString("PLMNSIM", simPlmn);
             } else {
-                str = null;
+                simPlmn = null;
             }
-            if (str != null) {
-                this.resultMap.put("simPlmn", str);
+            if (simPlmn != null) {
+                this.resultMap.put("simPlmn", simPlmn);
             }
             if (this.telephonyManager.getSimState() == 5) {
-                str2 = this.telephonyManager.getSimOperatorName();
+                simCarrierName = this.telephonyManager.getSimOperatorName();
             } else {
-                str2 = null;
+                simCarrierName = null;
             }
             // A non-empty carrier name refreshes the cache, while an empty one falls back to it.
             // The name has no format check.
-            if (TextUtils.isEmpty(str2)) {
-                str2 = new PrefsStore(this.appContext).prefs.getString("CarrierNameSIM", null);
+            if (TextUtils.isEmpty(simCarrierName)) {
+                simCarrierName = new PrefsStore(this.appContext).prefs.getString("CarrierNameSIM", null);
             } else {
-                new PrefsStore(this.appContext).putString("CarrierNameSIM", str2);
+                new PrefsStore(this.appContext).putString("CarrierNameSIM", simCarrierName);
             }
-            if (str2 != null) {
-                this.resultMap.put("simCarrier", str2);
+            if (simCarrierName != null) {
+                this.resultMap.put("simCarrier", simCarrierName);
             }
             String readPlmn = readPlmn();
             if (!TextUtils.isEmpty(readPlmn)) {
@@ -490,31 +489,31 @@ public final class CellInfoTask2 extends ReleasableTask implements Releasable {
             // Locale.US keeps upper-casing independent of the device locale, so "jp" always
             // becomes "JP".
             if (!TextUtils.isEmpty(networkCountryIso) && networkCountryIso != null && networkCountryIso.matches("^[a-zA-Z0-9]+$")) {
-                str3 = networkCountryIso.toUpperCase(Locale.US);
+                networkIsoCc = networkCountryIso.toUpperCase(Locale.US);
             } else {
-                str3 = null;
+                networkIsoCc = null;
             }
-            if (str3 != null) {
-                this.resultMap.put("networkIsoCc", str3);
+            if (networkIsoCc != null) {
+                this.resultMap.put("networkIsoCc", networkIsoCc);
             }
             String simCountryIso = this.telephonyManager.getSimCountryIso();
             if (!TextUtils.isEmpty(simCountryIso) && simCountryIso != null && simCountryIso.matches("^[a-zA-Z0-9]+$")) {
-                str4 = simCountryIso.toUpperCase(Locale.US);
+                simIsoCc = simCountryIso.toUpperCase(Locale.US);
             } else {
-                str4 = null;
+                simIsoCc = null;
             }
-            if (str4 != null) {
-                this.resultMap.put("simIsoCc", str4);
+            if (simIsoCc != null) {
+                this.resultMap.put("simIsoCc", simIsoCc);
             }
             // The preferred network type is read by reflection only when
             // MODIFY_PHONE_STATE is granted. A null result writes nothing.
             if (ContextCompat.checkSelfPermission(this.appContext, "android.permission.MODIFY_PHONE_STATE") != PackageManager.PERMISSION_GRANTED) {
-                num = null;
+                preferredNetworkType = null;
             } else {
-                num = (Integer) ReflectionUtils.invokeMethod(Integer.class, TelephonyManager.class, "getPreferredNetworkType", this.telephonyManager, new Object[]{Integer.MAX_VALUE});
+                preferredNetworkType = (Integer) ReflectionUtils.invokeMethod(Integer.class, TelephonyManager.class, "getPreferredNetworkType", this.telephonyManager, new Object[]{Integer.MAX_VALUE});
             }
-            if (num != null) {
-                this.resultMap.put("networkMode", num);
+            if (preferredNetworkType != null) {
+                this.resultMap.put("networkMode", preferredNetworkType);
                 Logger2.logMessage(TAG, "networkMode: " + this.resultMap.get("networkMode"));
             }
             this.resultMap.put("simState", Integer.valueOf(this.telephonyManager.getSimState()));
@@ -622,18 +621,18 @@ public final class CellInfoTask2 extends ReleasableTask implements Releasable {
                 }
             }
             // A failed reflective call leaves nrConnected null.
-            Integer num4 = (Integer) ReflectionUtils.invokeMethod(Integer.class, serviceState.getClass(), "getRadioTechnology", serviceState, new Object[0]);
-            if (num4 == null) {
+            Integer radioTechnology = (Integer) ReflectionUtils.invokeMethod(Integer.class, serviceState.getClass(), "getRadioTechnology", serviceState, new Object[0]);
+            if (radioTechnology == null) {
                 this.nrConnected = null;
             } else {
-                this.nrConnected = Boolean.valueOf(num4.intValue() == 7 || num4.intValue() == 8 || num4.intValue() == 12);
+                this.nrConnected = Boolean.valueOf(radioTechnology.intValue() == 7 || radioTechnology.intValue() == 8 || radioTechnology.intValue() == 12);
             }
             this.resultMap.put("serviceState", Integer.valueOf(serviceState.getState()));
             // The carrier-aggregation flag is a hidden field read by reflection. When it is
             // absent, usingCaFlag is not written.
-            Boolean bool = (Boolean) ReflectionUtils.getFieldValue(Boolean.class, ServiceState.class, "mIsUsingCarrierAggregation", serviceState);
-            if (bool != null) {
-                this.resultMap.put("usingCaFlag", Integer.valueOf(bool.booleanValue() ? 1 : 0));
+            Boolean usingCarrierAggregation = (Boolean) ReflectionUtils.getFieldValue(Boolean.class, ServiceState.class, "mIsUsingCarrierAggregation", serviceState);
+            if (usingCarrierAggregation != null) {
+                this.resultMap.put("usingCaFlag", Integer.valueOf(usingCarrierAggregation.booleanValue() ? 1 : 0));
             }
             this.resultMap.put("roaming", Integer.valueOf(this.telephonyManager.isNetworkRoaming() ? 1 : 0));
             int[] cellBandwidths = serviceState.getCellBandwidths();
@@ -651,54 +650,54 @@ public final class CellInfoTask2 extends ReleasableTask implements Releasable {
                 this.resultMap.put("duplexMode", Integer.valueOf(duplexMode));
             }
             ServiceStateInfo serviceStateInfo = new ServiceStateInfo(serviceState);
-            Integer num2;
+            Integer nrState;
             // Explicit NR state tokens take precedence. Only when none is present is the state
             // derived from the NR status and the ENDC and DCNR tokens.
             if (serviceStateInfo.stateText.contains("NRSTATUS=CONNECTED") || serviceStateInfo.stateText.contains("NRSTATE=CONNECTED")) {
-                num2 = 3;
+                nrState = 3;
             } else if (serviceStateInfo.stateText.contains("NRSTATUS=NOT_RESTRICTED") || serviceStateInfo.stateText.contains("NRSTATE=NOT_RESTRICTED")) {
-                num2 = 2;
+                nrState = 2;
             } else if (serviceStateInfo.stateText.contains("NRSTATUS=RESTRICTED") || serviceStateInfo.stateText.contains("NRSTATE=RESTRICTED")) {
-                num2 = 1;
+                nrState = 1;
             } else if (serviceStateInfo.stateText.contains("NRSTATUS=NONE") || serviceStateInfo.stateText.contains("NRSTATE=NONE")) {
-                num2 = -1;
+                nrState = -1;
             } else {
                 Integer nrStatus = serviceStateInfo.getNrStatus();
-                Integer num3;
+                Integer endcFlag;
                 if (!serviceStateInfo.stateText.contains("ENDCAVAILABLE=TRUE") && !serviceStateInfo.stateText.contains("ENDCSTATUS=1")) {
                     if (!serviceStateInfo.stateText.contains("ENDCAVAILABLE=FALSE") && !serviceStateInfo.stateText.contains("ENDCSTATUS=0")) {
-                        num3 = null;
+                        endcFlag = null;
                     } else {
-                        num3 = 0;
+                        endcFlag = 0;
                     }
                 } else {
-                    num3 = 1;
+                    endcFlag = 1;
                 }
                 // For example, NR status 1 with ENDCAVAILABLE=TRUE and DCNRRESTRICTED=FALSE gives
                 // 2, and RESTRICTDCNR=1 instead gives 1. If any of these parts is missing, nothing
                 // is written.
-                if (nrStatus != null && num3 != null && nrStatus.intValue() == 1 && num3.intValue() == 1) {
-                    Integer num;
+                if (nrStatus != null && endcFlag != null && nrStatus.intValue() == 1 && endcFlag.intValue() == 1) {
+                    Integer dcnrFlag;
                     if (!serviceStateInfo.stateText.contains("DCNRRESTRICTED=TRUE") && !serviceStateInfo.stateText.contains("RESTRICTDCNR=1")) {
                         if (!serviceStateInfo.stateText.contains("DCNRRESTRICTED=FALSE") && !serviceStateInfo.stateText.contains("RESTRICTDCNR=0")) {
-                            num = null;
+                            dcnrFlag = null;
                         } else {
-                            num = 0;
+                            dcnrFlag = 0;
                         }
                     } else {
-                        num = 1;
+                        dcnrFlag = 1;
                     }
-                    if (num != null) {
-                        num2 = num.intValue() == 1 ? 1 : 2;
+                    if (dcnrFlag != null) {
+                        nrState = dcnrFlag.intValue() == 1 ? 1 : 2;
                     } else {
-                        num2 = null;
+                        nrState = null;
                     }
                 } else {
-                    num2 = null;
+                    nrState = null;
                 }
             }
-            if (num2 != null) {
-                Logger2.logMessage(TAG, "NRState" + num2);
+            if (nrState != null) {
+                Logger2.logMessage(TAG, "NRState" + nrState);
                 Integer existingNrState;
                 // Once nrState holds 3, service-state text never lowers it. Nothing else in this
                 // class writes any value other than 3, so within one map the connected state stays
@@ -706,8 +705,8 @@ public final class CellInfoTask2 extends ReleasableTask implements Releasable {
                 if (this.resultMap.get("nrState") != null && (this.resultMap.get("nrState") instanceof Integer) && (existingNrState = (Integer) this.resultMap.get("nrState")) != null && existingNrState.intValue() == 3) {
                     Logger2.logMessage(TAG, "Don't update NRState");
                 } else {
-                    this.resultMap.put("nrState", num2);
-                    Logger2.logMessage(TAG, "Update NrState:" + num2);
+                    this.resultMap.put("nrState", nrState);
+                    Logger2.logMessage(TAG, "Update NrState:" + nrState);
                 }
             }
             Integer frequencyRange;
@@ -801,8 +800,8 @@ public final class CellInfoTask2 extends ReleasableTask implements Releasable {
     public final void updateCellInfoList(List list) {
         if (list != null) {
             Logger2.logMessage(TAG, "CellList Updated.");
-            ArrayList arrayList2 = new ArrayList();
-            int i4 = 0;
+            ArrayList servingCells = new ArrayList();
+            int cellListNetworkType = 0;
             // Only serving (registered) cells are collected for parsing. The loop stops at the
             // first serving LTE cell, so LTE wins the type (13), and any serving cells after it
             // are neither parsed nor able to change the type. An NR cell seen before that LTE cell
@@ -811,26 +810,26 @@ public final class CellInfoTask2 extends ReleasableTask implements Releasable {
                 if (!cellInfo.isRegistered()) {
                     continue;
                 }
-                arrayList2.add(cellInfo);
+                servingCells.add(cellInfo);
                 Logger2.logMessage(TAG, "cell update time:" + NetworkUtils.formatElapsedTimestamp(cellInfo.getTimeStamp()));
                 if (cellInfo instanceof CellInfoLte) {
-                    i4 = 13;
+                    cellListNetworkType = 13;
                     break;
                 }
                 if (cellInfo instanceof CellInfoCdma) {
-                    i4 = 4;
+                    cellListNetworkType = 4;
                 }
                 if (cellInfo instanceof CellInfoWcdma) {
-                    i4 = 8;
+                    cellListNetworkType = 8;
                 }
                 if (cellInfo instanceof CellInfoGsm) {
-                    i4 = 1;
+                    cellListNetworkType = 1;
                 }
                 if (cellInfo instanceof CellInfoNr) {
                     Logger2.logMessage(TAG, "Primary NrCell existed.");
                     Logger2.logMessage(TAG, "NRState:Update to NR State connected By PrimaryNrCell");
                     this.resultMap.put("nrState", 3);
-                    i4 = 20;
+                    cellListNetworkType = 20;
                 }
             }
             // Non-serving NR cells are read as secondary carriers. Their identity values go
@@ -871,39 +870,39 @@ public final class CellInfoTask2 extends ReleasableTask implements Releasable {
                     }
                 }
             }
-            ArrayList arrayList3 = new ArrayList();
-            long j2 = 0;
+            ArrayList channelIds = new ArrayList();
+            long servingCellTimestamp = 0;
             // Serving-cell channels come first and neighbour channels after them, with duplicates
-            // dropped. j2 ends up as the last serving cell's timestamp in nanoseconds.
+            // dropped. servingCellTimestamp ends up as the last serving cell's timestamp in nanoseconds.
             for (CellInfo cellInfo3 : (List<CellInfo>) list) {
                 if (cellInfo3.isRegistered()) {
-                    collectCellIds(cellInfo3, arrayList3);
+                    collectCellIds(cellInfo3, channelIds);
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                        j2 = cellInfo3.getTimestampMillis() * 1000000;
+                        servingCellTimestamp = cellInfo3.getTimestampMillis() * 1000000;
                     } else {
-                        j2 = cellInfo3.getTimeStamp();
+                        servingCellTimestamp = cellInfo3.getTimeStamp();
                     }
                 }
             }
             for (CellInfo cellInfo4 : (List<CellInfo>) list) {
                 if (!cellInfo4.isRegistered()) {
-                    collectCellIds(cellInfo4, arrayList3);
+                    collectCellIds(cellInfo4, channelIds);
                 }
             }
             String caArfcnInfo;
-            if (arrayList3.isEmpty()) {
+            if (channelIds.isEmpty()) {
                 caArfcnInfo = null;
             } else {
                 long j3 = this.referenceTimeMillis;
                 String format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", Locale.US).format(Long.valueOf(j3));
-                String formatElapsedTimestamp = NetworkUtils.formatElapsedTimestamp(j2);
+                String formatElapsedTimestamp = NetworkUtils.formatElapsedTimestamp(servingCellTimestamp);
                 Logger2.logMessage(TAG, "\u53d6\u5f97\u57fa\u6e96\u65e5\u4ed8:" + format);
                 Logger2.logMessage(TAG, "cell\u66f4\u65b0\u65e5\u4ed8:" + formatElapsedTimestamp);
                 // When the reference time is after the last serving cell's update time, the cell
                 // list is treated as stale and no channel list is reported. A reference of 0
                 // formats as the epoch, so any real cell time passes.
                 if (!NetworkUtils.isAfter(format, formatElapsedTimestamp)) {
-                    caArfcnInfo = String.join("+", (ArrayList<String>) arrayList3);
+                    caArfcnInfo = String.join("+", (ArrayList<String>) channelIds);
                 } else {
                     Logger2.logMessage(TAG, "OLD RF INFO, SKIP");
                     caArfcnInfo = null;
@@ -923,9 +922,9 @@ public final class CellInfoTask2 extends ReleasableTask implements Releasable {
             // Type 21 comes only from an NR data registration in updateServiceState. It is never
             // replaced by the type taken from the cell list or the radio here.
             if (this.radioNetworkType != 21) {
-                if (i4 != 0) {
-                    this.radioNetworkType = i4;
-                    Logger2.logMessage(TAG, "Set mRadioNetworkType(Cell):" + i4);
+                if (cellListNetworkType != 0) {
+                    this.radioNetworkType = cellListNetworkType;
+                    Logger2.logMessage(TAG, "Set mRadioNetworkType(Cell):" + cellListNetworkType);
                 } else {
                     this.radioNetworkType = getRadioNetworkType();
                     Logger2.logMessage(TAG, "Set mRadioNetworkType(Radio):" + this.radioNetworkType);
@@ -933,7 +932,7 @@ public final class CellInfoTask2 extends ReleasableTask implements Releasable {
             }
             this.resultMap.put("radioNetworkType", Integer.valueOf(this.radioNetworkType));
             this.resultMap.put("networkType", Integer.valueOf(mapToNetworkType(this.radioNetworkType)));
-            String str;
+            String cellType;
             int i5 = this.radioNetworkType;
             // Types 20 and 21 are both reported as NR. Unlisted types become "UNKNOWN".
             if (i5 != 21 && i5 != 20) {
@@ -941,14 +940,14 @@ public final class CellInfoTask2 extends ReleasableTask implements Releasable {
                     case 1:
                     case 2:
                     case 11:
-                        str = "GSM";
+                        cellType = "GSM";
                         break;
                     case 3:
                     case 8:
                     case 9:
                     case 10:
                     case 15:
-                        str = "WCDMA";
+                        cellType = "WCDMA";
                         break;
                     case 4:
                     case 5:
@@ -956,25 +955,25 @@ public final class CellInfoTask2 extends ReleasableTask implements Releasable {
                     case 7:
                     case 12:
                     case 14:
-                        str = "CDMA";
+                        cellType = "CDMA";
                         break;
                     case 13:
                     case 19:
-                        str = "LTE";
+                        cellType = "LTE";
                         break;
                     default:
-                        str = "UNKNOWN";
+                        cellType = "UNKNOWN";
                         break;
                 }
             } else {
-                str = "NR";
+                cellType = "NR";
             }
-            if (!TextUtils.isEmpty(str)) {
-                this.resultMap.put("cellType", str);
+            if (!TextUtils.isEmpty(cellType)) {
+                this.resultMap.put("cellType", cellType);
             }
             // Only the cells kept by the first loop are parsed. parseCellInfos reads a cell's
             // fields only when its class matches this cellType, and NR cells are always read.
-            TaskPair parseCellInfos = parseCellInfos(arrayList2, str);
+            TaskPair parseCellInfos = parseCellInfos(servingCells, cellType);
             CellData cellData = (CellData) parseCellInfos.firstTask;
             SignalData signalData = (SignalData) parseCellInfos.secondTask;
             // The type list is cut to 10 characters, so "GsmWcdmaLte" becomes "GsmWcdmaLt".
@@ -1020,13 +1019,13 @@ public final class CellInfoTask2 extends ReleasableTask implements Releasable {
                     if (splitCellId[0] != null) {
                         this.resultMap.put("enbID", splitCellId[0]);
                     }
-                    Integer num2 = cellData.lteCi;
+                    Integer lteCi = cellData.lteCi;
                     String readPlmn = readPlmn();
-                    String str4 = null;
-                    if (num2 != null && readPlmn != null) {
+                    String ecgi = null;
+                    if (lteCi != null && readPlmn != null) {
                         // ECGI: PLMN followed by the cell identity as hex, left-padded to 7 digits
                         try {
-                            String upperCase = Integer.toHexString(num2.intValue()).toUpperCase();
+                            String upperCase = Integer.toHexString(lteCi.intValue()).toUpperCase();
                             StringBuilder sb = new StringBuilder();
                             if (upperCase.length() < 7) {
                                 for (int i7 = 0; i7 < 7 - upperCase.length(); i7++) {
@@ -1034,14 +1033,14 @@ public final class CellInfoTask2 extends ReleasableTask implements Releasable {
                                 }
                             }
                             String hexCellId = sb.append(upperCase).toString();
-                            Logger2.logMessage(TAG, String.format(Locale.getDefault(), "ECGI: %d,%s", num2, hexCellId));
-                            str4 = readPlmn + hexCellId;
+                            Logger2.logMessage(TAG, String.format(Locale.getDefault(), "ECGI: %d,%s", lteCi, hexCellId));
+                            ecgi = readPlmn + hexCellId;
                         } catch (Exception unused) {
-                            str4 = null;
+                            ecgi = null;
                         }
                     }
-                    if (!TextUtils.isEmpty(str4)) {
-                        this.resultMap.put("ecgi", str4);
+                    if (!TextUtils.isEmpty(ecgi)) {
+                        this.resultMap.put("ecgi", ecgi);
                     }
                 }
                 if (splitCellId[1] != null) {
@@ -1058,7 +1057,7 @@ public final class CellInfoTask2 extends ReleasableTask implements Releasable {
                     this.resultMap.put("nrCi", cellData.nrCi);
                     Long l4 = cellData.nrCi;
                     String readPlmn3 = readPlmn();
-                    String str4;
+                    String ecgi;
                     if (l4 != null && readPlmn3 != null) {
                         try {
                             String upperCase2 = Long.toHexString(l4.longValue()).toUpperCase();
@@ -1069,15 +1068,15 @@ public final class CellInfoTask2 extends ReleasableTask implements Releasable {
                                 }
                             }
                             sb2.append(upperCase2);
-                            str4 = readPlmn3 + sb2.toString();
+                            ecgi = readPlmn3 + sb2.toString();
                         } catch (Exception unused2) {
-                            str4 = null;
+                            ecgi = null;
                         }
                     } else {
-                        str4 = null;
+                        ecgi = null;
                     }
-                    if (!TextUtils.isEmpty(str4)) {
-                        this.resultMap.put("ecgi", str4);
+                    if (!TextUtils.isEmpty(ecgi)) {
+                        this.resultMap.put("ecgi", ecgi);
                     }
                 }
             }
@@ -1191,17 +1190,17 @@ public final class CellInfoTask2 extends ReleasableTask implements Releasable {
      * Adds the LTE EARFCN or NR NRARFCN of a cell as text, once each. Other cell types add
      * nothing.
      */
-    public static void collectCellIds(CellInfo cellInfo, ArrayList arrayList) {
+    public static void collectCellIds(CellInfo cellInfo, ArrayList channelIds) {
         if ((cellInfo instanceof CellInfoLte) && IntegerValidator.isValidValue(Integer.valueOf(((CellInfoLte) cellInfo).getCellIdentity().getEarfcn()))) {
-            String valueOf2 = String.valueOf(((CellInfoLte) cellInfo).getCellIdentity().getEarfcn());
-            if (!arrayList.contains(valueOf2)) {
-                arrayList.add(valueOf2);
+            String earfcn = String.valueOf(((CellInfoLte) cellInfo).getCellIdentity().getEarfcn());
+            if (!channelIds.contains(earfcn)) {
+                channelIds.add(earfcn);
             }
         }
         if ((cellInfo instanceof CellInfoNr) && (((CellInfoNr) cellInfo).getCellIdentity() instanceof CellIdentityNr) && IntegerValidator.isValidValue(Integer.valueOf(((CellIdentityNr) ((CellInfoNr) cellInfo).getCellIdentity()).getNrarfcn()))) {
-            String valueOf3 = String.valueOf(((CellIdentityNr) ((CellInfoNr) cellInfo).getCellIdentity()).getNrarfcn());
-            if (!arrayList.contains(valueOf3)) {
-                arrayList.add(valueOf3);
+            String nrarfcn = String.valueOf(((CellIdentityNr) ((CellInfoNr) cellInfo).getCellIdentity()).getNrarfcn());
+            if (!channelIds.contains(nrarfcn)) {
+                channelIds.add(nrarfcn);
             }
         }
     }
@@ -1212,16 +1211,16 @@ public final class CellInfoTask2 extends ReleasableTask implements Releasable {
      */
     public final void updateSignalStrength(SignalStrength signalStrength) {
         if (signalStrength != null) {
-            Integer num;
+            Integer pictBar;
             if (NetworkUtils.isNetworkConnected(this.appContext)) {
                 // While a network is connected, pictBar is fixed at 99 instead of the reported
                 // level.
-                num = 99;
+                pictBar = 99;
             } else {
-                num = signalStrength.getLevel();
+                pictBar = signalStrength.getLevel();
             }
-            if (IntegerValidator.isValidValue(num)) {
-                this.resultMap.put("pictBar", num);
+            if (IntegerValidator.isValidValue(pictBar)) {
+                this.resultMap.put("pictBar", pictBar);
             }
             if (IntegerValidator.isValidValue(signalStrength.getGsmSignalStrength())) {
                 this.resultMap.put("signalStrength", Integer.valueOf(signalStrength.getGsmSignalStrength()));
@@ -1232,23 +1231,23 @@ public final class CellInfoTask2 extends ReleasableTask implements Releasable {
             // The hidden fillInNotifierBundle fills the bundle by reflection. Any key it does not
             // provide is simply not written below.
             ReflectionUtils.invokeMethod(Void.class, signalStrength.getClass(), "fillInNotifierBundle", signalStrength, objArr);
-            Integer num4;
+            Integer lteSignalStrength;
             if (bundle.containsKey("LteSignalStrength")) {
-                num4 = Integer.valueOf(bundle.getInt("LteSignalStrength"));
+                lteSignalStrength = Integer.valueOf(bundle.getInt("LteSignalStrength"));
             } else {
-                num4 = null;
+                lteSignalStrength = null;
             }
-            if (IntegerValidator.isValidValue(num4)) {
-                this.resultMap.put("lteSignalStrength", num4);
+            if (IntegerValidator.isValidValue(lteSignalStrength)) {
+                this.resultMap.put("lteSignalStrength", lteSignalStrength);
             }
-            Integer num2;
+            Integer lteRsrp;
             if (bundle.containsKey("LteRsrp")) {
-                num2 = Integer.valueOf(bundle.getInt("LteRsrp"));
+                lteRsrp = Integer.valueOf(bundle.getInt("LteRsrp"));
             } else {
-                num2 = null;
+                lteRsrp = null;
             }
-            if (IntegerValidator.isValidValue(num2)) {
-                this.resultMap.put("lteRsrp", num2);
+            if (IntegerValidator.isValidValue(lteRsrp)) {
+                this.resultMap.put("lteRsrp", lteRsrp);
             }
             Integer lteRsrq;
             if (bundle.containsKey("LteRsrq")) {
@@ -1287,14 +1286,14 @@ public final class CellInfoTask2 extends ReleasableTask implements Releasable {
             if (IntegerValidator.isValidValue(lteRssi)) {
                 this.resultMap.put("lteRssi", lteRssi);
             }
-            int i2;
+            int asuLevel;
             // The asuLevel already stored from cell info takes precedence over the GSM signal
             // strength.
-            Object obj2 = this.resultMap.get("asuLevel");
-            if (obj2 != null) {
-                i2 = ((Integer) obj2).intValue();
+            Object storedAsuLevel = this.resultMap.get("asuLevel");
+            if (storedAsuLevel != null) {
+                asuLevel = ((Integer) storedAsuLevel).intValue();
             } else {
-                i2 = signalStrength.getGsmSignalStrength();
+                asuLevel = signalStrength.getGsmSignalStrength();
             }
             int radioNetworkType = getRadioNetworkType();
             int cdmaDbm = signalStrength.getCdmaDbm();
@@ -1305,11 +1304,11 @@ public final class CellInfoTask2 extends ReleasableTask implements Releasable {
             if (radioNetworkType == 3 || radioNetworkType == 8 || radioNetworkType == 9 || radioNetworkType == 10 || radioNetworkType == 15) {
                 if (cdmaDbm > -120 && cdmaDbm <= -32) {
                     rscp = Integer.valueOf(cdmaDbm);
-                } else if (i2 != 99) {
-                    if (i2 >= 0) {
-                        rscp = Integer.valueOf((i2 * 2) - 113);
+                } else if (asuLevel != 99) {
+                    if (asuLevel >= 0) {
+                        rscp = Integer.valueOf((asuLevel * 2) - 113);
                     } else {
-                        rscp = Integer.valueOf(i2);
+                        rscp = Integer.valueOf(asuLevel);
                     }
                 }
             }
@@ -1325,14 +1324,14 @@ public final class CellInfoTask2 extends ReleasableTask implements Releasable {
                 ConnectivityManager connectivityManager = (ConnectivityManager) this.appContext.getSystemService("connectivity");
                 NetworkInfo activeNetworkInfo;
                 if (connectivityManager == null || (activeNetworkInfo = connectivityManager.getActiveNetworkInfo()) == null || 1 != activeNetworkInfo.getType()) {
-                    int i;
+                    int callState;
                     TelephonyManager telephonyManager = this.telephonyManager;
                     if (telephonyManager == null) {
-                        i = Integer.MAX_VALUE;
+                        callState = Integer.MAX_VALUE;
                     } else {
-                        i = telephonyManager.getCallState();
+                        callState = telephonyManager.getCallState();
                     }
-                    if (i == 2 || i == 1) {
+                    if (callState == 2 || callState == 1) {
                         this.resultMap.put("isCdmaCalling", Boolean.TRUE);
                     }
                 }
@@ -1415,12 +1414,12 @@ public final class CellInfoTask2 extends ReleasableTask implements Releasable {
      * and 20 map to 4, 21 maps to 5, and any other type maps to 6. With no active transport, a
      * Wi-Fi or mobile connection gives 1. Everything else gives 0.
      */
-    public final int mapToNetworkType(int i) {
+    public final int mapToNetworkType(int radioType) {
         if (ContextCompat.checkSelfPermission(this.appContext, "android.permission.ACCESS_NETWORK_STATE") == PackageManager.PERMISSION_GRANTED) {
             if (NetworkUtils.hasActiveNetworkTransport(this.appContext)) {
-                if (i != 0) {
-                    if (i != 13) {
-                        switch (i) {
+                if (radioType != 0) {
+                    if (radioType != 13) {
+                        switch (radioType) {
                             case 19:
                             case 20:
                                 break;
@@ -1442,31 +1441,31 @@ public final class CellInfoTask2 extends ReleasableTask implements Releasable {
     }
 
     // Splits a cell id into eNB id and cell id: 8 low bits for LTE/NR, 16 low bits otherwise
-    public static Integer[] splitCellId(Integer num, Integer num2) {
+    public static Integer[] splitCellId(Integer cellId, Integer networkType) {
         // A null cell id leaves both parts null. The type must be non-null whenever the cell id is
         // set, because it is unboxed.
-        Integer[] numArr = new Integer[2];
-        numArr[0] = null;
-        numArr[1] = null;
-        if (num == null) {
-            return numArr;
+        Integer[] parts = new Integer[2];
+        parts[0] = null;
+        parts[1] = null;
+        if (cellId == null) {
+            return parts;
         }
         // For example, 131073 splits into 2 and 1. A non-zero value up to 65535 is kept whole in
         // the first slot with no second part, and 0 leaves both parts null. For LTE/NR, 1234567
         // splits into 4822 and 135.
-        if (num2.intValue() != 13 && num2.intValue() != 20) {
-            if (num.intValue() > 65535) {
-                numArr[0] = Integer.valueOf(num.intValue() >> 16);
-                numArr[1] = Integer.valueOf(num.intValue() & 65535);
-            } else if (num.intValue() != 0) {
-                numArr[0] = num;
-                numArr[1] = null;
+        if (networkType.intValue() != 13 && networkType.intValue() != 20) {
+            if (cellId.intValue() > 65535) {
+                parts[0] = Integer.valueOf(cellId.intValue() >> 16);
+                parts[1] = Integer.valueOf(cellId.intValue() & 65535);
+            } else if (cellId.intValue() != 0) {
+                parts[0] = cellId;
+                parts[1] = null;
             }
         } else {
             // This is an arithmetic shift, so a negative id gives a negative first part.
-            numArr[0] = Integer.valueOf(num.intValue() >> 8);
-            numArr[1] = Integer.valueOf(num.intValue() & 255);
+            parts[0] = Integer.valueOf(cellId.intValue() >> 8);
+            parts[1] = Integer.valueOf(cellId.intValue() & 255);
         }
-        return numArr;
+        return parts;
     }
 }
