@@ -202,32 +202,32 @@ public abstract class LatencyProber {
                 }
             }
         }
-        NetworkStateRecord NetworkStateRecord = new NetworkStateRecord();
+        NetworkStateRecord record = new NetworkStateRecord();
 
-        NetworkStateRecord.startTime = startTimeLatency;
-        NetworkStateRecord.endTime = endTimeLatency;
-        NetworkStateRecord.elapsedTime = connectLatency;
-        NetworkStateRecord.signalLevel = downloadFileSize;
+        record.latency = startTimeLatency;
+        record.runTime = endTimeLatency;
+        record.connectLatency = connectLatency;
+        record.downloadSize = downloadFileSize;
         if (networkUrl != null) {
             String urlShort = networkUrl.toString();
         }
         if (!TextUtils.isEmpty(responseRedirectUrl)) {
             Logger2.logMessage("f", "responseRedirectUrl=" + responseRedirectUrl);
-            NetworkStateRecord.carrierName = responseRedirectUrl;
+            record.redirectUrl = responseRedirectUrl;
         }
-        NetworkStateRecord.networkType = responseStatus;
+        record.responseStatus = responseStatus;
 
-        NetworkStateRecord.simOperator = errorCode;
+        record.errorCode = errorCode;
 
         Logger2.logMessage("f", "ErrorCode=" + errorCode);
 
         // This is when connect() returned, when the read ended, or when the failure was caught,
         // whichever was the last time set.
-        NetworkStateRecord.recordedAt = endTime;
+        record.recordedAt = endTime;
 
-        NetworkStateRecord.networkOperator = errorMessage;
+        record.errorMessage = errorMessage;
 
         Logger2.logMessage("f", String.format("StatusCode=%d, Latency=%d", responseStatus, startTimeLatency));
-        return NetworkStateRecord;
+        return record;
     }
 }

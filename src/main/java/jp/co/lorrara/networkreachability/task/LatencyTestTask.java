@@ -166,23 +166,23 @@ public final class LatencyTestTask extends ReleasableTask {
             if (released) {
                 return;
             }
-            NetworkStateRecord availabelNetworkProbe = LatencyProber.measureDownload(context, str);
-            data.put("latencyTime", availabelNetworkProbe.startTime);
-            data.put("latencyUrl", availabelNetworkProbe.carrierName);
-            data.put("responseCode", availabelNetworkProbe.networkType);
-            data.put("latencyRunTime", availabelNetworkProbe.endTime);
+            NetworkStateRecord probeResult = LatencyProber.measureDownload(context, str);
+            data.put("latencyTime", probeResult.latency);
+            data.put("latencyUrl", probeResult.redirectUrl);
+            data.put("responseCode", probeResult.responseStatus);
+            data.put("latencyRunTime", probeResult.runTime);
             Logger2.logMessage("i", "latencyRunTime:" + data.get("latencyRunTime"));
-            data.put("connectionRunTime", availabelNetworkProbe.elapsedTime);
+            data.put("connectionRunTime", probeResult.connectLatency);
             Logger2.logMessage("i", "connectionRunTime:" + data.get("connectionRunTime"));
-            data.put("speedSize", availabelNetworkProbe.signalLevel);
+            data.put("speedSize", probeResult.downloadSize);
             Logger2.logMessage("i", "speedSize:" + data.get("speedSize"));
-            String str4 = availabelNetworkProbe.simOperator;
+            String str4 = probeResult.errorCode;
             // Prober errors are written first. Ping errors below fill only keys the prober left
             // absent, so the prober's values take precedence.
             if (str4 != null) {
                 data.put("errorCode", str4);
             }
-            String str5 = availabelNetworkProbe.networkOperator;
+            String str5 = probeResult.errorMessage;
             if (str5 != null) {
                 data.put("errorInfo", str5);
                 Logger2.logMessage("i", "errorInfo:" + data.get("errorInfo"));
@@ -230,7 +230,7 @@ public final class LatencyTestTask extends ReleasableTask {
                 return;
             }
             Logger2.logInfo("EVENT_TAG", "NetworkTask update cell info.(two)");
-            Date date = availabelNetworkProbe.recordedAt;
+            Date date = probeResult.recordedAt;
             // Falls back to the current time when the probe recorded none.
             if (date == null) {
                 date = new Date();

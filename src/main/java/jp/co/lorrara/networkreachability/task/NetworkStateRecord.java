@@ -7,25 +7,25 @@ import java.util.Date;
  * from zero.
  */
 public final class NetworkStateRecord {
-    public Long startTime;
-    public Long endTime;
-    public Long elapsedTime;
-    public Integer networkType;
-    public String carrierName;
-    public String simOperator;
-    public String networkOperator;
+    public Long latency;
+    public Long runTime;
+    public Long connectLatency;
+    public Integer responseStatus;
+    public String redirectUrl;
+    public String errorCode;
+    public String errorMessage;
     public Date recordedAt;
-    public Integer signalLevel;
+    public Integer downloadSize;
 
     public NetworkStateRecord() {
-        startTime = null;
-        endTime = null;
-        elapsedTime = null;
-        networkType = null;
-        carrierName = null;
-        simOperator = null;
-        networkOperator = null;
+        latency = null;
+        runTime = null;
+        connectLatency = null;
+        responseStatus = null;
+        redirectUrl = null;
+        errorCode = null;
+        errorMessage = null;
         recordedAt = null;
-        signalLevel = null;
+        downloadSize = null;
     }
 }
