@@ -79,16 +79,16 @@ public final class LatencyTestTask extends ReleasableTask {
         // The start snapshot is taken before any network activity.
         record(false);
         Object networkType = info.get("networkType");
-        String str = "https://probe.example/test.gif";
+        String probeUrl = "https://probe.example/test.gif";
         // The latency file URL is used only when radioType is 12 and networkType is an Integer
         // other than 1. Every other case, including a missing networkType, keeps the first URL.
         if (radioType == 12 && networkType instanceof Integer && ((Integer) networkType).intValue() != 1) {
-            str = "https://probe.example/latency_test/latency_file.dat";
+            probeUrl = "https://probe.example/latency_test/latency_file.dat";
         }
-        Logger2.logMessage("i", str);
+        Logger2.logMessage("i", probeUrl);
         URL url = null;
         try {
-            url = new URL(str);
+            url = new URL(probeUrl);
         } catch (MalformedURLException e) {
             e.printStackTrace();
         }
@@ -106,40 +106,40 @@ public final class LatencyTestTask extends ReleasableTask {
                     // timeout.
                     Socket socket = new Socket();
                     String host = url.getHost();
-                    long j = 0L;
-                    String str2 = "0";
-                    String str3 = null;
+                    long rttNanos = 0L;
+                    String errorCode = "0";
+                    String errorInfo = null;
                     long nanoTime = System.nanoTime();
                     InetSocketAddress inetSocketAddress = new InetSocketAddress(host, 80);
                     try {
                         try {
                             socket.connect(inetSocketAddress, 2000);
                             // The RTT covers connect only; closing the socket is not timed.
-                            j = System.nanoTime() - nanoTime;
+                            rttNanos = System.nanoTime() - nanoTime;
                             try {
                                 socket.close();
                             } catch (IOException e2) {
-                                str3 = "SK:" + e2.toString();
+                                errorInfo = "SK:" + e2.toString();
                             }
                         } catch (SocketTimeoutException e3) {
-                            // On a timeout or other failure, j is the time until the failure, so
+                            // On a timeout or other failure, rttNanos is the time until the failure, so
                             // the recorded RTT can reach about 2000 ms.
-                            str3 = "SK:" + e3.toString();
-                            j = System.nanoTime() - nanoTime;
-                            str2 = "-3001";
+                            errorInfo = "SK:" + e3.toString();
+                            rttNanos = System.nanoTime() - nanoTime;
+                            errorCode = "-3001";
                             try {
                                 socket.close();
                             } catch (IOException e6) {
-                                str3 = "SK:" + e6.toString();
+                                errorInfo = "SK:" + e6.toString();
                             }
                         } catch (Exception e4) {
-                            str3 = "SK:" + e4.toString();
-                            j = System.nanoTime() - nanoTime;
-                            str2 = "-3002";
+                            errorInfo = "SK:" + e4.toString();
+                            rttNanos = System.nanoTime() - nanoTime;
+                            errorCode = "-3002";
                             try {
                                 socket.close();
                             } catch (IOException e7) {
-                                str3 = "SK:" + e7.toString();
+                                errorInfo = "SK:" + e7.toString();
                             }
                         }
                     } catch (Throwable th) {
@@ -151,11 +151,11 @@ public final class LatencyTestTask extends ReleasableTask {
                         throw th;
                     }
                     PingResult pingResult3 = new PingResult();
-                    pingResult3.rttNanos = Long.valueOf(j);
+                    pingResult3.rttNanos = Long.valueOf(rttNanos);
                     // Integer division drops the fraction, e.g. 15,400,000 ns gives 15 ms.
-                    pingResult3.rttMs = Long.valueOf(j / 1000000);
-                    pingResult3.errorCode = str2;
-                    pingResult3.errorInfo = str3;
+                    pingResult3.rttMs = Long.valueOf(rttNanos / 1000000);
+                    pingResult3.errorCode = errorCode;
+                    pingResult3.errorInfo = errorInfo;
                     pingResult2 = pingResult3;
                     i++;
                 }
@@ -166,7 +166,7 @@ public final class LatencyTestTask extends ReleasableTask {
             if (released) {
                 return;
             }
-            NetworkStateRecord probeResult = LatencyProber.measureDownload(context, str);
+            NetworkStateRecord probeResult = LatencyProber.measureDownload(context, probeUrl);
             data.put("latencyTime", probeResult.latency);
             data.put("latencyUrl", probeResult.redirectUrl);
             data.put("responseCode", probeResult.responseStatus);
@@ -176,15 +176,15 @@ public final class LatencyTestTask extends ReleasableTask {
             Logger2.logMessage("i", "connectionRunTime:" + data.get("connectionRunTime"));
             data.put("speedSize", probeResult.downloadSize);
             Logger2.logMessage("i", "speedSize:" + data.get("speedSize"));
-            String str4 = probeResult.errorCode;
+            String probeErrorCode = probeResult.errorCode;
             // Prober errors are written first. Ping errors below fill only keys the prober left
             // absent, so the prober's values take precedence.
-            if (str4 != null) {
-                data.put("errorCode", str4);
+            if (probeErrorCode != null) {
+                data.put("errorCode", probeErrorCode);
             }
-            String str5 = probeResult.errorMessage;
-            if (str5 != null) {
-                data.put("errorInfo", str5);
+            String probeErrorInfo = probeResult.errorMessage;
+            if (probeErrorInfo != null) {
+                data.put("errorInfo", probeErrorInfo);
                 Logger2.logMessage("i", "errorInfo:" + data.get("errorInfo"));
             }
             if (pingResult != null) {
@@ -198,25 +198,25 @@ public final class LatencyTestTask extends ReleasableTask {
                 }
                 // The result is 8 for an empty code or the success code "0". It is 11 for -3002,
                 // 12 for -3001 and 100 for -3999.
-                int i2 = 8;
+                int pingResultCode = 8;
                 if (!TextUtils.isEmpty(pingResult.errorCode)) {
                     if (pingResult.errorCode.equals("-3002")) {
-                        i2 = 11;
+                        pingResultCode = 11;
                     } else if (pingResult.errorCode.equals("-3001")) {
-                        i2 = 12;
+                        pingResultCode = 12;
                     } else if (pingResult.errorCode.equals("-3999")) {
-                        i2 = 100;
+                        pingResultCode = 100;
                     }
                 }
-                data.put("pingResult", i2);
+                data.put("pingResult", pingResultCode);
                 Logger2.logMessage("i", "pingResult:" + data.get("pingResult"));
-                Object obj = null;
-                Long l = pingResult.rttMs;
+                Object pingRtt = null;
+                Long rttMs = pingResult.rttMs;
                 // A null or negative RTT is stored as null.
-                if (l != null && l.longValue() >= 0) {
-                    obj = pingResult.rttMs;
+                if (rttMs != null && rttMs.longValue() >= 0) {
+                    pingRtt = pingResult.rttMs;
                 }
-                data.put("pingRtt", obj);
+                data.put("pingRtt", pingRtt);
                 Logger2.logMessage("i", "pingRtt:" + data.get("pingRtt"));
                 data.put("pingRttNanoTime", pingResult.rttNanos);
             }
