@@ -55,44 +55,44 @@ public final class DeviceInfoTask extends ReleasableTask {
         Logger2.logMessage("d", "run");
         Map map = this.info;
         Context context = this.context;
-        String str;
+        String applicationVersion;
         try {
-            str = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+            applicationVersion = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
         } catch (Exception e) {
             Logger2.logWarn("d", "Version not found. " + e.getMessage());
             // A missing version name is stored as an empty string instead of aborting.
-            str = "";
+            applicationVersion = "";
         }
-        map.put("applicationVersion", str);
+        map.put("applicationVersion", applicationVersion);
         this.info.put("moduleVersion", "5.36000.1");
         this.info.put("deviceType", Build.MODEL);
         this.info.put("osVersion", Build.VERSION.RELEASE);
         this.info.put("firmwareNo", NetworkUtils.truncate(Build.ID, 50));
         // The setting is 0 when off, and a missing setting counts as off.
-        boolean z = Settings.Global.getInt(this.context.getContentResolver(), "airplane_mode_on", 0) != 0;
+        boolean airplaneModeOn = Settings.Global.getInt(this.context.getContentResolver(), "airplane_mode_on", 0) != 0;
         // With cleansing exclusion on, airplane mode discards the record and nothing after this
         // runs.
-        if (PrefsHelper.isCleansingLogsExcluded(context) && z) {
+        if (PrefsHelper.isCleansingLogsExcluded(context) && airplaneModeOn) {
             this.listener.onDataCleansed();
             return;
         }
-        this.info.put("airplaneMode", Integer.valueOf(z ? 1 : 0));
+        this.info.put("airplaneMode", Integer.valueOf(airplaneModeOn ? 1 : 0));
         String str2 = Build.VERSION.SECURITY_PATCH;
         if (str2 != null) {
             this.info.put("securityPatch", NetworkUtils.truncate(str2, 20));
         }
         PrefsStore prefsStore = new PrefsStore(context);
-        String string = prefsStore.prefs.getString("pref_key_session_id", null);
-        long j = prefsStore.prefs.getLong("pref_key_session_expire", 0L);
+        String sessionId = prefsStore.prefs.getString("pref_key_session_id", null);
+        long sessionExpire = prefsStore.prefs.getLong("pref_key_session_expire", 0L);
         // A new session ID is made when none is stored or the stored one has expired, and the
         // previous ID is kept under the old-session key. Otherwise the stored ID is reused.
-        if (TextUtils.isEmpty(string) || j < System.currentTimeMillis()) {
-            if (!TextUtils.isEmpty(string)) {
-                new PrefsStore(context).putString("pref_key_lorrara_old_sessionid", string);
+        if (TextUtils.isEmpty(sessionId) || sessionExpire < System.currentTimeMillis()) {
+            if (!TextUtils.isEmpty(sessionId)) {
+                new PrefsStore(context).putString("pref_key_lorrara_old_sessionid", sessionId);
             }
-            string = UUID.randomUUID().toString();
+            sessionId = UUID.randomUUID().toString();
             PrefsStore prefsStore2 = new PrefsStore(context);
-            prefsStore2.putString("pref_key_session_id", string);
+            prefsStore2.putString("pref_key_session_id", sessionId);
             // The session expires at the end of the current day
             Calendar gregorianCalendar = new GregorianCalendar();
             // Fields 11 to 14 are HOUR_OF_DAY, MINUTE, SECOND and MILLISECOND. For example, a
@@ -103,7 +103,7 @@ public final class DeviceInfoTask extends ReleasableTask {
             gregorianCalendar.set(14, 999);
             prefsStore2.putLong("pref_key_session_expire", gregorianCalendar.getTimeInMillis());
         }
-        this.info.put("sessionID", string);
+        this.info.put("sessionID", sessionId);
         Boolean isMobileDataEnabled = null;
         if (ContextCompat.checkSelfPermission(this.context, "android.permission.ACCESS_NETWORK_STATE") == PackageManager.PERMISSION_GRANTED) {
             TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService("phone");
@@ -161,52 +161,52 @@ public final class DeviceInfoTask extends ReleasableTask {
         }
         // Passing a null receiver returns the last sticky battery intent without subscribing.
         Intent registerReceiver = context.registerReceiver(null, new IntentFilter("android.intent.action.BATTERY_CHANGED"));
-        Integer valueOf = registerReceiver != null ? Integer.valueOf(registerReceiver.getIntExtra("level", -1)) : null;
-        Integer valueOf2 = registerReceiver != null ? Integer.valueOf(registerReceiver.getIntExtra("scale", -1)) : null;
-        Integer valueOf3 = null;
+        Integer level = registerReceiver != null ? Integer.valueOf(registerReceiver.getIntExtra("level", -1)) : null;
+        Integer scale = registerReceiver != null ? Integer.valueOf(registerReceiver.getIntExtra("scale", -1)) : null;
+        Integer batteryPercent = null;
         // Integer percentage; for example, level 45 of scale 50 gives 90. A -1 extra or a zero
         // scale leaves the field out.
-        if (!(valueOf == null || valueOf2 == null || valueOf.intValue() == -1 || valueOf2.intValue() == -1 || valueOf2.intValue() == 0)) {
-            valueOf3 = Integer.valueOf((valueOf.intValue() * 100) / valueOf2.intValue());
+        if (!(level == null || scale == null || level.intValue() == -1 || scale.intValue() == -1 || scale.intValue() == 0)) {
+            batteryPercent = Integer.valueOf((level.intValue() * 100) / scale.intValue());
         }
-        if (valueOf3 != null) {
-            this.info.put("batteryLevel", valueOf3);
+        if (batteryPercent != null) {
+            this.info.put("batteryLevel", batteryPercent);
             Logger2.logMessage("d", "batteryLevel:" + this.info.get("batteryLevel"));
         }
         Intent registerReceiver2 = context.registerReceiver(null, new IntentFilter("android.intent.action.BATTERY_CHANGED"));
-        Integer valueOf4 = Integer.valueOf(registerReceiver2.getIntExtra("plugged", -1));
-        if (valueOf4.intValue() == -1) {
-            valueOf4 = null;
+        Integer pluggedType = Integer.valueOf(registerReceiver2.getIntExtra("plugged", -1));
+        if (pluggedType.intValue() == -1) {
+            pluggedType = null;
         }
-        if (valueOf4 != null) {
-            this.info.put("batteryPluggedType", valueOf4);
+        if (pluggedType != null) {
+            this.info.put("batteryPluggedType", pluggedType);
             Logger2.logMessage("d", "batteryPluggedType:" + this.info.get("batteryPluggedType"));
         }
         Intent registerReceiver3 = context.registerReceiver(null, new IntentFilter("android.intent.action.BATTERY_CHANGED"));
-        Integer valueOf5 = Integer.valueOf(registerReceiver3.getIntExtra("status", -1));
-        if (valueOf5.intValue() == -1) {
-            valueOf5 = null;
+        Integer chargeStatus = Integer.valueOf(registerReceiver3.getIntExtra("status", -1));
+        if (chargeStatus.intValue() == -1) {
+            chargeStatus = null;
         }
-        if (valueOf5 != null) {
-            this.info.put("batteryChargeType", valueOf5);
+        if (chargeStatus != null) {
+            this.info.put("batteryChargeType", chargeStatus);
             Logger2.logMessage("d", "batteryChargeType:" + this.info.get("batteryChargeType"));
         }
-        int i = 0;
+        int locationMode = 0;
         try {
             // A missing setting leaves this at 0, which reports location as off.
-            i = Settings.Secure.getInt(context.getContentResolver(), "location_mode");
+            locationMode = Settings.Secure.getInt(context.getContentResolver(), "location_mode");
         } catch (Settings.SettingNotFoundException e3) {
             e3.printStackTrace();
         }
         // 1 when location mode is off, 0 when it is on and both coarse and fine permissions are
         // granted, and 2 when it is on but either permission is missing.
-        this.info.put("locationStatus", Integer.valueOf(i == 0 ? 1 : (context.checkCallingOrSelfPermission("android.permission.ACCESS_COARSE_LOCATION") == 0) && (context.checkCallingOrSelfPermission("android.permission.ACCESS_FINE_LOCATION") == 0) ? 0 : 2));
+        this.info.put("locationStatus", Integer.valueOf(locationMode == 0 ? 1 : (context.checkCallingOrSelfPermission("android.permission.ACCESS_COARSE_LOCATION") == 0) && (context.checkCallingOrSelfPermission("android.permission.ACCESS_FINE_LOCATION") == 0) ? 0 : 2));
         Logger2.logMessage("d", "locationStatus:" + this.info.get("locationStatus"));
         this.info.put("timeZone", TimeZone.getDefault().getID());
         // Raw offset in seconds, without daylight saving; for example, UTC+9 gives 32400.
         this.info.put("timeZoneOffset", Long.valueOf(TimeZone.getDefault().getRawOffset() / 1000L));
         Context context2 = this.context;
-        Integer valueOf6 = null;
+        Integer dataSaverMode = null;
         if (ContextCompat.checkSelfPermission(context2, "android.permission.ACCESS_NETWORK_STATE") == PackageManager.PERMISSION_GRANTED) {
             ConnectivityManager connectivityManager = (ConnectivityManager) context2.getSystemService("connectivity");
             if (connectivityManager != null) {
@@ -216,19 +216,19 @@ public final class DeviceInfoTask extends ReleasableTask {
                 switch (restrictBackgroundStatus) {
                     case 1:
                     case 2:
-                        valueOf6 = 0;
+                        dataSaverMode = 0;
                         break;
                     case 3:
-                        valueOf6 = 1;
+                        dataSaverMode = 1;
                         break;
                     default:
-                        valueOf6 = null;
+                        dataSaverMode = null;
                         break;
                 }
             }
         }
-        if (valueOf6 != null) {
-            this.info.put("dataSaverMode", valueOf6);
+        if (dataSaverMode != null) {
+            this.info.put("dataSaverMode", dataSaverMode);
         }
         ConnectivityManager connectivityManager2 = (ConnectivityManager) this.context.getSystemService("connectivity");
         NetworkInfo activeNetworkInfo = connectivityManager2 != null ? connectivityManager2.getActiveNetworkInfo() : null;
@@ -241,18 +241,18 @@ public final class DeviceInfoTask extends ReleasableTask {
                 this.info.put("networkApn", truncate);
             }
         }
-        Integer valueOf7 = Integer.valueOf(((UsageStatsManager) context.getSystemService("usagestats")).getAppStandbyBucket());
+        Integer standbyBucket = Integer.valueOf(((UsageStatsManager) context.getSystemService("usagestats")).getAppStandbyBucket());
         // With cleansing exclusion on, buckets 40 (rare), 45 (restricted) and 50 discard the record.
-        if (!PrefsHelper.isCleansingLogsExcluded(context) || (valueOf7.intValue() != 40 && valueOf7.intValue() != 45 && valueOf7.intValue() != 50)) {
-            this.info.put("standbyBucketType", valueOf7);
+        if (!PrefsHelper.isCleansingLogsExcluded(context) || (standbyBucket.intValue() != 40 && standbyBucket.intValue() != 45 && standbyBucket.intValue() != 50)) {
+            this.info.put("standbyBucketType", standbyBucket);
             // With cleansing exclusion on, a Wi-Fi or mobile connection also discards the record;
             // app-state fields are added only otherwise.
             if (!PrefsHelper.isCleansingLogsExcluded(context) || !NetworkUtils.isWifiOrMobileConnected(context)) {
                 Map map2 = this.info;
                 boolean isAppInactive = ((UsageStatsManager) context.getSystemService("usagestats")).isAppInactive(context.getPackageName());
-                Integer valueOf8 = 0;
-                if (isAppInactive) valueOf8 = 1;
-                map2.put("inactiveStatus", valueOf8);
+                Integer inactiveStatus = 0;
+                if (isAppInactive) inactiveStatus = 1;
+                map2.put("inactiveStatus", inactiveStatus);
                 ActivityManager activityManager = (ActivityManager) context.getSystemService("activity");
                 // The run can end without applicationState. No path apart from onDataCleansed
                 // calls the listener.
@@ -266,17 +266,17 @@ public final class DeviceInfoTask extends ReleasableTask {
                     return;
                 }
                 // The last process entry of this package decides the state
-                Integer num = null;
+                Integer applicationState = null;
                 for (ActivityManager.RunningAppProcessInfo runningAppProcessInfo : runningAppProcesses) {
                     if (runningAppProcessInfo.processName.equals(context.getPackageName())) {
                         // 100 is IMPORTANCE_FOREGROUND and maps to 0; any other importance maps to
                         // 2.
-                        num = runningAppProcessInfo.importance == 100 ? 0 : 2;
+                        applicationState = runningAppProcessInfo.importance == 100 ? 0 : 2;
                     }
                 }
                 // With no process entry for this package, the field is left out.
-                if (num != null) {
-                    this.info.put("applicationState", num);
+                if (applicationState != null) {
+                    this.info.put("applicationState", applicationState);
                     return;
                 }
                 return;
