@@ -27,11 +27,11 @@ public final class CellInfoTask extends ReleasableTask {
     public final Map cellInfo;
     public final EventSubject eventBus;
 
-    public CellInfoTask(Context context, EventSubject eventSubject, HashMap hashMap, Map map) {
+    public CellInfoTask(Context context, EventSubject eventBus, HashMap resultMap, Map cellInfo) {
         this.context = context;
-        this.resultMap = hashMap;
-        this.cellInfo = map;
-        this.eventBus = eventSubject;
+        this.resultMap = resultMap;
+        this.cellInfo = cellInfo;
+        this.eventBus = eventBus;
     }
 
     /**
@@ -39,8 +39,8 @@ public final class CellInfoTask extends ReleasableTask {
      * lets one map hold both snapshots. Values are read from cellInfo at call time, and absent
      * keys become null entries.
      */
-    public final void putCellInfo(boolean z) {
-        if (z) {
+    public final void putCellInfo(boolean isEnd) {
+        if (isEnd) {
             this.resultMap.put("endRadioNetworkType", this.cellInfo.get("radioNetworkType"));
             this.resultMap.put("endNetworkType", this.cellInfo.get("networkType"));
             this.resultMap.put("endLteRsrpV2", this.cellInfo.get("lteRsrpV2"));

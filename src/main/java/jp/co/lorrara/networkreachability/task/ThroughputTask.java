@@ -15,9 +15,9 @@ public final class ThroughputTask extends ReleasableTask {
     public final boolean fullTest;
     public ProcessController listener;
 
-    public ThroughputTask(Context context, boolean z, ProcessController processController) {
+    public ThroughputTask(Context context, boolean fullTest, ProcessController processController) {
         this.context = context;
-        this.fullTest = z;
+        this.fullTest = fullTest;
         this.listener = processController;
     }
 
