@@ -22,6 +22,7 @@ import android.telephony.CellLocation;
 import android.telephony.CellSignalStrengthLte;
 import android.telephony.CellSignalStrengthNr;
 import android.telephony.NetworkRegistrationInfo;
+import android.telephony.PhoneStateListener;
 import android.telephony.ServiceState;
 import android.telephony.SignalStrength;
 import android.telephony.TelephonyCallback;
@@ -440,7 +441,7 @@ public final class CellInfoTask2 extends ReleasableTask implements Releasable {
             this.resultMap.put("radioPhoneType", Integer.valueOf(this.telephonyManager.getPhoneType()));
             // The SIM operator is read only in SIM_STATE_READY (5). Otherwise the cached value is
             // used, and it still has to pass the same PLMN format check before it is kept.
-            if (this.telephonyManager.getSimState() == 5) {
+            if (this.telephonyManager.getSimState() == TelephonyManager.SIM_STATE_READY) {
                 simPlmn = this.telephonyManager.getSimOperator();
             } else {
                 simPlmn = null;
@@ -457,7 +458,7 @@ public final class CellInfoTask2 extends ReleasableTask implements Releasable {
             if (simPlmn != null) {
                 this.resultMap.put("simPlmn", simPlmn);
             }
-            if (this.telephonyManager.getSimState() == 5) {
+            if (this.telephonyManager.getSimState() == TelephonyManager.SIM_STATE_READY) {
                 simCarrierName = this.telephonyManager.getSimOperatorName();
             } else {
                 simCarrierName = null;
@@ -1164,7 +1165,7 @@ public final class CellInfoTask2 extends ReleasableTask implements Releasable {
         TelephonyManager telephonyManager = this.telephonyManager;
         if (telephonyManager != null && this.phoneStateListener != null) {
             // A flag value of 0 stops all updates to the listener.
-            telephonyManager.listen(this.phoneStateListener, 0);
+            telephonyManager.listen(this.phoneStateListener, PhoneStateListener.LISTEN_NONE);
             this.phoneStateListener = null;
         }
         TelephonyManager telephonyManager2 = this.telephonyManager;
@@ -1323,7 +1324,7 @@ public final class CellInfoTask2 extends ReleasableTask implements Releasable {
             if (!signalStrength.isGsm()) {
                 ConnectivityManager connectivityManager = (ConnectivityManager) this.appContext.getSystemService("connectivity");
                 NetworkInfo activeNetworkInfo;
-                if (connectivityManager == null || (activeNetworkInfo = connectivityManager.getActiveNetworkInfo()) == null || 1 != activeNetworkInfo.getType()) {
+                if (connectivityManager == null || (activeNetworkInfo = connectivityManager.getActiveNetworkInfo()) == null || ConnectivityManager.TYPE_WIFI != activeNetworkInfo.getType()) {
                     int callState;
                     TelephonyManager telephonyManager = this.telephonyManager;
                     if (telephonyManager == null) {
@@ -1331,7 +1332,7 @@ public final class CellInfoTask2 extends ReleasableTask implements Releasable {
                     } else {
                         callState = telephonyManager.getCallState();
                     }
-                    if (callState == 2 || callState == 1) {
+                    if (callState == TelephonyManager.CALL_STATE_OFFHOOK || callState == TelephonyManager.CALL_STATE_RINGING) {
                         this.resultMap.put("isCdmaCalling", Boolean.TRUE);
                     }
                 }

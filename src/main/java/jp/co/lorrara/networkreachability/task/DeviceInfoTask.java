@@ -97,10 +97,10 @@ public final class DeviceInfoTask extends ReleasableTask {
             Calendar gregorianCalendar = new GregorianCalendar();
             // Fields 11 to 14 are HOUR_OF_DAY, MINUTE, SECOND and MILLISECOND. For example, a
             // session made at 09:15 expires at 23:59:59.999 local time that day.
-            gregorianCalendar.set(11, 23);
-            gregorianCalendar.set(12, 59);
-            gregorianCalendar.set(13, 59);
-            gregorianCalendar.set(14, 999);
+            gregorianCalendar.set(Calendar.HOUR_OF_DAY, 23);
+            gregorianCalendar.set(Calendar.MINUTE, 59);
+            gregorianCalendar.set(Calendar.SECOND, 59);
+            gregorianCalendar.set(Calendar.MILLISECOND, 999);
             prefsStore2.putLong("pref_key_session_expire", gregorianCalendar.getTimeInMillis());
         }
         this.info.put("sessionID", sessionId);
@@ -200,7 +200,7 @@ public final class DeviceInfoTask extends ReleasableTask {
         }
         // 1 when location mode is off, 0 when it is on and both coarse and fine permissions are
         // granted, and 2 when it is on but either permission is missing.
-        this.info.put("locationStatus", Integer.valueOf(locationMode == 0 ? 1 : (context.checkCallingOrSelfPermission("android.permission.ACCESS_COARSE_LOCATION") == 0) && (context.checkCallingOrSelfPermission("android.permission.ACCESS_FINE_LOCATION") == 0) ? 0 : 2));
+        this.info.put("locationStatus", Integer.valueOf(locationMode == 0 ? 1 : (context.checkCallingOrSelfPermission("android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED) && (context.checkCallingOrSelfPermission("android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED) ? 0 : 2));
         Logger2.logMessage("d", "locationStatus:" + this.info.get("locationStatus"));
         this.info.put("timeZone", TimeZone.getDefault().getID());
         // Raw offset in seconds, without daylight saving; for example, UTC+9 gives 32400.
@@ -214,11 +214,11 @@ public final class DeviceInfoTask extends ReleasableTask {
                 // 1 and 2 (disabled, whitelisted) map to 0, 3 (enabled) maps to 1, and any other
                 // status leaves the field out.
                 switch (restrictBackgroundStatus) {
-                    case 1:
-                    case 2:
+                    case ConnectivityManager.RESTRICT_BACKGROUND_STATUS_DISABLED:
+                    case ConnectivityManager.RESTRICT_BACKGROUND_STATUS_WHITELISTED:
                         dataSaverMode = 0;
                         break;
-                    case 3:
+                    case ConnectivityManager.RESTRICT_BACKGROUND_STATUS_ENABLED:
                         dataSaverMode = 1;
                         break;
                     default:
@@ -234,7 +234,7 @@ public final class DeviceInfoTask extends ReleasableTask {
         NetworkInfo activeNetworkInfo = connectivityManager2 != null ? connectivityManager2.getActiveNetworkInfo() : null;
         // The APN is taken only from an active mobile network (type 0) and is cut to 30
         // characters.
-        String extraInfo = activeNetworkInfo != null ? activeNetworkInfo.getType() == 0 ? activeNetworkInfo.getExtraInfo() : null : null;
+        String extraInfo = activeNetworkInfo != null ? activeNetworkInfo.getType() == ConnectivityManager.TYPE_MOBILE ? activeNetworkInfo.getExtraInfo() : null : null;
         if (!TextUtils.isEmpty(extraInfo)) {
             String truncate = NetworkUtils.truncate(extraInfo, 30);
             if (truncate != null) {
@@ -271,7 +271,7 @@ public final class DeviceInfoTask extends ReleasableTask {
                     if (runningAppProcessInfo.processName.equals(context.getPackageName())) {
                         // 100 is IMPORTANCE_FOREGROUND and maps to 0; any other importance maps to
                         // 2.
-                        applicationState = runningAppProcessInfo.importance == 100 ? 0 : 2;
+                        applicationState = runningAppProcessInfo.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND ? 0 : 2;
                     }
                 }
                 // With no process entry for this package, the field is left out.
