@@ -6,33 +6,33 @@ public abstract class ParseUtils {
 
 	public static boolean isBlank(String s) {
 		if(s != null && s.length() != 0) {
-			int l = s.length()-1;
-			String r = null;
-			int f = 0;
-			int E = l;
+			int last = s.length()-1;
+			String trimmed = null;
+			int start = 0;
+			int end = last;
 			
-			int c;
+			int ch;
 			while(true) {
-				if(f<=l) {
-					c = s.charAt(f);
-					if(" \u3000\r\n\t".indexOf(c) >= 0) {
-						++f;
+				if(start<=last) {
+					ch = s.charAt(start);
+					if(" \u3000\r\n\t".indexOf(ch) >= 0) {
+						++start;
 						continue;
 					}
 				}
-				while(f < E) {
-					c = s.charAt(E);
-					if(" \u3000\r\n\t".indexOf(c) >= 0) {
-						--E;
+				while(start < end) {
+					ch = s.charAt(end);
+					if(" \u3000\r\n\t".indexOf(ch) >= 0) {
+						--end;
 					} else {
 						break;
 					}
 				}
-				if(f <= E) {
-					r = s.substring(f, E + 1);
+				if(start <= end) {
+					trimmed = s.substring(start, end + 1);
 				}
 				
-				if(r != null) {
+				if(trimmed != null) {
 					return false;
 				} else {
 					return true;
@@ -48,25 +48,25 @@ public abstract class ParseUtils {
 	 * empty, comma-only or unparseable input returns def.
 	 */
 	public static float parseFloatOrDefault(String s, float def) {
-		Float f = null;
+		Float value = null;
 		try {
 			if(s != null && s.length() != 0) {
-				final String i = ",";
+				final String separator = ",";
 				final String rep = "";
 				final int times = -1;
 				
-				int f2 = 0;
-				f2 = s.indexOf(i, f2);
-				if(f2 != -1) {
+				int index = 0;
+				index = s.indexOf(separator, index);
+				if(index != -1) {
 					StringBuilder sb = new StringBuilder(s.length());
 					// times is -1, so --j never reaches 0 and every comma is removed.
 					int j = times;
 					int beginIndex = 0;
 					
-					for(; f2 != -1; f2 = s.indexOf(i, beginIndex)) {
-						sb.append(s.substring(beginIndex, f2));
+					for(; index != -1; index = s.indexOf(separator, beginIndex)) {
+						sb.append(s.substring(beginIndex, index));
 						sb.append(rep);
-						beginIndex = f2 + i.length();
+						beginIndex = index + separator.length();
 						if(--j == 0) {
 							break;
 						}
@@ -77,21 +77,21 @@ public abstract class ParseUtils {
 				}
 				if(s.length() != 0) {
 					if(s.startsWith("+")) {
-						f = Float.parseFloat(s.substring(1));
+						value = Float.parseFloat(s.substring(1));
 					} else {
-						f = Float.parseFloat(s);
+						value = Float.parseFloat(s);
 					}
 				} else {
-					f = null;
+					value = null;
 				}
 			}
 		} catch(Exception e) {
-			f = null;
+			value = null;
 		}
-		if(f == null) {
+		if(value == null) {
 			return def;
 		} else {
-			return f;
+			return value;
 		}
 	}
 
@@ -107,10 +107,10 @@ public abstract class ParseUtils {
 		if(len == 0) {
 			return new String[0];
 		}
-		ArrayList<String> l = new ArrayList<String>();
-		final String d = ",";
-		final char delimiter = d.charAt(0);
-		int i = 0;
+		ArrayList<String> fields = new ArrayList<String>();
+		final String separator = ",";
+		final char delimiter = separator.charAt(0);
+		int fieldStart = 0;
 		int start = 0;
 		// j never equals -1, so the whole string is always split.
 		final int limit = -1;
@@ -125,8 +125,8 @@ public abstract class ParseUtils {
 				} else {
 					lastMatch = true;
 				}
-				l.add(s.substring(i, start));
-				i = ++start;
+				fields.add(s.substring(fieldStart, start));
+				fieldStart = ++start;
 				match = false;
 				continue;
 			}
@@ -135,8 +135,8 @@ public abstract class ParseUtils {
 			match = true;
 		}
 		if(match || lastMatch) {
-			l.add(s.substring(i, start));
+			fields.add(s.substring(fieldStart, start));
 		}
-		return l.toArray(new String[l.size()]);
+		return fields.toArray(new String[fields.size()]);
 	}
 }
