@@ -110,9 +110,9 @@ public final class LogUploadTask extends ReleasableTask {
                 in = new FileInputStream(targetFile);
 
                 byte[] byteArray = new byte[8192];
-                int nn;
-                while ((nn = in.read(byteArray, 0, byteArray.length)) != -1) {
-                    out.write(byteArray, 0, nn);
+                int bytesRead;
+                while ((bytesRead = in.read(byteArray, 0, byteArray.length)) != -1) {
+                    out.write(byteArray, 0, bytesRead);
                 }
 
                 out.flush();

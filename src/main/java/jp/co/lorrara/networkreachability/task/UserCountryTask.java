@@ -130,18 +130,18 @@ public final class UserCountryTask extends ReleasableTask {
             }
         }
         // Copied to a local so a release between the check and the call cannot clear it.
-        final ProcessController l = listener;
-        if (l != null) {
+        final ProcessController processController = listener;
+        if (processController != null) {
             // An unknown country counts as JP. Only a confirmed non-JP user stops the tasks.
             if (isJp == null || isJp) {
                 logInfo("f", "UserCountryTask finished");
                 // すでにJPユーザと確定している場合や、JPユーザかどうか判定できなかった場合
                 // 次のTaskを実行して次へ
-                l.onTaskDone();
+                processController.onTaskDone();
             } else {
                 // JP以外のユーザはTaskを終了
                 logInfo("f", "Not JP user, STOP tasks");
-                l.stopTasks(false);
+                processController.stopTasks(false);
             }
         }
     }
