@@ -1,8 +1,11 @@
 package unnamed;
 
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.webkit.GeolocationPermissions;
 import android.webkit.WebChromeClient;
+
+import jp.co.weltalin.android.weather.util.HostWhitelist;
 
 public final class GeolocationChromeClient extends WebChromeClient {
    @Override
@@ -14,6 +17,7 @@ public final class GeolocationChromeClient extends WebChromeClient {
    public final void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
       origin.getClass();
       callback.getClass();
-      callback.invoke(origin, true, false);
+      // Only the service's own pages get the location; any other origin is refused.
+      callback.invoke(origin, HostWhitelist.INSTANCE.isWhiteListed(Uri.parse(origin).getHost()), false);
    }
 }
