@@ -54,10 +54,20 @@ public final class GpsLocationManager
                 final Cipher instance = Cipher.getInstance("AES/GCM/NoPadding");
                 // Mode 2 is Cipher.DECRYPT_MODE; GCM checks a 128-bit tag, so altered ciphertext
                 // fails instead of yielding text.
-                instance.init(2, key, new GCMParameterSpec(128, Base64.decode(store.getOrCreateSecret(), 0)));
-                // The input is base64 ciphertext; the plaintext is read as UTF-8 JSON and parsed
-                // into GpsData below.
-                s2 = new String((byte[])Objects.requireNonNull(instance.doFinal(Base64.decode(s.getBytes(TextCharsets.UTF_8), 0))), TextCharsets.UTF_8);
+                final byte[] data = Base64.decode(s.getBytes(TextCharsets.UTF_8), 0);
+                byte[] plain;
+                try {
+                    // The current format is a 12-byte IV followed by the ciphertext and tag.
+                    instance.init(2, key, new GCMParameterSpec(128, data, 0, 12));
+                    plain = instance.doFinal(data, 12, data.length - 12);
+                }
+                catch (Exception e) {
+                    // Records written earlier were encrypted with the IV kept in the store.
+                    instance.init(2, key, new GCMParameterSpec(128, Base64.decode(store.getOrCreateSecret(), 0)));
+                    plain = instance.doFinal(data);
+                }
+                // The plaintext is read as UTF-8 JSON and parsed into GpsData below.
+                s2 = new String((byte[])Objects.requireNonNull(plain), TextCharsets.UTF_8);
             }
             catch (Throwable t) {
                 s2 = null;

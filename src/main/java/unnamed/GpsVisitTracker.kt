@@ -3,7 +3,6 @@ package unnamed
 import android.content.Context
 import android.util.Base64
 import javax.crypto.Cipher
-import javax.crypto.spec.GCMParameterSpec
 import jp.co.weltalin.android.haas.storevisit.predict.common.model.GpsData
 
 // Runs one of two jobs, chosen by [type]: storing the latest GPS fix encrypted, or fetching spots and collecting them.
@@ -83,11 +82,10 @@ class GpsVisitTracker : BaseTask {
         val encryptedData: String? = if (keyStore != null) try {
             val key = keyStore.getKey("haas-sdk-polygon-aes", null)
             val cipher = Cipher.getInstance("AES/GCM/NoPadding")
-            // Mode 1 is Cipher.ENCRYPT_MODE, and the 128 is the GCM tag length in bits. The IV
-            // comes Base64-encoded from the store, so it must decode with the same flags used to
-            // write it.
-            cipher.init(1, key, GCMParameterSpec(128, Base64.decode(gpsManager.store.loadIv(), 0)))
-            Base64.encodeToString(cipher.doFinal(gpsDataJson.toByteArray(Charsets.UTF_8)), 0)
+            // Mode 1 is Cipher.ENCRYPT_MODE. The cipher makes a fresh 12-byte IV for each fix, which
+            // is stored ahead of the ciphertext and its 128-bit GCM tag.
+            cipher.init(1, key)
+            Base64.encodeToString(cipher.iv + cipher.doFinal(gpsDataJson.toByteArray(Charsets.UTF_8)), 0)
         } catch (e: Throwable) { null } else null
 
         val encrypted = encryptedData ?: return Unit
