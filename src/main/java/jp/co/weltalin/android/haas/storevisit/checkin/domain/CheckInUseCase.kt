@@ -113,6 +113,8 @@ internal class CheckInUseCase(
         val intent = Intent().apply {
             action =
                 ACTION_CHECKIN_SUCCEEDED
+            // 位置・Wi-Fi・センサーのデータは自アプリ内だけに送る
+            setPackage(context.packageName)
             putExtra(EXTRA_UUID, uuid)
             putStringArrayListExtra(EXTRA_WIFI_DATA, wifi ?: arrayListOf<String>())
             putStringArrayListExtra(EXTRA_GPS_DATA, gps ?: arrayListOf<String>())
