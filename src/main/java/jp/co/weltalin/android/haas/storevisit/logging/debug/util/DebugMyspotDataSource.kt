@@ -5,6 +5,7 @@ import android.text.format.DateFormat
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Types
 import java.util.Calendar
+import java.util.TimeZone
 import jp.co.weltalin.android.haas.core.util.OBJECT_MAPPER
 import jp.co.weltalin.android.haas.core.util.SdkLog
 import jp.co.weltalin.android.haas.storevisit.logging.model.Myspot
@@ -93,7 +94,9 @@ internal class DebugMyspotDataSource(context: Context) {
         private const val PARSE_ERROR = "パースエラー"
         private const val DISABLED_STATE = "無効中"
 
-        private val DISABLED_TIME = Calendar.getInstance().run {
+        // The time of day and zone are fixed, so every process computes the same sentinel.
+        private val DISABLED_TIME = Calendar.getInstance(TimeZone.getTimeZone("Asia/Tokyo")).run {
+            clear()
             set(2099, 1, 1)
             timeInMillis
         }
