@@ -1,15 +1,23 @@
 package jp.co.weltalin.android.weather.loginads
 
+import activation.OmSdk
 import android.Manifest
 import android.os.Looper
+import android.view.View
 import jp.co.weltalin.android.ads.YJAdRequestListener
 import jp.co.weltalin.android.ads.YJNativeAdClient
 import jp.co.weltalin.android.ads.adrequest.AdRequestSender
 import jp.co.weltalin.android.ads.clientmeasurement.MeasurementSender
 import jp.co.weltalin.android.ads.data.YJAdErrorCode
 import jp.co.weltalin.android.ads.data.YJAdSdkErrorInfo
+import jp.co.weltalin.android.ads.sharedlib.omsdk.Controller
+import jp.co.weltalin.android.ads.sharedlib.omsdk.VerificationScript
+import jp.co.weltalin.android.ads.sharedlib.omsdk.YJFriendlyObstruction
+import jp.co.weltalin.android.ads.sharedlib.omsdk.YJFriendlyObstructionType
+import jp.co.weltalin.android.weather.app.ReleaseApplication
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -56,5 +64,24 @@ class AdClientTest {
         assertEquals(first.code, request("nm2").code)
         Thread.sleep(500)
         assertEquals(1, MeasurementSender.sent.size)
+    }
+
+    /** A measurement resumed after a pause tracks only the obstructions given at resume, not those of the first registration. */
+    @Test
+    fun resumedMeasurementReplacesTheObstructionsOfItsRegistration() {
+        val app = RuntimeEnvironment.getApplication()
+        try {
+            Controller.activate(app as ReleaseApplication)
+            val adView = View(app)
+            val closeButton = View(app)
+            val videoControls = View(app)
+            val session = Controller.registerView(adView, false, arrayListOf(VerificationScript("https://example.com/verify.js", null, null)), "js",
+                YJFriendlyObstruction(closeButton, YJFriendlyObstructionType.CLOSE_AD, null))!!
+            Controller.pauseMeasurement(session, app)
+            assertTrue(Controller.resumeMeasurement(session, adView, YJFriendlyObstruction(videoControls, YJFriendlyObstructionType.VIDEO_CONTROLS, null)))
+            assertEquals(listOf(videoControls), session.partnerContext.friendlyObstructions)
+        } finally {
+            OmSdk.manager.isActive = false
+        }
     }
 }

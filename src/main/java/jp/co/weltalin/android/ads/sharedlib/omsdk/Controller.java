@@ -324,11 +324,8 @@ public final class Controller {
         }
 
         try {
-            // Obstructions are cleared only before the session has started. After that the list is
-            // left as it is, and true is still returned.
-            if (!omSession.partnerContext.started) {
-                omSession.partnerContext.friendlyObstructions.clear();
-            }
+            // Cleared whether or not the session has started, so a resume can rebuild the list.
+            omSession.partnerContext.friendlyObstructions.clear();
 
         } catch (IllegalArgumentException iae) {
             logOmSdkException("removing " + "all friendlyObstructions", iae);
