@@ -61,9 +61,10 @@ internal class RegisteredAreaDataSourceImpl(database: RegisteredAreaDatabase) : 
                 list.all { areaMap.keys.contains(it.id) }
             }
 
+            val previous = HashMap(areaMap)
             areaMap.clear()
             list.forEachIndexed { index, entity ->
-                areaMap[entity.id] = areaMap[entity.id]?.let {
+                areaMap[entity.id] = previous[entity.id]?.let {
                     entity.copy(
                         position = index,
                         name = entity.name.takeIf { n -> n.isNotEmpty() } ?: it.name,
