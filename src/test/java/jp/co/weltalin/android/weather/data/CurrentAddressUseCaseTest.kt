@@ -60,6 +60,17 @@ class CurrentAddressUseCaseTest {
     }
 
     @Test
+    fun theLocationUpdatesRunWhileTheScreenIsResumedAndStopWhenItPauses() {
+        locateAt(35.681, 139.767)
+        val geolocation = AppGraph.get(geolocation.GeolocationRepository::class.java)
+        val manager = shadowOf(AppGraph.application.getSystemService(LocationManager::class.java))
+        geolocation.resume()
+        assertTrue(manager.locationUpdateListeners.isNotEmpty())
+        geolocation.pause()
+        assertTrue(manager.locationUpdateListeners.isEmpty())
+    }
+
+    @Test
     fun aFailedGeocodingKeepsNothing() {
         server.handle("cache/reverse/v1/reverse-geocoder") { if (it.param("geohash")!!.startsWith("xn0m")) StandInResponse(500, "") else null }
         locateAt(34.694, 135.502)

@@ -34,11 +34,11 @@ class GeolocationRepositoryImpl(context: Context) :
     }
 
     override fun pause() {
-        repository.startLocationUpdates()
+        repository.stopLocationUpdates()
     }
 
     override fun resume() {
-        repository.stopLocationUpdates()
+        repository.startLocationUpdates()
     }
 
     override suspend fun requestForeground(): Result<GeoCoordinate> =
