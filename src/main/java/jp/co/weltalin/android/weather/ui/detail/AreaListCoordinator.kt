@@ -129,10 +129,9 @@ class AreaListCoordinator(
             addAll(list)
             if (temporary.isValid) add(temporary)
         }
-        // When the list is empty the collector is not called at all.
-        if (areaList.isNotEmpty()) {
-            collector.emit(areaList)
-        } else {
+        // An empty list is emitted too, so the pages drop an area removed last.
+        collector.emit(areaList)
+        if (areaList.isEmpty()) {
             // Nothing to show: store the temporary area instead
             savedState.put(Area.TEMPORARY.copy(), KEY_TEMPORARY_AREA)
         }

@@ -177,6 +177,16 @@ class DetailActivityTest {
     }
 
     @Test
+    fun removingEveryAreaInTheMenuLeavesNoPageOnTheMainScreen() {
+        val activity = launch().get()
+        val tabs = activity.view<AreaTabView>(R.id.tab_view)
+        // the menu's area editing saves the list with every area deleted
+        runBlocking { AppGraph.get(repository.MyAreaRepository::class.java).replaceAll(ArrayList()) }
+        waitUntil { tabs.tabViewHolders.isEmpty() }
+        assertEquals(0, activity.view<ViewPager2>(R.id.area_pager).adapter!!.itemCount)
+    }
+
+    @Test
     fun aLoggedInLaunchTakesTheAccountsSavedAreas() {
         data.bind()
         Robolectric.buildActivity(android.app.Activity::class.java).setup().get().let {
