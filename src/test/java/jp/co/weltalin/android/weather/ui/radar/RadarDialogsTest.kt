@@ -144,6 +144,15 @@ class RadarDialogsTest {
     }
 
     @Test
+    fun theMapboxInfoDialogsGuidelineRowOpensTheGuidelinePage() {
+        val activity = openRadar()
+        activity.findViewById<View>(R.id.map_info_layout)!!.performClick()
+        activity.dialog("MapboxInfoDialog").listView.performItemClick(null, 2, 2)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("https://map.vendor.example/promo/map_guideline.html", shadowOf(activity).nextStartedActivity.dataString)
+    }
+
+    @Test
     fun theRainModeShowsTheRainbandMessageWhileTheRadarReportsOneUntilItIsClosed() {
         // the rain radar's observation reports a rainband
         StandIn.server.handle("v1/info/rain") {

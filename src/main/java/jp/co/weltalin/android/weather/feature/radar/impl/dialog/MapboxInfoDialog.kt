@@ -89,14 +89,14 @@ internal class MapboxInfoDialog : RadarBaseDialog(0) {
                     viewModel.logSender.send(viewModel.pageParams.params as LinkedHashMap<*, *>, event)
                     val uri = when (which) {
                         0 -> Uri.parse("https://www.mapbox.com/about/maps/")
-                        1 -> Uri.parse("https://www.mapbox.com/telemetry/")
-                        2 -> {
+                        1 -> {
                             if (telemetryEnabled) {
                                 Uri.parse("https://www.mapbox.com/telemetry/")
                             } else {
                                 Uri.parse("https://www.mapbox.com/telemetry/#telemetry-opt-out")
                             }
                         }
+                        2 -> Uri.parse("https://map.vendor.example/promo/map_guideline.html")
                         else -> {
                             // The observation flag takes priority; the request value is only
                             // compared when it is false.
