@@ -102,6 +102,21 @@ class RadarSheetGraphsTest {
     }
 
     @Test
+    fun theForecastLinesGrowToTheirLargeSizeWhenTheSheetIsLarge() {
+        val activity = openRain("push")
+        val graph = activity.findViewById<RainGraphView>(R.id.time_graph)!!
+        waitUntil { graph.motionOffset == 1f }
+        val large = activity.resources.getDimension(R.dimen.wr_radar_forecast_text_size_large) /
+            activity.resources.getDimension(R.dimen.wr_radar_forecast_text_size_middle)
+        assertEquals(large, activity.findViewById<TextView>(R.id.date_picker_text)!!.scaleX, 0.001f)
+
+        activity.findViewById<LinearLayout>(R.id.mode_switch_container)!!.getChildAt(RadarMode.SNOW_DEPTH.ordinal).performClick()
+        val forecast = { activity.findViewById<TextView>(R.id.forecast_text)?.scaleX }
+        waitUntil { forecast() != null && forecast() != 1f }
+        assertEquals(large, forecast()!!, 0.001f)
+    }
+
+    @Test
     fun theSnowDepthGraphOfAPlaceWithNoObservedDepthDrawsEmpty() {
         val graph = SnowDepthGraphView(RuntimeEnvironment.getApplication())
         graph.data = PointSnowDepth(0L, 0, "", listOf(PointSnowDepth.Item(0L, PointSnowDepth.Depth.Unknown)))

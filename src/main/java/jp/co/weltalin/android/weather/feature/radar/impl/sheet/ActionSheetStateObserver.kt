@@ -101,9 +101,9 @@ internal class ActionSheetStateObserver(
                 }
             }
             run {
-                // At alphaRest 1 the forecast views scale to keyWidthCollapsed / keyWidthExpanded;
+                // At alphaRest 1 the forecast views scale to keyWidthExpanded / keyWidthCollapsed;
                 // at 0 they stay at full size.
-                val scale = lerp(1f, controller.keyWidthCollapsed / controller.keyWidthExpanded, alphaRest)
+                val scale = lerp(1f, controller.keyWidthExpanded / controller.keyWidthCollapsed, alphaRest)
                 b.forecastText.scaleX = scale
                 b.forecastText.scaleY = scale
                 b.forecastError.scaleX = scale

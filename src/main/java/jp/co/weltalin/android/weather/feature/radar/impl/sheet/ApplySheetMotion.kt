@@ -106,7 +106,7 @@ internal fun RainSheetController.applySheetMotion(motion: ActionSheetManager.Mot
     // デートピッカーのスケールアニメーション
     val scale = lerp(
         1f,
-        forecastTextSizeMiddle / forecastTextSizeLarge,
+        forecastTextSizeLarge / forecastTextSizeMiddle,
         alphaSecond
     )
     binding.datePickerText.scaleX = scale
