@@ -150,7 +150,7 @@ class ShareImageCreator(
                     else -> when (radarViewModel.mode) {
                         // A count of zero hides the time.
                         RadarMode.RAIN -> rainViewModel.frameCount()
-                        RadarMode.WIND -> windViewModel.currentIndex()
+                        RadarMode.WIND -> windViewModel.windData.value?.timeList?.size ?: 0
                         RadarMode.TYPHOON -> 0
                         RadarMode.LIGHTNING -> lightningViewModel.countFlow.value
                         RadarMode.RAIN_SNOW -> rainSnowViewModel.countFlow.value
