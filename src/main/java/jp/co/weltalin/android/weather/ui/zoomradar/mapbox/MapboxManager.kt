@@ -161,7 +161,7 @@ internal class MapboxManager(private val activity: q_2, val mapView: MapView, va
                 // series stays on the map.
                 typhoonModeController.clearLayers()
                 typhoonModeController.typhoonData = timeSeries
-                typhoonModeController.updateAllLayers()
+                typhoonModeController.updateAllLayer()
             }
         }
         // endregion

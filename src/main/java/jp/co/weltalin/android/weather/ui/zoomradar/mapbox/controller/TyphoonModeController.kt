@@ -25,7 +25,7 @@ internal class TyphoonModeController(
      */
     private val sourceIds: MutableList<String> = mutableListOf()
     private val layerIds: MutableList<String> = mutableListOf()
-    private var typhoonData: TimeSeries = TimeSeries.EMPTY
+    internal var typhoonData: TimeSeries = TimeSeries.EMPTY
 
     override fun onModeChanged(mode: RadarMode) {
         val isTyphoon = mode == RadarMode.TYPHOON
@@ -66,7 +66,7 @@ internal class TyphoonModeController(
         }
     }
 
-    private fun clearLayers() {
+    internal fun clearLayers() {
         val style = this.style
         if (style != null) {
             // Layers go first, because a source still used by a layer cannot be removed.
@@ -78,13 +78,14 @@ internal class TyphoonModeController(
         sourceIds.clear()
     }
 
-    private fun updateAllLayer() {
+    internal fun updateAllLayer() {
         if (!typhoonActive) {
             clearLayers()
             return
         }
 
-        // With no tilesets or no style, nothing is drawn until the next mode change or style load.
+        // With no tilesets or no style, nothing is drawn until the next mode change, style load or
+        // typhoon data.
         if (typhoonData.tilesets.isEmpty()) return
         val style = this.style ?: return
 
