@@ -20,17 +20,17 @@ import viewutil.ViewLookup
 // Removes or builds the wind sheet and its observers when the radar mode changes
 internal class ModeTransitionObserver(private val controller: WindSheetController) : (ZoomRadarViewModel.ModeTransition) -> Unit {
     /**
-     * Both checks run, teardown first. Entering WIND removes this sheet and leaving WIND builds
+     * Both checks run, teardown first. Leaving WIND removes this sheet and entering WIND builds
      * it, so a WIND-to-WIND transition does both.
      */
     override fun invoke(transition: ZoomRadarViewModel.ModeTransition) {
         val previous: RadarMode = transition.previous
         val current: RadarMode = transition.current
         with(controller) {
-            if (current == RadarMode.WIND) {
+            if (previous == RadarMode.WIND) {
                 val wb = binding
                 // A null binding means the sheet is not attached, so the teardown is skipped and a
-                // repeated entry does nothing.
+                // repeated exit does nothing.
                 if (wb != null) {
                     detachSheet()
                     container.removeView(wb.root)
@@ -51,7 +51,7 @@ internal class ModeTransitionObserver(private val controller: WindSheetControlle
                     binding = null
                 }
             }
-            if (previous == RadarMode.WIND) {
+            if (current == RadarMode.WIND) {
                 val newHeight: ActionSheetManager.SheetHeight
                 // A middle preference is kept. Otherwise the preference is reset to large before
                 // that height is applied.
