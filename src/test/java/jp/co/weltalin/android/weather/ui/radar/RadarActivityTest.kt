@@ -354,6 +354,19 @@ class RadarActivityTest {
     }
 
     @Test
+    fun aTouchOnTheRainSheetsTimeSeekTellsItsTapOnce() {
+        val activity = openRadar()
+        val sheet = activity.findViewById<ViewGroup>(R.id.touch_layout)!!
+        waitUntil { sheet.findViewById<TimeSeekScrollView>(R.id.time_seek_scroll) != null }
+        val seek = sheet.findViewById<TimeSeekScrollView>(R.id.time_seek_scroll)!!
+        val onTap = seek.doOnTap
+        var taps = 0
+        seek.doOnTap = { taps++; onTap() }
+        seek.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 200f, 10f, 0))
+        assertEquals(1, taps)
+    }
+
+    @Test
     fun seasonalModesOffInTheStatusLeaveTheSwitchAndALaunchInOneFallsBackToRain() {
         status(false)
         val intent = RadarStarter.createRadarIntent(RuntimeEnvironment.getApplication(), MainScreenData.TOKYO, RadarMode.RAIN_SNOW, "f_nav", null)

@@ -138,6 +138,7 @@ internal class TimeSeekScrollView @JvmOverloads constructor(
 
     /**
      * DOWN also records state here because onTouchEvent never sees DOWN when a child takes it.
+     * Every DOWN passes here, so the touch-start listener is told here only.
      * Intercepting only after the slop lets taps reach children. lastTouchX is reset at that
      * point, so the ruler moves only from there.
      */
@@ -193,7 +194,6 @@ internal class TimeSeekScrollView @JvmOverloads constructor(
             MotionEvent.ACTION_DOWN -> {
                 dragging = false
                 touchingData.value = true
-                touchStartListener.invoke()
                 offsetAnimator?.cancel()
                 lastTouchX = event.rawX
                 startTranslationX = rulerView.translationX

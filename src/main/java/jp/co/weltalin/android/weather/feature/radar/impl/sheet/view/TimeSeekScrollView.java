@@ -232,6 +232,7 @@ public final class TimeSeekScrollView extends FrameLayout {
         switch(ev.getAction()) {
             // DOWN is also handled here because a child that consumes it keeps it from
             // onTouchEvent. This mirrors onTouchEvent's DOWN, so drag state is set either way.
+            // Every DOWN passes here, so the touch-start listener is told here only.
             case MotionEvent.ACTION_DOWN: {
                 dragging = false;
                 touchingState.setValue(Boolean.TRUE);
@@ -281,7 +282,6 @@ public final class TimeSeekScrollView extends FrameLayout {
             case MotionEvent.ACTION_DOWN: {
                 dragging = false;
                 touchingState.setValue(Boolean.TRUE);
-                touchStartListener.invoke();
                 ValueAnimator valueAnimator = offsetAnimator;
                 if(valueAnimator != null) {
                     valueAnimator.cancel();
