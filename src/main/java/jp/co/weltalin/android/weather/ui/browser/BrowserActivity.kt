@@ -217,10 +217,10 @@ class BrowserActivity : BaseComponentActivity(), ComponentManagerProvider {
                                 }
 
                                 // The dispatcher tries the most recently added enabled callback
-                                // first, so the web-history callback takes precedence over the
-                                // full-screen one.
-                                onBackPressedDispatcher.addCallback(fullScreenVideoController.fourth)
+                                // first, so leaving full-screen video takes precedence over the
+                                // web-history callback.
                                 onBackPressedDispatcher.addCallback(webViewBackCallback)
+                                onBackPressedDispatcher.addCallback(fullScreenVideoController.fourth)
                                 return
                             }
                         }

@@ -108,6 +108,23 @@ class BrowserActivityTest {
     }
 
     @Test
+    fun backLeavesFullScreenVideoBeforeThePageHistory() {
+        val browser = open("https://accounts.example/privacy")
+        val webView = browser.webView as WebView
+        // a second page is in the history, so back would otherwise go to the first
+        shadowOf(webView).pushEntryToHistory("https://accounts.example/privacy")
+        shadowOf(webView).pushEntryToHistory("https://accounts.example/terms")
+        shadowOf(webView).webViewClient.doUpdateVisitedHistory(webView, "https://accounts.example/terms", false)
+        var hidden = false
+        shadowOf(webView).webChromeClient.onShowCustomView(android.view.View(browser)) { hidden = true }
+
+        browser.onBackPressedDispatcher.onBackPressed()
+        assertTrue(hidden)
+        assertEquals(android.view.View.GONE, browser.binding.fullScreenContainer.visibility)
+        assertEquals(0, shadowOf(webView).goBackInvocations)
+    }
+
+    @Test
     fun certificateErrorOfThePageIsAskedAndGoesOnWhenAllowed() {
         val browser = open("https://accounts.example/privacy")
         val webView = browser.webView as WebView
