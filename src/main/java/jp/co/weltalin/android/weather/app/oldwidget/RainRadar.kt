@@ -3,6 +3,7 @@ package jp.co.weltalin.android.weather.app.oldwidget
 import android.appwidget.AppWidgetManager
 import android.content.Context
 import android.os.Bundle
+import javax.inject.Inject
 import jp.co.weltalin.android.customlog.CustomLogAnalytics
 import jp.co.weltalin.android.weather.core.app.oldwidget.OldWidgetParam
 import kotlinx.coroutines.CoroutineScope
@@ -26,6 +27,7 @@ class RainRadar : LiveUpdater() {
      * This must be assigned before any callback's coroutine runs, or reading it throws
      * UninitializedPropertyAccessException.
      */
+    @Inject
     lateinit var updater: OldWidgetUpdater
 
     override fun onAppWidgetOptionsChanged(
