@@ -3,6 +3,7 @@ package jp.co.weltalin.android.weather.app.oldwidget
 import android.appwidget.AppWidgetManager
 import android.content.Context
 import android.os.Bundle
+import javax.inject.Inject
 import jp.co.weltalin.android.customlog.CustomLogAnalytics
 import jp.co.weltalin.android.weather.core.app.oldwidget.OldWidgetParam
 import kotlinx.coroutines.CoroutineScope
@@ -23,6 +24,7 @@ class Forecast2Days : ForecastWidgetProvider2Days() {
     /**
      * Must be set before any callback fires, or the launched coroutine throws on access.
      */
+    @Inject
     lateinit var updater: OldWidgetUpdater
 
     override fun onAppWidgetOptionsChanged(context: Context, appWidgetManager: AppWidgetManager, appWidgetId: Int, newOptions: Bundle?) {
