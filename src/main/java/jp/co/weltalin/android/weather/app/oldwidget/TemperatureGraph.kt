@@ -3,6 +3,7 @@ package jp.co.weltalin.android.weather.app.oldwidget
 import android.appwidget.AppWidgetManager
 import android.content.Context
 import android.os.Bundle
+import javax.inject.Inject
 import jp.co.weltalin.android.customlog.CustomLogAnalytics
 import jp.co.weltalin.android.weather.core.app.oldwidget.OldWidgetParam
 import kotlinx.coroutines.CoroutineScope
@@ -18,6 +19,7 @@ class TemperatureGraph : BaseWidgetProvider2() {
     /**
      * Must be set before any callback runs; the launched blocks throw otherwise.
      */
+    @Inject
     lateinit var updater: WidgetUpdater
 
     override fun onAppWidgetOptionsChanged(
