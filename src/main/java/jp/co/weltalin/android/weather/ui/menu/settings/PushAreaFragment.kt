@@ -110,7 +110,12 @@ class PushAreaFragment : SettingsBaseFragment(R.layout.fragment_push_area) {
                         setOnClickListener(null)
                         isClickable = false
                     } else {
-                        setOnClickListener { onAreaClick(area) }
+                        setOnClickListener {
+                            onAreaClick(area)
+                            // Rebinds the area rows so the check mark moves to the chosen area.
+                            selectedAreaId = area.id
+                            notifyItemRangeChanged(0, areas.size)
+                        }
                     }
                 }
             }
