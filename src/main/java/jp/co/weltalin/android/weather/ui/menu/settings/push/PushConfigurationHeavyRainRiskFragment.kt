@@ -5,6 +5,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
+import jp.co.weltalin.android.weather.app.push.PushSubscription
 import jp.co.weltalin.android.weather.app.push.configuration.HeavyRainPushConfiguration
 import jp.co.weltalin.android.weather.app.push.configuration.PushConfigurations
 import jp.co.weltalin.android.weather.feature.log.SettingLogViewModel
@@ -44,6 +45,8 @@ class PushConfigurationHeavyRainRiskFragment : Fragment(R.layout.fragment_push_c
         ) { _, bundle ->
             config.timeSlot = HeavyRainPushConfiguration.getTimeSlot(bundle)
             updateTitle()
+            PushConfigurations.service.save(PushConfigurations.joinValues(config))
+            PushSubscription.setDirty()
         }
         binding.timeSlot.setOnClickListener {
             findNavController().navigate(
