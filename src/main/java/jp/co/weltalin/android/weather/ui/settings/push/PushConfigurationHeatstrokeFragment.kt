@@ -14,6 +14,7 @@ import jp.co.weltalin.android.yas.core.i_2
 import pushconfig.HeatstrokePushConfig
 import pushconfig.PushConfigRepository
 import setting.SettingViewModel
+import sync.SaveConfigJob
 
 /**
  * Edits the heatstroke push settings: one "today" condition and a timing.
@@ -53,10 +54,12 @@ class PushConfigurationHeatstrokeFragment :
 
         ConditionDialogFragment.setResultListener(this, REQUEST_TODAY) { condition ->
             val newConfig = config.copy(today = condition)
-            // An unchanged selection is ignored. Otherwise only the in-memory config and the label
-            // are updated here.
+            // An unchanged selection is ignored. Otherwise the config is stored, the sync job
+            // enqueued and the label updated.
             if (newConfig == config) return@setResultListener
             config = newConfig
+            PushConfigRepository.store().setHeatstrokeConfig(PushConfigRepository.encode(config))
+            SaveConfigJob.enqueue()
             updateCondition()
         }
         binding.today.setOnClickListener {
@@ -75,6 +78,8 @@ class PushConfigurationHeatstrokeFragment :
             val newConfig = config.copy(timing = WProtectedTimePickerDialogFragment.getTiming(result))
             if (newConfig == config) return@setFragmentResultListener
             config = newConfig
+            PushConfigRepository.store().setHeatstrokeConfig(PushConfigRepository.encode(config))
+            SaveConfigJob.enqueue()
             updateTodayText()
         }
 
