@@ -148,7 +148,7 @@ class DispatchAction(val target: Any?, val kind: Byte) : Function0<Any?> {
                         // Nodes detached since they were queued are skipped, but they are still
                         // dropped when the list is cleared.
                         if (head.isAttached) {
-                            ModifierUpdateBatch.refresh(head, snapshot)
+                            ModifierUpdateBatch.refresh(head, snapshot, hashSet)
                         }
                     }
                     // Both the pending list and its snapshots are emptied together, so the next
@@ -167,7 +167,7 @@ class DispatchAction(val target: Any?, val kind: Byte) : Function0<Any?> {
                             ?: ItemVector().also { batch.elementSnapshots = it }
                         val snapshot = snapshots.elementAt(i) as NodeSnapshot?
                         if (element.isAttached) {
-                            ModifierUpdateBatch.refresh(element, snapshot)
+                            ModifierUpdateBatch.refresh(element, snapshot, hashSet)
                         }
                     }
                     elements.clear()
