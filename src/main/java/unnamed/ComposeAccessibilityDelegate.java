@@ -63,15 +63,15 @@ public final class ComposeAccessibilityDelegate extends AccessibilityDelegateBas
         unwrap.setParent(androidComposeViewAccessibilityDelegateCompat3, id2);
 
         int semanticsNodeIdCompositionServiceCompositionImplCompositionImpl = compositionServiceCompositionImplCompositionImpl.semanticsId;
-        // indexOf gives -1 when this node has no traversal-before entry. Otherwise the index picks
-        // a hosted view or, failing that, a virtual id under ownerView.
+        // indexOf gives -1 when this node has no traversal-before entry. Otherwise the target id
+        // stored at that index picks a hosted view or, failing that, a virtual id under ownerView.
         int idx = rootNode2.traversalBefore.indexOf(semanticsNodeIdCompositionServiceCompositionImplCompositionImpl);
         if (idx != -1) {
-            AndroidViewHost childView = MapParser.findAndroidView(androidViewsHandler.getAndroidViewsHandler$ui(), idx);
+            AndroidViewHost childView = MapParser.findAndroidView(androidViewsHandler.getAndroidViewsHandler$ui(), rootNode2.traversalBefore.values[idx]);
             if (childView != null) {
                 unwrap.setTraversalBefore(childView);
             } else {
-                unwrap.setTraversalBefore(androidComposeViewAccessibilityDelegateCompat3, idx);
+                unwrap.setTraversalBefore(androidComposeViewAccessibilityDelegateCompat3, rootNode2.traversalBefore.values[idx]);
             }
             androidViewsHandler.populateTraversalInfo(semanticsNodeIdCompositionServiceCompositionImplCompositionImpl, unwrap, rootNode2.beforeKey);
         }
