@@ -78,11 +78,11 @@ public final class ComposeAccessibilityDelegate extends AccessibilityDelegateBas
         // Same lookup for traversal-after, passed on with afterKey instead of beforeKey.
         int idx2 = rootNode2.traversalAfter.indexOf(semanticsNodeIdCompositionServiceCompositionImplCompositionImpl);
         if (idx2 != -1) {
-            AndroidViewHost childView2 = MapParser.findAndroidView(androidViewsHandler.getAndroidViewsHandler$ui(), idx2);
+            AndroidViewHost childView2 = MapParser.findAndroidView(androidViewsHandler.getAndroidViewsHandler$ui(), rootNode2.traversalAfter.values[idx2]);
             if (childView2 != null) {
                 unwrap.setTraversalAfter(childView2);
             } else {
-                unwrap.setTraversalAfter(androidComposeViewAccessibilityDelegateCompat3, idx2);
+                unwrap.setTraversalAfter(androidComposeViewAccessibilityDelegateCompat3, rootNode2.traversalAfter.values[idx2]);
             }
             androidViewsHandler.populateTraversalInfo(semanticsNodeIdCompositionServiceCompositionImplCompositionImpl, unwrap, rootNode2.afterKey);
         }
