@@ -63,7 +63,7 @@ public final class KindedSupplier implements Supplier {
             case 15:
                 return new ProvidedValueWrapper(WrappedElement15.INSTANCE);
             case 16:
-                return new ProvidedValueWrapper(WrappedElement15.INSTANCE);
+                return new ProvidedValueWrapper(WrappedElement16.INSTANCE);
             case 17:
                 return new ProvidedValueWrapper(WrappedElement17.INSTANCE);
             case 18:
