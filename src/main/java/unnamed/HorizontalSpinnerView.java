@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.widget.AdapterView;
 import android.widget.HorizontalScrollView;
 
@@ -10,9 +11,9 @@ import android.widget.HorizontalScrollView;
 public abstract class HorizontalSpinnerView extends HorizontalScrollView implements AdapterView.OnItemSelectedListener {
 
     /**
-     * Passes a null Context up; this is the only constructor subclasses can call.
+     * Passes the subclass's Context up; this is the only constructor subclasses can call.
      */
-    protected HorizontalSpinnerView() {
-        super(null);
+    protected HorizontalSpinnerView(Context context) {
+        super(context);
     }
 }
