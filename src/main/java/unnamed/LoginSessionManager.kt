@@ -40,7 +40,7 @@ class LoginSessionManager(
     val userInfoState = MutableSharedFlow<UserInfoState>(replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
 
     var refreshJob: Job = Job()
-    var userInfoJob: Job = Job()
+    var userInfoJob: Job = Job().apply { complete() }
 
     private val refreshMutex = Mutex()
     val userInfoMutex = Mutex()
