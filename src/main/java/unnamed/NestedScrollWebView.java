@@ -304,7 +304,7 @@ public final class NestedScrollWebView extends WebView implements NestedScrollab
                             preConsumedY = 0;
                         }
                         int oldScrollY = getScrollY();
-                        int scrollRange = computeVerticalScrollRange();
+                        int scrollRange = Math.max(0, computeVerticalScrollRange() - computeVerticalScrollExtent());
                         int overScrollMode = getOverScrollMode();
                         boolean canOverScroll = overScrollMode == 0 || (overScrollMode == 1 && computeVerticalScrollRange() > 0);
                         boolean clearVelocity = overScrollByCompat(0, scrollDelta, 0, oldScrollY, 0, scrollRange, 0, 0) && !nestedScrollHelper.hasNestedScrollingParent(0);
