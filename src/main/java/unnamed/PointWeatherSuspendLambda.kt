@@ -18,10 +18,9 @@ internal class PointWeatherSuspendLambda(
     private suspend fun pointRadar(): Failure2 {
         // The cache key comes from the location, so each point gets its own cache entry.
         val weatherKey = CollectionUtils.cacheKeyOf(`$this_repoCallWithCache`)
-        // Radar and rainfall use the same meta and the same key, and differ only in body and row
-        // types and converters.
+        // Radar has its own meta, so it never reads the rainfall entry kept under the same key.
         val value = (`$this_pointWeatherRepoCall`.cacheInvoker as Invoker).invoke(
-            meta = CacheKey.POINT_RAINFALL,
+            meta = CacheKey.POINT_RADAR,
             cacheKey = weatherKey,
             bodyKClass = Reflection2.getKClass(RadarResponse::class.java),
             rowDataKClass = Reflection2.getKClass(TyphoonObservation::class.java),
