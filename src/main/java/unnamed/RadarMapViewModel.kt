@@ -18,7 +18,7 @@ class RadarMapViewModel(
      * Bound to the main looper, so refreshRunnable runs on the main thread.
      */
     val mainHandler = Handler(Looper.getMainLooper())
-    var refreshJob: Job = ActivityFinder.newJob()
+    var refreshJob: Job = Job().apply { complete() }
     val refreshRunnable: MultiTaskRunnable = MultiTaskRunnable(this, 15)
     val placeholderText: String = application.getString(R.string.map_disaster_text2)
     val pointFlow: FlowSource = Deferred2.sharedFlow()
