@@ -109,7 +109,7 @@ public final class RadarMenuAdapter extends ItemListAdapter {
 
                 // The footer always closes the list, even when no section was added.
                 items.add(DailyFooterItem.INSTANCE);
-                ParcelUtils.markFinished(items);
+                submitList(ParcelUtils.markFinished(items));
 
                 // These are defaults. setPrimaryListener and the setSecondaryListener overloads
                 // replace them, which only affects holders created afterwards.
@@ -264,7 +264,7 @@ public final class RadarMenuAdapter extends ItemListAdapter {
                     }
                 }
 
-                ParcelUtils.markFinished(items);
+                submitList(ParcelUtils.markFinished(items));
 
                 this.primaryListener = new DefaultSupplier((byte) 26);
                 this.secondaryListener = new DefaultClickHandler((byte) 9);
