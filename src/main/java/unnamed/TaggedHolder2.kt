@@ -69,7 +69,7 @@ class TaggedHolder2 :
             28 -> {
                 val uuid = UUID.randomUUID()
                 primary = uuid
-                secondary = UuidEncoder.encode(UUID.randomUUID())
+                secondary = UuidEncoder.encode(uuid)
             }
             else -> {
                 primary = LazyFactory.create(ProviderLambda(1.toByte()))
