@@ -43,9 +43,9 @@ public final class TypeAnnotationResolver extends PanelConstants {
       if (classDescriptor != null) {
          ClassIdentifier classId = classDescriptor.getClassId();
          if (classId != null) {
-            PackageName packageFqName = classId.getPackageFqName();
-            if (packageFqName != null) {
-               return packageFqName.node;
+            Path2 classFqName = classId.asSingleFqName();
+            if (classFqName != null) {
+               return classFqName.node;
             }
          }
       }
