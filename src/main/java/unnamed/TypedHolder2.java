@@ -461,8 +461,8 @@ public class TypedHolder2 implements FabSizeProvider, EventListener3, ErrorCallb
         DelegatingCallback callback = (DelegatingCallback) secondary;
         int code = ImageEditorActivity.DEFAULT_VALUE;
         Intent intent = new Intent(applicationContext, ImageEditorActivity.class);
-        intent.putExtra("EXTRA_ORIGINAL_PATH", croppedImagePath);
-        intent.putExtra("EXTRA_EDITED_PATH", originalImagePath);
+        intent.putExtra("EXTRA_ORIGINAL_PATH", originalImagePath);
+        intent.putExtra("EXTRA_EDITED_PATH", croppedImagePath);
         callback.dispatch(intent);
 
         // Only below API 34 is the enter animation overridden, with no exit animation, and only
