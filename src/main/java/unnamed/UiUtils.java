@@ -1665,15 +1665,12 @@ public abstract class UiUtils {
     public static PipState fromPipState(PictureInPictureUiState state) {
         int sdk = Build.VERSION.SDK_INT;
         if (sdk >= 35) {
-            PipApi31.isStashed(state);
-            PipApi35.isTransitioningToPip(state);
-            return new PipState(0);
+            return new PipState(PipApi31.isStashed(state), PipApi35.isTransitioningToPip(state));
         }
         if (sdk >= 31) {
-            PipApi31.isStashed(state);
-            return new PipState(0);
+            return new PipState(PipApi31.isStashed(state), false);
         }
-        return new PipState(0);
+        return new PipState(false, false);
     }
 
     /**
