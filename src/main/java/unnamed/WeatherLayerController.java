@@ -246,10 +246,6 @@ public final class WeatherLayerController implements MapLayerManager {
                             staleSources.add(sourceId);
                         }
                     }
-                    for (String sourceId : (ArrayList<String>) staleSources) {
-                        style.removeStyleSource(sourceId);
-                        this.sourceIds.remove(sourceId);
-                    }
                     ArrayList staleLayers = new ArrayList<>();
                     for (Object layerId : this.layerIds) {
                         if (!Checks.areEqual((String) layerId, id)) {
@@ -259,6 +255,10 @@ public final class WeatherLayerController implements MapLayerManager {
                     for (String layerId : (ArrayList<String>) staleLayers) {
                         style.removeStyleLayer(layerId);
                         this.layerIds.remove(layerId);
+                    }
+                    for (String sourceId : (ArrayList<String>) staleSources) {
+                        style.removeStyleSource(sourceId);
+                        this.sourceIds.remove(sourceId);
                     }
                 }
                 return;
@@ -331,10 +331,6 @@ public final class WeatherLayerController implements MapLayerManager {
                                 staleSources2.add(sourceId);
                             }
                         }
-                        for (String sourceId : (ArrayList<String>) staleSources2) {
-                            style2.removeStyleSource(sourceId);
-                            this.sourceIds.remove(sourceId);
-                        }
                         ArrayList staleLayers2 = new ArrayList<>();
                         for (Object layerId : this.layerIds) {
                             if (!activeLayerIds.contains((String) layerId)) {
@@ -344,6 +340,10 @@ public final class WeatherLayerController implements MapLayerManager {
                         for (String layerId : (ArrayList<String>) staleLayers2) {
                             style2.removeStyleLayer(layerId);
                             this.layerIds.remove(layerId);
+                        }
+                        for (String sourceId : (ArrayList<String>) staleSources2) {
+                            style2.removeStyleSource(sourceId);
+                            this.sourceIds.remove(sourceId);
                         }
                     }
                 }
@@ -412,10 +412,6 @@ public final class WeatherLayerController implements MapLayerManager {
                                 staleSources3.add(sourceId);
                             }
                         }
-                        for (String sourceId : (ArrayList<String>) staleSources3) {
-                            style3.removeStyleSource(sourceId);
-                            this.sourceIds.remove(sourceId);
-                        }
                         ArrayList staleLayers3 = new ArrayList<>();
                         for (Object layerId : this.layerIds) {
                             if (!activeLayerIds2.contains((String) layerId)) {
@@ -425,6 +421,10 @@ public final class WeatherLayerController implements MapLayerManager {
                         for (String layerId : (ArrayList<String>) staleLayers3) {
                             style3.removeStyleLayer(layerId);
                             this.layerIds.remove(layerId);
+                        }
+                        for (String sourceId : (ArrayList<String>) staleSources3) {
+                            style3.removeStyleSource(sourceId);
+                            this.sourceIds.remove(sourceId);
                         }
                     }
                 }
