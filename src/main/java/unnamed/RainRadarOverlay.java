@@ -200,11 +200,6 @@ public final class RainRadarOverlay implements MapLayerManager {
                   }
                }
 
-               for(String id : (ArrayList<String>)staleSources) {
-                  style.removeStyleSource(id);
-                  sources.remove(id);
-               }
-
                // Recorded layers not used in this pass are removed, such as those of frames that
                // left the range.
                ArrayList staleLayers = new ArrayList();
@@ -218,6 +213,11 @@ public final class RainRadarOverlay implements MapLayerManager {
                for(String id : (ArrayList<String>)staleLayers) {
                   style.removeStyleLayer(id);
                   layers.remove(id);
+               }
+
+               for(String id : (ArrayList<String>)staleSources) {
+                  style.removeStyleSource(id);
+                  sources.remove(id);
                }
             }
          }
