@@ -111,8 +111,8 @@ public class TsunamiFragment extends ModuleFragment {
 
     public void updateTsunami(List<WeatherBean> dataList) {
 
-        // A null list leaves the view unchanged. An empty list throws at get(0).
-        if (dataList == null) {
+        // A null or empty list leaves the view unchanged.
+        if (dataList == null || dataList.isEmpty()) {
 
             return;
 
