@@ -113,9 +113,8 @@ public class TyphoonFragment extends ModuleFragment {
     }
 
     public void bindWeather(List<WeatherBean> typhoonList) {
-        if (typhoonList != null) {
-            // Only the first element is read, so a non-null list must hold at least one
-            // WeatherTyphoonBean.
+        if (typhoonList != null && !typhoonList.isEmpty()) {
+            // Only the first element is read, a WeatherTyphoonBean.
             typhoonBean = (WeatherTyphoonBean) typhoonList.get(0);
             // The image views are made visible only when a URL exists and hidden otherwise.
             if (!WeatherUtils.isEmpty(typhoonBean.getImgUrl())) {
