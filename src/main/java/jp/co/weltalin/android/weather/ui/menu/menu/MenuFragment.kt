@@ -12,6 +12,7 @@ import appversion.AppVersionObserver
 import appversion.AppVersionState
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
+import javax.inject.Inject
 import jp.co.weltalin.android.weather.feature.log.LogViewModel2
 import jp.co.weltalin.android.weather.type1.R
 import jp.co.weltalin.android.weather.type1.databinding.FragmentMenuBinding
@@ -49,6 +50,7 @@ class MenuFragment : BaseFragment(R.layout.fragment_menu) {
         })
     }
 
+    @Inject
     lateinit var accountRepository: AccountRepository
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
