@@ -83,7 +83,7 @@ public final class WeatherWidgetUpdater implements WidgetRenderer {
       boolean monochrome = layout.monochrome;
       int textColor = layout.textColor;
       RemoteViews views = new RemoteViews(this.context.getPackageName(), layout.layoutId);
-      Iterator iterator = CollectionUtils2.listOf(new DayViewIds[]{}).iterator();
+      Iterator iterator = CollectionUtils2.listOf(new DayViewIds[]{new DayViewIds(2131298284, 2131298370, 2131298349, 2131298299, 2131298309, 2131298322), new DayViewIds(2131298285, 2131298371, 2131298350, 2131298300, 2131298310, 2131298323)}).iterator();
       int index = 0;
 
       while (iterator.hasNext()) {
