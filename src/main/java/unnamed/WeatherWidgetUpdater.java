@@ -111,7 +111,7 @@ public final class WeatherWidgetUpdater implements WidgetRenderer {
          int dateViewId = ids.dateViewId;
          if (forecast != null) {
             DayForecast date = forecast.date;
-            views.setTextViewText(dateViewId, DateUtil.formatDate(date, ""));
+            views.setTextViewText(dateViewId, DateUtil.formatDate(date, "M/d"));
             Weekday weekday = date.getDayOfWeek();
             views.setTextViewText(dayOfWeekViewId, DateUtil.dayOfWeekLabel(weekday));
             boolean holiday = this.precipitationChecker.isHoliday(date);
