@@ -114,9 +114,11 @@ internal class RadarAgreementDialogFragment() : FragmentBase(), ComponentManager
 
         binding.agreeButton.setOnClickListener {
             sendAgreementResult(true)
+            dismiss()
         }
         binding.disagreeButton.setOnClickListener {
             sendAgreementResult(false)
+            dismiss()
         }
 
         val textView = binding.messageText
