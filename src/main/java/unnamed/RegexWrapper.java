@@ -9,7 +9,7 @@ public final class RegexWrapper implements Serializable {
 
     public RegexWrapper(final String s, final int flags) {
         s.getClass();
-        final int value = RegexFlag.IGNORE_CASE.getValue();
+        final int value = flags;
         final Pattern compile = Pattern.compile(s, (value & 2) != 0 ? value | 0x40 : value);
         compile.getClass();
         this.pattern = compile;
