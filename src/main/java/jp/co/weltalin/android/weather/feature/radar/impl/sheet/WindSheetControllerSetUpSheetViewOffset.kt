@@ -3,7 +3,7 @@ package jp.co.weltalin.android.weather.feature.radar.impl.sheet
 import databinding.WindSheetBinding
 
 /**
- * Publishes the seek offset to the view model and applies the same offset to the wind seek bar.
+ * Publishes the seek offset to the view model and applies the same offset to the wind graph.
  */
 private class WindSheetControllerSetUpSheetViewOffset(
     private val wind: WindSheetController,
@@ -11,7 +11,7 @@ private class WindSheetControllerSetUpSheetViewOffset(
 ) : suspend (Int) -> Unit {
 
     override suspend fun invoke(offset: Int) {
-        wind.windViewModel.progressOffset.tryEmit(offset)
-        binding.windSeekBar.setProgressOffset(offset)
+        wind.windViewModel.progress.tryEmit(offset)
+        binding.windGraph.setProgressOffset(offset)
     }
 }
