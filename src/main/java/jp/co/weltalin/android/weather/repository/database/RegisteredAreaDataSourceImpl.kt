@@ -130,6 +130,7 @@ internal class RegisteredAreaDataSourceImpl(database: RegisteredAreaDatabase) : 
                         }
                     }
                     areaMap[id] = selected.copy(primary = true)
+                    runWithSnapshot(Completable.complete())
                     true
                 }
             }
