@@ -8,9 +8,9 @@ internal class TestIdReporter(private val owner: WidgetController) {
 
     suspend fun reportTestId() {
         val app = AppContextHolder.appContext
-        // Initialization must run before the process name is read.
+        // Initialization must run before the test id is read.
         AppContextHolder.ensureInitialized()
-        val name = AppContextHolder.processName
+        val name = AppContextHolder.mtestId
         // An empty name leaves the parameter unset.
         if (name.isEmpty()) return
 
