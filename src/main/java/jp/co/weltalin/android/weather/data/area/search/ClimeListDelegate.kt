@@ -2,13 +2,13 @@ package jp.co.weltalin.android.weather.data.area.search
 
 import cache.CacheStore
 import jp.co.weltalin.android.weather.data.cache.CacheCategory
-import kotlin.coroutines.intrinsics.IntrinsicsKt__IntrinsicsJvmKt
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 import model.ClimeArea
 import network.RetrofitBuilders
 import network.RetrofitBuilderCheck
 import okhttp3.OkHttpClient
+import resultlog.logResult
 import retrofit2.create
 
 /**
@@ -48,8 +48,8 @@ class ClimeListDelegate(
                 }
             }
         )
-        // Reports the outcome under the repository's tag before handing it back
-        IntrinsicsKt__IntrinsicsJvmKt.f(result, "AreaSearchRepository.climeList")
+        // Reports a failure under the repository's tag before handing it back
+        logResult(result, "AreaSearchRepository.climeList")
         // The result is returned unchanged after reporting, so a failure reaches the caller as a
         // failed Result.
         result
