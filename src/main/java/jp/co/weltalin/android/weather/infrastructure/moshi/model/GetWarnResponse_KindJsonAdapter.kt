@@ -31,7 +31,7 @@ class GetWarnResponse_KindJsonAdapter(
     private val conditionAdapter: JsonAdapter<String> =
         moshi.adapter(String::class.java, emptySet(), "condition")
 
-    private val nextKindAdapter: JsonAdapter<List<GetWarnResponse.NextKind?>?> = moshi.adapter(
+    private val nextKindAdapter: JsonAdapter<List<GetWarnResponse.NextKind>?> = moshi.adapter(
         Types.newParameterizedType(List::class.java, GetWarnResponse.NextKind::class.java),
         emptySet(),
         "nextKind",
@@ -41,7 +41,7 @@ class GetWarnResponse_KindJsonAdapter(
     override fun fromJson(reader: JsonReader): GetWarnResponse.Kind {
         var category: GetWarnResponse.Category? = null
         var condition: String? = null
-        var nextKind: List<GetWarnResponse.NextKind?>? = null
+        var nextKind: List<GetWarnResponse.NextKind>? = null
         reader.beginObject()
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
