@@ -22,7 +22,7 @@ class GetWarnResponse_WarningJsonAdapter(
     private val announceAdapter: JsonAdapter<GetWarnResponse.Announce> =
         moshi.adapter(GetWarnResponse.Announce::class.java, emptySet(), "announce")
 
-    private val kindAdapter: JsonAdapter<List<GetWarnResponse.Kind?>?> = moshi.adapter(
+    private val kindAdapter: JsonAdapter<List<GetWarnResponse.Kind>?> = moshi.adapter(
         Types.newParameterizedType(List::class.java, GetWarnResponse.Kind::class.java),
         emptySet(),
         "kind",
@@ -31,7 +31,7 @@ class GetWarnResponse_WarningJsonAdapter(
     @Throws(IOException::class)
     override fun fromJson(reader: JsonReader): GetWarnResponse.Warning {
         var announce: GetWarnResponse.Announce? = null
-        var kind: List<GetWarnResponse.Kind?>? = null
+        var kind: List<GetWarnResponse.Kind>? = null
         reader.beginObject()
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
