@@ -20,10 +20,9 @@ class GetWarnResponse_ResultSetJsonAdapter(
     )
 
     /**
-     * The element type is declared nullable. fromJson checks only the list itself for null, not
-     * its entries.
+     * fromJson checks only the list itself for null, not its entries.
      */
-    private val resultAdapter: JsonAdapter<List<GetWarnResponse.Result?>?> = moshi.adapter(
+    private val resultAdapter: JsonAdapter<List<GetWarnResponse.Result>?> = moshi.adapter(
         Types.newParameterizedType(List::class.java, GetWarnResponse.Result::class.java),
         emptySet(),
         "result",
@@ -31,7 +30,7 @@ class GetWarnResponse_ResultSetJsonAdapter(
 
     @Throws(IOException::class)
     override fun fromJson(reader: JsonReader): GetWarnResponse.ResultSet {
-        var result: List<GetWarnResponse.Result?>? = null
+        var result: List<GetWarnResponse.Result>? = null
         reader.beginObject()
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
