@@ -128,7 +128,7 @@ object ShareRadar {
 
         // Results are observed on the main thread because both callbacks show a dialog or a toast.
         val disposable = ShareImageCreator(activity, binding)
-            .createShareImageUri(manager)
+            .createShareImageUri()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { uri ->
