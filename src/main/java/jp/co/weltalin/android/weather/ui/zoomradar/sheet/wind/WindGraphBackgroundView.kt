@@ -13,6 +13,7 @@ import androidx.compose.foundation.layout.ThemeColors
 import color.ColorHelper
 
 import jp.co.weltalin.android.weather.domain.entity.PointWind
+import jp.co.weltalin.android.weather.feature.radar.impl.sheet.wind.WindSpeedScale
 import jp.co.weltalin.android.weather.type1.R
 
 /**
@@ -110,7 +111,7 @@ class WindGraphBackgroundView(
         val wind = pointWind ?: PointWind.DEFAULT
         val maxSpeed = wind.points.maxOfOrNull { point -> point.speed }
         // With no points the max is null and is treated as 0, so the scale falls back to 10.
-        val speedScaleMax = WindGraphView.WindSpeedScale.scaleMaxFor(maxSpeed ?: 0f)
+        val speedScaleMax = WindSpeedScale.scaleMaxFor(maxSpeed ?: 0f)
 
         val graphHeight = height.toFloat() - paddingBottom - paddingTop
         val graphWidth = width.toFloat() - paddingStart - paddingEnd

@@ -16,6 +16,7 @@ import color.ColorHelper
 import resources.ResourceCompat
 
 import jp.co.weltalin.android.weather.domain.entity.PointWind
+import jp.co.weltalin.android.weather.feature.radar.impl.sheet.wind.WindSpeedScale
 import jp.co.weltalin.android.weather.type1.R
 
 import math.MathUtils
