@@ -152,19 +152,18 @@ internal class BufferDatabase_Impl : BufferDatabase() {
         return _autoMigrations
     }
 
-    public override val bufferDao: BufferDao
-        get() {
-            // This is double-checked lazy creation. The volatile field lets the unlocked read see
-            // a fully built DAO, and the lock keeps it to one instance.
-            if (logDao != null) {
-                return logDao!!
-            } else {
-                synchronized(lock = this) {
-                    if (logDao == null) {
-                        logDao = BufferDaoImpl(this)
-                    }
-                    return logDao!!
+    public override fun getBufferDao(): BufferDao {
+        // This is double-checked lazy creation. The volatile field lets the unlocked read see
+        // a fully built DAO, and the lock keeps it to one instance.
+        if (logDao != null) {
+            return logDao!!
+        } else {
+            synchronized(lock = this) {
+                if (logDao == null) {
+                    logDao = BufferDaoImpl(this)
                 }
+                return logDao!!
             }
         }
+    }
 }
