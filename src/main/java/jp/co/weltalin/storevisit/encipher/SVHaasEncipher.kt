@@ -29,7 +29,7 @@ public object SVHaasEncipher {
         return try {
             // Reverses encipher: join chunks, Base64-decode, gunzip, parse JSON, then validate the
             // result.
-            input.concat().decodeBase64().gzipUncompress().let {
+            gzipUncompress(decodeBase64(concat(input))).let {
                 Json.decodeFromString<TrackingDataEntity>(it)
             }.also(Validator::validate)
         } catch (error: Throwable) {
@@ -49,7 +49,7 @@ public object SVHaasEncipher {
     public fun encipher(input: TrackingDataEntity): List<String> {
         return try {
             // Validated JSON is gzipped and Base64-encoded before chunking.
-            split(getJsonString(input).gzipCompress().encodeToBase64())
+            split(encodeToBase64(gzipCompress(getJsonString(input))))
         } catch (error: Throwable) {
             throw SVEncipherError(error)
         }
