@@ -2,7 +2,7 @@ package jp.co.weltalin.yconnect.infrastructure.websession
 
 class LoadTask(private val gateway: WebSessionGatewayImpl) {
     suspend operator fun invoke(): Boolean {
-        // Returns whatever the gateway reports about a login cookie being present.
-        return gateway.hasLoginCookie()
+        // True when the gateway finds a login cookie, that is, returns its marker rather than null.
+        return gateway.hasLoginCookie() != null
     }
 }
