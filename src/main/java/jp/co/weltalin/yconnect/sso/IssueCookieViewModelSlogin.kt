@@ -14,7 +14,7 @@ internal suspend fun IssueCookieViewModel.slogin(
     // runCatching turns any exception from cookie issuance into a FailureEvent, so nothing is
     // thrown to the caller.
     runCatching {
-        IssueCookieUtil.issueCookie(
+        IssueCookieUtil.slogin(
             request,
             sloginUseCase,
             webSessionGateway,
