@@ -105,7 +105,7 @@ internal class PasskeyHandlerImpl(activity: HostActivity) {
             // The message prefixes the exception type, for example "[some.type] details", so logs
             // show which kind of failure was mapped.
             throw PasskeyException(
-                passkeyError = passkeyError,
+                error = passkeyError,
                 message = "[${e.type}] ${e.message}",
                 cause = e
             )
@@ -174,7 +174,7 @@ internal class PasskeyHandlerImpl(activity: HostActivity) {
                     else -> PasskeyError.UNKNOWN
                 }
                 throw PasskeyException(
-                    passkeyError = passkeyError,
+                    error = passkeyError,
                     message = "[${e.type}] ${e.message}",
                     cause = e
                 )
@@ -196,14 +196,14 @@ internal class PasskeyHandlerImpl(activity: HostActivity) {
             when (val error = e.error) {
                 is Authenticator -> {
                     throw PasskeyException(
-                        passkeyError = PasskeyErrorMapper.toPasskeyError(e),
+                        error = PasskeyErrorMapper.toPasskeyError(e),
                         message = "[FidoException/Authenticator.${error.code}] ${e.message}",
                         cause = e
                     )
                 }
                 is MainProgram -> {
                     throw PasskeyException(
-                        passkeyError = PasskeyErrorMapper.toPasskeyError(e),
+                        error = PasskeyErrorMapper.toPasskeyError(e),
                         message = "[FidoException/Unknown] ${e.message}",
                         cause = e
                     )
