@@ -77,7 +77,7 @@ class GpsVisitTracker : BaseTask {
         )
 
         // Serialized fix is encrypted with the AES key from the key store; any failure leaves it unsaved
-        val gpsDataJson = GpsLocationManager.json.encode(newGpsData)
+        val gpsDataJson = (GpsLocationManager.keyProvider.value as JsonParser).encode(newGpsData)
         val keyStore = gpsManager.store.keyStore
         val encryptedData: String? = if (keyStore != null) try {
             val key = keyStore.getKey("haas-sdk-polygon-aes", null)
