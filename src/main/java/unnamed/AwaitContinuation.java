@@ -7,8 +7,8 @@ public final class AwaitContinuation extends ContinuationImpl {
    public final ResultPipeline owner;
 
    public AwaitContinuation(ResultPipeline owner, ContinuationImpl completion) {
-      this.owner = owner;
       super(completion);
+      this.owner = owner;
    }
 
    @Override
