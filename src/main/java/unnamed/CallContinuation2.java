@@ -7,8 +7,8 @@ public final class CallContinuation2 extends Continuation4 {
     public final CallOwner owner;
 
     public CallContinuation2(CallOwner owner, Continuation3 completion) {
-        this.owner = owner;
         super(completion);
+        this.owner = owner;
     }
 
     @Override
