@@ -17,9 +17,9 @@ public abstract class ClassScope extends MemberScopeBase {
     }
 
     public ClassScope(LazyStorage storageManager, ContainingClass containingClass) {
-        // Throws NullPointerException on a null storageManager before the superclass runs.
-        storageManager.getClass();
         super();
+        // Throws NullPointerException on a null storageManager before any field is set.
+        storageManager.getClass();
         this.containingClass = containingClass;
         // Computed through storageManager on first access. delegatedProperties[0] names this value
         // for ToastUtils.getValue.
