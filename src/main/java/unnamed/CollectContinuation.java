@@ -28,8 +28,8 @@ public final class CollectContinuation extends CoroutineFrame {
     	public int label;
 
     	public KindedCollectorFrame(KindedCollector owner, Continuation3 completion) {
-    	      this.owner = owner;
     	      super(completion);
+    	      this.owner = owner;
     	}
 
     	@Override
