@@ -13,8 +13,8 @@ public final class ContextContinuation extends Continuation4
     public final ActivityFinder activityFinder;
 
     public ContextContinuation(final ActivityFinder activityFinder, final Continuation4 continuation) {
-        this.activityFinder = activityFinder;
         super(continuation);
+        this.activityFinder = activityFinder;
     }
 
     @Override
