@@ -6,8 +6,8 @@ public final class ContinuationImpl extends Continuation2 {
     public int label;
 
     public ContinuationImpl(AreaListRepository repository, Continuation2 completion) {
-        this.repository = repository;
         super(completion);
+        this.repository = repository;
     }
 
     /**
