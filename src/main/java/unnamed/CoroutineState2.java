@@ -7,8 +7,8 @@ public final class CoroutineState2 extends ContinuationImpl {
    public final WeatherDataStore owner;
 
    public CoroutineState2(WeatherDataStore owner, ContinuationImpl completion) {
-      this.owner = owner;
       super(completion);
+      this.owner = owner;
    }
 
    @Override
