@@ -24,11 +24,11 @@ public final class CoroutineTask4 extends SuspendLambdaBase implements SuspendFu
    public final Object extra;
 
    public CoroutineTask4(Object obj, Object obj2, Object obj3, Continuation continuation, byte b) {
+      super(2, continuation);
       this.id = b;
       this.source = obj;
       this.target = obj2;
       this.extra = obj3;
-      super(2, continuation);
    }
 
    /**
