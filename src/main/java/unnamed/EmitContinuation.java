@@ -6,8 +6,8 @@ public final class EmitContinuation extends Continuation4 {
 	public int label;
 
 	public EmitContinuation(EmitFilter owner, Continuation3 completion) {
-	      this.owner = owner;
 	      super(completion);
+	      this.owner = owner;
 	}
 
 	@Override
