@@ -7,8 +7,8 @@ public final class ExecuteContinuation extends Continuation4 {
 	public int label;
 
 	public ExecuteContinuation(CallOwner owner, Continuation3 completion) {
-	      this.owner = owner;
 	      super(completion);
+	      this.owner = owner;
 	   }
 
 	@Override
