@@ -10,9 +10,9 @@ public final class FlowEmitContinuation extends BaseContinuation {
     public final DispatchFlow flow;
 
     public FlowEmitContinuation(DispatchFlow dispatchFlow, Continuation continuation) {
-        this.flow = dispatchFlow;
-        // flow is assigned before super, so it is already set while the base constructor runs.
         super(continuation);
+        this.flow = dispatchFlow;
+        // flow is assigned after super, so it is not yet set while the base constructor runs.
     }
 
     @Override
