@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Context;
 
+import androidx.datastore.DataStoreFile;
+
 import java.io.File;
 
 /**
@@ -30,28 +32,28 @@ public final class CacheLocation implements FileResolver {
                 // any file is resolved.
                 context.getClass();
                 name.getClass();
-                return CachePolicy.dataStoreFile(context, name);
+                return DataStoreFile.dataStoreFile(context, name);
             }
             case 3: {
                 context.getClass();
                 name.getClass();
-                return CachePolicy.dataStoreFile(context, name);
+                return DataStoreFile.dataStoreFile(context, name);
             }
             case 2: {
                 context.getClass();
                 name.getClass();
-                return CachePolicy.dataStoreFile(context, name);
+                return DataStoreFile.dataStoreFile(context, name);
             }
             case 1: {
                 context.getClass();
                 name.getClass();
-                return CachePolicy.dataStoreFile(context, name);
+                return DataStoreFile.dataStoreFile(context, name);
             }
             case 0: 
         }
         context.getClass();
         name.getClass();
-        return CachePolicy.dataStoreFile(context, name);
+        return DataStoreFile.dataStoreFile(context, name);
     }
 
     @Override
