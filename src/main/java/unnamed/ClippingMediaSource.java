@@ -64,7 +64,7 @@ public final class ClippingMediaSource extends DelegatingStep {
         } catch (ClippingException e) {
             this.clippingError = e;
             for (int i = 0; i < this.mediaPeriods.size(); i++) {
-                ((ClippingMediaPeriod) this.mediaPeriods.get(i)).clippingError = this.clippingError;
+                ((ClippingMediaPeriod) this.mediaPeriods.get(i)).pendingError = this.clippingError;
             }
             return;
         }
