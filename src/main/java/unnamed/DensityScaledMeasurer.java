@@ -15,9 +15,9 @@ public final class DensityScaledMeasurer implements DensityScale {
    }
 
    @Override
-   public final float getDensity() {
+   public final float getDensity2() {
       DensityScale density = this.state.density;
-      return density.getDensity();
+      return density.getDensity2();
    }
 
    /**
@@ -66,6 +66,6 @@ public final class DensityScaledMeasurer implements DensityScale {
          return 0.0F;
       }
       float px = this.spToPx(size);
-      return this.getDensity() * px;
+      return this.getDensity2() * px;
    }
 }
