@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class ExternalPrivacyContext extends PrivacyContext {
-    public final ExternalPRequest prequest;
+    public final ExternalPRequestContext prequest;
 
     public ExternalPrivacyContext(ExternalPRequestContext prequest) {
         super();
@@ -16,15 +16,15 @@ public final class ExternalPrivacyContext extends PrivacyContext {
         if(!(other instanceof ExternalPrivacyContext)) {
             return false;
         }
-        ExternalPRequest own = this.prequest;
-        ExternalPRequest theirs = ((ExternalPrivacyContext)other).prequest;
+        ExternalPRequestContext own = this.prequest;
+        ExternalPRequestContext theirs = ((ExternalPrivacyContext)other).prequest;
         // A null prequest equals only another null prequest.
         return own == null ? theirs == null : own.equals(theirs);
     }
 
     @Override
     public final int hashCode() {
-        ExternalPRequest own = this.prequest;
+        ExternalPRequestContext own = this.prequest;
         // A null prequest maps to 0 before the XOR, so every instance holding null has the same
         // hash.
         return (own == null ? 0 : own.hashCode()) ^ 0xF4243;
