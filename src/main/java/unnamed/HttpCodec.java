@@ -4,7 +4,7 @@ import java.io.IOException;
 import java.net.ProtocolException;
 
 /**
- * Only writeRequestHeaders and createRequestBody declare checked exceptions.
+ * Only writeRequestHeaders, readResponseHeaders and createRequestBody declare checked exceptions.
  */
 public interface HttpCodec {
     void cancel();
@@ -19,7 +19,7 @@ public interface HttpCodec {
 
     s2b openResponseBody(s3a response);
 
-    q3a readResponseHeaders(boolean expectContinue);
+    q3a readResponseHeaders(boolean expectContinue) throws IOException;
 
     long reportedContentLength(s3a response);
 
